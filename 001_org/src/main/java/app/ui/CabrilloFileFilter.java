@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+class CabrilloFileFilter extends FileFilter {
+  private final FileChooserDialog dialog;
+
+  CabrilloFileFilter(FileChooserDialog dialog, boolean flag) {
+    this.dialog = dialog;
+  }
+
+  /**
+   * Directories always pass so the user can browse; files pass only with extension cbr, compared
+   * in lowercase.
+   */
+  @Override
+  public final boolean accept(File f) {
+
+    if (f != null) {
+      if (f.isDirectory()) {
+        return true;
+      }
+
+      String extension = dialog.getExtension(f);
+
+      if (extension != null) {
+        if (extension.equals("cbr")) {
+          return true;
+        }
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final String getDescription() {
+    return "Cabrillo Export (*.cbr)";
+  }
+}

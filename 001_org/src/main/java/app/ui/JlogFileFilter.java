@@ -1,0 +1,43 @@
+package app.ui;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+class JlogFileFilter extends FileFilter {
+  private final FileChooserDialog dialog;
+
+  JlogFileFilter(FileChooserDialog dialog, boolean flag) {
+    this.dialog = dialog;
+  }
+
+  /**
+   * Directories always pass so the user can browse; files pass only with extension jdb, which
+   * getExtension lowercases.
+   */
+  @Override
+  public final boolean accept(File f) {
+
+    if (f != null) {
+      if (f.isDirectory()) {
+        return true;
+      }
+
+      String extension = dialog.getExtension(f);
+
+      if (extension != null) {
+        if (extension.equals("jdb")) {
+          return true;
+        }
+
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final String getDescription() {
+    return "jLog Database file (*.jdb)";
+  }
+}

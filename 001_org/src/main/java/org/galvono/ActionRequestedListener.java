@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates each action event to actionRequested on its MainLogFrame.
+ */
+class ActionRequestedListener
+  implements ActionListener
+{
+  private final MainLogFrame owner;
+
+  ActionRequestedListener(MainLogFrame frame)
+  {
+    this.owner = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event)
+  {
+    this.owner.actionRequested(event);
+  }
+}

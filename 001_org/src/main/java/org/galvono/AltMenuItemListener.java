@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the same menuItemSelected as MenuItemListener.
+ */
+class AltMenuItemListener implements ActionListener {
+  private final MainLogFrame target;
+
+  AltMenuItemListener(MainLogFrame frame) {
+    this.target = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event) {
+    this.target.menuItemSelected(event);
+  }
+}

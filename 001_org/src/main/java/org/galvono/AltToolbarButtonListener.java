@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the same toolbarButtonPressed as ToolbarButtonListener.
+ */
+class AltToolbarButtonListener implements ActionListener {
+  private final MainLogFrame target;
+
+  AltToolbarButtonListener(MainLogFrame frame) {
+    this.target = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event) {
+    this.target.toolbarButtonPressed(event);
+  }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to bandAddDlg_okActionPerformed on the BandTableDialog passed in.
+ */
+class BandAddDialogOkListener implements ActionListener {
+
+	private final BandTableDialog bandAddDlg_okActionPerformed;
+
+	BandAddDialogOkListener(BandTableDialog bandAddDlg_okActionPerformed) {
+		this.bandAddDlg_okActionPerformed = bandAddDlg_okActionPerformed;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		bandAddDlg_okActionPerformed.bandAddDlg_okActionPerformed(e);
+	}
+
+}

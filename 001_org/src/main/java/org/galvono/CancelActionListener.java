@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action to onCancel on the ExportHeaderDialog passed in.
+ */
+class CancelActionListener implements ActionListener {
+    private final ExportHeaderDialog dialogHandler;
+    CancelActionListener(ExportHeaderDialog dialogHandler) { this.dialogHandler = dialogHandler; }
+    public final void actionPerformed(final ActionEvent evt) { dialogHandler.onCancel(evt); }
+}

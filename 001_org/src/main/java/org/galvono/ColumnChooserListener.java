@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action to onApply on the bound ColumnsDialog.
+ */
+class ColumnChooserListener implements ActionListener {
+    private final ColumnsDialog columnChooser;
+    ColumnChooserListener(ColumnsDialog chooser) { columnChooser = chooser; }
+    public final void actionPerformed(final ActionEvent evt) { columnChooser.onApply(evt); }
+}

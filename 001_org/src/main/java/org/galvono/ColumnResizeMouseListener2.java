@@ -1,0 +1,38 @@
+package org.galvono;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+/**
+ * Records the start of a column resize drag in the table header on the frame. All other mouse
+ * events are ignored.
+ */
+class ColumnResizeMouseListener2 implements MouseListener{
+
+    private final MainLogFrame frame;
+
+    ColumnResizeMouseListener2( MainLogFrame f){
+        frame=f;
+        }
+        public final void  mouseClicked(MouseEvent e){
+        }
+        public final void mousePressed(MouseEvent e) {
+            // Applies only when the press lands on a resize edge. The column's start width and the
+            // press x position are saved on the frame.
+            if (frame.tableHeader.getResizingColumn() != null) {
+                frame.resizing = true;
+                frame.resizeStartWidth = frame.tableHeader.getResizingColumn().getWidth();
+                Point p = e.getPoint();
+                frame.resizeStartX = p.x;
+            }
+        }
+        public final void mouseReleased(MouseEvent e) {
+             // The flag is cleared on every release, even if it was never set.
+             frame.resizing = false;
+        }
+        public final void mouseEntered(MouseEvent e) {
+        }
+        public final void mouseExited(MouseEvent e) {
+        }
+    }

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates each action event to commandInvoked on the MainLogFrame given at construction.
+ */
+class CommandInvokedListener
+  implements ActionListener
+{
+  private final MainLogFrame owner;
+
+  CommandInvokedListener(MainLogFrame frame)
+  {
+    this.owner = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event)
+  {
+    this.owner.commandInvoked(event);
+  }
+}

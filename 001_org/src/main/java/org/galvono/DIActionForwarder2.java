@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to the dispatch handler, which decides what the command does.
+ */
+class DIActionForwarder2 implements ActionListener
+{
+    private final DispatchHandler target;
+
+    DIActionForwarder2(DispatchHandler dispatchhandler)
+    {
+        target = dispatchhandler;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        target.dispatch(actionevent);
+    }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only mouse release is relayed to the dispatch handler; other mouse events are ignored.
+ */
+class DIMouseReleaseRelay extends MouseAdapter
+{
+    private final DispatchHandler target;
+
+    DIMouseReleaseRelay(DispatchHandler dispatchhandler)
+    {
+        target = dispatchhandler;
+    }
+
+    public final void mouseReleased(MouseEvent mouseevent)
+    {
+        target.handleMouseRelease(mouseevent);
+    }
+}

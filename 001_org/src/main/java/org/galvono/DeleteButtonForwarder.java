@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to deleteButton_actionPerformed on the BandTableDialog held in the field.
+ */
+class DeleteButtonForwarder implements ActionListener {
+  private final BandTableDialog deleteButton_actionPerformed;
+
+  DeleteButtonForwarder(BandTableDialog deleteButton_actionPerformed) {
+    this.deleteButton_actionPerformed = deleteButton_actionPerformed;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    deleteButton_actionPerformed.deleteButton_actionPerformed(e);
+  }
+}

@@ -1,0 +1,21 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the handler given at construction.
+ */
+class DialogActionDelegate implements ActionListener {
+
+	private final DialogHandler target;
+
+	DialogActionDelegate(DialogHandler aTarget) {
+		target = aTarget;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		target.handleAction(e);
+	}
+
+}

@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the handler's onAction method.
+ */
+class DialogActionListener implements ActionListener {
+	private DialogHandler handler;
+	
+	DialogActionListener(DialogHandler handler) {
+		this.handler = handler;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		handler.onAction(e);
+	}
+}

@@ -1,0 +1,32 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that forwards action events to {@link EntryPanel}.
+ *
+ * @see EntryPanel#entryActionPerformed(EntryPanel, ActionEvent)
+ */
+class EntryActionListener
+  implements ActionListener
+{
+  /** Event-forwarding target that receives the notification. */
+  private final EntryPanel target;
+/** Constructs a relay that forwards events to the given EntryPanel target. */
+  EntryActionListener(EntryPanel target)
+  {
+    // The target is fixed here and later handed to a static EntryPanel method with each event. The
+    // relay itself never dereferences it.
+    this.target = target;
+  }
+
+  /**
+     * Forwards the event to the target's entryActionPerformed method.
+     * @param e the triggering event
+     */
+      public final void actionPerformed(ActionEvent e)
+  {
+    EntryPanel.entryActionPerformed(target, e);
+  }
+}

@@ -1,0 +1,32 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed, pressed and released keys from entry fields to EntryPanel.
+ */
+class EntryFieldKeyListener extends KeyAdapter
+{
+	private final EntryPanel target;
+
+	EntryFieldKeyListener(EntryPanel obj)
+	{
+		target = obj;
+	}
+
+	public final void keyTyped(KeyEvent e)
+	{
+		EntryPanel.invokeFieldKeyTyped(target, e);
+	}
+
+	public final void keyPressed(KeyEvent e)
+	{
+		target.fieldKeyPressed(e);
+	}
+
+	public final void keyReleased(KeyEvent e)
+	{
+		target.fieldKeyReleased(e);
+	}
+}

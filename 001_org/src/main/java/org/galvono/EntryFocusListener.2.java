@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is forwarded, to the panel's onFocusLost; gaining focus is ignored.
+ */
+class EntryFocusListener extends FocusAdapter {
+    private final EntryPanel entryPanel;
+
+    EntryFocusListener(EntryPanel entryPanel){
+        this.entryPanel=entryPanel;
+    }
+
+    public final void focusLost(FocusEvent e) {
+        entryPanel.onFocusLost(e);
+    }
+}

@@ -1,0 +1,32 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed, pressed and released keys from input fields to EntryPanel.
+ */
+class EntryInputKeyListener extends KeyAdapter
+{
+	private final EntryPanel target;
+
+	EntryInputKeyListener(EntryPanel obj)
+	{
+		target = obj;
+	}
+
+	public final void keyTyped(KeyEvent e)
+	{
+		EntryPanel.invokeInputKeyTyped(target, e);
+	}
+
+	public final void keyPressed(KeyEvent e)
+	{
+		target.inputKeyPressed(e);
+	}
+
+	public final void keyReleased(KeyEvent e)
+	{
+		target.inputKeyReleased(e);
+	}
+}

@@ -1,0 +1,27 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed, released and pressed keys to the matching static EntryPanel entry handlers.
+ */
+class EntryKeyListener extends KeyAdapter {
+  private final EntryPanel target;
+
+  EntryKeyListener(EntryPanel panel) {
+    this.target = panel;
+  }
+
+  public final void keyTyped(KeyEvent event) {
+    EntryPanel.entryKeyTyped(this.target, event);
+  }
+
+  public final void keyReleased(KeyEvent event) {
+    EntryPanel.entryKeyReleased(this.target, event);
+  }
+
+  public final void keyPressed(KeyEvent event) {
+    EntryPanel.entryKeyPressed(this.target, event);
+  }
+}

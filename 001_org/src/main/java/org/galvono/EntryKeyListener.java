@@ -1,0 +1,27 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Routes both key press and key release to EntryPanel's static handlers along with the panel.
+ */
+class EntryKeyListener extends KeyAdapter
+{
+	private final EntryPanel editor;
+	
+	EntryKeyListener(EntryPanel editor)
+	{
+		this.editor = editor;
+	}
+	
+	public final void keyPressed(KeyEvent event)
+	{
+		EntryPanel.onKeyPressed(editor, event);
+	}
+	
+	public final void keyReleased(KeyEvent event)
+	{
+		EntryPanel.onKeyReleased(editor, event);
+	}
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases to a static handler and key presses to onKeyPressed.
+ */
+class EntryKeyListener2 extends KeyAdapter {
+	private EntryPanel target;
+	
+	EntryKeyListener2(EntryPanel target) {
+		this.target = target;
+	}
+	
+   public final void keyReleased(KeyEvent e) {
+   	EntryPanel.handleKeyReleased(target, e);
+   }
+   public final void keyPressed(KeyEvent e) {
+   	target.onKeyPressed(e);
+   }		
+}

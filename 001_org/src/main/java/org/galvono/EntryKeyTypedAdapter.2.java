@@ -1,0 +1,18 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes key-typed events to the static EntryPanel.onKeyTyped, together with its panel.
+ */
+class EntryKeyTypedAdapter extends KeyAdapter {
+        private final EntryPanel target;
+
+        EntryKeyTypedAdapter(EntryPanel t){
+            target=t;
+            }
+        public final void keyTyped (KeyEvent e){
+                EntryPanel.onKeyTyped ( target,e );
+        }
+    }

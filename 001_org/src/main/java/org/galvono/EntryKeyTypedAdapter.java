@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Only keyTyped is overridden; key presses and releases are ignored.
+ */
+class EntryKeyTypedAdapter extends KeyAdapter {
+    private final EntryPanel d;
+
+    EntryKeyTypedAdapter(EntryPanel d) {
+        this.d = d;
+    }
+
+    public final void keyTyped(KeyEvent e) {
+        EntryPanel.dispatchKeyTyped(d, e);
+    }
+}

@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes key-typed events to the static EntryPanel.onKeyTypedR, together with the panel given at
+ * construction.
+ */
+class EntryKeyTypedRAdapter extends KeyAdapter {
+        private final EntryPanel target;
+
+        EntryKeyTypedRAdapter(EntryPanel t){
+            target=t;
+            }
+        public final void keyTyped (KeyEvent e){
+                EntryPanel.onKeyTypedR( target,e );
+        }
+    }

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that passes every event to the panel's handleAction method.
+ */
+class EntryPanelActionForwarderB implements ActionListener
+{
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        outer.handleAction(event);
+    }
+
+    EntryPanelActionForwarderB(EntryPanel panel)
+    {
+        outer = panel;
+    }
+    
+    private final EntryPanel outer;
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to EntryPanel's handleAction.
+ */
+class EntryPanelActionListener implements ActionListener
+{
+	private final EntryPanel target;
+
+	EntryPanelActionListener(EntryPanel obj)
+	{
+		target = obj;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		target.handleAction(e);
+	}
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Focus listener that reports only focus gains to the static EntryPanel.handleFocusGained.
+ */
+class EntryPanelFocusGainForwarder extends FocusAdapter
+{
+
+    public final void focusGained(FocusEvent e)
+    {
+        EntryPanel.handleFocusGained(outer, e);
+    }
+
+    EntryPanelFocusGainForwarder(EntryPanel panel)
+    {
+        outer = panel;
+    }
+    
+    private final EntryPanel outer;
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Focus listener that reports only focus gains to the static EntryPanel.handleFocusGainedB.
+ */
+class EntryPanelFocusGainForwarderB extends FocusAdapter
+{
+
+    public final void focusGained(FocusEvent e)
+    {
+        EntryPanel.handleFocusGainedB(outer, e);
+    }
+
+    EntryPanelFocusGainForwarderB(EntryPanel panel)
+    {
+        outer = panel;
+    }
+    
+    private final EntryPanel outer;
+}

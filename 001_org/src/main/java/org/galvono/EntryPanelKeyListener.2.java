@@ -1,0 +1,33 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Routes typed and released keys to static EntryPanel handlers and pressed keys to the owner's
+ * instance method, all for the same panel.
+ */
+class EntryPanelKeyListener extends KeyAdapter
+{
+  private final EntryPanel owner;
+
+  EntryPanelKeyListener(EntryPanel panel)
+  {
+    this.owner = panel;
+  }
+
+  public final void keyTyped(KeyEvent event)
+  {
+    EntryPanel.handleEntryKeyTyped(this.owner, event);
+  }
+
+  public final void keyReleased(KeyEvent event)
+  {
+    EntryPanel.handleEntryKeyReleased(this.owner, event);
+  }
+
+  public final void keyPressed(KeyEvent event)
+  {
+    this.owner.handleEntryKeyPressed(event);
+  }
+}

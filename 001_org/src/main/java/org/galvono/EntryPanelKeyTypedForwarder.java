@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key listener that passes only typed keys to the static EntryPanel.handleKeyTyped.
+ */
+class EntryPanelKeyTypedForwarder extends KeyAdapter
+{
+
+    public final void keyTyped(KeyEvent e)
+    {
+        EntryPanel.handleKeyTyped(outer, e);
+    }
+
+    EntryPanelKeyTypedForwarder(EntryPanel panel)
+    {
+    	outer = panel;
+    }
+    
+    private final EntryPanel outer;
+}

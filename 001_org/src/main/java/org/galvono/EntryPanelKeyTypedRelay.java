@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed keys only, to the static EntryPanel.onKeyTyped.
+ */
+class EntryPanelKeyTypedRelay extends KeyAdapter {
+
+    private final EntryPanel model;
+
+    EntryPanelKeyTypedRelay(EntryPanel this_vepanel) {
+
+        model = this_vepanel;
+
+    }
+
+    public final void keyTyped(KeyEvent e) {
+
+        EntryPanel.onKeyTyped(model, e);
+
+    }
+
+}

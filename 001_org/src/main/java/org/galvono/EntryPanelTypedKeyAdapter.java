@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Only keyTyped is handled; press and release do nothing here.
+ */
+class EntryPanelTypedKeyAdapter extends KeyAdapter {
+
+	private final EntryPanel keyHandler;
+
+	EntryPanelTypedKeyAdapter(EntryPanel keyHandler) {
+		this.keyHandler = keyHandler;
+	}
+
+	@Override
+	public final void keyTyped(KeyEvent e) {
+		EntryPanel.onTypedKey(keyHandler, e);
+	}
+
+}

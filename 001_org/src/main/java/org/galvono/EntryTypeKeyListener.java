@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes typed keys and the panel to EntryPanel.handleTypeKeyTyped.
+ */
+class EntryTypeKeyListener extends KeyAdapter {
+	private EntryPanel target;
+	
+	EntryTypeKeyListener(EntryPanel target) {
+		this.target = target;
+	}
+	
+   public final void keyTyped(KeyEvent e) {
+   	EntryPanel.handleTypeKeyTyped(target, e);
+   }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes option change events to the options dialog's static handler along with the dialog.
+ */
+class FOChangeRelayE implements ChangeListener
+{
+    private final OptionsDialog target;
+
+    FOChangeRelayE(OptionsDialog optionsdialog)
+    {
+        target = optionsdialog;
+    }
+
+    public final void stateChanged(ChangeEvent changeevent)
+    {
+        OptionsDialog.handleOptionChange(target, changeevent);
+    }
+}

@@ -1,0 +1,20 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FieldFocusActionListener implements ActionListener {
+  private final FieldFocusHandler handler;
+
+  FieldFocusActionListener (FieldFocusHandler handler_) {
+    handler = handler_;
+  }
+
+  /** Forwards actionEvent to the handler
+   * @param actionEvent event spawned
+   */
+  public final void actionPerformed (ActionEvent actionEvent) {
+    // Calls the static relay on FieldFocusHandler, passing the stored handler explicitly.
+    FieldFocusHandler.actionRelay (handler, actionEvent);
+  }
+}

@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed keys to EntryPanel.fieldKeyTyped.
+ */
+class FieldKeyListener extends KeyAdapter {
+  private final EntryPanel target;
+
+  FieldKeyListener(EntryPanel panel) {
+    this.target = panel;
+  }
+
+  public final void keyTyped(KeyEvent event) {
+    EntryPanel.fieldKeyTyped(this.target, event);
+  }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Sends change events to OptionsDialog.invokeFilterChanged, together with the dialog.
+ */
+class FilterChangeListener implements ChangeListener
+{
+    private final OptionsDialog target;
+
+    FilterChangeListener(OptionsDialog optionsDialog)
+    {
+        target = optionsDialog;
+    }
+
+    public final void stateChanged(ChangeEvent changeEvent)
+    {
+        OptionsDialog.invokeFilterChanged(target, changeEvent);
+    }
+}

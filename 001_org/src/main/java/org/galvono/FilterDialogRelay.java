@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event it receives to the dialog's onCancel, whatever its source.
+ */
+class FilterDialogRelay implements ActionListener {
+
+    private final FilterDialog model;
+
+    FilterDialogRelay(FilterDialog this_dialog) {
+
+        model = this_dialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        model.onCancel(e);
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus gain to static EntryPanel.handleFocusGained with the bound panel.
+ */
+class FocusGainedForwarder extends FocusAdapter {
+    private final EntryPanel settingsPanel;
+    FocusGainedForwarder(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
+    public final void focusGained(final FocusEvent evt) { EntryPanel.handleFocusGained(settingsPanel,evt); }
+}

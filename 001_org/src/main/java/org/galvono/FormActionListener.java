@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to OptionsDialog.dispatchAction with the owning dialog.
+ */
+class FormActionListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		OptionsDialog.dispatchAction(this.owner, _evt);
+	}
+
+	private final OptionsDialog			 owner;
+
+	FormActionListener(OptionsDialog d)
+	{
+		this.owner = d;
+	}
+}

@@ -1,0 +1,24 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes button actions to AdifExportInfo.onButtonAction together with the export info it was
+ * built with.
+ */
+class ForwardingActionListener2
+  implements ActionListener
+{
+  private final AdifExportInfo owner;
+
+  ForwardingActionListener2(AdifExportInfo exportInfo)
+  {
+    this.owner = exportInfo;
+  }
+
+  public final void actionPerformed(ActionEvent event)
+  {
+    AdifExportInfo.onButtonAction(this.owner, event);
+  }
+}

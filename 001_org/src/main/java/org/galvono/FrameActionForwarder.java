@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to frame_actionPerformed on the given main frame.
+ */
+class FrameActionForwarder implements ActionListener {
+  private final MainLogFrame target;
+
+  FrameActionForwarder(MainLogFrame target) {
+    this.target = target;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    target.frame_actionPerformed(e);
+  }
+}

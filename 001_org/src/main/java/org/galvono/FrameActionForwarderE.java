@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainLogFrame.frame_actionPerformed_e with the target frame.
+ */
+class FrameActionForwarderE implements ActionListener {
+  private final MainLogFrame target;
+
+  FrameActionForwarderE(MainLogFrame target) {
+    this.target = target;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    MainLogFrame.frame_actionPerformed_e(target, e);
+  }
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the main log frame.
+ */
+class FrameActionListener2 implements ActionListener {
+
+    private final MainLogFrame target;
+
+    FrameActionListener2(MainLogFrame adaptee) {
+        this.target = adaptee;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        // Every action event, whatever component fired it, goes to the frame's handleAction
+        // unchanged.
+        target.handleAction(e);
+    }
+
+}

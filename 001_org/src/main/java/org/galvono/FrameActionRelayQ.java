@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes file menu actions to the main frame's static handler, passing the frame instance.
+ */
+class FrameActionRelayQ implements ActionListener
+{
+    private final MainLogFrame target;
+
+    FrameActionRelayQ(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        MainLogFrame.handleFileAction(target, actionevent);
+    }
+}

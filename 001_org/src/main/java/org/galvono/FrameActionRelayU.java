@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes menu actions to the main log frame; it owns all menu handling logic.
+ */
+class FrameActionRelayU implements ActionListener
+{
+    private final MainLogFrame target;
+
+    FrameActionRelayU(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        target.handleMenuAction(actionevent);
+    }
+}

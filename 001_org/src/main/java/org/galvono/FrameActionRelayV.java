@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes view menu actions to the main log frame, which updates the display.
+ */
+class FrameActionRelayV implements ActionListener
+{
+    private final MainLogFrame target;
+
+    FrameActionRelayV(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        target.handleViewAction(actionevent);
+    }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends window menu actions to the main frame's static handler along with the frame instance.
+ */
+class FrameActionRelayW implements ActionListener
+{
+    private final MainLogFrame target;
+
+    FrameActionRelayW(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        MainLogFrame.handleWindowAction(target, actionevent);
+    }
+}

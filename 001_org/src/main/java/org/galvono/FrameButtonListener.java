@@ -1,0 +1,32 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that forwards button events to {@link MainLogFrame}.
+ *
+ * @see MainLogFrame#buttonActionPerformed(ActionEvent)
+ */
+class FrameButtonListener
+  implements ActionListener
+{
+  /** Event-forwarding target that receives the notification. */
+  private final MainLogFrame target;
+/** Constructs a relay that forwards events to the given MainLogFrame target. */
+FrameButtonListener(MainLogFrame target)
+  {
+    // The target is not validated. A null value surfaces as a NullPointerException on the first
+    // button event, not at construction.
+    this.target = target;
+  }
+
+  /**
+     * Forwards the event to the target's buttonActionPerformed method.
+     * @param e the triggering event
+     */
+      public final void actionPerformed(ActionEvent e)
+  {
+    target.buttonActionPerformed(e);
+  }
+}

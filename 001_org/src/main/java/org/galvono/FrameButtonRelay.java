@@ -1,0 +1,24 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button events to the main log frame.
+ */
+class FrameButtonRelay implements ActionListener {
+
+    /**
+     * The frame receiving the button events; it is fixed when the relay is created.
+     */
+    private final MainLogFrame frame ;
+
+    FrameButtonRelay(MainLogFrame frame) {
+        this.frame = frame ;
+    }
+
+    public final void actionPerformed(final ActionEvent ev) {
+        // Just relay to the event handler on the under-lying class.
+        MainLogFrame.handleButton(frame, ev) ;
+    }
+}

@@ -1,0 +1,17 @@
+package org.galvono;
+
+/**
+ * Passes change events to the static MainLogFrame.handleStateChanged with the stored frame.
+ */
+class FrameChangeHandler implements javax.swing.event.ChangeListener
+{
+	private final MainLogFrame _aMainLogFrame;
+	FrameChangeHandler(MainLogFrame aMainLogFrame)
+	{
+		_aMainLogFrame = aMainLogFrame;
+	}
+	public final void stateChanged(javax.swing.event.ChangeEvent event)
+	{
+		MainLogFrame.handleStateChanged(_aMainLogFrame, event);
+	}
+}

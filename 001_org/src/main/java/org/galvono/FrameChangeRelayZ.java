@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes Swing change events to the main frame's static state change handler with its instance.
+ */
+class FrameChangeRelayZ implements ChangeListener
+{
+    private final MainLogFrame target;
+
+    FrameChangeRelayZ(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void stateChanged(ChangeEvent changeevent)
+    {
+        MainLogFrame.handleStateChange(target, changeevent);
+    }
+}

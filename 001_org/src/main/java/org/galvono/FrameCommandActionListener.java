@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls commandAction on the frame directly, not the static relayCommand route.
+ */
+class FrameCommandActionListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameCommandActionListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { frame.commandAction(evt); }
+}

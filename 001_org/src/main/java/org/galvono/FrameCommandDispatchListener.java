@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes actions through MainLogFrame's static dispatchFrameCommand, passing the frame.
+ */
+class FrameCommandDispatchListener
+implements ActionListener
+{
+    private final MainLogFrame target;
+
+    FrameCommandDispatchListener(final MainLogFrame target) {
+        super();
+        this.target = target;
+    }
+
+    public final void actionPerformed(final ActionEvent e) {
+        MainLogFrame.dispatchFrameCommand(this.target, e);
+    }
+}

@@ -1,0 +1,21 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action to the main frame's handleFrameCommand.
+ */
+class FrameCommandListener
+implements ActionListener {
+    private final MainLogFrame target;
+
+    FrameCommandListener(final MainLogFrame target) {
+        super();
+        this.target = target;
+    }
+
+    public final void actionPerformed(final ActionEvent e) {
+        this.target.handleFrameCommand(e);
+    }
+}

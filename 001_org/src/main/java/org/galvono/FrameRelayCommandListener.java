@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards through static MainLogFrame.relayCommand, passing the frame it was built with.
+ */
+class FrameRelayCommandListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameRelayCommandListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.relayCommand(frame, evt); }
+}

@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays through static MainLogFrame.relayRequest, unlike FrameRequestListener's instance call.
+ */
+class FrameRelayRequestListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameRelayRequestListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.relayRequest(frame, evt); }
+}

@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays through static MainLogFrame.relayTrigger, unlike FrameTriggerListener's instance call.
+ */
+class FrameRelayTriggerListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameRelayTriggerListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.relayTrigger(frame, evt); }
+}

@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls requestAction on the frame; FrameRelayRequestListener takes the static relayRequest route.
+ */
+class FrameRequestListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameRequestListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { frame.requestAction(evt); }
+}

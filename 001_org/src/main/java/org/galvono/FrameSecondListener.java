@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions through static MainLogFrame.relaySelection, not the instance selectionAction.
+ */
+class FrameSecondListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameSecondListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.relaySelection(frame, evt); }
+}

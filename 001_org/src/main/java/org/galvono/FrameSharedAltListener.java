@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shares frame.sharedAction with FrameSharedListener; a separate class with the same handling.
+ */
+class FrameSharedAltListener implements ActionListener {
+    private final MainLogFrame frame;
+    FrameSharedAltListener(MainLogFrame frame) { this.frame = frame; }
+    public final void actionPerformed(final ActionEvent evt) { frame.sharedAction(evt); }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Routes change events through MainLogFrame's static handleChange, passing the frame.
+ */
+class FrameStateChangeListener
+implements ChangeListener
+{
+    private final MainLogFrame target;
+
+    FrameStateChangeListener(final MainLogFrame target) {
+        super();
+        this.target = target;
+    }
+
+    public final void stateChanged(final ChangeEvent e) {
+        MainLogFrame.handleChange(this.target, e);
+    }
+}

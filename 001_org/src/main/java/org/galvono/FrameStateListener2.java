@@ -1,0 +1,32 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * State-change listener that forwards change events to {@link MainLogFrame}.
+ *
+ * @see MainLogFrame#frameStateChanged(MainLogFrame, ChangeEvent)
+ */
+class FrameStateListener2
+  implements ChangeListener
+{
+  /** Event-forwarding target that receives the notification. */
+  private final MainLogFrame target;
+/** Constructs a relay that forwards events to the given MainLogFrame target. */
+FrameStateListener2(MainLogFrame target)
+  {
+    // The target is kept unchecked. Each change event passes it to a static MainLogFrame method,
+    // which receives whatever was given here.
+    this.target = target;
+  }
+
+  /**
+     * Forwards the event to the target's frameStateChanged method.
+     * @param e the triggering event
+     */
+      public final void stateChanged(ChangeEvent e)
+  {
+    MainLogFrame.frameStateChanged(target, e);
+  }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//----------------------------------------------------------------------
+//--- Action class for "invokeGetFunctionKey"    ------------------
+//--- method accessor                ------------------
+//----------------------------------------------------------------------
+class FunctionKeysDialogActionListener2 implements ActionListener {
+   private final FunctionKeysDialog target;
+   FunctionKeysDialogActionListener2(FunctionKeysDialog functionKeysDialog) {
+      target = functionKeysDialog;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent e) {
+      // Passes the dialog given to the constructor, together with the event, to the static
+      // invokeGetFunctionKey.
+      FunctionKeysDialog.invokeGetFunctionKey(target, e);
+   }
+}

@@ -1,0 +1,18 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FunctionKeysEventListener implements ActionListener
+ {
+	private final FunctionKeysDialog target;
+	FunctionKeysEventListener(FunctionKeysDialog itarget)
+	{
+	target=itarget;
+	}
+	public final void actionPerformed(ActionEvent e)
+	{
+	// Passes the stored dialog and the event to the static invokeGetBundle.
+	FunctionKeysDialog.invokeGetBundle(target, e);
+	}
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss through the static FunctionKeysDialog.invokeSetBorder, passing its dialog.
+ */
+class FunctionKeysFocusRelay extends FocusAdapter {
+
+    private final FunctionKeysDialog handler;
+
+    FunctionKeysFocusRelay(FunctionKeysDialog this_functionkeysdialog) {
+
+        handler = this_functionkeysdialog;
+
+    }
+
+    public final void focusLost(FocusEvent e) {
+
+        FunctionKeysDialog.invokeSetBorder(handler, e);
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the attached component calls the panel's latLonToGrid.
+ */
+class GridConverterRelay implements ActionListener {
+
+    private final GridConverterPanel model;
+
+    GridConverterRelay(GridConverterPanel this_gridconverterpanel) {
+
+        model = this_gridconverterpanel;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        model.latLonToGrid(e);
+
+    }
+
+}

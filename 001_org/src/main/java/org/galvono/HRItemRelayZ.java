@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Relays item selection changes to the settings dialog's static handler with the dialog instance.
+ */
+class HRItemRelayZ implements ItemListener
+{
+    private final SettingsDialog target;
+
+    HRItemRelayZ(SettingsDialog settingsdialog)
+    {
+        target = settingsdialog;
+    }
+
+    public final void itemStateChanged(ItemEvent itemevent)
+    {
+        SettingsDialog.dispatchAppend(target, itemevent);
+    }
+}

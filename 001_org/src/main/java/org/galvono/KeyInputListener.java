@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action on to the main frame's keyInput method.
+ */
+class KeyInputListener
+implements ActionListener
+{
+    private final MainLogFrame target;
+
+    KeyInputListener(final MainLogFrame target) {
+        super();
+        this.target = target;
+    }
+
+    public final void actionPerformed(final ActionEvent e) {
+        this.target.keyInput(e);
+    }
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes key-typed events to EntryPanel.handleKeyTyped along with the owning panel.
+ */
+class KeyTypedAdapter
+  extends KeyAdapter
+{
+  private final EntryPanel owner;
+
+  KeyTypedAdapter(EntryPanel ownerPanel)
+  {
+    this.owner = ownerPanel;
+  }
+
+  public final void keyTyped(KeyEvent e)
+  {
+    EntryPanel.handleKeyTyped(this.owner, e);
+  }
+}

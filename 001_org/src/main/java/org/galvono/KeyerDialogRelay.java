@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes action events to the static KeyerDialog.actionRelay, passing its dialog.
+ */
+class KeyerDialogRelay implements ActionListener {
+
+    private final KeyerDialog model;
+
+    KeyerDialogRelay(KeyerDialog this_r2dialog) {
+
+        model = this_r2dialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        KeyerDialog.actionRelay(model, e);
+
+    }
+
+}

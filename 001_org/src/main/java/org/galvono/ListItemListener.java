@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the frame's listItemSelected.
+ */
+class ListItemListener implements ActionListener {
+  private final MainLogFrame target;
+
+  ListItemListener(MainLogFrame frame) {
+    this.target = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event) {
+    this.target.listItemSelected(event);
+  }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action to MainLogFrame's static frame handler along with the frame.
+ */
+class MainFrameActionListener2 implements ActionListener
+{
+	private final org.galvono.MainLogFrame frame;
+	
+	MainFrameActionListener2(org.galvono.MainLogFrame frame)
+	{
+		this.frame = frame;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		MainLogFrame.processFrameAction(frame, e);
+	}
+}

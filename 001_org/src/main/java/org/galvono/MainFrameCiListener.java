@@ -1,0 +1,18 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event to onCiAction of the MainLogFrame given at construction.
+ */
+class MainFrameCiListener implements ActionListener {
+    private final MainLogFrame frame;
+
+    MainFrameCiListener(MainLogFrame f){
+        frame=f;
+        }
+    public final void actionPerformed (ActionEvent e){
+        frame.onCiAction(e);
+        }
+    }

@@ -1,0 +1,18 @@
+package org.galvono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes mouse clicks to onMouseClick of the MainLogFrame given at construction.
+ */
+class MainFrameClickAdapter extends MouseAdapter {
+        private final MainLogFrame frame;
+
+        MainFrameClickAdapter(MainLogFrame f){
+            frame=f;
+            }
+        public final void mouseClicked (MouseEvent e){
+                frame.onMouseClick(e);
+        }
+    }

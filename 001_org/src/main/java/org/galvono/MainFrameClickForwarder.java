@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that passes every event to the frame's handleClick method.
+ */
+class MainFrameClickForwarder implements ActionListener
+{
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        outer.handleClick(event);
+    }
+
+    MainFrameClickForwarder(MainLogFrame frame)
+    {
+    	outer = frame;
+    }
+    
+    private final MainLogFrame outer;
+}

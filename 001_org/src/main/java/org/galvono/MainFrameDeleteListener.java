@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action to MainLogFrame's static deleteEntries along with the frame.
+ */
+class MainFrameDeleteListener implements ActionListener
+{
+	private final org.galvono.MainLogFrame frame;
+	
+	MainFrameDeleteListener(org.galvono.MainLogFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	public final void actionPerformed(ActionEvent e)
+	{
+		org.galvono.MainLogFrame.deleteEntries(frame, e);
+	}
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the MainLogFrame's handleAction.
+ */
+class MainFrameHandleActionListener implements ActionListener
+{
+    private final MainLogFrame target;
+
+    MainFrameHandleActionListener(MainLogFrame mainLogFrame)
+    {
+        target = mainLogFrame;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        target.handleAction(event);
+    }
+}

@@ -1,0 +1,24 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that passes events to the static MainLogFrame.handleItemAction, along with the
+ * bound frame.
+ */
+class MainFrameItemActionForwarder implements ActionListener
+{
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        MainLogFrame.handleItemAction(outer, event);
+    }
+
+    MainFrameItemActionForwarder(MainLogFrame frame)
+    {
+    	outer = frame;
+    }
+    
+    private final MainLogFrame outer;
+}

@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's onKiCommand method.
+ */
+class MainFrameKiCommandListener implements ActionListener {
+	private MainLogFrame frame;
+	
+	MainFrameKiCommandListener(MainLogFrame frame) {
+		this.frame = frame;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		frame.onKiCommand(e);
+	}
+}

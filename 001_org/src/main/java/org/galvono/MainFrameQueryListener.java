@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action runs the frame's queryEntries, whatever its source.
+ */
+class MainFrameQueryListener implements ActionListener
+{
+	private final MainLogFrame frame;
+	
+	MainFrameQueryListener(MainLogFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	public final void actionPerformed(ActionEvent e)
+	{
+		frame.queryEntries(e);
+	}
+}

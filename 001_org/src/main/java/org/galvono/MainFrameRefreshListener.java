@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the action to the frame's shared processAction, the same handler the save listener uses.
+ */
+class MainFrameRefreshListener implements ActionListener
+{
+	private final MainLogFrame frame;
+	
+	MainFrameRefreshListener(MainLogFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	public final void actionPerformed(ActionEvent e)
+	{
+		frame.processAction(e);		
+	}
+}

@@ -1,0 +1,24 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Change listener that passes state changes to the static MainLogFrame.handleStateChanged, along
+ * with the frame.
+ */
+class MainFrameStateForwarder implements ChangeListener
+{
+
+    public final void stateChanged(ChangeEvent event)
+    {
+        MainLogFrame.handleStateChanged(outer, event);
+    }
+
+    MainFrameStateForwarder(MainLogFrame frame)
+    {
+    	outer = frame;
+    }
+    
+    private final MainLogFrame outer;
+}

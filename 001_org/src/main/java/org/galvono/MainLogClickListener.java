@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks to the main frame's onMouseClicked.
+ */
+class MainLogClickListener extends
+	MouseAdapter
+{
+	private final MainLogFrame target;
+
+	MainLogClickListener(MainLogFrame obj)
+	{
+		target = obj;
+	}
+
+	public final void mouseClicked(MouseEvent e)
+	{
+		target.onMouseClicked(e);
+	}
+}

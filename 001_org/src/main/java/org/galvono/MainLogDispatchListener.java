@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events through MainLogFrame's static dispatchAction bridge.
+ */
+class MainLogDispatchListener
+	implements ActionListener
+{
+	private final MainLogFrame target;
+
+	MainLogDispatchListener(MainLogFrame obj)
+	{
+		target = obj;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		MainLogFrame.dispatchAction(target, e);
+	}
+}

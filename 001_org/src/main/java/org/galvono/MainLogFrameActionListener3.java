@@ -1,0 +1,26 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the main log frame.
+ */
+class MainLogFrameActionListener3 implements ActionListener
+{
+  private final MainLogFrame frame;
+
+  MainLogFrameActionListener3(MainLogFrame frame)
+  {
+    this.frame = frame;
+  }
+
+  /**
+   * Invoked when an action occurs.
+   */
+  public final void actionPerformed(ActionEvent e)
+  {
+    // Calls the frame's handler directly rather than through a static forwarder.
+    frame.handleAction(e);
+  }
+}

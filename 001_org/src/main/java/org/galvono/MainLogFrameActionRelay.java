@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event straight to the frame's handleAction method.
+ */
+class MainLogFrameActionRelay implements ActionListener {
+
+    private final MainLogFrame handler;
+
+    MainLogFrameActionRelay(MainLogFrame this_mainlogframe) {
+
+        handler = this_mainlogframe;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        handler.handleAction(e);
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event to the frame's handleAction as a separate listener class.
+ */
+class MainLogFrameActionRelayAlt implements ActionListener {
+
+    private final MainLogFrame handler;
+
+    MainLogFrameActionRelayAlt(MainLogFrame this_mainlogframe) {
+
+        handler = this_mainlogframe;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        handler.handleAction(e);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event to the owning frame's handleButtonAction.
+ */
+class MainLogFrameButtonListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		this.owner.handleButtonAction(_evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameButtonListener(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event straight to the frame's handleButton method.
+ */
+class MainLogFrameButtonRelay implements ActionListener {
+
+    private final MainLogFrame handler;
+
+    MainLogFrameButtonRelay(MainLogFrame this_mainlogframe) {
+
+        handler = this_mainlogframe;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        handler.handleButton(e);
+
+    }
+
+}

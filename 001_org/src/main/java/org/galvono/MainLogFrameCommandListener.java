@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to MainLogFrame.dispatchCommand with the owning frame.
+ */
+class MainLogFrameCommandListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		MainLogFrame.dispatchCommand(this.owner, _evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameCommandListener(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

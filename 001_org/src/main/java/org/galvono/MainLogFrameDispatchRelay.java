@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes action events to the static MainLogFrame.dispatchAction, passing its frame.
+ */
+class MainLogFrameDispatchRelay implements ActionListener {
+
+    private final MainLogFrame model;
+
+    MainLogFrameDispatchRelay(MainLogFrame this_mainlogframe) {
+
+        model = this_mainlogframe;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        MainLogFrame.dispatchAction(model, e);
+
+    }
+
+}

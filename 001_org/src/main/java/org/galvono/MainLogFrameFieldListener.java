@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event to the owning frame's handleFieldAction.
+ */
+class MainLogFrameFieldListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		this.owner.handleFieldAction(_evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameFieldListener(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

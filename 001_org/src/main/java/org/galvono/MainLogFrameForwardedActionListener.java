@@ -1,0 +1,21 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainLogFrameForwardedActionListener implements ActionListener {
+
+	private final MainLogFrame frame;
+
+	MainLogFrameForwardedActionListener(MainLogFrame frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Hands each action to the static handleForwardedAction along with the bound frame.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		MainLogFrame.handleForwardedAction(frame, e);
+	}
+
+}

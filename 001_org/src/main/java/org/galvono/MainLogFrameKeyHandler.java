@@ -1,0 +1,29 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typed and released keys go to MainLogFrame, while pressed keys fall through to KeyAdapter's
+ * empty default.
+ */
+class MainLogFrameKeyHandler extends KeyAdapter
+{
+
+	public final void keyTyped(KeyEvent _evt)
+	{
+		MainLogFrame.dispatchKeyTyped(this.owner, _evt);
+	}
+
+	public final void keyReleased(KeyEvent _evt)
+	{
+		MainLogFrame.dispatchKeyReleased(this.owner, _evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameKeyHandler(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

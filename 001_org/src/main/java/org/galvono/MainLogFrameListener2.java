@@ -1,0 +1,26 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the owning <code>MainLogFrame</code>.
+ */
+
+class MainLogFrameListener2 implements ActionListener {
+
+    private final MainLogFrame adaptee;
+
+    MainLogFrameListener2(MainLogFrame a) {
+        this.adaptee = a;
+    }
+
+    /**
+     * Every event, whatever its source, goes to handleFrameAction on the frame given at
+     * construction.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        adaptee.handleFrameAction(e);
+    }
+
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event straight to the frame's handleMenuSelection method.
+ */
+class MainLogFrameMenuSelectionRelay implements ActionListener {
+
+    private final MainLogFrame handler;
+
+    MainLogFrameMenuSelectionRelay(MainLogFrame this_mainlogframe) {
+
+        handler = this_mainlogframe;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        handler.handleMenuSelection(e);
+
+    }
+
+}

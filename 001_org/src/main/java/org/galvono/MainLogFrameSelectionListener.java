@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to MainLogFrame.dispatchSelection with the owning frame.
+ */
+class MainLogFrameSelectionListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		MainLogFrame.dispatchSelection(this.owner, _evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameSelectionListener(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

@@ -1,0 +1,21 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainLogFrameStaticActionListener implements ActionListener {
+
+	private final MainLogFrame frame;
+
+	MainLogFrameStaticActionListener(MainLogFrame frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Passes the frame explicitly because handleStaticAction is a static method.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		MainLogFrame.handleStaticAction(frame, e);
+	}
+
+}

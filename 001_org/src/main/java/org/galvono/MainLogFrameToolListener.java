@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event to the owning frame's handleToolAction.
+ */
+class MainLogFrameToolListener implements ActionListener
+{
+
+	public final void actionPerformed(ActionEvent _evt)
+	{
+		this.owner.handleToolAction(_evt);
+	}
+
+	private final MainLogFrame							owner;
+
+	MainLogFrameToolListener(MainLogFrame d)
+	{
+		this.owner = d;
+	}
+}

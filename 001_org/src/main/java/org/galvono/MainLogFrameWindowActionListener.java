@@ -1,0 +1,21 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainLogFrameWindowActionListener implements ActionListener {
+
+	private final MainLogFrame frame;
+
+	MainLogFrameWindowActionListener(MainLogFrame frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Sends action events to handleWindow, not handleAction, on the bound frame.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		frame.handleWindow(e);
+	}
+
+}

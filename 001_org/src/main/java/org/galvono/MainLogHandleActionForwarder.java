@@ -1,0 +1,20 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each action event goes straight to frame.handleAction, with no filtering.
+ */
+class MainLogHandleActionForwarder implements ActionListener {
+    private final MainLogFrame frame;
+
+    MainLogHandleActionForwarder(MainLogFrame frame) {
+        this.frame=frame;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        frame.handleAction(evt);
+    }
+
+}

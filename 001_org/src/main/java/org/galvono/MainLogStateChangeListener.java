@@ -1,0 +1,20 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Relays every change event to MainLogFrame.dispatchStateChanged, along with the held frame.
+ */
+class MainLogStateChangeListener implements ChangeListener {
+    private final MainLogFrame frame;
+
+    MainLogStateChangeListener(MainLogFrame frame) {
+        this.frame=frame;
+    }
+
+    public final void stateChanged(ChangeEvent evt) {
+        MainLogFrame.dispatchStateChanged(frame, evt);
+    }
+
+}

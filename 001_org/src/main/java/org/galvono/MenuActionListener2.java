@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the dialog handler.
+ */
+class MenuActionListener2 implements ActionListener {
+
+    private final DialogHandler target;
+
+    MenuActionListener2(DialogHandler adaptee) {
+        this.target = adaptee;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        // Every action event, whatever component fired it, goes to handleAction unchanged.
+        target.handleAction(e);
+    }
+
+}

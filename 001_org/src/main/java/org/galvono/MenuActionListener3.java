@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the dialog and event to FunctionKeysDialog.invokePack.
+ */
+class MenuActionListener3 implements ActionListener {
+   private FunctionKeysDialog dialog;
+
+   MenuActionListener3(FunctionKeysDialog dialog) {
+      this.dialog = dialog;
+   }
+   
+   public final void actionPerformed(ActionEvent e) {
+      FunctionKeysDialog.invokePack(dialog,e);
+   }
+}

@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the frame's menuItemSelected.
+ */
+class MenuItemListener implements ActionListener {
+  private final MainLogFrame target;
+
+  MenuItemListener(MainLogFrame frame) {
+    this.target = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event) {
+    this.target.menuItemSelected(event);
+  }
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates each action event to menuItemSelected on the MainLogFrame it was built with.
+ */
+class MenuItemSelectedListener
+  implements ActionListener
+{
+  private final MainLogFrame owner;
+
+  MenuItemSelectedListener(MainLogFrame frame)
+  {
+    this.owner = frame;
+  }
+
+  public final void actionPerformed(ActionEvent event)
+  {
+    this.owner.menuItemSelected(event);
+  }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the View Bands menu action to the main frame.
+ */
+class MenuViewBandsListener implements ActionListener
+{
+	private final MainLogFrame frame;
+
+	MenuViewBandsListener(MainLogFrame ngf)
+	{
+		frame = ngf;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		frame.menuViewBands_actionPerformed(e);
+	}
+}

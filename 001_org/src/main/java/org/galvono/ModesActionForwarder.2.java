@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to ModesDialog's static deselect-all handler, passing the target dialog.
+ */
+class ModesActionForwarder implements ActionListener {
+  private final ModesDialog target;
+
+  ModesActionForwarder(ModesDialog target) {
+    this.target = target;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    ModesDialog.deselectAllModes_actionPerformed(target, e);
+  }
+}

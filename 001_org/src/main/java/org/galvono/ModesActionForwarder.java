@@ -1,0 +1,24 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that passes events to the static ModesDialog.handleClose, along with the bound
+ * dialog.
+ */
+class ModesActionForwarder implements ActionListener
+{
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        ModesDialog.handleClose(outer, event);
+    }
+
+    ModesActionForwarder(ModesDialog dialog)
+    {
+    	outer = dialog;
+    }
+    
+    private final ModesDialog outer;
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event to ModesDialog.handleResetModes along with its dialog.
+ */
+class ModesDialogActionListener
+  implements ActionListener
+{
+  private final ModesDialog owner;
+
+  ModesDialogActionListener(ModesDialog dialog)
+  {
+    this.owner = dialog;
+  }
+
+  public final void actionPerformed(ActionEvent event)
+  {
+    ModesDialog.handleResetModes(this.owner, event);
+  }
+}

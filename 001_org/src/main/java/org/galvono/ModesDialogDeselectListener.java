@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ModesDialogDeselectListener implements ActionListener {
+
+	private final ModesDialog controller;
+
+	ModesDialogDeselectListener(ModesDialog controller) {
+		this.controller = controller;
+	}
+
+	/**
+	 * Any action from its source calls ModesDialog.handleDeselectAllSubmodes with the bound
+	 * dialog.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		ModesDialog.handleDeselectAllSubmodes(controller, e);
+	}
+
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//----------------------------------------------------------------------
+//--- Action class for "onTopCheckBox_actionPerformed"    ------------------
+//--- method accessor                ------------------
+//----------------------------------------------------------------------
+class OnTopCheckBoxListener3 implements ActionListener {
+   private final LogDialog onTopCheckBox_actionPerformed;
+   OnTopCheckBoxListener3(LogDialog logViewDialog) {
+      onTopCheckBox_actionPerformed = logViewDialog;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent e) {
+      // The field holds the dialog, named after the handler it calls, and every action event goes
+      // to that dialog's handler.
+      onTopCheckBox_actionPerformed.onTopCheckBox_actionPerformed(e);
+   }
+}

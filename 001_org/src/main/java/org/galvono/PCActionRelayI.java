@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Closes the callsign lookup dialog when the bound action fires.
+ */
+class PCActionRelayI implements ActionListener
+{
+    CallsignLookupDialog target;
+
+    PCActionRelayI(CallsignLookupDialog callsignlookupdialog)
+    {
+        target = callsignlookupdialog;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        target.onClose(actionevent);
+    }
+}

@@ -1,0 +1,17 @@
+package org.galvono;
+
+/**
+ * Forwards action events to LogDialog.saveAddress on the target dialog.
+ */
+class PrActionHandler implements java.awt.event.ActionListener
+{
+ 	LogDialog target;
+ 	PrActionHandler(LogDialog logDialog)
+ 	{
+ 		target = logDialog;
+ 	}
+	public final void actionPerformed(java.awt.event.ActionEvent event)
+ 	{
+ 		target.saveAddress(event);
+ 	}
+}

@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions through static FunctionKeysDialog.invokeFloatValue with the bound dialog.
+ */
+class QsoEntryFloatListener implements ActionListener {
+    private final FunctionKeysDialog qsoPanel;
+    QsoEntryFloatListener(FunctionKeysDialog qsoPanel) { this.qsoPanel = qsoPanel; }
+    public final void actionPerformed(final ActionEvent evt) { FunctionKeysDialog.invokeFloatValue(qsoPanel, evt); }
+}

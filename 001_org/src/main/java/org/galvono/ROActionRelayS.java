@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Selects all submodes in the modes dialog when the bound action fires.
+ */
+class ROActionRelayS implements ActionListener
+{
+    private final ModesDialog target;
+
+    ROActionRelayS(ModesDialog modesdialog)
+    {
+        target = modesdialog;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        ModesDialog.handleSelectAllSubmodes(target, actionevent);
+    }
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the SettingsDialog's onExtentChanged.
+ */
+class RecordActionListener implements ActionListener
+{
+    private final SettingsDialog target;
+
+    RecordActionListener(SettingsDialog settingsDialog)
+    {
+        target = settingsDialog;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        target.onExtentChanged(event);
+    }
+}

@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the attached component triggers the dialog's mergeSorted.
+ */
+class RecoveryDialogRelay implements ActionListener {
+
+    private final RecoveryDialog model;
+
+    RecoveryDialogRelay(RecoveryDialog this_mergesortdialog) {
+
+        model = this_mergesortdialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        model.mergeSorted(e);
+
+    }
+
+}

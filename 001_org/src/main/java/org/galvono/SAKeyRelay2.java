@@ -1,0 +1,35 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed, pressed and released keys from the entry panel to its static handlers.
+ */
+class SAKeyRelay2 extends KeyAdapter
+{
+    private final EntryPanel target;
+
+    SAKeyRelay2(EntryPanel entrypanel)
+    {
+        target = entrypanel;
+    }
+
+    /**
+     * Each callback passes the panel explicitly, because the handlers are static.
+     */
+    public final void keyTyped(KeyEvent keyevent)
+    {
+        EntryPanel.handleKeyTyped(target, keyevent);
+    }
+
+    public final void keyReleased(KeyEvent keyevent)
+    {
+        EntryPanel.handleKeyReleased(target, keyevent);
+    }
+
+    public final void keyPressed(KeyEvent keyevent)
+    {
+        EntryPanel.handleKeyPressed(target, keyevent);
+    }
+}

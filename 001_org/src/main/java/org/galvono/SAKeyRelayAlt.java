@@ -1,0 +1,33 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Alternate key relay: typed keys go to a static handler, pressed and released keys to instance
+ * methods.
+ */
+class SAKeyRelayAlt extends KeyAdapter
+{
+    private final EntryPanel target;
+
+    SAKeyRelayAlt(EntryPanel entrypanel)
+    {
+        target = entrypanel;
+    }
+
+    public final void keyTyped(KeyEvent keyevent)
+    {
+        EntryPanel.handleAltKeyTyped(target, keyevent);
+    }
+
+    public final void keyPressed(KeyEvent keyevent)
+    {
+        target.onKeyPressed(keyevent);
+    }
+
+    public final void keyReleased(KeyEvent keyevent)
+    {
+        target.onKeyReleased(keyevent);
+    }
+}

@@ -1,0 +1,27 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Relays only pressed and released keys from the entry field; typed keys are not forwarded.
+ */
+class SAKeyRelayPair extends KeyAdapter
+{
+    private final EntryPanel target;
+
+    SAKeyRelayPair(EntryPanel entrypanel)
+    {
+        target = entrypanel;
+    }
+
+    public final void keyPressed(KeyEvent keyevent)
+    {
+        target.onEntryKeyPressed(keyevent);
+    }
+
+    public final void keyReleased(KeyEvent keyevent)
+    {
+        target.onEntryKeyReleased(keyevent);
+    }
+}

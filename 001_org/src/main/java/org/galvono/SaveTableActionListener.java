@@ -1,0 +1,20 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SaveTableActionListener implements ActionListener {
+  private final SaveTableDialog target;
+
+  SaveTableActionListener(SaveTableDialog target_) {
+    target =  target_;
+  }
+
+  /** forwards to dialog handler
+   * @param actionEvent event spawned
+   */
+  public final void actionPerformed (ActionEvent actionEvent) {
+    // Every action event is handed to showSaveDialog on the stored dialog.
+    target.showSaveDialog (actionEvent);
+  }
+}

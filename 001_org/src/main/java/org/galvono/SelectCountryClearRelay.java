@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the attached component calls the dialog's clearButton_actionPerformed handler.
+ */
+class SelectCountryClearRelay implements ActionListener {
+
+    private final SelectCountryDialog model;
+
+    SelectCountryClearRelay(SelectCountryDialog this_selectcountrydialog) {
+
+        model = this_selectcountrydialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        model.clearButton_actionPerformed(e);
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends action events to EntryPanel.invokeSettingsAction, together with the panel.
+ */
+class SettingsActionListener implements ActionListener
+{
+    private final EntryPanel target;
+
+    SettingsActionListener(EntryPanel entryPanel)
+    {
+        target = entryPanel;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        EntryPanel.invokeSettingsAction(target, event);
+    }
+}

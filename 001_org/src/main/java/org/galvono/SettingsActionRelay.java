@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the attached component calls the dialog's markDirtyFromPrefs.
+ */
+class SettingsActionRelay implements ActionListener {
+
+    private final SettingsDialog model;
+
+    SettingsActionRelay(SettingsDialog this_settingsdialog) {
+
+        model = this_settingsdialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        model.markDirtyFromPrefs(e);
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends action events to EntryPanel.invokeSettingsKeyAction, together with the panel.
+ */
+class SettingsKeyActionListener implements ActionListener
+{
+    private final EntryPanel target;
+
+    SettingsKeyActionListener(EntryPanel entryPanel)
+    {
+        target = entryPanel;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        EntryPanel.invokeSettingsKeyAction(target, event);
+    }
+}

@@ -1,0 +1,16 @@
+package org.galvono;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typed keys go through static EntryPanel.handleKeyTyped; pressed and released keys call the
+ * panel's instance methods.
+ */
+class SettingsKeyListener extends KeyAdapter {
+    private final EntryPanel settingsPanel;
+    SettingsKeyListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
+    public final void keyTyped(final KeyEvent evt) { EntryPanel.handleKeyTyped(settingsPanel, evt); }
+    public final void keyPressed(final KeyEvent evt) { settingsPanel.handleKeyPressed(evt); }
+    public final void keyReleased(final KeyEvent evt) { settingsPanel.handleKeyReleased(evt); }
+}

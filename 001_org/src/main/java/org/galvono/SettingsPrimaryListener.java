@@ -1,0 +1,14 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions through static EntryPanel.relayPrimaryAction, with the panel given at
+ * construction.
+ */
+class SettingsPrimaryListener implements ActionListener {
+    private final EntryPanel settingsPanel;
+    SettingsPrimaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
+    public final void actionPerformed(final ActionEvent evt) { EntryPanel.relayPrimaryAction(settingsPanel, evt); }
+}

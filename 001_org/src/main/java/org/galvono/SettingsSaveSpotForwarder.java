@@ -1,0 +1,20 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to saveSpotButton_actionPerformed on the SettingsDialog held in the
+ * field.
+ */
+class SettingsSaveSpotForwarder implements ActionListener {
+  private final SettingsDialog saveSpotButton_actionPerformed;
+
+  SettingsSaveSpotForwarder(SettingsDialog saveSpotButton_actionPerformed) {
+    this.saveSpotButton_actionPerformed = saveSpotButton_actionPerformed;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    saveSpotButton_actionPerformed.saveSpotButton_actionPerformed(e);
+  }
+}

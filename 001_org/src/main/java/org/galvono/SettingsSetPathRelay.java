@@ -1,0 +1,25 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the attached component calls the dialog's tqslSetPathButton_actionPerformed.
+ */
+class SettingsSetPathRelay implements ActionListener {
+
+    private final SettingsDialog handler;
+
+    SettingsSetPathRelay(SettingsDialog this_settingsdialog) {
+
+        handler = this_settingsdialog;
+
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+
+        handler.tqslSetPathButton_actionPerformed(e);
+
+    }
+
+}

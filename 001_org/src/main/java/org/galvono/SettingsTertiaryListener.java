@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions through static EntryPanel.relayTertiaryAction, passing the bound panel.
+ */
+class SettingsTertiaryListener implements ActionListener {
+    private final EntryPanel settingsPanel;
+    SettingsTertiaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
+    public final void actionPerformed(final ActionEvent evt) { EntryPanel.relayTertiaryAction(settingsPanel, evt); }
+}

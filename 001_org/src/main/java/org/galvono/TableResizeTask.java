@@ -1,0 +1,47 @@
+package org.galvono;
+
+import java.awt.Dimension;
+
+/**
+ * Task that resizes the log table to fit its rows, picks a row to select, and ends the table-info
+ * update.
+ */
+class TableResizeTask implements Runnable
+{
+
+    public final void run()
+    {
+        MainLogFrame.tableInfo.setTableTitle(title);
+        int rowCount = MainLogFrame.logTable.getRowCount();
+        // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
+        // and 10 rows give 180 pixels.
+        int height =	MainLogFrame.logTable.getRowHeight() +
+        		MainLogFrame.rowMarginCount *
+        		MainLogFrame.logTable.getRowMargin();
+        height *= rowCount;
+        Dimension d = MainLogFrame.logTable.getSize();
+        // Only the height changes; the current width is kept.
+        d.setSize(d.width, height);
+        MainLogFrame.logTable.setSize(d);
+        MainLogFrame.logTable.setPreferredSize(d);
+        // With show-last set, the last row is selected; with no rows this passes -1.
+        if (MainLogFrame.profile.isShowLast())
+            frame.selectRow(rowCount - 1);
+        else
+        if (rowCount > 0)
+            frame.selectRow(0);
+        else
+            MainLogFrame.logTable.repaint();
+        // endUpdate runs last, after the size and selection are settled.
+        MainLogFrame.tableInfo.endUpdate();
+    }
+
+    TableResizeTask(MainLogFrame mainFrame, String tableTitle)
+    {
+        frame = mainFrame;
+        title = tableTitle;
+    }
+    
+    private final MainLogFrame frame;
+    private final String title;
+}

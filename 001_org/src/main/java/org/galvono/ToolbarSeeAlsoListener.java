@@ -1,0 +1,13 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event to onSeeAlso on the LookupDialog given at construction.
+ */
+class ToolbarSeeAlsoListener implements ActionListener {
+    private final LookupDialog toolbarController;
+    ToolbarSeeAlsoListener(LookupDialog controller) { toolbarController = controller; }
+    public final void actionPerformed(final ActionEvent evt) { toolbarController.onSeeAlso(evt); }
+}

@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions to the function keys dialog's static key character helper, passing the target
+ * dialog.
+ */
+class WDActionRelayL implements ActionListener
+{
+    private final FunctionKeysDialog target;
+
+    WDActionRelayL(FunctionKeysDialog functionkeysdialog)
+    {
+        target = functionkeysdialog;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        FunctionKeysDialog.invokeGetKeyChar(target, actionevent);
+    }
+}

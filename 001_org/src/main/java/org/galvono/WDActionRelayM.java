@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays actions to the function keys dialog's static key code helper, passing the target dialog.
+ */
+class WDActionRelayM implements ActionListener
+{
+    private final FunctionKeysDialog target;
+
+    WDActionRelayM(FunctionKeysDialog functionkeysdialog)
+    {
+        target = functionkeysdialog;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        FunctionKeysDialog.invokeGetKeyCode(target, actionevent);
+    }
+}

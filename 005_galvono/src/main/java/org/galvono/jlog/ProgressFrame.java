@@ -1,0 +1,94 @@
+/*
+ * Builds a small dialog with a name label, a note label and a progress bar that paints its own
+ * text, all laid out once by jbInit in the constructor. The progress bar and its outer panel are
+ * static, so every ProgressFrame shares them, and update moves that shared bar.
+ */
+package org.galvono.jlog;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
+
+public class ProgressFrame extends JDialog {
+    private static final long serialVersionUID = 1L;
+    /**
+     * Static and shared by all instances. A Swing component has only one parent, so each new
+     * dialog's jbInit moves this panel and its contents into the newest dialog.
+     */
+    static JPanel jPanel1 = new JPanel();
+    static JProgressBar downloadProgressBar = new JProgressBar();
+    JLabel nameLabel = new JLabel();
+    JPanel jPanel2 = new JPanel();
+    JPanel jPanel4 = new JPanel();
+    org.galvono.common.VerticalFlowLayout verticalFlowLayout1 = new org.galvono.common.VerticalFlowLayout();
+    org.galvono.common.VerticalFlowLayout verticalFlowLayout2 = new org.galvono.common.VerticalFlowLayout();
+
+    JLabel noteLabel = new JLabel();
+
+    public ProgressFrame(Frame owner, String title, boolean modal) {
+        super(owner, title, modal);
+        // If jbInit throws, the stack trace is printed and pack is skipped, which leaves the
+        // dialog unsized.
+        try {
+            jbInit();
+            pack();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void jbInit() throws Exception {
+        jPanel1.setLayout(verticalFlowLayout1);
+        downloadProgressBar.setDebugGraphicsOptions(0);
+        downloadProgressBar.setDoubleBuffered(true);
+        downloadProgressBar.setPreferredSize(new Dimension(320, 25));
+        downloadProgressBar.setBorderPainted(true);
+        downloadProgressBar.setStringPainted(true);
+        nameLabel.setFont(new Font("Dialog", 0, 12));
+        nameLabel.setPreferredSize(new Dimension(320, 20));
+        nameLabel.setHorizontalAlignment(SwingConstants.LEADING);
+        nameLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
+        jPanel2.setLayout(verticalFlowLayout2);
+        jPanel1.setPreferredSize(new Dimension(350, 110));
+        jPanel1.setRequestFocusEnabled(true);
+        verticalFlowLayout1.setHgap(10);
+        verticalFlowLayout1.setVgap(7);
+        jPanel2.setPreferredSize(new Dimension(330, 50));
+        noteLabel.setPreferredSize(new Dimension(330, 15));
+        jPanel4.setPreferredSize(new Dimension(330, 35));
+        getContentPane().add(jPanel1, BorderLayout.CENTER);
+        jPanel1.add(jPanel2, null);
+        jPanel2.add(nameLabel, null);
+
+        jPanel2.add(noteLabel, null);
+        jPanel1.add(jPanel4, null);
+        jPanel4.add(downloadProgressBar, null);
+        downloadProgressBar.setStringPainted(true);
+    }
+
+    /**
+     * Update the progress bar with the new value given
+     *
+     * @param value new value
+     */
+    void update(int value) {
+        // Sets the value and repaints at once. Because the bar is static, this affects whichever
+        // dialog holds it at the moment.
+        downloadProgressBar.setValue(value);
+        downloadProgressBar.repaint();
+    }
+
+    /**
+     * Disposes the dialog; the static bar and panel remain for the next instance.
+     */
+    void close() {
+        this.dispose();
+    }
+}

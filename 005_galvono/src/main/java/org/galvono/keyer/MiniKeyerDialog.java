@@ -1,0 +1,229 @@
+/*
+ * Shows a small keyer window whose input field turns every key press, release and typed character
+ * into a call on the shared MainLogFrame.keyer, while the keyer reports back through
+ * setSendingText and the public speedTextField. The constructor builds the layout in jbInit, which
+ * ends with myInit, so the first speed read from the keyer is shown only after every component
+ * exists. The pause button sends a pause key release to the same keyer, and closing the window
+ * asks the main frame to stop the mini keyer. The input field changes colour with focus so the
+ * user can see when typing reaches the keyer.
+ */
+package org.galvono.keyer;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.event.ChangeEvent;
+
+import org.galvono.jlog.MainLogFrame;
+
+public class MiniKeyerDialog extends JDialog
+{
+	private static final long serialVersionUID = 1L;
+	JPanel jPanel3 = new JPanel();
+	/**
+	 * Public so other classes can reach it; all keyer input comes from this field's key events.
+	 */
+	public JTextField inputTextField = new JTextField();
+	/**
+	 * Read-only display of the text the keyer has queued; it is filled only through
+	 * setSendingText.
+	 */
+	JTextArea transmissionTextArea = new JTextArea();
+	BorderLayout borderLayout1 = new BorderLayout();
+	JPanel jPanel1 = new JPanel();
+	JToggleButton pauseToggleButton = new JToggleButton();
+	/**
+	 * Public because keyer callbacks write the current speed into it from outside this class.
+	 */
+	public JTextField speedTextField = new JTextField();
+	FlowLayout flowLayout1 = new FlowLayout();
+
+	public MiniKeyerDialog( Frame owner, String title, boolean modal )
+	{
+		super( owner, title, modal );
+
+		// If layout fails, the exception is only printed and the dialog is still returned,
+		// unpacked and possibly without all its components.
+		try
+		{
+			jbInit();
+			pack();
+		}
+		catch( Exception ex )
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	private void jbInit() throws Exception
+	{
+		jPanel3.setLayout( borderLayout1 );
+		jPanel3.setMinimumSize( new Dimension( 156, 32 ) );
+		jPanel3.setPreferredSize( new Dimension( 490, 32 ) );
+		// Turning off request-focus on the panel, text area and pause button keeps a mouse click
+		// on them from taking focus away from the input field, which would stop keystrokes
+		// reaching the keyer.
+		jPanel3.setRequestFocusEnabled( false );
+		transmissionTextArea.setRequestFocusEnabled( false );
+		transmissionTextArea.setFont( new java.awt.Font( "Dialog", 0, 12 ) );
+		transmissionTextArea.setPreferredSize( new Dimension( 200, 19 ) );
+		transmissionTextArea.setRows( 1 );
+		transmissionTextArea.setToolTipText( "Characters ready for transmission" );
+		transmissionTextArea.setBorder( BorderFactory.createLoweredBevelBorder() );
+		transmissionTextArea.setMinimumSize( new Dimension( 100, 19 ) );
+		transmissionTextArea.setEditable( false );
+		inputTextField.setMinimumSize( new Dimension( 4, 19 ) );
+		inputTextField.setPreferredSize( new Dimension( 20, 19 ) );
+		inputTextField.addFocusListener( new FocusAdapter()
+		{
+			public void focusGained( FocusEvent e )
+			{
+				inputTextField_focusGained( e );
+			}
+
+			public void focusLost( FocusEvent e )
+			{
+				inputTextField_focusLost( e );
+			}
+		} );
+		inputTextField.addKeyListener( new KeyAdapter()
+		{
+			public void keyPressed( KeyEvent e )
+			{
+				inputTextField_keyPressed( e );
+			}
+
+			public void keyReleased( KeyEvent e )
+			{
+				inputTextField_keyReleased( e );
+			}
+
+			public void keyTyped( KeyEvent e )
+			{
+				inputTextField_keyTyped( e );
+			}
+		} );
+		pauseToggleButton.setMargin( new Insets( 0, 0, 0, 0 ) );
+		pauseToggleButton.setRequestFocusEnabled( false );
+		pauseToggleButton.setPreferredSize( new Dimension( 70, 19 ) );
+		pauseToggleButton.setMinimumSize( new Dimension( 33, 17 ) );
+		pauseToggleButton.setText( "Pause" );
+		pauseToggleButton.setFont( new java.awt.Font( "Dialog", 0, 10 ) );
+		pauseToggleButton.addActionListener( new java.awt.event.ActionListener()
+		{
+			public void actionPerformed( ActionEvent e )
+			{
+				pauseToggleButton_actionPerformed( e );
+			}
+		} );
+		pauseToggleButton.addChangeListener( new javax.swing.event.ChangeListener()
+		{
+			public void stateChanged( ChangeEvent e )
+			{
+				pauseToggleButton_stateChanged( e );
+			}
+		} );
+		speedTextField.setPreferredSize( new Dimension( 32, 19 ) );
+		speedTextField.setToolTipText( "Speed" );
+		jPanel1.setMinimumSize( new Dimension( 52, 19 ) );
+		jPanel1.setPreferredSize( new Dimension( 120, 21 ) );
+		jPanel1.setLayout( flowLayout1 );
+		flowLayout1.setAlignment( FlowLayout.RIGHT );
+		flowLayout1.setVgap( 7 );
+		getContentPane().add( jPanel3, BorderLayout.NORTH );
+		jPanel3.add( inputTextField, BorderLayout.WEST );
+		jPanel3.add( transmissionTextArea, BorderLayout.CENTER );
+		jPanel3.add( jPanel1, BorderLayout.EAST );
+		jPanel1.add( pauseToggleButton, null );
+		jPanel1.add( speedTextField, null );
+		myInit();
+	}
+
+	private void myInit()
+	{
+		// setSpeed is called with 0, and whatever it returns is shown as the starting speed; the
+		// text is not read back here.
+		inputTextField.requestDefaultFocus();
+		speedTextField.setText( Integer.toString( MainLogFrame.keyer.setSpeed( 0 ) ) );
+		MainLogFrame.keyer.putstr( "" );
+	}
+
+	/**
+	 * Stops the mini keyer when this dialog is closing.
+	 *
+	 * @param e WindowEvent
+	 */
+	protected void processWindowEvent( WindowEvent e )
+	{
+		// The default handling runs first; only WINDOW_CLOSING adds the call that stops the mini
+		// keyer, and other window events change nothing else.
+		super.processWindowEvent( e );
+		if ( e.getID() == WindowEvent.WINDOW_CLOSING )
+			MainLogFrame.mainLogFrame.stopMiniKeyer();
+	}
+
+	public void setSendingText( String sendingString )
+	{
+		transmissionTextArea.setText( sendingString );
+	}
+
+	private void inputTextField_keyPressed( KeyEvent e )
+	{
+		// Press and release pass key codes while keyTyped passes the character, so a printable key
+		// reaches the keyer three times: press, typed character, then release.
+		MainLogFrame.keyer.handleKeyPressed( e.getKeyCode() );
+	}
+
+	private void inputTextField_keyReleased( KeyEvent e )
+	{
+		final int keyCode = e.getKeyCode();
+		// Erase the text field; the keyer works from the key codes alone.
+		inputTextField.setText( "" );
+		MainLogFrame.keyer.handleKeyReleased( keyCode );
+	}
+
+	private void inputTextField_keyTyped( KeyEvent e )
+	{
+		MainLogFrame.keyer.handleKeyTyped( e.getKeyChar() );
+	}
+
+	/**
+	 * A ChangeListener on a toggle button is notified on every model change, such as rollover,
+	 * arming and selection, and each of these sends the keyer a VK_PAUSE release.
+	 */
+	final void pauseToggleButton_stateChanged( ChangeEvent e )
+	{
+		MainLogFrame.keyer.handleKeyReleased( KeyEvent.VK_PAUSE );
+	}
+
+	final void pauseToggleButton_actionPerformed( ActionEvent e )
+	{
+	}
+
+	private void inputTextField_focusGained( FocusEvent e )
+	{
+		// Green marks that keystrokes now go to the keyer; focusLost sets the field back to white.
+		inputTextField.setBackground( Color.green );
+	}
+
+	private void inputTextField_focusLost( FocusEvent e )
+	{
+		inputTextField.setBackground( Color.white );
+	}
+}
