@@ -1,5 +1,6 @@
 package org.galvono;
 
+import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;

@@ -5,6 +5,7 @@
  */
 package org.galvono.jlog;
 
+import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;

@@ -9,6 +9,7 @@
  */
 package org.galvono.jlog;
 
+import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;

@@ -42,7 +42,7 @@ import org.galvono.jlog.MainLogFrame;
 import org.galvono.jlog.MessageHtml;
 import org.galvono.jlog.Profile;
 import org.galvono.jlog.ScreenManager;
-import org.galvono.jlog.VerticalFlowLayout;
+import org.galvono.common.VerticalFlowLayout;
 
 public class N1mmDialog extends JDialog {
 

@@ -1,4 +1,4 @@
-package org.galvono;
+package org.galvono.jlog;
 
 import java.io.BufferedInputStream;
 import java.io.DataInput;

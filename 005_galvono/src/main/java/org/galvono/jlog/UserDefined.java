@@ -1,4 +1,4 @@
-package org.galvono;
+package org.galvono.jlog;
 
 import java.util.Arrays;
 
