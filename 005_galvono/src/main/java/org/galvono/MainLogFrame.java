@@ -1,24 +1,59 @@
 package org.galvono;
 
+import com.sun.net.ssl.internal.ssl.Provider;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Insets;
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.security.Security;
+import java.util.Calendar;
 import java.util.ResourceBundle;
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
@@ -29,13 +64,25 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
+import javax.swing.event.ChangeEvent;
+import javax.swing.filechooser.FileFilter;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+import javax.swing.text.JTextComponent;
+import net.roydesign.mac.MRJAdapter;
+import org.galvono.radioComm.Ports;
 
 /**
  * Main window. Much of its state is static and therefore shared by every instance, while the
  * components are instance fields created for each frame.
  */
+@SuppressWarnings({"deprecation", "rawtypes", "serial"})
 public class MainLogFrame
 	extends JFrame
 {
@@ -645,5 +692,9213 @@ public MainLogFrame (String label, boolean dividerLocation)
 		E.printStackTrace();
 	}
 }
+    
+    /**
+     * Builds the whole frame in a fixed order. The model comes first, then fonts, icons and
+     * borders, then properties and listeners, then the component tree. Each later step reads
+     * values set by an earlier one: fonts and icons must exist before setFont and setIcon use
+     * them, and show and sortByColumn before setBorder.
+     */
+    private void add() {
+    	// UC is assigned to a PA-typed field, so UC must stay a PA subtype. The choice depends
+    	// only on profile.SI() at build time.
+    	if(profile.SI()) {
+    		b = new UC();
+    	// Printed only when the UC branch is taken.
+    	System.out.println("Alt IO");	
+    	}
+    	else
+    		b = new PA();
+    	
+
+		// s is built from b, so b must be chosen before this line. The table model set later with
+		// a.setModel(s) wraps whichever of UC or PA was picked here.
+		s = new CW(b);
+		
+			 // H is replaced with the running version string. "1.1.8" takes the logical-name
+			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
+			 // than '.' at index 1.
+			 H = System.getProperty("java.version");
+		// The base font is read from out before out.setFont(X) runs further down. So the sizes
+		// below derive from out's default font. If that setFont call is moved above this line,
+		// every derived font shrinks by 2 points on each creation of the frame.
+		getFont = out.getFont();
+		
+		
+			// Java 1.1 runtimes use the logical font name
+			if (H.startsWith("1.1"))
+				U = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+2);
+			else
+				U = new Font(getFont.getFontName(),
+            	         Font.PLAIN, getFont.getSize()+2);
+			
+			if(H.startsWith("1.1"))
+				getFontName = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+2);
+				else
+			getFontName = new Font(getFont.getFontName(),
+	                 Font.BOLD, getFont.getSize()+2);
+			
+			if(H.startsWith("1.1"))
+				getHeight = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+4);
+				else
+			
+			getHeight = new Font(getFont.getFontName(),
+	                   Font.PLAIN, getFont.getSize()+4);
+			// Size steps from the base font: plain and bold at +2, +4, 0, -2 and -4. With a
+			// 12-point base, U is 14, V is 16, W is 12, X is 10 and i is 8. A base of 4 or less
+			// gives i and z a size of 0 or below.
+			if(H.startsWith("1.1"))
+			V = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+4);
+			else
+				V = new Font(getFont.getFontName(),
+		                   Font.BOLD, getFont.getSize()+4);
+			
+			if(H.startsWith("1.1"))
+				W = new Font(getFont.getName(), Font.BOLD, getFont.getSize());
+			else
+			W = new Font(getFont.getFontName(),
+                   Font.BOLD, getFont.getSize());
+			
+			if(H.startsWith("1.1"))
+				X = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-2);
+			else
+			X = new Font(getFont.getFontName(),
+                   Font.PLAIN, getFont.getSize()-2);
+			
+			if(H.startsWith("1.1"))
+			Y = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-2);
+			else
+			Y = new Font(getFont.getFontName(),
+                   Font.BOLD, getFont.getSize()-2);
+			
+			if(H.startsWith("1.1"))
+				i = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-4);
+			else
+			i = new Font(getFont.getFontName(),
+                   Font.PLAIN, getFont.getSize()-4);
+			
+			if(H.startsWith("1.1"))
+				z = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-4);
+			else
+			z = new Font(getFont.getFontName(),
+                	Font.BOLD, getFont.getSize()-4);
+			
+		// Only the action command is set here. The text and the FH listener are attached near the
+		// end of add().
+		writeBytes.setActionCommand("eQSL_Sync");
+
+		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
+		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
+		// later leaves that button with text only.
+		URL imageURL = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/new.gif");
+		if (imageURL != null)
+			getID = new ImageIcon(imageURL);
+
+		URL imageURL1 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/save.gif");
+		if (imageURL1 != null)
+			getIndex = new ImageIcon(imageURL1);
+
+		URL imageURL2 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/exit.gif");
+		if (imageURL2 != null)
+			getInputStream = new ImageIcon(imageURL2);
+
+		URL imageURL3 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/recalc.gif");
+		if (imageURL3 != null)
+			getInstalledLookAndFeels = new ImageIcon(imageURL3);
+
+		URL imageURL4 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/keyer.gif");
+		if (imageURL4 != null)
+			getInstance = new ImageIcon(imageURL4);
+
+		URL imageURL5 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/clock.gif");
+		if (imageURL5 != null)
+			getItemCount = new ImageIcon(imageURL5);
+
+		URL imageURL6 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/active.gif");
+		if (imageURL6 != null)
+			c = new ImageIcon(imageURL6);
+
+		URL imageURL7 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/backup.gif");
+		if (imageURL7 != null)
+			getItuZone = new ImageIcon(imageURL7);
+
+		URL imageURL8 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/preset.gif");
+		if (imageURL8 != null)
+			getKeyChar = new ImageIcon(imageURL8);
+
+		URL imageURL9 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/profile.gif");
+		if (imageURL9 != null)
+			getKeyCode = new ImageIcon(imageURL9);
+
+		
+		// Both borders use the same colours but are separate objects. One goes to setVisible and
+		// one to showMessageDialog.
+		show = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
+		sortByColumn = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
+		// The method getContentPane() still resolves to JFrame's despite the String field of the
+		// same name. Java keeps field and method names apart. setJMenuBar, setEnabled, add and
+		// addActionListener below rely on the same rule.
+		getContentPane().setLayout(getLineCount);
+		setSize(new Dimension(850, 545));
+	
+		setTitle("jLog");
+		getMessage.setText(addChangeListener.getString("Entry"));
+		getMultipliersPerBand.setToolTipText(addChangeListener.getString("menuEntryOpen_TT"));
+		getMultipliersPerBand.setText(addChangeListener.getString("menuEntryOpen_T"));
+		getName.setToolTipText(addChangeListener.getString("menuEntryNew_TT"));
+		getName.setText(addChangeListener.getString("menuEntryNew_T"));
+		getOutputStream.setToolTipText(addChangeListener.getString("Delete_TT"));
+		getOutputStream.setText(addChangeListener.getString("Delete_T"));
+		getParent.setToolTipText(addChangeListener.getString("Insert_TT"));
+		getParent.setText(addChangeListener.getString("Insert_T"));
+		getPointsPerBand.setPreferredSize(new Dimension(18, 25));
+		getPointsPerBand.setRequestFocusEnabled(false);
+		getPos1.setIcon(getID);
+		// JToolBar lays out with a BoxLayout, which honours maximum size. Fixing 75x20 as both
+		// maximum and preferred keeps every toolbar button the same width, and the 40 minimum lets
+		// them shrink when the frame is narrow.
+		getPos1.setMaximumSize(new Dimension(75, 20));
+		getPos1.setText(addChangeListener.getString("newButton_T"));
+		getPos1.setMargin(new Insets(0, 0, 0, 0));
+		getPos1.setPreferredSize(new Dimension(75, 20));
+		getPos1.setRequestFocusEnabled(false);
+		getPos1.setToolTipText(addChangeListener.getString("newButton_TT"));
+		getPos1.setMinimumSize(new Dimension(40, 20));
+		// Tab from this button moves focus straight to the log table a.
+		getPos1.setNextFocusableComponent(a);
+		getPos1.setOpaque(false);
+		getPos2.setText(addChangeListener.getString("menuHelp_T"));
+		getPreferredSize.setText(addChangeListener.getString("menuHelpAbout_T"));
+		getPrefix.setToolTipText(addChangeListener.getString("menuFileOpen_TT"));
+		// Set explicitly because a menu item's action command otherwise defaults to its label. The
+		// label here comes from the bundle and changes with the locale, while "Open" does not.
+		getPrefix.setActionCommand("Open");
+		getPrefix.setText(addChangeListener.getString("menuFileOpen_T"));
+		getPrefix.addActionListener(new RA(this));
+		getProperty.setToolTipText(addChangeListener.getString("menuFileClose_TT"));
+		getProperty.setText(addChangeListener.getString("menuFileClose_T"));
+		getProperty.addActionListener(new NK(this));
+		getQSOsPerBand.setToolTipText(addChangeListener.getString("menuFileSave_TT"));
+		getQSOsPerBand.setText(addChangeListener.getString("menuFileSave_T"));
+		getQSOsPerBand.addActionListener(new IL(this));
+		getResource.setToolTipText(addChangeListener.getString("menuFileSaveAs_TT"));
+		getResource.setActionCommand("Save As");
+		getResource.setText(addChangeListener.getString("menuFileSaveAs_T"));
+		getResource.addActionListener(new HL(this));
+		getRowCount.setText(addChangeListener.getString("menuFileProperties_T"));
+		getRowCount.setToolTipText(addChangeListener.getString("menuFileProperties_TT"));
+		getRowHeight.setToolTipText(addChangeListener.getString("menuEntryPreset_TT"));
+		getRowHeight.setText(addChangeListener.getString("menuEntryPreset_T"));
+		getSelectedItem.setText(addChangeListener.getString("menuReport_T"));
+		getSelectedRow.setToolTipText(addChangeListener.getString("menuReportDXCC_TT"));
+		getSelectedRow.setText("DXCC");
+		getSelectedRowCount.setText(addChangeListener.getString("presetButton_T"));
+		getSelectedRowCount.setIcon(getKeyChar);
+		getSelectedRowCount.setMargin(new Insets(0, 0, 0, 0));
+		getSelectedRowCount.setPreferredSize(new Dimension(75, 20));
+		getSelectedRowCount.setRequestFocusEnabled(false);
+		getSelectedRowCount.setToolTipText(addChangeListener.getString("presetButton_TT"));
+		getSelectedRowCount.setMaximumSize(new Dimension(75, 20));
+		getSelectedRowCount.setMinimumSize(new Dimension(40, 20));
+		getSelectedRows.setText(addChangeListener.getString("menuTools_T"));
+		getSelectedValue.setText(addChangeListener.getString("clockCheckBoxMenuItem_T"));
+		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
+		// rollover and selected. Handlers attached this way run several times per click and must
+		// tolerate repeats.
+		getSelectedValue.addChangeListener(new VL(this));
+		getSeparator.setIcon(getItemCount);
+		getSeparator.setMaximumSize(new Dimension(75, 20));
+		getSeparator.setText(addChangeListener.getString("clockToggleButton_T"));
+		getSeparator.setMargin(new Insets(0, 0, 0, 0));
+		getSeparator.setRequestFocusEnabled(false);
+		getSeparator.setToolTipText(addChangeListener.getString("clockToggleButton_TT"));
+		getSeparator.setPreferredSize(new Dimension(75, 20));
+		getSeparator.setMinimumSize(new Dimension(40, 20));
+		getSerialVersion.setText(addChangeListener.getString("menuContest_T"));
+		getSize.setText(addChangeListener.getString("contestCheckBoxMenuItem_T"));
+		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
+		// change as well.
+		getSize.addActionListener(new SM(this));
+		getSize.addChangeListener(new QM(this));
+		getStates.setText("SAC");
+		getStates.addChangeListener(new BN(this));
+		getString.setText("ARRL-DX");
+		getStyle.setText("CQ-WPX");
+		getStyle.addChangeListener(new MN(this));
+		// Disabled, yet OE is still attached below. It only fires once the item is enabled.
+		getTableHeader.setEnabled(false);
+		getTableHeader.setText("WAE");
+		getText.setToolTipText(addChangeListener.getString("menuFileImport_TT"));
+		getText.setText(addChangeListener.getString("menuFileImport_T"));
+		getText.addActionListener(new TA(this));
+		getTime.setToolTipText(addChangeListener.getString("menuFileExport_TT"));
+		getTime.setText(addChangeListener.getString("menuFileExport_T"));
+		getTime.addActionListener(new FE(this));
+		getTableHeader.addChangeListener(new OE(this));
+		getString.addChangeListener(new ZG(this));
+		getSeparator.addChangeListener(new KG(this));
+		getSelectedRowCount.addActionListener(new WG(this));
+		getSelectedRow.addActionListener(new AH(this));
+
+		getRowMargin.setRequestFocusEnabled(true);
+		getRowMargin.setText(addChangeListener.getString("editRsCheckBoxMenuItem_T"));
+		getRowMargin.setToolTipText(addChangeListener.getString("editRsCheckBoxMenuItem_TT"));
+		getRowMargin.addChangeListener(new RH(this));
+		getRuntime.setIcon(getInputStream);
+		getRuntime.setMaximumSize(new Dimension(75, 20));
+		getRuntime.setMinimumSize(new Dimension(40, 20));
+		getRuntime.setMargin(new Insets(0, 0, 0, 0));
+		getRuntime.setText(addChangeListener.getString("exitButton_T"));
+		getRuntime.setPreferredSize(new Dimension(75, 20));
+		getRuntime.setRequestFocusEnabled(false);
+		getRuntime.setToolTipText(addChangeListener.getString("exitButton_TT"));
+		getRuntime.addActionListener(new DK(this));
+		getSelectedFile.setIcon(getInstalledLookAndFeels);
+		getSelectedFile.setMaximumSize(new Dimension(75, 20));
+		getSelectedFile.setMinimumSize(new Dimension(40, 20));
+		getSelectedFile.setText(addChangeListener.getString("recalcButton_T"));
+		getSelectedFile.setToolTipText(addChangeListener.getString("recalcButton_TT"));
+		getSelectedFile.setMargin(new Insets(0, 0, 0, 0));
+		getSelectedFile.setPreferredSize(new Dimension(75, 20));
+		getSelectedFile.setRequestFocusEnabled(false);
+		getSelectedIndex.setIcon(getIndex);
+		getSelectedIndex.setMaximumSize(new Dimension(75, 20));
+		getSelectedIndex.setText(addChangeListener.getString("saveButton_T"));
+		getSelectedIndex.setMargin(new Insets(0, 0, 0, 0));
+		getSelectedIndex.setPreferredSize(new Dimension(75, 20));
+		getSelectedIndex.setRequestFocusEnabled(false);
+		// A null tooltip means the save button shows none, unlike its neighbours.
+		getSelectedIndex.setToolTipText(null);
+		getSelectedIndex.setMinimumSize(new Dimension(40, 20));
+		getSelectedIndex.setOpaque(false);
+		getSelectedIndex.addActionListener(new MK(this));
+		getSelectedFile.addActionListener(new OK(this));
+		getRowHeight.addActionListener(new PK(this));
+		getRowCount.addActionListener(new QK(this));
+		getPreferredSize.addActionListener(new RK(this));
+		getPos1.addActionListener(new TK(this));
+		getOutputStream.addActionListener(new UK(this));
+		getParent.addActionListener(new VK(this));
+		getName.addActionListener(new WK(this));
+		getNextToken.setText(addChangeListener.getString("menuFileExit_T"));
+		getNextToken.addActionListener(new XK(this));
+		getMultipliersPerBand.addActionListener(new YK(this));
+		getLocation.setText(addChangeListener.getString("menuFile_T"));
+		getToday.setToolTipText(addChangeListener.getString("menuSort_TT"));
+		getToday.setActionCommand("Sort...");
+		getToday.setText(addChangeListener.getString("menuSort_T"));
+		getToday.addActionListener(new ZL(this));
+		getTotalColumnWidth.setToolTipText(addChangeListener.getString("menuEntryGoto_TT"));
+		getTotalColumnWidth.setText(addChangeListener.getString("menuEntryGoto_T"));
+		getTotalColumnWidth.addActionListener(new CL(this));
+		getUTC_TZ.setText(addChangeListener.getString("menuContestSetup_T"));
+		getUTC_TZ.addActionListener(new BL(this));
+		getValueAt.setText(addChangeListener.getString("menuView_T"));
+		getViewport.setIcon(getInstance);
+		getViewport.setMargin(new Insets(0, 0, 0, 0));
+		getViewport.setRequestFocusEnabled(false);
+		getViewport.setToolTipText(addChangeListener.getString("keyerToggleButton_TT"));
+		getViewport.setPreferredSize(new Dimension(75, 20));
+		getViewport.setMaximumSize(new Dimension(75, 20));
+		getViewport.setMinimumSize(new Dimension(40, 20));
+		getViewport.setText(addChangeListener.getString("keyerToggleButton_T"));
+		getViewport.addChangeListener(new DL(this));
+		getWhen.setText(addChangeListener.getString("keyerCheckBoxMenuItem_T"));
+		getWhen.addChangeListener(new FL(this));
+		getWidth.setToolTipText(addChangeListener.getString("menuViewSavePosition_TT"));
+		getWidth.setText(addChangeListener.getString("menuViewSavePosition_T"));
+		getWidth.addActionListener(new JL(this));
+		getX.setText(addChangeListener.getString("menuViewRadioButton1_T"));
+		getX.addChangeListener(new SL(this));
+		getY.setText(addChangeListener.getString("menuViewRadioButton2_T"));
+		getY.addChangeListener(new AL(this));
+		homeButton_actionPerformed.setText(addChangeListener.getString("menuViewRadioButton3_T"));
+		homeButton_actionPerformed.addChangeListener(new EL(this));
+		htmFilter.setToolTipText(addChangeListener.getString("menuSaveView_TT"));
+		htmFilter.setText(addChangeListener.getString("menuSaveView_T"));
+		importFile.setText("1");
+		importFile.setArmed(true);
+		importFile.addActionListener(new GL(this));
+		indexOf.setText("2");
+		indexOf.addActionListener(new KL(this));
+		indexOfComponent.setText("3");
+		indexOfComponent.addActionListener(new LL(this));
+		init.setText(addChangeListener.getString("menuContestRecalc_T"));
+		init.addActionListener(new ML(this));
+		insertRow.setText(addChangeListener.getString("menuToolsProfile_T"));
+		insertRow.addActionListener(new NL(this));
+		intValue.setToolTipText(addChangeListener.getString("menuRecent_TT"));
+		intValue.setText(addChangeListener.getString("menuRecent_T"));
+		// Each of the four entries asks for 550 pixels, so the submenu keeps one width whatever
+		// text replaces "1" to "4".
+		isAlwaysOnTop.setPreferredSize(new Dimension(550, 21));
+		isAlwaysOnTop.setText("1");
+		isAlwaysOnTop.addActionListener(new OL(this));
+		isControlDown.setPreferredSize(new Dimension(550, 21));
+		isControlDown.setText("2");
+		isControlDown.addActionListener(new PL(this));
+		isFile.setPreferredSize(new Dimension(550, 21));
+		isFile.setText("3");
+		isFile.addActionListener(new QL(this));
+		isMetaDown.setPreferredSize(new Dimension(550, 21));
+		isMetaDown.setText("4");
+		isMetaDown.addActionListener(new RL(this));
+		isSelected.setText(addChangeListener.getString("editCheckBoxMenuItem_T"));
+		isSelected.setToolTipText(addChangeListener.getString("editCheckBoxMenuItem_TT"));
+		isSelected.addChangeListener(new TL(this));
+		isTableDirty.setText(addChangeListener.getString("menuHelpOn_jLog_T"));
+		isTableDirty.addActionListener(new UL(this));
+		f.setText(addChangeListener.getString("autoCheckBoxMenuItem_T"));
+		f.setToolTipText(addChangeListener.getString("autoCheckBoxMenuItem_TT"));
+		lastIndexOf.setFont(W);
+		lastIndexOf.setPreferredSize(new Dimension(3, 21));
+		lastIndexOf.setRequestFocusEnabled(false);
+		lastIndexOf.setHorizontalAlignment(SwingConstants.CENTER);
+		// The leading space is part of the label text.
+		lastIndexOf.setText(" P");
+		lastModified.setToolTipText(columnAtPoint);
+		lastModified.setRequestFocusEnabled(false);
+		lastModified.setPreferredSize(new Dimension(80, 18));
+		lastModified.setText(addChangeListener.getString("countryNameLab_T"));
+		lastModified.addChangeListener(new WL(this));
+		length.setPreferredSize(new Dimension(70, 21));
+		length.setToolTipText(addChangeListener.getString("searchTextField_TT"));
+		length.addFocusListener(new XL(this));
+		length.addActionListener(new YL(this));
+		moveColumn.setFont(i);
+		moveColumn.setPreferredSize(new Dimension(41, 19));
+		moveColumn.setRequestFocusEnabled(false);
+		moveColumn.setToolTipText(clearSelection);
+		moveColumn.setMargin(new Insets(0, 0, 0, 0));
+		moveColumn.setText(addChangeListener.getString("setBackupDirButton_T"));
+		moveColumn.addActionListener(new IM(this));
+		openConnection.setPreferredSize(new Dimension(150, 20));
+		openConnection.setRequestFocusEnabled(false);
+		openConnection.setEditable(false);
+		// The combo lists 15 rows before it scrolls. parseDate below lists 14.
+		openConnection.setMaximumRowCount(15);
+		openConnection.addActionListener(new ZM(this));
+		out.setText("CQ");
+		out.setFont(X);
+		out.setPreferredSize(new Dimension(50, 17));
+		out.setRequestFocusEnabled(false);
+		out.setHorizontalAlignment(SwingConstants.RIGHT);
+		parseDate.setPreferredSize(new Dimension(118, 19));
+		parseDate.setRequestFocusEnabled(false);
+		parseDate.setEditable(false);
+		parseDate.setMaximumRowCount(14);
+		parseDate.addActionListener(new CM(this));
+		printStackTrace.setFont(X);
+		printStackTrace.setPreferredSize(new Dimension(45, 25));
+		printStackTrace.setRequestFocusEnabled(false);
+		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
+		printStackTrace.setText(addChangeListener.getString("goButton_T"));
+		printStackTrace.setToolTipText(addChangeListener.getString("goButton_TT"));
+		printStackTrace.addActionListener(new BM(this));
+		println.setFont(X);
+		println.setPreferredSize(new Dimension(40, 15));
+		println.setRequestFocusEnabled(false);
+		println.setHorizontalAlignment(SwingConstants.RIGHT);
+		println.setText(addChangeListener.getString("continentLab_T"));
+		// read never shows scrollbars, so the 200x40 table inside is clipped to the 460x75 panel.
+		read.setVerticalScrollBarPolicy(
+				JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+		read.setHorizontalScrollBarPolicy(
+				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		read.setRequestFocusEnabled(false);
+		read.setPreferredSize(new Dimension(460, 75));
+		read.setAutoscrolls(true);
+		read.setFont(i);
+		readLine.setRequestFocusEnabled(false);
+		readLine.setPreferredSize(new Dimension(453, 51));
+		readLine.setAutoscrolls(true);
+		readLine.setBorder(null);
+		readLine.setMinimumSize(new Dimension(22, 34));
+		readLine.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+		readLine.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		removeAllItems.setText("CW");
+		removeAllItems.setVerticalTextPosition(SwingConstants.BOTTOM);
+		removeAllItems.setFont(X);
+		removeAllItems.setPreferredSize(new Dimension(25, 16));
+		removeAllItems.setRequestFocusEnabled(false);
+		removeColumn.setHgap(7);
+		removeColumn.setVgap(0);
+		renameTo.setHgap(0);
+		renameTo.setVgap(0);
+		repaint.setVgap(2);
+		replaceAll.setAlignment(FlowLayout.LEFT);
+		replaceAll.setHgap(2);
+		replaceFirst.setText(addChangeListener.getString("countryNameLab_T"));
+		replaceFirst.setFont(X);
+		replaceFirst.setPreferredSize(new Dimension(50, 17));
+		replaceFirst.setRequestFocusEnabled(false);
+		replaceFirst.setHorizontalAlignment(SwingConstants.RIGHT);
+		requestFocus.setAlignment(FlowLayout.LEFT);
+		requestFocus.setHgap(2);
+		rowAtPoint.setToolTipText(compareTo);
+		rowAtPoint.setRequestFocusEnabled(false);
+		rowAtPoint.setPreferredSize(new Dimension(75, 18));
+		rowAtPoint.setSelected(true);
+		rowAtPoint.setText(addChangeListener.getString("prevStationRadioButton_T"));
+		rowAtPoint.addChangeListener(new DM(this));
+		saveFile.setText("SSB");
+		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
+		saveFile.setFont(X);
+		saveFile.setPreferredSize(new Dimension(25, 15));
+		saveFile.setRequestFocusEnabled(false);
+		scrollRectToVisible.setText("ITU");
+		scrollRectToVisible.setFont(X);
+		scrollRectToVisible.setPreferredSize(new Dimension(27, 17));
+		scrollRectToVisible.setRequestFocusEnabled(false);
+		scrollRectToVisible.setHorizontalAlignment(SwingConstants.RIGHT);
+		// A 12-pixel row height matches the 10-point Dialog font set below. A larger font would be
+		// cut off unless this grows too.
+		setActionCommand.setRowHeight(12);
+		setActionCommand.setRowSelectionAllowed(false);
+		setActionCommand.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		setActionCommand.setRequestFocusEnabled(false);
+		setActionCommand.setToolTipText(convertColumnIndexToModel);
+		setActionCommand.setPreferredSize(new Dimension(200, 40));
+		setActionCommand.setFont(new Font(Z, Font.PLAIN, 10));
+		setAdditional.setPreferredSize(new Dimension(33, 19));
+		setAdditional.setRequestFocusEnabled(false);
+		setAdditional.setToolTipText(close);
+		setAdditional.setEditable(false);
+		setAlignment.setPreferredSize(new Dimension(125, 25));
+		setAlignment.setRequestFocusEnabled(false);
+		setAlignment.setLayout(removeColumn);
+		setAlignmentX.setRequestFocusEnabled(false);
+		setAlignmentX.setLayout(setCursor);
+		setAlignmentY.setRequestFocusEnabled(false);
+		// 2147483647 is Integer.MAX_VALUE, i.e. no upper limit for layouts that honour maximum
+		// sizes.
+		setAlignmentY.setMaximumSize(new Dimension(2147483647, 2147483647));
+		setAlignmentY.setMinimumSize(new Dimension(393, 85));
+		setAlignmentY.setPreferredSize(new Dimension(10, 83));
+		setAlignmentY.setLayout(setDatesEditable);
+		setAlwaysOnTop.setRequestFocusEnabled(false);
+		
+		setAlwaysOnTop.setMinimumSize(new Dimension(393, 137));
+		setAlwaysOnTop.setPreferredSize(new Dimension(20, 140));
+		setAlwaysOnTop.setLayout(setDividerLocation);
+		setArmed.setAlignmentY(0.0F);
+		setArmed.setMaximumSize(new Dimension(210, 35));
+		setArmed.setMinimumSize(new Dimension(183, 25));
+		setArmed.setPreferredSize(new Dimension(220, 25));
+		setArmed.setRequestFocusEnabled(false);
+		setArmed.setHorizontalAlignment(SwingConstants.RIGHT);
+		setArmed.setText(addChangeListener.getString("previousLab_T"));
+		setAutoResizeMode.setPreferredSize(new Dimension(180, 19));
+		setAutoResizeMode.setRequestFocusEnabled(false);
+		setAutoResizeMode.setEditable(false);
+		setAutoscrolls.setPreferredSize(new Dimension(10, 7));
+		setAutoscrolls.setRequestFocusEnabled(false);
+		setBooleansEditable.setFont(X);
+		setBooleansEditable.setPreferredSize(new Dimension(140, 15));
+		setBooleansEditable.setRequestFocusEnabled(false);
+		setBooleansEditable.setHorizontalAlignment(
+			SwingConstants.CENTER);
+		setBooleansEditable.setText(addChangeListener.getString("Callsign_search"));
+		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
+		// shows what does not fit, and the 500 height cap bounds it.
+		j.setPreferredScrollableViewportSize(new Dimension(0, 0));
+		j.addMouseListener(new FM(this));
+		j.addKeyListener(new JM(this));
+		j.setPreferredSize(new Dimension(0, 0));
+		j.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
+		j.setMinimumSize(new Dimension(0, 0));
+		setDividerSize.setPreferredSize(new Dimension(10, 6));
+		setDividerSize.setRequestFocusEnabled(false);
+		setDoInput.setPreferredSize(new Dimension(157, 16));
+		setDoInput.setRequestFocusEnabled(false);
+		setDoInput.setLayout(repaint);
+		setDoOutput.setLayout(setBorder);
+		setDoOutput.setPreferredSize(new Dimension(27, 72));
+		setDoOutput.setRequestFocusEnabled(false);
+		setDoubleBuffered.setPreferredSize(new Dimension(146, 24));
+		setDoubleBuffered.setRequestFocusEnabled(false);
+		setDoubleBuffered.setLayout(requestFocus);
+		setEditable.setMinimumSize(new Dimension(250, 34));
+		setEditable.setPreferredSize(new Dimension(156, 34));
+		setEditable.setRequestFocusEnabled(false);
+		setEditable.setLayout(replaceAll);
+		setEnabled.setMinimumSize(new Dimension(29, 43));
+		setEnabled.setPreferredSize(new Dimension(330, 78));
+		setEnabled.setRequestFocusEnabled(false);
+		setEnabled.setLayout(setCurrentDirectory);
+		setExportFile.setPreferredSize(new Dimension(109, 31));
+		setExportFile.setRequestFocusEnabled(false);
+		setExportFile.setLayout(renameTo);
+		setFileFilter.setPreferredSize(new Dimension(356, 75));
+		setFileFilter.setRequestFocusEnabled(false);
+		setFileFilter.setLayout(setData);
+		setFollowRedirects.setVerticalScrollBarPolicy(
+				JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+		setFollowRedirects.setHorizontalScrollBarPolicy(
+				JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		// A zero preferred size leaves the split pane's divider to be placed by minimum sizes and
+		// the frame size.
+		setFollowRedirects.setPreferredSize(new Dimension(0, 0));
+		setFollowRedirects.setAutoscrolls(true);
+		setFollowRedirects.setBorder(null);
+		setFollowRedirects.setMinimumSize(new Dimension(22, 260));
+		setFollowRedirects.setNextFocusableComponent(a);
+		a.addMouseListener(new AM(this));
+		a.addKeyListener(new EM(this));
+		// Row height 18 and model s. The model must be set after s exists, which the order in
+		// add() ensures.
+		a.setRowHeight(18);
+		a.setModel(s);
+		a.setMinimumSize(new Dimension(240, 300));
+		setFont.setAutoscrolls(true);
+		setFont.setDoubleBuffered(false);
+		setFont.setNextFocusableComponent(a);
+		// The 2180-pixel preferred height lets setFont hold a long table inside the scroll pane.
+		setFont.setPreferredSize(new Dimension(495, 2180));
+		setFont.setLayout(setFrequency);
+		jlogFilter.setOrientation(
+				JSplitPane.VERTICAL_SPLIT);
+		jlogFilter.setBorder(null);
+		jlogFilter.setMinimumSize(new Dimension(395, 410));
+		jlogFilter.setNextFocusableComponent(a);
+		jlogFilter.setDividerSize(6);
+		// A JSplitPane created with the no-argument constructor holds two placeholder buttons.
+		// Clearing both sides removes them, so the later add calls with JSplitPane.LEFT and RIGHT
+		// fill empty slots.
+		jlogFilter.setLeftComponent(null);
+		// Shows arrow buttons on the divider to collapse either pane in one click.
+		jlogFilter.setOneTouchExpandable(true);
+		jlogFilter.setRightComponent(null);
+		setHeaderValue.setText(addChangeListener.getString("menuViewRadioButtonAll_T"));
+		setHeaderValue.addChangeListener(new GM(this));
+		setHorizontalAlignment.setRequestFocusEnabled(false);
+		setHorizontalAlignment.setFont(X);
+		setHorizontalAlignment.setMinimumSize(new Dimension(10, 0));
+
+		setHorizontalAlignment.setOpaque(false);
+		setHorizontalAlignment.setPreferredSize(new Dimension(400, 14));
+		setHgap.setLayout(setHorizontalScrollBarPolicy);
+		setHorizontalScrollBarPolicy.setAlignment(FlowLayout.LEFT);
+		setHorizontalScrollBarPolicy.setVgap(0);
+		setHgap.setPreferredSize(new Dimension(20, 18));
+		setHorizontalTextPosition.setPreferredSize(new Dimension(80, 14));
+		setHorizontalTextPosition.setToolTipText(addChangeListener.getString("Frequency"));
+		setHorizontalTextPosition.addMouseListener(new HM(this));
+		setIcon.setPreferredSize(new Dimension(35, 14));
+		setIcon.setToolTipText(addChangeListener.getString("Mode"));
+		setIcon.addMouseListener(new KM(this));
+		setIconTextGap.setText(addChangeListener.getString("menuContestHeader_T"));
+		setIconTextGap.addActionListener(new LM(this));
+		setInstanceFollowRedirects.setToolTipText(addChangeListener.getString("menuFileBackup_TT"));
+		setInstanceFollowRedirects.setText(addChangeListener.getString("Backup"));
+		setInstanceFollowRedirects.addActionListener(new MM(this));
+		setJMenuBar.setMaximumSize(new Dimension(80, 20));
+		setJMenuBar.setMinimumSize(new Dimension(40, 20));
+		setJMenuBar.setOpaque(false);
+		setJMenuBar.setPreferredSize(new Dimension(80, 20));
+		setJMenuBar.setRequestFocusEnabled(false);
+		setJMenuBar.setMargin(new Insets(0, 0, 0, 0));
+		setJMenuBar.setText(addChangeListener.getString("Backup"));
+		setJMenuBar.setIcon(getItuZone);
+		setJMenuBar.setToolTipText(addChangeListener.getString("backupButton_TT"));
+		setJMenuBar.addActionListener(new NM(this));
+		setLastModified.setPreferredSize(new Dimension(40, 5));
+		setLastModified.setEnabled(false);
+		setLayout.setMaximumSize(new Dimension(75, 20));
+		setLayout.setMinimumSize(new Dimension(40, 20));
+		setLayout.setPreferredSize(new Dimension(75, 20));
+		setLayout.setRequestFocusEnabled(false);
+		setLayout.setToolTipText(addChangeListener.getString("miniKeyerButton_TT"));
+		// Unlike the fixed commands elsewhere, this action command comes from the bundle. A
+		// listener comparing it must read the same key, or it breaks when the translation changes.
+		setLayout.setActionCommand(addChangeListener.getString("miniKeyerButton_ActionCommand"));
+		setLayout.setMargin(new Insets(0, 0, 0, 0));
+		setLayout.setText(addChangeListener.getString("miniKeyerButton_T"));
+		setLayout.addActionListener(new OM(this));
+		setLeftComponent.setText(addChangeListener.getString("menuHelpRegister_T"));
+		setLeftComponent.addActionListener(new PM(this));
+		setMaximumRowCount.setToolTipText(addChangeListener.getString("AddRemark_TT"));
+		setMaximumRowCount.setText(addChangeListener.getString("AddRemark_T"));
+		setMaximumRowCount.addActionListener(new RM(this));
+		setLocation.addActionListener(new TM(this));
+		setLocation.setText(addChangeListener.getString("advButton_T"));
+		setLocation.setMargin(new Insets(0, 0, 0, 0));
+		setLocation.setFont(i);
+		setLocation.setPreferredSize(new Dimension(30, 25));
+		setLocation.setRequestFocusEnabled(false);
+		setLocation.setToolTipText(convLogDate);
+	
+		setLookAndFeel.setToolTipText(addChangeListener.getString("menuViewSearch_TT"));
+		setLookAndFeel.setText(addChangeListener.getString("menuViewSearch_T"));
+		setLookAndFeel.addActionListener(new UM(this));
+		setMaximumSize.setText(addChangeListener.getString("menuViewModes_T"));
+		setMaximumSize.addActionListener(new VM(this));
+		setMinimumSize.setText(addChangeListener.getString("menuViewContestId_T"));
+		setMinimumSize.addActionListener(new WM(this));
+		setModel.setText(addChangeListener.getString("menuFileLAF_T"));
+		setNextFocusableComponent.setText(addChangeListener.getString("menuFilePrint_T"));
+		setNextFocusableComponent.addActionListener(new XM(this));
+		setOneTouchExpandable.setText(addChangeListener.getString("menuToolsVerify_T"));
+		setOneTouchExpandable.addActionListener(new YM(this));
+		setOpaque.setText(addChangeListener.getString("menuToolsDuplicates_T"));
+		setOpaque.addActionListener(new IN(this));
+		setOrientation.setText("WAZ");
+		setOrientation.addActionListener(new ZN(this));
+		setPreferencesEnabled.setText("WAC");
+
+		setPreferencesEnabled.addActionListener(new CN(this));
+		setPreferredSize.setToolTipText(addChangeListener.getString("mainPopupOpen_TT"));
+		setPreferredSize.setText(addChangeListener.getString("mainPopupOpen_T"));
+		setPreferredSize.addActionListener(new DN(this));
+		setPreferredWidth.setToolTipText(addChangeListener.getString("mainPopupNew_TT"));
+		setPreferredWidth.setText(addChangeListener.getString("mainPopupNew_T"));
+		setPreferredWidth.addActionListener(new FN(this));
+		setProperty.setToolTipText(addChangeListener.getString("Insert_TT"));
+		setProperty.setText(addChangeListener.getString("Insert_T"));
+		setProperty.addActionListener(new JN(this));
+
+		setRequestFocusEnabled.setToolTipText(addChangeListener.getString("Delete_TT"));
+		setRequestFocusEnabled.setText(addChangeListener.getString("Delete_T"));
+		setRequestFocusEnabled.addActionListener(new SN(this));
+		setRequestMethod.setToolTipText(addChangeListener.getString("AddRemark_TT"));
+		setRequestMethod.setText(addChangeListener.getString("AddRemark_T"));
+		setRequestMethod.addActionListener(new AN(this));
+		setRequestProperty.setToolTipText(addChangeListener.getString("SetConf_TT"));
+		setRequestProperty.setText(addChangeListener.getString("SetConf_T"));
+		setRequestProperty.addActionListener(new EN(this));
+		setRightComponent.setText(addChangeListener.getString("mainPopupAuto_T"));
+		setRightComponent.addActionListener(new GN(this));
+		setRowHeight.setToolTipText(addChangeListener.getString("mainPopupEdit_TT"));
+		setRowHeight.setText(addChangeListener.getString("mainPopupEdit_T"));
+		setRowHeight.addActionListener(new HN(this));
+		setRowSelectionAllowed.setToolTipText(addChangeListener.getString("mainPopupEditSr_TT"));
+		setRowSelectionAllowed.setText(addChangeListener.getString("mainPopupEditSr_T"));
+		setRowSelectionAllowed.addActionListener(new KN(this));
+		setRowSelectionInterval.setText(addChangeListener.getString("menuFileSetup_T"));
+		setRowSelectionInterval.addActionListener(new LN(this));
+		setRows.setText("WPX");
+		setRows.addActionListener(new NN(this));
+		setSelected.setText("USCA");
+		setSelected.addActionListener(new ON(this));
+		setSelectedIndex.setText("IOTA");
+
+		setSelectedIndex.addActionListener(new PN(this));
+		setSelectedItem.setText(addChangeListener.getString("menuViewColumns_T"));
+
+		setSelectedItem.addActionListener(new QN(this));
+		setSelectedValue.setText("VUCC");
+		setSelectedValue.addActionListener(new RN(this));
+		setSelectionEnd.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
+		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
+		// entry from the Entry-menu entry by command alone.
+		setSelectionEnd.setActionCommand("Submit_to_eQSL");
+
+		setSelectionEnd.setText(addChangeListener.getString("eQSL_Submission"));
+		setSelectionEnd.addActionListener(new TN(this));
+		setSelectionStart.setText(addChangeListener.getString("eQSL_Submission") );
+
+		setSelectionStart.setToolTipText(addChangeListener.getString("menuEntrySubmit_TT"));
+		setSelectionStart.setActionCommand("Submit_to_eQSL");
+		setSelectionStart.addActionListener(new UN(this));
+		setSize.setMaximumSize(new Dimension(75, 20));
+		setSize.setMinimumSize(new Dimension(40, 20));
+		setSize.setOpaque(false);
+		setSize.setPreferredSize(new Dimension(75, 20));
+		setSize.setRequestFocusEnabled(false);
+		setSize.setMargin(new Insets(0, 0, 0, 0));
+		setSize.setText(addChangeListener.getString("profileButton_T"));
+		setSize.setIcon(getKeyCode);
+		setSize.addActionListener(new VN(this));
+		setStringPainted.setText(addChangeListener.getString("menuViewFind_T"));
+		setStringPainted.setToolTipText(addChangeListener.getString("menuViewFind_TT"));
+		setStringPainted.addActionListener(new WN(this));
+		setTableDirty.setText(addChangeListener.getString("menuViewFindNext_T"));
+		setTableDirty.setToolTipText(addChangeListener.getString("menuViewFindNext_TT"));
+		setTableDirty.addActionListener(new XN(this));
+		setText.setText(addChangeListener.getString("menuSystemInfo_T"));
+		setText.addActionListener(new UA(this));
+
+		setTitle.setToolTipText(addChangeListener.getString("menuCheckUpd_TT"));
+		setTitle.setText(addChangeListener.getString("menuCheckUpdate_T"));
+		setTitle.addActionListener(new VA(this));
+		setToolTipText.setPreferredSize(new Dimension(20, 15));
+		setUseCaches.setActionCommand("Spot");
+		setUseCaches.setText(addChangeListener.getString("menuSpots_T"));
+		setValueAt.setText(addChangeListener.getString("menuSpotLogMenuItem_T"));
+		setValueAt.addActionListener(new WA(this));
+		setVerticalScrollBarPolicy.setText(addChangeListener.getString("menuSpotVisit_MI_T"));
+		setVerticalScrollBarPolicy.addActionListener(new XA(this));
+		setVerticalTextPosition.setText(addChangeListener.getString("menuSpotReconn_MI_T"));
+		setVerticalTextPosition.addActionListener(new YA(this));
+		setVgap.setText(addChangeListener.getString("menuSpotDisc_MI_T"));
+		setVgap.addActionListener(new IE(this));
+
+		e.setPreferredSize(new Dimension(65, 13));
+		e.setToolTipText(addChangeListener.getString("spotCallLabel_TT"));
+		// 10 is the value of SwingConstants.LEADING, so the text aligns to the reading-order
+		// start.
+		e.setHorizontalAlignment(10);
+
+		g.setPreferredSize(new Dimension(65, 13));
+		g.setToolTipText(addChangeListener.getString("spotFreqLabel_TT"));
+		g.addMouseListener(new ZE(this));
+		setVisible.setBorder(show);
+		setVisible.setPreferredSize(new Dimension(170, 17));
+		setVisible.setLayout(setWidth);
+		setWidth.setAlignment(FlowLayout.LEFT);
+		setWidth.setHgap(3);
+		setWidth.setVgap(0);
+		showConfirmDialog.setAlignmentX(0.0F);
+		showConfirmDialog.setPreferredSize(new Dimension(23, 8));
+		showConfirmDialog.setToolTipText(addChangeListener.getString("dxcConnected_TT"));
+		showConfirmDialog.addActionListener(new CE(this));
+		showMessageDialog.setBorder(sortByColumn);
+		showMessageDialog.setPreferredSize(new Dimension(135, 17));
+		showMessageDialog.setLayout(sortLog);
+		sortLog.setHgap(3);
+		sortLog.setVgap(0);
+		start.setPreferredSize(new Dimension(45, 20));
+		start.setToolTipText(booleanValue);
+		stateToLong.setPreferredSize(new Dimension(75, 20));
+		stateToLong.setToolTipText(cbrFilter);
+		stateToLong.setHorizontalTextPosition(SwingConstants.LEFT);
+		stateToLong.setIconTextGap(0);
+		stateToShort.setPreferredSize(new Dimension(25, 10));
+		substring.setPreferredSize(new Dimension(45, 20));
+		substring.setToolTipText(charAt);
+		toFront.setPreferredSize(new Dimension(85, 20));
+		toFront.setToolTipText(clear);
+		// 10 here is SwingConstants.LEADING as well.
+		toFront.setHorizontalAlignment(10);
+		toFront.setHorizontalTextPosition(SwingConstants.LEFT);
+		toFront.setIconTextGap(0);
+		startsWith.setPreferredSize(new Dimension(10, 10));
+		toHexString.setText(addChangeListener.getString("QslMgr_T"));
+		toHexString.addActionListener(new BE(this));
+		toLowerCase.setText(addChangeListener.getString("QslMgr_T"));
+		toLowerCase.addActionListener(new DE(this));
+		toString.setText(addChangeListener.getString("QslMgr_T"));
+		toString.addActionListener(new JE(this));
+		// From here to the end of the method, the name s means this local String, not the CW
+		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
+		// Any new use of the model below this point must be written as this.s.
+		String s = addChangeListener.getString("Lookup_QRZ_");
+		toUpperCase.setText("QRZ");
+		toUpperCase.setToolTipText(s);
+		toUpperCase.addActionListener(new SE(this));
+		trim.setText("QRZ");
+		trim.setToolTipText(s);
+		trim.addActionListener(new AE(this));
+		String s2 = addChangeListener.getString("Lookup_FCC_");
+		updateComponentTreeUI.setToolTipText(s2);
+		updateComponentTreeUI.setText("FCC");
+		updateComponentTreeUI.addActionListener(new EE(this));
+		updateCountryFields.setToolTipText(s2);
+		updateCountryFields.setText("FCC");
+		updateCountryFields.addActionListener(new GE(this));
+		valueOf.setToolTipText(addChangeListener.getString("menuFileReplace_TT"));
+		valueOf.setText(addChangeListener.getString("menuFileReplace_T"));
+		valueOf.addActionListener(new HE(this));
+		waitFor.setText(addChangeListener.getString("menuViewBands_T"));
+		waitFor.addActionListener(new KE(this));
+		white.setText(addChangeListener.getString("menuToolsQsoNumber_T"));
+		white.addActionListener(new LE(this));
+		write.setText("GeoCalc");
+		write.addActionListener(new ME(this));
+		writeBytes.setText("eQSL Sync (Inbox)");
+		xmlFilter1.setToolTipText(addChangeListener.getString("SetConf_TT"));
+		xmlFilter1.setText(addChangeListener.getString("SetConf_T"));
+		xmlFilter1.addActionListener(new NE(this));
+		writeInt.setText("LoTW Sync");
+		h.setText("WAS");
+		k.setText("US");
+		k.addActionListener(new PE(this));
+		l.setText("CA");
+		l.addActionListener(new QE(this));
+		m.setText("FR");
+		m.addActionListener(new RE(this));
+		n.setText("BE");
+		n.addActionListener(new TE(this));
+		o.setText("DK");
+		o.addActionListener(new UE(this));
+		p.setText("DE");
+		p.addActionListener(new VE(this));
+		q.setText("NL");
+		q.addActionListener(new WE(this));
+		r.setText("PT");
+		r.addActionListener(new XE(this));
+		t.setText("CH");
+		t.addActionListener(new YE(this));
+		u.setText("QRZ");
+		u.addActionListener(new IG(this));
+		v.setText("US State/County QRZ Web-lookup");
+		v.addActionListener(new CG(this));
+		w.setText("MX");
+		w.addActionListener(new BG(this));
+		II.setText("AR");
+		II.addActionListener(new DG(this));
+		ZI.setText("CL");
+		ZI.addActionListener(new FG(this));
+		CI.setText("PY");
+		CI.addActionListener(new JG(this));
+		BI.setText("UY");
+		BI.addActionListener(new SG(this));
+		DI.setText("AU");
+		DI.addActionListener(new AG(this));
+		FI.setText("NZ");
+		FI.addActionListener(new EG(this));
+		JI.setText("PL");
+		JI.addActionListener(new GG(this));
+		SI.setText("RO");
+		SI.addActionListener(new HG(this));
+		AI.setText("ES");
+		AI.addActionListener(new LG(this));
+		EI.setText("SE");
+		EI.addActionListener(new MG(this));
+		GI.setText("JP");
+		GI.addActionListener(new NG(this));
+		HI.setText("BR");
+		HI.addActionListener(new OG(this));
+		KI.setText("KR");
+		KI.addActionListener(new PG(this));
+		LI.setText("AT");
+		LI.addActionListener(new QG(this));
+		MI.setText("BG");
+		MI.addActionListener(new RG(this));
+		NI.setText("FI");
+		NI.addActionListener(new TG(this));
+		OI.setText("ITs");
+		OI.addActionListener(new UG(this));
+		PI.setText("HU");
+		PI.addActionListener(new VG(this));
+		QI.setText("IT");
+		QI.addActionListener(new XG(this));
+		RI.setText("NO");
+		RI.addActionListener(new YG(this));
+		TI.setText("PH");
+		TI.addActionListener(new IH(this));
+		UI.setText("CZ");
+		UI.addActionListener(new ZH(this));
+		VI.setText("SK");
+		VI.addActionListener(new CH(this));
+		WI.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
+		// WI and XI share "Submit_to_LoTW" in the same way.
+		WI.setActionCommand("Submit_to_LoTW");
+		WI.setText(addChangeListener.getString("lotw_Submission"));
+		WI.addActionListener(new BH(this));
+		XI.setActionCommand("Submit_to_LoTW");
+		XI.setText(addChangeListener.getString("lotw_Submission"));
+		YI.setActionCommand("eQSL_Import");
+		YI.setText("eQSL Import (Outbox)");
+		YI.addActionListener(new DH(this));
+		// Items appear in the File menu in the order of these add calls. Separators fall where
+		// addSeparator is called.
+		getLocation.add(setInstanceFollowRedirects);
+		getLocation.add(getPrefix);
+		getLocation.add(getQSOsPerBand);
+		getLocation.add(getResource);
+		getLocation.add(getProperty);
+
+		getLocation.add(valueOf);
+		getLocation.add(intValue);
+		getLocation.add(getToday);
+		getLocation.addSeparator();
+		getLocation.add(setRowSelectionInterval);
+		getLocation.add(setNextFocusableComponent);
+
+		getLocation.add(getTime);
+		getLocation.add(getText);
+		getLocation.addSeparator();
+		getLocation.add(getRowCount);
+		getLocation.add(setModel);
+		getLocation.addSeparator();
+		getLocation.add(getNextToken);
+		// Menu order on the bar, left to right, follows these calls.
+		getLocalizedMessage.add(getLocation);
+		getLocalizedMessage.add(getValueAt);
+		getLocalizedMessage.add(getMessage);
+		getLocalizedMessage.add(getSelectedItem);
+		getLocalizedMessage.add(getSerialVersion);
+		getLocalizedMessage.add(setUseCaches);
+		getLocalizedMessage.add(getSelectedRows);
+		getLocalizedMessage.add(getPos2);
+		getLocalizedMessage.add(setLastModified);
+		getLocalizedMessage.add(isRadioOnline);
+		// This calls JFrame's method, not the button field setJMenuBar. The bar is installed
+		// before the Entry, Help and other menus are filled, which Swing permits.
+		setJMenuBar(getLocalizedMessage);
+		// The frame's own setEnabled, not the panel field of the same name.
+		setEnabled(true);
+		getMessage.add(getMultipliersPerBand);
+		getMessage.add(getName);
+		getMessage.add(setSelectionStart);
+		getMessage.add(XI);
+		getMessage.add(setMaximumRowCount);
+		getMessage.add(xmlFilter1);
+		getMessage.add(getTotalColumnWidth);
+
+		getMessage.add(getParent);
+		getMessage.add(getOutputStream);
+		getMessage.addSeparator();
+		getMessage.add(toUpperCase);
+		getMessage.add(updateComponentTreeUI);
+		getMessage.add(toHexString);
+		getMessage.addSeparator();
+		getMessage.add(getRowHeight);
+		getMessage.addSeparator();
+		getMessage.add(f);
+		getMessage.add(isSelected);
+		getMessage.add(getRowMargin);
+		// The toolbar takes the NORTH slot, so only its preferred height of 25 is used and its
+		// width stretches with the frame.
+		getContentPane().add(getPointsPerBand, BorderLayout.NORTH);
+		// Toolbar buttons run left to right in the order added below.
+		getPointsPerBand.add(getPos1, null);
+		getPointsPerBand.add(getSelectedIndex, null);
+		getPointsPerBand.add(setJMenuBar, null);
+		getPointsPerBand.add(getSelectedRowCount, null);
+		getPointsPerBand.add(getViewport, null);
+		getPointsPerBand.add(setLayout, null);
+		getPointsPerBand.add(getSeparator, null);
+		getPointsPerBand.add(getSelectedFile, null);
+		getPointsPerBand.add(setSize, null);
+		getPointsPerBand.add(getRuntime, null);
+		getPos2.add(isTableDirty);
+		
+		getPos2.add(setLeftComponent);
+		getPos2.add(setText);
+		getPos2.add(setTitle);
+		getPos2.add(getPreferredSize);
+		getSelectedItem.add(getSelectedRow);
+		
+		getSelectedItem.add(setPreferencesEnabled);
+		getSelectedItem.add(h);
+		getSelectedItem.add(setOrientation);
+		getSelectedItem.add(setRows);
+		getSelectedItem.add(setSelected);
+		getSelectedItem.add(setSelectedIndex);
+		getSelectedItem.add(setSelectedValue);
+		getSelectedRows.add(getSelectedValue);
+		getSelectedRows.add(getWhen);
+		getSelectedRows.addSeparator();
+		getSelectedRows.add(writeBytes);
+		getSelectedRows.add(YI);
+		getSelectedRows.add(writeInt);
+		getSelectedRows.add(v);
+		getSelectedRows.addSeparator();
+		getSelectedRows.add(setOneTouchExpandable);
+		getSelectedRows.add(white);
+		getSelectedRows.add(setOpaque);
+		getSelectedRows.addSeparator();
+		getSelectedRows.add(write);
+		getSelectedRows.add(u);
+		getSelectedRows.add(toLowerCase);
+		getSelectedRows.add(insertRow);
+		getSerialVersion.add(init);
+		getSerialVersion.addSeparator();
+		getSerialVersion.add(getSize);
+		getSerialVersion.addSeparator();
+		getSerialVersion.add(getStates);
+		getSerialVersion.add(getString);
+		getSerialVersion.add(getStyle);
+		getSerialVersion.add(getTableHeader);
+		getSerialVersion.addSeparator();
+		getSerialVersion.add(getUTC_TZ);
+		getSerialVersion.add(setIconTextGap);
+		getValueAt.add(setStringPainted);
+		getValueAt.add(setTableDirty);
+		getValueAt.add(setLookAndFeel);
+		getValueAt.addSeparator();
+		getValueAt.add(waitFor);
+		getValueAt.add(setSelectedItem);
+		getValueAt.add(setMaximumSize);
+		getValueAt.add(setMinimumSize);
+		getValueAt.addSeparator();
+		getValueAt.add(getX);
+		getValueAt.add(getY);
+		getValueAt.add(homeButton_actionPerformed);
+		getValueAt.add(setHeaderValue);
+		getValueAt.add(htmFilter);
+		getValueAt.addSeparator();
+		getValueAt.add(getWidth);
+		htmFilter.add(importFile);
+		htmFilter.add(indexOf);
+		htmFilter.add(indexOfComponent);
+		intValue.add(isAlwaysOnTop);
+		intValue.add(isControlDown);
+		intValue.add(isFile);
+		intValue.add(isMetaDown);
+		// In a vertical split, RIGHT is the bottom pane and LEFT the top pane. So setAlwaysOnTop
+		// sits below the log table's container.
+		jlogFilter.add(setAlwaysOnTop, JSplitPane.RIGHT);
+	
+		// The panel's layout is set to setDividerLocation further up. These constraint names
+		// assume that layout is a BorderLayout.
+		setAlwaysOnTop.add(readLine, BorderLayout.CENTER);
+		setAlwaysOnTop.add(setAlignmentY, BorderLayout.NORTH);
+		setAlignmentY.add(setAlignmentX, BorderLayout.CENTER);
+		setAlignmentX.add(setFileFilter, BorderLayout.WEST);
+		setFileFilter.add(setDoubleBuffered, BorderLayout.NORTH);
+		setDoubleBuffered.add(replaceFirst, null);
+		setDoubleBuffered.add(setAutoResizeMode, null);
+
+		setDoubleBuffered.add(moveColumn, null);
+		setDoubleBuffered.add(println, null);
+		setDoubleBuffered.add(setAdditional, null);
+		setFileFilter.add(setEditable, BorderLayout.CENTER);
+		setEditable.add(out, null);
+		setEditable.add(openConnection, null);
+		setEditable.add(scrollRectToVisible, null);
+		setEditable.add(parseDate, null);
+		setAlignmentX.add(setEnabled, BorderLayout.EAST);
+		setEnabled.add(setDoOutput, BorderLayout.WEST);
+		setDoOutput.add(removeAllItems, BorderLayout.WEST);
+		
+		setDoOutput.add(saveFile, BorderLayout.SOUTH);
+		setDoOutput.add(lastIndexOf, BorderLayout.NORTH);
+		setEnabled.add(read, BorderLayout.CENTER);
+		setEnabled.add(setDividerSize, BorderLayout.NORTH);
+		setAlignmentX.add(setExportFile, BorderLayout.CENTER);
+		setExportFile.add(setDoInput, null);
+		setDoInput.add(setBooleansEditable, null);
+		setExportFile.add(length, null);
+		setExportFile.add(printStackTrace, null);
+		setExportFile.add(setLocation, null);
+		setAlignmentY.add(setAlignment, BorderLayout.SOUTH);
+		setAlignment.add(start, null);
+		setAlignment.add(stateToLong, null);
+		setAlignment.add(startsWith, null);
+		setAlignment.add(setArmed, null);
+		setAlignment.add(rowAtPoint, null);
+		setAlignment.add(lastModified, null);
+		setAlignment.add(stateToShort, null);
+		setAlignment.add(substring, null);
+		setAlignment.add(toFront, null);
+		setAlignmentY.add(setAutoscrolls, BorderLayout.NORTH);
+		setAlwaysOnTop.add(setHgap, BorderLayout.SOUTH);
+		setHgap.add(setHorizontalAlignment, null);
+		setHgap.add(setVisible, null);
+		setVisible.add(showConfirmDialog, null);
+		setVisible.add(e, null);
+		setVisible.add(g, null);
+		setHgap.add(showMessageDialog, null);
+		showMessageDialog.add(setHorizontalTextPosition, null);
+		showMessageDialog.add(setIcon, null);
+		// setFont becomes the top pane. Its 22x260 minimum via setFollowRedirects and the 410
+		// minimum height of jlogFilter limit how far the divider can move.
+		jlogFilter.add(setFont, JSplitPane.LEFT);
+		setFont.add(setFollowRedirects, BorderLayout.CENTER);
+		// The table goes into the viewport, not the scroll pane itself, so its header and
+		// scrolling come from setFollowRedirects.
+		setFollowRedirects.getViewport().add(a, null);
+		read.getViewport().add(setActionCommand, null);
+		readLine.getViewport().add(j, null);
+        getContentPane().add(jlogFilter, BorderLayout.CENTER);
+        // The popup entries appear in this order, split into four groups by the separators.
+        setPreferredScrollableViewportSize.add(setPreferredSize);
+		setPreferredScrollableViewportSize.add(setPreferredWidth);
+		setPreferredScrollableViewportSize.add(setProperty);
+		setPreferredScrollableViewportSize.add(setRequestFocusEnabled);
+		setPreferredScrollableViewportSize.add(setRequestMethod);
+		setPreferredScrollableViewportSize.add(setRequestProperty);
+		setPreferredScrollableViewportSize.addSeparator();
+		setPreferredScrollableViewportSize.add(trim);
+		setPreferredScrollableViewportSize.add(updateCountryFields);
+		setPreferredScrollableViewportSize.add(toString);
+		setPreferredScrollableViewportSize.addSeparator();
+		setPreferredScrollableViewportSize.add(setSelectionEnd);
+		setPreferredScrollableViewportSize.add(WI);
+
+		setPreferredScrollableViewportSize.addSeparator();
+		setPreferredScrollableViewportSize.add(setRightComponent);
+		setPreferredScrollableViewportSize.add(setRowHeight);
+		setPreferredScrollableViewportSize.add(setRowSelectionAllowed);
+
+		setHgap.add(setToolTipText, null);
+		setUseCaches.add(setValueAt);
+		setUseCaches.add(setVerticalScrollBarPolicy);
+		setUseCaches.add(setVerticalTextPosition);
+		setUseCaches.add(setVgap);
+		// Entries are added to h in this order, which differs from the order their labels were set
+		// above.
+		h.add(II);
+		h.add(LI);
+		h.add(DI);
+		h.add(n);
+		h.add(MI);
+		h.add(HI);
+		h.add(l);
+		h.add(t);
+		h.add(ZI);
+		h.add(UI);
+		h.add(p);
+
+		h.add(o);
+		h.add(AI);
+		h.add(NI);
+		h.add(m);
+		h.add(PI);
+		h.add(QI);
+		h.add(OI);
+		h.add(GI);
+		h.add(KI);
+		h.add(w);
+		h.add(q);
+		h.add(RI);
+		h.add(FI);
+		h.add(TI);
+		h.add(JI);
+		h.add(r);
+		h.add(CI);
+		h.add(SI);
+		h.add(EI);
+		h.add(VI);
+
+		h.add(k);
+		h.add(BI);
+		// Set after all other setup. Columns of a keep their own widths, and the always-visible
+		// horizontal scrollbar of setFollowRedirects takes up overflow. setActionCommand keeps
+		// AUTO_RESIZE_ALL_COLUMNS from earlier.
+		a.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		j.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		writeBytes.addActionListener(new FH(this));
+		writeInt.addActionListener(new JH(this));
+		// Runs only once every component exists and is attached, so it can reach any of them.
+		addActionListener();
+	}
+
+	
+        /**
+         * Shows the current entry capacity, which is the value set at startup rather than the
+         * initial 2500. Message type 1 is JOptionPane.INFORMATION_MESSAGE.
+         */
+        final void I( ActionEvent paramActionEvent )
+	{
+		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + addChangeListener.getString("Max_") + add + addChangeListener.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + addChangeListener.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + addChangeListener.getString("Using_JRE_V") + H + "\n" + "Serial driver version: " + getFileFilter + "\n " , addChangeListener.getString("About"), 1);
+	}
+
+	/**
+	 * Checks that the RXTX jar and native library exist under java.home, using Windows path
+	 * separators. Both checks always run, so each missing file gives its own warning when
+	 * showWarnings is true. The result is true only if both are present.
+	 */
+	private final boolean addAboutListener( String osName, boolean showWarnings )
+	{
+		boolean result = true;
+
+		String str;
+
+		str = System.getProperty("java.home");
+		if (!new File(str+"\\lib\\ext\\RXTXcomm.jar").isFile())
+		{
+			if (showWarnings) JOptionPane.showMessageDialog(null,str+"\\lib\\ext\\RXTXcomm.jar"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
+			result = false;
+		}
+		str = System.getProperty("java.home");
+		if (!new File(str+"\\bin\\rxtxSerial.dll").isFile())
+		{
+			if (showWarnings) JOptionPane.showMessageDialog(null,str+"\\bin\\rxtxSerial.dll"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
+			result = false;
+		}
+		return result;
+	}
+
+	private void addActionListener()
+	{
+          if (I>2) System.out.println( "myInit()" );
+
+          xmlFilter.add( getX );
+          xmlFilter.add( getY );
+          xmlFilter.add( homeButton_actionPerformed );
+          xmlFilter.add( setHeaderValue );
+          
+          setDialogType.addMouseListenerToHeaderInTable( j );
+          this.s.addMouseListenerToHeaderInTable( a );
+
+          E = System.getProperty( "os.name" );
+			
+          boolean isWindows = false;
+
+          if ( E.startsWith( "Windows" ) ) isWindows = true;
+
+          // The serial library files are checked, with warnings, only on Windows and only when
+          // profile.Q is set.
+          if ( isWindows && profile.Q )
+          {
+            addAboutListener( E, true );
+          }
+        
+          try
+          {
+                       installDir = System.getProperty( "user.dir" );
+          } 
+          catch( Exception e )
+          {
+                        System.out.println( "'user.dir' not found" );
+          }
+
+          getLocalizedMessage();
+        
+          mainLogFrame = this; //Copy reference to this frame
+
+          mainApp = this.getParent(); //Copy reference to Containing
+        
+          J = new JP();
+
+	  // F must exist before the position fallback and the backup check below call F.getToday().
+	  F = new YV();
+
+          S = new VI();
+
+          // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
+          // start.
+          if ( profile.k.equals( "EU" ) )
+          {
+            G = 1;
+          }
+          else
+            if ( profile.k.equals( "INT" ) )
+            {
+              G = 0;
+            }
+            else
+              if ( profile.k.equals( "US" ) )
+                G = 2;
+
+          dispose = new ZO( this );
+
+          // The entry capacity is replaced here. This must come before any b.init(add, ...) call,
+          // because those calls size the logbook with it.
+          add = dispose.I();
+
+	  // These calls need the MRJAdapter classes at run time. If the classes are missing,
+	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
+	  try
+	  {
+	    MRJAdapter.addAboutListener( new SH( this ) );
+
+	    MRJAdapter.addPreferencesListener( new EH( this ) );
+
+	    MRJAdapter.setPreferencesEnabled( true );
+
+	    MRJAdapter.addQuitApplicationListener( new GH( this ) );
+	  }
+	  catch ( NoClassDefFoundError e )
+	  {
+	  }
+
+          get = new EU();
+
+          addColumn();
+
+          countyModel = new TC();
+
+          // A ".adi" file, in any case, starts an empty logbook and imports the ADIF file into it.
+          // inputFile becomes null, and convertLogDates keeps the name for the title label.
+          if ( this.inputFile.toLowerCase().endsWith( ".adi" ) )
+          {
+                    convertLogDates = this.inputFile;
+                    
+                    this.inputFile = null;
+            
+                    b.init( add, null);
+                    
+                    if ( adifExpImp == null ) adifExpImp = new B();
+                    
+                    adifExpImp.importFile( convertLogDates, add);
+          }
+          else
+          {
+                    // If the default logbook cannot be opened, the first name from get.I(0) is
+                    // tried instead.
+                    if (!b.init(add, inputFile)) // by default we use "Logbook.jdb" as logbook db
+                    {
+                       this.inputFile = get.I(0);
+                       b.init(add, inputFile);
+                    }
+                    
+           }
+                    
+          d.init(MainLogFrame.addAboutListener, null);
+
+	  String licence = dispose.Z();
+
+	  // The licence text must be read before dispose is dropped. An empty licence shows the
+	  // unregistered label.
+	  dispose = null;
+
+	  if ( licence.length() == 0 )
+	  {
+		  this.isRadioOnline.setText( "            Unregistered copy " );
+	  }
+	  else
+	  {
+		  this.isRadioOnline.setText( "Registered to: " + licence );
+	  }
+
+	  if ( H != null && ( H.startsWith( "1.1" ) || H.startsWith( "1.2" ) ) )
+	  {
+		  MainLogFrame.countMargins = 1;
+	  }
+
+	  int activeLogSize=b.getRowCount();
+
+	  // An empty log clears inputFile and leaves a single space as the title, whichever file was
+	  // opened.
+	  if ( activeLogSize==0 )
+	  {
+		  this.inputFile=null;
+		  this.setHorizontalAlignment.setText(" ");
+	  }
+	  else
+		  if (( this.inputFile == null ) && (convertLogDates != null))
+		  {
+			  setHorizontalAlignment.setText(convertLogDates);
+		  }
+		  else
+		  {
+			  setHorizontalAlignment.setText(this.inputFile);
+		  }
+
+	  if ( I > 2 ) System.out.println( "menuViewRadioButton1.setSelected(true)" );
+
+	  getX.setSelected(true);
+
+	  // Row height counts the row margin only when countMargins is 1. With height 16 and margin 1
+	  // a row is 17 px, so 100 rows give 1700 px, or 1600 px when countMargins is 0.
+	  int rowHeight = a.getRowHeight() + MainLogFrame.countMargins * a.getRowMargin();
+
+	  int optimalHeight = activeLogSize * rowHeight;
+
+	  TableColumnModel columnModel = a.getColumnModel();
+
+	  if ( columnModel != null )
+	  {
+		  int optimalWidth = columnModel.getTotalColumnWidth();
+
+		  Dimension optimalSize = new Dimension(optimalWidth, optimalHeight);
+
+		  a.setPreferredSize(optimalSize);
+
+		  a.setSize(optimalSize);
+	  }
+
+          addFocusListener();
+
+
+	  // When profile.k() is true the view scrolls to the end and the last row is selected;
+	  // otherwise the first row is selected. Selection happens only for a non-empty log.
+	  if ( profile != null && profile.k() )
+	  {
+		  // Starts one row above the bottom so the last row comes into view. With 100 rows of 16
+		  // px the rectangle starts at y = 1584.
+		  Rectangle rect = new Rectangle( 0, optimalHeight - a.getRowHeight(), 200, optimalHeight);
+
+		  a.scrollRectToVisible(rect);
+
+		  a.repaint();
+
+		  if ( activeLogSize > 0 )
+		  {
+			  a.addRowSelectionInterval( activeLogSize - 1, activeLogSize - 1 ); // preselect last row
+		  }
+	  }
+	  else if ( activeLogSize > 0 )
+	  {
+			  a.addRowSelectionInterval( 0, 0 ); // preselect first row
+	  }
+
+	  // Style 1 is Font.BOLD and alignment 4 is SwingConstants.RIGHT.
+	  isRadioOnline.setFont( new Font( Z, 1, 14 ) );
+	  isRadioOnline.setHorizontalAlignment( 4 );
+	  isRadioOnline.setEnabled( false );
+
+	  keyer = new ID();
+
+	  sectionsTableModel = new S();
+
+          contestIdTableModel = new SC();
+
+	  if ( profile != null ) f.setSelected( profile.W() );
+
+	  iotaModel = new QB();
+
+	  addChangeListener();
+
+	  JTableHeader jTableHeader1 = setActionCommand.getTableHeader();
+
+	  TableColumnModel tableColumnModel1 = jTableHeader1.getColumnModel();
+
+	  int size = stModel.getColumnCount();
+
+	  // The header's column model must hold at least stModel.getColumnCount() columns, or
+	  // getColumn(i) throws.
+	  for ( int i = 0; i < size; ++i )
+	  {
+		  int columnWidth = stModel.getColumnWidth( i );
+
+		  TableColumn tableColumn = tableColumnModel1.getColumn( i );
+
+		  tableColumn.setPreferredWidth( columnWidth );
+
+		  tableColumn.setWidth( columnWidth );
+	  }
+
+	  Font font = jTableHeader1.getFont();
+
+	  int fontSize = jTableHeader1.getFont().getSize();
+
+	  // The header font is shrunk by two points, e.g. 12 to 10.
+	  jTableHeader1.setFont( new Font( font.getName(), font.getStyle(), fontSize - 2 ) );
+
+	  isTableDirty.setEnabled( true );
+	  
+          getColumnName = new PV( this, addChangeListener.getString("jLog_Spot_Log"), false);
+          
+	  String opPos1 = MainLogFrame.addChoosableFileFilter;
+	  
+          String opPos2 = MainLogFrame.addChoosableFileFilter;
+	  
+          try
+	  {
+		  opPos1 = profile.m();
+		  
+                  opPos2 = profile.n();
+
+		  String stationCallSign = profile.Q();
+		  
+                  // fall back to the position of the station's country
+                  if ( opPos1.length() == 0 || opPos2.length() == 0 )
+		  {
+			  // The station's country position is looked up from the prefix db by callsign and
+			  // today's date. Only an empty coordinate is filled in. Any exception leaves whatever
+			  // values were set up to that point.
+			  String todayDate = I( F.getToday() );
+
+                          int index = countryDb.I( stationCallSign, todayDate );
+			  
+                          if ( opPos1.length() == 0 ) opPos1 = countryDb.getPos1(index);
+			  if ( opPos2.length() == 0 ) opPos2 = countryDb.getPos2(index);
+
+                  }
+	  }
+	  catch ( Exception e )
+	  {
+	  }
+
+	  B_2 = new RU( opPos1, opPos2, false );
+
+          addColumn = new TT();
+
+          if ( profile != null )
+	  {
+                    if ( profile.II() > 0 )
+                    {
+                              new IO( this, null ).start();
+                    }
+          }
+
+	  addChoosableFileFilter();
+
+	  long timeBckpFirstDue = profile.DI();
+
+	  long backupIntervalSecs = profile.BI();
+
+	  // The backup is overdue when the first-due time plus the interval has passed. For example,
+	  // an interval of 3600 s adds 3,600,000 ms to timeBckpFirstDue. An interval of 0 or less
+	  // never triggers it.
+	  if (	backupIntervalSecs > 0 && ( timeBckpFirstDue + ( backupIntervalSecs * 1000L ) ) <= F.getToday().getTime().getTime() )
+	  {
+		o( null );
+	  }
+	  
+          lastIndexOf.setText( profile.J() );
+
+	  try
+	  {
+		  // Any linkage or runtime failure while loading the serial driver leaves getFileFilter as
+		  // it was. The About dialog shows that value.
+		  getFileFilter = Ports.getSerialVersion();
+	  }
+	  catch ( NoClassDefFoundError e )
+	  {
+	  }
+	  catch ( Exception e )
+	  {
+	  }
+	  catch ( NoSuchMethodError e )
+	  {
+	  }
+	  catch ( UnsatisfiedLinkError e )
+	  {
+	  }
+
+	  if ( I > 2 ) System.out.println( "myInit() finished" );
+	}
+
+	/**
+	 * Installs mouse and motion listeners on the headers of both tables a and j.
+	 */
+	private final void addChangeListener()
+	{
+		K = a.getTableHeader();
+
+		K.addMouseListener( new HH( this ) );
+
+		K.addMouseMotionListener( new KH( this ) );
+
+		O = j.getTableHeader();
+
+		O.addMouseListener( new LH( this ) );
+
+		O.addMouseMotionListener( new MH( this ) );
+	}
+
+        /**
+         * Makes sure each of the two configured call/description pairs has a row in profile.t. In
+         * "Loc" mode the call is matched in column 0, in "Oper" mode in column 8, and failing that
+         * the description is matched in column 1. The last matching row wins. A row is appended
+         * only when neither matches. Pairs with an empty call or description are skipped.
+         */
+        private static final void addChoosableFileFilter()
+	{
+          if ( I > 2 ) System.out.println( "convertOpLocToConfig()" );
+
+          try // possible NullPointerException
+          {
+            boolean hasChanged = false;
+
+            int rows = profile.t.getRowCount();
+			
+            if ( profile.T().equalsIgnoreCase( "Loc" ) )
+            {
+              for ( int i = 0; i < 2; i++ )
+              {
+                String playName = "";
+
+                String desc = "";
+
+                String call;
+				
+                String playDesc;
+                
+                if ( i == 0 )
+                {
+                    call = profile.G();
+                    playDesc = profile.K();
+                }
+                else
+                {
+                    call = profile.H();
+                    playDesc = profile.L();
+                }
+                int idx = -1;
+
+                if ( ( playDesc.length() > 0 ) && ( call.length() > 0) )
+                {
+                  for ( int j = 0; j < rows; ++j )
+                  {
+                    if ( profile.t.getValueAt( j, 0 ).toString().equalsIgnoreCase( call ) )
+                    {
+                      idx = j;
+                    }
+                  }
+
+                  if (idx < 0)
+                  {
+                    for (int j = 0; j < rows; ++j)
+                    {
+                      if ( profile.t.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                      {
+                        idx = j;
+                      }
+                    }
+                  }
+
+                  if (idx < 0)
+                  {
+                    int newRow = profile.t.Z();
+                    profile.t.setValueAt( call, newRow, 0 );
+                    profile.t.setValueAt( playDesc, newRow, 1 );
+                    hasChanged = true;
+                  }
+                }
+              }
+            }
+            else
+              if ( profile.T().equalsIgnoreCase( "Oper" ) )
+              {
+                for ( int i = 0; i < 2; i++ )
+                {
+                  String str1 = "";
+
+                  String playName = "";
+
+                  String call;
+
+                  String playDesc;
+
+                  if ( i == 0 )
+                  {
+                    call = profile.G();
+                    playDesc = profile.K();
+                  }
+                  else
+                  {
+                    call = profile.H();
+                    playDesc = profile.L();
+                  }
+      
+                  int idx = -1;
+
+                  if ( ( playDesc.length() > 0 ) && ( call.length() > 0) )
+                  {
+                    for ( int j = 0; j < rows; ++j )
+                    {
+                      if ( profile.t.getValueAt( j, 8 ).toString().equalsIgnoreCase( call ) )
+                      {
+                        idx = j;
+                      }
+                    }
+
+                    if (idx < 0)
+                    {
+                      for (int j = 0; j < rows; ++j)
+                      {
+                        if ( profile.t.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                        {
+                          idx = j;
+                        }
+                      }
+                    }
+			  
+                    if (idx < 0)
+                    {
+                      int newRow = profile.t.Z();
+                      profile.t.setValueAt( call, newRow, 8 );
+                      profile.t.setValueAt( playDesc, newRow, 1 );
+                      hasChanged = true;
+                    }
+                  }
+                }
+              }
+            // profile.t.C() runs only if a row was appended. Any exception ends the method first,
+            // so it is not called then.
+            if ( hasChanged ) profile.t.C();
+          }
+          catch (NoClassDefFoundError e)
+          {
+          }
+          catch (Exception e)
+          {
+          }
+        }
+
+	/**
+	 * Applies a column layout such as "CALL=80;DATE=60" to both tables: CALL is moved to position
+	 * 0 at width 80, DATE to position 1 at width 60, and every column of b not named with a width
+	 * is then removed from both. A name given without "=width" keeps b's width for that slot but
+	 * is not kept visible.
+	 */
+	final void I( String paramString )
+	{
+		if ( I>2 ) System.out.println( "updateColumnView("+paramString+")" );
+
+		Dimension dimension = a.getSize();
+
+		// Both tables get a fixed width of 2000 while columns are added and moved. The real total
+		// column width replaces it at the end.
+		Dimension newDimension = new Dimension( 2000, dimension.height );
+
+		a.setPreferredSize( newDimension );
+
+		a.setSize( newDimension );
+
+		j.setPreferredSize( newDimension );
+
+		j.setSize( newDimension );
+
+		int size = b.getColumnCount();
+
+		TableColumnModel columnModel = a.getTableHeader().getColumnModel();
+
+		TableColumnModel tableColumnModel1 = j.getTableHeader().getColumnModel();
+
+		I.M strTokenizer = new I.M( paramString, '=', ';' );
+
+		String[] fieldNames = new String[size];
+
+		int visibleCount = 0;
+
+		TableColumn tableColumn = null;
+		
+                // Runs at most once per column of b. A bad entry, such as a non-numeric width or
+                // too few tokens, skips only that slot because its exception is caught inside the
+                // loop.
+                for ( int i = 0; i < size; ++i )
+		{	
+                  try
+		  {
+		    String str = strTokenizer.getNextToken(); // Col. name
+
+		    if ( str.length() > 0 )
+		    {
+		      int width = 0;
+
+		      if ( strTokenizer.getSeparator() == '=' )
+		      {
+			width = new Integer(strTokenizer.getNextToken()); //Col. width
+			
+                        int index = 0;
+
+			// getColumnIndex throws when no column has that header. In that case a column with
+			// this header is appended and the model is told its structure changed, so the move
+			// below always has an index.
+			try
+			{
+			  index = columnModel.getColumnIndex(str);
+			}
+			catch (Exception e)
+		      {
+					TableColumn tableColumn1 = new TableColumn();
+
+					tableColumn1.setHeaderValue(str);
+					columnModel.addColumn(tableColumn1);
+					b.fireTableStructureChanged();
+					index = columnModel.getColumnIndex(str);
+			  }
+
+			  if ( index != i )
+			  {
+			    columnModel.moveColumn( index, i );
+			  }
+
+			  int index2 = 0;
+			  try
+			  {
+				index2 = tableColumnModel1.getColumnIndex(str);
+			  }
+			  catch ( Exception localException3 )
+			  {
+				tableColumn = new TableColumn();
+
+				tableColumn.setHeaderValue(str);
+				tableColumnModel1.addColumn(tableColumn);
+				d.fireTableStructureChanged();
+				index2 = tableColumnModel1.getColumnIndex(str);
+			  }
+
+			  if ( index2 != i )
+			  {
+				tableColumnModel1.moveColumn( index2, i );
+			  }
+              
+			  fieldNames[(visibleCount++)] = str;
+		      }
+		      else
+		      {
+				width = b.getColumnWidth(i);
+
+			  }
+
+			  tableColumn = columnModel.getColumn(i);
+
+			  tableColumn.setPreferredWidth(width);
+
+			  tableColumn.setWidth(width);
+
+			  TableColumn localTableColumn2 = tableColumnModel1.getColumn(i);
+
+			  localTableColumn2.setPreferredWidth(width);
+
+			  localTableColumn2.setWidth(width);
+				}
+			}
+			catch ( Exception e )
+			{
+			}
+		}
+
+		int start2 = -1;
+
+		// remove the columns that are not listed
+		for ( int index = 0; index < size; ++index )
+		{
+			String localObject = b.getColumnName( index );
+
+			int end = 0;
+
+			// A null column name from b never matches, so such a column counts as not listed.
+			while ( ( end < visibleCount ) && ( ( localObject == null ) || ( !localObject.equals( fieldNames[end] ) ) ) )
+			{
+				++end;
+			}
+			if ( end >= visibleCount )
+			{
+				try
+				{
+					columnModel.removeColumn( columnModel.getColumn( start2 = columnModel.getColumnIndex(localObject) ) );
+
+					tableColumnModel1.removeColumn( tableColumnModel1.getColumn( start2 = tableColumnModel1.getColumnIndex(localObject) ) );
+				}
+				catch ( Exception e )
+				{
+				}
+			}
+		}
+
+		int newWidth = a.getTableHeader().getColumnModel().getTotalColumnWidth();
+
+		Dimension dimension2 = a.getSize();
+
+		newDimension = new Dimension( newWidth, dimension2.height );
+
+		a.setPreferredSize(newDimension);
+
+		a.setSize(newDimension);
+
+		newWidth = j.getTableHeader().getColumnModel().getTotalColumnWidth();
+
+		Dimension dimension3 = j.getSize();
+
+		newDimension = new Dimension( newWidth, dimension3.height );
+
+		j.setPreferredSize( newDimension );
+
+		j.setSize( newDimension );
+		
+                a.repaint();
+
+		j.repaint();
+		}
+
+		final void I()
+	{
+  }
+
+	/**
+	 * get.I() must return at least four entries; one label is filled from each of the first four.
+	 */
+	private final void addColumn()
+	{
+		String[] stringArray = get.I();
+
+		this.isAlwaysOnTop.setText(stringArray[0].toString());
+
+		this.isControlDown.setText(stringArray[1].toString());
+
+		this.isFile.setText(stringArray[2].toString());
+
+		this.isMetaDown.setText(stringArray[3].toString());
+	}
+
+  /**
+   * Show the recovery dialog if the backup file holds a previous entry.
+   */
+  private void addFocusListener()
+  {
+    try
+    {
+      InputStream is = new FileInputStream("save/BACKUP.txt");
+      String line = new DataInputStream(is).readLine();
+      is.close();
+      // A missing line (empty file) or one of 30 characters or fewer counts as no saved entry.
+      if (line != null && line.length() > 30)
+      {
+        GI gi = new GI(this, addChangeListener.getString("jLog_Recovery"), false);
+        Dimension popSize = gi.getPreferredSize();
+        Dimension frmSize = getSize();
+        Point loc = getLocation();
+        // Centers the dialog on the frame. For example, a frame 800 wide at x=100 with a dialog
+        // 400 wide gives x=300.
+        gi.setLocation((frmSize.width - popSize.width) / 2 + loc.x, (frmSize.height - popSize.height) / 2 + loc.y);
+        gi.show();
+      }
+    }
+    catch (Exception e)
+    {
+      // Any failure lands here, including a missing backup file.
+      JOptionPane.showMessageDialog(this, addChangeListener.getString("Reading_Backup_file"), addChangeListener.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
+    }
+  }
+
+  
+  /**
+   * Read the first line of the view file with the given number.
+   * @return the string read, or an empty string if the file can't be read.
+   */
+  private String addItem(int number)
+  {
+    if (I > 2) System.out.println("readViewFile(" + number + ")");
+    String line = null;
+    String viewfile = "conf/jLog-view" + String.valueOf(number);
+    try
+    {
+      InputStream is = new FileInputStream(viewfile);
+      line = new DataInputStream(is).readLine();
+    }
+    catch (Exception e)
+    {
+      System.out.println(addChangeListener.getString("_jLog_view_file_not"));
+      // Only a missing first view file calls B().
+      if (number == 1) B();
+      line = addChoosableFileFilter;
+    }
+    return line;
+  }
+
+  
+
+  /**
+   * Process window close event.
+   *
+   * @param e ActionEvent.
+   */
+  final void Z(ActionEvent e)
+  {
+    if (editEntryDlg != null)
+    {
+      if (isNewEntry)
+        F((ActionEvent) null);
+    }
+
+    boolean ok = true;
+
+    keyer.I();
+
+    // The default of YES lets a clean table go straight on to exit.
+    int opt = JOptionPane.YES_OPTION;
+
+    // If the file is dirty and has not been saved, ask if we should save.
+    if (b.isTableDirty() == true && inputFile != null)
+    {
+      opt = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Update_file_") + inputFile + " ?", addChangeListener.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      if (opt == JOptionPane.YES_OPTION)
+      {
+        // A failed save leaves ok false, which skips the exit and keeps the backup file.
+        ok = b.saveFile(inputFile, false);
+      }
+    }
+    else if (b.isTableDirty() == true)
+    {
+      opt = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Save_changes_"), addChangeListener.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      if (opt == JOptionPane.YES_OPTION)
+      {
+        convertTime((ActionEvent) null);
+      }
+    }
+
+    // Just a general tidy-up before exit
+    if (opt != JOptionPane.CANCEL_OPTION && ok)
+    {
+      try
+      { // Use this to empty a file.
+        // Opening without append truncates the backup to zero length, so the next startup reads
+        // null and shows no recovery dialog. This only runs when the user did not cancel and any
+        // save succeeded.
+        FileOutputStream ofs = new FileOutputStream("save/BACKUP.txt", false);
+        ofs.close();
+      }
+      catch (Exception ee)
+      {
+      }
+      get.I(inputFile);
+      try
+      {
+        // When the flag is set, only the frame is disposed and the JVM keeps running. If exit
+        // throws, the frame is disposed instead.
+        if (getDividerLocation) dispose();
+        else System.exit(0);
+      }
+      catch (Exception ee)
+      {
+        dispose();
+      }
+    }
+  }
+
+  /**
+   * Process window events. It's only the window closing event we're interested in,
+   * we want to ask if the changes have been saved.
+   *
+   * @param e WindowEvent
+   */
+  protected final void processWindowEvent(WindowEvent e)
+  {
+    // Other window events are not forwarded to the superclass, so closing only happens through Z.
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) Z((ActionEvent) null);
+  }
+
+  /**
+   * Replace each two char sequence "\n" (backslash, n) with an actual newline
+   * character and each sequence of a backslash followed by '\u00a4' with ';'.
+   * @param s the string to be analyzed
+   * @return the converted string, or an empty string for null.
+   */
+  final String Z(String s)
+  {
+    if (s == null) return addChoosableFileFilter;
+
+    StringBuffer newString = new StringBuffer();
+    int i = 0;
+    int len = s.length();
+    while (i < len)
+    {
+      // The i + 1 < len check copies a trailing backslash unchanged. Other pairs such as "\t" also
+      // stay as two characters.
+      if (s.charAt(i) == '\\' && i + 1 < len && s.charAt(i + 1) == 'n')
+      {
+        newString.append("\n");
+        i += 2;
+      }
+      else if (s.charAt(i) == '\\' && i + 1 < len && s.charAt(i + 1) == '\u00a4')
+      {
+        newString.append(";");
+        i += 2;
+      }
+      else
+      {
+        newString.append(s.charAt(i++));
+      }
+    }
+    return newString.toString();
+  }
+
+  // Fills the edit entry dialog from the selected log row and shows it.
+  private void addKeyListener() {
+    // A negative index means no row maps to the selection, and the dialog is left as it was.
+    int row = this.s.I(a.getSelectedRow());
+    if (row < 0) {
+      return;
+    }
+    int phoneMode = 0;
+    // The dialog is built once and reused for every row. Listeners, the mode list and the start
+    // position are therefore set up only here; doing this on every call would add another listener
+    // each time the dialog opens.
+    if (MainLogFrame.editEntryDlg == null) {
+      MainLogFrame.editEntryDlg = new OA(isContestMode);
+      // The tC toggle is enabled and synced with HP.R only when H starts with "1.5" or "1.6"; for
+      // any other value it is disabled.
+      if (!H.startsWith("1.5") && !H.startsWith("1.6")) {
+        MainLogFrame.editEntryDlg.tC.setEnabled(false);
+      } else {
+        MainLogFrame.editEntryDlg.setAlwaysOnTop(HP.R);
+        MainLogFrame.editEntryDlg.tC.setSelected(HP.R);
+      }
+      // first time: center the dialog over the main frame
+      if (encode == null) {
+        Dimension preferredSize = MainLogFrame.editEntryDlg.getPreferredSize();
+        Dimension size = getSize();
+        Point location = getLocation();
+        // For example, an 800x600 frame at (100, 50) with a 400x300 dialog gives (300, 200). The
+        // point is static and is kept for later calls, even after the frame moves.
+        encode = new Point((size.width - preferredSize.width) / 2 + location.x,
+            (size.height - preferredSize.height) / 2 + location.y);
+      }
+      MainLogFrame.editEntryDlg.setLocation(encode);
+      MainLogFrame.editEntryDlg.I(exec, exit);
+      MainLogFrame.editEntryDlg.D.addActionListener(new NH(this));
+      MainLogFrame.editEntryDlg.b.addActionListener(new OH(this));
+      MainLogFrame.editEntryDlg.H.addActionListener(new PH(this));
+      MainLogFrame.editEntryDlg.k.addActionListener(new QH(this));
+      MainLogFrame.editEntryDlg.l.addActionListener(new TH(this));
+      MainLogFrame.editEntryDlg.N.removeAllItems();
+      // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
+      // further down is used the same way.
+      Object[] modeItems = JP.C();
+      for (int index = 0; index < modeItems.length; index++) {
+        MainLogFrame.editEntryDlg.N.addItem((String) modeItems[index]);
+      }
+    }
+    // The two flags give three states: new entry, editing, and viewing (neither flag set). Viewing
+    // locks almost every field further down.
+    MainLogFrame.editEntryDlg.I(isNewEntry, isEditing, deleteLastRow);
+    OA.Z = false;
+    MainLogFrame.editEntryDlg.o.setSelectedIndex(1);
+    // Columns 0 to 12 are cast to String, so each must hold a String or null.
+    MainLogFrame.editEntryDlg.K.setText((String) b.getValueAt(row, 0));
+    MainLogFrame.editEntryDlg.L.setText((String) b.getValueAt(row, 1));
+    MainLogFrame.editEntryDlg.F.setText((String) b.getValueAt(row, 2));
+    String column3 = (String) b.getValueAt(row, 3);
+    MainLogFrame.editEntryDlg.M.setSelectedItem(column3);
+    String mode = (String) b.getValueAt(row, 4);
+    MainLogFrame.editEntryDlg.N.setSelectedItem(mode);
+    String column5 = (String) b.getValueAt(row, 5);
+    MainLogFrame.editEntryDlg.V.setText(column5);
+    MainLogFrame.editEntryDlg.z.setText(addChangeListener.getString("Conf_"));
+    String column6 = (String) b.getValueAt(row, 6);
+    MainLogFrame.editEntryDlg.c.setSelectedItem(column6);
+    MainLogFrame.editEntryDlg.J.setText((String) b.getValueAt(row, 7));
+    MainLogFrame.editEntryDlg.f.setText(b.getAdditional(row, 3));
+    MainLogFrame.editEntryDlg.S.setText((String) b.getValueAt(row, 8));
+    MainLogFrame.editEntryDlg.d.setText(b.getAdditional(row, 4));
+    MainLogFrame.editEntryDlg.U.setText((String) b.getValueAt(row, 9));
+    MainLogFrame.editEntryDlg.A.setText((String) b.getValueAt(row, 10));
+    MainLogFrame.editEntryDlg.E.setText((String) b.getValueAt(row, 11));
+    MainLogFrame.editEntryDlg.G.setText((String) b.getValueAt(row, 12));
+    MainLogFrame.editEntryDlg.j.setText(b.getAdditional(row, 13));
+    MainLogFrame.editEntryDlg.CI.setText(b.getAdditional(row, 17));
+    int entity = -1;
+    try {
+      // A missing or non-numeric value leaves entity at -1. That takes the subdivision branch, and
+      // the island list below is skipped because it needs entity > 0.
+      entity = new Integer(b.getAdditional(row, 2));
+    } catch (Exception ex) {}
+    MainLogFrame.editEntryDlg.I(entity);
+    String field10 = b.getAdditional(row, 10);
+    MainLogFrame.editEntryDlg.EI.setText(field10);
+    String emptyText = MainLogFrame.addChoosableFileFilter;
+    Object unusedItem = null;
+    MainLogFrame.editEntryDlg.s.removeAllItems();
+    MainLogFrame.editEntryDlg.a.removeAllItems();
+    // Only entities 291, 6 and 110 use the state and county lists. Every other entity takes its
+    // subdivisions from a per-entity file.
+    if (entity != 291 && entity != 6 && entity != 110) {
+      // subdivisions come from conf/subdiv/<entity>.xml when that file exists
+      if (new File(new StringBuffer().append("conf/subdiv/").append(entity).append(".xml").toString()).isFile()) {
+        XV subdivisions = new XV();
+        WV[] subdivisionList = subdivisions.I(entity, field10);
+        // A null or empty result leaves the combo with no entries at all, not even the
+        // placeholder.
+        if (subdivisionList != null && subdivisionList.length > 0) {
+          MainLogFrame.editEntryDlg.s.addItem(MainLogFrame.addChoosableFileFilter);
+          for (int index = 0; index < subdivisionList.length; index++) {
+            MainLogFrame.editEntryDlg.s.addItem(subdivisionList[index].Z);
+          }
+          String subdivisionCode = b.getAdditional(row, 14);
+          // A code that maps to an empty name leaves the placeholder selected.
+          if (subdivisionCode.length() > 0) {
+            String subdivisionName = subdivisions.I(subdivisionCode);
+            if (subdivisionName.length() > 0) {
+              MainLogFrame.editEntryDlg.s.setSelectedItem(subdivisionName);
+            }
+          }
+        }
+      }
+    } else {
+      try {
+        // Any failure here leaves tab index 1, chosen above, selected.
+        MainLogFrame.editEntryDlg.o.setSelectedIndex(MainLogFrame.editEntryDlg.o.indexOfComponent(MainLogFrame.editEntryDlg.p));
+      } catch (Exception ex) {}
+      String emptyText1 = MainLogFrame.addChoosableFileFilter;
+      String stateCode = b.getAdditional(row, 14);
+      String stateName = countyModel.stateToLong(stateCode);
+      int callArea = -1;
+      if (field10.length() > 0) {
+        // The digit is the last character of field10. For example, a value ending in "7" gives 7,
+        // while a non-digit last character leaves -1.
+        String lastChar = field10.substring(field10.length() - 1);
+        try {
+          callArea = new Integer(lastChar);
+        } catch (Exception ex) {}
+      }
+      String[] states = countyModel.getStates(callArea);
+      MainLogFrame.editEntryDlg.s.addItem(MainLogFrame.addChoosableFileFilter);
+      if (entity == 291) {
+        // The loop stops at the first null, so the array may be padded with nulls. Only entity 291
+        // gets this list; the other two keep just the placeholder.
+        for (int index = 0; index < states.length && states[index] != null; index++) {
+          MainLogFrame.editEntryDlg.s.addItem(states[index]);
+        }
+      }
+      if (stateName != null && stateName.length() > 0 && (entity == 1 || entity == 291)) {
+        MainLogFrame.editEntryDlg.s.setSelectedItem(stateName);
+        // state not in the call area list: add it when it is a known state
+        if (MainLogFrame.editEntryDlg.s.getSelectedIndex() == 0) {
+          String[] allStates = countyModel.getStates(-1);
+          int unusedCount = 0;
+          int index;
+          for (index = 0; index < allStates.length && !allStates[index].equalsIgnoreCase(stateName); index++) {}
+          if (index < allStates.length) {
+            MainLogFrame.editEntryDlg.s.addItem(stateName);
+            MainLogFrame.editEntryDlg.s.setSelectedItem(stateName);
+          }
+        }
+      } else if (entity == 6) {
+        // For entities 6 and 110 the stored state is ignored and this single fixed entry is shown.
+        MainLogFrame.editEntryDlg.s.addItem("Alaska (AK)");
+        MainLogFrame.editEntryDlg.s.setSelectedItem("Alaska (AK)");
+      } else if (entity == 110) {
+        MainLogFrame.editEntryDlg.s.addItem("Hawaii (HI)");
+        MainLogFrame.editEntryDlg.s.setSelectedItem("Hawaii (HI)");
+      } else {
+        // Reached for entity 291 when no state name was found.
+        MainLogFrame.editEntryDlg.s.setSelectedIndex(0);
+      }
+      // Without a state code the county combo stays empty, without even the placeholder. A null
+      // county list gives only the placeholder.
+      if (stateCode != null && stateCode.length() > 0 && entity != 1) {
+        String county = b.getAdditional(row, 16);
+        String[] counties = countyModel.getCounties(stateCode);
+        MainLogFrame.editEntryDlg.a.addItem(MainLogFrame.addChoosableFileFilter);
+        if (counties != null) {
+          for (int index = 0; index < counties.length; index++) {
+            MainLogFrame.editEntryDlg.a.addItem(counties[index]);
+          }
+        }
+        if (county != null && county.length() > 0) {
+          MainLogFrame.editEntryDlg.a.setSelectedItem(county);
+        } else {
+          MainLogFrame.editEntryDlg.a.setSelectedIndex(0);
+        }
+      }
+    }
+    String field12 = b.getAdditional(row, 12);
+    MainLogFrame.editEntryDlg.GI.setText(field12);
+    String field18 = b.getAdditional(row, 18);
+    MainLogFrame.editEntryDlg.m.setText(field18);
+    String field19 = b.getAdditional(row, 19);
+    MainLogFrame.editEntryDlg.n.setText(field19);
+    if (field19.length() == 4 || field19.length() == 6) {
+      // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
+      B_2.I(field19);
+      B_2.I(B_2.D(), B_2.F());
+    }
+    Z();
+    String field9 = b.getAdditional(row, 9);
+    MainLogFrame.editEntryDlg.DI.removeAllItems();
+    MainLogFrame.editEntryDlg.DI.addItem(MainLogFrame.addChoosableFileFilter);
+    // The static array is overwritten with the current contest ids on every call.
+    addMouseListener = contestIdTableModel.I();
+    for (int index = 0; index < addMouseListener.length; index++) {
+      MainLogFrame.editEntryDlg.DI.addItem(addMouseListener[index]);
+    }
+    MainLogFrame.editEntryDlg.DI.setSelectedItem(field9);
+    // When the stored id is not listed, setSelectedItem leaves the combo on the placeholder at
+    // index 0 or at -1. The id is then added upper-cased and trimmed, so the stored value still
+    // shows.
+    if (field9.length() > 0 && MainLogFrame.editEntryDlg.DI.getSelectedIndex() <= 0) {
+      String contestId = field9.toUpperCase().trim();
+      MainLogFrame.editEntryDlg.DI.addItem(contestId);
+      MainLogFrame.editEntryDlg.DI.setSelectedItem(contestId);
+    }
+    String field25 = b.getAdditional(row, 25);
+    MainLogFrame.editEntryDlg.BI.setText(Z(field25));
+    int lineCount = MainLogFrame.editEntryDlg.BI.getLineCount();
+    // Rows are set to the line count so the whole text shows without scrolling.
+    MainLogFrame.editEntryDlg.BI.setRows(lineCount);
+    if (field25.length() > 0) {
+      // Resetting the selection to 0 puts the caret at the start, so the text opens at its top
+      // rather than where setText left the caret. The two text areas below do the same.
+      MainLogFrame.editEntryDlg.BI.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.BI.setSelectionEnd(0);
+    }
+    String field0 = b.getAdditional(row, 0);
+    // "Y", "R" or "true" in any case checks the box; anything else, including an empty value,
+    // clears it. The six flags that follow use the same rule.
+    boolean field0Set = field0.equalsIgnoreCase("Y") || field0.equalsIgnoreCase("R")
+        || field0.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.AI.setSelected(field0Set);
+    String field1 = b.getAdditional(row, 1);
+    boolean field1Set = field1.equalsIgnoreCase("Y") || field1.equalsIgnoreCase("R")
+        || field1.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.JI.setSelected(field1Set);
+    String field43 = b.getAdditional(row, 43);
+    boolean field43Set = field43.equalsIgnoreCase("Y") || field43.equalsIgnoreCase("R")
+        || field43.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.MZ.setSelected(field43Set);
+    String field44 = b.getAdditional(row, 44);
+    boolean field44Set = field44.equalsIgnoreCase("Y") || field44.equalsIgnoreCase("R")
+        || field44.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.TZ.setSelected(field44Set);
+    String field47 = b.getAdditional(row, 47);
+    boolean field47Set = field47.equalsIgnoreCase("Y") || field47.equalsIgnoreCase("R")
+        || field47.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.OZ.setSelected(field47Set);
+    String field48 = b.getAdditional(row, 48);
+    boolean field48Set = field48.equalsIgnoreCase("Y") || field48.equalsIgnoreCase("R")
+        || field48.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.VZ.setSelected(field48Set);
+    String field70 = b.getAdditional(row, 70);
+    boolean field70Set = field70.equalsIgnoreCase("Y") || field70.equalsIgnoreCase("R")
+        || field70.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.yZ.setSelected(field70Set);
+    String field21 = b.getAdditional(row, 21);
+    MainLogFrame.editEntryDlg.SI.setText(B.Z(field21));
+    String field20 = b.getAdditional(row, 20);
+    MainLogFrame.editEntryDlg.FI.setText(B.Z(field20));
+    String field45 = b.getAdditional(row, 45);
+    MainLogFrame.editEntryDlg.NZ.setText(B.Z(field45));
+    String field46 = b.getAdditional(row, 46);
+    MainLogFrame.editEntryDlg.UZ.setText(B.Z(field46));
+    String field49 = b.getAdditional(row, 49);
+    MainLogFrame.editEntryDlg.PZ.setText(B.Z(field49));
+    String field50 = b.getAdditional(row, 50);
+    MainLogFrame.editEntryDlg.WZ.setText(B.Z(field50));
+    String field30 = b.getAdditional(row, 30);
+    MainLogFrame.editEntryDlg.v.setText(Z(field30));
+    if (field30.length() > 0) {
+      MainLogFrame.editEntryDlg.v.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.v.setSelectionEnd(0);
+    }
+    String field29 = b.getAdditional(row, 29);
+    MainLogFrame.editEntryDlg.q.setText(Z(field29));
+    if (field29.length() > 0) {
+      MainLogFrame.editEntryDlg.q.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.q.setSelectionEnd(0);
+    }
+    String field51 = b.getAdditional(row, 51);
+    MainLogFrame.editEntryDlg.eZ.setText(Z(field51));
+    if (field51.length() > 0) {
+      MainLogFrame.editEntryDlg.eZ.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.eZ.setSelectionEnd(0);
+    }
+    MainLogFrame.editEntryDlg.r.removeAllItems();
+    MainLogFrame.editEntryDlg.r.addItem(MainLogFrame.addChoosableFileFilter);
+    for (int index = 0; index < addMouseListenerToHeaderInTable.length; index++) {
+      MainLogFrame.editEntryDlg.r.addItem(addMouseListenerToHeaderInTable[index]);
+    }
+    String field26 = b.getAdditional(row, 26);
+    MainLogFrame.editEntryDlg.r.setSelectedItem(field26);
+    // Same rule as for contest ids: a stored value that is not listed is appended as stored and
+    // then selected.
+    if (field26.length() > 0 && MainLogFrame.editEntryDlg.r.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.r.addItem(field26);
+      MainLogFrame.editEntryDlg.r.setSelectedItem(field26);
+    }
+    String field27 = b.getAdditional(row, 27);
+    MainLogFrame.editEntryDlg.t.setText(field27);
+    String field63 = b.getAdditional(row, 63);
+    MainLogFrame.editEntryDlg.GZ.setText(field63);
+    String field64 = b.getAdditional(row, 64);
+    MainLogFrame.editEntryDlg.HZ.setText(field64);
+    String field41 = b.getAdditional(row, 41);
+    MainLogFrame.editEntryDlg.lZ.setText(field41);
+    String field42 = b.getAdditional(row, 42);
+    MainLogFrame.editEntryDlg.mZ.setText(field42);
+    String field60 = b.getAdditional(row, 60);
+    MainLogFrame.editEntryDlg.wC.setText(field60);
+    String field61 = b.getAdditional(row, 61);
+    MainLogFrame.editEntryDlg.oZ.setText(field61);
+    String field62 = b.getAdditional(row, 62);
+    MainLogFrame.editEntryDlg.pZ.setText(field62);
+    String field67 = b.getAdditional(row, 67);
+    MainLogFrame.editEntryDlg.tZ.setText(field67);
+    String field68 = b.getAdditional(row, 68);
+    MainLogFrame.editEntryDlg.vZ.setText(field68);
+    String field69 = b.getAdditional(row, 69);
+    MainLogFrame.editEntryDlg.wZ.setText(field69);
+    String field52 = b.getAdditional(row, 52);
+    MainLogFrame.editEntryDlg.kI.setText(field52);
+    String field53 = b.getAdditional(row, 53);
+    MainLogFrame.editEntryDlg.lI.setText(field53);
+    String field58 = b.getAdditional(row, 58);
+    MainLogFrame.editEntryDlg.qI.setText(field58);
+    String field56 = b.getAdditional(row, 56);
+    MainLogFrame.editEntryDlg.rI.setText(field56);
+    String field59 = b.getAdditional(row, 59);
+    MainLogFrame.editEntryDlg.pI.setText(field59);
+    String field57 = b.getAdditional(row, 57);
+    MainLogFrame.editEntryDlg.uI.setText(field57);
+    String field55 = b.getAdditional(row, 55);
+    try {
+      // Unlike the flags above, only an exact upper-case "Y" selects this box. The same holds for
+      // field 38 below.
+      MainLogFrame.editEntryDlg.vI.setSelected(field55.equals("Y"));
+    } catch (Exception ex) {}
+    String field23 = b.getAdditional(row, 23);
+    MainLogFrame.editEntryDlg.u.removeAllItems();
+    MainLogFrame.editEntryDlg.u.addItem(MainLogFrame.addChoosableFileFilter);
+    // With no positive entity, the island combo holds only the placeholder.
+    if (entity > 0) {
+      String column2 = (String) b.getValueAt(row, 2);
+      String[] islands = iotaModel.I(I(entity, column2), adif.getPrefix(entity), false);
+      for (int index = 0; index < islands.length; index++) {
+        MainLogFrame.editEntryDlg.u.addItem(islands[index]);
+      }
+      if (field23.length() > 0) {
+        MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.I(field23));
+        // not in the short list: reload with the full list and select again
+        if (MainLogFrame.editEntryDlg.u.getSelectedIndex() == 0) {
+          MainLogFrame.editEntryDlg.u.removeAllItems();
+          MainLogFrame.editEntryDlg.u.addItem(MainLogFrame.addChoosableFileFilter);
+          String[] allIslands = iotaModel.I(I(entity, column2), adif.getPrefix(entity), true);
+          for (int index = 0; index < allIslands.length; index++) {
+            MainLogFrame.editEntryDlg.u.addItem(allIslands[index]);
+          }
+          // If the value is missing from the full list too, the placeholder stays selected.
+          MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.I(field23));
+        }
+      } else {
+        MainLogFrame.editEntryDlg.u.setSelectedIndex(0);
+      }
+    }
+    String field28 = b.getAdditional(row, 28);
+    MainLogFrame.editEntryDlg.w.setText(field28);
+    String field71 = b.getAdditional(row, 71);
+    MainLogFrame.editEntryDlg.CC.setText(field71);
+    String field72 = b.getAdditional(row, 72);
+    MainLogFrame.editEntryDlg.DC.setText(field72);
+    MainLogFrame.editEntryDlg.ZI.removeAllItems();
+    String[] arrlSections = sectionsTableModel.getARRL_Sections();
+    MainLogFrame.editEntryDlg.ZI.addItem(MainLogFrame.addChoosableFileFilter);
+    for (int index = 0; index < arrlSections.length; index++) {
+      MainLogFrame.editEntryDlg.ZI.addItem(arrlSections[index]);
+    }
+    String field22 = b.getAdditional(row, 22);
+    // The stored value is converted by sectionsTableModel.Z before it is matched against the
+    // section names.
+    MainLogFrame.editEntryDlg.ZI.setSelectedItem(sectionsTableModel.Z(field22));
+    b.getAdditional(row, 24);
+    MainLogFrame.editEntryDlg.II.removeAllItems();
+    MainLogFrame.editEntryDlg.II.addItem(MainLogFrame.addChoosableFileFilter);
+    for (int index = 0; index < addMouseMotionListener.length; index++) {
+      MainLogFrame.editEntryDlg.II.addItem(addMouseMotionListener[index]);
+    }
+    String field24 = b.getAdditional(row, 24);
+    MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
+    // A stored value outside the fixed list is appended as stored and then selected.
+    if (field24.length() > 0 && MainLogFrame.editEntryDlg.II.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.II.addItem(field24);
+      MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
+    }
+    MainLogFrame.editEntryDlg.NI.removeAllItems();
+    Object[] items = JP.B();
+    for (int index = 0; index < items.length; index++) {
+      MainLogFrame.editEntryDlg.NI.addItem((String) items[index]);
+    }
+    String field31 = b.getAdditional(row, 31);
+    MainLogFrame.editEntryDlg.NI.setSelectedItem(field31);
+    String field32 = b.getAdditional(row, 32);
+    MainLogFrame.editEntryDlg.HI.setText(field32);
+    String field33 = b.getAdditional(row, 33);
+    MainLogFrame.editEntryDlg.KI.setText(field33);
+    String field34 = b.getAdditional(row, 34);
+    MainLogFrame.editEntryDlg.LI.setText(field34);
+    String field35 = b.getAdditional(row, 35);
+    MainLogFrame.editEntryDlg.MI.setText(field35);
+    String field36 = b.getAdditional(row, 36);
+    MainLogFrame.editEntryDlg.VI.setSelectedItem(field36);
+    String field37 = b.getAdditional(row, 37);
+    int flags = 0;
+    try {
+      // A missing or non-numeric value leaves flags at 0, which clears both checkboxes below. Bit
+      // 4 drives WI and bit 2 drives sI. For example, 6 sets both and makes OA.B 2, while 4 sets
+      // only WI.
+      flags = new Integer(field37);
+    } catch (Exception ex) {}
+    if ((flags & 4) > 0) {
+      MainLogFrame.editEntryDlg.WI.setSelected(true);
+    } else {
+      MainLogFrame.editEntryDlg.WI.setSelected(false);
+    }
+    if ((flags & 2) > 0) {
+      MainLogFrame.editEntryDlg.sI.setSelected(true);
+      // OA.B keeps only the low two bits, so it becomes 2 or 3 here. When bit 2 is clear, this
+      // static value is left as it was.
+      OA.B = flags & 3;
+    } else {
+      MainLogFrame.editEntryDlg.sI.setSelected(false);
+    }
+    if (b.getAdditional(row, 38).equals("Y")) {
+      MainLogFrame.editEntryDlg.XI.setSelected(true);
+    } else {
+      MainLogFrame.editEntryDlg.XI.setSelected(false);
+    }
+    String field39 = b.getAdditional(row, 39);
+    MainLogFrame.editEntryDlg.cI.setSelectedItem(field39);
+    if (isNewEntry) {
+      // O starts as J() for a new entry, off while editing, and on when only viewing.
+      MainLogFrame.editEntryDlg.O.setSelected(J());
+    } else if (isEditing) {
+      MainLogFrame.editEntryDlg.O.setSelected(false);
+    } else {
+      MainLogFrame.editEntryDlg.O.setSelected(true);
+    }
+    // The radio button is picked by comparing column 3 with the button labels. A value that
+    // matches none of them changes none of them.
+    if (column3.equals(MainLogFrame.editEntryDlg.e.getText())) {
+      MainLogFrame.editEntryDlg.e.setSelected(true);
+    } else if (column3.equals(MainLogFrame.editEntryDlg.g.getText())) {
+      MainLogFrame.editEntryDlg.g.setSelected(true);
+    } else if (column3.equals(MainLogFrame.editEntryDlg.h.getText())) {
+      MainLogFrame.editEntryDlg.h.setSelected(true);
+    }
+    if (column5.equals(MainLogFrame.profile.A())) {
+      MainLogFrame.editEntryDlg.W.setSelected(true);
+    } else if (column5.equals(MainLogFrame.profile.E())) {
+      MainLogFrame.editEntryDlg.X.setSelected(true);
+    }
+    if (mode != null) {
+      // A USB or LSB prefix, or exactly "SSB", counts as phone and sets phoneMode. CW and RTTY
+      // match by prefix, PKT only exactly, and any other mode selects no button.
+      if (!mode.startsWith("USB") && !mode.startsWith("LSB") && !mode.equals("SSB")) {
+        if (mode.startsWith("CW")) {
+          MainLogFrame.editEntryDlg.Q.setSelected(true);
+        } else if (mode.startsWith("RTTY")) {
+          MainLogFrame.editEntryDlg.R.setSelected(true);
+        } else if (mode.equals("PKT")) {
+          MainLogFrame.editEntryDlg.T.setSelected(true);
+        }
+      } else {
+        MainLogFrame.editEntryDlg.P.setSelected(true);
+        phoneMode = 1;
+      }
+    }
+    // Under J(), the fields copied from the row are locked unless editing. T stays usable only
+    // when the mode is phone.
+    if (J() && !isEditing) {
+      MainLogFrame.editEntryDlg.K.setEditable(false);
+      MainLogFrame.editEntryDlg.L.setEnabled(false);
+      MainLogFrame.editEntryDlg.M.setEnabled(false);
+      MainLogFrame.editEntryDlg.M.setEditable(false);
+      MainLogFrame.editEntryDlg.e.setEnabled(false);
+      MainLogFrame.editEntryDlg.g.setEnabled(false);
+      MainLogFrame.editEntryDlg.h.setEnabled(false);
+      MainLogFrame.editEntryDlg.N.setEnabled(false);
+      MainLogFrame.editEntryDlg.N.setEditable(false);
+      MainLogFrame.editEntryDlg.P.setEnabled(false);
+      MainLogFrame.editEntryDlg.Q.setEnabled(false);
+      MainLogFrame.editEntryDlg.R.setEnabled(false);
+      if (phoneMode == 0) {
+        MainLogFrame.editEntryDlg.T.setEnabled(false);
+      }
+      MainLogFrame.editEntryDlg.U.setEditable(false);
+      MainLogFrame.editEntryDlg.c.setEnabled(false);
+      MainLogFrame.editEntryDlg.Y.setEnabled(false);
+    }
+    // f and d are editable only in contest mode or while editing.
+    if (!isContestMode && !isEditing) {
+      MainLogFrame.editEntryDlg.f.setEditable(false);
+      MainLogFrame.editEntryDlg.d.setEditable(false);
+    }
+    // viewing an existing entry: everything is read-only
+    if (!isNewEntry && !isEditing) {
+      MainLogFrame.editEntryDlg.V.setEditable(false);
+      MainLogFrame.editEntryDlg.W.setEnabled(false);
+      MainLogFrame.editEntryDlg.X.setEnabled(false);
+      MainLogFrame.editEntryDlg.A.setEditable(false);
+      MainLogFrame.editEntryDlg.E.setEditable(false);
+      MainLogFrame.editEntryDlg.G.setEditable(false);
+      MainLogFrame.editEntryDlg.j.setEditable(false);
+      MainLogFrame.editEntryDlg.CI.setEditable(false);
+      MainLogFrame.editEntryDlg.s.setEnabled(false);
+      MainLogFrame.editEntryDlg.a.setEnabled(false);
+      MainLogFrame.editEntryDlg.GI.setEditable(false);
+      MainLogFrame.editEntryDlg.EI.setEditable(false);
+      MainLogFrame.editEntryDlg.m.setEditable(false);
+      MainLogFrame.editEntryDlg.n.setEditable(false);
+      MainLogFrame.editEntryDlg.DI.setEnabled(false);
+      MainLogFrame.editEntryDlg.BI.setEditable(false);
+      MainLogFrame.editEntryDlg.AI.setEnabled(false);
+      MainLogFrame.editEntryDlg.JI.setEnabled(false);
+      MainLogFrame.editEntryDlg.SI.setEditable(false);
+      MainLogFrame.editEntryDlg.FI.setEditable(false);
+      MainLogFrame.editEntryDlg.MZ.setEnabled(false);
+      MainLogFrame.editEntryDlg.TZ.setEnabled(false);
+      MainLogFrame.editEntryDlg.NZ.setEditable(false);
+      MainLogFrame.editEntryDlg.UZ.setEditable(false);
+      MainLogFrame.editEntryDlg.OZ.setEnabled(false);
+      MainLogFrame.editEntryDlg.VZ.setEnabled(false);
+      MainLogFrame.editEntryDlg.PZ.setEditable(false);
+      MainLogFrame.editEntryDlg.WZ.setEditable(false);
+      MainLogFrame.editEntryDlg.v.setEditable(false);
+      MainLogFrame.editEntryDlg.q.setEditable(false);
+      MainLogFrame.editEntryDlg.VI.setEnabled(false);
+      MainLogFrame.editEntryDlg.r.setEnabled(false);
+      MainLogFrame.editEntryDlg.t.setEditable(false);
+      MainLogFrame.editEntryDlg.kI.setEditable(false);
+      MainLogFrame.editEntryDlg.lI.setEditable(false);
+      MainLogFrame.editEntryDlg.qI.setEditable(false);
+      MainLogFrame.editEntryDlg.rI.setEditable(false);
+      MainLogFrame.editEntryDlg.pI.setEditable(false);
+      MainLogFrame.editEntryDlg.uI.setEditable(false);
+      MainLogFrame.editEntryDlg.GZ.setEditable(false);
+      MainLogFrame.editEntryDlg.HZ.setEditable(false);
+      MainLogFrame.editEntryDlg.eZ.setEditable(false);
+      MainLogFrame.editEntryDlg.lZ.setEditable(false);
+      MainLogFrame.editEntryDlg.mZ.setEditable(false);
+      MainLogFrame.editEntryDlg.wC.setEditable(false);
+      MainLogFrame.editEntryDlg.oZ.setEditable(false);
+      MainLogFrame.editEntryDlg.pZ.setEditable(false);
+      MainLogFrame.editEntryDlg.tZ.setEditable(false);
+      MainLogFrame.editEntryDlg.vZ.setEditable(false);
+      MainLogFrame.editEntryDlg.wZ.setEditable(false);
+      MainLogFrame.editEntryDlg.vI.setEnabled(false);
+      MainLogFrame.editEntryDlg.u.setEnabled(false);
+      MainLogFrame.editEntryDlg.TI.setEnabled(false);
+      MainLogFrame.editEntryDlg.w.setEditable(false);
+      MainLogFrame.editEntryDlg.CC.setEditable(false);
+      MainLogFrame.editEntryDlg.DC.setEditable(false);
+      MainLogFrame.editEntryDlg.ZI.setEnabled(false);
+      MainLogFrame.editEntryDlg.II.setEnabled(false);
+      MainLogFrame.editEntryDlg.i.setEnabled(false);
+      MainLogFrame.editEntryDlg.F.setEditable(false);
+      MainLogFrame.editEntryDlg.J.setEditable(false);
+      MainLogFrame.editEntryDlg.S.setEditable(false);
+      MainLogFrame.editEntryDlg.NI.setEnabled(false);
+      MainLogFrame.editEntryDlg.NI.setEditable(false);
+      MainLogFrame.editEntryDlg.HI.setEditable(false);
+      MainLogFrame.editEntryDlg.KI.setEditable(false);
+      MainLogFrame.editEntryDlg.LI.setEditable(false);
+      MainLogFrame.editEntryDlg.MI.setEditable(false);
+      MainLogFrame.editEntryDlg.WI.setEnabled(false);
+      MainLogFrame.editEntryDlg.XI.setEnabled(false);
+      MainLogFrame.editEntryDlg.yZ.setEnabled(false);
+      MainLogFrame.editEntryDlg.cI.setEnabled(false);
+      MainLogFrame.editEntryDlg.sI.setEnabled(false);
+    }
+    if (isNewEntry || isEditing) {
+      // k and l stay enabled only when viewing an existing entry.
+      MainLogFrame.editEntryDlg.k.setEnabled(false);
+      MainLogFrame.editEntryDlg.l.setEnabled(false);
+    }
+    if (!isNewEntry && !isEditing) {
+      MainLogFrame.editEntryDlg.O.setEnabled(false);
+    } else {
+      MainLogFrame.editEntryDlg.O.setEnabled(true);
+    }
+    if (isNewEntry) {
+      MainLogFrame.editEntryDlg.F.requestFocus();
+    } else {
+      MainLogFrame.editEntryDlg.D.requestFocus();
+    }
+    MainLogFrame.editEntryDlg.I(c);
+    getNextToken();
+    // new entries take frequency and mode from the radio when it is online
+    if (isNewEntry && MainLogFrame.radioFrame != null) {
+      if (AU.isRadioOnline) {
+        try {
+          B(AU.getCurrentFrequency());
+          String currentMode = AU.getCurrentMode();
+          // USB and LSB from the radio are turned into SSB, which the mode check above counts as
+          // phone. The catch also covers a class that cannot be found, so the dialog still opens
+          // without radio data.
+          if (currentMode.equals("USB") || currentMode.equals("LSB")) {
+            currentMode = "SSB";
+          }
+          D(currentMode);
+        } catch (Exception | NoClassDefFoundError ex) {}
+      }
+    }
+    MainLogFrame.editEntryDlg.show();
+    if (isNewEntry) {
+      // Focus requests made before a window is visible may not take effect, so the request made
+      // before show is repeated after it. New entries focus F; all others focus D.
+      MainLogFrame.editEntryDlg.F.requestFocus();
+    } else {
+      MainLogFrame.editEntryDlg.D.requestFocus();
+    }
+    MainLogFrame.editEntryDlg.toFront();
+  }
+
+  private void addMouseListener(ActionEvent e) {
+
+    isNewEntry = false;
+
+    addKeyListener();
+  }
+
+  private int addMouseListenerToHeaderInTable(I.M tk) {
+
+    // Yields 0 for a missing, empty or non-numeric token. Callers treat 0 as the end of the list.
+    int res = 0;
+
+    String p = tk.getNextToken();
+
+    if ((p != null) && (p.length() > 0)) {
+      Integer rc = null;
+
+      try { rc = new Integer(p); }
+      catch (Exception e) {}
+
+      if (rc != null)
+        res = rc.intValue();
+    }
+
+    return res;
+  }
+
+  // Expands a zone list such as "3/5-7" into single zone numbers.
+  private final int[] addMouseMotionListener(String str) {
+    int r1 = 0;
+    int r2 = 0;
+    // Holds at most 15 zone numbers. Unused slots stay 0, and callers skip them.
+    int[] res = new int[15];
+    int n = 0;
+    int j = 0;
+    char sep;
+
+    I.M tk = new I.M(str, '/', '-');
+
+    while (true) {
+
+      r2 = addMouseListenerToHeaderInTable(tk);
+
+      if (r2 <= 0) break;
+
+      sep = tk.getSeparator();
+      if ((sep == '/') || (sep == '\n'))
+        res[n++] = r2;
+      else {
+        // A '-' makes the next token the inclusive upper bound, so "5-7" adds 5, 6 and 7.
+        if (tk.getSeparator() == '-') {
+          r1 = r2;
+          r2 = addMouseListenerToHeaderInTable(tk);
+
+          for (j = r1; j <= r2; j++)
+            res[n++] = j;
+          }
+      }
+    }
+
+    return res;
+  }
+
+  final String I(int idx, String cs) {
+
+    int pos = 0;
+    String res = "";
+
+    // For index 248 the continent comes from countryDb, matched on the call sign and today's date.
+    // Any other index reads it from adif.
+    if (idx == 248) {
+
+      String ds = I(F
+          .getToday());
+      pos = countryDb.I(cs, ds);
+
+      res = countryDb.getContinent(pos);
+    }
+    else
+      res = adif.getContinent(idx);
+
+    return res;
+  }
+
+  public final synchronized void updateCountryFields(
+      int idx, boolean validOnly, String cs) {
+
+    int pos = 0;
+
+    // A non-positive index clears the country, zone and bearing fields instead.
+    if (idx > 0) {
+      String cn = adif.getCountry(idx);
+      setAutoResizeMode.setText(cn);
+      setAdditional.setText(I(idx, cs));
+
+      if (parseDate.getItemCount() > 0)
+        parseDate.removeAllItems();
+
+      String zn = adif.getItuZone(idx);
+      String add;
+      Integer cno = null;
+
+      // With no stored ITU zone, the list offers "?" plus every zone 1 to 40.
+      if (zn.length() == 0) {
+        parseDate.addItem("?");
+
+        for (pos = 1; pos <= 40; pos++) {
+          cno = new Integer(pos);
+          parseDate.addItem(cno.toString());
+        }
+      }
+      else
+        parseDate.addItem(zn);
+
+      // A zone string longer than two characters is a list. The raw string stays as the first
+      // item, followed by each expanded number.
+      if (zn.length() > 2) {
+        int[] zones = addMouseMotionListener(zn);
+        for (int z = 0; z < zones.length; z++) {
+          if (zones[z] != 0) {
+            cno = new Integer(zones[z]);
+            parseDate.addItem(cno.toString());
+          }
+        }
+      }
+
+      // Only when editing an existing row is the zone stored in additional column 7 preselected.
+      // Nothing is preselected if s.I returns a negative row.
+      if (validOnly) {
+        int rn = a.getSelectedRow();
+        if (rn >= 0) {
+          rn = s.I(rn);
+          if (rn >= 0) {
+            add = b.getAdditional(rn, 7);
+            if ((add != null) && (add.length() > 0))
+              parseDate.setSelectedItem(add);
+          }
+        }
+      }
+
+      if (openConnection.getItemCount() > 0)
+        openConnection.removeAllItems();
+
+      zn = adif.getCqZone(idx);
+      cno = null;
+
+      // CQ zones work the same way as ITU zones, but the fallback list runs 1 to 90 and the stored
+      // value is in additional column 8.
+      if (zn.length() == 0) {
+        openConnection.addItem("?");
+
+        for (pos = 1; pos <= 90; pos++) {
+          cno = new Integer(pos);
+          openConnection.addItem(cno.toString());
+        }
+      }
+      else
+        openConnection.addItem(zn);
+
+      if (zn.length() > 2) {
+        int[] zones = addMouseMotionListener(zn);
+        for (int z = 0; z < zones.length; z++) {
+          if (zones[z] != 0) {
+            cno = new Integer(zones[z]);
+            openConnection.addItem(cno.toString());
+          }
+        }
+      }
+
+      if (validOnly && (a.getSelectedRow() >= 0)) {
+        int rn = a.getSelectedRow();
+        rn = s.I(rn);
+        if (rn >= 0) {
+          add = b.getAdditional(rn, 8);
+          if ((add != null) && (add.length() > 0))
+            openConnection.setSelectedItem(add);
+        }
+      }
+
+      stModel.I(cn);
+      setActionCommand.repaint();
+
+      pos = countryDb.getCountryIndex(cn);
+      // When the country is unknown to countryDb, the four bearing and distance labels are blanked
+      // rather than left stale.
+      if (pos >= 0) {
+        B_2.I(countryDb.getPos1(pos),
+                     countryDb.getPos2(pos));
+
+        Z();
+      }
+      else {
+        start.setText(addChoosableFileFilter);
+        stateToLong.setText(addChoosableFileFilter);
+        substring.setText(addChoosableFileFilter);
+        toFront.setText(addChoosableFileFilter);
+      }
+    }
+    else {
+      setAutoResizeMode.setText(addChoosableFileFilter);
+      setAdditional.setText(addChoosableFileFilter);
+
+      parseDate.removeAllItems();
+      openConnection.removeAllItems();
+
+      stModel.Z();
+      setActionCommand.repaint();
+    }
+  }
+
+  final String Z() {
+
+    String res = "";
+    String bs, rs;
+    String ds, rds;
+
+    bs = "" + B_2.I() + "\u00b0";
+    start.setText(bs);
+
+    rs = "" + B_2.Z() + "\u00b0";
+    substring.setText("" + B_2.Z() + "\u00b0");
+    // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
+    if (profile.o().equalsIgnoreCase("km")) {
+      ds = "" + B_2.C() + " km";
+      stateToLong.setText(ds);
+      rds = "" + B_2.B() + " km";
+      toFront.setText(rds);
+    }
+    else {
+      Integer ki = new Integer(B_2.C());
+      int km = ki.intValue();
+      ki = new Integer(B_2.B());
+      int mk = ki.intValue();
+
+      // Integer division truncates, e.g. 1000 km * 10000 / 16093 = 621 miles.
+      ds = "" + (km * 10000 / 16093) + addChangeListener.getString("miles");
+
+      rds = "" + (mk * 10000 / 16093) + addChangeListener.getString("miles");
+
+      stateToLong.setText(ds);
+      toFront.setText(rds);
+    }
+
+    res = bs + "  " + ds + "         " +
+        rs + "  " +
+        rds;
+
+    return res;
+  }
+
+  final synchronized void I(int rc) {
+
+    // Height covers row margins only when countMargins is non-zero. Example: row height 16, margin
+    // 1, countMargins 1, 5 rows gives 85.
+    int h = (j.getRowHeight() +
+             countMargins * j.getRowMargin()) * rc;
+
+    Dimension size = j.getSize();
+    size.setSize(size.width, h);
+    j.setSize(size);
+    j.setPreferredSize(size);
+    j.repaint();
+  }
+
+  final void I(int row, String callSign,
+                                  String df, String df1, String dt1,
+                                  String tf1, String tf2, String tt2,
+                                  String ms, String mt) {
+
+    int date1 = -1;
+    int date2 = -1;
+    int tune1 = -1;
+    int tune2 = -1;
+
+    boolean endsWithAsterisk = false;
+
+    Integer idx;
+
+    int[] result;
+    int searchColCount;
+    int rowCt = 0;
+    int r = -1;
+
+    int cix = 0;
+    String ls = "";
+    String sd = "";
+    String sms = "";
+    int freq, cd;
+
+    String mn, sn;
+    Object obj;
+
+
+    // The result table is emptied first, so an empty call sign leaves it empty.
+    d.clear();
+
+    // A negative row means a search from the dialog fields. Otherwise the call sign of that log
+    // row is used.
+    if (row < 0) {
+      ls = callSign;
+      if (ms == null) ms = addChoosableFileFilter;
+      if (mt == null) mt = addChoosableFileFilter;
+      date1 = countryDb.convLogDate(df1);
+      date2 = countryDb.convLogDate(dt1);
+      tune1 = VV.Z(tf2);
+      tune2 = VV.Z(tt2);
+    }
+    else {
+      obj = b.getValueAt(row, 2);
+      ls = (String) obj;
+
+      // "CQ", "APRS" and "TEST" are not real stations, so no matching entries are searched for
+      // them.
+      if (ls.length() == 2) {
+        if (ls.equalsIgnoreCase("CQ"))
+          ls = addChoosableFileFilter;
+      }
+      else if (ls.length() == 4) {
+        if (ls.equalsIgnoreCase("APRS") ||
+            ls.equalsIgnoreCase("TEST"))
+          ls = addChoosableFileFilter;
+      }
+    }
+
+    if (ls.length() > 0) {
+
+      searchColCount = b.getColumnCount();
+      rowCt = 0;
+      r = a.getRowCount();
+      d.setBooleansEditable(true);
+
+      // A trailing '*' switches to a prefix search limited to the current table row count.
+      if (ls.endsWith("*")) {
+        endsWithAsterisk = true;
+        ls = ls.substring(0, ls.length() - 1);
+        result = b.findEntries(
+            ls, true, true, r);
+      }
+      else {
+        if (deleteLastRow && (row >= 0)) {
+          idx = new Integer(b.getAdditional(
+              row, 2));
+          result = b.findCountryEntries(idx);
+        }
+        else {
+          result = b.findEntries(
+              ls, false, (row < 0), 1000);
+        }
+      }
+
+      // The result array ends at -1, and at most 1000 rows are copied.
+      for (int pos = 0; ((result[pos] != -1) && (rowCt < 1000));
+      pos++) {
+
+        cix = result[pos];
+        sn = (String) b.getValueAt(cix, 2);
+
+        if (deleteLastRow ||
+            (((!endsWithAsterisk) &&
+                  (PA.Z(sn).startsWith(PA.Z(ls)))) ||
+                 (endsWithAsterisk) &&
+                     (sn.startsWith(PA.Z(ls)))))
+        {
+
+          // The row being edited is never listed as its own match.
+          if (cix != row) {
+
+            obj = b.getValueAt(cix, 0);
+            sd = (String) obj;
+            cd = countryDb.convLogDate(sd);
+
+            // Filter operators: empty means no filter, "=", ">=" and "<=" compare with the first
+            // bound, and "><" is an inclusive range between both bounds. Frequency uses the same
+            // operators.
+            if ((df.length() == 0) ||
+                (df.equals("=") &&
+                     cd == date1) ||
+                (df.equals(">=") &&
+                     cd >= date1) ||
+                (df.equals("<=") &&
+                     cd <= date1) ||
+                ((df.equals("><") &&
+                      (cd >= date1) &&
+                      (cd <= date2)))) {
+
+              obj = b.getValueAt(cix, 3);
+              freq = VV.Z( (String) obj);
+
+              obj = b.getValueAt(cix, 4);
+              sms = (String) obj;
+
+              obj = b.getValueAt(cix, 6);
+              mn = (String) obj;
+
+              if (((tf1.length() == 0) ||
+                       (tf1.equals("=") &&
+                            freq == tune1) ||
+                       (tf1.equals(">=") &&
+                            freq >= tune1) ||
+                       (tf1.equals("<=") &&
+                            freq <= tune1) ||
+                       ((tf1.equals("><") &&
+                             (freq >= tune1) &&
+                             (freq <= tune2))))) {
+
+                // Columns 4 and 6 match case-insensitively, and an empty filter accepts any value.
+                if ((ms.length() == 0) ||
+                    (ms.equalsIgnoreCase(sms))) {
+
+                  if ((mt.length() == 0) ||
+                      (mt.equalsIgnoreCase(mn))) {
+
+                    d.addRow();
+                    for (int i1 = 0; i1 < searchColCount; i1++) {
+                      d.setValueAt(b.getValueAt(
+                          cix, i1), rowCt, i1);
+                    }
+
+                    rowCt++;
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+
+      // Rows are made read-only again once filling is finished. The table is then resized to the
+      // number of rows found.
+      d.setBooleansEditable(false);
+      I(rowCt);
+    }
+
+    idx = 0;
+
+    if (row >= 0) {
+      // A missing or non-numeric stored country index becomes -1, which clears the country fields.
+      try {
+        idx = new Integer(b.getAdditional(
+            row, 2));
+      }
+      catch (Exception e) {
+        idx = -1;
+      }
+    }
+    else {
+      cix = countryDb.I(ls, I(
+          F.getToday()));
+
+      sd = countryDb.getCountry(cix);
+      idx = adif.getIndex(sd);
+    }
+
+    if (row < 0)
+      updateCountryFields(idx.intValue(), false, ls);
+    else {
+      updateCountryFields(idx.intValue(), true, ls);
+
+      sd = b.getAdditional(row,
+                                         19).toString();
+      // A 4- or 6-character locator in additional column 19 replaces the country-based bearing and
+      // distance.
+      if ((sd.length() == 4) || (sd.length() == 6)) {
+          B_2.I(sd);
+          B_2.I(B_2.D(),
+                       B_2.F());
+          Z();
+      }
+    }
+  }
+
+  private final String addPreferencesListener(String str) {
+
+    String dn = "";
+
+    // Only the first character is upper-cased, and an empty string is returned unchanged.
+    if (str.length() > 0) {
+      dn = str.substring(0, 1).toUpperCase();
+      if (str.length() > 1)
+        dn = dn + str.substring(1);
+    }
+    else
+      dn = str;
+
+    return dn;
+  }
+
+  private void addProvider(ActionEvent e) {
+
+    // OA.C is reset in both branches. backupEntry runs only when addQuitApplicationListener(true)
+    // reports true.
+    if (addQuitApplicationListener(true)) {
+      OA.C = false;
+      backupEntry(false);
+    }
+    else
+      OA.C = false;
+  }
+
+  final void C(ActionEvent evt) {
+
+    int row = 0;
+    int ri = 0;
+    String ctys = "";
+    int cti = 0;
+    int excl = 0;
+
+    // OA.C stays true while the selection moves, and D resets it.
+    OA.C = true;
+
+    ri = a.getSelectedRow();
+    row = s.I(ri);
+
+    if (editEntryDlg.sI.isSelected() &&
+        (isNewEntry || isEditing)) {
+
+      // The top row has no previous entry.
+      if (ri > 0) {
+        ri--;
+
+        row = s.I(ri);
+        ctys = b.getAdditional(row,
+            37).toString();
+        try {
+          excl = new Integer(ctys).intValue();
+        }
+        catch (Exception e) {
+        }
+        // The previous row is taken only if bit 2 of its column 37 flags is set and bit 1 equals
+        // bit 1 of OA.B. An unparseable value leaves excl at 0, so nothing moves.
+        if ((excl & 2) > 0)
+          if ((excl & 1) ==
+              (OA.B & 1)) {
+
+            addQuitApplicationListener(true);
+            a.clearSelection();
+            a.addRowSelectionInterval(ri, ri);
+            addKeyListener();
+
+            editEntryDlg.sI.setSelected(true);
+            editEntryDlg.l.setEnabled(true);
+            editEntryDlg.k.setEnabled(true);
+          }
+      }
+    }
+    else {
+      if (ri > 0) {
+        ri--;
+
+        row = s.I(ri);
+
+        a.clearSelection();
+        a.addRowSelectionInterval(ri, ri);
+
+        cti = new Integer(b.getAdditional(
+            row, 2)).intValue();
+
+        ctys = b.getValueAt(row, 2).toString();
+
+        updateCountryFields(cti, true, ctys);
+
+        addKeyListener();
+      }
+    }
+
+    editEntryDlg.toFront();
+  }
+
+  final void B(ActionEvent evt) {
+
+    boolean onTop = false;
+
+    int row = 0;
+    int ri = 0;
+
+    String ctys = "";
+    int cti = 0;
+    int excl = 0;
+
+    OA.C = true;
+
+    ri = a.getSelectedRow();
+    row = s.I(ri);
+
+    int rc = b.getRowCount();
+
+    if (editEntryDlg.sI.isSelected() &&
+        (isNewEntry || isEditing)) {
+
+      addQuitApplicationListener(true);
+
+      // Unlike the plain navigation branch, this bound lets ri reach rc.
+      if (ri <= rc - 1) {
+        ri++;
+
+        row = s.I(ri);
+        ctys = b.getAdditional(row,
+            37).toString();
+        try {
+          excl = new Integer(ctys).intValue();
+        }
+        catch (Exception e) {
+        }
+        // Only rows flagged with bit 2 are stepped into. Otherwise the user is asked whether to
+        // create a new entry.
+        if ((excl & 2) > 0) {
+          a.clearSelection();
+          a.addRowSelectionInterval(ri, ri);
+
+          addKeyListener();
+
+          editEntryDlg.sI.setSelected(true);
+          editEntryDlg.l.setEnabled(true);
+          editEntryDlg.k.setEnabled(true);
+        }
+
+        else {
+          // Always-on-top is turned off so the dialog cannot cover the confirmation, then restored
+          // whatever the answer.
+          onTop = editEntryDlg.isAlwaysOnTop();
+          editEntryDlg.setAlwaysOnTop(false);
+
+          int choice = JOptionPane.showConfirmDialog(null,
+              addChangeListener.getString("Create_new_Net_entry_"),
+              addChangeListener.getString("Add_Entry"),
+              JOptionPane.YES_NO_OPTION,
+              JOptionPane.QUESTION_MESSAGE);
+
+          if (choice == JOptionPane.YES_OPTION) {
+            editEntryDlg.setAlwaysOnTop(onTop);
+            backupEntry(false);
+            editEntryDlg.sI.setSelected(true);
+            editEntryDlg.l.setEnabled(true);
+            editEntryDlg.k.setEnabled(true);
+          }
+          else
+            editEntryDlg.setAlwaysOnTop(onTop);
+        }
+      }
+    }
+    else {
+      if (ri < rc - 1) {
+        ri++;
+
+        row = s.I(ri);
+
+        a.clearSelection();
+        a.addRowSelectionInterval(ri, ri);
+
+        cti = new Integer(b.getAdditional(
+            row, 2)).intValue();
+
+        ctys = b.getValueAt(row, 2).toString();
+
+        updateCountryFields(cti, true, ctys);
+
+        addKeyListener();
+      }
+    }
+
+    editEntryDlg.toFront();
+  }
+
+  final void D(ActionEvent e) {
+
+    // Editing restores the saved edit mode, and a new entry is discarded. Only otherwise is the
+    // dialog closed.
+    if (isEditing) {
+      isEditing = savedEditMode;
+      addQuitApplicationListener(false);
+    }
+    else if (isNewEntry)
+      addQuitApplicationListener(false);
+    else {
+      if (editEntryDlg.I != null)
+        editEntryDlg.I.dispose();
+
+      F();
+
+      // The dialog position is kept in encode before it is disposed and the reference set to null.
+      encode = editEntryDlg.getLocation();
+
+      editEntryDlg.dispose();
+      editEntryDlg = null;
+
+      if (D != null)
+        D.dispose();
+
+      a.requestFocus();
+    }
+
+    OA.C = false;
+    getOutputStream();
+  }
+
+  // Escapes line breaks and semicolons of a field value.
+  final String C(String in) {
+
+    int i = 0;
+    int j = 0;
+    String res = "";
+
+    if (in == null)
+      res = addChoosableFileFilter;
+    else {
+      StringBuffer sb = new StringBuffer();
+
+      j = in.length();
+      i = 0;
+      while (i < j) {
+        if (in.charAt(i) == '\n') {
+          sb.append("\\n");
+          i++;
+        }
+        else if (in.charAt(i) == ';') {
+          sb.append("\\\u00a4");
+          i++;
+        }
+        else
+          sb.append(in.charAt(i++));
+      }
+
+      res = sb.toString();
+    }
+
+    return res;
+  }
+
+  // Maps a frequency to its band name, or an empty string outside the known bands.
+  final static String B(String frqStr) {
+
+    String band = addChoosableFileFilter;
+    float f = 0F;
+
+    if ((frqStr == null) || (frqStr.length() == 0))
+      return addChoosableFileFilter;
+
+    try {
+      f = new Float(frqStr).floatValue();
+    }
+    catch (Exception fe) {}
+
+    if ((f >= 1.8F) && (f <= 2.0F))
+      band = "1.8";
+    else if ((f >= 3.5F) && (f <= 4.0F))
+      band = "3.5";
+    else if ((f >= 5.1F) && (f <= 5.7F))
+      band = "5";
+    else if ((f >= 7.0F) && (f <= 7.3F))
+      band = "7";
+    else if ((f >= 10.0F) && (f <= 10.15F))
+      band = "10";
+    else if ((f >= 14.0F) && (f <= 14.35F))
+      band = "14";
+    else if ((f >= 18.0F) && (f <= 18.168F))
+      band = "18";
+    else if ((f >= 21.0F) && (f <= 21.45F))
+      band = "21";
+    else if ((f >= 24.0F) && (f <= 24.99F))
+      band = "24";
+    else if ((f >= 28.0F) && (f <= 29.7F))
+      band = "28";
+    else if ((f >= 50.0F) && (f <= 54.0F))
+      band = "50";
+    else if ((f >= 70.0F) && (f <= 71.0F))
+      band = "70";
+    else if ((f >= 144.0F) && (f <= 148.0F))
+      band = "144";
+    else if ((f >= 222.0F) && (f <= 225.0F))
+      band = "220";
+    else if ((f >= 420.0F) && (f <= 450.0F))
+      band = "432";
+    else if ((f >= 902.0F) && (f <= 928.0F))
+      band = "902";
+    else if ((f >= 1240.0F) && (f <= 1300.0F))
+      band = "1300";
+    else if ((f >= 2300.0F) && (f <= 2450.0F))
+      band = "2400";
+
+    return band;
+  }
+
+  //~ Methods ------------------------------------------------------------------
+
+  /**
+   * saves the contents of the Edit Entry dialog window into the selected log
+   * row and, unless 'keepOpen' is set, closes the Edit Entry window
+   *
+   * @param keepOpen whether to leave the Edit Entry dialog open
+   * @return false if the callsign failed verification, true once the entry is 'saved'
+   */
+  private boolean addQuitApplicationListener(boolean keepOpen)
+    {
+    // the callsign
+    String call = editEntryDlg.F.getText().toUpperCase();
+
+    // the received RST
+    String rstRcvd = editEntryDlg.S.getText().toUpperCase();
+
+    // size and 'bundled' input checks
+    if (!call.equals("CQ") && call.length() < 3 && !editEntryDlg.XI.isSelected())
+      {
+        JOptionPane.showMessageDialog(this,
+                                      addChangeListener.getString("Invalid_Callsign_"),
+                                      addChangeListener.getString("ERROR"),
+                                      JOptionPane.ERROR_MESSAGE);
+        // The dialog is focused before its callsign field, so the field takes focus inside it.
+        editEntryDlg.requestFocus();
+        editEntryDlg.F.requestFocus();
+        return false;
+    }
+
+    int row = s.I(a.getSelectedRow());
+
+    // Must run before column 2 is overwritten below, because the check compares the new callsign
+    // with the value still stored in the row.
+    if (isEditing && !call.equals(b.getValueAt(row, 2)
+                         .toString()))
+      {
+        b.I();
+    }
+
+    // date
+    String date = PA.parseDate(editEntryDlg.K.getText());
+    b.setValueAt(date, row, 0);
+
+    // time
+    String time = PA.convertTime(editEntryDlg.L.getText());
+    b.setValueAt(time, row, 1);
+
+    // callsign
+    b.setValueAt(call.toUpperCase(), row, 2);
+
+    // band
+    String band = (String) editEntryDlg.M.getSelectedItem();
+    b.setValueAt(band, row, 3);
+
+    // mode
+    String mode = (String) editEntryDlg.N.getSelectedItem();
+
+    boolean isCW = false;
+
+    if (mode.equals("CW"))
+      {
+        isCW = true;
+    }
+
+    b.setValueAt(mode, row, 4);
+
+    b.setValueAt(editEntryDlg.V.getText(), row, 5);
+
+    b.setValueAt(editEntryDlg.c.getSelectedItem(), row, 6);
+
+    // RST sent
+    String rstSent = editEntryDlg.J.getText();
+
+    // The defaults apply only to new entries, and never to the CQ, APRS or TEST placeholder calls.
+    if (isNewEntry && !call.equalsIgnoreCase("CQ") &&
+        !call.equalsIgnoreCase("APRS") && !call.equalsIgnoreCase("TEST"))
+      {
+        if (rstSent.length() == 0)
+          {
+            rstSent = profile.P();
+        }
+
+        // A one-digit report is widened: "7" becomes "579" for CW and "57" for other modes. An
+        // empty field first takes the profile default, which is widened the same way if it is one
+        // character.
+        if (rstSent.length() == 1)
+          {
+            if (isCW)
+              {
+                rstSent = '5' + rstSent + '9';
+            }
+            else
+              {
+                rstSent = '5' + rstSent;
+            }
+        }
+    }
+
+    b.setValueAt(rstSent, row, 7);
+
+    // Keeps the sent report after the defaulting above, so the ADIF record carries the same value
+    // as column 7.
+    String rstForAdif = rstSent;
+
+    // RST rcvd
+
+    if (isNewEntry && !call.equalsIgnoreCase("CQ") &&
+        !call.equalsIgnoreCase("APRS") && !call.equalsIgnoreCase("TEST"))
+      {
+        if (rstRcvd.length() == 0)
+          {
+            rstRcvd = profile.P();
+        }
+
+        if (rstRcvd.length() == 1)
+          {
+            if (isCW)
+              {
+                rstRcvd = '5' + rstRcvd + '9';
+            }
+            else
+              {
+                rstRcvd = '5' + rstRcvd;
+            }
+        }
+    }
+
+    b.setValueAt(rstRcvd, row, 8);
+
+    // serial no.
+    String serialNo = editEntryDlg.f.getText();
+    b.setAdditional(serialNo, row, 3);
+
+    // In these modes the serial field must hold an integer, or the conversion throws after the
+    // earlier columns are already written. Mode 3 counts up without limit, and the other two wrap
+    // at 1000, so a serial of 999 makes the next one 0.
+    if (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
+      {
+        seqNo = new Integer(serialNo).intValue();
+
+        if (findCountryEntries == 3)
+          {
+            seqNo++;
+        }
+        else
+          {
+            seqNo = ++seqNo % 1000;
+          }
+    }
+
+    b.setAdditional(editEntryDlg.d.getText(), row, 4);
+
+    // net status flags
+    int net_status = 0;
+
+    if (editEntryDlg.WI.isSelected())
+      {
+        net_status = net_status | 4;
+      }
+
+    if (editEntryDlg.sI.isSelected())
+      {
+        net_status = net_status | (OA.B & 1) | 2;
+      }
+
+    b.setAdditional(new Integer(net_status).toString(), row, 37);
+
+    // end time
+    String endTime = editEntryDlg.U.getText();
+
+    if (editEntryDlg.sI.isSelected())
+      {
+        b.setValueAt(endTime, row, 9);
+
+        String statusText = b.getAdditional(row, 37);
+        int trk_status = 0;
+
+        try
+         {
+          trk_status = (new Integer(statusText)).intValue();
+         }
+        catch(Exception ex)
+          {}
+
+        int first;
+
+        //look for beginning of this net trk
+        for (first = row-1; first >= 0;  first--)
+          {
+
+          statusText = b.getAdditional(first, 37);
+          int cur_status = 0;
+
+          try
+            {
+             cur_status = (new Integer(statusText)).intValue();
+            }
+           catch(Exception ex)
+             {}
+
+          if ((cur_status & 3) != (trk_status & 3))
+            break;
+
+          }
+
+        first++;
+
+        int size = b.getRowCount();
+        int last = row;
+
+        //look for end of this net trk
+        if (row < size-1)
+          {
+          for (last = row+1;  last < size;  last++)
+            {
+
+            statusText = b.getAdditional(last, 37);
+            int cur_status = 0;
+
+            try
+              {
+                cur_status = (new Integer(statusText)).intValue();
+               }
+             catch(Exception ex)
+               {}
+
+            if ((cur_status & 3) != (trk_status & 3))
+              break;
+
+            }
+
+          last--;
+          }
+
+        int answer = -1;
+
+        //set consistency and compress End time
+        for (int k = first; k <= last;  k++)
+          {
+           String netEnd = null;
+
+           try
+             {
+              netEnd = b.getValueAt(k, 9).toString();
+              }
+           catch(Exception ex)
+             {
+              System.err.println("Net status err: row=" + row + ", k=" + k + ", i=" + first +", j=" + last + " : " + ex.getLocalizedMessage());
+             }
+
+           if (netEnd != null)
+            {
+           if (netEnd.length() == 0 && editEntryDlg.sI.isSelected())
+          {
+            int set_end = profile.p();
+
+            // Only a Yes is remembered: answer stays 0 and later empty rows in the run are filled
+            // without asking again, while a No leaves 1 and the question is asked again for the
+            // next empty row. A profile value of 1 never fills the time, and 2 fills it without
+            // asking.
+            if (set_end != 1 && (set_end == 2 || answer == 0 ||
+                (answer = JOptionPane.showConfirmDialog(this,
+                                                 addChangeListener.getString("Enter_current_time_as"),
+                                                                  addChangeListener.getString("jLog_Set_empty_End"),
+                                             JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION))
+            {
+              netEnd = Z(F.getToday());
+            }
+          }
+
+           // A non-empty time is always normalized. An empty one is normalized too unless OA.C is
+           // set.
+           if (netEnd.length() > 0 || !OA.C) netEnd = PA.convertTime(netEnd);
+
+          b.setValueAt(netEnd, k, 9);
+          }
+
+          }
+
+
+    } // end if NET CONTACT
+
+    else
+
+    {
+
+      // Outside a net contact, the prompt applies only to new entries with an empty End time, and
+      // only while OA.C is false.
+      if (endTime.length() == 0 && isNewEntry && !OA.C)
+      {
+        int set_end = profile.p();
+
+        if (set_end != 1 && (set_end == 2 || JOptionPane.showConfirmDialog(this,
+                                              addChangeListener.getString("Enter_current_time_as"),
+                                                                  addChangeListener.getString("jLog_Set_empty_End"),
+                                             JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION))
+          {
+              endTime = Z(Calendar.getInstance(F.getUTC_TZ()));
+            }
+
+        }
+
+         if (endTime.length() > 0 || !OA.C)
+           {
+            endTime = PA.convertTime(endTime);
+          }
+
+        b.setValueAt(endTime, row, 9);
+     }
+
+    b.setValueAt(addPreferencesListener(editEntryDlg.A.getText()), row, 10);
+
+    b.setValueAt(addPreferencesListener(editEntryDlg.E.getText()), row, 11);
+
+    b.setValueAt(editEntryDlg.G.getText(), row, 12);
+
+    b.setAdditional(editEntryDlg.j.getText(), row, 13);
+
+    b.setAdditional(editEntryDlg.CI.getText(), row, 17);
+
+    // QSO frequency; stored only if it falls in the selected band
+    String freqText = editEntryDlg.GI.getText();
+
+    if (freqText.length() > 0)
+      {
+        String freq = freqText;
+        int dpdx = freq.lastIndexOf('.');
+
+        // drop the last of several decimal points
+        if (freq.indexOf('.') != dpdx)
+          {
+            if (freq.length() > dpdx + 1)
+              {
+                freq = freq.substring(0, dpdx) + freq.substring(dpdx + 1);
+            }
+            else if (freq.length() == dpdx + 1)
+              {
+                freq = freq.substring(0, dpdx);
+            }
+        }
+
+        // a decimal comma becomes a point
+        dpdx = freqText.indexOf(",");
+
+        if (dpdx > 0)
+          {
+            freq = freqText.substring(0, dpdx) + ".";
+
+            if (freqText.length() > dpdx + 1)
+              {
+                freq += freqText.substring(dpdx + 1);
+            }
+        }
+
+        // The frequency is written to column 12 only when B maps it to the band chosen in the
+        // dialog, and a trailing separator is removed first ("14." gives "14").
+        if (B(freq).equals(band))
+          {
+            if (freq.length() > 0 &&
+                (freq.endsWith(".") || freq.endsWith(",")))
+              {
+                freq = freq.substring(0, freq.length() - 1);
+            }
+
+            b.setAdditional(freq, row, 12);
+        }
+    }
+
+    String remarks = editEntryDlg.EI.getText();
+    b.setAdditional(remarks, row, 10);
+
+    b.setAdditional(editEntryDlg.m.getText(), row, 18);
+
+    b.setAdditional(editEntryDlg.n.getText(), row, 19);
+
+    String flag = editEntryDlg.DI.getSelectedItem().toString().trim().toUpperCase();
+    b.setAdditional( flag, row, 9);
+
+    // flags (booleans)
+    b.setBooleansEditable(true); // set editability to force edit
+    b.setDatesEditable(false);
+
+    flag = "";
+
+    if (editEntryDlg.AI.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 0);
+
+    flag = "";
+
+    if (editEntryDlg.JI.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 1);
+
+    flag = "";
+
+    if (editEntryDlg.MZ.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 43);
+
+    flag = "";
+
+    if (editEntryDlg.TZ.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 44);
+
+    flag = "";
+
+    if (editEntryDlg.OZ.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 47);
+
+    flag = "";
+
+    if (editEntryDlg.VZ.isSelected())
+      {
+        flag = "Y";
+    }
+
+    b.setAdditional(flag, row, 48);
+
+    flag = "";
+    if (editEntryDlg.yZ.isSelected())
+      {
+        flag = "Y";
+    }
+    b.setAdditional(flag, row, 70);
+
+    // Direct cell editing stays allowed only while delete is set, and date editing is re-enabled
+    // only in that case.
+    if (!delete)
+      {
+        b.setBooleansEditable(false); // invalidate any direct cell editing
+    }
+
+    if (delete)
+      {
+        b.setDatesEditable(true);
+    }
+
+    // QSL message
+    String qslMessage = C(editEntryDlg.BI.getText());
+
+    b.setAdditional(qslMessage, row, 25);
+
+    b.setAdditional(editEntryDlg.SI.getText(), row, 21);
+
+    b.setAdditional(editEntryDlg.FI.getText(), row, 20);
+
+    b.setAdditional(editEntryDlg.NZ.getText(), row, 45);
+
+    b.setAdditional(editEntryDlg.UZ.getText(), row, 46);
+
+    b.setAdditional(editEntryDlg.PZ.getText(), row, 49);
+
+    b.setAdditional(editEntryDlg.WZ.getText(), row, 50);
+
+    b.setAdditional(C(editEntryDlg.v.getText()), row, 30);
+
+    b.setAdditional(C(editEntryDlg.q.getText()), row, 29);
+
+    b.setAdditional(C(editEntryDlg.eZ.getText()), row, 51);
+
+    b.setAdditional((String) editEntryDlg.r.getSelectedItem(), row, 26);
+
+    b.setAdditional(editEntryDlg.t.getText(), row, 27);
+
+    b.setAdditional(editEntryDlg.GZ.getText(), row, 63);
+
+    b.setAdditional(editEntryDlg.HZ.getText(), row, 64);
+
+    b.setAdditional(editEntryDlg.lZ.getText(), row, 41);
+
+    b.setAdditional(editEntryDlg.mZ.getText(), row, 42);
+
+    b.setAdditional(editEntryDlg.wC.getText(), row, 60);
+
+    b.setAdditional(editEntryDlg.oZ.getText(), row, 61);
+
+    b.setAdditional(editEntryDlg.pZ.getText(), row, 62);
+
+    b.setAdditional(editEntryDlg.tZ.getText(), row, 67);
+
+    b.setAdditional(editEntryDlg.kI.getText(), row, 52);
+    b.setAdditional(editEntryDlg.lI.getText(), row, 53);
+    b.setAdditional(editEntryDlg.qI.getText(), row, 58);
+    b.setAdditional(editEntryDlg.rI.getText(), row, 56);
+    b.setAdditional(editEntryDlg.pI.getText(), row, 59);
+    b.setAdditional(editEntryDlg.uI.getText(), row, 57);
+    b.setAdditional(editEntryDlg.vI.isSelected()?"Y":"", row, 55);
+
+    // longer entries are cut to 6 characters
+    String selected = ((String) editEntryDlg.u.getSelectedItem());
+    // Only values of six characters or fewer are upper-cased; longer ones keep their case.
+    if (selected.length() > 6)
+    {
+      b.setAdditional(selected.substring(0, 6), row, 23);
+    }
+    else
+      b.setAdditional(selected.toUpperCase(), row, 23);
+
+    b.setAdditional(editEntryDlg.w.getText(), row, 28);
+
+    b.setAdditional(editEntryDlg.CC.getText(), row, 71);
+
+    b.setAdditional(editEntryDlg.DC.getText(), row, 72);
+
+    selected = ((String) editEntryDlg.ZI.getSelectedItem());
+    b.setAdditional(sectionsTableModel.I(selected), row,
+                           22);
+
+    b.setAdditional((String) editEntryDlg.II.getSelectedItem(), row, 24);
+
+    b.setAdditional((String) editEntryDlg.NI.getSelectedItem(), row, 31);
+
+    b.setAdditional(editEntryDlg.HI.getText(), row, 32);
+
+    b.setAdditional(editEntryDlg.KI.getText(), row, 33);
+
+    b.setAdditional(editEntryDlg.LI.getText(), row, 34);
+
+    b.setAdditional(editEntryDlg.MI.getText(), row, 35);
+
+    b.setAdditional((String) editEntryDlg.VI.getSelectedItem(), row, 36);
+
+    if (editEntryDlg.XI.isSelected())
+      {
+        b.setAdditional("Y", row, 38);
+    }
+    else
+      {
+        b.setAdditional(addChoosableFileFilter, row, 38);
+    }
+
+    b.setAdditional((String) editEntryDlg.cI.getSelectedItem(), row, 39);
+
+    // DXCC
+    Integer dxcc = new Integer(-1);
+
+    // Calls saved as entity 0 skip the country lookup, and column 11 is left as it was. The call
+    // is already upper case here, so equals matches the case-insensitive tests elsewhere.
+    if (call.equals("CQ") || call.equals("APRS") || call.equals("TEST") || call.endsWith("/MM"))
+      {
+        dxcc = new Integer(0);
+    }
+    else
+      // valid DXCC entity
+      {
+        int xc_num = countryDb.I(call, date);
+        String countryName = countryDb.getCountry(xc_num);
+        xc_num = adif.getIndex(countryName);
+        dxcc = new Integer(xc_num);
+        b.setAdditional(I(xc_num, call), row, 11);
+    }
+
+    b.setAdditional(dxcc.toString(), row, 2);
+
+    // State
+    String state = (String) editEntryDlg.s.getSelectedItem();
+
+    if (state != null)
+      {
+        // Only these three entity numbers take the state abbreviation from the county model and
+        // record a county.
+        if (dxcc.intValue() == 291 || dxcc.intValue() == 6 ||
+            dxcc.intValue() == 110)
+          {
+            b.setAdditional(countyModel.stateToShort(state), row, 14);
+        }
+        else
+
+        // other entities: subdivision file, if any
+        {
+          // Other entities look for conf/subdiv/<entity>.xml; for example, entity 100 reads
+          // conf/subdiv/100.xml. An empty code leaves column 14 unchanged.
+          File test_file = new File("conf/subdiv/" + dxcc.intValue() + ".xml");
+
+          if (test_file.isFile())
+            {
+              XV state_dir = new XV();
+              state_dir.I(dxcc.intValue(), remarks);
+
+              String stateCode = state_dir.Z(state);
+
+              if (stateCode.length() > 0)
+                {
+                  b.setAdditional(stateCode, row, 14);
+              }
+          }
+      }
+    } // end STATE stuff
+
+    // County
+    if (dxcc.intValue() == 291 || dxcc.intValue() == 6 ||
+        dxcc.intValue() == 110)
+      {
+        String county = (String) editEntryDlg.a.getSelectedItem();
+
+        // A single space is the no-county choice and is not stored.
+        if (county != null && !county.equals(" "))
+          {
+            b.setAdditional(county, row, 16);
+        }
+    }
+
+    b.Z(row);
+
+    // close the Edit Entry dialog
+    if (!keepOpen)
+      {
+        if (editEntryDlg.I != null)
+          {
+            editEntryDlg.I.dispose();
+        }
+
+        F();
+
+        // The dialog position is read before dispose and before the field is cleared, so it can be
+        // kept in encode.
+        encode = editEntryDlg.getLocation();
+        editEntryDlg.dispose();
+        editEntryDlg = null;
+
+        if (D != null)
+          {
+            D.dispose();
+        }
+    }
+
+    // save all new and edited log entries to the backup
+    if (isEditing || isNewEntry)
+      {
+        b.backupEntry(row);
+    }
+
+    String qsl_sent = "N";
+
+    // the dialog may already be closed here
+    try
+      {
+        if (editEntryDlg.JI.isSelected())
+          {
+            qsl_sent = "Y";
+        }
+    }
+    catch (Exception iex)
+      {
+    }
+
+    if (isNewEntry)
+      {
+        stModel.I(-1, date, call, band, mode,
+                           qsl_sent, remarks);
+    }
+
+    I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+      addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+      addChoosableFileFilter);
+
+    a.repaint();
+    a.requestFocus();
+
+    // ADIF record of the new contact
+    if (isNewEntry && profile.i()&& !call.equalsIgnoreCase("CQ") &&
+                     !call.equalsIgnoreCase("APRS") && !call.equalsIgnoreCase("TEST"))
+      {
+    // Strips the 4-character suffix, so "W1AW/QRP" is exported as "W1AW"; the stored log row keeps
+    // the full call.
+    if (call.toUpperCase().endsWith("/QRP"))
+            {
+              call = call.substring(0, call.length() - 4);
+    }
+
+    String band_uc = B.J(band);
+
+    String adifReadyTime = B.S(time);
+
+    // ADIF fields are written as <NAME:length>value, and the length must be the character count of
+    // the value, e.g. "<CALL:4>W1AW". QSO_DATE has a fixed length of 8 and type d.
+    String recordADIF =
+                             "<QSO_DATE:8:d>" + B.D(date) + " <TIME_ON:" +
+                             adifReadyTime.length() + ">" + adifReadyTime +
+                             " <CALL:" + call.length() + ">" + call +
+                             " <BAND:" + band_uc.length() + ">" + band_uc +
+                             " <MODE:" + mode.length() + ">" +
+                             mode + " <RST_SENT:" +
+                             rstForAdif.length() + ">" + rstForAdif;
+
+    if (qslMessage.length() > 0)
+      {
+        recordADIF += " <QSLMSG:" + qslMessage.length() + ">" + qslMessage;
+    }
+
+    // Ends the ADIF record; the optional QSL message goes before this tag.
+    recordADIF += "<EOR>";
+
+    addRow(row, recordADIF);
+    }
+
+    return true;
+
+    }
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+// eQSL.CC SUBMISSION
+///////////////////////////////////////////////////////////////////////////////////////////////////
+private final void addRow(int include, String upload) {
+  DataOutputStream dataOutputStream = null;
+  DataInputStream inputStream = null;
+  StringBuffer message = new StringBuffer();
+
+  try {  // HTTP POST AS FORM
+    URL url = new URL(profile.q());
+    URLConnection urlC = url.openConnection();
+    urlC.setDoInput(true);
+    urlC.setDoOutput(true);
+    urlC.setUseCaches(false);
+
+    urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    dataOutputStream =
+        new DataOutputStream(urlC.getOutputStream());
+    dataOutputStream.writeBytes(
+       "EQSL_USER=" + profile.X() + "&EQSL_PSWD=" + profile.Y()
+      +"&ADIFDATA=Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + upload);
+      dataOutputStream.flush();
+      dataOutputStream.close();
+      inputStream = new DataInputStream(urlC.getInputStream());
+      String inputLine = null;
+      boolean inBody = false;
+      while ((inputLine = inputStream.readLine()) != null) {
+        String tok = inputLine.trim();
+        // Only lines between <BODY> and </BODY> become the message. Blank lines and </CENTER>
+        // lines are dropped.
+        if (tok.startsWith("<BODY>")) {
+             inBody = true;
+        } else if (tok.startsWith("</BODY>")) {
+             inBody = false;        
+        } else if (tok.startsWith("</CENTER>")) {
+          // skip        
+        } else if (inBody && tok.length() > 0) {
+          // A trailing "<BR>" is four characters and is replaced by a newline.
+          if (tok.endsWith("<BR>")) {
+             message.append(tok.substring(0,tok.length()-4) + "\n");
+          } else {
+             message.append(tok + "\n");
+          }
+        }
+      }
+      inputStream.close();
+  } catch (IOException e) {
+    JOptionPane.showMessageDialog(
+          null,
+          e.getMessage() + addChangeListener.getString("Submission_aborted_"),
+          addChangeListener.getString("eQSL_Submission"),
+          JOptionPane.ERROR_MESSAGE);
+     // The dialog is shown and the method returns before any row is marked, so a failed connection
+     // leaves the entry unsent.
+     return;
+  }
+  String messageMess = message.toString();
+  if (messageMess.startsWith(addChangeListener.getString("Error"))) {
+     JOptionPane.showMessageDialog(
+        null,
+        messageMess,
+        addChangeListener.getString("eQSL_Submission"),
+        JOptionPane.ERROR_MESSAGE);
+  } else if ( messageMess.startsWith(addChangeListener.getString("jLog_Warning"))) {
+     JOptionPane.showMessageDialog(
+             null,
+             messageMess,
+             addChangeListener.getString("eQSL_Submission"),
+             JOptionPane.WARNING_MESSAGE);
+  } else if (messageMess.startsWith(
+                 addChangeListener.getString("Result_1_out_of_1"))) {
+     // The value returned is put back afterwards, so column 43 can be written here without leaving
+     // the editable flag changed.
+     boolean original = b.setBooleansEditable(true);
+     b.setAdditional("Y", include, 43); // Yes, it was uploaded
+     b.setBooleansEditable(original);
+     String date = I(F.getToday());
+     b.setAdditional(date, include, 45); // upload date for eQSL       
+     b.Z(include);
+     try {
+       // This opens in append mode, so each successful upload adds one line to the log. Write
+       // failures are ignored and do not undo the row update.
+       OutputStream os = new FileOutputStream("save/eqsl-log.txt", true);
+       BufferedOutputStream buffer = new BufferedOutputStream(os, 1024);
+       DataOutputStream dos = new DataOutputStream(buffer);
+       dos.writeBytes(upload + "\r\n");
+       buffer.flush();
+       buffer.close();
+       dataOutputStream.close();
+     } catch (Exception ee) { /*IGNORE*/ }
+  } else {
+     JOptionPane.showMessageDialog(
+              null,
+              messageMess,
+              addChangeListener.getString("eQSL_Submission"),
+              JOptionPane.INFORMATION_MESSAGE);
+  }
+}
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+// LOTW SUBMISSION
+///////////////////////////////////////////////////////////////////////////////////////////////////
+private final void addRowSelectionInterval(String theAdif, String calLocation, int[] rows) {
+
+    try {
+        String adiPrefix = profile.y();
+        // Write adif to a temp file named after the log file
+        String logFileNameCanon = new File(inputFile).getCanonicalFile().getName();
+        // Only a .jdb suffix is stripped, in any letter case, so "Logbook.jdb" gives the prefix
+        // "Logbook-". An empty name falls back to "temp".
+        if (logFileNameCanon.toLowerCase().endsWith(".jdb")) {
+            logFileNameCanon = logFileNameCanon.substring(0, logFileNameCanon.length() - 4);
+        } else if (logFileNameCanon.length() == 0) {
+            logFileNameCanon = "temp";
+        }
+        // An empty directory setting places the temp file in the working directory.
+        if (adiPrefix.length() == 0) {
+            adiPrefix = ".";
+        }
+        // File.createTempFile rejects prefixes shorter than three characters. A one-letter log
+        // name such as a.jdb gives "a-", and the resulting IllegalArgumentException lands in the
+        // outer catch.
+        File adiF = File.createTempFile(logFileNameCanon + "-", ".adi", new File(adiPrefix));
+        setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+        // write to a temp adi file
+        try {
+            OutputStream os = new FileOutputStream(adiF);
+            BufferedOutputStream buffer = new BufferedOutputStream(os, 2048);
+            DataOutputStream dos = new DataOutputStream(buffer);
+            dos.writeBytes(theAdif);
+            buffer.flush();
+            buffer.close();
+            os.flush();
+            os.close();
+        } catch (Exception ee) {
+            System.err.println(ee.getLocalizedMessage());
+        }
+        // map to a TQSL location
+        String tqLocation = profile.F(calLocation);
+        if (tqLocation.length() == 0) {
+            JOptionPane.showMessageDialog(this, "Configuration has no mapping to TQSL Location", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        // Enclose the location in quotes, then build the exec string to sign, then execute
+        Process pr = Runtime.getRuntime().exec(profile.t() + " -l \""
+                + tqLocation + "\" -d \"" + adiF + "\" -x");
+        // wait until the TQSL signing is complete
+        pr.waitFor();
+        // The signed file TQSL writes sits beside the input with its .adi suffix swapped for .tq8,
+        // so Logbook-123.adi becomes Logbook-123.tq8. The upload below reads that name.
+        String sig = (adiF.toString()).replaceFirst("\\.adi$", ".tq8");
+        adiF.deleteOnExit();
+
+        // Build the URL connection
+        URL url = null;
+        // send the file
+        HttpURLConnection urlC = null;
+        try {
+            // Because of the first test, the provider is registered whenever H does not start with
+            // "1.5"; the second test adds no case.
+            if (!H.startsWith("1.5")
+              || H.startsWith("1.6")) {
+               // register the legacy SSL provider unless running on Java 1.5
+               System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
+               Security.addProvider(new Provider());
+            }
+            url = new URL(profile.r());
+            urlC = (HttpURLConnection) url.openConnection();
+            urlC.setDoInput(true);
+            urlC.setDoOutput(true);
+            urlC.setUseCaches(false);
+            urlC.setRequestMethod("POST");
+            HttpURLConnection.setFollowRedirects(true);
+            urlC.setInstanceFollowRedirects(true);
+            urlC.setRequestProperty("Connection", "Keep-Alive");
+            // The boundary declared here must match the delimiter lines written to the body below,
+            // or the server cannot split the form parts.
+            urlC.setRequestProperty("Content-Type", "multipart/form-data; boundary=09041952");
+            DataOutputStream dos = new DataOutputStream(urlC.getOutputStream());
+            File testFile = new File(sig);
+            FileInputStream inFStream = new FileInputStream(testFile);
+            dos.writeBytes("--09041952\r\n");
+            dos.writeBytes("Content-Disposition: form-data; name=\"upfile\"; filename=\""
+                    + URLEncoder.encode(sig)
+                    + "\"\r\nContent-Type: " + "application/octet-stream" + "\r\n\r\n");
+            int bytesRead = 0;
+            byte[] inbuff;
+            inbuff = new byte[1000];
+            // Full 1000-byte reads are copied inside the loop. The first shorter read ends it, and
+            // that read's bytes, if any, are written just after. A read of -1 at end of file
+            // writes nothing.
+            while ((bytesRead = inFStream.read(inbuff)) == inbuff.length) {
+                dos.write(inbuff, 0, bytesRead);
+            }
+            if (bytesRead > 0) {
+                dos.write(inbuff, 0, bytesRead);
+            }
+            dos.writeBytes("\r\n--09041952\r\n");
+            dos.flush();
+            dos.close();
+            inFStream.close();
+            testFile.deleteOnExit();
+            // Here the system waits until the site responds.
+            DataInputStream inputStream = new DataInputStream(urlC.getInputStream());
+            String inputLine;
+            String uplS = "";
+            String uplStatusLine = "";
+            // The lines with the text in the response from the server have the focus
+            while ((inputLine = inputStream.readLine()) != null) {
+                // These are the lines that are looked for...
+                if (inputLine.startsWith("<!-- .UPL. ")) {
+                    // The server reports its status inside HTML comments of the form "<!-- .UPL.
+                    // status -->". Stripping the markers leaves only the status word.
+                    uplS = inputLine.replaceFirst("<!-- .UPL. ", "").replaceFirst(" -->", "").trim();
+                } else if (inputLine.startsWith("<!-- .UPLMESSAGE. ")) {
+                    uplStatusLine = inputLine.replaceFirst("<!-- .UPLMESSAGE. ", "").replaceFirst(" -->", "").trim();
+                }
+            }
+            inputStream.close();
+            int messageType = JOptionPane.INFORMATION_MESSAGE;
+            // Only the exact status "accepted" stamps the upload date. Each selected view row is
+            // mapped through s.I before being written to column 49.
+            if (uplS.equals("accepted")) {
+                for (int i = 0; i < rows.length; i++) { // update date field for lotw
+                    int include = s.I(rows[i]);
+                    String date = I(F.getToday());
+                    b.setAdditional(date, include, 49); // upload date for lotw
+                    b.Z(include);
+                }
+            } else {
+                messageType = JOptionPane.ERROR_MESSAGE;
+            }
+            // An empty status means no status comment arrived, so the dialog shows "FAILED!"
+            // instead.
+            if (uplS.length() == 0) {
+                uplS = "FAILED!";
+            }
+            setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(null,
+                    new StringBuffer().append("Response from ARRL:\nSubmission ").append(uplS).append("\n").append(uplStatusLine).toString(),
+                    addChangeListener.getString("lotw_Submission"),
+                    messageType);
+        } catch (IOException e) {
+            setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(null,
+                    e.getMessage() + addChangeListener.getString("Submission_aborted_"),
+                    addChangeListener.getString("lotw_Submission"),
+                    JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+    } catch (Exception ee) {
+
+        setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+        System.err.println(ee.getLocalizedMessage());
+    }
+}
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+// EQSL RETRIEVAL
+///////////////////////////////////////////////////////////////////////////////////////////////////
+private final void addSeparator() {
+  DataOutputStream dataOutputStream = null;
+  DataInputStream inputStream = null;
+
+  try {  // HTTP POST AS FORM
+    URL url = new URL("http://www.eqsl.cc/qslcard/DownloadInbox.cfm");
+    URLConnection urlC = url.openConnection();
+    urlC.setDoInput(true);
+    urlC.setDoOutput(true);
+    urlC.setUseCaches(false);
+    urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    dataOutputStream =
+      new DataOutputStream(urlC.getOutputStream());
+    dataOutputStream.writeBytes("&Username=" + profile.X() + " &Password=" + profile.Y());
+    dataOutputStream.flush();
+    dataOutputStream.close();
+    inputStream = new DataInputStream(urlC.getInputStream());
+    String inputLine;
+    while ((inputLine = inputStream.readLine()) != null) {
+      // The response is read in two passes. The first skips everything up to the "built" heading,
+      // and the second continues from there to the line holding the download link.
+      if (inputLine.indexOf("<H3>Your ADIF log file has been built</H3>") >= 0) {
+         break;
+      }
+    }
+    // find file link
+    while ((inputLine = inputStream.readLine()) != null) {
+      if (inputLine.indexOf("downloadedfiles/") >= 0) {
+         break;
+      }
+    }
+    // extract link
+    String file = "";
+    if (inputLine.indexOf("downloadedfiles/") > 0) {
+      int pos = inputLine.indexOf("downloadedfiles/");
+      // The link runs from "downloadedfiles/" up to the closing quote before ".ADI ", which gives
+      // a path relative to the qslcard directory.
+      int pos2 = inputLine.indexOf("\">.ADI ");
+      if (pos > 0 && pos2 > 0) {
+         file = inputLine.substring(pos, pos2);
+      }
+    }
+    // The rest of the page is read to the end before the stream is closed.
+    while ((inputLine = inputStream.readLine()) != null) {
+      //pass
+    }
+    inputStream.close();
+
+    // Spaces in the file name are escaped so the URL can be opened.
+    url = new URL("http://www.eqsl.cc/qslcard/" + file.replaceAll(" " ,"%20"));
+    urlC = url.openConnection();
+    urlC.setDoInput(true);
+    urlC.setDoOutput(false);
+    urlC.setUseCaches(true);
+    urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    inputStream = new DataInputStream(urlC.getInputStream());
+    WC adi = new WC();
+    DataInputStream im = new DataInputStream(inputStream);
+    adi.importFile(im, add, url.toString(), false, false);
+    inputStream.close();
+  } catch (IOException e) {
+    JOptionPane.showMessageDialog(
+        null,
+        e.getMessage() + addChangeListener.getString("Retrieval_aborted_"),
+        addChangeListener.getString("eQSL_Retrieval"),
+        JOptionPane.ERROR_MESSAGE);
+    return;
+  }
+}
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+// LOTW RETRIEVAL
+///////////////////////////////////////////////////////////////////////////////////////////////////
+private final void adif() {
+    DataInputStream inputStream = null;
+    try {
+        // HTTPS request
+        if (!H.startsWith("1.5")
+              || H.startsWith("1.6")) {
+         // register the legacy SSL provider unless running on Java 1.5
+         System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
+         Security.addProvider(new Provider());
+         }
+        URL url = new URL("https://www.arrl.org/lotwuser/lotwreport.adi?login="
+                + profile.c() + "&password=" + profile.b() + "&qso_query=1&qso_qsl=no");
+        URLConnection urlC = url.openConnection();
+        urlC.setDoOutput(true);
+        urlC.setUseCaches(false);
+        inputStream = new DataInputStream(urlC.getInputStream());
+        String inputLine = inputStream.readLine();
+        // Nothing is imported unless the first line is the status report header.
+        if (inputLine.startsWith("ARRL Logbook of the World Status Report")) {
+            while (inputLine != null) {
+                // The line carrying the program id is consumed here, so the import reads from the
+                // line after it. If no such line appears, nothing is imported.
+                if (inputLine.indexOf("<PROGRAMID:4>LoTW") >= 0) {
+                    break;
+                }
+                inputLine = inputStream.readLine();
+            }
+            if( inputLine != null){
+            WC adi = new WC();
+            DataInputStream im = new DataInputStream(inputStream);
+            adi.importFile(im, add, url.toString(), true, false);
+            inputStream.close();
+            }
+        }
+    } catch (IOException e) {
+        JOptionPane.showMessageDialog(null,
+                e.getMessage() + addChangeListener.getString("Retrieval_aborted_"),
+                addChangeListener.getString("eQSL_Retrieval"),
+                JOptionPane.ERROR_MESSAGE);
+        return;
+    }
+}
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+// EDIT DIALOG
+///////////////////////////////////////////////////////////////////////////////////////////////////
+final void F(ActionEvent e) {
+  if (editEntryDlg.I != null) {
+    editEntryDlg.I.dispose();
+  }
+  editEntryDlg.I = null;
+  encode = editEntryDlg.getLocation();
+  editEntryDlg.dispose();
+  editEntryDlg = null;
+  if ( D != null) {
+    D.dispose();
+  }
+  if (isNewEntry) {
+    J((ActionEvent) null);
+    // In contest mode with findCountryEntries at 1, 3 or 4, a new entry that was abandoned gives
+    // back its sequence number.
+    if (isContestMode &&
+        (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)) {
+       seqNo--;
+    }
+    int row = s.I(a.getSelectedRow());
+    // No selection yields a negative row, and then the cells are left alone.
+    if (row >= 0) {
+      I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          addChoosableFileFilter);
+    }
+  } else if (isEditing) {
+      // Leaving an edit restores the edit mode that was saved before it began.
+      isEditing = savedEditMode;
+      int row = s.I(a.getSelectedRow());
+      if (row >= 0) {
+        I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            addChoosableFileFilter);
+      }
+  }
+  getOutputStream();
+  a.requestFocus();
+}
+
+//////////////////////////////////////////////////////////////////////////////////////////////////
+// FORMAT DATE, TIME
+///////////////////////////////////////////////////////////////////////////////////////////////////
+static final synchronized String I(Calendar calendar) {
+  StringBuffer out = new StringBuffer();
+  int day = calendar.get(Calendar.DAY_OF_MONTH);
+  // Calendar months count from zero, so one is added. March comes back as 2 and is printed as
+  // "03".
+  int month = calendar.get(Calendar.MONTH) + 1;
+  int year = calendar.get(Calendar.YEAR);
+
+  if (G == 1) {                             //DD.MM.YYYY
+     if (day < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(day));
+     out.append('.');
+     if (month < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(month));
+     out.append('.');
+     if (year < 10) {
+          out.append('0');
+     }
+     out.append(String.valueOf(year));
+
+  } else if (G == 2) {                      //MM/DD/YYYY
+     if (month < 10) {
+        out.append('0');
+     }
+     out.append(String.valueOf(month));
+     out.append('/');
+     if (day < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(day));
+     out.append('/');
+     if (year < 10) {
+        out.append('0');
+     }
+     out.append(String.valueOf(year));
+
+  } else if (G == 0) {                       //YYYY-MM-DD
+     if (year < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(year));
+     out.append('-');
+     if (month < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(month));
+     out.append('-');
+     if (day < 10) {
+        out.append('0');
+     }
+     out.append(String.valueOf(day));
+
+  } else if (G == 3) {                      //YYYYMMDD
+     if (year < 10) {
+        out.append('0');
+     }
+     out.append(String.valueOf(year));
+     if (month < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(month));
+     if (day < 10) {
+         out.append('0');
+     }
+     out.append(String.valueOf(day));
+  }
+  return out.toString();
+}
+
+///////////////////////////////////////////////////////////////////////////////////////////////////
+static final synchronized String Z(Calendar calendar) {
+  StringBuffer out = new StringBuffer();
+  int hour = calendar.get(Calendar.HOUR_OF_DAY);
+  if (hour < 10) {
+    out.append('0');
+  }
+  out.append(String.valueOf(hour));
+  out.append(':');
+  int minute = calendar.get(Calendar.MINUTE);
+  if (minute < 10) {
+    out.append('0');
+  }
+  out.append(String.valueOf(minute));
+  return out.toString();
+}
+
+/**
+ * Builds at least three digits, with a fourth only from 1000 upward: 7 gives "007", 42 gives "042"
+ * and 1234 gives "1234".
+ */
+private static final synchronized String adifExpImp(int value) {
+  StringBuffer out = new StringBuffer();
+  if (value >= 1000) {
+    out.append((char) ('0' + value/1000));
+  }
+  out.append( (char) ('0' + value%1000/100));
+  out.append( (char) ('0' + value%100/10));
+  out.append( (char) ('0' + value%10));
+  return out.toString();
+}
+
+// formats a frequency as millions with six decimals
+private static final String adifFilter(int frequency) {
+  StringBuffer out = new StringBuffer();
+  out.append(frequency / 1000000);
+  out.append('.');
+  // Adding one million before dropping the leading digit keeps the zeros. 14074000 gives remainder
+  // 74000, then 1074000, then "074000", so the result is "14.074000".
+  int i2 = (frequency % 1000000) + 1000000;
+  out.append(new Integer(i2).toString().substring(1));
+  return out.toString();
+}
+
+// maps a frequency to its band name in MHz
+private static final String append(int frequency) {
+    // The band is the whole number of millions, with four exceptions: 29 becomes 28, 24 becomes
+    // 24.5, 3 becomes 3.5 and 1 becomes 1.8. So 3573000 gives "3.5" and 7074000 gives "7".
+    String name = new Integer(frequency / 1000000).toString();
+    if (name.equals("29")) {
+         name = "28";
+    } else if (name.equals("24")) {
+        name = "24.5";
+    } else if (name.equals("3")) {
+        name = "3.5";
+    } else if (name.equals("1")) {
+        name = "1.8";
+    }
+      return name;
+}
+
+    /**
+     * Adds a new entry at the end of the log, or inserts one at the
+     * selected row, and fills in its default values.
+     */
+    private void backupEntry(boolean insert)
+    {
+        String adv = MainLogFrame.addChoosableFileFilter;
+        int selIdx = a.getSelectedRow();
+        // Operator precedence makes this (insert && insertRow) || (!insert && addRow), so only one
+        // of the two calls runs, and nothing below happens unless that call returns true.
+        if (insert && b.insertRow(selIdx) || !insert &&
+            b.addRow())
+        {
+            isNewEntry = true;
+            int rowCount = a.getRowCount();
+            if (!insert) selIdx = rowCount - 1;
+
+            int rowHeight = a.getRowHeight();
+            // Table height is (row height + countMargins × row margin) × rows. For example, with
+            // height 16, margin 1, countMargins 1 and 10 rows, it is 170. When countMargins is 0,
+            // margins are ignored.
+            int newSize = (rowHeight + countMargins * a.getRowMargin()) * rowCount;
+
+            Dimension size = a.getSize();
+            size.setSize(size.width, newSize);
+            a.setSize(size);
+            a.setPreferredSize(size);
+            // The rectangle starts one row above the bottom, which scrolls the last row into view.
+            Rectangle rec = new Rectangle(0,newSize - rowHeight,200,newSize);
+            a.scrollRectToVisible(rec);
+            a.clearSelection();
+            a.addRowSelectionInterval(selIdx, selIdx);
+            Calendar today = F.getToday();
+            b.setValueAt(I(today), selIdx, 0);
+            b.setValueAt(Z(today), selIdx, 1);
+
+            String  currentMode;
+            if (MainLogFrame.radioFrame != null && AU.isRadioOnline)
+            {
+                Integer currentFreq = new Integer(AU.getCurrentFrequency());
+                b.setAdditional(adifFilter(currentFreq), selIdx, 12);
+                b.setValueAt(append(currentFreq), selIdx, 3);
+                currentMode = AU.getCurrentMode();
+                // Sideband modes are stored as SSB. The mode kept here also decides below whether
+                // the contest report gets a third digit.
+                if (currentMode.equals("USB") || currentMode.equals("LSB"))
+                    currentMode = "SSB";
+                b.setValueAt(currentMode, selIdx, 4);
+            }
+            else
+            {
+                b.setValueAt(profile.C(), selIdx, 3);
+                currentMode = profile.B();
+                b.setValueAt(currentMode, selIdx, 4);
+            }
+
+            b.setValueAt(profile.D(), selIdx, 5);
+            b.setValueAt(profile.F(), selIdx, 6);
+            if (isContestMode)
+            {
+                String temp;
+                // For example, if profile.P() returns "9", CW gets "599" and every other mode gets
+                // "59". The same value is used for sent and received.
+                if (currentMode.equals("CW"))
+                    temp = "5" + profile.P() + "9";
+                else
+                    temp = "5" + profile.P();
+                b.setValueAt(temp, selIdx, 7);
+                b.setValueAt(temp, selIdx, 8);
+                // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.D().
+                // Any other value leaves the exchange empty.
+                if( findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
+                  adv = adifExpImp(seqNo);
+                else if( findCountryEntries == 2)
+                  adv = profile.D();
+                b.setAdditional(adv, selIdx, 3);
+                if (contestId != null && contestId.length() > 0)
+                {
+                    b.setAdditional(contestId, selIdx, 9);
+                }
+            }
+            // charAt later parses additional column 2 as an integer and passes it to stModel.I, so
+            // it must hold a number. New entries start at -1.
+            b.setAdditional("-1", selIdx, 2);
+            b.setAdditional("Y", selIdx, 39);
+            addKeyListener();
+        }
+    }
+
+    private void booleanValue(ActionEvent e)
+    {
+        if (editEntryDlg == null) backupEntry(false);
+        else editEntryDlg.toFront();
+    }
+
+    /**
+     * Deletes the selected entries; the last entry alone is deleted
+     * without confirmation.
+     */
+    final void J(ActionEvent e)
+    {
+        int totalRows = a.getRowCount();
+        int newRow = -1;
+        int nbr = a.getSelectedRowCount();
+        // The view row is mapped through s.I to a model row. A single selected row that is the
+        // last model row is deleted without asking.
+        if ( nbr == 1 &&
+            (s.I(a.getSelectedRow()) == totalRows-1) )
+        {
+            b.deleteLastRow();
+            // Pre-decrement: totalRows first drops to the new count, and the selection goes to the
+            // new last row. For example, 10 rows leaves 9, and row 8 is selected. Deleting the
+            // only row gives -1, which the guard below skips.
+            newRow = --totalRows-1;
+        }
+        else if (nbr >= 1) {
+            // View indices are converted to model indices before the dialog, so the sort order of
+            // the view cannot affect which rows get deleted.
+            int[] sel = new int[nbr];
+            int[] orig = a.getSelectedRows();
+            for (int k=0; k<nbr; k++)
+            {
+                sel[k] = s.I(orig[k]);
+            }
+            int n = JOptionPane.showConfirmDialog(this,
+                addChangeListener.getString("Do_you_really_want_to"),
+                addChangeListener.getString("Confirmation"), JOptionPane.YES_NO_OPTION);
+            if (n == JOptionPane.YES_OPTION)
+            {
+                b.deleteRows(sel);
+                totalRows -= nbr;
+            }
+
+           // This runs whether or not the user confirmed. The row above the first selected one is
+           // selected, or row 0 if the first selected row was row 0.
+           newRow = orig[0];
+           if (newRow > 0) newRow--;
+        }
+
+        int rowHeight = a.getRowHeight() + countMargins * a.getRowMargin();
+        int newSize = totalRows*rowHeight;
+        Dimension size = a.getSize();
+        size.setSize(size.width, newSize);
+        a.setSize(size);
+        a.setPreferredSize(size);
+        a.clearSelection();
+        // addRowSelectionInterval throws for negative indices, so there is no reselection when the
+        // table is empty or no target row is known.
+        if (totalRows > 0 && newRow >= 0)
+            a.addRowSelectionInterval(newRow, newRow);
+        a.repaint();
+        a.requestFocus();
+    }
+
+    private void cabExp(ActionEvent e)
+    {
+        int viewIndex = a.getSelectedRow();
+        if (a.getSelectedRowCount() == 1)
+        {
+            s.I(viewIndex);
+            int n = JOptionPane.showConfirmDialog(null,
+                "Insert entry?","jLog Insert",
+                JOptionPane.YES_NO_OPTION);
+            if (n == JOptionPane.YES_OPTION) backupEntry(true);
+        }
+        int totalRows = a.getRowCount();
+
+        int rowHeight = a.getRowHeight() + countMargins * a.getRowMargin();
+        int newSize = totalRows*rowHeight;
+        Dimension size = a.getSize();
+        size.setSize(size.width, newSize);
+        a.setSize(size);
+        a.setPreferredSize(size);
+
+        a.clearSelection();
+        if (viewIndex >= 0) a.addRowSelectionInterval(viewIndex, viewIndex);
+        a.repaint();
+        a.requestFocus();
+    }
+
+    /**
+     * Maps a QSL or queue column name to its model column, or -1.
+     */
+    private int cbrFilter( String qslStatus)
+    {
+        int col = -1;
+        if (qslStatus.equals("S"))
+        {
+            col = 0;
+        }
+        else if (qslStatus.equals("R"))
+        {
+            col = 1;
+        }
+        else if (qslStatus.equals("eS"))
+        {
+            col = 43;
+        }
+        else if (qslStatus.equals("eR"))
+        {
+            col = 44;
+        }
+        else if (qslStatus.equals("loS"))
+        {
+            col = 47;
+        }
+        else if (qslStatus.equals("loR"))
+        {
+            col = 48;
+        }
+        else if (qslStatus.equals("Q"))
+        {
+            col = 70;
+        }
+        return col;
+    }
+
+    private void charAt(MouseEvent e)
+    {
+        j.clearSelection();
+
+        int viewCol = a.columnAtPoint(e.getPoint());
+        int row     = a.rowAtPoint(e.getPoint());
+        // The column is looked up by header name rather than by position, so toggling still hits
+        // the right model column after the user reorders the view columns. Any other name gives
+        // -1, and nothing is toggled.
+        int col     = cbrFilter(a.getColumnName(viewCol));
+
+        try
+        {
+           int    nbr     = a.getSelectedRowCount();
+           if (col >= 0)
+           {
+              if (delete && nbr > 0)
+              {
+                 int[]  sel = a.getSelectedRows();
+                 for (int k=0; k<nbr; k++) {
+                     int x = s.I(sel[k]);
+                     String qsl = b.getAdditional(x, col);
+                     // "Y" in any case, or "true", counts as set and becomes "N". Every other
+                     // value, including empty, becomes "Y".
+                     boolean toQsl = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
+                     b.setAdditional(toQsl ? "N" : "Y", x, col);
+                     b.Z(x);
+                     int status = C();
+                     // The statistics model is updated only when the toggled column is the one C()
+                     // reports.
+                     if (col == status) {
+                        // new Integer throws NumberFormatException on a non-numeric column 2. The
+                        // outer catch then ends the loop, and the remaining selected rows are left
+                        // untoggled.
+                        Integer xx = new Integer(b.getAdditional(x, 2));
+                        int modIndex = -1;
+                        try
+                        {
+                            if (xx != null) modIndex = xx.intValue();
+                        }
+                        catch (Exception _e)
+                        {
+                        }
+                        stModel.I( modIndex,
+                                                (String)b.getValueAt(x, 0),
+                                                (String) b.getValueAt(x, 2),
+                                                (String) b.getValueAt(x, 3),
+                                                (String) b.getValueAt(x,4),
+                                                b.getAdditional(x, status),
+                                                b.getAdditional(x, 10));
+                     }
+                 }
+                 a.clearSelection();
+                 // After a toggle, the selection narrows to the clicked row.
+                 a.setRowSelectionInterval(row, row);
+              }
+              else if (nbr > 0)
+              {
+                  JOptionPane.showMessageDialog(null,
+                     "QSL & Queue columns are currently Write Protected",
+                     "jLog Warning",
+                     JOptionPane.WARNING_MESSAGE);
+              }
+          }
+
+          // Fills the entry fields from the clicked row, with empty strings for the other
+          // arguments.
+          I(s.I(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            addChoosableFileFilter, addChoosableFileFilter);
+
+          // A second click on the same row within 300 ms starts editing
+           if (row >= 0)
+           {
+              // convertTime and createBevelBorder are static, so the double-click state is shared
+              // by every instance of the frame.
+              if (row == convertTime)
+              {
+                 long t = e.getWhen();
+                 // For example, a first click at t=1000 ms and a second at 1250 ms counts as a
+                 // double click. A second click at 1400 ms instead restarts the timing from 1400.
+                 if (t - createBevelBorder < 300)
+                 {
+                    addMouseListener((ActionEvent)null);
+                    // Resetting both fields makes a third quick click start a new pair rather than
+                    // open the editor again.
+                    createBevelBorder = 0;
+                    convertTime = -1;
+                 }
+                 else
+                 {
+                    createBevelBorder = t;
+                 }
+              }
+              else
+              {
+                 convertTime = row;
+                 createBevelBorder = e.getWhen();
+              }
+           }
+        }
+        catch (Exception x)
+        {
+           x.printStackTrace();
+        }
+    }
+
+    final void I(MouseEvent e)
+    {
+        // Shows the popup menu; on the Mac control+click opens it as well.
+        if( e.isMetaDown() || (E.startsWith("Mac") && e.isControlDown()))
+        {
+          // The popup's check items are synced from the matching menu-bar items every time before
+          // it is shown.
+          a.add(setPreferredScrollableViewportSize);
+          setRightComponent.setSelected(f.isSelected());
+          setRowHeight.setSelected(isSelected.isSelected());
+          setRowSelectionAllowed.setSelected(getRowMargin.isSelected());
+          setPreferredScrollableViewportSize.show(a, e.getX(), e.getY());
+        }
+    }
+
+    // Keyboard shortcuts of the log table: space opens the selected entry,
+    // e edits it, n adds a new one, p or z moves the focus to the other table.
+    private void clear(KeyEvent e)
+    {
+      char ch = e.getKeyChar();
+      if(ch == ' ')
+      {
+        // Opening only when editEntryDlg is null prevents a second edit dialog.
+        if (editEntryDlg == null)
+          addMouseListener((ActionEvent)null);
+      }
+      else if (ch == 'e' || ch == addChangeListener.getString("Dir_E").charAt(0) )
+      {
+        if (editEntryDlg == null)
+        {
+          // isEditing is set before the call, so it is already true while addMouseListener runs.
+          isEditing = true;
+          addMouseListener((ActionEvent)null);
+        }
+      }
+      else if (ch == addChangeListener.getString("Key_n").charAt(0) ||
+               ch == addChangeListener.getString("Key_N").charAt(0) )
+      {
+       // A quick insert
+        if (editEntryDlg == null)
+          booleanValue((ActionEvent)null);
+      }
+      else if ( ch == addChangeListener.getString("Key_p").charAt(0) ||
+                ch == addChangeListener.getString("Key_P").charAt(0) ||
+                ch == addChangeListener.getString("Key_z").charAt(0) ||
+                ch == addChangeListener.getString("Key_Z").charAt(0) )
+      {
+        j.requestFocus();
+      }
+
+    }
+
+    private void clearSelection(KeyEvent e)
+    {
+        int code = e.getKeyCode();
+        // Up, down and enter change the selected row, so refresh the entry fields.
+        if (code == KeyEvent.VK_UP ||
+            code == KeyEvent.VK_DOWN ||
+            code == KeyEvent.VK_ENTER)
+        {
+            I(s.I(a.getSelectedRow()),
+             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
+        }
+        else if (!keyerOn && code == KeyEvent.VK_F3 && getColumnWidth.length() > 0)
+        {
+            m(null);
+        }
+        else
+        {
+            // keyer is static and is never set in this class, so it must be assigned before any
+            // key reaches this line.
+            keyer.C(code);
+        }
+    }
+
+    private void clockOn(ActionEvent e)
+    {
+        booleanValue(null);
+    }
+
+    private void close(ActionEvent e)
+    {
+        if (b.isTableDirty() && inputFile != null)
+        {
+            int n = JOptionPane.showConfirmDialog(this,
+                addChangeListener.getString("Save_current_file_"),
+                addChangeListener.getString("File_Close"), JOptionPane.YES_NO_CANCEL_OPTION);
+            if (n == JOptionPane.YES_OPTION)
+                b.saveFile(inputFile, false);
+            else if (n == JOptionPane.CANCEL_OPTION)
+                return;
+        }
+        else if (b.isTableDirty())
+        {
+            convertLogDates(new UH(this));
+            return;
+        }
+        compareTo();
+    }
+
+    private void columnAtPoint(ActionEvent e)
+    {
+        if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
+        {
+            setCursor(Cursor.WAIT_CURSOR);
+            File file = getAdditional.fileChooser.getSelectedFile();
+            String path = file.getAbsolutePath();
+            // The check is case-sensitive. For example, "log" becomes "log.jdb", while "log.JDB"
+            // becomes "log.JDB.jdb".
+            if (!path.endsWith(".jdb")) path += ".jdb";
+            getAdditional.dispose();
+            b.saveFile(path, false);
+            setCursor(Cursor.DEFAULT_CURSOR);
+        }
+        else
+        {
+            getAdditional.dispose();
+        }
+        // Reached on both approve and cancel, so the log is cleared even when the save is
+        // cancelled.
+        compareTo();
+    }
+
+    /**
+     * Clears the log and opens the pending file, or asks for a file to open.
+     */
+    private void compareTo()
+    {
+        // The name is cleared first, so if no file gets opened, neither inputFile nor the label
+        // keeps the old name.
+        inputFile = null;
+        setHorizontalAlignment.setText(" ");
+        if (b.getRowCount() > 0)
+        {
+            b.clear();
+            Dimension size = a.getSize();
+            size.setSize(size.width, 0);
+            a.setSize(size);
+            a.setPreferredSize(size);
+            a.repaint();
+        }
+        stModel.I();
+        setActionCommand.repaint();
+        // A pending file name in forName is used once and then reset, so the next call shows the
+        // open dialog instead.
+        if (forName.length() > 0)
+        {
+            inputFile = forName;
+            forName = addChoosableFileFilter;
+            setHorizontalAlignment.setText(inputFile);
+            convLogDate(inputFile);
+            return;
+        }
+        getActionCommand = new I.S(this,
+            addChangeListener.getString("jLog_Open"), false);
+
+        Dimension dlgSize = getActionCommand.getPreferredSize();
+        Dimension frmSize = this.getSize();
+        Point loc = this.getLocation();
+        // Centres the dialog on the frame. For example, a frame 800 wide at x=100 with a dialog
+        // 400 wide gives x=300.
+        getActionCommand.setLocation(
+        (frmSize.width - dlgSize.width) / 2 + loc.x,
+        (frmSize.height - dlgSize.height) / 2 + loc.y);
+
+        getActionCommand.fileChooser.addActionListener(new VH(this));
+        getActionCommand.fileChooser.setCurrentDirectory(new File(profile.y()));
+        getActionCommand.fileChooser.addChoosableFileFilter(getActionCommand.jlogFilter);
+        getActionCommand.fileChooser.setFileFilter(getActionCommand.jlogFilter);
+        getActionCommand.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+        getActionCommand.show();
+    }
+
+    private void contestId(ActionEvent e)
+    {
+        if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
+        {
+            inputFile = getActionCommand.fileChooser.getSelectedFile().getAbsolutePath();
+            setHorizontalAlignment.setText(inputFile);
+            getActionCommand.dispose();
+            convLogDate(inputFile);
+        }
+        else
+        {
+            getActionCommand.dispose();
+        }
+    }
+
+    /**
+     * Starts loading the given file in a background thread.
+     */
+    private final boolean contestIdTableModel(String file)
+    {
+        WH loader = new WH(this, file);
+        new Thread(loader).start();
+        // The flag is read right after the loader thread starts, not after loading has finished.
+        return b.CI;
+    }
+
+    private void convLogDate(String file)
+    {
+        if (!contestIdTableModel(file))
+        {
+            inputFile = null;
+            setHorizontalAlignment.setText(" ");
+        }
+    }
+
+    private void convertColumnIndexToModel(ActionEvent e)
+    {
+        // With a file name, the file is overwritten only after confirmation. Without one, Save As
+        // is offered only when there are unsaved changes, and a clean unnamed log is left alone.
+        if (inputFile != null)
+        {
+            int n = JOptionPane.showConfirmDialog(this,
+                addChangeListener.getString("Update_file_") + inputFile + " ?",
+                addChangeListener.getString("File_Save"),
+                JOptionPane.YES_NO_OPTION);
+            if (n == JOptionPane.YES_OPTION)
+                b.saveFile(inputFile, false);
+        }
+        else if (b.isTableDirty())
+        {
+            convertTime(null);
+        }
+    }
+
+    /**
+     * Shows the "Save As" dialog, centered on the frame.
+     */
+    private void convertLogDates(ActionListener li)
+    {
+        getAdditional = new I.S(this, addChangeListener.getString("jLog_Save_As"), true);
+
+        Dimension dlgSize = getAdditional.getPreferredSize();
+        Dimension frmSize = this.getSize();
+        Point loc = this.getLocation();
+        getAdditional.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,
+        (frmSize.height - dlgSize.height) / 2 + loc.y);
+
+        getAdditional.fileChooser.addActionListener(li);
+        getAdditional.fileChooser.setCurrentDirectory(new File(profile.y()));
+        getAdditional.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
+        getAdditional.fileChooser.setFileFilter(getAdditional.jlogFilter);
+        getAdditional.show();
+    }
+
+    private void convertTime(ActionEvent e)
+    {
+        convertLogDates(new XH(this));
+    }
+
+    private String countMargins(ActionEvent e)
+    {
+        String command = e.getActionCommand();
+        if (command.equals(JFileChooser.APPROVE_SELECTION))
+        {
+            setCursor(Cursor.WAIT_CURSOR);
+            String path = getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
+            getAdditional.dispose();
+            // The extension is added after the dialog is disposed, so the chooser never shows the
+            // adjusted name.
+            if (!path.endsWith(".jdb")) path += ".jdb";
+            b.saveFile(path, false);
+            inputFile = path;
+            setHorizontalAlignment.setText(path);
+            get.I(inputFile);
+            addColumn();
+            setCursor(Cursor.DEFAULT_CURSOR);
+        }
+        else
+        {
+            getAdditional.dispose();
+        }
+        // The action command is returned so the caller can tell an approved save from a cancel.
+        return command;
+    }
+
+    private void country(ActionEvent e)
+    {
+        if (b.isTableDirty())
+        {
+            int n = JOptionPane.showConfirmDialog(this,
+                addChangeListener.getString("Save_current_file_"),
+                addChangeListener.getString("File_Close"),
+                JOptionPane.YES_NO_CANCEL_OPTION);
+            if (n == JOptionPane.YES_OPTION)
+            {
+                // Without a file name, the Save As dialog is opened and this method carries on
+                // below without waiting for it.
+                if (inputFile != null)
+                {
+                    b.saveFile(inputFile, false);
+                }
+                else
+                {
+                    convertLogDates(new YH(this));
+                }
+            }
+            else if (n == JOptionPane.CANCEL_OPTION)
+                return;
+        }
+        get.I(inputFile);
+        addColumn();
+        countyModel();
+    }
+
+    private void countryDb (ActionEvent ev) {
+
+        // Aktion aus dem Dateidialog: OK speichert das Logbuch unter dem
+        // gewählten Namen (Endung .jdb wird ergänzt), Abbrechen schliesst
+        // nur den Dialog
+
+      String command = ev.getActionCommand();
+      String newFile= null;
+
+      // Only cancel returns early. Approve and any other command fall through: the dialog is
+      // closed and countyModel clears the view, which also sets inputFile back to null.
+      if (command.equals("ApproveSelection")) {
+
+          newFile=
+                getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
+
+          // A name that already ends in .jdb is kept. For example, log becomes log.jdb.
+          if (!newFile.endsWith(".jdb"))
+            newFile=newFile+".jdb";
+
+          b.saveFile(newFile, false);
+
+            // neuen Dateinamen setzen
+
+          inputFile= newFile;
+          setHorizontalAlignment.setText(newFile);
+
+          get.I(inputFile);
+          addColumn();
+
+      } else if (command.equals("CancelSelection")) {
+
+          getAdditional.dispose();
+          return;
+      }
+
+      getAdditional.dispose();
+      countyModel();
+    }
+
+    private void countyModel() {
+
+      inputFile= null;
+      setHorizontalAlignment.setText(" ");
+
+      b.clear();
+      Dimension x= a.getSize();
+      // Height and preferred height are set to zero, so the emptied table takes no vertical space
+      // until it is filled again.
+      x.setSize(x.width, 0);
+      a.setSize(x);
+      a.setPreferredSize(x);
+      a.repaint();
+
+      d.clear();
+
+      x= j.getSize();
+      x.setSize(x.width, 0);
+      j.setSize(x);
+      j.setPreferredSize(x);
+      j.repaint();
+
+      // The station table is reset too, so b, d and stModel all start empty.
+      stModel.I();
+      setActionCommand.repaint();
+    }
+
+  private void createBevelBorder(ActionEvent e) {
+        BT
+              dlg= new BT(this, addChangeListener.getString("jLog_Properties"), false);
+        Dimension dlgSize= dlg.getPreferredSize();
+        Dimension frmSize= this.getSize();
+        Point loc= this.getLocation();
+        // This centres the dialog on the frame. For example, a frame of 800x600 at (100,50) and a
+        // dialog of 400x300 give the position (300,200).
+        dlg.setLocation((frmSize.width-dlgSize.width)/2+loc.x,
+                        (frmSize.height-dlgSize.height)/2+loc.y);
+        dlg.show();
+
+    }
+
+  private void createTempFile(ActionEvent e) {
+
+    // The presets dialog is built once and reused. Later calls only reset it with I().
+    if (getAbsolutePath==null) {
+      getAbsolutePath=
+        new OO(this,
+                                  addChangeListener.getString("Presets"),
+                                  true);
+    } else {
+      getAbsolutePath.I();
+    }
+
+    Dimension dlgSize= getAbsolutePath.getPreferredSize();
+    Dimension frmSize= this.getSize();
+    Point     loc=     this.getLocation();
+
+    getAbsolutePath.setLocation(
+      (frmSize.width-dlgSize.width)/2+loc.x,
+      (frmSize.height-dlgSize.height)/2+loc.y);
+
+    // Its D checkbox is synced to f every time before the dialog is shown.
+    getAbsolutePath.D.setSelected(f.isSelected());
+    getAbsolutePath.show();
+  }
+
+  // Sucht nach dem eingegebenen Rufzeichen und wählt den ersten Treffer aus
+
+  private void delete(ActionEvent e) {
+    String st=length.getText();
+    // An empty field does nothing. The search text is uppercased, and every other criterion gets
+    // addChoosableFileFilter.
+    if (st.length()>0) {
+      I(-1, st.toUpperCase(),
+                                  addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
+                                  addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
+                                  addChoosableFileFilter,addChoosableFileFilter);
+      a.clearSelection();
+      if (j.getRowCount()>0) {
+        j.clearSelection();
+        // The first hit in j is selected and focused, while the selection in a is dropped.
+        j.addRowSelectionInterval(0,0);
+        j.requestFocus();
+      }
+    }
+  }
+
+    // Logbuchzeile auswählen und in den sichtbaren Bereich scrollen
+
+  final void Z(int row) {
+
+    a.clearSelection();
+
+    int nRows= a.getRowCount();
+    // A row out of range only clears the selection and repaints.
+    if (row>=0 && row<nRows) {
+
+        // zuerst an den Anfang scrollen
+
+          a.addRowSelectionInterval(0,0);
+
+          Rectangle rs= new Rectangle(0, 0,200, 20);
+          a.scrollRectToVisible(rs);
+
+        // Nun die gewünschte Zeile auswählen
+
+          a.clearSelection();
+          a.addRowSelectionInterval(row,row);
+
+          // Position der Zeile aus Zeilenhöhe und Zeilenabstand bestimmen
+
+          int rowHeight= a.getRowHeight();
+
+          // With countMargins at 0, the row margin is ignored.
+          int dist= rowHeight + countMargins*
+            a.getRowMargin();
+
+          // Example: a row height of 16, a margin of 1 and countMargins 1 give dist 17. For row 9,
+          // filler is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
+          // pixels of context above the row.
+          int filler= dist*(row+1);
+          rs= new Rectangle(0,
+                            filler-rowHeight-75,
+                            200,filler+75);
+
+          a.scrollRectToVisible(rs);
+      }
+
+      a.repaint();
+    }
+
+  // Mausklick in der Anzeigeliste: Doppelklick startet das Editieren,
+  // im Editiermodus werden die Spalten S und R umgeschaltet
+
+  private void deleteLastRow(MouseEvent e) {
+
+    // Konversion des angeklickten Felds in Tabellenpositionen
+
+    int selectedRow= j.rowAtPoint(e.getPoint());
+    // The row of j is mapped through setDialogType to a row of d. Columns 0 to 4 of that row are
+    // the key b.findEntry uses to find the logbook entry.
+    int logRow= setDialogType.I(selectedRow);
+    int selectedColumn= j.columnAtPoint(e.getPoint());
+
+    String test_call;
+    String call;
+    String call1;
+    String otime;
+    String date;
+    String len;
+
+    // Any exception in this handler, such as a failed cast of a cell value, is printed and
+    // swallowed, so the click does not break the event handling.
+    try {
+      if (selectedRow>=0) {
+        if (selectedRow==country) {
+
+          long l= e.getWhen();
+          // A second click on the same row within 300 ms of the stored click time counts as a
+          // double click. A slower second click only restarts the timer, so a following quick
+          // click can still trigger it.
+          if (l-createTempFile<300) {
+
+            if ((setDialogType.I(j.getSelectedRow()))<0)
+              j.addRowSelectionInterval(selectedRow,selectedRow);
+
+            test_call=(String)d.getValueAt(logRow, 0);
+            otime=(String)d.getValueAt(logRow, 1);
+            call=(String)d.getValueAt(logRow, 2);
+            date=(String)d.getValueAt(logRow, 3);
+            len=(String)d.getValueAt(logRow, 4);
+            int row= b.findEntry(test_call, otime,
+                                                      call, date, len);
+            int actRow= getParent(row);
+
+            // Only a result above zero is selected and scrolled to in a.
+            if (actRow>0)
+              a.addRowSelectionInterval(actRow,actRow);
+
+            // Länderfelder aus der gefundenen Zeile aktualisieren
+
+            call=b.getAdditional(row, 2);
+            try {
+                // new Integer throws NumberFormatException for a null or non-numeric value, which
+                // only skips the country field update.
+                Integer count=new Integer(call);
+                call1=b.getValueAt(row, 2).toString();
+                updateCountryFields(count, true, call1);
+            } catch ( NumberFormatException exc) {}
+
+            // Editieren
+
+            if (actRow>0)
+                Z(actRow);
+            addMouseListener((ActionEvent) null);
+            // Resetting both the time and the row makes the next click a fresh first click, so a
+            // triple click does not open the editor twice.
+            createTempFile=0;
+            country=-1;
+          } else {
+            createTempFile=l;
+          }
+        } else {
+
+          // erster Klick auf eine neue Zeile
+
+          country= selectedRow;
+          createTempFile= e.getWhen();
+
+          if ((setDialogType.I(j.getSelectedRow()))<0)
+             j.addRowSelectionInterval(selectedRow,selectedRow);
+
+          test_call=(String)d.getValueAt(logRow, 0);
+          otime=(String)d.getValueAt(logRow, 1);
+          call=(String)d.getValueAt(logRow, 2);
+          date=(String)d.getValueAt(logRow, 3);
+          len=(String)d.getValueAt(logRow, 4);
+          int row= b.findEntry(test_call, otime,
+                                                      call, date, len);
+          int actRow= getParent(row);
+
+          if (actRow>0)
+            a.addRowSelectionInterval(actRow,actRow);
+
+          // Länderfelder aus der gefundenen Zeile aktualisieren
+
+          call=b.getAdditional(row, 2);
+          try {
+              Integer count=new Integer(call);
+              call1=b.getValueAt(row, 2).toString();
+              updateCountryFields(count, true, call1);
+          } catch ( NumberFormatException exc) {}
+
+          if (actRow>0)
+            Z(actRow);
+
+          j.requestFocus();
+        }
+
+        String header = j.getColumnName(selectedColumn);
+
+        // Toggling works only while edit mode is on (delete, taken from getRowMargin) and only for
+        // columns headed S or R.
+        if (delete && (header.equals("S") || header.equals("R"))) {
+
+            // Wert der angeklickten Spalte umschalten
+
+            int modelColumn= a.convertColumnIndexToModel(selectedColumn);
+
+            // The booleans of d are made editable just for this write and locked again right
+            // after.
+            d.setBooleansEditable(true);
+            Boolean v
+                 = (Boolean)d.getValueAt(logRow, modelColumn);
+            d.setValueAt(new Boolean(!v.booleanValue()),logRow, modelColumn);
+            d.setBooleansEditable(false);
+
+            // Eintrag im Logbuch ändern und Backup schreiben
+
+            test_call=(String)d.getValueAt(logRow, 0);
+            otime=(String)d.getValueAt(logRow, 1);
+            call=(String)d.getValueAt(logRow, 2);
+            date=(String)d.getValueAt(logRow, 3);
+            len=(String)d.getValueAt(logRow, 4);
+            int row= b.findEntry(test_call, otime,
+                                                      call, date, len);
+
+            // The same flipped value goes into b at the entry found by key, and that entry is then
+            // written to the backup.
+            b.setValueAt(new Boolean(!v.booleanValue()), row, modelColumn);
+
+            b.backupEntry(row);
+
+            // Stationstabelle aktualisieren
+
+            if (deleteOnExit(j.getColumnName(selectedColumn))) {
+
+                // The station table only gains an entry when the column goes from false to true.
+                // Clearing the column does not remove an entry.
+                if (!v.booleanValue()) {
+
+                    Integer i=new Integer(b.getAdditional(row, 2));
+                    int idx= -1;
+
+                    if (i!=null)
+                        idx= i.intValue();
+
+                    stModel.I(idx ,
+                                                (String)b.getValueAt(row, 0),
+                                                (String)b.getValueAt(row, 2),
+                                                (String)b.getValueAt(row, 3),
+                                                (String)b.getValueAt(row, 4),
+                                                b.getAdditional(row, C()),
+                                                b.getAdditional(row, 10));
+                    stModel.fireTableDataChanged();
+                }
+            }
+        }
+      }
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+    // Schlüssel aus der Profileinstellung: 1, 44 (E) oder 48 (L)
+
+   static final int C () {
+    // Any value other than E or L, in either case, yields 1.
+    String s=  profile.J();
+    int value= 1;
+    if (s.equalsIgnoreCase("E"))
+      value=44;
+    if (s.equalsIgnoreCase("L"))
+      value=48;
+
+    return value;
+  }
+
+    // Prüft, ob die Spalte zum Schlüssel aus C() gehört
+
+  private final boolean deleteOnExit (String var) {
+
+    int key= C();
+
+    // Each key matches exactly one column name, ignoring case: 1 with R, 44 with eR, 48 with loR.
+    if (key==1 && var.equalsIgnoreCase("R"))
+      return true;
+    if (key==44 && var.equalsIgnoreCase("eR"))
+      return true;
+    if (key==48 && var.equalsIgnoreCase("loR"))
+      return true;
+
+    return false;
+  }
+
+  // Tastatureingabe in der Anzeigeliste
+
+  private void deleteRows(KeyEvent e) {
+    char c=e.getKeyChar();
+
+    int selectedRow= setDialogType.I(j.getSelectedRow());
+
+    if (c==' ') {
+
+        if (selectedRow>=0) {
+          String call=(String)d.getValueAt(selectedRow, 0);
+          String otime=(String)d.getValueAt(selectedRow, 1);
+          String call3=(String)d.getValueAt(selectedRow, 2);
+          String call1=(String)d.getValueAt(selectedRow, 3);
+          String date=(String)d.getValueAt(selectedRow, 4);
+          int iEntry= b.findEntry(call, otime,
+                                                      call3, call1, date);
+
+          call=b.getAdditional(iEntry, 2);
+          a.addRowSelectionInterval(iEntry,iEntry);
+
+          // Unlike the mouse handler, this does not catch NumberFormatException. A non-numeric
+          // column 2 value ends the key handling with an exception.
+          updateCountryFields(new Integer(call), true, b.getValueAt(iEntry, 2).toString());
+
+          Z(iEntry);
+          addMouseListener((ActionEvent) null);
+        }
+    } else if (c=='m' || c=='M' || c=='z' || c=='Z') {
+        a.requestFocus();
+    } else if (c=='e' || c=='E') {
+
+        if (selectedRow>=0) {
+          String call=(String)d.getValueAt(selectedRow, 0);
+          String otime=(String)d.getValueAt(selectedRow, 1);
+          String call3=(String)d.getValueAt(selectedRow, 2);
+          String call1=(String)d.getValueAt(selectedRow, 3);
+          String date=(String)d.getValueAt(selectedRow, 4);
+          int iEntry= b.findEntry(call, otime,
+                                                      call3, call1, date);
+          call=b.getAdditional(iEntry, 2);
+          updateCountryFields(new Integer(call), true, b.getValueAt(iEntry, 2).toString());
+          Z(iEntry);
+        }
+        a.requestFocus();
+        // E sets isEditing and opens the editor even when no row is selected. Only the row lookup
+        // is skipped in that case.
+        isEditing=true;
+        addMouseListener((ActionEvent) null);
+    }
+  }
+
+    // Auswertung der Statusänderung des Editiermodus
+
+  private void dispose(ChangeEvent e) {
+
+    boolean sel= getRowMargin.isSelected();
+
+    // The menu item also fires change events for arming and pressing. Only a real change of the
+    // selection state is acted on.
+    if (sel!=delete) {
+        delete= sel;
+        b.setBooleansEditable(sel);
+        if (sel) {
+          // Dates become editable when edit mode turns on, but they are not locked again here when
+          // it turns off.
+          b.setDatesEditable(true);
+        }
+    }
+  }
+
+  private void doubleValue(ActionEvent e) {
+    Z((ActionEvent) null);
+  }
+
+  private void editEntryDlg(ActionEvent e) {
+    convertColumnIndexToModel(null);
+  }
+
+    // Länderliste zeigen
+
+  private void enableEvents(ActionEvent e) {
+        QC dlg= new QC(this,
+                                   addChangeListener.getString("jLog_Country_List"), false);
+        Dimension dlgSize= dlg.getPreferredSize();
+        Dimension frmSize= this.getSize();
+        Point loc= this.getLocation();
+        dlg.setLocation((frmSize.width-dlgSize.width)/2+loc.x,
+                        (frmSize.height-dlgSize.height)/2+loc.y);
+        dlg.show();
+  }
+
+    // Presets-Dialog starten
+  private void encode(ActionEvent e) {
+    createTempFile(null);
+  }
+
+    // Uhr einschalten
+
+  private synchronized void endsWith() {
+
+    // Both clock methods are synchronized so that clockOn and getClassName change together.
+    clockOn=true;
+    getClassName=
+      new FZ(this,
+                                  addChangeListener.getString("jLog_UTC_Clock"), false);
+
+    // Without a stored position, the clock is centred horizontally over the frame and placed at y
+    // 0, the top edge of the screen.
+    if (ensureIndexIsVisible==null) {
+        Dimension dlgSize= getClassName.getPreferredSize();
+        Dimension frmSize= this.getSize();
+        Point loc= this.getLocation();
+        getClassName.setLocation((frmSize.width-dlgSize.width)/2+loc.x,
+                                0);
+    } else {
+      getClassName.setLocation(ensureIndexIsVisible);
+    }
+    getClassName.show();
+  }
+
+    // Uhr ausschalten
+
+  private synchronized void ensureIndexIsVisible() {
+    clockOn=false;
+    getClassName.dispose();
+    // getClassName stays null until endsWith creates a new clock. Nothing may use it while clockOn
+    // is false.
+    getClassName=null;
+  }
+
+    // Abgleich Uhr zwischen Taste und Menü
+
+  private void equals(ChangeEvent e) {
+    if (getSelectedValue.isSelected()) {
+        if (!clockOn) {
+          // The clockOn guard stops the two listeners from calling each other endlessly. Setting
+          // the toggle button fires its listener, which then finds the clock already on.
+          endsWith();
+          getSeparator.setSelected(true);
+          requestFocus();
+        }
+    } else {
+      if (clockOn) {
+        ensureIndexIsVisible();
+        getSeparator.setSelected(false);
+      }
+    }
+  }
+
+  private void equalsIgnoreCase(ChangeEvent e) {
+    if (getSeparator.isSelected()) {
+      if (!clockOn) {
+        endsWith();
+        getSelectedValue.setSelected(true);
+        requestFocus();
+      }
+    } else {
+      if (clockOn) {
+        ensureIndexIsVisible();
+        getSelectedValue.setSelected(false);
+      }
+    }
+  }
+
+    // Contest an- oder abschalten
+
+  private void err(ChangeEvent e) {
+    if (getSize.isSelected()) {
+        isContestMode= true;
+    } else {
+      isContestMode= false;
+    }
+  }
+
+    // SAC-Contest gewählt (nur einer darf aktiv sein)
+
+  private void exec(ChangeEvent e) {
+    if (getStates.isSelected()) {
+      // The other three contest items are cleared, so at most one contest stays selected.
+      findCountryEntries= 1;
+      getString.setSelected(false);
+      getStyle.setSelected(false);
+      getTableHeader.setSelected(false);
+      contestId= "SAC";
+      // Ticking the contest item lets its listener set isContestMode. Deselecting a contest
+      // changes nothing here, so findCountryEntries and contestId keep the last choice.
+      getSize.setSelected(true);
+    }
+  }
+
+    // ARRL-DX gewählt (nur einer darf aktiv sein)
+
+  private void exit(ChangeEvent e) {
+    if (getString.isSelected()) {
+      findCountryEntries= 2;
+      getStates.setSelected(false);
+      getStyle.setSelected(false);
+      getTableHeader.setSelected(false);
+      contestId= "ARRL-DX";
+      getSize.setSelected(true);
+    }
+  }
+
+    // CQ-WPX gewählt (nur einer darf aktiv sein)
+
+  private void exportFile(ChangeEvent e) {
+    if (getStyle.isSelected()) {
+      findCountryEntries= 3;
+      getStates.setSelected(false);
+      getString.setSelected(false);
+      getTableHeader.setSelected(false);
+      contestId= "CQ-WPX";
+      getSize.setSelected(true);
+    }
+  }
+
+    // WAE gewählt (nur einer darf aktiv sein)
+
+  private void fileChooser(ChangeEvent e) {
+    if (getTableHeader.isSelected()) {
+      findCountryEntries= 4;
+      getStates.setSelected(false);
+      getString.setSelected(false);
+      getStyle.setSelected(false);
+      contestId= "WAE";
+      getSize.setSelected(true);
+    }
+  }
+
+  /**
+   * Builds and shows the export dialog centred on this frame; for example, a 800x600 frame at
+   * (100,50) and a 400x300 dialog give (300,200). Contest mode preselects the Cabrillo filter,
+   * otherwise ADIF.
+   */
+  private void findCountryEntries(ActionListener listener)
+  {
+    getBundle = new I.S(this, addChangeListener.getString("jLog_Export"), true);
+    Dimension ds = getBundle.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    getBundle.setLocation((ws.width - ds.width)/2 + loc.x,
+			 (ws.height - ds.height)/2 + loc.y);
+    getBundle.fileChooser.addActionListener(listener);
+    getBundle.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.adifFilter);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.cbrFilter);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.htmFilter);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.xmlFilter);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.xmlFilter1);
+    if (isContestMode)
+      getBundle.fileChooser.setFileFilter(getBundle.cbrFilter);
+    else
+      getBundle.fileChooser.setFileFilter(getBundle.adifFilter);
+    // The export directory is taken from the profile only the first time; every approved export
+    // stores the chosen file's parent here, so the next export starts there.
+    if (getContentPane == null)
+      getContentPane = profile.y();
+    getBundle.fileChooser.setCurrentDirectory(new File(getContentPane));
+    getBundle.show();
+  }
+
+  private void findEntries(ActionEvent e)
+  {
+    findCountryEntries(new IK(this));
+  }
+
+  private void findEntry(ActionEvent e)
+  {
+    // Importing into a log that has rows or unsaved changes merges into it; answering No aborts
+    // the import and asks the user to close the log first.
+    if (b.isTableDirty() || (b.getRowCount() > 0))
+    {
+      if (JOptionPane.showConfirmDialog(this,
+        addChangeListener.getString("Do_you_want_to_add_to"),
+        addChangeListener.getString("jLog_Import"), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+      {
+        JOptionPane.showMessageDialog(this,
+	  addChangeListener.getString("Please_close_the_log"),
+          addChangeListener.getString("jLog_Import"), JOptionPane.WARNING_MESSAGE);
+        return;
+      }
+    }
+
+    getCanonicalFile = new I.S(this,
+      addChangeListener.getString("jLog_Import_ADIF"), false);
+    Dimension ds = getCanonicalFile.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    getCanonicalFile.setLocation(
+      (ws.width - ds.width)/2 + loc.x, (ws.height - ds.height)/2 + loc.y);
+
+    getCanonicalFile.fileChooser.addActionListener(new ZK(this));
+    getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.adifFilter);
+    getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.jlogFilter);
+    // Import always starts in the profile directory, not in the last export directory.
+    getCanonicalFile.fileChooser.setCurrentDirectory(new File(profile.y()));
+    getCanonicalFile.fileChooser.setFileFilter(getCanonicalFile.adifFilter);
+    getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    getCanonicalFile.show();
+  }
+
+  /**
+   * Sorts in two passes, column 1 first and column 0 last, so column 0 decides the final order. A
+   * non-zero G is cleared and b.convertLogDates() run before sorting, then G is restored and it is
+   * run again; with G at 0 neither call happens.
+   */
+  final static void I(boolean bSetTable)
+  {
+    int oldState = G;
+    if (G != 0)
+    {
+      G = 0;
+      b.convertLogDates();
+    }
+    mainLogFrame.s.sortByColumn(1, bSetTable);
+    mainLogFrame.s.sortByColumn(0, bSetTable);
+    if (oldState != 0)
+    {
+      G = oldState;
+      b.convertLogDates();
+    }
+  }
+
+  private void findText(ActionEvent e)
+  {
+    if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
+    {
+      String path = getCanonicalFile.fileChooser.getSelectedFile().getAbsolutePath();
+      getCanonicalFile.dispose();
+      convertLogDates = path;
+      setCursor(Cursor.WAIT_CURSOR);
+      // Only the ADIF filter goes to the ADIF importer; any other filter is loaded as a native log
+      // and marks the table dirty.
+      if (getCanonicalFile.fileChooser.getFileFilter().equals(getCanonicalFile.adifFilter))
+      {
+        if (adifExpImp == null)
+          adifExpImp = new B();
+        adifExpImp.importFile(convertLogDates, add);
+      }
+      else
+      {
+        setHorizontalAlignment.setText(convertLogDates);
+        convLogDate(convertLogDates);
+        b.setTableDirty(true);
+      }
+      setCursor(Cursor.WAIT_CURSOR);
+      I(true);
+      T = true;
+      // The table is resized to fit every row; for example, 100 rows of height 16 with
+      // countMargins 0 give 1600, and with countMargins 1 and a row margin of 1 give 1700.
+      int n = a.getRowCount();
+      int tableHeight = (a.getRowHeight() +
+        (countMargins * a.getRowMargin())) * n;
+      Dimension tableSize = a.getSize();
+      tableSize.setSize(tableSize.width, tableHeight);
+      a.setSize(tableSize);
+      a.setPreferredSize(tableSize);
+      setCursor(Cursor.DEFAULT_CURSOR);
+      a.repaint();
+    }
+    else
+      getCanonicalFile.dispose();
+  }
+
+  private String fireTableDataChanged(ActionEvent e)
+  {
+    String ext;
+    String path;
+    // Every approved branch disposes the chooser before the export runs under the wait cursor;
+    // cancel only disposes it.
+    FileFilter fv = getBundle.fileChooser.getFileFilter();
+    String command = e.getActionCommand();
+
+    if (command.equals(JFileChooser.APPROVE_SELECTION))
+    {
+      if (fv.equals(getBundle.adifFilter))
+      {
+        if (adifExpImp == null)
+          adifExpImp = new B();
+        ext = ".adi";
+
+        // append correct file extension if user did not type it
+        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        // The check is case sensitive, so "log.ADI" is saved as "log.ADI.adi".
+        if (!path.endsWith(ext))
+          path += ext;
+        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+
+        getBundle.dispose();
+        setCursor(Cursor.WAIT_CURSOR);
+        adifExpImp.exportFile(path);
+        setCursor(Cursor.DEFAULT_CURSOR);
+      }
+      else if (fv.equals(getBundle.xmlFilter))
+      {
+        if (xmlExpImp == null)
+          xmlExpImp = new NW();
+        ext = ".xml";
+
+        // append correct file extension if user did not type it
+        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        if (!path.endsWith(ext))
+          path += ext;
+        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+
+        getBundle.dispose();
+        setCursor(Cursor.WAIT_CURSOR);
+        xmlExpImp.exportFile(path);
+        setCursor(Cursor.DEFAULT_CURSOR);
+      }
+      else if (fv.equals(getBundle.xmlFilter1))
+      {
+        // Both XML filters write ".xml" files but call different exporters.
+        if (xmlExpImp == null)
+          xmlExpImp = new NW();
+        ext = ".xml";
+
+        // append correct file extension if user did not type it
+        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        if (!path.endsWith(ext))
+          path += ext;
+        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+
+        getBundle.dispose();
+        setCursor(Cursor.WAIT_CURSOR);
+        xmlExpImp.Z(path);
+        setCursor(Cursor.DEFAULT_CURSOR);
+      }
+      else if (fv.equals(getBundle.htmFilter))
+      {
+        if (htmlExpImp == null)
+          htmlExpImp = new PB();
+        ext = ".htm";
+
+        // append correct file extension if user did not type it
+        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        if (!path.endsWith(ext))
+          path += ext;
+        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+
+        getBundle.dispose();
+        setCursor(Cursor.WAIT_CURSOR);
+        htmlExpImp.I(path);
+        setCursor(Cursor.DEFAULT_CURSOR);
+      }
+      else if (fv.equals(getBundle.cbrFilter))
+      {
+        // The Cabrillo exporter is a dialog of its own; it is given the path, centred on the main
+        // frame and shown after the cursor is reset.
+        if (cabExp == null)
+          cabExp = new ZZ();
+        ext = ".cbr";
+
+        // append correct file extension if user did not type it
+        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        if (!path.endsWith(ext))
+          path += ext;
+        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+
+        getBundle.dispose();
+        setCursor(Cursor.WAIT_CURSOR);
+        cabExp.setExportFile(path);
+        Dimension ds = cabExp.getPreferredSize();
+        Dimension ws = MainLogFrame.mainLogFrame.getSize();
+        Point loc = MainLogFrame.mainLogFrame.getLocation();
+        cabExp.setLocation(
+          (ws.width - ds.width) / 2 + loc.x,
+          (ws.height - ds.height) / 2 + loc.y );
+        setCursor(Cursor.DEFAULT_CURSOR);
+        cabExp.show();
+      }
+    }
+    else
+      getBundle.dispose();
+    // The chooser's action command is returned so the caller can tell approve from cancel.
+    return command;
+  }
+
+  private void fireTableStructureChanged(ActionEvent e)
+  {
+    String columnName = "jLog";
+    getColumnCount = new EV(null, columnName, true);
+    Dimension ds = getColumnCount.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    getColumnCount.setLocation((ws.width - ds.width)/2 + loc.x,
+			 (ws.height - ds.height)/2 + loc.y);
+    // The sort dialog lists every model column; selecting index 0 afterwards expects at least one
+    // column.
+    int columnCount = b.getColumnCount();
+    for (int i = 0; i < columnCount; i++)
+    {
+      columnName = b.getColumnName(i);
+      getColumnCount.Z.addItem(columnName);
+    }
+    getColumnCount.Z.setSelectedIndex(0);
+    getColumnCount.Z.setMaximumRowCount(columnCount);
+    getColumnCount.I.addActionListener(new CK(this));
+    getColumnCount.show();
+  }
+
+  private void floatValue(ActionEvent e)
+  {
+    int column = getColumnCount.Z.getSelectedIndex();
+    // Ascending when the first order entry is chosen or nothing is selected (-1).
+    boolean asc = (getColumnCount.C.getSelectedIndex() <= 0);
+    getColumnCount.dispose();
+    setCursor(Cursor.WAIT_CURSOR);
+
+    // Column 0 restores the default two-pass sort and T records that the table is in default
+    // order; any other column clears T.
+    if (column == 0)
+    {
+      // back to default sort
+      I(asc);
+      T = true;
+    }
+    else
+    {
+      b.sortLog(column, asc);
+      T = false;
+    }
+
+    setCursor(Cursor.DEFAULT_CURSOR);
+    a.repaint();
+  }
+
+  private void flush(ActionEvent e)
+  {
+    OB dlg = new OB(this, addChangeListener.getString("jLog_Goto"), true);
+    Dimension ds = dlg.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    dlg.setLocation((ws.width - ds.width)/2 + loc.x,
+      (ws.height - ds.height)/2 + loc.y);
+    dlg.show();
+  }
+
+  private void forName(ActionEvent e)
+  {
+    IC dlg = new IC(this,
+      addChangeListener.getString("jLog_Contest_Setup"), true);
+    Dimension ds = dlg.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    dlg.setLocation((ws.width - ds.width)/2 + loc.x,
+			 (ws.height - ds.height)/2 + loc.y);
+    dlg.show();
+  }
+
+  private void get(ActionEvent e)
+  {
+    getColumn = new YU(this,
+		    addChangeListener.getString("Set_Country"), true);
+
+    Dimension ds = getColumn.getPreferredSize();
+    Dimension ws = getSize();
+    Point loc = getLocation();
+    getColumn.setLocation((ws.width - ds.width)/2 + loc.x,
+			 (ws.height - ds.height)/2 + loc.y);
+    getColumn.I.addActionListener(new BK(this));
+    getColumn.Z.setText(addChoosableFileFilter);
+    getColumn.C.setListData(adif.country);
+    String mainText = setAutoResizeMode.getText();
+    getColumn.C.setSelectedValue(mainText, true);
+    int n = getColumn.C.getSelectedIndex();
+    getColumn.C.ensureIndexIsVisible(n);
+
+    // View rows are mapped to model rows before reading additional data; -1 means no selection and
+    // leaves the checkbox unchanged.
+    int row = s.I(a.getSelectedRow());
+    if (row >= 0)
+    {
+      // additional column 2 holds the country index
+      String countryIndex = b.getAdditional(row, 2);
+      if (countryIndex.equals("0"))
+        getColumn.D.setSelected(true);
+      else
+        getColumn.D.setSelected(false);
+    }
+
+    getColumn.show();
+  }
+
+  private void getARRL_Sections(ActionEvent e)
+  {
+    int row = s.I(a.getSelectedRow());
+    String countryValue = (String)getColumn.C.getSelectedValue();
+    int countryIndex;
+    // A country picked in the list wins; with none picked the checkbox gives index 0, and
+    // otherwise -1 is stored.
+    if (countryValue != null)
+      countryIndex = adif.getIndex(countryValue);
+    else
+    {
+      if (getColumn.D.isSelected())
+	countryIndex = 0;
+      else
+	countryIndex = -1;
+    }
+    getColumn.dispose();
+
+    // store the country index
+    Integer intTemp = new Integer(countryIndex);
+    // The index is stored as text in additional column 2, so -1 is kept as "-1".
+    b.setAdditional(intTemp.toString(), row, 2);
+
+    // store ITU and CQ zones
+    String zone = addChoosableFileFilter;
+    // Zones are looked up only for an index above 0; a zone with a separator after its first
+    // character, such as "3/9" or "27-29", is blanked because no single zone applies.
+    if (countryIndex > 0)
+    {
+      zone = adif.getItuZone(countryIndex);
+      // check for zone variations such as "3/9" or "27-29"
+      if ((zone.indexOf('/') > 0) || (zone.indexOf('-') > 0))
+        zone = addChoosableFileFilter;
+    }
+    b.setAdditional(zone, row, 7);
+
+    // The CQ zone is always rewritten, blank when the index is 0 or less.
+    if (countryIndex > 0)
+    {
+      zone = adif.getCqZone(countryIndex);
+      // check for zone variations such as "3/9" or "27-29"
+      if ((zone.indexOf('/') > 0) || (zone.indexOf('-') > 0))
+        zone = addChoosableFileFilter;
+    }
+    else
+      zone = addChoosableFileFilter;
+    b.setAdditional(zone, row, 8);
+
+    // update the country fields
+    String call = b.getValueAt(row, 2).toString();
+    updateCountryFields(countryIndex, true, call);
+    b.Z(row);
+  }
+
+  private void getAbsolutePath(ActionEvent e)
+  {
+    int row = a.getSelectedRow();
+    int modelRow;
+    if (row >= 0)
+    {
+      modelRow = s.I(row);
+      if (modelRow >= 0)
+      {
+        // additional column 7 holds the ITU zone
+        String zone = (String)parseDate.getSelectedItem();
+        String oldZone = b.getAdditional(modelRow, 7);
+        // Nothing happens when the zone is unchanged; a zone range is not stored, but the row is
+        // still updated.
+        if ((zone != null) && !zone.equals(oldZone))
+        {
+          // check for zone variations such as "3/9" or "27-29"
+          if ((zone.indexOf('/') < 0) && (zone.indexOf('-') < 0))
+          {
+            b.setAdditional(zone, modelRow, 7);
+          }
+
+          b.Z(modelRow);
+        }
+        // Focus returns to the table only while no entry dialog exists, so an open entry form
+        // keeps focus.
+        if (editEntryDlg == null)
+          a.requestFocus();
+      }
+    }
+  }
+
+  private void getActionCommand(ActionEvent e)
+  {
+    int row = a.getSelectedRow();
+    int modelRow;
+    if (row >= 0)
+    {
+      modelRow = s.I(row);
+      if (modelRow >= 0)
+      {
+        // additional column 8 holds the CQ zone
+        String zone = (String)openConnection.getSelectedItem();
+        String oldZone = b.getAdditional(modelRow, 8);
+        if ((zone != null) && !zone.equals(oldZone))
+        {
+          // check for zone variations such as "3/9" or "27-29"
+          if ((zone.indexOf('/') < 0) && (zone.indexOf('-') < 0))
+            b.setAdditional(zone, modelRow, 8);
+
+          b.Z(modelRow);
+        }
+        if (editEntryDlg == null)
+          a.requestFocus();
+      }
+    }
+  }
+
+  private void getAdditional(ActionEvent e)
+  {
+    // One view file per view number, for example "conf/jLog-view0", written as one line such as
+    // "Date=80;Call=95;\r\n".
+    String fileName = "conf/jLog-view" + String.valueOf(deleteOnExit);
+
+    try
+    {
+      OutputStream file = new FileOutputStream(fileName);
+      DataOutput output = new DataOutputStream(file);
+
+      int columnCount = b.getColumnCount();
+      TableColumnModel colModel = a.getColumnModel();
+      for (int i = 0; i < columnCount; i++)
+      {
+        // A column that cannot be read is skipped, so the line may hold fewer entries than the
+        // model has columns.
+        try
+        {
+          TableColumn column = colModel.getColumn(i);
+          Integer width = new Integer(column.getWidth());
+          String fieldName = a.getColumnName(i);
+          // writeBytes keeps only the low byte of each character of the column name.
+          output.writeBytes(fieldName + "=" + width.toString() + ";");
+        }
+        catch (Exception xe) {}
+      }
+
+      output.writeBytes("\r\n");
+      file.close();
+    }
+    catch (Exception ie)
+    {
+      ie.printStackTrace();
+    }
+  }
+
+  private void getBundle(ActionEvent e)
+  {
+    try
+    {
+      OutputStream file = new FileOutputStream("conf/jLog.pos");
+      try
+      {
+        DataOutput output = new DataOutputStream(file);
+
+        Point loc = MainLogFrame.this.getLocation();
+        output.writeInt((int)loc.getX());
+        output.writeInt((int)loc.getY());
+        Dimension size = MainLogFrame.this.getSize();
+        output.writeInt((int)size.getWidth());
+        output.writeInt((int)size.getHeight());
+        output.writeInt(jlogFilter.getDividerLocation());
+
+        // The warning only tells the user some positions cannot be saved; what was written so far
+        // is kept.
+        if ((editEntryDlg == null) || (getClassName == null) || (keyerDlg == null) ||
+          (editEntryDlg.I == null))
+        {
+          JOptionPane.showMessageDialog(MainLogFrame.this,
+            addChangeListener.getString("The_Log_entry_form"),
+            addChangeListener.getString("jLog_Warning"), JOptionPane.WARNING_MESSAGE);
+        }
+
+        if (editEntryDlg == null)
+          return;
+
+        loc = editEntryDlg.getLocation();
+        output.writeInt((int)loc.getX());
+        output.writeInt((int)loc.getY());
+        size = editEntryDlg.getSize();
+        output.writeInt((int)size.getWidth());
+        output.writeInt((int)size.getHeight());
+
+        if (getClassName == null)
+          return;
+
+        loc = getClassName.getLocation();
+        output.writeInt((int)loc.getX());
+        output.writeInt((int)loc.getY());
+        size = getClassName.getSize();
+        output.writeInt((int)size.getWidth());
+        output.writeInt((int)size.getHeight());
+
+        if (MainLogFrame.keyerDlg == null)
+          return;
+
+        loc = MainLogFrame.keyerDlg.getLocation();
+        output.writeInt((int)loc.getX());
+        output.writeInt((int)loc.getY());
+        size = MainLogFrame.keyerDlg.getSize();
+        output.writeInt((int)size.getWidth());
+        output.writeInt((int)size.getHeight());
+
+        if ((editEntryDlg == null) || (editEntryDlg.I == null))
+          return;
+
+        loc = editEntryDlg.I.getLocation();
+        output.writeInt((int)loc.getX());
+        output.writeInt((int)loc.getY());
+        size = editEntryDlg.I.getSize();
+        output.writeInt((int)size.getWidth());
+        output.writeInt((int)size.getHeight());
+      }
+      finally
+      {
+        // The early returns above still close the file here.
+        file.close();
+      }
+    }
+    catch (Exception ie)
+    {
+      ie.printStackTrace();
+    }
+  }
+
+  private void getCanonicalFile(ChangeEvent e)
+  {
+    // rowAtPoint and lastModified act as a pair; deleteLastRow records which one is active. The
+    // flag test keeps this from running again on the further ChangeEvents a button fires on
+    // rollover and press, not just on selection.
+    if (rowAtPoint.isSelected() && deleteLastRow)
+    {
+      lastModified.setSelected(false);
+      deleteLastRow = false;
+      int modelRow = s.I(a.getSelectedRow());
+      I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter);
+      if (editEntryDlg == null)
+        a.requestFocus();
+    }
+  }
+
+  private void getClassName(ChangeEvent e)
+  {
+    // Mirror of the handler above: it switches to lastModified once and clears rowAtPoint before
+    // passing the selected model row to I.
+    if (lastModified.isSelected() && !deleteLastRow)
+    {
+      rowAtPoint.setSelected(false);
+      deleteLastRow = true;
+      int modelRow = s.I(a.getSelectedRow());
+      I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter);
+      if (editEntryDlg == null)
+        a.requestFocus();
+    }
+  }
+
+    /**
+     * Opens the keyer dialog. keyerOn is set before the dialog is built, and getColumnCount clears
+     * both the flag and keyerDlg, so the pair must stay in step; both are synchronized on the
+     * frame.
+     */
+    private synchronized void getColumn() {
+       keyerOn = true;
+       keyerDlg = new JF(this, addChangeListener.getString("jLog_Keyer"), false);
+       //place left of the frame unless a location was saved
+       if (equalsIgnoreCase == null) {
+         Dimension frameSize = keyerDlg.getPreferredSize();
+         Dimension mySize = getSize();
+         Point myLocation = getLocation(); 
+		 // With no saved location, the dialog sits just left of the frame and is centred
+		 // vertically. For a frame at x=300, y=100 and 600 high, and a dialog 200 wide and 400
+		 // high, it lands at (100, 200).
+		 try {
+				keyerDlg.setLocation(-(int)frameSize.getWidth()+myLocation.x, (mySize.height-frameSize.height)/2+myLocation.y);
+			}
+			catch (NoSuchMethodError e) {
+		 }
+       }
+       else {
+         // The saved location is the one last stored by C(Point, Dimension).
+         keyerDlg.setLocation(equalsIgnoreCase);
+       }
+       keyerDlg.show();
+       keyerDlg.Z.requestFocus();
+    }
+
+    /**
+     * Expects an open keyer dialog. Nulling keyerDlg makes the next getColumn build a fresh one.
+     */
+    private synchronized void getColumnCount() {
+       keyerOn = false;
+       keyerDlg.dispose();
+       keyerDlg = null;
+    }
+
+    /**
+     * The menu check item and the toggle button mirror each other. The keyerOn checks mean a
+     * change that reaches this handler with the keyer already in the wanted state does nothing, so
+     * a mirrored update never opens or closes twice.
+     */
+    private void getColumnIndex(ChangeEvent e) {
+       if (getWhen.isSelected()) {
+         if (!keyerOn)  {
+           getColumn();
+           getViewport.setSelected(true);
+         }
+       }
+       else if (keyerOn) {
+         getColumnCount();
+         getViewport.setSelected(false);
+       }
+    }
+
+    private void getColumnModel(ChangeEvent e) {
+       if (getViewport.isSelected()) {
+         if (!keyerOn) {
+           getColumn();
+           getWhen.setSelected(true);
+         }
+       } 
+       else if (keyerOn) {
+         getColumnCount();
+         getWhen.setSelected(false);
+       }
+    }
+
+    private void getColumnName(ActionEvent e) {
+       delete(null);
+    }
+
+    /**
+     * The deleteOnExit check skips repeated change events from the same radio item, since a
+     * selected item also reports arm and rollover changes. The mode number is stored even when
+     * addItem returns null or an empty string, and in that case the column layout is left
+     * unchanged.
+     */
+    private void getColumnWidth(ChangeEvent e) {
+       if (deleteOnExit != 1) {
+         if (getX.isSelected()) {
+            deleteOnExit = 1;
+            String text = addItem(deleteOnExit);
+            if (text != null && text.length() > 0) {
+               I(text);
+               I();
+               I(text);
+               b.C();
+            }
+         }
+       }
+    }
+
+    private void getContentPane(ChangeEvent e) {
+       if (deleteOnExit != 2) {
+         if (getY.isSelected()) {
+            deleteOnExit = 2;
+            String text = addItem(deleteOnExit);
+            if (text != null && text.length() > 0) {
+               I(text);
+               I();
+               I(text);
+               b.C();
+            }
+         }
+       }
+    }
+
+    private void getContinent(ChangeEvent e) {
+       if (deleteOnExit != 3) {
+         if (homeButton_actionPerformed.isSelected()) {
+            deleteOnExit = 3;
+            String text = addItem(deleteOnExit);
+            if (text != null && text.length() > 0) {
+               I(text);
+               I();
+               I(text);
+               b.C();
+            }
+         }
+       }
+    }
+
+    // builds "name=width;" pairs for all columns, the last 10 being user fields
+    final void B() {
+		StringBuffer buf = new StringBuffer();
+		final int limit = b.getColumnCount()-10;
+		int index;
+		
+		for (int n = 0; n < limit; n++) {
+		  index = n;
+		  buf.append(b.getColumnName(index));
+		  buf.append('=');
+		  buf.append(b.getColumnWidth(index));
+		  buf.append(';');
+		}
+		// user fields
+		final int fields = 10;
+		String fieldName;
+		for (int n = 0; n < fields; n++) {
+		 fieldName = PA.ZI.I(n);
+		// Only if named...
+		  if (fieldName != null && fieldName.length() > 0) {
+		   buf.append(fieldName);
+		   buf.append('=');
+		   index = n+limit;
+		   buf.append(b.getColumnWidth(index));
+		   buf.append(';');
+		  }
+		}
+		final String update = buf.toString();
+		// This is the same apply sequence the layout modes use after addItem.
+		I(update);
+		I();
+		I(update);
+		b.C();
+    }
+
+    /**
+     * Mode 0 is rebuilt from the current column widths rather than taken from addItem.
+     */
+    private void getCounties(ChangeEvent e) {
+      
+       if (deleteOnExit != 0) {
+         if (setHeaderValue.isSelected()) {
+		   deleteOnExit = 0;
+		   B();
+         }
+       }
+    }
+
+    private void getCountry(ActionEvent e) {
+        // Setting the mode here also makes the next selection of the matching radio item skip its
+        // handler, because its guard sees the same number.
+        deleteOnExit = 1;
+        getAdditional(null);
+    }
+
+    private void getCountryIndex(ActionEvent e) {
+        deleteOnExit = 2;
+        getAdditional(null);
+    }
+
+    private void getCqZone(ActionEvent e) {
+        deleteOnExit = 3;
+        getAdditional(null);
+    }
+
+    private void getCurrentFrequency(ActionEvent e) {}
+
+    final void S(ActionEvent e) {
+	  
+	  IT profileDlg = new IT(this,addChangeListener.getString("jLog_Profile"), true);
+      //center on the frame
+      Dimension frameSize = profileDlg.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      // Centres the dialog on the frame. For a frame at (100, 50) sized 800x600 and a dialog of
+      // 400x300, it lands at (300, 200). The other dialogs use the same arithmetic.
+      profileDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      profileDlg.show();
+    }
+
+    
+    final void A(ActionEvent e) {
+	 S(e);
+    }
+
+    private void getCurrentMode(ActionEvent event) {
+	   multDlg = new AP(null, addChangeListener.getString("Contest_score"), false);
+	   // Runs before the per-band getters are read for the score dialog.
+	   b.I(findCountryEntries);
+       multDlg.I.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
+       //center on the frame
+       Dimension frameSize = multDlg.getPreferredSize();
+       Dimension mySize = getSize();
+       Point myLocation = getLocation();
+       multDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+       (mySize.height - frameSize.height)/2+myLocation.y);
+       multDlg.show();
+    }
+
+    
+    private void getDividerLocation(ActionEvent e) {
+       getCurrentMode(null);
+    }
+
+    
+    // recent file items carry a two character prefix before the file name
+    private void getFileFilter(ActionEvent e) {
+       if (isAlwaysOnTop.getText().length() > 2) {
+         // For the menu text "1 Logbook.jdb" this gives "Logbook.jdb". Texts of two characters or
+         // fewer are ignored.
+         forName = isAlwaysOnTop.getText().substring(2);
+         close(null);
+       }
+    }
+
+    private void getFont(ActionEvent e) {
+       if (isControlDown.getText().length() > 2) {
+         forName = isControlDown.getText().substring(2);
+         close(null);
+       }
+    }
+
+    private void getFontName(ActionEvent e) {
+       if (isFile.getText().length() > 2) {
+         forName = isFile.getText().substring(2);
+         close(null);
+       }
+    }
+
+    private void getHeight(ActionEvent e) {
+       if (isMetaDown.getText().length() > 2) {
+         forName = isMetaDown.getText().substring(2);
+         close(null);
+       }
+    }
+
+    /**
+     * isEditing and savedEditMode always follow the check item together.
+     */
+    private void getID(ChangeEvent e) {
+        if (isSelected.isSelected()) {
+         isEditing = true;
+         savedEditMode = true;
+       }
+       else {
+         isEditing = false;
+         savedEditMode = false;
+       }
+    }
+
+    private void getIndex(ActionEvent e) {
+      DI award = new DI(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    
+    final void E(ActionEvent e) {
+      
+      DI award = new DI(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    final void G(ActionEvent e) {
+      
+      DI award = new DI(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    final void H(ActionEvent e) {
+      
+      // The wait cursor covers only the dialog's construction and is reset before it is shown.
+      setCursor(Cursor.WAIT_CURSOR);
+      DI award = new DI(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter);
+      setCursor(Cursor.DEFAULT_CURSOR);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    final void K(ActionEvent e) {
+      
+      setCursor(Cursor.WAIT_CURSOR);
+      DI award = new DI(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter);
+      setCursor(Cursor.DEFAULT_CURSOR);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    final void L(ActionEvent e) {
+      
+      setCursor(Cursor.WAIT_CURSOR);
+      DI award = new DI(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter);
+      setCursor(Cursor.DEFAULT_CURSOR);
+      //center on the frame
+      Dimension frameSize = award.getPreferredSize();
+      Dimension mySize = getSize();
+      Point myLocation = getLocation();
+      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.show();
+    }
+
+    private void getInputStream(ActionEvent event) {
+       I.K helpDlg = null;
+       
+       try {
+         helpDlg = new I.K(this, addChangeListener.getString("jLog_Help"), false,
+         new URL("file:///"+installDir+"/jLog-help.htm"));
+       }
+       catch (MalformedURLException m)  {
+       }
+       //center on the frame
+       Dimension frameSize = helpDlg.getPreferredSize();
+       Dimension mySize = getSize();
+       Point myLocation = getLocation();
+       helpDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
+         (mySize.height - frameSize.height)/2+myLocation.y);
+       helpDlg.show();
+       helpDlg.homeButton_actionPerformed(null);
+    }
+
+    private void getInstalledLookAndFeels(FocusEvent e) {
+       // Moves the selection start to the beginning when the field gains focus.
+       length.setSelectionStart(0);
+    }
+
+    final void C(int pixel) {
+        jlogFilter.setDividerLocation(pixel);
+    }
+
+    final void B(int bandIndex) {
+		// A bandIndex of 0 or less shows an empty band label.
+		String band = addChoosableFileFilter;
+		if (bandIndex > 0)  {
+			band = adifFilter(bandIndex);
+		}
+		setHorizontalTextPosition.setText(band);                
+		// The dialog is updated only for a new entry, never while an existing one is being edited.
+		if (editEntryDlg != null && isNewEntry) {
+			//and update the dialog
+			editEntryDlg.GI.setText(band);                
+			// The combo is enabled before the band is selected, then disabled again whenever O is
+			// selected.
+			editEntryDlg.M.setEnabled(true);
+			editEntryDlg.M.setSelectedItem(append(bandIndex));
+			if (editEntryDlg.O.isSelected()) {
+				editEntryDlg.M.setEnabled(false);
+			}
+		}	    
+    }
+
+    final void D(String mode) {
+		Object[] modes = JP.C();    
+		setIcon.setText(mode);
+		if (editEntryDlg != null && isNewEntry) {
+			// LSB and USB are both shown as SSB in the dialog, though the label keeps the original
+			// text.
+			if (mode.equals("LSB")) 
+				mode = "SSB";
+			else if (mode.equals("USB")) 
+				mode = "SSB";
+			//only for the basic modes
+			String basic = editEntryDlg.N.getSelectedItem().toString();
+			// Only a basic mode already selected is replaced. Any other selection is left as the
+			// user chose it.
+			if (basic.equals("CW") || basic.equals("SSB") || basic.equals("FM") || basic.equals("AM") || basic.equals("RTTY")) {
+				editEntryDlg.N.setEnabled(true);
+				editEntryDlg.N.setSelectedItem(mode);
+				if (editEntryDlg.O.isSelected())  {
+					editEntryDlg.N.setEnabled(false);
+				}
+				int k = 0;
+				for (; k < modes.length; k++) {
+					if (modes[k].equals(mode)) {
+						break;
+					}
+				}
+				// unknown mode: fall back to the first entry
+				if (k == modes.length && mode != floatValue) {
+					editEntryDlg.N.setSelectedIndex(0);
+				}
+				// Remembers the last mode applied to the dialog.
+				floatValue = mode;
+			}
+		}
+    }
+
+    private void getInstance(ActionEvent e)  {
+		ZZ cabrillo = new ZZ(this, addChangeListener.getString("jLog_Cabrillo_V2"), true);
+		//center on the frame
+		Dimension frameSize = cabrillo.getPreferredSize();
+		Dimension mySize = getSize();
+		Point myLocation = getLocation();
+		cabrillo.setLocation((mySize.width - frameSize.width)/2 + myLocation.x,
+				(mySize.height - frameSize.height)/2+myLocation.y);
+		cabrillo.S.setText(addChangeListener.getString(".cancelButton_T"));
+		cabrillo.S.setToolTipText(addChangeListener.getString(".cancel_TT"));
+		cabrillo.I.setEnabled(false);
+		cabrillo.show();
+    }
+
+    private boolean getItemCount(ActionEvent e)  {
+		String sourceFile = inputFile;
+		// With no input file name, the backup name falls back to the bundle text.
+		if (sourceFile == null || sourceFile.length() == 0) {
+			sourceFile = addChangeListener.getString("new_entry");
+		}
+		String backupDir = profile.V();
+		int ret = JOptionPane.YES_OPTION;
+
+		//no backup path: ask to use the working directory
+		if (backupDir.length() <= 1) {
+			backupDir = System.getProperty("user.dir");
+			ret = JOptionPane.showConfirmDialog(this,
+					addChangeListener.getString("No_Backup_path_found")+backupDir+addChangeListener.getString("_this_time_"),
+					addChangeListener.getString("jLog_Warning"),
+					JOptionPane.YES_NO_OPTION,
+					JOptionPane.WARNING_MESSAGE);
+		} 
+		if (ret  == JOptionPane.YES_OPTION)  {
+			try {
+				// Only the file name is kept. For ".../Field.jdb" the prefix becomes "Field-", and
+				// createTempFile with a null suffix adds a unique number and ".tmp".
+				sourceFile = new File(sourceFile).getCanonicalFile().getName();
+				// clip ".jdb"
+				if (sourceFile.endsWith(".jdb")) {
+					sourceFile = sourceFile.substring(0, sourceFile.length()-4);
+				}
+				File backupFile = File.createTempFile(sourceFile+"-", null, new File(backupDir));
+				setCursor(Cursor.WAIT_CURSOR);
+				b.saveFile(backupFile.getAbsolutePath(), true);
+				setCursor(Cursor.DEFAULT_CURSOR);
+				profile.CI();
+				// Returns true only when the backup was written. On an I/O error the cursor is
+				// reset before the message is shown.
+				return true;
+			} 
+			catch (IOException v) {
+				setCursor(Cursor.DEFAULT_CURSOR);
+				JOptionPane.showMessageDialog(this, v.getMessage(),
+				addChangeListener.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
+				return false;
+			}
+		}
+		return false;
+    }
+
+    
+    private void getItuZone(ActionEvent e) {
+       getItemCount(e);
+    }
+
+    private void getKeyChar(KeyEvent e) {
+       int keyCode = e.getKeyCode();
+       if (keyCode == KeyEvent.VK_SHIFT)  {
+         doubleValue = false;
+       }
+       else if (keyCode == KeyEvent.VK_ALT)  {
+         enableEvents = false;
+       }
+       // Every key code reaches the keyer, modifiers included.
+       keyer.Z(keyCode);
+    }
+
+    private void getKeyCode(KeyEvent e) {
+       int keyCode = e.getKeyCode();
+       if (keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_DOWN ||
+          keyCode == KeyEvent.VK_ENTER) {
+          int row = j.getSelectedRow();
+          if (row >= 0) {
+              // The selected row is mapped through setDialogType before its first five values are
+              // used to find the log entry.
+              int index = setDialogType.I(row);
+              if (setDialogType.I(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
+              }
+             index = b.findEntry(
+             (String)d.getValueAt(index, 0),
+             (String)d.getValueAt(index, 1),
+             (String)d.getValueAt(index, 2),
+             (String)d.getValueAt(index, 3),
+             (String)d.getValueAt(index, 4));
+             int entryIndex = getParent(index);
+             if (entryIndex > 0) {
+                a.addRowSelectionInterval(entryIndex, entryIndex);
+             }
+             String key = b.getAdditional(index, 2);
+              updateCountryFields(new Integer(key), false, b.getValueAt(index, 2).toString());
+              if (entryIndex > 0) {
+                 Z(entryIndex);
+              }
+			  j.requestFocus();
+          				
+          }
+       }
+       else if (keyCode == KeyEvent.VK_SHIFT) {
+          doubleValue = false;
+       } 
+       else if (keyCode == KeyEvent.VK_ALT) {
+          enableEvents = false;
+       }
+       keyer.C(keyCode);
+    }
+
+    final void I(Point encodeSite, Dimension encodeSize) {
+       encode = encodeSite;
+       endsWith = encodeSize;
+    }
+
+    
+    final void Z(Point ensureSite, Dimension ensureSize) {
+       ensureIndexIsVisible = ensureSite;
+       equals = ensureSize;
+    }
+
+    /**
+     * Stores the keyer dialog location that getColumn reuses when opening it again.
+     */
+    final void C(Point errorSite, Dimension errorSize) {
+       equalsIgnoreCase = errorSite;
+       err = errorSize;
+    }
+
+    final void B(Point executionSite, Dimension executionSize) {
+       exec = executionSite;
+       exit = executionSize;
+    }
+
+    private void getLineCount(ActionEvent e) {
+       D();
+    }
+
+    /**
+     * Creates the edit dialog on demand. The second null check is needed because the creation call
+     * can leave the dialog unset.
+     */
+    final void D() {
+        //if the dialog doesn't exist ask it to create
+        if (editEntryDlg == null) {
+            backupEntry(false);
+        }	    
+        if (editEntryDlg != null)  {
+            if (editEntryDlg.I != null) {
+                editEntryDlg.I.requestFocus();
+             }
+            else {
+                editEntryDlg.I();
+            }
+            editEntryDlg.I.I.requestFocus();
+        }
+    }
+
+    final void F() {
+        if (editEntryDlg != null && editEntryDlg.I != null) {
+            editEntryDlg.I.dispose();
+            editEntryDlg.I = null;
+        }
+    }
+
+    // Actions of menu items.
+    final void M(
+        ActionEvent event)
+    {
+        KU dialog = new KU(this,            // parent frame
+            addChangeListener.getString("jLog_Registration"), // title
+            true);                    // modal status
+
+        Dimension d = dialog.getPreferredSize();
+        Dimension d1 = getSize();
+        Point location = getLocation();
+
+        // The dialog is centred over the frame. A frame of 800x600 at (100,50) with a 400x300
+        // dialog gives (300,200). A dialog larger than the frame lands above and left of the
+        // frame's corner.
+        dialog.setLocation((d1.width - d.width) / 2 + location.x,
+                      (d1.height - d.height) / 2 + location.y);
+
+        // Focus is requested before show, because show on a modal dialog blocks until it closes.
+        dialog.I.requestFocus();
+        dialog.show();
+    }
+
+    final void N(
+        ActionEvent event)
+    {
+        int rows = a.getSelectedRowCount();
+
+        // Without a selected row nothing is shown.
+        if(rows > 0)
+        {
+            // Set up modeless dialog.
+            if(setListData == null)
+            {
+                // The remark dialog is created once and reused on later calls.
+                setListData = new MU(this,
+                    addChangeListener.getString("jLog_Add_Remark"), // title
+                    false);                    // modal status
+            }
+
+            Dimension d = setListData.getPreferredSize();
+            Dimension d1 = getSize();
+            Point location = getLocation();
+
+            setListData.setLocation((d1.width - d.width) / 2 + location.x,
+                          (d1.height - d.height) / 2 + location.y);
+
+            setListData.I.addActionListener(new FK(this));
+
+            setListData.show();
+        }
+    }
+
+    final void O(
+        ActionEvent event)
+    {
+        // The dialog values are read before dispose; after that only the local copies are used.
+        String newRemark = setListData.Z.getText().trim();
+        boolean appendAfter = setListData.C.isSelected();
+        setListData.dispose();
+
+        int selectedRows = a.getSelectedRowCount();
+
+        if(selectedRows > 0)
+        {
+            // The indices are captured before clearSelection, which would otherwise leave
+            // getSelectedRows empty.
+            int[] selectedRow = a.getSelectedRows();
+            a.clearSelection();
+
+            for(int srow = 0; srow < selectedRows; srow++)
+            {
+                // Selected indices are view rows and are turned into model rows with s.I before b
+                // is read.
+                int row = s.I(selectedRow[srow]);
+                String remarks = 
+                    (String)b.getValueAt(row, 12);
+
+                // Column 12 holds the remarks. An empty cell gets the new remark alone. Otherwise
+                // the two are joined with ", ", so "QSL sent" plus "via buro" with appendAfter
+                // becomes "QSL sent, via buro".
+                if(remarks.length() == 0)
+                {
+                    b.setValueAt(newRemark, row, 12);
+                }
+                else
+                {
+                    // If there are already remarks, then let the user choose
+                    // whether to put the new remark behind or in front of old
+                    // remarks.
+                    if(appendAfter)
+                    {
+                        b.setValueAt(remarks + ", " +
+                            newRemark, row, 12);
+                    }
+                    else
+                    {
+                        b.setValueAt(newRemark + ", " +
+                            remarks, row, 12);
+                    }
+                }
+            }
+        }
+    }
+
+    final void P(
+        ActionEvent event)
+    {
+        // Reset quick access text field content.
+        length.setText(addChoosableFileFilter);
+
+        // Set up modeless dialog.
+        getColumnIndex = new M(this,
+            addChangeListener.getString("jLog_Advanced_Search"), // title
+            false);                    // modal status
+
+        Dimension d = getColumnIndex.getPreferredSize();
+        Dimension d1 = getSize();
+        Point location = getLocation();
+
+        getColumnIndex.setLocation((d1.width - d.width) / 2 + location.x,
+                      (d1.height - d.height) / 2 + location.y);
+
+        getColumnIndex.I.addActionListener(new JK(this));
+
+        getColumnIndex.show();
+    }
+
+    final void Q(
+        ActionEvent event)
+    {
+        String callText = getColumnIndex.Z.getText();
+
+        // An empty call field is searched as "*", so the search always runs.
+        if(callText.length() == 0)
+        {
+            callText = "*";
+        }
+
+        String listChoice = (String)getColumnIndex.A.getSelectedItem();
+        String fromDate = PA.parseDate(
+            getColumnIndex.S.getText());
+        String toDate = PA.parseDate(
+            getColumnIndex.E.getText());
+        String freqSpec = (String)getColumnIndex.C.getSelectedItem();
+        String modeSpec = (String)getColumnIndex.B.getSelectedItem();
+        String dateChoice = (String)getColumnIndex.F.getSelectedItem();
+        String confChoice = (String)getColumnIndex.D.getSelectedItem();
+        String remarkSearch = addChoosableFileFilter;
+
+        if(getColumnIndex.J.getText().length() > 0)
+        {
+            remarkSearch = getColumnIndex.J.getText();
+        }
+
+        // Destroy dialog.
+        getColumnIndex.dispose();
+
+        if(callText.length() > 0)
+        {
+            I(-1, callText.toUpperCase(),
+                listChoice, fromDate, toDate,
+                freqSpec, modeSpec,
+                dateChoice, confChoice, remarkSearch);
+
+            a.clearSelection();
+
+            // The first result row is selected and focused, so the keyboard works in the result
+            // table at once.
+            if(j.getRowCount() > 0)
+            {
+                j.clearSelection();
+                j.addRowSelectionInterval(0, 0);
+                j.requestFocus();
+            }
+        }
+    }
+
+    final void R(
+        ActionEvent event)
+    {
+        P(null);
+    }
+
+    final void T(
+        ActionEvent event)
+    {
+        FP dialog = new FP(this, // parent frame
+            addChangeListener.getString("jLog_Modes"), // title
+            false);                             // modal status
+
+        Dimension d = dialog.getPreferredSize();
+        Dimension d1 = getSize();
+        Point location = getLocation();
+
+        dialog.setLocation((d1.width - d.width) / 2  + location.x,
+                      (d1.height - d.height) / 2 + location.y);
+
+        dialog.show();
+    }
+
+    final void U(
+        ActionEvent event)
+    {
+        JC dialog = new JC(this,
+                        addChangeListener.getString("jLog_ContestId"),
+                        false);
+
+        Dimension d = dialog.getPreferredSize();
+        Dimension d1 = getSize();
+        Point location = getLocation();
+
+        dialog.setLocation((d1.width - d.width) / 2 + location.x,
+                      (d1.height - d.height) / 2 + location.y);
+
+        dialog.show();
+    }
+
+    // Fills the look and feel menu; GTK is offered on Linux with Java 1.4.2 or later.
+    private final void getLocalizedMessage()
+    {
+        UIManager.LookAndFeelInfo[] infos = UIManager.
+                                              getInstalledLookAndFeels();
+
+        int count = infos.length;
+
+        // The same test is repeated at 391, so the array has exactly one spare slot, at index
+        // infos.length, for the GTK item. The version check is a string comparison.
+        if(E.startsWith("Linux") && H.compareTo("1.4.2") >= 0)
+        {
+            count++;
+        }
+
+        JMenuItem[] lrMenuItems = new JMenuItem[count];
+        int i;
+
+        for(i = 0; i < infos.length; i++)
+        {
+            String laf = infos[i].getName();
+
+            // Metal is shown as "Java", and V maps it back before looking up the installed entry.
+            if(laf.equals("Metal"))
+            {
+                laf = "Java";
+            }
+
+            lrMenuItems[i] = new JMenuItem();
+            setModel.add(lrMenuItems[i]);
+
+            lrMenuItems[i].setText(laf);
+            lrMenuItems[i].setActionCommand(laf);
+            lrMenuItems[i].addActionListener(new SK(this));
+
+        }
+
+        if(E.startsWith("Linux") && H.compareTo("1.4.2") >= 0)
+        {
+            String gtkName = "GTK";
+
+            lrMenuItems[i] = new JMenuItem();
+            setModel.add(lrMenuItems[i]);
+
+            lrMenuItems[i].setText(gtkName);
+            lrMenuItems[i].setActionCommand(gtkName);
+            lrMenuItems[i].addActionListener(new AK(this));
+        }
+
+    }
+
+    final void V(
+        ActionEvent event)
+    {
+        String cmd = event.getActionCommand();
+
+        if(cmd.equals("Java"))
+        {
+            cmd = "Metal";
+        }
+
+        UIManager.LookAndFeelInfo[] infos = UIManager.
+                                              getInstalledLookAndFeels();
+        boolean found = false;
+
+        for(int i = 0; i < infos.length; i++)
+        {
+            // Matching uses startsWith on the installed name, so a command that merely begins with
+            // a name also selects it.
+            if(cmd.startsWith(infos[i].getName()))
+            {
+                found = true;
+
+                try
+                {
+                    UIManager.setLookAndFeel(infos[i].getClassName());
+                    getLocation(infos[i].getClassName());
+                }
+                catch(Exception e)
+                {
+                    JOptionPane.showMessageDialog(this,
+                        e.getLocalizedMessage(),
+                        addChangeListener.getString("Error"), JOptionPane.
+                                                       ERROR_MESSAGE);
+                }
+            }
+        }
+
+        // GTK is set by class name only when no installed look and feel matched the command.
+        if(!found && cmd.equals("GTK") && H.compareTo("1.4.2") >= 0)
+        {
+            try
+            {
+                String laf =
+                    "com.sun.java.swing.plaf.gtk.GTKLookAndFeel";
+
+                UIManager.setLookAndFeel(laf);
+                getLocation(laf);
+            }
+            catch(Exception e)
+            {
+                JOptionPane.showMessageDialog(this,
+                    e.getLocalizedMessage(),
+                    addChangeListener.getString("Error"), JOptionPane.ERROR_MESSAGE);
+            }
+        }
+
+        // The whole component tree of the main frame is refreshed, so already built windows pick
+        // up the new look and feel.
+        SwingUtilities.updateComponentTreeUI(mainLogFrame);
+
+        addChangeListener();
+    }
+
+    // Stores the class name of the chosen look and feel.
+    private void getLocation(
+        String laf)
+    {
+        try
+        {
+            // The path is relative to the working directory, and each call replaces the file's
+            // content.
+            OutputStream out =
+                new FileOutputStream("conf/LAF.1");
+
+            DataOutputStream fieldOut =
+                new DataOutputStream(out);
+
+            // writeBytes keeps only the low 8 bits of each char and adds no length or line end, so
+            // the file holds just the class name.
+            fieldOut.writeBytes(laf);
+
+            fieldOut = null;
+            out.close();
+        }
+        catch(Exception e)
+        {
+            JOptionPane.showMessageDialog(this, addChangeListener.getString("IO_Error_file_ (#11)") +
+                e.getLocalizedMessage(),
+                addChangeListener.getString("jLog_Warning"),
+                JOptionPane.WARNING_MESSAGE);
+        }
+    }
+
+    final void W(
+        ActionEvent event)
+    {
+        LW dialog = new LW(this,                       // parent frame
+            addChangeListener.getString("jLog_Verify"),        // title
+            true);						   // modal status
+
+        Dimension d1 = dialog.getPreferredSize();
+        Dimension d2 = getSize();
+        Point location = getLocation();
+
+        dialog.setLocation((d2.width - d1.width) / 2 + location.x,
+                      (d2.height - d1.height) / 2 + location.y);
+
+        dialog.show();
+    }
+
+    final void X(
+        ActionEvent event)
+    {
+        addMouseListener((ActionEvent)null);
+    }
+
+    final void Y(
+        ActionEvent event)
+    {
+        booleanValue(null);
+    }
+
+    final void i(
+        ActionEvent event)
+    {
+        cabExp(null);
+    }
+
+    final void z(
+        ActionEvent event)
+    {
+        J((ActionEvent)null);
+    }
+
+    final void c(
+        ActionEvent event)
+    {
+        N(null);
+    }
+
+    final void b(
+        ActionEvent event)
+    {
+        HI(null);
+    }
+
+    final void d(
+        ActionEvent event)
+    {
+        // These three handlers keep each pair of check box items in the same state.
+        f.setSelected(setRightComponent.isSelected());
+    }
+
+    final void f(
+        ActionEvent event)
+    {
+        isSelected.setSelected(setRowHeight.isSelected());
+    }
+
+    final void j(
+        ActionEvent event)
+    {
+        getRowMargin.setSelected(setRowSelectionAllowed.isSelected());
+    }
+
+    final void s(
+        ActionEvent event)
+    {
+        JV jv = new JV(this, addChangeListener.getString("jLog_Setup_Fields"), false);
+
+        Dimension d1 = jv.getPreferredSize();
+        Dimension d2 = getSize();
+        Point location = getLocation();
+
+        jv.setLocation((d2.width - d1.width) / 2 + location.x,
+                      (d2.height - d1.height) / 2 + location.y);
+
+        jv.show();
+    }
+
+    final void a(
+        ActionEvent event)
+    {
+        RZ crs = new RZ(this, addChangeListener.getString("jLog_Column_Setup"),
+            false);
+
+        Dimension d1 = crs.getPreferredSize();
+        Dimension d2 = getSize();
+        Point location = getLocation();
+
+        crs.setLocation((d2.width - d1.width) / 2 + location.x,
+                      (d2.height - d1.height) / 2 + location.y);
+
+        crs.show();
+    }
+
+    // Submits the selected QSOs to eQSL.cc or LoTW.
+    final void e(
+        ActionEvent event)
+    {
+        boolean lotw = true;
+
+        // LoTW is the default. Only an action command containing "eqsl" in any letter case selects
+        // eQSL, so g and h choose the service purely through their command text.
+        if(event.getActionCommand().toLowerCase().indexOf("eqsl") >= 0)
+        {
+            lotw = false;
+        }
+
+        // Abort unless the profile allows the chosen service.
+        if(lotw == false && !profile.z())
+        {
+            return;
+        }
+
+        if(lotw == true && !profile.d())
+        {
+            return;
+        }
+
+        int[] selectedRows = a.getSelectedRows();
+        String config = addChoosableFileFilter;
+
+        StringBuffer qsos = null;
+
+        if(lotw == true)
+        {
+            qsos = new StringBuffer(); 
+        }
+
+        for(int i = 0; i < selectedRows.length; i++)
+        {
+            // Calculate model row index.
+            int mRow = s.I(selectedRows[i]);
+            String newConfig = 
+                (String)b.getValueAt(mRow, 6);
+
+            // The first selected row fixes the config (column 6). LoTW requires every later row to
+            // carry the same value, and eQSL does not check it.
+            if(config.length() == 0)
+            {
+                config = newConfig;
+            }
+
+            if(lotw == true && config.equals(newConfig) == false)
+            {
+                JOptionPane.showMessageDialog(this,
+                   addChangeListener.getString("Sel_diff_conf_"),
+                   addChangeListener.getString("Error"), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+
+            String date = (String)b.getValueAt(mRow, 0);
+
+            String currentBand = 
+                (String)b.getValueAt(mRow, 3);
+            String band = B.J(currentBand);
+
+            String currentTime = 
+                (String)b.getValueAt(mRow, 1);
+
+            currentTime = B.S(currentTime);
+
+            String call = 
+                (String)b.getValueAt(mRow, 2);
+
+            String trMode = 
+                (String)b.getValueAt(mRow, 4);
+
+            String rstSent = 
+                (String)b.getValueAt(mRow, 7);
+
+            // An RST over 8 characters aborts the whole run. The two checks differ only in the
+            // dialog title.
+            if(rstSent.length() > 8 && lotw)
+            {
+                JOptionPane.showMessageDialog(this,
+                    addChangeListener.getString("Illegal_RST_field"),
+                    addChangeListener.getString("lotw_Submission"),
+                    JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+
+            if(rstSent.length() > 8 && lotw == false)
+            {
+                JOptionPane.showMessageDialog(this,
+                    addChangeListener.getString("Illegal_RST_field"),
+                    addChangeListener.getString("eQSL_Submission"),
+                    JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+
+            String remark = b.getAdditional(mRow, 25);
+            StringBuffer sb = new StringBuffer();
+            // calc starts at the stored length and is the value written into the QSLMSG tag. The
+            // percent escapes below make sb longer but never change calc.
+            int calc = remark.length();
+
+            for(int p = 0; p < remark.length(); p++)
+            {
+                char c = remark.charAt(p);
+
+                // ";" in the message is stored as a backslash followed by
+                // the currency sign.
+                if(c == '\\' && remark.charAt(p + 1) == '\u00A4')
+                {
+                    // The stored pair becomes one escaped semicolon: p skips the currency sign and
+                    // calc drops by one. The QSLMSG length therefore counts message characters,
+                    // not encoded ones. For example, a remark "a\¤b" has length 4, so calc is 3
+                    // and sb is "a%3Bb".
+                    sb.append("%3B");
+                    p++;
+                    calc--;
+                }
+                // Keep any other backslash as is.
+                else
+                {
+                    if(c == '\\' && remark.charAt(p + 1) != '\u00A4')
+                    {
+                        sb.append('\\');
+                    }
+                    // URL encoding for the <QSLMSG> comment.
+                    else
+                    {
+                        // These four ranges cover every printable ASCII character except letters
+                        // and digits, from '!' up to 127. Each becomes "%" plus two lowercase hex
+                        // digits, so ',' (0x2C) becomes "%2c". The space itself and characters at
+                        // or above 128 are appended unchanged.
+                        if(c > ' ' && c < '0')
+                        {
+                            sb.append("%" + Integer.
+                                toHexString(c));
+                        }
+                        else if(c > '9' && c < 'A')
+                        {
+                            sb.append("%" + Integer.
+                                toHexString(c));
+                        }
+                        else if(c > 'Z' && c < 'a')
+                        {
+                            sb.append("%" + Integer.
+                                toHexString(c));
+                        }
+                        else if(c > 'z' && c < 128)
+                        {
+                            sb.append("%" + Integer.
+                                toHexString(c));
+                        }
+                        else
+                        {
+                            sb.append(c);
+                        }
+                    }
+                }
+            }
+
+            // Frequency for the <FREQ> field.
+            String freq =
+                b.getAdditional(mRow, 12);
+
+            // Fall back to the band column if no frequency is stored.
+            if(freq.length() == 0)
+            {
+                // The fallback uses the raw band column, while BAND uses the value converted by
+                // B.J.
+                freq = currentBand;
+            }
+
+            // eQSL gets a fresh buffer per QSO, because each record is sent on its own. For LoTW
+            // the single buffer made at 620 collects every selected record.
+            if(lotw == false)
+            {
+                qsos = new StringBuffer();
+            }
+
+            // The tag declares a date of exactly 8 characters, so B.D(date) must yield 8
+            // characters or the record is malformed.
+            qsos.append("<QSO_DATE:8:d>" + B.D(date));
+            // Every field is written as <NAME:length>value, with length taken from
+            // String.length(), so the value must not be padded or trimmed afterwards.
+            qsos.append(" <TIME_ON:" + currentTime.length() + ">" +
+                currentTime);
+            qsos.append(" <CALL:" + call.length() + ">" +
+                call);		
+            qsos.append(" <BAND:" + band.length() + ">" +
+                band);
+            qsos.append(" <MODE:" + trMode.length() + ">" +
+                trMode);
+            qsos.append(" <RST_SENT:" + rstSent.length() + ">" +
+                rstSent);
+            qsos.append(" <FREQ:" + freq.length() + ">" +
+                freq);
+
+            if((remark.length() > 0))
+            {
+                // QSLMSG starts on a new line and appears only for a non-empty remark.
+                qsos.append("\r\n <QSLMSG:" + calc + ">" +
+                    sb);
+            }
+
+            // EOR closes each record, and the CRLF separates records in the LoTW buffer.
+            qsos.append(" <EOR>\r\n");
+
+            // For eQSL each record is handed to addRow as soon as it is built. If a later row
+            // fails the RST check, the earlier rows have already been submitted.
+            if(!lotw)
+            {
+                addRow(mRow, qsos.toString());
+            }
+        }
+
+        // LoTW gets one call with all records, the shared config and the selected rows. An error
+        // return inside the loop means nothing reaches this call.
+        if(lotw)
+        {
+            addRowSelectionInterval(qsos.toString(), config,
+                selectedRows);		
+        }
+    }
+
+    final void g(
+        ActionEvent event)
+    {
+        e(event);
+    }
+
+    final void h(
+        ActionEvent event)
+    {
+        e(event);
+    }
+
+    static final void D(
+        int newMode)
+    {
+        G = newMode;
+    }
+
+    private static final int getMessage()
+    {
+        return G;
+    }
+
+    final void k(
+        ActionEvent event)
+    {
+        getColumnModel = new FB(this, addChangeListener.getString("jLog_Find"), true);
+
+        Dimension d = getColumnModel.getPreferredSize();
+        Dimension d1 = getSize();
+        Point location = getLocation();
+
+        getColumnModel.setLocation((d1.width - d.width) / 2 + location.x,
+                      (d1.height - d.height) / 2 + location.y);
+
+        getColumnModel.I.addActionListener(new EK(this));
+        getColumnModel.Z.addActionListener(new GK(this));
+
+        // The previous search text is preselected, so typing replaces it.
+        if(getColumnWidth.length() > 0)
+        {
+            getColumnModel.Z.setText(getColumnWidth);
+            getColumnModel.Z.setSelectionStart(0);
+            getColumnModel.Z.setSelectionEnd(getColumnWidth.length());
+        }
+
+        getColumnModel.show();
+    }
+
+    final void l(
+        ActionEvent event)
+    {
+        // The text is kept in the field so a later find-next call reuses it.
+        getColumnWidth = getColumnModel.Z.getText();
+        getColumnModel.dispose();
+        m(event);
+    }
+
+    final void m(
+        ActionEvent event)
+    {
+        int rows = b.getRowCount();
+        int startRow = s.I(a.
+                                              getSelectedRow());
+
+        // With no usable selection the search starts at row 0.
+        if(startRow < 0)
+        {
+            startRow = 0;
+        }
+
+        // Search downwards from startRow to end of table.
+        int foundRow = b.findText(startRow, getColumnWidth);
+
+        // Search again from the next row if the current row matched.
+        if((foundRow == startRow) && (foundRow < rows - 1))
+        {
+            startRow++;
+            foundRow = b.findText(startRow, getColumnWidth);
+        }
+
+        // A negative result leaves the selection and scroll position unchanged.
+        if(foundRow >= 0)
+        {
+            a.setRowSelectionInterval(foundRow, foundRow);
+
+            int height = a.getRowHeight();
+            int offset = height * foundRow;
+            Rectangle visibleRect = new Rectangle(foundRow,
+                                                  offset - height,
+                                                  200, offset);
+            a.scrollRectToVisible(visibleRect);
+        }
+    }
+
+    // System details.
+    final void n(
+        ActionEvent event)
+    {
+        VB sI = new VB(this,
+            addChangeListener.getString("jLog_System"),
+            true);
+
+        Dimension d1 = sI.getPreferredSize();
+        Dimension d2 = getSize();
+        Point location = getLocation();
+
+        sI.setLocation((d2.width - d1.width) / 2 + location.x,
+                      (d2.height - d1.height) / 2 + location.y);
+
+        sI.show();
+    }
+
+    private final void getMultipliersPerBand(
+        ActionEvent event)
+    {
+    }
+
+    // Converts a dotted version string into a comparable number, -1 if it cannot be parsed.
+    static final long F(String fs)
+    {
+        if (fs.indexOf('.') < 0) return -1;
+        I.M m = new I.M(fs, '.', '\r');
+        String ftoken = m.getNextToken();
+        try
+        {
+            long iset = new Long(ftoken).intValue() * 100000000;
+            ftoken = m.getNextToken();
+            if (ftoken.length() > 0)
+            {
+                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
+                iset += (new Long(ftoken).intValue() * 1000000);
+            }
+            ftoken = m.getNextToken();
+            if (ftoken.length() > 0)
+            {
+                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
+                iset += (new Long(ftoken).intValue() * 10000);
+            }
+            ftoken = m.getNextToken();
+            if (ftoken.length() > 0)
+            {
+                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
+                iset += (new Long(ftoken).intValue() * 100);
+            }
+            ftoken = m.getNextToken();
+            if (ftoken.length() > 0)
+            {
+                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
+                iset += (new Long(ftoken).intValue());
+            }
+            return iset;
+        }
+        catch (NumberFormatException fme)
+        {
+            return -1;
+        }
+    }
+
+    final boolean o(ActionEvent e)
+    {
+        BW[] arbw;
+        long currentVersion, iv;
+        String fileName, url, baseDir;
+        int datasize, showConfirm;
+        URLConnection connection;
+        DataInputStream di;
+        currentVersion = F("4.3.3");
+
+        if (profile.f() && JOptionPane.showConfirmDialog(null, addChangeListener.getString("Make_sure_that_you"), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
+        try
+        {
+            url = profile.a();
+            if (!url.endsWith("/")) url = url + "/";
+            connection = new URL(url + "updates.xml").openConnection();
+            connection.setDoInput(true);
+            connection.setDoOutput(false);
+            connection.setUseCaches(false);
+
+            di = new DataInputStream(connection.getInputStream());
+            DW updateFile = new DW(di);
+            arbw = updateFile.I();
+            String messageString = addChoosableFileFilter;
+            String newVersion = updateFile.I;
+            iv = updateFile.Z;
+            iv -= currentVersion;
+            if (currentVersion < updateFile.B)
+            {
+                showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Anew_major_release_V")).append(updateFile.C).append(addChangeListener.getString("_is_available_for")).toString(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+                if (showConfirm != JOptionPane.YES_OPTION) return false;
+                messageString = addChoosableFileFilter;
+            }
+            if (iv == 0L)
+            {
+                // Check result: no newer version
+                messageString = addChangeListener.getString("The_current_version");
+            }
+            else
+            {
+                if (iv > 0L)
+                {
+                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.D.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+                    if (showConfirm == JOptionPane.OK_OPTION)
+                    {
+                        for (int i = 0; i < arbw.length; i++)
+                        {
+                            URLConnection updateConnection;
+                            String fileNameBak;
+                            fileName = arbw[i].Z;
+                            baseDir = arbw[i].I;
+                            if (!baseDir.endsWith("/")) baseDir = baseDir + "/";
+                            datasize = arbw[i].C;
+                            // Only files newer than the installed version are offered
+                            if ((double) arbw[i].B > currentVersion)
+                            {
+                                try
+                                {
+                                    updateConnection = new URL(url + "updates4/" + fileName).openConnection();
+                                    updateConnection.setDoInput(true);
+                                    updateConnection.setDoOutput(false);
+                                    updateConnection.setUseCaches(true);
+
+                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].D.replaceAll("#xA", "\n")).toString());
+                                    if (showConfirm == JOptionPane.YES_OPTION)
+                                    {
+                                        if (datasize > 0)
+                                        {
+                                            if (A == null)
+                                            {
+                                                A = new ZT(null, addChangeListener.getString("jLog_Download_update"), true);
+                                            }
+                                            Dimension sd = A.getPreferredSize();
+                                            Dimension md = this.getSize();
+                                            Point p = this.getLocation();
+                                            A.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+                                            A.I.setStringPainted(true);
+                                            A.C.setText(new StringBuffer().append(datasize).append(addChangeListener.getString("bytes")).toString());
+                                            A.Z.setText(new StringBuffer().append(addChangeListener.getString("Downloading_")).append(fileName).append("'").toString());
+                                            getCurrentFrequency = new YN(this, updateConnection, fileName, datasize);
+                                            getCurrentFrequency.start();
+                                            A.show();
+
+                                            File fNewFile = new File("save/NEW-" + fileName);
+                                            File fXooldFile = new File("save/" + "XOLD-" + fileName);
+                                            File fOldFile = new File(baseDir + fileName);
+                                            fileNameBak = "save/" + "OLD-" + fileName;
+                                            File fBakFile = new File(fileNameBak);
+                                            // Keep the previous backup as XOLD-
+                                            if (fBakFile.isFile())
+                                            {
+                                                fXooldFile.delete();
+                                                long gdt = fBakFile.lastModified();
+                                                fBakFile.renameTo(fXooldFile);
+                                                fBakFile.setLastModified(gdt);
+                                            }
+
+                                            File fOo2File = new File("save/OLD-" + fileName);
+                                            long gdt = fOldFile.lastModified();
+                                            fOldFile.renameTo(fOo2File);
+                                            fOldFile.setLastModified(gdt);
+                                            fNewFile.renameTo(new File(baseDir + fileName));
+                                        }
+                                    }
+                                    if (showConfirm == JOptionPane.CANCEL_OPTION)
+                                    {
+                                        setCursor(Cursor.DEFAULT_CURSOR);
+                                        messageString = addChangeListener.getString("Download_aborted");
+                                        break;
+                                    }
+                                }
+                                catch (Exception pe)
+                                {
+                                    JOptionPane.showMessageDialog(this, pe.getLocalizedMessage(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
+                                }
+                                di.readLine();
+                                setCursor(Cursor.DEFAULT_CURSOR);
+                                messageString = addChangeListener.getString("Download_complete");
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    messageString = "V " + newVersion + addChangeListener.getString("is_available_but_a") + "4.3.3" + addChangeListener.getString("_is_already_installed");
+                }
+            }
+            if (messageString.length() > 0) JOptionPane.showMessageDialog(this, messageString, addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
+            di.close();
+            profile.FI();
+            profile.Z();
+        }
+        catch (IOException ioe)
+        {
+            JOptionPane.showMessageDialog(null, ioe.getMessage(), addChangeListener.getString("jLog_Version_Check"), JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+        catch (NoSuchMethodError nsme)
+        {
+            System.out.println("Upd: Method not found: " + nsme.getLocalizedMessage());
+            return false;
+        }
+        return true;
+    }
+
+    final boolean J()
+    {
+        return f.isSelected();
+    }
+
+    final void Z(boolean state)
+    {
+        f.setSelected(state);
+    }
+
+    final void p(ActionEvent e)
+    {
+        if (getColumnName == null || !PV.I)
+        {
+            getColumnName = new PV(this, addChangeListener.getString("jLog_Spot_Log"), false);
+        }
+        if (fileChooser == null)
+        {
+            fileChooser = getColumnName.getPreferredSize();
+        }
+        if (exportFile == null)
+        {
+            Dimension sd = this.getSize();
+            Point p = this.getLocation();
+            exportFile = new Point((sd.width - fileChooser.width) / 2 + p.x, (sd.height - fileChooser.height) / 2 + p.y);
+        }
+        getColumnName.setLocation(exportFile);
+        getColumnName.setSize(fileChooser);
+        getColumnName.H.addActionListener(new HK(this));
+        getColumnName.show();
+    }
+
+    final void q(ActionEvent e)
+    {
+        exportFile = getColumnName.getLocation();
+        fileChooser = getColumnName.getSize();
+        getColumnName.dispose();
+    }
+
+    final void J(String fString)
+    {
+        if (fString.length() > 0)
+        {
+            // Frequency in kHz; a decimal point means the entry is in MHz
+            double factor = 1.;
+            if (fString.indexOf('.') > 0) factor = 1000.;
+            double f = new Double(fString) * factor;
+
+            if (fString.length() > 0 && radioFrame != null)
+            {
+                AU.setFrequency(new Integer((int) f));
+                B(AU.getCurrentFrequency());
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(null, addChangeListener.getString("No_entry_selected"), addChangeListener.getString("jLog_Spot_Log"), JOptionPane.WARNING_MESSAGE);
+            }
+        }
+    }
+
+    final void r(ActionEvent e)
+    {
+        J(getColumnName.Z());
+    }
+
+    final void t(ActionEvent e)
+    {
+        getColumnName.B();
+    }
+
+    final void u(ActionEvent e)
+    {
+        getColumnName.B(e);
+    }
+
+    static final void C(boolean state)
+    {
+        mainLogFrame.showConfirmDialog.setSelected(state);
+    }
+
+    final void v(ActionEvent e)
+    {
+        if (!showConfirmDialog.isSelected()) getColumnName.C();
+        else if (!getColumnName.B()) showConfirmDialog.setSelected(false);
+    }
+
+    final void w(ActionEvent e)
+    {
+        int spotRow = s.I(a.getSelectedRow());
+        String callsign = b.getValueAt(spotRow, 2).toString();
+        String[] qsl = addColumn.I(callsign);
+        IU dlg = new IU(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
+        dlg.B.setText(callsign);
+        for (int i = 0; i < qsl.length && qsl[i] != null; i++)
+        {
+            dlg.Z.I();
+            dlg.Z.setValueAt(qsl[i], i, 0);
+        }
+        int h = dlg.Z.getRowCount();
+        Dimension tableSize = new Dimension(450, h * dlg.C.getRowHeight());
+        dlg.C.setSize(tableSize);
+        dlg.C.setPreferredSize(tableSize);
+
+        h = (h < 3) ? 3 : h;
+        Dimension sd = dlg.getPreferredSize();
+        dlg.setSize(new Dimension(450, h * dlg.C.getRowHeight() + 148));
+        Dimension md = this.getSize();
+        Point p = this.getLocation();
+        dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+        dlg.show();
+    }
+
+    final void x(ActionEvent e)
+    {
+        IU dlg = new IU();
+        Dimension sd = dlg.getPreferredSize();
+        Dimension md = this.getSize();
+        Point p = this.getLocation();
+        dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+        dlg.show();
+    }
+
+    final void y(ActionEvent e)
+    {
+        w(null);
+    }
+
+    final void S(String si)
+    {
+        if (addFocusListener == null) addFocusListener = new DT();
+        if (si.length() > 2)
+        {
+            try
+            {
+                // Send a query string to QRZ
+                addFocusListener.I(si);
+            }
+            catch (Exception ex)
+            {
+                System.out.println("Unknown host");
+            }
+
+            if (D == null)
+            {
+                D = new JT(this, addChangeListener.getString("jLog_QRZ_lookup"), false);
+                D.getPreferredSize();
+                Dimension md = this.getSize();
+                Point p = this.getLocation();
+                D.setLocation((md.width + p.x) - 75 + 20, p.y);
+            }
+            D.N.setText(si);
+            JTextComponent field = D.G;
+            field.setText(DT.I);
+            D.d.setText(DT.S);
+            D.E.setText(DT.Z);
+            D.A.setText(DT.C);
+            D.S.setText(DT.B);
+            D.I.setText(DT.D);
+            D.s.setText(DT.F);
+            D.e.setText(DT.J);
+            D.C.setText(DT.A);
+            D.H.setText(DT.E);
+            D.B.setText(DT.G);
+            D.K.setText(DT.H);
+            D.D.setText(DT.K);
+            D.F.setText(DT.L);
+            D.J.setText(DT.M);
+            if (H.startsWith("1.5") || H.startsWith("1.6"))
+            {
+                Window window = D;
+                window.setAlwaysOnTop(HP.R);
+                AbstractButton onTop = D.k;
+                onTop.setSelected(HP.R);
+            }
+            D.setVisible(true);
+        }
+        if (editEntryDlg != null) editEntryDlg.requestFocus();
+    }
+
+    final void II(ActionEvent e)
+    {
+        int spotRow = s.I(a.getSelectedRow());
+        String callsign = b.getValueAt(spotRow, 2).toString();
+        if (callsign.length() > 2)
+        {
+            S(callsign);
+        }
+    }
+
+    final void ZI(ActionEvent e)
+    {
+        II(null);
+    }
+
+    private final void getNextToken()
+    {
+        getPos1.setToolTipText(null);
+        getSelectedIndex.setToolTipText(null);
+        setJMenuBar.setToolTipText(null);
+        getSelectedRowCount.setToolTipText(null);
+        getViewport.setToolTipText(null);
+        setLayout.setToolTipText(null);
+        getSeparator.setToolTipText(null);
+        getSelectedFile.setToolTipText(null);
+        getRuntime.setToolTipText(null);
+        start.setToolTipText(null);
+        stateToLong.setToolTipText(null);
+        substring.setToolTipText(null);
+        toFront.setToolTipText(null);
+        moveColumn.setToolTipText(null);
+        setAdditional.setToolTipText(null);
+        lastModified.setToolTipText(null);
+        rowAtPoint.setToolTipText(null);
+        setLocation.setToolTipText(null);
+        setActionCommand.setToolTipText(null);
+    }
+
+    private final void getOutputStream()
+    {
+        getPos1.setToolTipText(addPreferencesListener);
+        getSelectedIndex.setToolTipText(addSeparator);
+        setJMenuBar.setToolTipText(append);
+        getSelectedRowCount.setToolTipText(addProvider);
+        getViewport.setToolTipText(adifFilter);
+        setLayout.setToolTipText(backupEntry);
+        getSeparator.setToolTipText(addQuitApplicationListener);
+        getSelectedFile.setToolTipText(addRowSelectionInterval);
+        getRuntime.setToolTipText(addRow);
+        start.setToolTipText(booleanValue);
+        stateToLong.setToolTipText(cbrFilter);
+        substring.setToolTipText(charAt);
+        toFront.setToolTipText(clear);
+        moveColumn.setToolTipText(clearSelection);
+        setAdditional.setToolTipText(close);
+        lastModified.setToolTipText(columnAtPoint);
+        rowAtPoint.setToolTipText(compareTo);
+        setLocation.setToolTipText(convLogDate);
+        setActionCommand.setToolTipText(convertColumnIndexToModel);
+    }
+
+/** Looks up the given call and shows the result in the lookup window, creating it on first use. */
+  final void A(String s) {
+    // The shared XC is created once and reused for every lookup.
+    if (addItem == null) addItem = new XC();
+    // Calls of two characters or fewer are not looked up, but focus still returns to the edit
+    // dialog.
+    if (s.length() > 2) {
+      addItem.I(s);
+
+      // The lookup window is built and placed only once; later calls reuse it and keep wherever
+      // the user moved it.
+      if (addKeyListener == null) { // if not already created
+        addKeyListener = new IB(this, addChangeListener.getString("jLog_UALR_FCC"), false);
+        addKeyListener.getPreferredSize();
+        Dimension lookupWindowSize = this.getSize();
+        Point lookupWindowLocation = this.getLocation();
+        // The window is placed to the right of this frame, overlapping it by 55 pixels: a frame at
+        // x=100 with width 800 puts the window at x=845.
+        addKeyListener.setLocation(lookupWindowSize.width + lookupWindowLocation.x - 55, lookupWindowLocation.y);
+      }
+
+      addKeyListener.I.setText(addItem.getText());
+      addKeyListener.I.setSelectionStart(0);
+      addKeyListener.I.setSelectionEnd(0);  // show the start of the text
+      // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
+      // window's setting unchanged.
+      if (H.startsWith("1.5") || H.startsWith("1.6")) {
+        addKeyListener.setAlwaysOnTop(HP.R);
+        addKeyListener.Z.setSelected(HP.R);
+      }
+      addKeyListener.setVisible(true);
+    }
+    // Focus goes back to the open edit dialog even when no lookup was made.
+    if (editEntryDlg != null) editEntryDlg.requestFocus();
+  }
+
+  final void CI(ActionEvent e) {
+    int callIdx = 2;
+    // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
+    String s1 = b.getValueAt(s.I(a.getSelectedRow()), callIdx).toString();
+    if (s1.length() > 2) A(s1);
+  }
+
+  final void BI(ActionEvent e) {
+    CI(null); // query callsign
+  }
+
+  final void DI(ActionEvent e) {
+    PU f = new PU(this, addChangeListener.getString("jLog_Replace_in"), true);
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+
+    // Centers the dialog over this frame: a frame of 800x600 at (100,50) and a dialog of 300x200
+    // give (350,250).
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+
+    f.show();
+  }
+
+  /**
+   * Frequencies below 1000 are passed on as 0. Z sets the frequency before the mode.
+   */
+  final void Z(MouseEvent e) {
+    if (radioFrame != null) {
+      if (AU.isRadioOnline) {
+        int i = AU.getCurrentFrequency();
+        if (i < 1000) {
+          i = 0;
+        }
+        mainLogFrame.B(i);
+        String radioMode = AU.getCurrentMode();
+        mainLogFrame.D(radioMode);
+      }
+    }
+  }
+
+  /**
+   * Same as Z, but sets the mode before the frequency.
+   */
+  final void C(MouseEvent e) {
+    if (radioFrame != null) {
+      if (AU.isRadioOnline) {
+        String radioMode = AU.getCurrentMode();
+        mainLogFrame.D(radioMode);
+        int i = AU.getCurrentFrequency();
+        if (i < 1000) {
+          i = 0;
+        }
+        mainLogFrame.B(i);
+      }
+    }
+  }
+
+  final void B(MouseEvent e) {
+    if (getColumnName != null) {
+      J(g.getText());
+    }
+  }
+
+  // table row showing the given model row, or the row count if there is none
+  private final int getParent(int idx) {
+    int iMaxRows = a.getRowCount();
+    int i = 0;
+
+    // Linear search over all table rows. If no row maps to idx, the result equals the row count,
+    // e.g. 3 for a 3-row table, so callers must check it before use.
+    for( ; i < iMaxRows && idx != s.I(i); i++) {
+    }
+
+    return i;
+  }
+
+  // model row for the given table row
+  final int F(int row) {
+    return s.I(row);
+  }
+
+  public final void menuViewBands_actionPerformed(ActionEvent e) {
+    RI f = new RI(this, addChangeListener.getString("jLog_Bands_overview"), true);
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    f.show();
+  }
+
+  public final void menuToolsQsoNumber_actionPerformed(ActionEvent e) {
+    RT f = new RT(this, addChangeListener.getString("jLog_set_qso_no"), true);
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    f.show();
+  }
+
+  final void FI(ActionEvent e) {
+    int rows = a.getRowCount();
+    // H is compared as text, character by character, so "1.4.2" is not less than "1.3".
+    if (H.compareTo("1.3") < 0) {
+      JOptionPane.showMessageDialog(this, addChangeListener.getString("Only_1_3_"), addChangeListener.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
+    }
+    else {
+      // A new GP is created and started on every call; with an empty table nothing happens.
+      if (rows > 0) {
+        getCurrentMode = new GP();
+        getCurrentMode.start();
+      }
+    }
+  }
+
+  final void JI(ActionEvent e) {
+    EB f = new EB(this, addChangeListener.getString("GeoCalc"), true);
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    f.show();
+  }
+
+  private final String getPoint(String adifField) {
+    return addChoosableFileFilter;
+  }
+
+  final void SI(ActionEvent e) {
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.X() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (sel == 0) { // yes try to continue
+      // Both profile.X() and profile.Y() must be non-empty; otherwise only an error message is
+      // shown.
+      if ( (profile.X().length() > 0) && profile.Y().length() > 0) {
+        addSeparator();
+      }
+      else {
+        JOptionPane.showMessageDialog(this, addChangeListener.getString("miss_nm_pw_"), addChangeListener.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
+      }
+    }
+  }
+
+/** Open dialog to import eQSL 'outbox' ADIF file */
+  final void AI(ActionEvent e) {
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Imp_eQSL_") + profile.X() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (sel == 0) { // yes try to continue
+      // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
+      // happen before the chooser can fire.
+      getCanonicalFile = new I.S(this, addChangeListener.getString("jLog_Import_ADIF"), false);
+
+      Dimension size = getCanonicalFile.getPreferredSize();
+      Dimension parent_size = this.getSize();
+      Point parent_loc = this.getLocation();
+
+      getCanonicalFile.setLocation( (parent_size.width - size.width) / 2 + parent_loc.x,
+                             (parent_size.height - size.height) / 2 + parent_loc.y);
+
+      getCanonicalFile.fileChooser.addActionListener( new KK(this));
+      getCanonicalFile.fileChooser.addChoosableFileFilter( getCanonicalFile.adifFilter);
+      getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.y()));
+      // The ADIF filter is added to the list and also selected, so ADIF files are shown first.
+      getCanonicalFile.fileChooser.setFileFilter( getCanonicalFile.adifFilter);
+      getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+      getCanonicalFile.show();
+    }
+  }
+
+/** listener for Import eQSL 'outbox' ADIF file JFileChooser */
+  final void EI(ActionEvent e) {
+    // Only the approve action runs the import; any other action command is ignored.
+    if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
+      String filename = getCanonicalFile.fileChooser.getSelectedFile().getAbsolutePath();
+      // The chooser dialog is closed before the import starts, so it is gone while the file is
+      // read.
+      getCanonicalFile.dispose();
+      InputStream is = null;
+      try {
+        setCursor(Frame.WAIT_CURSOR);
+        is = new FileInputStream(filename);
+        WC importer = new WC();
+        importer.importFile(new DataInputStream(is), add, filename, false, true);
+        is.close();
+        setCursor(Frame.DEFAULT_CURSOR);
+      }
+      catch (Exception x) {
+      }
+    }
+  }
+
+/** Sync with LoTW when the LoTW user name and password are set. */
+  final void GI(ActionEvent e) {
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.c() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (sel == 0) { // yes try to continue
+      // Both profile.c() and profile.b() must be non-empty; otherwise only an error message is
+      // shown.
+      if ( (profile.c().length() > 0) && profile.b().length() > 0) {
+        adif();
+      }
+      else {
+        JOptionPane.showMessageDialog(this, addChangeListener.getString("miss_nm_pw_"), addChangeListener.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
+      }
+    }
+  }
+
+  final void HI(ActionEvent e) {
+    getContinent = new UU(this, addChangeListener.getString("Set_Config_"), true);
+    Dimension f_size = getContinent.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    getContinent.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                             (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    // KI reads getContinent, so the dialog must be created here before its listener can fire.
+    getContinent.I.addActionListener(new LK(this));
+    getContinent.show();
+  }
+
+/** Writes the chosen value into column 6 of all selected rows. */
+  final void KI(ActionEvent e) {
+    String sContinent = getContinent.Z.getSelectedItem().toString();
+    getContinent.dispose();
+
+    int[] ia = a.getSelectedRows();
+    for (int i = 0; i < ia.length; i++) {
+      int row = s.I(ia[i]);
+      b.setValueAt(sContinent, row, 6);
+    }
+  }
+
+  final void LI(ActionEvent e) {
+    // LI and MI differ only in the title; both pass findEntries and the triggering action command
+    // to DI.
+    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand());
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    f.show();
+  }
+
+  final void MI(ActionEvent e) {
+    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand());
+
+    Dimension f_size = f.getPreferredSize();
+    Dimension lookupWindowSize = this.getSize();
+    Point lookupWindowLocation = this.getLocation();
+    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    f.show();
+  }
+
+  final void NI(ActionEvent e) {
+    II(e);
+  }
+
+/** For the selected entries with mode 291, 6 or 110 and an empty field 14 or 16, looks the call up
+ *  and fills these fields in; what was done is written to import-log.txt. */
+  final void OI(ActionEvent e) {
+    if (JOptionPane.showConfirmDialog(this, addChangeListener.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+      OutputStream fos = null;
+      try {
+        // The log is written to the working directory and replaced on every run.
+        fos = new FileOutputStream("import-log.txt");
+      }
+      catch (FileNotFoundException ef) {}
+      BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
+      java.io.DataOutput out = new DataOutputStream(bos);
+      // A single DT is created on first use and reused by later runs.
+      if (MainLogFrame.addFocusListener == null) {
+        MainLogFrame.addFocusListener = new DT();
+      }
+
+      int[] rows = a.getSelectedRows(); // with a single row, ask before going on
+      if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+        for (int i = 0; i < rows.length; i++) {
+          int row = s.I(rows[i]);
+          String mode = b.getAdditional(row, 2);
+          int modeID = -1;
+          try {
+            // A mode that is not a number becomes -1 and the entry is skipped.
+            modeID = (new Integer(mode)).intValue();
+          }
+          catch (NumberFormatException x) {
+            modeID = -1;
+          }
+          if (modeID == 291 || modeID == 6 || modeID == 110) {
+            String Dxcc = "";
+            String Cnty = b.getAdditional(row, 14);
+            String DxccField = b.getAdditional(row, 16);
+            // Only entries still missing field 14 or field 16 are looked up; a value already in
+            // either field is never replaced.
+            if (Cnty.length() == 0 || DxccField.length() == 0) {
+              String call = b.getValueAt(row, 2).toString();
+              String rst_tx = b.getValueAt(row, 0).toString();
+              String date = b.getValueAt(row, 1).toString();
+              // On a successful lookup, the state and DXCC values are read from DT's static fields
+              // F and J.
+              if (MainLogFrame.addFocusListener.I(call)) { // call found
+                boolean good = true;
+                if (Cnty.length() == 0) {
+                  String state = DT.F;
+                  // With an empty state or no countyModel, good stays true, field 14 is left empty
+                  // and the DXCC step still runs.
+                  if (state.length() > 0 && countyModel != null) {
+                    String[] sItems = countyModel.getStates(123);
+                    // The state counts as valid if any item from getStates(123) starts with it;
+                    // the loop does not stop early, so every item is checked.
+                    good = false;
+                    for (int item = 0; item < sItems.length; item++) {
+                      if (sItems[item].startsWith(state)) {
+                        good = true;
+                      }
+                    }
+                    if (good) {
+                      Cnty = countyModel.Z(state);
+                      // Field 14 is written only when Z gives a non-empty result, but the
+                      // conversion is logged either way.
+                      if (Cnty.length() > 0) {
+                        b.setAdditional(Cnty, row, 14);
+                      }
+                      try {
+                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + addChangeListener.getString("_is_conv_to_") + Cnty + "'\r\n");
+                      }
+                      catch (IOException x) {}
+                    }
+                    else {
+                      try {
+                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + addChangeListener.getString("_wrong_area_ign_"));
+                      }
+                      catch (IOException x) {}
+                    }
+                  }
+
+                }
+
+                // The DXCC field is filled only if the county step did not reject the state.
+                if (good && DxccField.length() == 0) {
+                  Dxcc = DT.J;
+                  if (Dxcc.length() > 0) {
+                    String Code = countyModel.B(Dxcc);
+                    if (Code.length() > 0) {
+                      // The field stores Dxcc itself; Code only decides whether it is stored and
+                      // is written to the log.
+                      b.setAdditional(Dxcc, row, 16);
+                    }
+                    try {
+                      out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + Dxcc + addChangeListener.getString("_stored_as:_") + Code + "'\r\n");
+                    }
+                    catch (IOException x) {}
+                  }
+                }
+              }
+              else {
+                try {
+                  out.writeBytes(rst_tx + " " + date + "  " + call + addChangeListener.getString("_not_qrz_db"));
+                }
+                catch (IOException x) {}
+              }
+            }
+          }
+        }
+        // Flushing bos first pushes any buffered bytes into fos; closing fos by itself would drop
+        // up to 1024 buffered bytes.
+        try {
+          bos.flush();
+          fos.close();
+        }
+        catch (IOException xflush) {}
+        // This message appears only when the selected entries were processed, not when the
+        // single-row question was declined.
+        JOptionPane.showMessageDialog(this, addChangeListener.getString("Check_log"), "jLog", JOptionPane.INFORMATION_MESSAGE);
+      }
+    }
+  }
+
+/** Finds all duplicates; the user chooses whether they are also removed. */
+  final void PI(ActionEvent e) {
+    int value =
+        JOptionPane.showConfirmDialog(this,"Find all duplicates.\nDo you also want to automatically remove the duplicates?","jLog Duplicates",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
+    boolean removeDuplicates = false;
+    // A dialog closed without a choice returns CLOSED_OPTION, which is neither YES nor CANCEL, so
+    // the search still runs, without removal.
+    if(value == JOptionPane.YES_OPTION) removeDuplicates=true;
+    if(value == JOptionPane.CANCEL_OPTION) return;
+
+    // Creating the VC does the search; with removeDuplicates true it also removes what it finds.
+    new VC(removeDuplicates);
+  }
+
+  static final void I(MainLogFrame frame, ActionEvent event) {
+    frame.close(event);
+  }
+
+  static final void Z(MainLogFrame frame, ActionEvent event) {
+    frame.country(event);
+  }
+
+  static final void C(MainLogFrame frame, ActionEvent event) {
+    frame.findEntries(event);
+  }
+
+  static final void I(MainLogFrame frame, ChangeEvent event) {
+    frame.fileChooser(event);
+  }
+
+  static final void Z(MainLogFrame frame, ChangeEvent event) {
+    frame.exit(event);
+  }
+
+  static final void C(MainLogFrame frame, ChangeEvent event) {
+    frame.equalsIgnoreCase(event);
+  }
+
+  static final void B(MainLogFrame frame, ActionEvent event) {
+    frame.encode(event);
+  }
+
+  static final void D(MainLogFrame frame, ActionEvent event) {
+    frame.enableEvents(event);
+  }
+
+  static final void B(MainLogFrame frame, ChangeEvent event) {
+    frame.dispose(event);
+  }
+
+  static final void F(MainLogFrame frame, ActionEvent event) {
+    frame.doubleValue(event);
+  }
+
+  static final void J(MainLogFrame frame, ActionEvent event) {
+    frame.editEntryDlg(event);
+  }
+
+  static final void S(MainLogFrame frame, ActionEvent event) {
+    frame.getCurrentMode(event);
+  }
+
+  static final void A(MainLogFrame frame, ActionEvent event) {
+    frame.convertColumnIndexToModel(event);
+  }
+
+  static final void E(MainLogFrame frame, ActionEvent event) {
+    frame.createTempFile(event);
+  }
+
+  static final void G(MainLogFrame frame, ActionEvent event) {
+    frame.createBevelBorder(event);
+  }
+
+  static final void H(MainLogFrame frame, ActionEvent event) {
+    frame.clockOn(event);
+  }
+
+  static final void K(MainLogFrame frame, ActionEvent event) {
+    frame.cabExp(event);
+  }
+
+  static final void L(MainLogFrame frame, ActionEvent event) {
+    frame.booleanValue(event);
+  }
+
+  static final void M(MainLogFrame frame, ActionEvent event) {
+    frame.addMouseListener(event);
+  }
+
+  static final void N(MainLogFrame frame, ActionEvent event) {
+    frame.fireTableStructureChanged(event);
+  }
+
+  /* Static entry points forwarding events to the frame's private handlers. */
+
+  static final void O(MainLogFrame frame, ActionEvent event) {
+    // Each forwarder only hands the event to the given frame's handler. A null frame throws
+    // NullPointerException before any handler runs.
+    frame.flush(event);
+  }
+
+  static final void P(MainLogFrame frame, ActionEvent event) {
+    frame.forName(event);
+  }
+
+  static final void D(MainLogFrame frame, ChangeEvent event) {
+    frame.getColumnModel(event);
+  }
+
+  static final void Q(MainLogFrame frame, ActionEvent event) {
+    frame.convertTime(event);
+  }
+
+  static final void F(MainLogFrame frame, ChangeEvent event) {
+    frame.getColumnIndex(event);
+  }
+
+  static final void R(MainLogFrame frame, ActionEvent event) {
+    frame.getBundle(event);
+  }
+
+  static final void J(MainLogFrame frame, ChangeEvent event) {
+    frame.getColumnWidth(event);
+  }
+
+  static final void S(MainLogFrame frame, ChangeEvent event) {
+    frame.getContentPane(event);
+  }
+
+  static final void A(MainLogFrame frame, ChangeEvent event) {
+    frame.getContinent(event);
+  }
+
+  static final void T(MainLogFrame frame, ActionEvent event) {
+    frame.getCountry(event);
+  }
+
+  static final void U(MainLogFrame frame, ActionEvent event) {
+    frame.getCountryIndex(event);
+  }
+
+  static final void V(MainLogFrame frame, ActionEvent event) {
+    frame.getCqZone(event);
+  }
+
+  static final void W(MainLogFrame frame, ActionEvent event) {
+    frame.getDividerLocation(event);
+  }
+
+  static final void X(MainLogFrame frame, ActionEvent event) {
+    frame.getFileFilter(event);
+  }
+
+  static final void E(MainLogFrame frame, ChangeEvent event) {
+    frame.equals(event);
+  }
+
+  static final void Y(MainLogFrame frame, ActionEvent event) {
+    frame.getFont(event);
+  }
+
+  static final void i(MainLogFrame frame, ActionEvent event) {
+    frame.getFontName(event);
+  }
+
+  static final void z(MainLogFrame frame, ActionEvent event) {
+    frame.getHeight(event);
+  }
+
+  static final void G(MainLogFrame frame, ChangeEvent event) {
+    frame.getID(event);
+  }
+
+  static final void c(MainLogFrame frame, ActionEvent event) {
+    frame.getInputStream(event);
+  }
+
+  static final void H(MainLogFrame frame, ChangeEvent event) {
+    frame.getClassName(event);
+  }
+
+  /**
+   * I, Z, D and O are overloaded and differ only in event type. The compile-time type of the
+   * argument decides which handler runs, so an event typed as a supertype matches none of them.
+   */
+  static final void I(MainLogFrame frame, FocusEvent event) {
+    frame.getInstalledLookAndFeels(event);
+  }
+
+  static final void b(MainLogFrame frame, ActionEvent event) {
+    frame.delete(event);
+  }
+
+  static final void d(MainLogFrame frame, ActionEvent event) {
+    frame.get(event);
+  }
+
+  static final void f(MainLogFrame frame, ActionEvent event) {
+    frame.getActionCommand(event);
+  }
+
+  static final void j(MainLogFrame frame, ActionEvent event) {
+    frame.getCurrentFrequency(event);
+  }
+
+  static final void s(MainLogFrame frame, ActionEvent event) {
+    frame.getAbsolutePath(event);
+  }
+
+  static final void a(MainLogFrame frame, ActionEvent event) {
+    frame.getColumnName(event);
+  }
+
+  static final void K(MainLogFrame frame, ChangeEvent event) {
+    frame.getCanonicalFile(event);
+  }
+
+  static final void I(MainLogFrame frame, MouseEvent event) {
+    frame.deleteLastRow(event);
+  }
+
+  static final void I(MainLogFrame frame, KeyEvent event) {
+    frame.deleteRows(event);
+  }
+
+  static final void Z(MainLogFrame frame, KeyEvent event) {
+    frame.getKeyCode(event);
+  }
+
+  static final void Z(MainLogFrame frame, MouseEvent event) {
+    frame.charAt(event);
+  }
+
+  static final void C(MainLogFrame frame, KeyEvent event) {
+    frame.clear(event);
+  }
+
+  static final void B(MainLogFrame frame, KeyEvent event) {
+    frame.getKeyChar(event);
+  }
+
+  static final void D(MainLogFrame frame, KeyEvent event) {
+    frame.clearSelection(event);
+  }
+
+  static final void L(MainLogFrame frame, ChangeEvent event) {
+    frame.err(event);
+  }
+
+  static final void M(MainLogFrame frame, ChangeEvent event) {
+    frame.getCounties(event);
+  }
+
+  static final void e(MainLogFrame frame, ActionEvent event) {
+    frame.getInstance(event);
+  }
+
+  /**
+   * g, p and r are the only forwarders that pass a handler's result back to the caller.
+   */
+  static final boolean g(MainLogFrame frame, ActionEvent event) {
+    return frame.getItemCount(event);
+  }
+
+  static final void h(MainLogFrame frame, ActionEvent event) {
+    frame.getItuZone(event);
+  }
+
+  static final void k(MainLogFrame frame, ActionEvent event) {
+    frame.getLineCount(event);
+  }
+
+  static final void l(MainLogFrame frame, ActionEvent event) {
+    frame.getIndex(event);
+  }
+
+  /**
+   * Gives package code read access to the private field's current value.
+   */
+  static final String S() {
+    return addChoosableFileFilter;
+  }
+
+  static final void m(MainLogFrame frame, ActionEvent event) {
+    frame.addProvider(event);
+  }
+
+  static final void n(MainLogFrame frame, ActionEvent event) {
+    frame.columnAtPoint(event);
+  }
+
+  static final void N(MainLogFrame frame, ChangeEvent event) {
+    frame.exec(event);
+  }
+
+  static final void o(MainLogFrame frame, ActionEvent event) {
+    frame.contestId(event);
+  }
+
+  static final String p(MainLogFrame frame, ActionEvent event) {
+    return frame.countMargins(event);
+  }
+
+  static final void q(MainLogFrame frame, ActionEvent event) {
+    frame.countryDb(event);
+  }
+
+  static final String r(MainLogFrame frame, ActionEvent event) {
+    return frame.fireTableDataChanged(event);
+  }
+
+  static final void t(MainLogFrame frame, ActionEvent event) {
+    frame.findText(event);
+  }
+
+  static final void u(MainLogFrame frame, ActionEvent event) {
+    frame.floatValue(event);
+  }
+
+  static final void v(MainLogFrame frame, ActionEvent event) {
+    frame.getARRL_Sections(event);
+  }
+
+  static final void O(MainLogFrame frame, ChangeEvent event) {
+    frame.exportFile(event);
+  }
+
+  static final void w(MainLogFrame frame, ActionEvent event) {
+    frame.findEntry(event);
+  }
+
+  /**
+   * Turns the checked ClassNotFoundException into an unchecked Error, so callers need neither
+   * catch nor throws.
+   */
+  private static final Class getPointsPerBand(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      // Only the message is carried over, and the original exception is not attached as the cause.
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
 
 } // MainLogFrame.
