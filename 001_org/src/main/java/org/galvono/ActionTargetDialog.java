@@ -348,13 +348,13 @@ public class ActionTargetDialog extends JDialog {
 
 	final void onShowEntries(ActionEvent e) {
         int currentTableRow = table.getSelectedRow();
-        int columnCount=MainLogFrame.logModel.getColumnCount();
+        int columnCount=MainLogFrame.b.getColumnCount();
 
         // Nothing happens when no row is selected.
         if(currentTableRow>=0) {
             // Column 1 holds the country name, which adif maps to an index.
             int index=MainLogFrame.adif.getIndex(table.getValueAt(currentTableRow,1).toString());
-            int[] entriesForCountry=MainLogFrame.logModel.findCountryEntries(new Integer(index));
+            int[] entriesForCountry=MainLogFrame.b.findCountryEntries(new Integer(index));
 		    int tableRow=0,row;
             // Boolean cells are editable only while rows are copied in, then locked again.
             MainLogFrame.filterModel.setBooleansEditable(true);
@@ -363,12 +363,12 @@ public class ActionTargetDialog extends JDialog {
 		    // findCountryEntries ends its result with -1, and this loop relies on that sentinel.
 		    for(;(row=entriesForCountry[i])!=-1;++i,++tableRow) {
 			    MainLogFrame.filterModel.addRow();
-			    for(int j=0;j<columnCount;++j) MainLogFrame.filterModel.setValueAt(MainLogFrame.logModel.getValueAt(row,j),tableRow,j);
+			    for(int j=0;j<columnCount;++j) MainLogFrame.filterModel.setValueAt(MainLogFrame.b.getValueAt(row,j),tableRow,j);
 		    }
             MainLogFrame.filterModel.setBooleansEditable(false);
             MainLogFrame.mainLogFrame.showFilteredEntries(tableRow);
 
-		    String callSign=MainLogFrame.mainLogFrame.logTable.getValueAt(MainLogFrame.mainLogFrame.logTable.getSelectedRow(),2).toString();
+		    String callSign=MainLogFrame.mainLogFrame.b.getValueAt(MainLogFrame.mainLogFrame.a.getSelectedRow(),2).toString();
             MainLogFrame.mainLogFrame.updateCountryFields(index,false,callSign);
         }
 	}

@@ -462,49 +462,49 @@ public class AdifExporter {
 
     private final void writeRecords(boolean includeNonStd) {
 	// The row count is read once, before any row is written.
-	int rowCount=MainLogFrame.tableModel.getRowCount();
+	int rowCount=MainLogFrame.b.getRowCount();
 	try {
 	    for (int i=0;i<rowCount;i++) { // For all rows of the table
 		output.writeBytes(" <qso>\r\n");
 		// Columns 0 to 12 are fixed: date, time-on, call, frequency, mode, power, operator, both
 		// RSTs, time-off, name, QTH and comment.
-		writeQsoDate((String)MainLogFrame.tableModel.getValueAt(i,0));
-		writeTimeTag("time-on",(String)MainLogFrame.tableModel.getValueAt(i,1));
-		writeEscapedField("call",(String)MainLogFrame.tableModel.getValueAt(i,2));
+		writeQsoDate((String)MainLogFrame.b.getValueAt(i,0));
+		writeTimeTag("time-on",(String)MainLogFrame.b.getValueAt(i,1));
+		writeEscapedField("call",(String)MainLogFrame.b.getValueAt(i,2));
 		writeIndent();
 		// The band is found by exact string match against bandFrequencies. bandNames must be
 		// parallel to that array.
-		String freqValue=(String)MainLogFrame.tableModel.getValueAt(i,3);
+		String freqValue=(String)MainLogFrame.b.getValueAt(i,3);
 		int j=0;
 		while (j<AdifFile.bandFrequencies.length) {
 		    if (freqValue.equals(AdifFile.bandFrequencies[j])) break;
 		    j++;
 		}
 		writeEscapedField("band",AdifFile.bandNames[j]);
-		writeEscapedField("mode",(String)MainLogFrame.tableModel.getValueAt(i,4));
-		writeEscapedField("tx-pwr",(String)MainLogFrame.tableModel.getValueAt(i,5));
-		writeEscapedField("operator",(String)MainLogFrame.tableModel.getValueAt(i,6));
+		writeEscapedField("mode",(String)MainLogFrame.b.getValueAt(i,4));
+		writeEscapedField("tx-pwr",(String)MainLogFrame.b.getValueAt(i,5));
+		writeEscapedField("operator",(String)MainLogFrame.b.getValueAt(i,6));
 		writeIndent();
-		writeRstField("rst-sent",(String)MainLogFrame.tableModel.getValueAt(i,7));
-		writeRstField("rst-rcvd",(String)MainLogFrame.tableModel.getValueAt(i,8));
-		writeTimeTag("time-off",(String)MainLogFrame.tableModel.getValueAt(i,9));
+		writeRstField("rst-sent",(String)MainLogFrame.b.getValueAt(i,7));
+		writeRstField("rst-rcvd",(String)MainLogFrame.b.getValueAt(i,8));
+		writeTimeTag("time-off",(String)MainLogFrame.b.getValueAt(i,9));
 		writeIndent();
-		writeEscapedField("name",(String)MainLogFrame.tableModel.getValueAt(i,10));
-		writeEscapedField("qth",(String)MainLogFrame.tableModel.getValueAt(i,11));
+		writeEscapedField("name",(String)MainLogFrame.b.getValueAt(i,10));
+		writeEscapedField("qth",(String)MainLogFrame.b.getValueAt(i,11));
 		writeIndent();
-		writeEscapedField("comment",(String)MainLogFrame.tableModel.getValueAt(i,12));
+		writeEscapedField("comment",(String)MainLogFrame.b.getValueAt(i,12));
 		writeIndent();
 
 
 		// Now, write out rest of the additional data in the table
-		writeDxcc(new Integer(MainLogFrame.tableModel.getAdditional(i,2)));
+		writeDxcc(new Integer(MainLogFrame.b.getAdditional(i,2)));
 
-		writeEscapedField("stx",MainLogFrame.tableModel.getAdditional(i,3));
-		writeEscapedField("srx",MainLogFrame.tableModel.getAdditional(i,4));
+		writeEscapedField("stx",MainLogFrame.b.getAdditional(i,3));
+		writeEscapedField("srx",MainLogFrame.b.getAdditional(i,4));
 
 		// Additional ids 0 to 77. qsoFieldNames has 84 entries, so every id has a tag slot.
 		for (int id=0;id<78;id++) {
-		    String value=MainLogFrame.tableModel.getAdditional(i,id);
+		    String value=MainLogFrame.b.getAdditional(i,id);
 
 
 		    if (value==null || value.length()<=0) continue;
@@ -516,7 +516,7 @@ public class AdifExporter {
 		    // The state is shortened through countyModel before writing.
 		    if (id==14) writeIndexedField(id,MainLogFrame.countyModel.stateToShort(value));
 		    else if (id==16) {
-			String state=MainLogFrame.tableModel.getAdditional(i,14);
+			String state=MainLogFrame.b.getAdditional(i,14);
 			// The county is prefixed with the unshortened state column, e.g. "MA" and "Essex" give
 			// "MA,Essex".
 			writeIndexedField(id,state+","+value);

@@ -365,7 +365,7 @@ public class AdifHtmlExporter {
 
             int j = 0;
 
-            int rowCount = MainLogFrame.logTableModel.getRowCount();
+            int rowCount = MainLogFrame.b.getRowCount();
 
             // A failure in any row ends the row loop. The closing tags below are still written.
             try {
@@ -374,7 +374,7 @@ public class AdifHtmlExporter {
 
                     if (selectedColumns[0]) {
 
-                        appendCell((String) MainLogFrame.logTableModel.getValueAt(row, 0));
+                        appendCell((String) MainLogFrame.b.getValueAt(row, 0));
 
                     }
 
@@ -382,7 +382,7 @@ public class AdifHtmlExporter {
 
                         appendTimeCell(
                             "time-on",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 1));
+                            (String) MainLogFrame.b.getValueAt(row, 1));
 
                     }
 
@@ -390,7 +390,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "call",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 2));
+                            (String) MainLogFrame.b.getValueAt(row, 2));
 
                     }
 
@@ -399,7 +399,7 @@ public class AdifHtmlExporter {
                     // The band is read even when column 3 is unselected, so a null band here ends
                     // the row loop.
                     String band =
-                        (String) MainLogFrame.logTableModel.getValueAt(row, 3);
+                        (String) MainLogFrame.b.getValueAt(row, 3);
 
                     int bandIndex = 0;
 
@@ -422,7 +422,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "mode",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 4));
+                            (String) MainLogFrame.b.getValueAt(row, 4));
 
                     }
 
@@ -430,7 +430,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "tx-pwr",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 5));
+                            (String) MainLogFrame.b.getValueAt(row, 5));
 
                     }
 
@@ -438,7 +438,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "operator",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 6));
+                            (String) MainLogFrame.b.getValueAt(row, 6));
 
                     }
 
@@ -448,7 +448,7 @@ public class AdifHtmlExporter {
 
                         appendRstCell(
                             "rst-sent",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 7));
+                            (String) MainLogFrame.b.getValueAt(row, 7));
 
                     }
 
@@ -456,7 +456,7 @@ public class AdifHtmlExporter {
 
                         appendRstCell(
                             "rst-rcvd",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 8));
+                            (String) MainLogFrame.b.getValueAt(row, 8));
 
                     }
 
@@ -464,7 +464,7 @@ public class AdifHtmlExporter {
 
                         appendTimeCell(
                             "time-off",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 9));
+                            (String) MainLogFrame.b.getValueAt(row, 9));
 
                     }
 
@@ -474,7 +474,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "name",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 10));
+                            (String) MainLogFrame.b.getValueAt(row, 10));
 
                     }
 
@@ -482,7 +482,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "qth",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 11));
+                            (String) MainLogFrame.b.getValueAt(row, 11));
 
                     }
 
@@ -492,7 +492,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "comment",
-                            (String) MainLogFrame.logTableModel.getValueAt(row, 12));
+                            (String) MainLogFrame.b.getValueAt(row, 12));
 
                     }
 
@@ -510,7 +510,7 @@ public class AdifHtmlExporter {
                         }
 
                         String value =
-                            MainLogFrame.logTableModel.getAdditional(row, field);
+                            MainLogFrame.b.getAdditional(row, field);
 
                         // Missing values still emit an empty cell so that later cells stay
                         // aligned.
@@ -538,7 +538,7 @@ public class AdifHtmlExporter {
                             // County is written as "state,county". A null state gives
                             // "null,county" by string concatenation.
                             String state =
-                                MainLogFrame.logTableModel.getAdditional(row, 14);
+                                MainLogFrame.b.getAdditional(row, 14);
 
                             state = state + "," + value;
 

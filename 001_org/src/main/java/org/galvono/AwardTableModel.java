@@ -264,13 +264,13 @@ public class AwardTableModel extends  AbstractTableModel
 			// share the key "FN31". The table grows past the initial capacity if needed.
 			gridIndex = new Hashtable(countyCapacity, 0.98f);
 			int i;
-			int j = MainLogFrame.logModel.getRowCount();
+			int j = MainLogFrame.b.getRowCount();
 			String s;
 			int counter=0;
 			for(i = 0; i < j; i++)
 			{
                 // column 19 holds the gridsquare
-                s = MainLogFrame.logModel.getAdditional(i, 19).toUpperCase();
+                s = MainLogFrame.b.getAdditional(i, 19).toUpperCase();
                 if (s.length()>4)
                 {
                     s = s.substring(0,4);
@@ -723,14 +723,14 @@ public class AwardTableModel extends  AbstractTableModel
 	{
 		String state, resp, s2;
 		int res1, res1b;
-		int logRows = MainLogFrame.logModel.getRowCount();
+		int logRows = MainLogFrame.b.getRowCount();
 		reInit();
 		int r;
 		for (r=0; r<logRows; r++)
 		{
 			// column 14 holds the state, column 2 the DXCC entity number
-			state = MainLogFrame.logModel.getAdditional(r, 14);
-			s2 = MainLogFrame.logModel.getAdditional(r, 2);
+			state = MainLogFrame.b.getAdditional(r, 14);
+			s2 = MainLogFrame.b.getAdditional(r, 2);
 			int DXCC = -1;
 			try
 			{
@@ -792,7 +792,7 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==2)
 				{
-					cqz = MainLogFrame.logModel.getAdditional(r, 8);
+					cqz = MainLogFrame.b.getAdditional(r, 8);
                     // An empty logged zone falls back to the zone derived from the entity number.
                     if (cqz.length()==0 && DXCC>0) 
                     {
@@ -827,7 +827,7 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==4)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 10)  ;
+				  cqz = MainLogFrame.b.getAdditional(r, 10)  ;
 				  if ( cqz.length() > 0)
 				  {
 					  res1 = MainLogFrame.stModel.indexOfPrefix(cqz);
@@ -839,11 +839,11 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==6)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 16)  ;
+				  cqz = MainLogFrame.b.getAdditional(r, 16)  ;
 				  if ( cqz != null && cqz.length()>0 )
 				  {
 					Integer temp_res = (Integer)countyIndex.get(cqz
-					  +MainLogFrame.logModel.getAdditional(r, 14));
+					  +MainLogFrame.b.getAdditional(r, 14));
 					try
 					{
 						res1 = temp_res.intValue();
@@ -861,7 +861,7 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==5)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 23)  ;
+				  cqz = MainLogFrame.b.getAdditional(r, 23)  ;
 				  res1 = -2;
 				  // Only values of six or more characters are looked up.
 				  if ( cqz.length() >= 6 )
@@ -871,7 +871,7 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==7)
 				{
-  					 cqz = MainLogFrame.logModel.getAdditional(r, 19).toUpperCase();
+  					 cqz = MainLogFrame.b.getAdditional(r, 19).toUpperCase();
                      if (cqz.length()>4)
                      {
                         cqz = cqz.substring(0,4);
@@ -898,8 +898,8 @@ public class AwardTableModel extends  AbstractTableModel
 				if (res1>=0)
 				{
 					// column 4 holds the mode, additional column 1 the QSL-received flag
-					resp = MainLogFrame.logModel.getValueAt(r, 4).toString();
-					String qsl = MainLogFrame.logModel.getAdditional(r, 1);
+					resp = MainLogFrame.b.getValueAt(r, 4).toString();
+					String qsl = MainLogFrame.b.getAdditional(r, 1);
 					boolean confirmed = qsl.equalsIgnoreCase("Y");
 					if (confirmed) qsl = "wC";
 					else qsl = "w";
@@ -968,7 +968,7 @@ public class AwardTableModel extends  AbstractTableModel
 						else qsl="w";
 
 						// column 3 holds the band
-						resp = MainLogFrame.logModel.getValueAt(r, 3).toString();
+						resp = MainLogFrame.b.getValueAt(r, 3).toString();
 
 						if (resp.equals("14"))
 						{

@@ -31,15 +31,15 @@ class ColumnResizeListener
 
 			tc.setPreferredWidth(frame.resizeStartWidth + d);
 			// The table is resized to the new total column width, keeping its height.
-			int totalWidth = MainLogFrame.logTable
+			int totalWidth = MainLogFrame.b
 				.getColumnModel().getTotalColumnWidth();
 
 			Dimension dim = new Dimension
 				(totalWidth,
-					(int)MainLogFrame.logTable.getSize().getHeight());
+					(int)MainLogFrame.a.getSize().getHeight());
 
-			MainLogFrame.logTable.setSize(dim);
-			MainLogFrame.logTable.setPreferredSize(dim);
+			MainLogFrame.a.setSize(dim);
+			MainLogFrame.a.setPreferredSize(dim);
 		}
 	}
 

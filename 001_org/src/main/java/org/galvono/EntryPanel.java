@@ -1806,7 +1806,7 @@ public class EntryPanel extends JDialog {
             // red. A row must be selected then, since the index comes from
             // logTable.getSelectedRow().
             if (!logMode && !modeCombo.getSelectedItem().equals(
-                    MainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.b.getValueAt(MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1818,8 +1818,8 @@ public class EntryPanel extends JDialog {
             rttyRadio.setSelected(false);
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("CW");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1831,8 +1831,8 @@ public class EntryPanel extends JDialog {
             ssbRadio.setSelected(false);
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("RTTY");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1844,8 +1844,8 @@ public class EntryPanel extends JDialog {
             ssbRadio.setSelected(false);
             rttyRadio.setSelected(false);
             modeCombo.setSelectedItem("PKT");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1877,8 +1877,8 @@ public class EntryPanel extends JDialog {
         // Both times come from a calendar in the clock's UTC time zone, formatted by the main
         // frame.
         now = Calendar.getInstance(utcClock.getUTC_TZ());
-        startDateField.setText(MainLogFrame.formatDate(now));
-        startTimeField.setText(MainLogFrame.formatTime(now));
+        startDateField.setText(MainLogFrame.I(now));
+        startTimeField.setText(MainLogFrame.Z(now));
         if (startButton.isEnabled() && !logMode) {
             startDateField.setForeground(Color.red);
             startTimeField.setForeground(Color.red);
@@ -1889,7 +1889,7 @@ public class EntryPanel extends JDialog {
         Calendar now = null;
 
         now = Calendar.getInstance(utcClock.getUTC_TZ());
-        endTimeField.setText(MainLogFrame.formatTime(now));
+        endTimeField.setText(MainLogFrame.Z(now));
         if (endButton.isEnabled() && !logMode)
             endTimeField.setForeground(Color.red);
     }
@@ -1962,8 +1962,8 @@ public class EntryPanel extends JDialog {
             radio28.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq1());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -1975,8 +1975,8 @@ public class EntryPanel extends JDialog {
             radio28.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq2());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -1988,8 +1988,8 @@ public class EntryPanel extends JDialog {
             radio21.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq3());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.b.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2066,7 +2066,7 @@ public class EntryPanel extends JDialog {
         // callsign loses focus. The lookup then runs in every mode.
         if (duplicateCheck) {
             Calendar today = utcClock.getToday();
-            startTimeField.setText(MainLogFrame.formatTime(today));
+            startTimeField.setText(MainLogFrame.Z(today));
         }
         lookupCallsign((ActionEvent)null);
     }
@@ -2081,7 +2081,7 @@ public class EntryPanel extends JDialog {
         int keyCode = ke.getKeyCode();
 
         if (keyCode == KeyEvent.VK_F5) {
-            MainLogFrame.mainLogFrame.qrzLookup(callsignField.getText());
+            MainLogFrame.mainLogFrame.S(callsignField.getText());
             return;
         }
         // Ctrl with any key other than F5 or F6 does nothing. F6 also needs the log dialog to
@@ -2108,8 +2108,8 @@ public class EntryPanel extends JDialog {
         // calculator, not on this dialog's own.
         if (pr.latField.getText().length() > 0 &&
                 pr.lonField.getText().length() > 0) {
-            MainLogFrame.greatCircle.computeRoute(pr.latField.getText(), pr.lonField.getText());
-            MainLogFrame.mainLogFrame.getDistanceText();
+            MainLogFrame.B_2.computeRoute(pr.latField.getText(), pr.lonField.getText());
+            MainLogFrame.mainLogFrame.Z();
         }
         if (pr.gridField.getText().length() > 0)
             gridField.setText(pr.gridField.getText());
@@ -2135,12 +2135,12 @@ public class EntryPanel extends JDialog {
             // earlier value and the IOTA block below still uses it.
             if (idx > 0) {
                 int row =
-                        MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow());
+                        MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
 
                 callsignField.setText(call);
                 // The upper-cased call goes into column 2 of the log row at once, not when the
                 // dialog is confirmed.
-                MainLogFrame.logModel.setValueAt(call, row, 2);
+                MainLogFrame.b.setValueAt(call, row, 2);
                 // Remember the ADIF country index of the call.
                 countryCode =
                         MainLogFrame.adif.getIndex(MainLogFrame.countryDb.getCountry(idx));
@@ -2153,27 +2153,27 @@ public class EntryPanel extends JDialog {
                             call.equalsIgnoreCase("TEST"))
                         countryCode = -1;
                     else
-                        MainLogFrame.logModel.setAdditional((new Integer(countryCode)).toString(),
+                        MainLogFrame.b.setAdditional((new Integer(countryCode)).toString(),
                                 row, 2);
                 } catch (Exception e) {
                 }
 
                 // Clear data fields
-                MainLogFrame.mainLogFrame.setEntryFields(row, "", "", "", "", "", "", "", "", "");
+                MainLogFrame.mainLogFrame.I(row, "", "", "", "", "", "", "", "", "");
 
                 // Name and QTH from an earlier QSO with the same call
-                int rowCount = MainLogFrame.qsoModel.getRowCount();
+                int rowCount = MainLogFrame.b.getRowCount();
                 // Name and QTH come from the first QSO in qsoModel order whose column 2 matches
                 // the call, ignoring case. Column 10 gives the name and column 11 the QTH, and
                 // null or empty values there leave the fields as they are. skipTableLookup turns
                 // this off.
                 if (!skipTableLookup && rowCount > 0) {
                     for (int i=0; i<rowCount; i++) {
-                        if (call.equalsIgnoreCase((String)MainLogFrame.qsoModel.getValueAt(i, 2))) {
-                            String ss = (String)MainLogFrame.qsoModel.getValueAt(i, 10);
+                        if (call.equalsIgnoreCase((String)MainLogFrame.b.getValueAt(i, 2))) {
+                            String ss = (String)MainLogFrame.b.getValueAt(i, 10);
                             if (ss != null && ss.length() > 0)
                                 nameField.setText(ss);
-                            ss = (String)MainLogFrame.qsoModel.getValueAt(i, 11);
+                            ss = (String)MainLogFrame.b.getValueAt(i, 11);
                             if (ss != null && ss.length() > 0)
                                 qthField.setText(ss);
                             break;
@@ -2181,10 +2181,10 @@ public class EntryPanel extends JDialog {
                     }
                 }
 
-                s = MainLogFrame.logModel.parsePrefix(call);
+                s = MainLogFrame.b.parsePrefix(call);
                 prefixField.setText(s);
                 if (duplicateCheck &&
-                        MainLogFrame.qsoModel.
+                        MainLogFrame.b.
                         checkIfDuplicate((String)frequencyCombo.getSelectedItem(),
                         (String)modeCombo.getSelectedItem())) {
                     callsignField.setForeground(Color.red);
@@ -2265,7 +2265,7 @@ public class EntryPanel extends JDialog {
                             MainLogFrame.countryDb.getPos1(idx),
                             MainLogFrame.countryDb.getPos2(idx));
                 }
-                String z = MainLogFrame.mainLogFrame.getDistanceText();
+                String z = MainLogFrame.mainLogFrame.Z();
 
                 // The title becomes the entry title followed by the distance text from the main
                 // frame.
@@ -2279,7 +2279,7 @@ public class EntryPanel extends JDialog {
                 // tables.
                 if (countryCode == 248) {
                     Calendar today = utcClock.getToday();
-                    String tds = MainLogFrame.formatDate(today);
+                    String tds = MainLogFrame.I(today);
                     int todayIdx =
                             MainLogFrame.countryDb.findEntryIndex(call,
                             tds);
@@ -2329,7 +2329,7 @@ public class EntryPanel extends JDialog {
             else {
                 int zone = -1;
                 String s =
-                        MainLogFrame.logModel.parsePrefix(callsignField.getText().toUpperCase());
+                        MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
                 // As in lookupCallsign, a prefix without a trailing digit passes -1, the same
                 // value used for the full list.
                 if (s.length() > 0) {
@@ -2351,7 +2351,7 @@ public class EntryPanel extends JDialog {
                     states = subdivLoader.getStates("");
                 else {
                     String s =
-                            MainLogFrame.logModel.parsePrefix(callsignField.getText().toUpperCase());
+                            MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
                     // With the all box unticked and an empty prefix, states stays null.
                     if (s.length() > 0)
                         states = subdivLoader.getStates(s);
@@ -2602,8 +2602,8 @@ public class EntryPanel extends JDialog {
      * @param ae the action event
      */
     private void onStateSelected(ActionEvent ae) {
-        int row = MainLogFrame.mainLogFrame.getLogIndex(MainLogFrame.logTable.getSelectedRow());
-        String s = MainLogFrame.logModel.getAdditional(row, 2);
+        int row = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
+        String s = MainLogFrame.b.getAdditional(row, 2);
         int intVal = -1;
         try {
             intVal = (new Integer(s)).intValue();
@@ -2747,7 +2747,7 @@ public class EntryPanel extends JDialog {
         // hand.
         if (sentDateCheck.isSelected()) {
             Calendar today = utcClock.getToday();
-            qslSentField.setText(MainLogFrame.formatDate(today));
+            qslSentField.setText(MainLogFrame.I(today));
         } else
             qslSentField.setText("");
     }
@@ -2755,7 +2755,7 @@ public class EntryPanel extends JDialog {
     private void onRcvdDateSync(ActionEvent ae) {
         if (rcvdDateCheck.isSelected()) {
             Calendar today = utcClock.getToday();
-            qslRcvdField.setText(MainLogFrame.formatDate(today));
+            qslRcvdField.setText(MainLogFrame.I(today));
         } else
             qslRcvdField.setText("");
     }
@@ -3006,7 +3006,7 @@ public class EntryPanel extends JDialog {
      * @param ae the trigger event
      */
     final void onLookupSetting(ActionEvent ae) {
-        MainLogFrame.mainLogFrame.qrzLookup(callsignField.getText());
+        MainLogFrame.mainLogFrame.S(callsignField.getText());
     }
 
     /**
@@ -3015,7 +3015,7 @@ public class EntryPanel extends JDialog {
      * @param ae the trigger event
      */
     final void searchCallsignAlt(ActionEvent ae) {
-        MainLogFrame.mainLogFrame.fccLookup(callsignField.getText());
+        MainLogFrame.mainLogFrame.A(callsignField.getText());
     }
 
     /**
@@ -3032,7 +3032,7 @@ public class EntryPanel extends JDialog {
             greatCircle.computeRoute(greatCircle.getLatitude(),
                     greatCircle.getLongitude());
         }
-        g = MainLogFrame.mainLogFrame.getDistanceText();
+        g = MainLogFrame.mainLogFrame.Z();
         setTitle(bundle.getString("jLog_Entry") + g);
     }
 
@@ -3050,7 +3050,7 @@ public class EntryPanel extends JDialog {
             // unchanged. Nothing happens while the radio is offline.
             if (s.equals("USB") || s.equals("LSB"))
                 s = "SSB";
-            MainLogFrame.mainLogFrame.applyMode(s);
+            MainLogFrame.mainLogFrame.D(s);
         }
     }
 
@@ -3129,13 +3129,13 @@ public class EntryPanel extends JDialog {
             // Prev and Next buttons.
             if (!netCheckStarted && netCheck.isSelected()) {
                 netCheckStarted = true;
-                int row = MainLogFrame.logTable.getSelectedRow();
+                int row = MainLogFrame.a.getSelectedRow();
                 int netVal = 0;
                 // Row 0 has no row above to read, and an unselected table gives -1, so both fall
                 // back to the current netState. Column 37 of the row above is parsed as an
                 // integer, and an unparsable value leaves 0.
                 if (row > 0) {
-                    String s = MainLogFrame.logModel.getAdditional(row - 1, 37);
+                    String s = MainLogFrame.b.getAdditional(row - 1, 37);
                     try {
                         netVal = (new Integer(s)).intValue();
                     } catch (Exception e) {

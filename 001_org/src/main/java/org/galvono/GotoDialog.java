@@ -130,7 +130,7 @@ public class GotoDialog extends JDialog
       // dialog without a message.
       if (p.length() == 10)
       {
-        int i = MainLogFrame.tableModel.getDateIndex(p);
+        int i = MainLogFrame.b.getDateIndex(p);
         MainLogFrame.mainLogFrame.gotoRow(i);
       }
     }

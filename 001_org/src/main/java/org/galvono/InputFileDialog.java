@@ -162,7 +162,7 @@ public class InputFileDialog extends JDialog
   }
 
   /**
-   * Needs MainLogFrame.stModel and MainLogFrame.logTable to be set. The entry count is the log
+   * Needs MainLogFrame.stModel and MainLogFrame.b to be set. The entry count is the log
    * table's row count at this moment.
    */
   private void updateCounts()
@@ -175,7 +175,7 @@ public class InputFileDialog extends JDialog
 
     jLabel12.setText(inew.toString());
 
-    inew = new Integer(MainLogFrame.logTable.getRowCount());
+    inew = new Integer(MainLogFrame.b.getRowCount());
 
     jLabel8.setText(inew.toString());
 

@@ -423,12 +423,12 @@ public class LogDialog extends JDialog {
   final void saveAdditional(ActionEvent ae)
   {
     String gridInput = this.gridField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
-    MainLogFrame.logTableModel.setAdditional(gridInput, rowSelected, 19);
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    MainLogFrame.b.setAdditional(gridInput, rowSelected, 19);
     // A full data-changed event makes JTable clear its selection, so the row is selected again
     // afterwards.
-    MainLogFrame.logTableModel.fireTableDataChanged();
-    MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
+    MainLogFrame.b.fireTableDataChanged();
+    MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
     if (MainLogFrame.editEntryDlg != null)
     {
       MainLogFrame.editEntryDlg.gridField.setText(gridInput);
@@ -496,8 +496,8 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveLatLon(ActionEvent ae)
   {
-    int nativeRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
-    if ((MainLogFrame.logTableModel.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+    int nativeRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    if ((MainLogFrame.b.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       String latStrDec = this.lonField.getText();
       String lonStrDec = this.lonFieldAlt.getText();
@@ -518,8 +518,8 @@ JOptionPane.showMessageDialog(null,
       }
       MainLogFrame.locator.setLatLon(this.lonField.getText(), this.lonFieldAlt.getText());
       MainLogFrame.mainLogFrame.refreshLocation();
-      MainLogFrame.logTableModel.setAdditional(latStrDec, nativeRow, 41);
-      MainLogFrame.logTableModel.setAdditional(lonStrDec, nativeRow, 42);
+      MainLogFrame.b.setAdditional(latStrDec, nativeRow, 41);
+      MainLogFrame.b.setAdditional(lonStrDec, nativeRow, 42);
       if (MainLogFrame.editEntryDlg != null)
       {
         MainLogFrame.editEntryDlg.latField.setText(latStrDec);
@@ -538,9 +538,9 @@ JOptionPane.showMessageDialog(null,
   final void saveName(ActionEvent e)
   {
     String nameStr = this.nameField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
     if (
-      (MainLogFrame.logTableModel.getValueAt(rowSelected, 2)
+      (MainLogFrame.b.getValueAt(rowSelected, 2)
       .toString()
       .equalsIgnoreCase(this.lookupCallField.getText())))
     {
@@ -548,9 +548,9 @@ JOptionPane.showMessageDialog(null,
       // set.
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
-        MainLogFrame.logTableModel.setValueAt(nameStr, rowSelected, 10);
-        MainLogFrame.logTableModel.fireTableDataChanged();
-        MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
+        MainLogFrame.b.setValueAt(nameStr, rowSelected, 10);
+        MainLogFrame.b.fireTableDataChanged();
+        MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
       }
       if (MainLogFrame.editEntryDlg != null)
       {
@@ -567,15 +567,15 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveAddr2(ActionEvent ae) {
     String addr2Str = this.addr2Field.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
     if (
-      (MainLogFrame.logTableModel.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+      (MainLogFrame.b.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
-        MainLogFrame.logTableModel.setValueAt(addr2Str, rowSelected, 11);
-        MainLogFrame.logTableModel.fireTableDataChanged();
-        MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
+        MainLogFrame.b.setValueAt(addr2Str, rowSelected, 11);
+        MainLogFrame.b.fireTableDataChanged();
+        MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
       }
       if (MainLogFrame.editEntryDlg != null)
       {
@@ -596,9 +596,9 @@ JOptionPane.showMessageDialog(null,
   final void saveAddress(ActionEvent ae)
   {
     String addrStr;
-    int neighborRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
+    int neighborRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
     if (
-      (MainLogFrame.logTableModel.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+      (MainLogFrame.b.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
@@ -607,9 +607,9 @@ JOptionPane.showMessageDialog(null,
           + this.addr1Field.getText() + "\\n"
           + this.addr2Field.getText() + "\\n"
           + this.countryField.getText();
-        MainLogFrame.logTableModel.setAdditional(addrStr, neighborRow, 29);
-        MainLogFrame.logTableModel.fireTableDataChanged();
-        MainLogFrame.logTable.setRowSelectionInterval(neighborRow, neighborRow);
+        MainLogFrame.b.setAdditional(addrStr, neighborRow, 29);
+        MainLogFrame.b.fireTableDataChanged();
+        MainLogFrame.a.setRowSelectionInterval(neighborRow, neighborRow);
       }
       // The editor field gets real line breaks, unlike the table value above.
       if (MainLogFrame.editEntryDlg != null)

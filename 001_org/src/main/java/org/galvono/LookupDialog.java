@@ -236,11 +236,11 @@ public class LookupDialog
             selected = zwsch.toString();
             if (selected.length() > 0) {
                 data = selected;
-                int r = MainLogFrame.logTable.getSelectedRow();
+                int r = MainLogFrame.a.getSelectedRow();
                 if (selected.startsWith(addNote))
                     data = selected.substring(addNote.length());
                 else{
-                    Object oCall = MainLogFrame.logTable.getValueAt(r, 2);
+                    Object oCall = MainLogFrame.b.getValueAt(r, 2);
                     String call = oCall.toString();
                     String q = searchField.getText();
                     if (!q.equalsIgnoreCase(call) && data.indexOf(q) < 0)

@@ -424,7 +424,7 @@ public class PreferencesDialog extends JDialog {
     // Returns whether the font choices differ from the stored ones; stores them when apply is set.
     private final boolean applyFontSettings(boolean apply) {
         // Font settings are skipped on Java 1.1
-        if (MainLogFrame.javaVersion.startsWith("1.1")) {
+        if (MainLogFrame.H.startsWith("1.1")) {
             return false;
         }
 

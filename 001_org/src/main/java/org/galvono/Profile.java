@@ -147,7 +147,7 @@ public class Profile {
 	static boolean noProfileWarned = false;
 
 	public Profile() {
-		if (MainLogFrame.debugLevel > 1) {
+		if (MainLogFrame.I > 1) {
 			System.out.println("Profile()");
 		}
 		userColumns = new String[10];
@@ -189,7 +189,7 @@ public class Profile {
 		if (backupLast < 0L) {
 			resetBackupLast();
 		}
-		if (MainLogFrame.debugLevel > 1) {
+		if (MainLogFrame.I > 1) {
 			System.out.println("Profile: new ConfigTableModel()");
 		}
 		
@@ -199,7 +199,7 @@ public class Profile {
 	}
 
 	final void refreshConfigTable() {
-		if (MainLogFrame.debugLevel > 1) {
+		if (MainLogFrame.I > 1) {
 			System.out.println("Profile: configTableModel.reinit()");
 		}
 		configTable.clearRows();
@@ -287,7 +287,7 @@ public class Profile {
 	}
 
 	private final void readProfile() {
-		if (MainLogFrame.debugLevel > 1) {
+		if (MainLogFrame.I > 1) {
 			System.out.println("Profile: read()");
 		}
 		String s = "";
@@ -710,7 +710,7 @@ public class Profile {
 			}
 			dataoutputstream.writeBytes("\r\n");
 			dataoutputstream.writeBytes("ver=4.0;javaVer="
-					+ MainLogFrame.javaVersion + "\r\n");
+					+ MainLogFrame.H + "\r\n");
 			outputstream.close();
 			outputstream = null;
 			configTable.saveProfile();
@@ -1275,7 +1275,7 @@ public class Profile {
 	 * @return a <code>String</code> value, empty if out of range
 	 */
 	final String getUserColumn(int col) {
-		if (MainLogFrame.debugLevel > 2 && col % 9 == 0) {
+		if (MainLogFrame.I > 2 && col % 9 == 0) {
 			System.out.println("Profile: getUserDefinedColumn(" + col + ")="
 					+ userColumns[col]);
 		}
@@ -1298,7 +1298,7 @@ public class Profile {
 	 *            a <code>String</code> value
 	 */
 	final void setUserColumn(int col, String id) {
-		if (MainLogFrame.debugLevel > 2 && col % 9 == 0) {
+		if (MainLogFrame.I > 2 && col % 9 == 0) {
 			System.out.println("Profile: setUserDefinedColumn(" + col + ", "
 					+ id + ")");
 		}

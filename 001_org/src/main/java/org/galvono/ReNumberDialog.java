@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 
 /**
  * Dialog to set the next QSO number and optionally renumber every logged row from it; reads and
- * writes MainLogFrame.logModel directly.
+ * writes MainLogFrame.b directly.
  */
 public class ReNumberDialog extends JDialog {
     static ResourceBundle bundle = ResourceBundle.getBundle("org.galvono.Res");
@@ -152,7 +152,7 @@ public class ReNumberDialog extends JDialog {
      */
     private final void refreshNumberField() {
         try {
-            numberField.setText(new Integer(MainLogFrame.logModel.nextQsoNumber).toString());
+            numberField.setText(new Integer(MainLogFrame.b.nextQsoNumber).toString());
         } catch (Exception ignored) {
 
         }
@@ -168,7 +168,7 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(numberString);
-            MainLogFrame.logModel.nextQsoNumber = initialNumber;
+            MainLogFrame.b.nextQsoNumber = initialNumber;
             this.dispose();
         } catch (Exception ignored) {
             JOptionPane.showMessageDialog(null, bundle.getString("ill_no"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
@@ -192,27 +192,27 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(initialNumberString);
-            MainLogFrame.logModel.nextQsoNumber = initialNumber;
+            MainLogFrame.b.nextQsoNumber = initialNumber;
             // The log is flagged modified before the loop, so a failure partway still leaves it
             // flagged with only some rows renumbered.
             MainLogFrame.setModified(true);
             MainLogFrame.mainLogFrame.dirty = true;
             nextQsoNumber = initialNumber;
             formatter = (DecimalFormat) NumberFormat.getNumberInstance();
-            formatter.applyPattern(MainLogFrame.logModel.getNumberPattern());
-            rowNumber = MainLogFrame.logModel.getRowCount();
+            formatter.applyPattern(MainLogFrame.b.getNumberPattern());
+            rowNumber = MainLogFrame.b.getRowCount();
 
             // sorter.modelIndex maps display position to model row, so numbering follows the
             // current sort. Example: starting at 1 with 120 rows numbers them 1 to 120 through the
             // model's number pattern and leaves 121 as next.
             for (int i = 0; i < rowNumber; i++) {
                 int mainLogRow = MainLogFrame.mainLogFrame.sorter.modelIndex(i);
-               MainLogFrame.logModel.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
+               MainLogFrame.b.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
             }
 
-            MainLogFrame.logModel.nextQsoNumber = nextQsoNumber;
+            MainLogFrame.b.nextQsoNumber = nextQsoNumber;
             // Committed once after all rows are written; the field then shows the new next number.
-            MainLogFrame.logModel.commit();
+            MainLogFrame.b.commit();
             numberField.setText(new Integer(nextQsoNumber).toString());
 
         } catch (Exception ignored) {

@@ -145,7 +145,7 @@ public class ResourceCsvImporter {
       }
 
       // Enable import of the booleans.
-      MainLogFrame.logTable.setBooleansEditable(true);
+      MainLogFrame.b.setBooleansEditable(true);
 
       boolean eofReached = false;
       // Stays null until the first line is read. The empty starting token sends the first pass
@@ -394,7 +394,7 @@ public class ResourceCsvImporter {
                                                       // stops the scan.
                                                       for (int row = 0; row < rows; row++) {
                                                         // Get existing time
-                                                        String time = MainLogFrame.tableModel.getValueAt(row, 1)
+                                                        String time = MainLogFrame.b.getValueAt(row, 1)
                                                             .toString();
 
                                                         // Allow a time difference of up to 0.08 hours to detect duplicates
@@ -419,7 +419,7 @@ public class ResourceCsvImporter {
                                                       // A duplicate was found?
                                                       if (found == 1) {
                                                         // Find original entry
-                                                        dupeRow = MainLogFrame.logTable.findEntry(qsoDate, dupeTime,
+                                                        dupeRow = MainLogFrame.b.findEntry(qsoDate, dupeTime,
                                                             call, band, mode);
 
                                                         // findEntry may still return no row. Nothing is then
@@ -434,25 +434,25 @@ public class ResourceCsvImporter {
                                                           // received date came with it. Other imports set 44
                                                           // for InBox downloads and 43 when qsl_sent is Y.
                                                           if (eqsl) {
-                                                            MainLogFrame.logTable.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                            MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                 47);
                                                             if (qslRcvd.equalsIgnoreCase("Y")) { //$NON-NLS-1$
-                                                              MainLogFrame.logTable.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   48);
                                                             }
                                                             if (qslRcvdDate.length() > 0) {
                                                               // Update QSL received date
-                                                              MainLogFrame.logTable.setAdditional(qslRcvdDate,
+                                                              MainLogFrame.b.setAdditional(qslRcvdDate,
                                                                   dupeRow, 50);
                                                             }
                                                           }
                                                           else {
                                                             if (inBox) {
-                                                              MainLogFrame.logTable.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   44);
                                                             }
                                                             if (qslSent.equalsIgnoreCase("Y")) { //$NON-NLS-1$
-                                                              MainLogFrame.logTable.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   43);
                                                             }
                                                           }
@@ -461,17 +461,17 @@ public class ResourceCsvImporter {
                                                           if (qslSentVia.length() > 0) {
                                                             // The new via flags are merged with the row's
                                                             // existing column 68 value rather than replacing it.
-                                                            String s = MainLogFrame.logTable.getAdditional(dupeRow,
+                                                            String s = MainLogFrame.b.getAdditional(dupeRow,
                                                                 68);
                                                             s = AdifFile.combineFlags(qslSentVia, s);
-                                                            MainLogFrame.logTable.setAdditional(s, dupeRow,
+                                                            MainLogFrame.b.setAdditional(s, dupeRow,
                                                                 68);
                                                           }
 
                                                           // A failed backup is logged, and the import goes on
                                                           // with the next record.
                                                           try {
-                                                            MainLogFrame.logTable.backupEntry(backup, dupeRow);
+                                                            MainLogFrame.b.backupEntry(backup, dupeRow);
                                                           }
                                                           catch (Exception ex) {
                                                             log.writeBytes("   ERR:  Unsuccessful backup of entry for: " //$NON-NLS-1$
@@ -482,7 +482,7 @@ public class ResourceCsvImporter {
 
                                                         // Runs after every matched record, whether or not a
                                                         // row was updated.
-                                                        MainLogFrame.mainLogFrame.tableModel.clear();
+                                                        MainLogFrame.mainLogFrame.b.clear();
                                                       }
                                                       else
                                                         if (found > 1) {
@@ -527,7 +527,7 @@ public class ResourceCsvImporter {
           // End of stream turns off the boolean editing enabled before the records and ends both
           // loops.
           if (line == null) {
-            MainLogFrame.logTable.setBooleansEditable(false);
+            MainLogFrame.b.setBooleansEditable(false);
             lastToken = true;
             eofReached = true;
             break;
@@ -543,7 +543,7 @@ public class ResourceCsvImporter {
       }
 
       // Applied once after all records, not per entry.
-      MainLogFrame.logTable.commit();
+      MainLogFrame.b.commit();
 
       reader.close();
       in.close();

@@ -232,11 +232,11 @@ private void clearFields() {
                         return true;
                     }
                     // column 6 of the log holds the station ID of each entry
-                    int rows = MainLogFrame.logModel.getRowCount();
+                    int rows = MainLogFrame.b.getRowCount();
                     // Entries match case-insensitively, so "Home" and "HOME" are both renamed.
                     for (int i = 0; i < rows; i++) {
-                        if (MainLogFrame.logModel.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
-                            MainLogFrame.logModel.setValueAt(abbrevId, i, 6);
+                        if (MainLogFrame.b.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
+                            MainLogFrame.b.setValueAt(abbrevId, i, 6);
                         }
                     }
                 }

@@ -102,13 +102,13 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 		  f.setSize(size);
 		
 	  // A zero or negative value leaves the default tab selected.
-	  if(option>0) f.selectTab(option);
+	  if(option>0) f.C(option);
 	
 	  // A dialog is placed only when both its point and its size were read.
-	  if(point1 != null && dimension1 != null) f.placeLogDialog(point1,dimension1);
-	  if(point2 != null && dimension2 != null) f.placeLookupDialog(point2,dimension2);
-	  if(point3 != null && dimension3 != null) f.placeOptionsDialog(point3,dimension3);
-	  if(point4 != null && dimension4 != null) f.placeBandEditDialog(point4,dimension4);
+	  if(point1 != null && dimension1 != null) f.I(point1,dimension1);
+	  if(point2 != null && dimension2 != null) f.Z(point2,dimension2);
+	  if(point3 != null && dimension3 != null) f.C(point3,dimension3);
+	  if(point4 != null && dimension4 != null) f.B(point4,dimension4);
 
 	  return wh;
 	}
@@ -120,15 +120,15 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 	
 		try {
 			// Skipped on Java versions starting with "1.4". Any exception here is only printed.
-			if (!f.javaVersion.startsWith("1.4")) 
+			if (!f.H.startsWith("1.4")) 
 				if (f.profile.isEnabled()) {
 					// Full table height. Example: 10 rows, row height 16, marginFactor 1, margin 1
 					// gives 170, so the rectangle starts at y 154.
-					int fill = f.logTable.getRowCount() * (f.logTable.getRowHeight() + f.marginFactor * f.logTable.getRowMargin() );
-					Rectangle r = new Rectangle (0, fill-f.logTable.getRowHeight(), 200, fill); //x,y,width,height
+					int fill = f.a.getRowCount() * (f.a.getRowHeight() + f.countMargins * f.a.getRowMargin() );
+					Rectangle r = new Rectangle (0, fill-f.a.getRowHeight(), 200, fill); //x,y,width,height
 
-					f.logTable.scrollRectToVisible(r);
-					f.logTable.repaint();
+					f.a.scrollRectToVisible(r);
+					f.a.repaint();
 				}
 		} catch (Exception e) { System.out.println("repaintFix crashed..."); }
 

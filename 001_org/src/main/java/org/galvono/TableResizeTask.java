@@ -12,18 +12,18 @@ class TableResizeTask implements Runnable
     public final void run()
     {
         MainLogFrame.tableInfo.setTableTitle(title);
-        int rowCount = MainLogFrame.logTable.getRowCount();
+        int rowCount = MainLogFrame.b.getRowCount();
         // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
         // and 10 rows give 180 pixels.
-        int height =	MainLogFrame.logTable.getRowHeight() +
+        int height =	MainLogFrame.a.getRowHeight() +
         		MainLogFrame.rowMarginCount *
-        		MainLogFrame.logTable.getRowMargin();
+        		MainLogFrame.a.getRowMargin();
         height *= rowCount;
-        Dimension d = MainLogFrame.logTable.getSize();
+        Dimension d = MainLogFrame.a.getSize();
         // Only the height changes; the current width is kept.
         d.setSize(d.width, height);
-        MainLogFrame.logTable.setSize(d);
-        MainLogFrame.logTable.setPreferredSize(d);
+        MainLogFrame.a.setSize(d);
+        MainLogFrame.a.setPreferredSize(d);
         // With show-last set, the last row is selected; with no rows this passes -1.
         if (MainLogFrame.profile.isShowLast())
             frame.selectRow(rowCount - 1);
@@ -31,7 +31,7 @@ class TableResizeTask implements Runnable
         if (rowCount > 0)
             frame.selectRow(0);
         else
-            MainLogFrame.logTable.repaint();
+            MainLogFrame.a.repaint();
         // endUpdate runs last, after the size and selection are settled.
         MainLogFrame.tableInfo.endUpdate();
     }

@@ -353,7 +353,7 @@ public class MainLogFrame
 	/**
 	 * These fonts are not initialized here, so they are null until assigned.
 	 */
-	Font getFont, U, getFontName, getHeight, V, W, X, Y, i, z;
+	Font getFont, fieldFont, headerFont, callsignFont, titleFont, W, labelFont, smallFont, buttonFont, hintFont;
 	
 	/**
 	 * These icons are likewise null until assigned.
@@ -380,7 +380,7 @@ public class MainLogFrame
 	JMenuItem getName = new JMenuItem ();
 	JMenuItem getNextToken = new JMenuItem ();
 
-	static PA d = new PA ();
+	static PA checkTable = new PA ();
   
 	JMenuItem getOutputStream = new JMenuItem ();
 	JMenuItem getParent = new JMenuItem ();
@@ -481,10 +481,10 @@ public class MainLogFrame
 	BorderLayout setDatesEditable = new BorderLayout ();
 
 	/**
-	 * d is static and built at class load, so it already exists here. Each frame gets its own CW
-	 * wrapping that one shared d.
+	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own CW
+	 * wrapping that one shared checkTable.
 	 */
-	CW setDialogType = new CW (d);
+	CW setDialogType = new CW (checkTable);
 
 	/**
 	 * This must stay below setDialogType. Instance initializers run in declaration order, and the
@@ -727,30 +727,30 @@ public MainLogFrame (String label, boolean dividerLocation)
 		
 			// Java 1.1 runtimes use the logical font name
 			if (H.startsWith("1.1"))
-				U = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+2);
+				fieldFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+2);
 			else
-				U = new Font(getFont.getFontName(),
+				fieldFont = new Font(getFont.getFontName(),
             	         Font.PLAIN, getFont.getSize()+2);
 			
 			if(H.startsWith("1.1"))
-				getFontName = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+2);
+				headerFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+2);
 				else
-			getFontName = new Font(getFont.getFontName(),
+			headerFont = new Font(getFont.getFontName(),
 	                 Font.BOLD, getFont.getSize()+2);
 			
 			if(H.startsWith("1.1"))
-				getHeight = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+4);
+				callsignFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+4);
 				else
 			
-			getHeight = new Font(getFont.getFontName(),
+			callsignFont = new Font(getFont.getFontName(),
 	                   Font.PLAIN, getFont.getSize()+4);
 			// Size steps from the base font: plain and bold at +2, +4, 0, -2 and -4. With a
 			// 12-point base, U is 14, V is 16, W is 12, X is 10 and i is 8. A base of 4 or less
 			// gives i and z a size of 0 or below.
 			if(H.startsWith("1.1"))
-			V = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+4);
+			titleFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+4);
 			else
-				V = new Font(getFont.getFontName(),
+				titleFont = new Font(getFont.getFontName(),
 		                   Font.BOLD, getFont.getSize()+4);
 			
 			if(H.startsWith("1.1"))
@@ -760,27 +760,27 @@ public MainLogFrame (String label, boolean dividerLocation)
                    Font.BOLD, getFont.getSize());
 			
 			if(H.startsWith("1.1"))
-				X = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-2);
+				labelFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-2);
 			else
-			X = new Font(getFont.getFontName(),
+			labelFont = new Font(getFont.getFontName(),
                    Font.PLAIN, getFont.getSize()-2);
 			
 			if(H.startsWith("1.1"))
-			Y = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-2);
+			smallFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-2);
 			else
-			Y = new Font(getFont.getFontName(),
+			smallFont = new Font(getFont.getFontName(),
                    Font.BOLD, getFont.getSize()-2);
 			
 			if(H.startsWith("1.1"))
-				i = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-4);
+				buttonFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-4);
 			else
-			i = new Font(getFont.getFontName(),
+			buttonFont = new Font(getFont.getFontName(),
                    Font.PLAIN, getFont.getSize()-4);
 			
 			if(H.startsWith("1.1"))
-				z = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-4);
+				hintFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-4);
 			else
-			z = new Font(getFont.getFontName(),
+			hintFont = new Font(getFont.getFontName(),
                 	Font.BOLD, getFont.getSize()-4);
 			
 		// Only the action command is set here. The text and the FH listener are attached near the
@@ -1065,7 +1065,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		length.setToolTipText(addChangeListener.getString("searchTextField_TT"));
 		length.addFocusListener(new XL(this));
 		length.addActionListener(new YL(this));
-		moveColumn.setFont(i);
+		moveColumn.setFont(buttonFont);
 		moveColumn.setPreferredSize(new Dimension(41, 19));
 		moveColumn.setRequestFocusEnabled(false);
 		moveColumn.setToolTipText(clearSelection);
@@ -1079,7 +1079,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		openConnection.setMaximumRowCount(15);
 		openConnection.addActionListener(new ZM(this));
 		out.setText("CQ");
-		out.setFont(X);
+		out.setFont(labelFont);
 		out.setPreferredSize(new Dimension(50, 17));
 		out.setRequestFocusEnabled(false);
 		out.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -1088,14 +1088,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 		parseDate.setEditable(false);
 		parseDate.setMaximumRowCount(14);
 		parseDate.addActionListener(new CM(this));
-		printStackTrace.setFont(X);
+		printStackTrace.setFont(labelFont);
 		printStackTrace.setPreferredSize(new Dimension(45, 25));
 		printStackTrace.setRequestFocusEnabled(false);
 		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
 		printStackTrace.setText(addChangeListener.getString("goButton_T"));
 		printStackTrace.setToolTipText(addChangeListener.getString("goButton_TT"));
 		printStackTrace.addActionListener(new BM(this));
-		println.setFont(X);
+		println.setFont(labelFont);
 		println.setPreferredSize(new Dimension(40, 15));
 		println.setRequestFocusEnabled(false);
 		println.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -1108,7 +1108,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		read.setRequestFocusEnabled(false);
 		read.setPreferredSize(new Dimension(460, 75));
 		read.setAutoscrolls(true);
-		read.setFont(i);
+		read.setFont(buttonFont);
 		readLine.setRequestFocusEnabled(false);
 		readLine.setPreferredSize(new Dimension(453, 51));
 		readLine.setAutoscrolls(true);
@@ -1118,7 +1118,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		readLine.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		removeAllItems.setText("CW");
 		removeAllItems.setVerticalTextPosition(SwingConstants.BOTTOM);
-		removeAllItems.setFont(X);
+		removeAllItems.setFont(labelFont);
 		removeAllItems.setPreferredSize(new Dimension(25, 16));
 		removeAllItems.setRequestFocusEnabled(false);
 		removeColumn.setHgap(7);
@@ -1129,7 +1129,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		replaceAll.setAlignment(FlowLayout.LEFT);
 		replaceAll.setHgap(2);
 		replaceFirst.setText(addChangeListener.getString("countryNameLab_T"));
-		replaceFirst.setFont(X);
+		replaceFirst.setFont(labelFont);
 		replaceFirst.setPreferredSize(new Dimension(50, 17));
 		replaceFirst.setRequestFocusEnabled(false);
 		replaceFirst.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -1143,11 +1143,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		rowAtPoint.addChangeListener(new DM(this));
 		saveFile.setText("SSB");
 		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
-		saveFile.setFont(X);
+		saveFile.setFont(labelFont);
 		saveFile.setPreferredSize(new Dimension(25, 15));
 		saveFile.setRequestFocusEnabled(false);
 		scrollRectToVisible.setText("ITU");
-		scrollRectToVisible.setFont(X);
+		scrollRectToVisible.setFont(labelFont);
 		scrollRectToVisible.setPreferredSize(new Dimension(27, 17));
 		scrollRectToVisible.setRequestFocusEnabled(false);
 		scrollRectToVisible.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -1193,7 +1193,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setAutoResizeMode.setEditable(false);
 		setAutoscrolls.setPreferredSize(new Dimension(10, 7));
 		setAutoscrolls.setRequestFocusEnabled(false);
-		setBooleansEditable.setFont(X);
+		setBooleansEditable.setFont(labelFont);
 		setBooleansEditable.setPreferredSize(new Dimension(140, 15));
 		setBooleansEditable.setRequestFocusEnabled(false);
 		setBooleansEditable.setHorizontalAlignment(
@@ -1272,7 +1272,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setHeaderValue.setText(addChangeListener.getString("menuViewRadioButtonAll_T"));
 		setHeaderValue.addChangeListener(new GM(this));
 		setHorizontalAlignment.setRequestFocusEnabled(false);
-		setHorizontalAlignment.setFont(X);
+		setHorizontalAlignment.setFont(labelFont);
 		setHorizontalAlignment.setMinimumSize(new Dimension(10, 0));
 
 		setHorizontalAlignment.setOpaque(false);
@@ -1323,7 +1323,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLocation.addActionListener(new TM(this));
 		setLocation.setText(addChangeListener.getString("advButton_T"));
 		setLocation.setMargin(new Insets(0, 0, 0, 0));
-		setLocation.setFont(i);
+		setLocation.setFont(buttonFont);
 		setLocation.setPreferredSize(new Dimension(30, 25));
 		setLocation.setRequestFocusEnabled(false);
 		setLocation.setToolTipText(convLogDate);
@@ -2019,7 +2019,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     
            }
                     
-          d.init(MainLogFrame.addAboutListener, null);
+          checkTable.init(MainLogFrame.addAboutListener, null);
 
 	  String licence = dispose.Z();
 
@@ -2484,7 +2484,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 				tableColumn.setHeaderValue(str);
 				tableColumnModel1.addColumn(tableColumn);
-				d.fireTableStructureChanged();
+				checkTable.fireTableStructureChanged();
 				index2 = tableColumnModel1.getColumnIndex(str);
 			  }
 
@@ -3676,7 +3676,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 
     // The result table is emptied first, so an empty call sign leaves it empty.
-    d.clear();
+    checkTable.clear();
 
     // A negative row means a search from the dialog fields. Otherwise the call sign of that log
     // row is used.
@@ -3711,7 +3711,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       searchColCount = b.getColumnCount();
       rowCt = 0;
       r = a.getRowCount();
-      d.setBooleansEditable(true);
+      checkTable.setBooleansEditable(true);
 
       // A trailing '*' switches to a prefix search limited to the current table row count.
       if (ls.endsWith("*")) {
@@ -3794,9 +3794,9 @@ public MainLogFrame (String label, boolean dividerLocation)
                   if ((mt.length() == 0) ||
                       (mt.equalsIgnoreCase(mn))) {
 
-                    d.addRow();
+                    checkTable.addRow();
                     for (int i1 = 0; i1 < searchColCount; i1++) {
-                      d.setValueAt(b.getValueAt(
+                      checkTable.setValueAt(b.getValueAt(
                           cix, i1), rowCt, i1);
                     }
 
@@ -3811,7 +3811,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       // Rows are made read-only again once filling is finished. The table is then resized to the
       // number of rows found.
-      d.setBooleansEditable(false);
+      checkTable.setBooleansEditable(false);
       I(rowCt);
     }
 
@@ -6126,7 +6126,7 @@ private static final String append(int frequency) {
       a.setPreferredSize(x);
       a.repaint();
 
-      d.clear();
+      checkTable.clear();
 
       x= j.getSize();
       x.setSize(x.width, 0);
@@ -6278,11 +6278,11 @@ private static final String append(int frequency) {
             if ((setDialogType.I(j.getSelectedRow()))<0)
               j.addRowSelectionInterval(selectedRow,selectedRow);
 
-            test_call=(String)d.getValueAt(logRow, 0);
-            otime=(String)d.getValueAt(logRow, 1);
-            call=(String)d.getValueAt(logRow, 2);
-            date=(String)d.getValueAt(logRow, 3);
-            len=(String)d.getValueAt(logRow, 4);
+            test_call=(String)checkTable.getValueAt(logRow, 0);
+            otime=(String)checkTable.getValueAt(logRow, 1);
+            call=(String)checkTable.getValueAt(logRow, 2);
+            date=(String)checkTable.getValueAt(logRow, 3);
+            len=(String)checkTable.getValueAt(logRow, 4);
             int row= b.findEntry(test_call, otime,
                                                       call, date, len);
             int actRow= getParent(row);
@@ -6324,11 +6324,11 @@ private static final String append(int frequency) {
           if ((setDialogType.I(j.getSelectedRow()))<0)
              j.addRowSelectionInterval(selectedRow,selectedRow);
 
-          test_call=(String)d.getValueAt(logRow, 0);
-          otime=(String)d.getValueAt(logRow, 1);
-          call=(String)d.getValueAt(logRow, 2);
-          date=(String)d.getValueAt(logRow, 3);
-          len=(String)d.getValueAt(logRow, 4);
+          test_call=(String)checkTable.getValueAt(logRow, 0);
+          otime=(String)checkTable.getValueAt(logRow, 1);
+          call=(String)checkTable.getValueAt(logRow, 2);
+          date=(String)checkTable.getValueAt(logRow, 3);
+          len=(String)checkTable.getValueAt(logRow, 4);
           int row= b.findEntry(test_call, otime,
                                                       call, date, len);
           int actRow= getParent(row);
@@ -6363,19 +6363,19 @@ private static final String append(int frequency) {
 
             // The booleans of d are made editable just for this write and locked again right
             // after.
-            d.setBooleansEditable(true);
+            checkTable.setBooleansEditable(true);
             Boolean v
-                 = (Boolean)d.getValueAt(logRow, modelColumn);
-            d.setValueAt(new Boolean(!v.booleanValue()),logRow, modelColumn);
-            d.setBooleansEditable(false);
+                 = (Boolean)checkTable.getValueAt(logRow, modelColumn);
+            checkTable.setValueAt(new Boolean(!v.booleanValue()),logRow, modelColumn);
+            checkTable.setBooleansEditable(false);
 
             // Eintrag im Logbuch ändern und Backup schreiben
 
-            test_call=(String)d.getValueAt(logRow, 0);
-            otime=(String)d.getValueAt(logRow, 1);
-            call=(String)d.getValueAt(logRow, 2);
-            date=(String)d.getValueAt(logRow, 3);
-            len=(String)d.getValueAt(logRow, 4);
+            test_call=(String)checkTable.getValueAt(logRow, 0);
+            otime=(String)checkTable.getValueAt(logRow, 1);
+            call=(String)checkTable.getValueAt(logRow, 2);
+            date=(String)checkTable.getValueAt(logRow, 3);
+            len=(String)checkTable.getValueAt(logRow, 4);
             int row= b.findEntry(test_call, otime,
                                                       call, date, len);
 
@@ -6457,11 +6457,11 @@ private static final String append(int frequency) {
     if (c==' ') {
 
         if (selectedRow>=0) {
-          String call=(String)d.getValueAt(selectedRow, 0);
-          String otime=(String)d.getValueAt(selectedRow, 1);
-          String call3=(String)d.getValueAt(selectedRow, 2);
-          String call1=(String)d.getValueAt(selectedRow, 3);
-          String date=(String)d.getValueAt(selectedRow, 4);
+          String call=(String)checkTable.getValueAt(selectedRow, 0);
+          String otime=(String)checkTable.getValueAt(selectedRow, 1);
+          String call3=(String)checkTable.getValueAt(selectedRow, 2);
+          String call1=(String)checkTable.getValueAt(selectedRow, 3);
+          String date=(String)checkTable.getValueAt(selectedRow, 4);
           int iEntry= b.findEntry(call, otime,
                                                       call3, call1, date);
 
@@ -6480,11 +6480,11 @@ private static final String append(int frequency) {
     } else if (c=='e' || c=='E') {
 
         if (selectedRow>=0) {
-          String call=(String)d.getValueAt(selectedRow, 0);
-          String otime=(String)d.getValueAt(selectedRow, 1);
-          String call3=(String)d.getValueAt(selectedRow, 2);
-          String call1=(String)d.getValueAt(selectedRow, 3);
-          String date=(String)d.getValueAt(selectedRow, 4);
+          String call=(String)checkTable.getValueAt(selectedRow, 0);
+          String otime=(String)checkTable.getValueAt(selectedRow, 1);
+          String call3=(String)checkTable.getValueAt(selectedRow, 2);
+          String call1=(String)checkTable.getValueAt(selectedRow, 3);
+          String date=(String)checkTable.getValueAt(selectedRow, 4);
           int iEntry= b.findEntry(call, otime,
                                                       call3, call1, date);
           call=b.getAdditional(iEntry, 2);
@@ -7826,11 +7826,11 @@ private static final String append(int frequency) {
               if (setDialogType.I(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
               }
              index = b.findEntry(
-             (String)d.getValueAt(index, 0),
-             (String)d.getValueAt(index, 1),
-             (String)d.getValueAt(index, 2),
-             (String)d.getValueAt(index, 3),
-             (String)d.getValueAt(index, 4));
+             (String)checkTable.getValueAt(index, 0),
+             (String)checkTable.getValueAt(index, 1),
+             (String)checkTable.getValueAt(index, 2),
+             (String)checkTable.getValueAt(index, 3),
+             (String)checkTable.getValueAt(index, 4));
              int entryIndex = getParent(index);
              if (entryIndex > 0) {
                 a.addRowSelectionInterval(entryIndex, entryIndex);
