@@ -357,16 +357,16 @@ public class ActionTargetDialog extends JDialog {
             int[] entriesForCountry=MainLogFrame.b.findCountryEntries(new Integer(index));
 		    int tableRow=0,row;
             // Boolean cells are editable only while rows are copied in, then locked again.
-            MainLogFrame.filterModel.setBooleansEditable(true);
-		    MainLogFrame.filterModel.clear();
+            MainLogFrame.checkTable.setBooleansEditable(true);
+		    MainLogFrame.checkTable.clear();
 		    int i=0;
 		    // findCountryEntries ends its result with -1, and this loop relies on that sentinel.
 		    for(;(row=entriesForCountry[i])!=-1;++i,++tableRow) {
-			    MainLogFrame.filterModel.addRow();
-			    for(int j=0;j<columnCount;++j) MainLogFrame.filterModel.setValueAt(MainLogFrame.b.getValueAt(row,j),tableRow,j);
+			    MainLogFrame.checkTable.addRow();
+			    for(int j=0;j<columnCount;++j) MainLogFrame.checkTable.setValueAt(MainLogFrame.b.getValueAt(row,j),tableRow,j);
 		    }
-            MainLogFrame.filterModel.setBooleansEditable(false);
-            MainLogFrame.mainLogFrame.showFilteredEntries(tableRow);
+            MainLogFrame.checkTable.setBooleansEditable(false);
+            MainLogFrame.mainLogFrame.I(tableRow);
 
 		    String callSign=MainLogFrame.mainLogFrame.b.getValueAt(MainLogFrame.mainLogFrame.a.getSelectedRow(),2).toString();
             MainLogFrame.mainLogFrame.updateCountryFields(index,false,callSign);

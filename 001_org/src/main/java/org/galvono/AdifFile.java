@@ -119,7 +119,7 @@ public class AdifFile {
         if ((sDate != null) && (sDate.length() >= 8)) {
             // dateFormat 0 is dashed, 1 dotted and 2 slashed. A string that already has the target
             // separator at that position is taken to be in that format.
-            if (MainLogFrame.dateFormat == 1) {
+            if (MainLogFrame.G == 1) {
                 // Dotted date format
                 if (sDate.charAt(2) == '.') {
                     // Format ok, return string untouched
@@ -127,7 +127,7 @@ public class AdifFile {
                 } else {
                     return formatDateDotted(sDate);
                 }
-            } else if (MainLogFrame.dateFormat == 0) {
+            } else if (MainLogFrame.G == 0) {
                 // Dashed date format
                 if (sDate.charAt(4) == '-') {
                     // Format ok, return string untouched
@@ -135,7 +135,7 @@ public class AdifFile {
                 } else {
                     return formatDateDashed(sDate);
                 }
-            } else if (MainLogFrame.dateFormat == 2) {
+            } else if (MainLogFrame.G == 2) {
                 // Slashed date format
                 if (sDate.charAt(2) == '/') {
                     // Format ok, return string untouched
@@ -436,7 +436,7 @@ public class AdifFile {
     {
         // toExportText prepares multi-line text. The tag length counts the converted text, which
         // is exactly what the loop below writes.
-        String sValue = MainLogFrame.mainLogFrame.toExportText(value);
+        String sValue = MainLogFrame.mainLogFrame.C(value);
 
         if ((sValue != null) && (sValue.length() > 0) &&
                 (cell < adifFieldNames.length)) {
@@ -686,7 +686,7 @@ public class AdifFile {
                 total = 0;
 
                 for (int row = 0; row < x1; row++) {
-                    int model = MainLogFrame.mainLogFrame.toModelRow(row);
+                    int model = MainLogFrame.mainLogFrame.F(row);
                     String s = MainLogFrame.b.getAdditional(model, cell);
 
                     if (s.equalsIgnoreCase("Y") || s.equals("true")) {
@@ -704,7 +704,7 @@ public class AdifFile {
             }
 
             for (int sel = 0; sel < total; sel++) {
-                int model = MainLogFrame.mainLogFrame.toModelRow(selection[sel]);
+                int model = MainLogFrame.mainLogFrame.F(selection[sel]);
 
                 // Column 2 is the callsign. With the strip option, a call ending in /QRP in any
                 // case loses those four characters.
@@ -1616,7 +1616,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.fromImportText(mainBuffer.toString()),
+                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
                                 row, 29);
                         } else if (fieldLengthToken.startsWith("rig")) {
                             // Loop over following lines until we have the entire data
@@ -1650,7 +1650,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.fromImportText(mainBuffer.toString()),
+                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
                                     row, 51);
 
                         } else if (fieldLengthToken.startsWith("age")) {
@@ -1697,7 +1697,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.fromImportText(mainBuffer.toString()), row, 30);
+                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 30);
                         } else if (fieldLengthToken.startsWith("prop_mode")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
                             MainLogFrame.b.setAdditional(value, row, 24);
@@ -1733,7 +1733,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.fromImportText(mainBuffer.toString()), row, 25);
+                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 25);
                         } else if (fieldLengthToken.startsWith("qslrdate")) {
                             String date = tr.getValue(fieldLength);
                             date = formatDate(date);
@@ -2282,7 +2282,7 @@ public class AdifFile {
                     if (dxccString.length() == 0) {
                         if (tempDateString.length() == 0) {
                             // Without a date tag, the lookup uses today's date.
-                            tempDateString = MainLogFrame.toDateString(MainLogFrame.dateProvider.getToday());
+                            tempDateString = MainLogFrame.I(MainLogFrame.F.getToday());
                         }
 
                         int country = MainLogFrame.countryDb.findCountry(tempString, tempDateString);

@@ -337,7 +337,7 @@ public class ColumnsDialog extends JDialog {
         for(int i = 0; i < columnNames.length; i++)
         {
             availTable.setValueAt(columnNames[i], i, 0);
-            int j = MainLogFrame.columnSource.getColumnWidth(i);
+            int j = MainLogFrame.b.getColumnWidth(i);
             availTable.setValueAt((new Integer(j)).toString(), i, 1);
         }
     }
@@ -390,11 +390,11 @@ public class ColumnsDialog extends JDialog {
      private void saveAndApply(ActionEvent actionevent)
      {
          String s = buildColumnsString();
-         MainLogFrame.mainLogFrame.setColumnOrder(s);
-         MainLogFrame.mainLogFrame.refreshView();
+         MainLogFrame.mainLogFrame.I(s);
+         MainLogFrame.mainLogFrame.I();
          MainLogFrame.mainLogFrame.applyLayout();
-         MainLogFrame.mainLogFrame.setColumnOrder(s);
-         MainLogFrame.mainLogFrame.refreshView();
+         MainLogFrame.mainLogFrame.I(s);
+         MainLogFrame.mainLogFrame.I();
          s = buildColumnsString();
          // view1Radio starts selected and the ButtonGroup keeps one choice, so i is normally 1 to
          // 3. The -1 fallback would name the file conf/jLog-view-1.
@@ -417,8 +417,8 @@ public class ColumnsDialog extends JDialog {
      final void onApply(ActionEvent actionevent)
      {
          String s = buildColumnsString();
-         MainLogFrame.mainLogFrame.setColumnOrder(s);
-         MainLogFrame.mainLogFrame.refreshView();
+         MainLogFrame.mainLogFrame.I(s);
+         MainLogFrame.mainLogFrame.I();
      }
 
     final void onCancel(ActionEvent actionevent)
@@ -468,13 +468,13 @@ public class ColumnsDialog extends JDialog {
 
     final void addAllColumns(ActionEvent actionevent)
     {
-        int i = MainLogFrame.mainLogFrame.table.getColumnCount();
-        TableColumnModel tablecolumnmodel = MainLogFrame.mainLogFrame.table.getColumnModel();
+        int i = MainLogFrame.mainLogFrame.a.getColumnCount();
+        TableColumnModel tablecolumnmodel = MainLogFrame.mainLogFrame.a.getColumnModel();
         for(int j = 0; j < i; j++)
         {
             TableColumn tablecolumn = tablecolumnmodel.getColumn(j);
             Integer integer = new Integer(tablecolumn.getWidth());
-            addColumn(MainLogFrame.mainLogFrame.table.getColumnName(j), integer.toString());
+            addColumn(MainLogFrame.mainLogFrame.a.getColumnName(j), integer.toString());
         }
     }
 
@@ -487,7 +487,7 @@ public class ColumnsDialog extends JDialog {
      {
          FileInputStream fileinputstream = null;
          DataInputStream datainputstream = null;
-         int j = MainLogFrame.columnSource.getColumnCount();
+         int j = MainLogFrame.b.getColumnCount();
          String s = "conf/jLog-view" + (new Integer(i)).toString();
          String s1;
          try
@@ -677,7 +677,7 @@ public class ColumnsDialog extends JDialog {
             }
         }
 
-        if(MainLogFrame.logLevel > 2)
+        if(MainLogFrame.I > 2)
             System.out.println("ColumnsDialog: profile.getUserDefinedColumn(n)");
         for(int k = 0; k < 10; k++)
         {

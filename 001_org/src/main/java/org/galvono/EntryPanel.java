@@ -1565,7 +1565,7 @@ public class EntryPanel extends JDialog {
         super.processWindowEvent(e);
         // The main frame is told only after the default closing handling has run.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            MainLogFrame.mainLogFrame.entryClosed((ActionEvent)null);
+            MainLogFrame.mainLogFrame.F((ActionEvent)null);
         }
     }
 
@@ -2088,7 +2088,7 @@ public class EntryPanel extends JDialog {
         // exist; without it the key is ignored.
         if (keyCode != KeyEvent.VK_F6)
             return;
-        LogDialog pr = MainLogFrame.logDialog;
+        LogDialog pr = MainLogFrame.D;
         if (pr == null)
             return;
         if (pr.nameField.getText().length() > 0)
@@ -2789,11 +2789,11 @@ public class EntryPanel extends JDialog {
                 tabIdx = 0;
             tabs.setSelectedIndex(tabIdx);
         } else if (keyCode == KeyEvent.VK_P || keyCode == KeyEvent.VK_PAGE_UP)
-            MainLogFrame.mainLogFrame.previousEntry((ActionEvent)null);
+            MainLogFrame.mainLogFrame.C((ActionEvent)null);
         else if (keyCode == KeyEvent.VK_N || keyCode == KeyEvent.VK_PAGE_DOWN)
-            MainLogFrame.mainLogFrame.nextEntry((ActionEvent)null);
+            MainLogFrame.mainLogFrame.B((ActionEvent)null);
         else if (keyCode == KeyEvent.VK_ENTER)
-            MainLogFrame.mainLogFrame.acceptEntry((ActionEvent)null);
+            MainLogFrame.mainLogFrame.D((ActionEvent)null);
         else
             MainLogFrame.keyer.keyReleased(keyCode);
     }

@@ -131,7 +131,7 @@ public class GotoDialog extends JDialog
       if (p.length() == 10)
       {
         int i = MainLogFrame.b.getDateIndex(p);
-        MainLogFrame.mainLogFrame.gotoRow(i);
+        MainLogFrame.mainLogFrame.Z(i);
       }
     }
     else
@@ -142,7 +142,7 @@ public class GotoDialog extends JDialog
         // Empty, non-numeric or out-of-int-range text throws here, and so does anything gotoRow
         // throws. All of these show the same error.
         nf = new Integer(lineTextField.getText()).intValue();
-        MainLogFrame.mainLogFrame.gotoRow(nf);
+        MainLogFrame.mainLogFrame.Z(nf);
       }
       catch(Exception ex)
       {

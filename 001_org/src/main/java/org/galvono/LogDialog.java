@@ -423,7 +423,7 @@ public class LogDialog extends JDialog {
   final void saveAdditional(ActionEvent ae)
   {
     String gridInput = this.gridField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
     MainLogFrame.b.setAdditional(gridInput, rowSelected, 19);
     // A full data-changed event makes JTable clear its selection, so the row is selected again
     // afterwards.
@@ -496,7 +496,7 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveLatLon(ActionEvent ae)
   {
-    int nativeRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    int nativeRow = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
     if ((MainLogFrame.b.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       String latStrDec = this.lonField.getText();
@@ -517,7 +517,7 @@ JOptionPane.showMessageDialog(null,
        return;
       }
       MainLogFrame.locator.setLatLon(this.lonField.getText(), this.lonFieldAlt.getText());
-      MainLogFrame.mainLogFrame.refreshLocation();
+      MainLogFrame.mainLogFrame.Z();
       MainLogFrame.b.setAdditional(latStrDec, nativeRow, 41);
       MainLogFrame.b.setAdditional(lonStrDec, nativeRow, 42);
       if (MainLogFrame.editEntryDlg != null)
@@ -538,7 +538,7 @@ JOptionPane.showMessageDialog(null,
   final void saveName(ActionEvent e)
   {
     String nameStr = this.nameField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
     if (
       (MainLogFrame.b.getValueAt(rowSelected, 2)
       .toString()
@@ -567,7 +567,7 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveAddr2(ActionEvent ae) {
     String addr2Str = this.addr2Field.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
     if (
       (MainLogFrame.b.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
@@ -596,7 +596,7 @@ JOptionPane.showMessageDialog(null,
   final void saveAddress(ActionEvent ae)
   {
     String addrStr;
-    int neighborRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.a.getSelectedRow());
+    int neighborRow = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
     if (
       (MainLogFrame.b.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {

@@ -163,9 +163,9 @@ public class LookupDialog
 
             Dimension dimension;
             int rows = resultModel.getRowCount();
-            // Height = rows × (row height + MainLogFrame.rowPadding × row margin). For example, 3
+            // Height = rows × (row height + MainLogFrame.countMargins × row margin). For example, 3
             // rows with height 16, margin 1 and padding 2 give 3 × 18 = 54 pixels.
-            dimension = new Dimension(450,rows*(resultTable.getRowHeight() + MainLogFrame.rowPadding*resultTable.getRowMargin()));
+            dimension = new Dimension(450,rows*(resultTable.getRowHeight() + MainLogFrame.countMargins*resultTable.getRowMargin()));
             resultTable.setSize(dimension);
             resultTable.setPreferredSize(dimension);
             // Listeners are notified only after all rows are filled and the table has been
@@ -248,9 +248,9 @@ public class LookupDialog
                 }
                 // r is a view index, used as such for the callsign column. It is converted to a
                 // model row before any logData access.
-                r = MainLogFrame.mainLogFrame.toModelRow(r);
-                if (MainLogFrame.logData.getAdditional(r, 17).length() == 0)
-                    MainLogFrame.logData.setAdditional(data, r, 17);
+                r = MainLogFrame.mainLogFrame.F(r);
+                if (MainLogFrame.b.getAdditional(r, 17).length() == 0)
+                    MainLogFrame.b.setAdditional(data, r, 17);
                 else {
                     // When field 17 already holds text: Yes replaces it, No appends the new text,
                     // and Cancel or closing the dialog leaves it unchanged. OK_OPTION and
@@ -259,12 +259,12 @@ public class LookupDialog
                                                            note, JOptionPane.YES_NO_CANCEL_OPTION);
 
                     if (result == JOptionPane.OK_OPTION)
-                        MainLogFrame.logData.setAdditional(data, r, 17);
+                        MainLogFrame.b.setAdditional(data, r, 17);
                     else if (result == JOptionPane.NO_OPTION) {
                         appose += data;
                         // For example, existing text "W1AW" and data "K1AB" give "W1AW, K1AB".
-                        String temp = MainLogFrame.logData.getAdditional(r, 17).concat(appose);
-                        MainLogFrame.logData.setAdditional(temp, r, 17);
+                        String temp = MainLogFrame.b.getAdditional(r, 17).concat(appose);
+                        MainLogFrame.b.setAdditional(temp, r, 17);
                     }
                 }   // End of else
             }       // End of if selected length > 0

@@ -289,7 +289,7 @@ public class OptionsDialog extends JDialog
          final void refreshControls()
          {
     modeCombo.removeAllItems();
-    ModeConfig modeConfig = MainLogFrame.modeConfig;
+    ModeConfig modeConfig = MainLogFrame.J;
     Object[] modes = modeConfig.getActiveModes();
     for (int i = 0; i < modes.length; i++)
     {
@@ -446,7 +446,7 @@ public class OptionsDialog extends JDialog
            lowRadio.setSelected(true);
          }
    // Follows MainLogFrame's current auto state, not the value stored in the profile.
-   autoCheckBox.setSelected(MainLogFrame.mainLogFrame.isAuto());
+   autoCheckBox.setSelected(MainLogFrame.mainLogFrame.J());
     }
 
          /**
@@ -561,7 +561,7 @@ public class OptionsDialog extends JDialog
                 {
                 }
     activeProfile.setAuto(autoCheckBox.isSelected());
-    MainLogFrame.mainLogFrame.setAuto(autoCheckBox.
+    MainLogFrame.mainLogFrame.Z(autoCheckBox.
               isSelected());
 
          }

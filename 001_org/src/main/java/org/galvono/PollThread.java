@@ -38,7 +38,7 @@ class PollThread extends Thread
       {
         RadioLink.setModeIndex(RadioLink.getStatusBuffer(this.owner)[0]);
         if ((MainLogFrame.mainLogFrame != null) && (RadioLink.session != null) && RadioLink.useIcomProtocol && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.mainLogFrame.showMode(RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
+          MainLogFrame.mainLogFrame.D(RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
       }
       else if ((frameType == 251) || (frameType == 250))
       {

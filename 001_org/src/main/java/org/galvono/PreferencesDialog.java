@@ -199,7 +199,7 @@ public class PreferencesDialog extends JDialog {
                     if (serialPortList[0] == null) {
                         // Option type 0 is YES_NO_OPTION; answering yes turns the radio off and
                         // saves the profile at once.
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -217,7 +217,7 @@ public class PreferencesDialog extends JDialog {
                 } catch (Exception e) {
                 } catch (NoClassDefFoundError ncdfe) {
                     if (!Profile.radioErrorShown) {
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;

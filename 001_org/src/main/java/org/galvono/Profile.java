@@ -1077,7 +1077,7 @@ public class Profile {
 			}
 		} catch (Exception ex) {}
 		catch (NoClassDefFoundError ncdfe) {
-			if (!radioErrorShown && (JOptionPane.showConfirmDialog(null, MainLogFrame.missingLibraryMessage, "Error",
+			if (!radioErrorShown && (JOptionPane.showConfirmDialog(null, MainLogFrame.C, "Error",
 					JOptionPane.YES_NO_OPTION) == 0)) {
 				radioErrorShown = true;
 				radioPresent = false;

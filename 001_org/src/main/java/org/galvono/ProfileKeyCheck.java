@@ -18,9 +18,9 @@ class ProfileKeyCheck {
    ProfileKeyCheck(final MainLogFrame mainLogFrame) {
       this.mainLogFrame = mainLogFrame;
       checkCode = 200;
-      signature = MainLogFrame.getDefaultText();
+      signature = MainLogFrame.S();
       try {
-         String testRegKey = MainLogFrame.getDefaultText();
+         String testRegKey = MainLogFrame.S();
          if (MainLogFrame.profile != null) {
             testRegKey = MainLogFrame.profile.getRegisters();
          }

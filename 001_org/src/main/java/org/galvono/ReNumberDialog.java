@@ -195,8 +195,7 @@ public class ReNumberDialog extends JDialog {
             MainLogFrame.b.nextQsoNumber = initialNumber;
             // The log is flagged modified before the loop, so a failure partway still leaves it
             // flagged with only some rows renumbered.
-            MainLogFrame.setModified(true);
-            MainLogFrame.mainLogFrame.dirty = true;
+            MainLogFrame.b.setTableDirty(true);
             nextQsoNumber = initialNumber;
             formatter = (DecimalFormat) NumberFormat.getNumberInstance();
             formatter.applyPattern(MainLogFrame.b.getNumberPattern());
@@ -206,7 +205,7 @@ public class ReNumberDialog extends JDialog {
             // current sort. Example: starting at 1 with 120 rows numbers them 1 to 120 through the
             // model's number pattern and leaves 121 as next.
             for (int i = 0; i < rowNumber; i++) {
-                int mainLogRow = MainLogFrame.mainLogFrame.sorter.modelIndex(i);
+                int mainLogRow = MainLogFrame.mainLogFrame.s.I(i);
                MainLogFrame.b.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
             }
 

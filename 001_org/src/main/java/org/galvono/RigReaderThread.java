@@ -59,7 +59,7 @@ class RigReaderThread
           RadioLink.setModeIndex(0);
         }
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F)) {
-          MainLogFrame.mainLogFrame.showMode(
+          MainLogFrame.mainLogFrame.D(
             RadioLink.modeTable.modeName(RadioLink.rigType, RadioLink.getModeIndex()));
         }
         // Recognized replies set the response flag to 1; E;, ?; and O; set it to 0.

@@ -258,15 +258,15 @@ public class SettingsDialog extends JDialog {
     // US with 2.
     if (euFormatRadio.isSelected()) {
       Profile.dateFormat = "EU";
-      MainLogFrame.setDateFormat(1);
+      MainLogFrame.G = 1;
     }
     else if (intFormatRadio.isSelected()) {
       Profile.dateFormat = "INT";
-      MainLogFrame.setDateFormat(0);
+      MainLogFrame.G = 0;
     }
     else if (usFormatRadio.isSelected()) {
       Profile.dateFormat = "US";
-      MainLogFrame.setDateFormat(2);
+      MainLogFrame.G = 2;
     }
     if (warnInternetCheck.isSelected()) {
       profile.setWarnInternet(true);
@@ -331,7 +331,7 @@ public class SettingsDialog extends JDialog {
     String usePos2 = profile.getLongitude();
     String CSign = profile.getMyCallsign();
     if (usePos1.length() == 0 || usePos2.length() == 0) {
-      String date = MainLogFrame.toIsoDate(MainLogFrame.dateHelper.getToday());
+      String date = MainLogFrame.I(MainLogFrame.F.getToday());
       int index = MainLogFrame.countryDb.findIndex(CSign, date);
       if (usePos1.length() == 0) {
         usePos1 = MainLogFrame.countryDb.getPos1(index);
@@ -412,8 +412,8 @@ public class SettingsDialog extends JDialog {
     dispose();
     profile.saveProfile();
     if (Profile.changed) {
-      MainLogFrame.mainLogView.convertLogDates();
-      MainLogFrame.secondaryLogView.convertLogDates();
+      MainLogFrame.b.convertLogDates();
+      MainLogFrame.checkTable.convertLogDates();
     }
     // confirmClose calls this with false to ask and with true just before saving.
     if (fontsChanged(true)) {

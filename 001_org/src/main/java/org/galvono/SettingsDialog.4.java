@@ -207,7 +207,7 @@ public class SettingsDialog extends JDialog
 						// showConfirmDialog returns 0 for the YES button. YES gives up on the
 						// radio: the error is marked as shown, the box is unchecked and the
 						// profile is saved.
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.portErrorMessage, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == 0)
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == 0)
 						{
 							profile.radioErrorShown = true;
 							profile.radioPresent = false;
@@ -237,7 +237,7 @@ public class SettingsDialog extends JDialog
 				{
 					if (!profile.radioErrorShown)
 					{
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.portErrorMessage, bundle.getString("Error"),
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"),
 								JOptionPane.YES_NO_OPTION) == 0)
 						{
 							profile.radioErrorShown = true;
@@ -636,7 +636,7 @@ public class SettingsDialog extends JDialog
 			callsignField.setSelectedItem(ituZone);
 		}
 
-		String prefix = MainLogFrame.callParser.parsePrefix(call);
+		String prefix = MainLogFrame.b.parsePrefix(call);
 		// For USA and indexes 6 and 110, states come from countyModel, keyed by the last prefix
 		// character read as a digit. A prefix of W1 gives 1. A non-digit gives -1 and no states
 		// are listed.
@@ -734,7 +734,7 @@ public class SettingsDialog extends JDialog
 				}
 				else
 				{
-					String prefix = (String)MainLogFrame.callParser.parsePrefix(callsignField2.getText().toUpperCase());
+					String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 					if (prefix.length() > 0)
 					{
 						states = loader.getStates(prefix);
@@ -754,7 +754,7 @@ public class SettingsDialog extends JDialog
 			}
 			else
 			{
-				String prefix = (String)MainLogFrame.callParser.parsePrefix(callsignField2.getText().toUpperCase());
+				String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 				if (prefix.length() > 0)
 				{
 					prefix = prefix.substring(prefix.length() - 1);

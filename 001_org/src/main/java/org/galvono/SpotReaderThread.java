@@ -59,7 +59,7 @@ class SpotReaderThread extends Thread {
       this.connection.reader = new BufferedReader(new InputStreamReader(inputstream), 4096);
 
       TelnetDialog.connected = true;
-      MainLogFrame.setConnected(true);
+      MainLogFrame.C(true);
 
       TelnetDialog.bufferPos = 0;
 
@@ -69,7 +69,7 @@ class SpotReaderThread extends Thread {
         if (line != null) {
           this.connection.outputArea.append(line);
         } else {
-          MainLogFrame.setConnected(false);
+          MainLogFrame.C(false);
         }
 
         int lineCount = this.connection.outputArea.getLineCount();
@@ -182,6 +182,6 @@ class SpotReaderThread extends Thread {
     }
     // Runs after both normal and failed exits, so the connected state is always reset.
     TelnetDialog.connected = false;
-    MainLogFrame.setConnected(false);
+    MainLogFrame.C(false);
   }
 }

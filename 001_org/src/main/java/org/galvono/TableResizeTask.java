@@ -16,7 +16,7 @@ class TableResizeTask implements Runnable
         // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
         // and 10 rows give 180 pixels.
         int height =	MainLogFrame.a.getRowHeight() +
-        		MainLogFrame.rowMarginCount *
+        		MainLogFrame.countMargins *
         		MainLogFrame.a.getRowMargin();
         height *= rowCount;
         Dimension d = MainLogFrame.a.getSize();

@@ -280,7 +280,7 @@ public class TelnetDialog extends JDialog {
             connectThread = null;
         }
         connected = false;
-        MainLogFrame.setConnected(false);
+        MainLogFrame.C(false);
     }
 
     /**
@@ -319,7 +319,7 @@ public class TelnetDialog extends JDialog {
                     e0.printStackTrace();
                 }
                 connected = false;
-                MainLogFrame.setConnected(false);
+                MainLogFrame.C(false);
                 MainLogFrame.mainLogFrame.statusLabel.setText(" ");
                 MainLogFrame.mainLogFrame.messageLabel.setText(" ");
             }
