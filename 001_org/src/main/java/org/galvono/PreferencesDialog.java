@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 
 public class PreferencesDialog extends JDialog {
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");

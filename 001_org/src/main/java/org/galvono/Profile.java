@@ -19,8 +19,8 @@ import java.util.StringTokenizer;
 
 import javax.swing.JOptionPane;
 
-import org.galvono.radioComm.CommOutputStream;
-import org.galvono.radioComm.RadioPort;
+import org.galvono.radio.radioComm.CommOutputStream;
+import org.galvono.radio.radioComm.RadioPort;
 
 /* Profile keeps the user's settings, read from and written to profile.1,
  * together with the configuration table model.

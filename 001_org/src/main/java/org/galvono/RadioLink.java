@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import org.galvono.radioComm.CommOutputStream;
+import org.galvono.radio.radioComm.CommOutputStream;
 
 /* ========== RadioLink.java ==========================================================
  * Drives the serial port interface to the radio and its rig control protocols

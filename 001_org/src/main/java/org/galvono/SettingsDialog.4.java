@@ -26,7 +26,7 @@ import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.event.ChangeEvent;
 
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 
 @SuppressWarnings("serial")
 public class SettingsDialog extends JDialog

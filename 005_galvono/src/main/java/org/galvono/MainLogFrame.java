@@ -76,7 +76,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.JTextComponent;
 import net.roydesign.mac.MRJAdapter;
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 
 /**
  * Main window. Much of its state is static and therefore shared by every instance, while the

@@ -25,7 +25,7 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import org.galvono.radioComm.CommOutputStream;
+import org.galvono.radio.radioComm.CommOutputStream;
 
 /**
  * Settings panel for one radio: port type, serial options, rig model, refresh and CAT settings,
