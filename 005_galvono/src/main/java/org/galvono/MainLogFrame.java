@@ -76,6 +76,10 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.JTextComponent;
 import net.roydesign.mac.MRJAdapter;
+import app.ui.FileChooserDialog;
+import app.ui.HelpDialog;
+import app.ui.Tokenizer;
+import org.galvono.jlog.LogTableModel;
 import org.galvono.radio.radioComm.Ports;
 
 /**
@@ -106,8 +110,8 @@ public class MainLogFrame
 	static ResourceBundle addChangeListener = 
 	ResourceBundle.getBundle ("org.galvono.Res");
   
-	public static GC countryDb = 
-	new GC ("conf/prefix-1.db", 1800, true);
+	public static CountryDatabase countryDb = 
+	new CountryDatabase ("conf/prefix-1.db", 1800, true);
 
 	/**
 	 * This is the default log file name. A non-null label passed to the two-argument constructor
@@ -128,8 +132,8 @@ public class MainLogFrame
 	.append (addChangeListener.getString ("If_you_do_not_intend"))
 	.append (addChangeListener.getString ("Do_you_want_to_clear")).toString();
 	
-	public static HP profile = new HP();
-	public static VV stModel = new VV();
+	public static Profile profile = new Profile();
+	public static CountryTableModel stModel = new CountryTableModel();
 	
 	/**
 	 * This is static and starts null, so code that reads it before it is assigned gets null.
@@ -137,13 +141,13 @@ public class MainLogFrame
 	public static MainLogFrame mainLogFrame = null;
 	public static Container     mainApp     = null;
 	
-	public static Z  adif       = null;
-	public static B  adifExpImp = null;
+	public static CountryData  adif       = null;
+	public static AdifFile  adifExpImp = null;
 	public static NW xmlExpImp  = null;
 	public static PB htmlExpImp = null;
-	public static ZZ cabExp     = null;
+	public static CabrilloHeaderDialog cabExp     = null;
 	
-	public static AU radioFrame = null;
+	public static RadioLink radioFrame = null;
 	
 	/**
 	 * These flags are set once at class load and shared by all frames. Building another frame does
@@ -167,23 +171,23 @@ public class MainLogFrame
 	 */
 	public static String contestId  = addChoosableFileFilter;
 	
-	public static ID           keyer;
-	public static OA           editEntryDlg = null;
+	public static CwSendBuffer           keyer;
+	public static EntryPanel           editEntryDlg = null;
 	public static JF           keyerDlg     = null;
 
 	public static int countMargins                = 0;
 	public static TC  countyModel                 = null;
-	public static S   sectionsTableModel          = null;
+	public static SectionTableModel   sectionsTableModel          = null;
 	public static SC  contestIdTableModel         = null;
 	public static AP  multDlg;
-	public static QB  iotaModel                   = null;
+	public static IotaTable  iotaModel                   = null;
   
-	static RU B_2 = null;
+	static GreatCircleCalculator B_2 = null;
 	private static TT addColumn        = null;
-	private static DT addFocusListener = null;
-	static JT D = null;
-	private static XC addItem          = null;
-	private static IB addKeyListener   = null;
+	private static QrzLookup addFocusListener = null;
+	static LogDialog D = null;
+	private static CallsignLookup addItem          = null;
+	private static CallsignLookupDialog addKeyListener   = null;
 
 	private static String[] addMouseListener;
 	
@@ -246,8 +250,8 @@ public class MainLogFrame
 	private static String convertColumnIndexToModel = 
 	addChangeListener.getString ("worked_Confirmed");
 	
-	static YV F = null;
-	static JP J = null;
+	static UtcClock F = null;
+	static ModeConfig J = null;
 	static VI S = null;
 	private static String convertLogDates = null;
 
@@ -265,7 +269,7 @@ public class MainLogFrame
 	private static int     deleteOnExit  = 0;
 	private static boolean deleteRows    = false;
 	
-	private static ZO dispose = null;
+	private static ProfileKeyCheck dispose = null;
 	
 	private boolean doubleValue  = false; 
 	private boolean enableEvents = false;
@@ -281,7 +285,7 @@ public class MainLogFrame
 	private static Point     exportFile            = null;
 	private static Dimension fileChooser           = null;
 	
-	ZT A = null;
+	ProgressDialog A = null;
 	
 	public static String installDir = addChoosableFileFilter;
 	static String E = addChoosableFileFilter;
@@ -304,20 +308,20 @@ public class MainLogFrame
 	private String forName = addChoosableFileFilter;
 	private EU get = null;
 	private boolean getARRL_Sections = false;
-	OO getAbsolutePath = null;
-	private I.S getActionCommand;
-	private I.S getAdditional;
-	private I.S getBundle;
-	private I.S getCanonicalFile;
-	private FZ getClassName;
-	private YU getColumn;
-	private EV getColumnCount;
-	private M  getColumnIndex;
+	OptionsDialog getAbsolutePath = null;
+	private FileChooserDialog getActionCommand;
+	private FileChooserDialog getAdditional;
+	private FileChooserDialog getBundle;
+	private FileChooserDialog getCanonicalFile;
+	private StatusDialog getClassName;
+	private SelectCountryDialog getColumn;
+	private ColumnSortDialog getColumnCount;
+	private FilterDialog  getColumnIndex;
 	private FB getColumnModel;
-	private static PV getColumnName;
+	private static TelnetDialog getColumnName;
 	private String getColumnWidth = addChoosableFileFilter;
 	private String getContentPane = null;
-	private UU getContinent;
+	private SelectionDialog getContinent;
 		
 	/**
 	 * G is mutable and starts at 0, the same value as getCounties. The constants below run from 0
@@ -372,7 +376,7 @@ public class MainLogFrame
 	JMenuBar getLocalizedMessage = new JMenuBar ();
 	JMenu getLocation = new JMenu ();
 
-	static PA b = null;
+	static LogTableModel b = null;
   
 	JMenu getMessage = new JMenu ();
 
@@ -380,7 +384,7 @@ public class MainLogFrame
 	JMenuItem getName = new JMenuItem ();
 	JMenuItem getNextToken = new JMenuItem ();
 
-	static PA checkTable = new PA ();
+	static LogTableModel checkTable = new LogTableModel ();
   
 	JMenuItem getOutputStream = new JMenuItem ();
 	JMenuItem getParent = new JMenuItem ();
@@ -521,7 +525,7 @@ public class MainLogFrame
 	JMenu setLastModified = new JMenu ();
 	JButton setLayout = new JButton ();
 	JMenuItem setLeftComponent = new JMenuItem ();
-	MU setListData = null;
+	InputDialog setListData = null;
 	JButton setLocation = new JButton ();
 	JMenuItem setLookAndFeel = new JMenuItem ();
 	Buckmaster setMargin = null;
@@ -703,12 +707,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     	// UC is assigned to a PA-typed field, so UC must stay a PA subtype. The choice depends
     	// only on profile.SI() at build time.
     	if(profile.SI()) {
-    		b = new UC();
+    		b = new DbLogTableModel();
     	// Printed only when the UC branch is taken.
     	System.out.println("Alt IO");	
     	}
     	else
-    		b = new PA();
+    		b = new LogTableModel();
     	
 
 		// s is built from b, so b must be chosen before this line. The table model set later with
@@ -1840,11 +1844,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		h.add(PI);
 		h.add(QI);
 		h.add(OI);
-		h.add(GI);
+		h.add(RecoveryDialog);
 		h.add(KI);
 		h.add(w);
 		h.add(q);
-		h.add(RI);
+		h.add(BandTableDialog);
 		h.add(FI);
 		h.add(TI);
 		h.add(JI);
@@ -1943,10 +1947,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           mainApp = this.getParent(); //Copy reference to Containing
         
-          J = new JP();
+          J = new ModeConfig();
 
 	  // F must exist before the position fallback and the backup check below call F.getToday().
-	  F = new YV();
+	  F = new UtcClock();
 
           S = new VI();
 
@@ -1965,7 +1969,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               if ( profile.k.equals( "US" ) )
                 G = 2;
 
-          dispose = new ZO( this );
+          dispose = new ProfileKeyCheck( this );
 
           // The entry capacity is replaced here. This must come before any b.init(add, ...) call,
           // because those calls size the logbook with it.
@@ -2003,7 +2007,7 @@ public MainLogFrame (String label, boolean dividerLocation)
             
                     b.init( add, null);
                     
-                    if ( adifExpImp == null ) adifExpImp = new B();
+                    if ( adifExpImp == null ) adifExpImp = new AdifFile();
                     
                     adifExpImp.importFile( convertLogDates, add);
           }
@@ -2113,15 +2117,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  isRadioOnline.setHorizontalAlignment( 4 );
 	  isRadioOnline.setEnabled( false );
 
-	  keyer = new ID();
+	  keyer = new CwSendBuffer();
 
-	  sectionsTableModel = new S();
+	  sectionsTableModel = new SectionTableModel();
 
           contestIdTableModel = new SC();
 
 	  if ( profile != null ) f.setSelected( profile.W() );
 
-	  iotaModel = new QB();
+	  iotaModel = new IotaTable();
 
 	  addChangeListener();
 
@@ -2153,7 +2157,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  isTableDirty.setEnabled( true );
 	  
-          getColumnName = new PV( this, addChangeListener.getString("jLog_Spot_Log"), false);
+          getColumnName = new TelnetDialog( this, addChangeListener.getString("jLog_Spot_Log"), false);
           
 	  String opPos1 = MainLogFrame.addChoosableFileFilter;
 	  
@@ -2186,7 +2190,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 	  }
 
-	  B_2 = new RU( opPos1, opPos2, false );
+	  B_2 = new GreatCircleCalculator( opPos1, opPos2, false );
 
           addColumn = new TT();
 
@@ -2424,7 +2428,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		TableColumnModel tableColumnModel1 = j.getTableHeader().getColumnModel();
 
-		I.M strTokenizer = new I.M( paramString, '=', ';' );
+		Tokenizer strTokenizer = new Tokenizer( paramString, '=', ';' );
 
 		String[] fieldNames = new String[size];
 
@@ -2605,7 +2609,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A missing line (empty file) or one of 30 characters or fewer counts as no saved entry.
       if (line != null && line.length() > 30)
       {
-        GI gi = new GI(this, addChangeListener.getString("jLog_Recovery"), false);
+        RecoveryDialog gi = new RecoveryDialog(this, addChangeListener.getString("jLog_Recovery"), false);
         Dimension popSize = gi.getPreferredSize();
         Dimension frmSize = getSize();
         Point loc = getLocation();
@@ -2776,14 +2780,14 @@ public MainLogFrame (String label, boolean dividerLocation)
     // position are therefore set up only here; doing this on every call would add another listener
     // each time the dialog opens.
     if (MainLogFrame.editEntryDlg == null) {
-      MainLogFrame.editEntryDlg = new OA(isContestMode);
+      MainLogFrame.editEntryDlg = new EntryPanel(isContestMode);
       // The tC toggle is enabled and synced with HP.R only when H starts with "1.5" or "1.6"; for
       // any other value it is disabled.
       if (!H.startsWith("1.5") && !H.startsWith("1.6")) {
         MainLogFrame.editEntryDlg.tC.setEnabled(false);
       } else {
-        MainLogFrame.editEntryDlg.setAlwaysOnTop(HP.R);
-        MainLogFrame.editEntryDlg.tC.setSelected(HP.R);
+        MainLogFrame.editEntryDlg.setAlwaysOnTop(Profile.R);
+        MainLogFrame.editEntryDlg.tC.setSelected(Profile.R);
       }
       // first time: center the dialog over the main frame
       if (encode == null) {
@@ -2805,7 +2809,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.N.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
-      Object[] modeItems = JP.C();
+      Object[] modeItems = ModeConfig.C();
       for (int index = 0; index < modeItems.length; index++) {
         MainLogFrame.editEntryDlg.N.addItem((String) modeItems[index]);
       }
@@ -2813,7 +2817,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // The two flags give three states: new entry, editing, and viewing (neither flag set). Viewing
     // locks almost every field further down.
     MainLogFrame.editEntryDlg.I(isNewEntry, isEditing, deleteLastRow);
-    OA.Z = false;
+    EntryPanel.Z = false;
     MainLogFrame.editEntryDlg.o.setSelectedIndex(1);
     // Columns 0 to 12 are cast to String, so each must hold a String or null.
     MainLogFrame.editEntryDlg.K.setText((String) b.getValueAt(row, 0));
@@ -3153,7 +3157,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
     }
     MainLogFrame.editEntryDlg.NI.removeAllItems();
-    Object[] items = JP.B();
+    Object[] items = ModeConfig.B();
     for (int index = 0; index < items.length; index++) {
       MainLogFrame.editEntryDlg.NI.addItem((String) items[index]);
     }
@@ -3186,7 +3190,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.sI.setSelected(true);
       // OA.B keeps only the low two bits, so it becomes 2 or 3 here. When bit 2 is clear, this
       // static value is left as it was.
-      OA.B = flags & 3;
+      EntryPanel.B = flags & 3;
     } else {
       MainLogFrame.editEntryDlg.sI.setSelected(false);
     }
@@ -3357,10 +3361,10 @@ public MainLogFrame (String label, boolean dividerLocation)
     getNextToken();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
-      if (AU.isRadioOnline) {
+      if (RadioLink.isRadioOnline) {
         try {
-          B(AU.getCurrentFrequency());
-          String currentMode = AU.getCurrentMode();
+          B(RadioLink.getCurrentFrequency());
+          String currentMode = RadioLink.getCurrentMode();
           // USB and LSB from the radio are turned into SSB, which the mode check above counts as
           // phone. The catch also covers a class that cannot be found, so the dialog still opens
           // without radio data.
@@ -3389,7 +3393,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     addKeyListener();
   }
 
-  private int addMouseListenerToHeaderInTable(I.M tk) {
+  private int addMouseListenerToHeaderInTable(Tokenizer tk) {
 
     // Yields 0 for a missing, empty or non-numeric token. Callers treat 0 as the end of the list.
     int res = 0;
@@ -3419,7 +3423,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     int j = 0;
     char sep;
 
-    I.M tk = new I.M(str, '/', '-');
+    Tokenizer tk = new Tokenizer(str, '/', '-');
 
     while (true) {
 
@@ -3686,8 +3690,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (mt == null) mt = addChoosableFileFilter;
       date1 = countryDb.convLogDate(df1);
       date2 = countryDb.convLogDate(dt1);
-      tune1 = VV.Z(tf2);
-      tune2 = VV.Z(tt2);
+      tune1 = CountryTableModel.Z(tf2);
+      tune2 = CountryTableModel.Z(tt2);
     }
     else {
       obj = b.getValueAt(row, 2);
@@ -3741,9 +3745,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         if (deleteLastRow ||
             (((!endsWithAsterisk) &&
-                  (PA.Z(sn).startsWith(PA.Z(ls)))) ||
+                  (LogTableModel.Z(sn).startsWith(LogTableModel.Z(ls)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(PA.Z(ls)))))
+                     (sn.startsWith(LogTableModel.Z(ls)))))
         {
 
           // The row being edited is never listed as its own match.
@@ -3768,7 +3772,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                       (cd <= date2)))) {
 
               obj = b.getValueAt(cix, 3);
-              freq = VV.Z( (String) obj);
+              freq = CountryTableModel.Z( (String) obj);
 
               obj = b.getValueAt(cix, 4);
               sms = (String) obj;
@@ -3874,11 +3878,11 @@ public MainLogFrame (String label, boolean dividerLocation)
     // OA.C is reset in both branches. backupEntry runs only when addQuitApplicationListener(true)
     // reports true.
     if (addQuitApplicationListener(true)) {
-      OA.C = false;
+      EntryPanel.C = false;
       backupEntry(false);
     }
     else
-      OA.C = false;
+      EntryPanel.C = false;
   }
 
   final void C(ActionEvent evt) {
@@ -3890,7 +3894,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     int excl = 0;
 
     // OA.C stays true while the selection moves, and D resets it.
-    OA.C = true;
+    EntryPanel.C = true;
 
     ri = a.getSelectedRow();
     row = s.I(ri);
@@ -3914,7 +3918,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // bit 1 of OA.B. An unparseable value leaves excl at 0, so nothing moves.
         if ((excl & 2) > 0)
           if ((excl & 1) ==
-              (OA.B & 1)) {
+              (EntryPanel.B & 1)) {
 
             addQuitApplicationListener(true);
             a.clearSelection();
@@ -3961,7 +3965,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     int cti = 0;
     int excl = 0;
 
-    OA.C = true;
+    EntryPanel.C = true;
 
     ri = a.getSelectedRow();
     row = s.I(ri);
@@ -4073,7 +4077,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       a.requestFocus();
     }
 
-    OA.C = false;
+    EntryPanel.C = false;
     getOutputStream();
   }
 
@@ -4205,11 +4209,11 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     // date
-    String date = PA.parseDate(editEntryDlg.K.getText());
+    String date = LogTableModel.parseDate(editEntryDlg.K.getText());
     b.setValueAt(date, row, 0);
 
     // time
-    String time = PA.convertTime(editEntryDlg.L.getText());
+    String time = LogTableModel.convertTime(editEntryDlg.L.getText());
     b.setValueAt(time, row, 1);
 
     // callsign
@@ -4327,7 +4331,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     if (editEntryDlg.sI.isSelected())
       {
-        net_status = net_status | (OA.B & 1) | 2;
+        net_status = net_status | (EntryPanel.B & 1) | 2;
       }
 
     b.setAdditional(new Integer(net_status).toString(), row, 37);
@@ -4437,7 +4441,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
            // A non-empty time is always normalized. An empty one is normalized too unless OA.C is
            // set.
-           if (netEnd.length() > 0 || !OA.C) netEnd = PA.convertTime(netEnd);
+           if (netEnd.length() > 0 || !EntryPanel.C) netEnd = LogTableModel.convertTime(netEnd);
 
           b.setValueAt(netEnd, k, 9);
           }
@@ -4453,7 +4457,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       // Outside a net contact, the prompt applies only to new entries with an empty End time, and
       // only while OA.C is false.
-      if (endTime.length() == 0 && isNewEntry && !OA.C)
+      if (endTime.length() == 0 && isNewEntry && !EntryPanel.C)
       {
         int set_end = profile.p();
 
@@ -4467,9 +4471,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         }
 
-         if (endTime.length() > 0 || !OA.C)
+         if (endTime.length() > 0 || !EntryPanel.C)
            {
-            endTime = PA.convertTime(endTime);
+            endTime = LogTableModel.convertTime(endTime);
           }
 
         b.setValueAt(endTime, row, 9);
@@ -5199,7 +5203,7 @@ private final void addSeparator() {
     urlC.setUseCaches(true);
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     inputStream = new DataInputStream(urlC.getInputStream());
-    WC adi = new WC();
+    ResourceCsvImporter adi = new ResourceCsvImporter();
     DataInputStream im = new DataInputStream(inputStream);
     adi.importFile(im, add, url.toString(), false, false);
     inputStream.close();
@@ -5244,7 +5248,7 @@ private final void adif() {
                 inputLine = inputStream.readLine();
             }
             if( inputLine != null){
-            WC adi = new WC();
+            ResourceCsvImporter adi = new ResourceCsvImporter();
             DataInputStream im = new DataInputStream(inputStream);
             adi.importFile(im, add, url.toString(), true, false);
             inputStream.close();
@@ -5476,12 +5480,12 @@ private static final String append(int frequency) {
             b.setValueAt(Z(today), selIdx, 1);
 
             String  currentMode;
-            if (MainLogFrame.radioFrame != null && AU.isRadioOnline)
+            if (MainLogFrame.radioFrame != null && RadioLink.isRadioOnline)
             {
-                Integer currentFreq = new Integer(AU.getCurrentFrequency());
+                Integer currentFreq = new Integer(RadioLink.getCurrentFrequency());
                 b.setAdditional(adifFilter(currentFreq), selIdx, 12);
                 b.setValueAt(append(currentFreq), selIdx, 3);
-                currentMode = AU.getCurrentMode();
+                currentMode = RadioLink.getCurrentMode();
                 // Sideband modes are stored as SSB. The mode kept here also decides below whether
                 // the contest report gets a third digit.
                 if (currentMode.equals("USB") || currentMode.equals("LSB"))
@@ -5918,7 +5922,7 @@ private static final String append(int frequency) {
             convLogDate(inputFile);
             return;
         }
-        getActionCommand = new I.S(this,
+        getActionCommand = new FileChooserDialog(this,
             addChangeListener.getString("jLog_Open"), false);
 
         Dimension dlgSize = getActionCommand.getPreferredSize();
@@ -5997,7 +6001,7 @@ private static final String append(int frequency) {
      */
     private void convertLogDates(ActionListener li)
     {
-        getAdditional = new I.S(this, addChangeListener.getString("jLog_Save_As"), true);
+        getAdditional = new FileChooserDialog(this, addChangeListener.getString("jLog_Save_As"), true);
 
         Dimension dlgSize = getAdditional.getPreferredSize();
         Dimension frmSize = this.getSize();
@@ -6158,7 +6162,7 @@ private static final String append(int frequency) {
     // The presets dialog is built once and reused. Later calls only reset it with I().
     if (getAbsolutePath==null) {
       getAbsolutePath=
-        new OO(this,
+        new OptionsDialog(this,
                                   addChangeListener.getString("Presets"),
                                   true);
     } else {
@@ -6529,7 +6533,7 @@ private static final String append(int frequency) {
     // Länderliste zeigen
 
   private void enableEvents(ActionEvent e) {
-        QC dlg= new QC(this,
+        ActionTargetDialog dlg= new ActionTargetDialog(this,
                                    addChangeListener.getString("jLog_Country_List"), false);
         Dimension dlgSize= dlg.getPreferredSize();
         Dimension frmSize= this.getSize();
@@ -6551,7 +6555,7 @@ private static final String append(int frequency) {
     // Both clock methods are synchronized so that clockOn and getClassName change together.
     clockOn=true;
     getClassName=
-      new FZ(this,
+      new StatusDialog(this,
                                   addChangeListener.getString("jLog_UTC_Clock"), false);
 
     // Without a stored position, the clock is centred horizontally over the frame and placed at y
@@ -6684,7 +6688,7 @@ private static final String append(int frequency) {
    */
   private void findCountryEntries(ActionListener listener)
   {
-    getBundle = new I.S(this, addChangeListener.getString("jLog_Export"), true);
+    getBundle = new FileChooserDialog(this, addChangeListener.getString("jLog_Export"), true);
     Dimension ds = getBundle.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
@@ -6731,7 +6735,7 @@ private static final String append(int frequency) {
       }
     }
 
-    getCanonicalFile = new I.S(this,
+    getCanonicalFile = new FileChooserDialog(this,
       addChangeListener.getString("jLog_Import_ADIF"), false);
     Dimension ds = getCanonicalFile.getPreferredSize();
     Dimension ws = getSize();
@@ -6784,7 +6788,7 @@ private static final String append(int frequency) {
       if (getCanonicalFile.fileChooser.getFileFilter().equals(getCanonicalFile.adifFilter))
       {
         if (adifExpImp == null)
-          adifExpImp = new B();
+          adifExpImp = new AdifFile();
         adifExpImp.importFile(convertLogDates, add);
       }
       else
@@ -6826,7 +6830,7 @@ private static final String append(int frequency) {
       if (fv.equals(getBundle.adifFilter))
       {
         if (adifExpImp == null)
-          adifExpImp = new B();
+          adifExpImp = new AdifFile();
         ext = ".adi";
 
         // append correct file extension if user did not type it
@@ -6898,7 +6902,7 @@ private static final String append(int frequency) {
         // The Cabrillo exporter is a dialog of its own; it is given the path, centred on the main
         // frame and shown after the cursor is reset.
         if (cabExp == null)
-          cabExp = new ZZ();
+          cabExp = new CabrilloHeaderDialog();
         ext = ".cbr";
 
         // append correct file extension if user did not type it
@@ -6929,7 +6933,7 @@ private static final String append(int frequency) {
   private void fireTableStructureChanged(ActionEvent e)
   {
     String columnName = "jLog";
-    getColumnCount = new EV(null, columnName, true);
+    getColumnCount = new ColumnSortDialog(null, columnName, true);
     Dimension ds = getColumnCount.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
@@ -6977,7 +6981,7 @@ private static final String append(int frequency) {
 
   private void flush(ActionEvent e)
   {
-    OB dlg = new OB(this, addChangeListener.getString("jLog_Goto"), true);
+    GotoDialog dlg = new GotoDialog(this, addChangeListener.getString("jLog_Goto"), true);
     Dimension ds = dlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
@@ -7000,7 +7004,7 @@ private static final String append(int frequency) {
 
   private void get(ActionEvent e)
   {
-    getColumn = new YU(this,
+    getColumn = new SelectCountryDialog(this,
 		    addChangeListener.getString("Set_Country"), true);
 
     Dimension ds = getColumn.getPreferredSize();
@@ -7439,7 +7443,7 @@ private static final String append(int frequency) {
 		final int fields = 10;
 		String fieldName;
 		for (int n = 0; n < fields; n++) {
-		 fieldName = PA.ZI.I(n);
+		 fieldName = LogTableModel.ZI.I(n);
 		// Only if named...
 		  if (fieldName != null && fieldName.length() > 0) {
 		   buf.append(fieldName);
@@ -7653,10 +7657,10 @@ private static final String append(int frequency) {
     }
 
     private void getInputStream(ActionEvent event) {
-       I.K helpDlg = null;
+       HelpDialog helpDlg = null;
        
        try {
-         helpDlg = new I.K(this, addChangeListener.getString("jLog_Help"), false,
+         helpDlg = new HelpDialog(this, addChangeListener.getString("jLog_Help"), false,
          new URL("file:///"+installDir+"/jLog-help.htm"));
        }
        catch (MalformedURLException m)  {
@@ -7702,7 +7706,7 @@ private static final String append(int frequency) {
     }
 
     final void D(String mode) {
-		Object[] modes = JP.C();    
+		Object[] modes = ModeConfig.C();    
 		setIcon.setText(mode);
 		if (editEntryDlg != null && isNewEntry) {
 			// LSB and USB are both shown as SSB in the dialog, though the label keeps the original
@@ -7738,7 +7742,7 @@ private static final String append(int frequency) {
     }
 
     private void getInstance(ActionEvent e)  {
-		ZZ cabrillo = new ZZ(this, addChangeListener.getString("jLog_Cabrillo_V2"), true);
+		CabrilloHeaderDialog cabrillo = new CabrilloHeaderDialog(this, addChangeListener.getString("jLog_Cabrillo_V2"), true);
 		//center on the frame
 		Dimension frameSize = cabrillo.getPreferredSize();
 		Dimension mySize = getSize();
@@ -7912,7 +7916,7 @@ private static final String append(int frequency) {
     final void M(
         ActionEvent event)
     {
-        KU dialog = new KU(this,            // parent frame
+        RegistrationDialog dialog = new RegistrationDialog(this,            // parent frame
             addChangeListener.getString("jLog_Registration"), // title
             true);                    // modal status
 
@@ -7943,7 +7947,7 @@ private static final String append(int frequency) {
             if(setListData == null)
             {
                 // The remark dialog is created once and reused on later calls.
-                setListData = new MU(this,
+                setListData = new InputDialog(this,
                     addChangeListener.getString("jLog_Add_Remark"), // title
                     false);                    // modal status
             }
@@ -8020,7 +8024,7 @@ private static final String append(int frequency) {
         length.setText(addChoosableFileFilter);
 
         // Set up modeless dialog.
-        getColumnIndex = new M(this,
+        getColumnIndex = new FilterDialog(this,
             addChangeListener.getString("jLog_Advanced_Search"), // title
             false);                    // modal status
 
@@ -8048,9 +8052,9 @@ private static final String append(int frequency) {
         }
 
         String listChoice = (String)getColumnIndex.A.getSelectedItem();
-        String fromDate = PA.parseDate(
+        String fromDate = LogTableModel.parseDate(
             getColumnIndex.S.getText());
-        String toDate = PA.parseDate(
+        String toDate = LogTableModel.parseDate(
             getColumnIndex.E.getText());
         String freqSpec = (String)getColumnIndex.C.getSelectedItem();
         String modeSpec = (String)getColumnIndex.B.getSelectedItem();
@@ -8095,7 +8099,7 @@ private static final String append(int frequency) {
     final void T(
         ActionEvent event)
     {
-        FP dialog = new FP(this, // parent frame
+        ModesDialog dialog = new ModesDialog(this, // parent frame
             addChangeListener.getString("jLog_Modes"), // title
             false);                             // modal status
 
@@ -8112,7 +8116,7 @@ private static final String append(int frequency) {
     final void U(
         ActionEvent event)
     {
-        JC dialog = new JC(this,
+        ContestIdDialog dialog = new ContestIdDialog(this,
                         addChangeListener.getString("jLog_ContestId"),
                         false);
 
@@ -8273,7 +8277,7 @@ private static final String append(int frequency) {
     final void W(
         ActionEvent event)
     {
-        LW dialog = new LW(this,                       // parent frame
+        VerifyLogDialog dialog = new VerifyLogDialog(this,                       // parent frame
             addChangeListener.getString("jLog_Verify"),        // title
             true);						   // modal status
 
@@ -8360,7 +8364,7 @@ private static final String append(int frequency) {
     final void a(
         ActionEvent event)
     {
-        RZ crs = new RZ(this, addChangeListener.getString("jLog_Column_Setup"),
+        ColumnSetupDialog crs = new ColumnSetupDialog(this, addChangeListener.getString("jLog_Column_Setup"),
             false);
 
         Dimension d1 = crs.getPreferredSize();
@@ -8719,7 +8723,7 @@ private static final String append(int frequency) {
     static final long F(String fs)
     {
         if (fs.indexOf('.') < 0) return -1;
-        I.M m = new I.M(fs, '.', '\r');
+        Tokenizer m = new Tokenizer(fs, '.', '\r');
         String ftoken = m.getNextToken();
         try
         {
@@ -8826,7 +8830,7 @@ private static final String append(int frequency) {
                                         {
                                             if (A == null)
                                             {
-                                                A = new ZT(null, addChangeListener.getString("jLog_Download_update"), true);
+                                                A = new ProgressDialog(null, addChangeListener.getString("jLog_Download_update"), true);
                                             }
                                             Dimension sd = A.getPreferredSize();
                                             Dimension md = this.getSize();
@@ -8913,9 +8917,9 @@ private static final String append(int frequency) {
 
     final void p(ActionEvent e)
     {
-        if (getColumnName == null || !PV.I)
+        if (getColumnName == null || !TelnetDialog.I)
         {
-            getColumnName = new PV(this, addChangeListener.getString("jLog_Spot_Log"), false);
+            getColumnName = new TelnetDialog(this, addChangeListener.getString("jLog_Spot_Log"), false);
         }
         if (fileChooser == null)
         {
@@ -8951,8 +8955,8 @@ private static final String append(int frequency) {
 
             if (fString.length() > 0 && radioFrame != null)
             {
-                AU.setFrequency(new Integer((int) f));
-                B(AU.getCurrentFrequency());
+                RadioLink.setFrequency(new Integer((int) f));
+                B(RadioLink.getCurrentFrequency());
             }
             else
             {
@@ -9030,7 +9034,7 @@ private static final String append(int frequency) {
 
     final void S(String si)
     {
-        if (addFocusListener == null) addFocusListener = new DT();
+        if (addFocusListener == null) addFocusListener = new QrzLookup();
         if (si.length() > 2)
         {
             try
@@ -9045,7 +9049,7 @@ private static final String append(int frequency) {
 
             if (D == null)
             {
-                D = new JT(this, addChangeListener.getString("jLog_QRZ_lookup"), false);
+                D = new LogDialog(this, addChangeListener.getString("jLog_QRZ_lookup"), false);
                 D.getPreferredSize();
                 Dimension md = this.getSize();
                 Point p = this.getLocation();
@@ -9053,27 +9057,27 @@ private static final String append(int frequency) {
             }
             D.N.setText(si);
             JTextComponent field = D.G;
-            field.setText(DT.I);
-            D.d.setText(DT.S);
-            D.E.setText(DT.Z);
-            D.A.setText(DT.C);
-            D.S.setText(DT.B);
-            D.I.setText(DT.D);
-            D.s.setText(DT.F);
-            D.e.setText(DT.J);
-            D.C.setText(DT.A);
-            D.H.setText(DT.E);
-            D.B.setText(DT.G);
-            D.K.setText(DT.H);
-            D.D.setText(DT.K);
-            D.F.setText(DT.L);
-            D.J.setText(DT.M);
+            field.setText(QrzLookup.I);
+            D.d.setText(QrzLookup.S);
+            D.E.setText(QrzLookup.Z);
+            D.A.setText(QrzLookup.C);
+            D.S.setText(QrzLookup.B);
+            D.I.setText(QrzLookup.D);
+            D.s.setText(QrzLookup.F);
+            D.e.setText(QrzLookup.J);
+            D.C.setText(QrzLookup.A);
+            D.H.setText(QrzLookup.E);
+            D.B.setText(QrzLookup.G);
+            D.K.setText(QrzLookup.H);
+            D.D.setText(QrzLookup.K);
+            D.F.setText(QrzLookup.L);
+            D.J.setText(QrzLookup.M);
             if (H.startsWith("1.5") || H.startsWith("1.6"))
             {
                 Window window = D;
-                window.setAlwaysOnTop(HP.R);
+                window.setAlwaysOnTop(Profile.R);
                 AbstractButton onTop = D.k;
-                onTop.setSelected(HP.R);
+                onTop.setSelected(Profile.R);
             }
             D.setVisible(true);
         }
@@ -9144,7 +9148,7 @@ private static final String append(int frequency) {
 /** Looks up the given call and shows the result in the lookup window, creating it on first use. */
   final void A(String s) {
     // The shared XC is created once and reused for every lookup.
-    if (addItem == null) addItem = new XC();
+    if (addItem == null) addItem = new CallsignLookup();
     // Calls of two characters or fewer are not looked up, but focus still returns to the edit
     // dialog.
     if (s.length() > 2) {
@@ -9153,7 +9157,7 @@ private static final String append(int frequency) {
       // The lookup window is built and placed only once; later calls reuse it and keep wherever
       // the user moved it.
       if (addKeyListener == null) { // if not already created
-        addKeyListener = new IB(this, addChangeListener.getString("jLog_UALR_FCC"), false);
+        addKeyListener = new CallsignLookupDialog(this, addChangeListener.getString("jLog_UALR_FCC"), false);
         addKeyListener.getPreferredSize();
         Dimension lookupWindowSize = this.getSize();
         Point lookupWindowLocation = this.getLocation();
@@ -9168,8 +9172,8 @@ private static final String append(int frequency) {
       // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
       // window's setting unchanged.
       if (H.startsWith("1.5") || H.startsWith("1.6")) {
-        addKeyListener.setAlwaysOnTop(HP.R);
-        addKeyListener.Z.setSelected(HP.R);
+        addKeyListener.setAlwaysOnTop(Profile.R);
+        addKeyListener.Z.setSelected(Profile.R);
       }
       addKeyListener.setVisible(true);
     }
@@ -9189,7 +9193,7 @@ private static final String append(int frequency) {
   }
 
   final void DI(ActionEvent e) {
-    PU f = new PU(this, addChangeListener.getString("jLog_Replace_in"), true);
+    ReplaceDialog f = new ReplaceDialog(this, addChangeListener.getString("jLog_Replace_in"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9207,13 +9211,13 @@ private static final String append(int frequency) {
    */
   final void Z(MouseEvent e) {
     if (radioFrame != null) {
-      if (AU.isRadioOnline) {
-        int i = AU.getCurrentFrequency();
+      if (RadioLink.isRadioOnline) {
+        int i = RadioLink.getCurrentFrequency();
         if (i < 1000) {
           i = 0;
         }
         mainLogFrame.B(i);
-        String radioMode = AU.getCurrentMode();
+        String radioMode = RadioLink.getCurrentMode();
         mainLogFrame.D(radioMode);
       }
     }
@@ -9224,10 +9228,10 @@ private static final String append(int frequency) {
    */
   final void C(MouseEvent e) {
     if (radioFrame != null) {
-      if (AU.isRadioOnline) {
-        String radioMode = AU.getCurrentMode();
+      if (RadioLink.isRadioOnline) {
+        String radioMode = RadioLink.getCurrentMode();
         mainLogFrame.D(radioMode);
-        int i = AU.getCurrentFrequency();
+        int i = RadioLink.getCurrentFrequency();
         if (i < 1000) {
           i = 0;
         }
@@ -9261,7 +9265,7 @@ private static final String append(int frequency) {
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
-    RI f = new RI(this, addChangeListener.getString("jLog_Bands_overview"), true);
+    BandTableDialog f = new BandTableDialog(this, addChangeListener.getString("jLog_Bands_overview"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9271,7 +9275,7 @@ private static final String append(int frequency) {
   }
 
   public final void menuToolsQsoNumber_actionPerformed(ActionEvent e) {
-    RT f = new RT(this, addChangeListener.getString("jLog_set_qso_no"), true);
+    ReNumberDialog f = new ReNumberDialog(this, addChangeListener.getString("jLog_set_qso_no"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9329,7 +9333,7 @@ private static final String append(int frequency) {
     if (sel == 0) { // yes try to continue
       // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
       // happen before the chooser can fire.
-      getCanonicalFile = new I.S(this, addChangeListener.getString("jLog_Import_ADIF"), false);
+      getCanonicalFile = new FileChooserDialog(this, addChangeListener.getString("jLog_Import_ADIF"), false);
 
       Dimension size = getCanonicalFile.getPreferredSize();
       Dimension parent_size = this.getSize();
@@ -9360,7 +9364,7 @@ private static final String append(int frequency) {
       try {
         setCursor(Frame.WAIT_CURSOR);
         is = new FileInputStream(filename);
-        WC importer = new WC();
+        ResourceCsvImporter importer = new ResourceCsvImporter();
         importer.importFile(new DataInputStream(is), add, filename, false, true);
         is.close();
         setCursor(Frame.DEFAULT_CURSOR);
@@ -9386,7 +9390,7 @@ private static final String append(int frequency) {
   }
 
   final void HI(ActionEvent e) {
-    getContinent = new UU(this, addChangeListener.getString("Set_Config_"), true);
+    getContinent = new SelectionDialog(this, addChangeListener.getString("Set_Config_"), true);
     Dimension f_size = getContinent.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9450,7 +9454,7 @@ private static final String append(int frequency) {
       java.io.DataOutput out = new DataOutputStream(bos);
       // A single DT is created on first use and reused by later runs.
       if (MainLogFrame.addFocusListener == null) {
-        MainLogFrame.addFocusListener = new DT();
+        MainLogFrame.addFocusListener = new QrzLookup();
       }
 
       int[] rows = a.getSelectedRows(); // with a single row, ask before going on
@@ -9481,7 +9485,7 @@ private static final String append(int frequency) {
               if (MainLogFrame.addFocusListener.I(call)) { // call found
                 boolean good = true;
                 if (Cnty.length() == 0) {
-                  String state = DT.F;
+                  String state = QrzLookup.F;
                   // With an empty state or no countyModel, good stays true, field 14 is left empty
                   // and the DXCC step still runs.
                   if (state.length() > 0 && countyModel != null) {
@@ -9518,7 +9522,7 @@ private static final String append(int frequency) {
 
                 // The DXCC field is filled only if the county step did not reject the state.
                 if (good && DxccField.length() == 0) {
-                  Dxcc = DT.J;
+                  Dxcc = QrzLookup.J;
                   if (Dxcc.length() > 0) {
                     String Code = countyModel.B(Dxcc);
                     if (Code.length() > 0) {
