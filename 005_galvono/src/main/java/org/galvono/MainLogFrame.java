@@ -1973,7 +1973,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           // The entry capacity is replaced here. This must come before any b.init(add, ...) call,
           // because those calls size the logbook with it.
-          add = dispose.I();
+          add = dispose.getCheckCode();
 
 	  // These calls need the MRJAdapter classes at run time. If the classes are missing,
 	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
@@ -2025,7 +2025,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     
           checkTable.init(MainLogFrame.addAboutListener, null);
 
-	  String licence = dispose.Z();
+	  String licence = dispose.getSignature();
 
 	  // The licence text must be read before dispose is dropped. An empty licence shows the
 	  // unregistered label.
@@ -2179,7 +2179,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  // values were set up to that point.
 			  String todayDate = I( F.getToday() );
 
-                          int index = countryDb.I( stationCallSign, todayDate );
+                          int index = countryDb.findEntryIndex( stationCallSign, todayDate );
 			  
                           if ( opPos1.length() == 0 ) opPos1 = countryDb.getPos1(index);
 			  if ( opPos2.length() == 0 ) opPos2 = countryDb.getPos2(index);
@@ -2668,7 +2668,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     boolean ok = true;
 
-    keyer.I();
+    keyer.reset();
 
     // The default of YES lets a clean table go straight on to exit.
     int opt = JOptionPane.YES_OPTION;
@@ -2809,7 +2809,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.N.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
-      Object[] modeItems = ModeConfig.C();
+      Object[] modeItems = ModeConfig.getActiveModes();
       for (int index = 0; index < modeItems.length; index++) {
         MainLogFrame.editEntryDlg.N.addItem((String) modeItems[index]);
       }
@@ -2955,8 +2955,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.n.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
       // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
-      B_2.I(field19);
-      B_2.I(B_2.D(), B_2.F());
+      B_2.setGridSquare(field19);
+      B_2.computeRoute(B_2.getLatitude(), B_2.getLongitude());
     }
     Z();
     String field9 = b.getAdditional(row, 9);
@@ -3106,22 +3106,22 @@ public MainLogFrame (String label, boolean dividerLocation)
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
       String column2 = (String) b.getValueAt(row, 2);
-      String[] islands = iotaModel.I(I(entity, column2), adif.getPrefix(entity), false);
+      String[] islands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), false);
       for (int index = 0; index < islands.length; index++) {
         MainLogFrame.editEntryDlg.u.addItem(islands[index]);
       }
       if (field23.length() > 0) {
-        MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.I(field23));
+        MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.describeEntry(field23));
         // not in the short list: reload with the full list and select again
         if (MainLogFrame.editEntryDlg.u.getSelectedIndex() == 0) {
           MainLogFrame.editEntryDlg.u.removeAllItems();
           MainLogFrame.editEntryDlg.u.addItem(MainLogFrame.addChoosableFileFilter);
-          String[] allIslands = iotaModel.I(I(entity, column2), adif.getPrefix(entity), true);
+          String[] allIslands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), true);
           for (int index = 0; index < allIslands.length; index++) {
             MainLogFrame.editEntryDlg.u.addItem(allIslands[index]);
           }
           // If the value is missing from the full list too, the placeholder stays selected.
-          MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.I(field23));
+          MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.describeEntry(field23));
         }
       } else {
         MainLogFrame.editEntryDlg.u.setSelectedIndex(0);
@@ -3142,7 +3142,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     String field22 = b.getAdditional(row, 22);
     // The stored value is converted by sectionsTableModel.Z before it is matched against the
     // section names.
-    MainLogFrame.editEntryDlg.ZI.setSelectedItem(sectionsTableModel.Z(field22));
+    MainLogFrame.editEntryDlg.ZI.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
     b.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.II.removeAllItems();
     MainLogFrame.editEntryDlg.II.addItem(MainLogFrame.addChoosableFileFilter);
@@ -3157,7 +3157,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
     }
     MainLogFrame.editEntryDlg.NI.removeAllItems();
-    Object[] items = ModeConfig.B();
+    Object[] items = ModeConfig.getActiveDigitalModes();
     for (int index = 0; index < items.length; index++) {
       MainLogFrame.editEntryDlg.NI.addItem((String) items[index]);
     }
@@ -3460,7 +3460,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       String ds = I(F
           .getToday());
-      pos = countryDb.I(cs, ds);
+      pos = countryDb.findEntryIndex(cs, ds);
 
       res = countryDb.getContinent(pos);
     }
@@ -3565,14 +3565,14 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
       }
 
-      stModel.I(cn);
+      stModel.fillRows(cn);
       setActionCommand.repaint();
 
       pos = countryDb.getCountryIndex(cn);
       // When the country is unknown to countryDb, the four bearing and distance labels are blanked
       // rather than left stale.
       if (pos >= 0) {
-        B_2.I(countryDb.getPos1(pos),
+        B_2.computeRoute(countryDb.getPos1(pos),
                      countryDb.getPos2(pos));
 
         Z();
@@ -3591,7 +3591,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       parseDate.removeAllItems();
       openConnection.removeAllItems();
 
-      stModel.Z();
+      stModel.clearRows();
       setActionCommand.repaint();
     }
   }
@@ -3602,22 +3602,22 @@ public MainLogFrame (String label, boolean dividerLocation)
     String bs, rs;
     String ds, rds;
 
-    bs = "" + B_2.I() + "\u00b0";
+    bs = "" + B_2.getBearing() + "\u00b0";
     start.setText(bs);
 
-    rs = "" + B_2.Z() + "\u00b0";
-    substring.setText("" + B_2.Z() + "\u00b0");
+    rs = "" + B_2.getReverseBearing() + "\u00b0";
+    substring.setText("" + B_2.getReverseBearing() + "\u00b0");
     // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
     if (profile.o().equalsIgnoreCase("km")) {
-      ds = "" + B_2.C() + " km";
+      ds = "" + B_2.getDistanceKm() + " km";
       stateToLong.setText(ds);
-      rds = "" + B_2.B() + " km";
+      rds = "" + B_2.getComplementDistanceKm() + " km";
       toFront.setText(rds);
     }
     else {
-      Integer ki = new Integer(B_2.C());
+      Integer ki = new Integer(B_2.getDistanceKm());
       int km = ki.intValue();
-      ki = new Integer(B_2.B());
+      ki = new Integer(B_2.getComplementDistanceKm());
       int mk = ki.intValue();
 
       // Integer division truncates, e.g. 1000 km * 10000 / 16093 = 621 miles.
@@ -3690,8 +3690,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (mt == null) mt = addChoosableFileFilter;
       date1 = countryDb.convLogDate(df1);
       date2 = countryDb.convLogDate(dt1);
-      tune1 = CountryTableModel.Z(tf2);
-      tune2 = CountryTableModel.Z(tt2);
+      tune1 = CountryTableModel.bandIndex(tf2);
+      tune2 = CountryTableModel.bandIndex(tt2);
     }
     else {
       obj = b.getValueAt(row, 2);
@@ -3745,9 +3745,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         if (deleteLastRow ||
             (((!endsWithAsterisk) &&
-                  (LogTableModel.Z(sn).startsWith(LogTableModel.Z(ls)))) ||
+                  (LogTableModel.updateUserDefinedRow(sn).startsWith(LogTableModel.updateUserDefinedRow(ls)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(LogTableModel.Z(ls)))))
+                     (sn.startsWith(LogTableModel.updateUserDefinedRow(ls)))))
         {
 
           // The row being edited is never listed as its own match.
@@ -3772,7 +3772,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                       (cd <= date2)))) {
 
               obj = b.getValueAt(cix, 3);
-              freq = CountryTableModel.Z( (String) obj);
+              freq = CountryTableModel.bandIndex( (String) obj);
 
               obj = b.getValueAt(cix, 4);
               sms = (String) obj;
@@ -3832,7 +3832,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
     }
     else {
-      cix = countryDb.I(ls, I(
+      cix = countryDb.findEntryIndex(ls, I(
           F.getToday()));
 
       sd = countryDb.getCountry(cix);
@@ -3849,9 +3849,9 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A 4- or 6-character locator in additional column 19 replaces the country-based bearing and
       // distance.
       if ((sd.length() == 4) || (sd.length() == 6)) {
-          B_2.I(sd);
-          B_2.I(B_2.D(),
-                       B_2.F());
+          B_2.setGridSquare(sd);
+          B_2.computeRoute(B_2.getLatitude(),
+                       B_2.getLongitude());
           Z();
       }
     }
@@ -4205,7 +4205,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (isEditing && !call.equals(b.getValueAt(row, 2)
                          .toString()))
       {
-        b.I();
+        b.rebuildHash();
     }
 
     // date
@@ -4692,7 +4692,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     b.setAdditional(editEntryDlg.DC.getText(), row, 72);
 
     selected = ((String) editEntryDlg.ZI.getSelectedItem());
-    b.setAdditional(sectionsTableModel.I(selected), row,
+    b.setAdditional(sectionsTableModel.extractAbbreviation(selected), row,
                            22);
 
     b.setAdditional((String) editEntryDlg.II.getSelectedItem(), row, 24);
@@ -4732,7 +4732,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     else
       // valid DXCC entity
       {
-        int xc_num = countryDb.I(call, date);
+        int xc_num = countryDb.findEntryIndex(call, date);
         String countryName = countryDb.getCountry(xc_num);
         xc_num = adif.getIndex(countryName);
         dxcc = new Integer(xc_num);
@@ -4789,7 +4789,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
     }
 
-    b.Z(row);
+    b.updateUserDefinedRow(row);
 
     // close the Edit Entry dialog
     if (!keepOpen)
@@ -4835,7 +4835,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     if (isNewEntry)
       {
-        stModel.I(-1, date, call, band, mode,
+        stModel.addEntry(-1, date, call, band, mode,
                            qsl_sent, remarks);
     }
 
@@ -4965,7 +4965,7 @@ private final void addRow(int include, String upload) {
      b.setBooleansEditable(original);
      String date = I(F.getToday());
      b.setAdditional(date, include, 45); // upload date for eQSL       
-     b.Z(include);
+     b.updateUserDefinedRow(include);
      try {
        // This opens in append mode, so each successful upload adds one line to the log. Write
        // failures are ignored and do not undo the row update.
@@ -5114,7 +5114,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
                     int include = s.I(rows[i]);
                     String date = I(F.getToday());
                     b.setAdditional(date, include, 49); // upload date for lotw
-                    b.Z(include);
+                    b.updateUserDefinedRow(include);
                 }
             } else {
                 messageType = JOptionPane.ERROR_MESSAGE;
@@ -5686,7 +5686,7 @@ private static final String append(int frequency) {
                      // value, including empty, becomes "Y".
                      boolean toQsl = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
                      b.setAdditional(toQsl ? "N" : "Y", x, col);
-                     b.Z(x);
+                     b.updateUserDefinedRow(x);
                      int status = C();
                      // The statistics model is updated only when the toggled column is the one C()
                      // reports.
@@ -5703,7 +5703,7 @@ private static final String append(int frequency) {
                         catch (Exception _e)
                         {
                         }
-                        stModel.I( modIndex,
+                        stModel.addEntry( modIndex,
                                                 (String)b.getValueAt(x, 0),
                                                 (String) b.getValueAt(x, 2),
                                                 (String) b.getValueAt(x, 3),
@@ -5840,7 +5840,7 @@ private static final String append(int frequency) {
         {
             // keyer is static and is never set in this class, so it must be assigned before any
             // key reaches this line.
-            keyer.C(code);
+            keyer.onKeyUp(code);
         }
     }
 
@@ -5910,7 +5910,7 @@ private static final String append(int frequency) {
             a.setPreferredSize(size);
             a.repaint();
         }
-        stModel.I();
+        stModel.reset();
         setActionCommand.repaint();
         // A pending file name in forName is used once and then reset, so the next call shows the
         // open dialog instead.
@@ -5965,7 +5965,7 @@ private static final String append(int frequency) {
         WH loader = new WH(this, file);
         new Thread(loader).start();
         // The flag is read right after the loader thread starts, not after loading has finished.
-        return b.CI;
+        return b.isSuccessfulReading;
     }
 
     private void convLogDate(String file)
@@ -6139,7 +6139,7 @@ private static final String append(int frequency) {
       j.repaint();
 
       // The station table is reset too, so b, d and stModel all start empty.
-      stModel.I();
+      stModel.reset();
       setActionCommand.repaint();
     }
 
@@ -6403,7 +6403,7 @@ private static final String append(int frequency) {
                     if (i!=null)
                         idx= i.intValue();
 
-                    stModel.I(idx ,
+                    stModel.addEntry(idx ,
                                                 (String)b.getValueAt(row, 0),
                                                 (String)b.getValueAt(row, 2),
                                                 (String)b.getValueAt(row, 3),
@@ -7087,7 +7087,7 @@ private static final String append(int frequency) {
     // update the country fields
     String call = b.getValueAt(row, 2).toString();
     updateCountryFields(countryIndex, true, call);
-    b.Z(row);
+    b.updateUserDefinedRow(row);
   }
 
   private void getAbsolutePath(ActionEvent e)
@@ -7112,7 +7112,7 @@ private static final String append(int frequency) {
             b.setAdditional(zone, modelRow, 7);
           }
 
-          b.Z(modelRow);
+          b.updateUserDefinedRow(modelRow);
         }
         // Focus returns to the table only while no entry dialog exists, so an open entry form
         // keeps focus.
@@ -7140,7 +7140,7 @@ private static final String append(int frequency) {
           if ((zone.indexOf('/') < 0) && (zone.indexOf('-') < 0))
             b.setAdditional(zone, modelRow, 8);
 
-          b.Z(modelRow);
+          b.updateUserDefinedRow(modelRow);
         }
         if (editEntryDlg == null)
           a.requestFocus();
@@ -7390,7 +7390,7 @@ private static final String append(int frequency) {
                I(text);
                I();
                I(text);
-               b.C();
+               b.updateUserDefined();
             }
          }
        }
@@ -7405,7 +7405,7 @@ private static final String append(int frequency) {
                I(text);
                I();
                I(text);
-               b.C();
+               b.updateUserDefined();
             }
          }
        }
@@ -7420,7 +7420,7 @@ private static final String append(int frequency) {
                I(text);
                I();
                I(text);
-               b.C();
+               b.updateUserDefined();
             }
          }
        }
@@ -7443,7 +7443,7 @@ private static final String append(int frequency) {
 		final int fields = 10;
 		String fieldName;
 		for (int n = 0; n < fields; n++) {
-		 fieldName = LogTableModel.ZI.I(n);
+		 fieldName = LogTableModel.userDefinedHandler.getFlexColName(n);
 		// Only if named...
 		  if (fieldName != null && fieldName.length() > 0) {
 		   buf.append(fieldName);
@@ -7458,7 +7458,7 @@ private static final String append(int frequency) {
 		I(update);
 		I();
 		I(update);
-		b.C();
+		b.updateUserDefined();
     }
 
     /**
@@ -7515,7 +7515,7 @@ private static final String append(int frequency) {
     private void getCurrentMode(ActionEvent event) {
 	   multDlg = new AP(null, addChangeListener.getString("Contest_score"), false);
 	   // Runs before the per-band getters are read for the score dialog.
-	   b.I(findCountryEntries);
+	   b.recalc(findCountryEntries);
        multDlg.I.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
        //center on the frame
        Dimension frameSize = multDlg.getPreferredSize();
@@ -7706,7 +7706,7 @@ private static final String append(int frequency) {
     }
 
     final void D(String mode) {
-		Object[] modes = ModeConfig.C();    
+		Object[] modes = ModeConfig.getActiveModes();    
 		setIcon.setText(mode);
 		if (editEntryDlg != null && isNewEntry) {
 			// LSB and USB are both shown as SSB in the dialog, though the label keeps the original
@@ -7815,7 +7815,7 @@ private static final String append(int frequency) {
          enableEvents = false;
        }
        // Every key code reaches the keyer, modifiers included.
-       keyer.Z(keyCode);
+       keyer.onKeyDown(keyCode);
     }
 
     private void getKeyCode(KeyEvent e) {
@@ -7854,7 +7854,7 @@ private static final String append(int frequency) {
        else if (keyCode == KeyEvent.VK_ALT) {
           enableEvents = false;
        }
-       keyer.C(keyCode);
+       keyer.onKeyUp(keyCode);
     }
 
     final void I(Point encodeSite, Dimension encodeSize) {
@@ -9152,7 +9152,7 @@ private static final String append(int frequency) {
     // Calls of two characters or fewer are not looked up, but focus still returns to the edit
     // dialog.
     if (s.length() > 2) {
-      addItem.I(s);
+      addItem.lookup(s);
 
       // The lookup window is built and placed only once; later calls reuse it and keep wherever
       // the user moved it.
