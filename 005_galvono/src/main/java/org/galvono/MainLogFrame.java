@@ -1927,7 +1927,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           // The serial library files are checked, with warnings, only on Windows and only when
           // profile.Q is set.
-          if ( isWindows && profile.Q )
+          if ( isWindows && profile.radioPresent )
           {
             addAboutListener( E, true );
           }
@@ -1956,17 +1956,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
           // start.
-          if ( profile.k.equals( "EU" ) )
+          if ( profile.dateFormat.equals( "EU" ) )
           {
             G = 1;
           }
           else
-            if ( profile.k.equals( "INT" ) )
+            if ( profile.dateFormat.equals( "INT" ) )
             {
               G = 0;
             }
             else
-              if ( profile.k.equals( "US" ) )
+              if ( profile.dateFormat.equals( "US" ) )
                 G = 2;
 
           dispose = new ProfileKeyCheck( this );
@@ -2092,7 +2092,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  // When profile.k() is true the view scrolls to the end and the last row is selected;
 	  // otherwise the first row is selected. Selection happens only for a non-empty log.
-	  if ( profile != null && profile.k() )
+	  if ( profile != null && profile.isShowLast() )
 	  {
 		  // Starts one row above the bottom so the last row comes into view. With 100 rows of 16
 		  // px the rectangle starts at y = 1584.
@@ -2123,7 +2123,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           contestIdTableModel = new SC();
 
-	  if ( profile != null ) f.setSelected( profile.W() );
+	  if ( profile != null ) f.setSelected( profile.isAuto() );
 
 	  iotaModel = new IotaTable();
 
@@ -2165,11 +2165,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  
           try
 	  {
-		  opPos1 = profile.m();
+		  opPos1 = profile.getLatitude();
 		  
-                  opPos2 = profile.n();
+                  opPos2 = profile.getLongitude();
 
-		  String stationCallSign = profile.Q();
+		  String stationCallSign = profile.getMyCallsign();
 		  
                   // fall back to the position of the station's country
                   if ( opPos1.length() == 0 || opPos2.length() == 0 )
@@ -2196,7 +2196,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           if ( profile != null )
 	  {
-                    if ( profile.II() > 0 )
+                    if ( profile.getUpdateIntervalSeconds() > 0 )
                     {
                               new IO( this, null ).start();
                     }
@@ -2204,9 +2204,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  addChoosableFileFilter();
 
-	  long timeBckpFirstDue = profile.DI();
+	  long timeBckpFirstDue = profile.getBackupLast();
 
-	  long backupIntervalSecs = profile.BI();
+	  long backupIntervalSecs = profile.getBackupIntervalSeconds();
 
 	  // The backup is overdue when the first-due time plus the interval has passed. For example,
 	  // an interval of 3600 s adds 3,600,000 ms to timeBckpFirstDue. An interval of 0 or less
@@ -2216,7 +2216,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		o( null );
 	  }
 	  
-          lastIndexOf.setText( profile.J() );
+          lastIndexOf.setText( profile.getQslSource() );
 
 	  try
 	  {
@@ -2272,7 +2272,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           {
             boolean hasChanged = false;
 
-            int rows = profile.t.getRowCount();
+            int rows = profile.configTable.getRowCount();
 			
             if ( profile.T().equalsIgnoreCase( "Loc" ) )
             {
@@ -2288,13 +2288,13 @@ public MainLogFrame (String label, boolean dividerLocation)
                 
                 if ( i == 0 )
                 {
-                    call = profile.G();
-                    playDesc = profile.K();
+                    call = profile.getLoc1Id();
+                    playDesc = profile.getLoc1Val();
                 }
                 else
                 {
-                    call = profile.H();
-                    playDesc = profile.L();
+                    call = profile.getLoc2Id();
+                    playDesc = profile.getLoc2Val();
                 }
                 int idx = -1;
 
@@ -2302,7 +2302,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                 {
                   for ( int j = 0; j < rows; ++j )
                   {
-                    if ( profile.t.getValueAt( j, 0 ).toString().equalsIgnoreCase( call ) )
+                    if ( profile.configTable.getValueAt( j, 0 ).toString().equalsIgnoreCase( call ) )
                     {
                       idx = j;
                     }
@@ -2312,7 +2312,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                   {
                     for (int j = 0; j < rows; ++j)
                     {
-                      if ( profile.t.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                      if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
                       {
                         idx = j;
                       }
@@ -2321,9 +2321,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
                   if (idx < 0)
                   {
-                    int newRow = profile.t.Z();
-                    profile.t.setValueAt( call, newRow, 0 );
-                    profile.t.setValueAt( playDesc, newRow, 1 );
+                    int newRow = profile.configTable.Z();
+                    profile.configTable.setValueAt( call, newRow, 0 );
+                    profile.configTable.setValueAt( playDesc, newRow, 1 );
                     hasChanged = true;
                   }
                 }
@@ -2344,13 +2344,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 
                   if ( i == 0 )
                   {
-                    call = profile.G();
-                    playDesc = profile.K();
+                    call = profile.getLoc1Id();
+                    playDesc = profile.getLoc1Val();
                   }
                   else
                   {
-                    call = profile.H();
-                    playDesc = profile.L();
+                    call = profile.getLoc2Id();
+                    playDesc = profile.getLoc2Val();
                   }
       
                   int idx = -1;
@@ -2359,7 +2359,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                   {
                     for ( int j = 0; j < rows; ++j )
                     {
-                      if ( profile.t.getValueAt( j, 8 ).toString().equalsIgnoreCase( call ) )
+                      if ( profile.configTable.getValueAt( j, 8 ).toString().equalsIgnoreCase( call ) )
                       {
                         idx = j;
                       }
@@ -2369,7 +2369,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     {
                       for (int j = 0; j < rows; ++j)
                       {
-                        if ( profile.t.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                        if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
                         {
                           idx = j;
                         }
@@ -2378,9 +2378,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  
                     if (idx < 0)
                     {
-                      int newRow = profile.t.Z();
-                      profile.t.setValueAt( call, newRow, 8 );
-                      profile.t.setValueAt( playDesc, newRow, 1 );
+                      int newRow = profile.configTable.Z();
+                      profile.configTable.setValueAt( call, newRow, 8 );
+                      profile.configTable.setValueAt( playDesc, newRow, 1 );
                       hasChanged = true;
                     }
                   }
@@ -2388,7 +2388,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               }
             // profile.t.C() runs only if a row was appended. Any exception ends the method first,
             // so it is not called then.
-            if ( hasChanged ) profile.t.C();
+            if ( hasChanged ) profile.configTable.C();
           }
           catch (NoClassDefFoundError e)
           {
@@ -2786,8 +2786,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (!H.startsWith("1.5") && !H.startsWith("1.6")) {
         MainLogFrame.editEntryDlg.tC.setEnabled(false);
       } else {
-        MainLogFrame.editEntryDlg.setAlwaysOnTop(Profile.R);
-        MainLogFrame.editEntryDlg.tC.setSelected(Profile.R);
+        MainLogFrame.editEntryDlg.setAlwaysOnTop(Profile.entryOnTop);
+        MainLogFrame.editEntryDlg.tC.setSelected(Profile.entryOnTop);
       }
       // first time: center the dialog over the main frame
       if (encode == null) {
@@ -3608,7 +3608,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     rs = "" + B_2.getReverseBearing() + "\u00b0";
     substring.setText("" + B_2.getReverseBearing() + "\u00b0");
     // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
-    if (profile.o().equalsIgnoreCase("km")) {
+    if (profile.getUnit().equalsIgnoreCase("km")) {
       ds = "" + B_2.getDistanceKm() + " km";
       stateToLong.setText(ds);
       rds = "" + B_2.getComplementDistanceKm() + " km";
@@ -4248,7 +4248,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       {
         if (rstSent.length() == 0)
           {
-            rstSent = profile.P();
+            rstSent = profile.getSValue();
         }
 
         // A one-digit report is widened: "7" becomes "579" for CW and "57" for other modes. An
@@ -4280,7 +4280,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       {
         if (rstRcvd.length() == 0)
           {
-            rstRcvd = profile.P();
+            rstRcvd = profile.getSValue();
         }
 
         if (rstRcvd.length() == 1)
@@ -4423,7 +4423,7 @@ public MainLogFrame (String label, boolean dividerLocation)
             {
            if (netEnd.length() == 0 && editEntryDlg.sI.isSelected())
           {
-            int set_end = profile.p();
+            int set_end = profile.getEndTimeMode();
 
             // Only a Yes is remembered: answer stays 0 and later empty rows in the run are filled
             // without asking again, while a No leaves 1 and the question is asked again for the
@@ -4459,7 +4459,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // only while OA.C is false.
       if (endTime.length() == 0 && isNewEntry && !EntryPanel.C)
       {
-        int set_end = profile.p();
+        int set_end = profile.getEndTimeMode();
 
         if (set_end != 1 && (set_end == 2 || JOptionPane.showConfirmDialog(this,
                                               addChangeListener.getString("Enter_current_time_as"),
@@ -4847,7 +4847,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     a.requestFocus();
 
     // ADIF record of the new contact
-    if (isNewEntry && profile.i()&& !call.equalsIgnoreCase("CQ") &&
+    if (isNewEntry && profile.isEqslRt()&& !call.equalsIgnoreCase("CQ") &&
                      !call.equalsIgnoreCase("APRS") && !call.equalsIgnoreCase("TEST"))
       {
     // Strips the 4-character suffix, so "W1AW/QRP" is exported as "W1AW"; the stored log row keeps
@@ -4896,7 +4896,7 @@ private final void addRow(int include, String upload) {
   StringBuffer message = new StringBuffer();
 
   try {  // HTTP POST AS FORM
-    URL url = new URL(profile.q());
+    URL url = new URL(profile.getEqslPath());
     URLConnection urlC = url.openConnection();
     urlC.setDoInput(true);
     urlC.setDoOutput(true);
@@ -4906,7 +4906,7 @@ private final void addRow(int include, String upload) {
     dataOutputStream =
         new DataOutputStream(urlC.getOutputStream());
     dataOutputStream.writeBytes(
-       "EQSL_USER=" + profile.X() + "&EQSL_PSWD=" + profile.Y()
+       "EQSL_USER=" + profile.getEqslUser() + "&EQSL_PSWD=" + profile.getEqslPassword()
       +"&ADIFDATA=Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + upload);
       dataOutputStream.flush();
       dataOutputStream.close();
@@ -4992,7 +4992,7 @@ private final void addRow(int include, String upload) {
 private final void addRowSelectionInterval(String theAdif, String calLocation, int[] rows) {
 
     try {
-        String adiPrefix = profile.y();
+        String adiPrefix = profile.getHomePath();
         // Write adif to a temp file named after the log file
         String logFileNameCanon = new File(inputFile).getCanonicalFile().getName();
         // Only a .jdb suffix is stripped, in any letter case, so "Logbook.jdb" gives the prefix
@@ -5025,13 +5025,13 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             System.err.println(ee.getLocalizedMessage());
         }
         // map to a TQSL location
-        String tqLocation = profile.F(calLocation);
+        String tqLocation = profile.findAdditional(calLocation);
         if (tqLocation.length() == 0) {
             JOptionPane.showMessageDialog(this, "Configuration has no mapping to TQSL Location", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Enclose the location in quotes, then build the exec string to sign, then execute
-        Process pr = Runtime.getRuntime().exec(profile.t() + " -l \""
+        Process pr = Runtime.getRuntime().exec(profile.getTqslPath() + " -l \""
                 + tqLocation + "\" -d \"" + adiF + "\" -x");
         // wait until the TQSL signing is complete
         pr.waitFor();
@@ -5053,7 +5053,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
                System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
                Security.addProvider(new Provider());
             }
-            url = new URL(profile.r());
+            url = new URL(profile.getLotwPath());
             urlC = (HttpURLConnection) url.openConnection();
             urlC.setDoInput(true);
             urlC.setDoOutput(true);
@@ -5160,7 +5160,7 @@ private final void addSeparator() {
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     dataOutputStream =
       new DataOutputStream(urlC.getOutputStream());
-    dataOutputStream.writeBytes("&Username=" + profile.X() + " &Password=" + profile.Y());
+    dataOutputStream.writeBytes("&Username=" + profile.getEqslUser() + " &Password=" + profile.getEqslPassword());
     dataOutputStream.flush();
     dataOutputStream.close();
     inputStream = new DataInputStream(urlC.getInputStream());
@@ -5231,7 +5231,7 @@ private final void adif() {
          Security.addProvider(new Provider());
          }
         URL url = new URL("https://www.arrl.org/lotwuser/lotwreport.adi?login="
-                + profile.c() + "&password=" + profile.b() + "&qso_query=1&qso_qsl=no");
+                + profile.getLotwUser() + "&password=" + profile.getLotwPassword() + "&qso_query=1&qso_qsl=no");
         URLConnection urlC = url.openConnection();
         urlC.setDoOutput(true);
         urlC.setUseCaches(false);
@@ -5494,22 +5494,22 @@ private static final String append(int frequency) {
             }
             else
             {
-                b.setValueAt(profile.C(), selIdx, 3);
-                currentMode = profile.B();
+                b.setValueAt(profile.getFreq(), selIdx, 3);
+                currentMode = profile.getMode();
                 b.setValueAt(currentMode, selIdx, 4);
             }
 
-            b.setValueAt(profile.D(), selIdx, 5);
-            b.setValueAt(profile.F(), selIdx, 6);
+            b.setValueAt(profile.getPwr(), selIdx, 5);
+            b.setValueAt(profile.getLoc(), selIdx, 6);
             if (isContestMode)
             {
                 String temp;
                 // For example, if profile.P() returns "9", CW gets "599" and every other mode gets
                 // "59". The same value is used for sent and received.
                 if (currentMode.equals("CW"))
-                    temp = "5" + profile.P() + "9";
+                    temp = "5" + profile.getSValue() + "9";
                 else
-                    temp = "5" + profile.P();
+                    temp = "5" + profile.getSValue();
                 b.setValueAt(temp, selIdx, 7);
                 b.setValueAt(temp, selIdx, 8);
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.D().
@@ -5517,7 +5517,7 @@ private static final String append(int frequency) {
                 if( findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
                   adv = adifExpImp(seqNo);
                 else if( findCountryEntries == 2)
-                  adv = profile.D();
+                  adv = profile.getPwr();
                 b.setAdditional(adv, selIdx, 3);
                 if (contestId != null && contestId.length() > 0)
                 {
@@ -5935,7 +5935,7 @@ private static final String append(int frequency) {
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
         getActionCommand.fileChooser.addActionListener(new VH(this));
-        getActionCommand.fileChooser.setCurrentDirectory(new File(profile.y()));
+        getActionCommand.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
         getActionCommand.fileChooser.addChoosableFileFilter(getActionCommand.jlogFilter);
         getActionCommand.fileChooser.setFileFilter(getActionCommand.jlogFilter);
         getActionCommand.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
@@ -6010,7 +6010,7 @@ private static final String append(int frequency) {
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
         getAdditional.fileChooser.addActionListener(li);
-        getAdditional.fileChooser.setCurrentDirectory(new File(profile.y()));
+        getAdditional.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
         getAdditional.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
         getAdditional.fileChooser.setFileFilter(getAdditional.jlogFilter);
         getAdditional.show();
@@ -6424,7 +6424,7 @@ private static final String append(int frequency) {
 
    static final int C () {
     // Any value other than E or L, in either case, yields 1.
-    String s=  profile.J();
+    String s=  profile.getQslSource();
     int value= 1;
     if (s.equalsIgnoreCase("E"))
       value=44;
@@ -6708,7 +6708,7 @@ private static final String append(int frequency) {
     // The export directory is taken from the profile only the first time; every approved export
     // stores the chosen file's parent here, so the next export starts there.
     if (getContentPane == null)
-      getContentPane = profile.y();
+      getContentPane = profile.getHomePath();
     getBundle.fileChooser.setCurrentDirectory(new File(getContentPane));
     getBundle.show();
   }
@@ -6747,7 +6747,7 @@ private static final String append(int frequency) {
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.adifFilter);
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.jlogFilter);
     // Import always starts in the profile directory, not in the last export directory.
-    getCanonicalFile.fileChooser.setCurrentDirectory(new File(profile.y()));
+    getCanonicalFile.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
     getCanonicalFile.fileChooser.setFileFilter(getCanonicalFile.adifFilter);
     getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
     getCanonicalFile.show();
@@ -7761,7 +7761,7 @@ private static final String append(int frequency) {
 		if (sourceFile == null || sourceFile.length() == 0) {
 			sourceFile = addChangeListener.getString("new_entry");
 		}
-		String backupDir = profile.V();
+		String backupDir = profile.getBackupPath();
 		int ret = JOptionPane.YES_OPTION;
 
 		//no backup path: ask to use the working directory
@@ -7786,7 +7786,7 @@ private static final String append(int frequency) {
 				setCursor(Cursor.WAIT_CURSOR);
 				b.saveFile(backupFile.getAbsolutePath(), true);
 				setCursor(Cursor.DEFAULT_CURSOR);
-				profile.CI();
+				profile.resetBackupLast();
 				// Returns true only when the backup was written. On an I/O error the cursor is
 				// reset before the message is shown.
 				return true;
@@ -8391,12 +8391,12 @@ private static final String append(int frequency) {
         }
 
         // Abort unless the profile allows the chosen service.
-        if(lotw == false && !profile.z())
+        if(lotw == false && !profile.isEqslMan())
         {
             return;
         }
 
-        if(lotw == true && !profile.d())
+        if(lotw == true && !profile.isLotwMan())
         {
             return;
         }
@@ -8770,10 +8770,10 @@ private static final String append(int frequency) {
         DataInputStream di;
         currentVersion = F("4.3.3");
 
-        if (profile.f() && JOptionPane.showConfirmDialog(null, addChangeListener.getString("Make_sure_that_you"), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
+        if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(null, addChangeListener.getString("Make_sure_that_you"), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
         try
         {
-            url = profile.a();
+            url = profile.getWebHome();
             if (!url.endsWith("/")) url = url + "/";
             connection = new URL(url + "updates.xml").openConnection();
             connection.setDoInput(true);
@@ -8889,8 +8889,8 @@ private static final String append(int frequency) {
             }
             if (messageString.length() > 0) JOptionPane.showMessageDialog(this, messageString, addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
             di.close();
-            profile.FI();
-            profile.Z();
+            profile.resetUpdateLast();
+            profile.save();
         }
         catch (IOException ioe)
         {
@@ -9075,9 +9075,9 @@ private static final String append(int frequency) {
             if (H.startsWith("1.5") || H.startsWith("1.6"))
             {
                 Window window = D;
-                window.setAlwaysOnTop(Profile.R);
+                window.setAlwaysOnTop(Profile.entryOnTop);
                 AbstractButton onTop = D.k;
-                onTop.setSelected(Profile.R);
+                onTop.setSelected(Profile.entryOnTop);
             }
             D.setVisible(true);
         }
@@ -9172,8 +9172,8 @@ private static final String append(int frequency) {
       // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
       // window's setting unchanged.
       if (H.startsWith("1.5") || H.startsWith("1.6")) {
-        addKeyListener.setAlwaysOnTop(Profile.R);
-        addKeyListener.Z.setSelected(Profile.R);
+        addKeyListener.setAlwaysOnTop(Profile.entryOnTop);
+        addKeyListener.Z.setSelected(Profile.entryOnTop);
       }
       addKeyListener.setVisible(true);
     }
@@ -9314,11 +9314,11 @@ private static final String append(int frequency) {
   }
 
   final void SI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.X() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.X() and profile.Y() must be non-empty; otherwise only an error message is
       // shown.
-      if ( (profile.X().length() > 0) && profile.Y().length() > 0) {
+      if ( (profile.getEqslUser().length() > 0) && profile.getEqslPassword().length() > 0) {
         addSeparator();
       }
       else {
@@ -9329,7 +9329,7 @@ private static final String append(int frequency) {
 
 /** Open dialog to import eQSL 'outbox' ADIF file */
   final void AI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Imp_eQSL_") + profile.X() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
       // happen before the chooser can fire.
@@ -9344,7 +9344,7 @@ private static final String append(int frequency) {
 
       getCanonicalFile.fileChooser.addActionListener( new KK(this));
       getCanonicalFile.fileChooser.addChoosableFileFilter( getCanonicalFile.adifFilter);
-      getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.y()));
+      getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.getHomePath()));
       // The ADIF filter is added to the list and also selected, so ADIF files are shown first.
       getCanonicalFile.fileChooser.setFileFilter( getCanonicalFile.adifFilter);
       getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
@@ -9376,11 +9376,11 @@ private static final String append(int frequency) {
 
 /** Sync with LoTW when the LoTW user name and password are set. */
   final void GI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.c() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.c() and profile.b() must be non-empty; otherwise only an error message is
       // shown.
-      if ( (profile.c().length() > 0) && profile.b().length() > 0) {
+      if ( (profile.getLotwUser().length() > 0) && profile.getLotwPassword().length() > 0) {
         adif();
       }
       else {
