@@ -2784,10 +2784,10 @@ public MainLogFrame (String label, boolean dividerLocation)
       // The tC toggle is enabled and synced with HP.R only when H starts with "1.5" or "1.6"; for
       // any other value it is disabled.
       if (!H.startsWith("1.5") && !H.startsWith("1.6")) {
-        MainLogFrame.editEntryDlg.tC.setEnabled(false);
+        MainLogFrame.editEntryDlg.onTopCheck.setEnabled(false);
       } else {
         MainLogFrame.editEntryDlg.setAlwaysOnTop(Profile.entryOnTop);
-        MainLogFrame.editEntryDlg.tC.setSelected(Profile.entryOnTop);
+        MainLogFrame.editEntryDlg.onTopCheck.setSelected(Profile.entryOnTop);
       }
       // first time: center the dialog over the main frame
       if (encode == null) {
@@ -2800,61 +2800,61 @@ public MainLogFrame (String label, boolean dividerLocation)
             (size.height - preferredSize.height) / 2 + location.y);
       }
       MainLogFrame.editEntryDlg.setLocation(encode);
-      MainLogFrame.editEntryDlg.I(exec, exit);
-      MainLogFrame.editEntryDlg.D.addActionListener(new NH(this));
-      MainLogFrame.editEntryDlg.b.addActionListener(new OH(this));
-      MainLogFrame.editEntryDlg.H.addActionListener(new PH(this));
-      MainLogFrame.editEntryDlg.k.addActionListener(new QH(this));
-      MainLogFrame.editEntryDlg.l.addActionListener(new TH(this));
-      MainLogFrame.editEntryDlg.N.removeAllItems();
+      MainLogFrame.editEntryDlg.setKeyerBounds(exec, exit);
+      MainLogFrame.editEntryDlg.okButton.addActionListener(new NH(this));
+      MainLogFrame.editEntryDlg.applyButton.addActionListener(new OH(this));
+      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new PH(this));
+      MainLogFrame.editEntryDlg.prevButton.addActionListener(new QH(this));
+      MainLogFrame.editEntryDlg.nextButton.addActionListener(new TH(this));
+      MainLogFrame.editEntryDlg.modeCombo.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
       Object[] modeItems = ModeConfig.getActiveModes();
       for (int index = 0; index < modeItems.length; index++) {
-        MainLogFrame.editEntryDlg.N.addItem((String) modeItems[index]);
+        MainLogFrame.editEntryDlg.modeCombo.addItem((String) modeItems[index]);
       }
     }
     // The two flags give three states: new entry, editing, and viewing (neither flag set). Viewing
     // locks almost every field further down.
-    MainLogFrame.editEntryDlg.I(isNewEntry, isEditing, deleteLastRow);
-    EntryPanel.Z = false;
-    MainLogFrame.editEntryDlg.o.setSelectedIndex(1);
+    MainLogFrame.editEntryDlg.setModes(isNewEntry, isEditing, deleteLastRow);
+    EntryPanel.netCheckStarted = false;
+    MainLogFrame.editEntryDlg.tabs.setSelectedIndex(1);
     // Columns 0 to 12 are cast to String, so each must hold a String or null.
-    MainLogFrame.editEntryDlg.K.setText((String) b.getValueAt(row, 0));
-    MainLogFrame.editEntryDlg.L.setText((String) b.getValueAt(row, 1));
-    MainLogFrame.editEntryDlg.F.setText((String) b.getValueAt(row, 2));
+    MainLogFrame.editEntryDlg.startDateField.setText((String) b.getValueAt(row, 0));
+    MainLogFrame.editEntryDlg.startTimeField.setText((String) b.getValueAt(row, 1));
+    MainLogFrame.editEntryDlg.callsignField.setText((String) b.getValueAt(row, 2));
     String column3 = (String) b.getValueAt(row, 3);
-    MainLogFrame.editEntryDlg.M.setSelectedItem(column3);
+    MainLogFrame.editEntryDlg.frequencyCombo.setSelectedItem(column3);
     String mode = (String) b.getValueAt(row, 4);
-    MainLogFrame.editEntryDlg.N.setSelectedItem(mode);
+    MainLogFrame.editEntryDlg.modeCombo.setSelectedItem(mode);
     String column5 = (String) b.getValueAt(row, 5);
-    MainLogFrame.editEntryDlg.V.setText(column5);
-    MainLogFrame.editEntryDlg.z.setText(addChangeListener.getString("Conf_"));
+    MainLogFrame.editEntryDlg.powerField.setText(column5);
+    MainLogFrame.editEntryDlg.opLocLabel.setText(addChangeListener.getString("Conf_"));
     String column6 = (String) b.getValueAt(row, 6);
-    MainLogFrame.editEntryDlg.c.setSelectedItem(column6);
-    MainLogFrame.editEntryDlg.J.setText((String) b.getValueAt(row, 7));
-    MainLogFrame.editEntryDlg.f.setText(b.getAdditional(row, 3));
-    MainLogFrame.editEntryDlg.S.setText((String) b.getValueAt(row, 8));
-    MainLogFrame.editEntryDlg.d.setText(b.getAdditional(row, 4));
-    MainLogFrame.editEntryDlg.U.setText((String) b.getValueAt(row, 9));
-    MainLogFrame.editEntryDlg.A.setText((String) b.getValueAt(row, 10));
-    MainLogFrame.editEntryDlg.E.setText((String) b.getValueAt(row, 11));
-    MainLogFrame.editEntryDlg.G.setText((String) b.getValueAt(row, 12));
-    MainLogFrame.editEntryDlg.j.setText(b.getAdditional(row, 13));
-    MainLogFrame.editEntryDlg.CI.setText(b.getAdditional(row, 17));
+    MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem(column6);
+    MainLogFrame.editEntryDlg.sentRstField.setText((String) b.getValueAt(row, 7));
+    MainLogFrame.editEntryDlg.dupSentField.setText(b.getAdditional(row, 3));
+    MainLogFrame.editEntryDlg.recvRstField.setText((String) b.getValueAt(row, 8));
+    MainLogFrame.editEntryDlg.dupRecvField.setText(b.getAdditional(row, 4));
+    MainLogFrame.editEntryDlg.endTimeField.setText((String) b.getValueAt(row, 9));
+    MainLogFrame.editEntryDlg.nameField.setText((String) b.getValueAt(row, 10));
+    MainLogFrame.editEntryDlg.qthField.setText((String) b.getValueAt(row, 11));
+    MainLogFrame.editEntryDlg.remarksField.setText((String) b.getValueAt(row, 12));
+    MainLogFrame.editEntryDlg.rxPowerField.setText(b.getAdditional(row, 13));
+    MainLogFrame.editEntryDlg.viaField.setText(b.getAdditional(row, 17));
     int entity = -1;
     try {
       // A missing or non-numeric value leaves entity at -1. That takes the subdivision branch, and
       // the island list below is skipped because it needs entity > 0.
       entity = new Integer(b.getAdditional(row, 2));
     } catch (Exception ex) {}
-    MainLogFrame.editEntryDlg.I(entity);
+    MainLogFrame.editEntryDlg.setCountryCode(entity);
     String field10 = b.getAdditional(row, 10);
-    MainLogFrame.editEntryDlg.EI.setText(field10);
+    MainLogFrame.editEntryDlg.prefixField.setText(field10);
     String emptyText = MainLogFrame.addChoosableFileFilter;
     Object unusedItem = null;
-    MainLogFrame.editEntryDlg.s.removeAllItems();
-    MainLogFrame.editEntryDlg.a.removeAllItems();
+    MainLogFrame.editEntryDlg.stateCombo.removeAllItems();
+    MainLogFrame.editEntryDlg.countyCombo.removeAllItems();
     // Only entities 291, 6 and 110 use the state and county lists. Every other entity takes its
     // subdivisions from a per-entity file.
     if (entity != 291 && entity != 6 && entity != 110) {
@@ -2865,16 +2865,16 @@ public MainLogFrame (String label, boolean dividerLocation)
         // A null or empty result leaves the combo with no entries at all, not even the
         // placeholder.
         if (subdivisionList != null && subdivisionList.length > 0) {
-          MainLogFrame.editEntryDlg.s.addItem(MainLogFrame.addChoosableFileFilter);
+          MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.addChoosableFileFilter);
           for (int index = 0; index < subdivisionList.length; index++) {
-            MainLogFrame.editEntryDlg.s.addItem(subdivisionList[index].Z);
+            MainLogFrame.editEntryDlg.stateCombo.addItem(subdivisionList[index].Z);
           }
           String subdivisionCode = b.getAdditional(row, 14);
           // A code that maps to an empty name leaves the placeholder selected.
           if (subdivisionCode.length() > 0) {
             String subdivisionName = subdivisions.I(subdivisionCode);
             if (subdivisionName.length() > 0) {
-              MainLogFrame.editEntryDlg.s.setSelectedItem(subdivisionName);
+              MainLogFrame.editEntryDlg.stateCombo.setSelectedItem(subdivisionName);
             }
           }
         }
@@ -2882,7 +2882,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       try {
         // Any failure here leaves tab index 1, chosen above, selected.
-        MainLogFrame.editEntryDlg.o.setSelectedIndex(MainLogFrame.editEntryDlg.o.indexOfComponent(MainLogFrame.editEntryDlg.p));
+        MainLogFrame.editEntryDlg.tabs.setSelectedIndex(MainLogFrame.editEntryDlg.tabs.indexOfComponent(MainLogFrame.editEntryDlg.subdivPanel));
       } catch (Exception ex) {}
       String emptyText1 = MainLogFrame.addChoosableFileFilter;
       String stateCode = b.getAdditional(row, 14);
@@ -2897,62 +2897,62 @@ public MainLogFrame (String label, boolean dividerLocation)
         } catch (Exception ex) {}
       }
       String[] states = countyModel.getStates(callArea);
-      MainLogFrame.editEntryDlg.s.addItem(MainLogFrame.addChoosableFileFilter);
+      MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.addChoosableFileFilter);
       if (entity == 291) {
         // The loop stops at the first null, so the array may be padded with nulls. Only entity 291
         // gets this list; the other two keep just the placeholder.
         for (int index = 0; index < states.length && states[index] != null; index++) {
-          MainLogFrame.editEntryDlg.s.addItem(states[index]);
+          MainLogFrame.editEntryDlg.stateCombo.addItem(states[index]);
         }
       }
       if (stateName != null && stateName.length() > 0 && (entity == 1 || entity == 291)) {
-        MainLogFrame.editEntryDlg.s.setSelectedItem(stateName);
+        MainLogFrame.editEntryDlg.stateCombo.setSelectedItem(stateName);
         // state not in the call area list: add it when it is a known state
-        if (MainLogFrame.editEntryDlg.s.getSelectedIndex() == 0) {
+        if (MainLogFrame.editEntryDlg.stateCombo.getSelectedIndex() == 0) {
           String[] allStates = countyModel.getStates(-1);
           int unusedCount = 0;
           int index;
           for (index = 0; index < allStates.length && !allStates[index].equalsIgnoreCase(stateName); index++) {}
           if (index < allStates.length) {
-            MainLogFrame.editEntryDlg.s.addItem(stateName);
-            MainLogFrame.editEntryDlg.s.setSelectedItem(stateName);
+            MainLogFrame.editEntryDlg.stateCombo.addItem(stateName);
+            MainLogFrame.editEntryDlg.stateCombo.setSelectedItem(stateName);
           }
         }
       } else if (entity == 6) {
         // For entities 6 and 110 the stored state is ignored and this single fixed entry is shown.
-        MainLogFrame.editEntryDlg.s.addItem("Alaska (AK)");
-        MainLogFrame.editEntryDlg.s.setSelectedItem("Alaska (AK)");
+        MainLogFrame.editEntryDlg.stateCombo.addItem("Alaska (AK)");
+        MainLogFrame.editEntryDlg.stateCombo.setSelectedItem("Alaska (AK)");
       } else if (entity == 110) {
-        MainLogFrame.editEntryDlg.s.addItem("Hawaii (HI)");
-        MainLogFrame.editEntryDlg.s.setSelectedItem("Hawaii (HI)");
+        MainLogFrame.editEntryDlg.stateCombo.addItem("Hawaii (HI)");
+        MainLogFrame.editEntryDlg.stateCombo.setSelectedItem("Hawaii (HI)");
       } else {
         // Reached for entity 291 when no state name was found.
-        MainLogFrame.editEntryDlg.s.setSelectedIndex(0);
+        MainLogFrame.editEntryDlg.stateCombo.setSelectedIndex(0);
       }
       // Without a state code the county combo stays empty, without even the placeholder. A null
       // county list gives only the placeholder.
       if (stateCode != null && stateCode.length() > 0 && entity != 1) {
         String county = b.getAdditional(row, 16);
         String[] counties = countyModel.getCounties(stateCode);
-        MainLogFrame.editEntryDlg.a.addItem(MainLogFrame.addChoosableFileFilter);
+        MainLogFrame.editEntryDlg.countyCombo.addItem(MainLogFrame.addChoosableFileFilter);
         if (counties != null) {
           for (int index = 0; index < counties.length; index++) {
-            MainLogFrame.editEntryDlg.a.addItem(counties[index]);
+            MainLogFrame.editEntryDlg.countyCombo.addItem(counties[index]);
           }
         }
         if (county != null && county.length() > 0) {
-          MainLogFrame.editEntryDlg.a.setSelectedItem(county);
+          MainLogFrame.editEntryDlg.countyCombo.setSelectedItem(county);
         } else {
-          MainLogFrame.editEntryDlg.a.setSelectedIndex(0);
+          MainLogFrame.editEntryDlg.countyCombo.setSelectedIndex(0);
         }
       }
     }
     String field12 = b.getAdditional(row, 12);
-    MainLogFrame.editEntryDlg.GI.setText(field12);
+    MainLogFrame.editEntryDlg.detailFreqField.setText(field12);
     String field18 = b.getAdditional(row, 18);
-    MainLogFrame.editEntryDlg.m.setText(field18);
+    MainLogFrame.editEntryDlg.ageField.setText(field18);
     String field19 = b.getAdditional(row, 19);
-    MainLogFrame.editEntryDlg.n.setText(field19);
+    MainLogFrame.editEntryDlg.gridField.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
       // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
       B_2.setGridSquare(field19);
@@ -2960,219 +2960,219 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     Z();
     String field9 = b.getAdditional(row, 9);
-    MainLogFrame.editEntryDlg.DI.removeAllItems();
-    MainLogFrame.editEntryDlg.DI.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
+    MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
     // The static array is overwritten with the current contest ids on every call.
     addMouseListener = contestIdTableModel.I();
     for (int index = 0; index < addMouseListener.length; index++) {
-      MainLogFrame.editEntryDlg.DI.addItem(addMouseListener[index]);
+      MainLogFrame.editEntryDlg.contestCombo.addItem(addMouseListener[index]);
     }
-    MainLogFrame.editEntryDlg.DI.setSelectedItem(field9);
+    MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(field9);
     // When the stored id is not listed, setSelectedItem leaves the combo on the placeholder at
     // index 0 or at -1. The id is then added upper-cased and trimmed, so the stored value still
     // shows.
-    if (field9.length() > 0 && MainLogFrame.editEntryDlg.DI.getSelectedIndex() <= 0) {
+    if (field9.length() > 0 && MainLogFrame.editEntryDlg.contestCombo.getSelectedIndex() <= 0) {
       String contestId = field9.toUpperCase().trim();
-      MainLogFrame.editEntryDlg.DI.addItem(contestId);
-      MainLogFrame.editEntryDlg.DI.setSelectedItem(contestId);
+      MainLogFrame.editEntryDlg.contestCombo.addItem(contestId);
+      MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(contestId);
     }
     String field25 = b.getAdditional(row, 25);
-    MainLogFrame.editEntryDlg.BI.setText(Z(field25));
-    int lineCount = MainLogFrame.editEntryDlg.BI.getLineCount();
+    MainLogFrame.editEntryDlg.qslMsgArea.setText(Z(field25));
+    int lineCount = MainLogFrame.editEntryDlg.qslMsgArea.getLineCount();
     // Rows are set to the line count so the whole text shows without scrolling.
-    MainLogFrame.editEntryDlg.BI.setRows(lineCount);
+    MainLogFrame.editEntryDlg.qslMsgArea.setRows(lineCount);
     if (field25.length() > 0) {
       // Resetting the selection to 0 puts the caret at the start, so the text opens at its top
       // rather than where setText left the caret. The two text areas below do the same.
-      MainLogFrame.editEntryDlg.BI.setSelectionStart(0);
-      MainLogFrame.editEntryDlg.BI.setSelectionEnd(0);
+      MainLogFrame.editEntryDlg.qslMsgArea.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.qslMsgArea.setSelectionEnd(0);
     }
     String field0 = b.getAdditional(row, 0);
     // "Y", "R" or "true" in any case checks the box; anything else, including an empty value,
     // clears it. The six flags that follow use the same rule.
     boolean field0Set = field0.equalsIgnoreCase("Y") || field0.equalsIgnoreCase("R")
         || field0.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.AI.setSelected(field0Set);
+    MainLogFrame.editEntryDlg.sentDateCheck.setSelected(field0Set);
     String field1 = b.getAdditional(row, 1);
     boolean field1Set = field1.equalsIgnoreCase("Y") || field1.equalsIgnoreCase("R")
         || field1.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.JI.setSelected(field1Set);
+    MainLogFrame.editEntryDlg.rcvdDateCheck.setSelected(field1Set);
     String field43 = b.getAdditional(row, 43);
     boolean field43Set = field43.equalsIgnoreCase("Y") || field43.equalsIgnoreCase("R")
         || field43.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.MZ.setSelected(field43Set);
+    MainLogFrame.editEntryDlg.eqslCheck.setSelected(field43Set);
     String field44 = b.getAdditional(row, 44);
     boolean field44Set = field44.equalsIgnoreCase("Y") || field44.equalsIgnoreCase("R")
         || field44.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.TZ.setSelected(field44Set);
+    MainLogFrame.editEntryDlg.eqslRcvdCheck.setSelected(field44Set);
     String field47 = b.getAdditional(row, 47);
     boolean field47Set = field47.equalsIgnoreCase("Y") || field47.equalsIgnoreCase("R")
         || field47.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.OZ.setSelected(field47Set);
+    MainLogFrame.editEntryDlg.lotwCheck.setSelected(field47Set);
     String field48 = b.getAdditional(row, 48);
     boolean field48Set = field48.equalsIgnoreCase("Y") || field48.equalsIgnoreCase("R")
         || field48.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.VZ.setSelected(field48Set);
+    MainLogFrame.editEntryDlg.lotwRcvdCheck.setSelected(field48Set);
     String field70 = b.getAdditional(row, 70);
     boolean field70Set = field70.equalsIgnoreCase("Y") || field70.equalsIgnoreCase("R")
         || field70.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.yZ.setSelected(field70Set);
+    MainLogFrame.editEntryDlg.queueCheck.setSelected(field70Set);
     String field21 = b.getAdditional(row, 21);
-    MainLogFrame.editEntryDlg.SI.setText(B.Z(field21));
+    MainLogFrame.editEntryDlg.qslSentField.setText(B.Z(field21));
     String field20 = b.getAdditional(row, 20);
-    MainLogFrame.editEntryDlg.FI.setText(B.Z(field20));
+    MainLogFrame.editEntryDlg.qslRcvdField.setText(B.Z(field20));
     String field45 = b.getAdditional(row, 45);
-    MainLogFrame.editEntryDlg.NZ.setText(B.Z(field45));
+    MainLogFrame.editEntryDlg.eqslSentField.setText(B.Z(field45));
     String field46 = b.getAdditional(row, 46);
-    MainLogFrame.editEntryDlg.UZ.setText(B.Z(field46));
+    MainLogFrame.editEntryDlg.eqslRcvdField.setText(B.Z(field46));
     String field49 = b.getAdditional(row, 49);
-    MainLogFrame.editEntryDlg.PZ.setText(B.Z(field49));
+    MainLogFrame.editEntryDlg.lotwSentField.setText(B.Z(field49));
     String field50 = b.getAdditional(row, 50);
-    MainLogFrame.editEntryDlg.WZ.setText(B.Z(field50));
+    MainLogFrame.editEntryDlg.lotwRcvdField.setText(B.Z(field50));
     String field30 = b.getAdditional(row, 30);
-    MainLogFrame.editEntryDlg.v.setText(Z(field30));
+    MainLogFrame.editEntryDlg.notesArea.setText(Z(field30));
     if (field30.length() > 0) {
-      MainLogFrame.editEntryDlg.v.setSelectionStart(0);
-      MainLogFrame.editEntryDlg.v.setSelectionEnd(0);
+      MainLogFrame.editEntryDlg.notesArea.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.notesArea.setSelectionEnd(0);
     }
     String field29 = b.getAdditional(row, 29);
-    MainLogFrame.editEntryDlg.q.setText(Z(field29));
+    MainLogFrame.editEntryDlg.addressArea.setText(Z(field29));
     if (field29.length() > 0) {
-      MainLogFrame.editEntryDlg.q.setSelectionStart(0);
-      MainLogFrame.editEntryDlg.q.setSelectionEnd(0);
+      MainLogFrame.editEntryDlg.addressArea.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.addressArea.setSelectionEnd(0);
     }
     String field51 = b.getAdditional(row, 51);
-    MainLogFrame.editEntryDlg.eZ.setText(Z(field51));
+    MainLogFrame.editEntryDlg.rigArea.setText(Z(field51));
     if (field51.length() > 0) {
-      MainLogFrame.editEntryDlg.eZ.setSelectionStart(0);
-      MainLogFrame.editEntryDlg.eZ.setSelectionEnd(0);
+      MainLogFrame.editEntryDlg.rigArea.setSelectionStart(0);
+      MainLogFrame.editEntryDlg.rigArea.setSelectionEnd(0);
     }
-    MainLogFrame.editEntryDlg.r.removeAllItems();
-    MainLogFrame.editEntryDlg.r.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.satModeCombo.removeAllItems();
+    MainLogFrame.editEntryDlg.satModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
     for (int index = 0; index < addMouseListenerToHeaderInTable.length; index++) {
-      MainLogFrame.editEntryDlg.r.addItem(addMouseListenerToHeaderInTable[index]);
+      MainLogFrame.editEntryDlg.satModeCombo.addItem(addMouseListenerToHeaderInTable[index]);
     }
     String field26 = b.getAdditional(row, 26);
-    MainLogFrame.editEntryDlg.r.setSelectedItem(field26);
+    MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
     // Same rule as for contest ids: a stored value that is not listed is appended as stored and
     // then selected.
-    if (field26.length() > 0 && MainLogFrame.editEntryDlg.r.getSelectedIndex() <= 0) {
-      MainLogFrame.editEntryDlg.r.addItem(field26);
-      MainLogFrame.editEntryDlg.r.setSelectedItem(field26);
+    if (field26.length() > 0 && MainLogFrame.editEntryDlg.satModeCombo.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.satModeCombo.addItem(field26);
+      MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
     }
     String field27 = b.getAdditional(row, 27);
-    MainLogFrame.editEntryDlg.t.setText(field27);
+    MainLogFrame.editEntryDlg.satNameField.setText(field27);
     String field63 = b.getAdditional(row, 63);
-    MainLogFrame.editEntryDlg.GZ.setText(field63);
+    MainLogFrame.editEntryDlg.sigField.setText(field63);
     String field64 = b.getAdditional(row, 64);
-    MainLogFrame.editEntryDlg.HZ.setText(field64);
+    MainLogFrame.editEntryDlg.sigInfoField.setText(field64);
     String field41 = b.getAdditional(row, 41);
-    MainLogFrame.editEntryDlg.lZ.setText(field41);
+    MainLogFrame.editEntryDlg.latField.setText(field41);
     String field42 = b.getAdditional(row, 42);
-    MainLogFrame.editEntryDlg.mZ.setText(field42);
+    MainLogFrame.editEntryDlg.lonField.setText(field42);
     String field60 = b.getAdditional(row, 60);
-    MainLogFrame.editEntryDlg.wC.setText(field60);
+    MainLogFrame.editEntryDlg.operatorField.setText(field60);
     String field61 = b.getAdditional(row, 61);
-    MainLogFrame.editEntryDlg.oZ.setText(field61);
+    MainLogFrame.editEntryDlg.stationCallField.setText(field61);
     String field62 = b.getAdditional(row, 62);
-    MainLogFrame.editEntryDlg.pZ.setText(field62);
+    MainLogFrame.editEntryDlg.ownerCallField.setText(field62);
     String field67 = b.getAdditional(row, 67);
-    MainLogFrame.editEntryDlg.tZ.setText(field67);
+    MainLogFrame.editEntryDlg.emailField.setText(field67);
     String field68 = b.getAdditional(row, 68);
-    MainLogFrame.editEntryDlg.vZ.setText(field68);
+    MainLogFrame.editEntryDlg.viaSentField.setText(field68);
     String field69 = b.getAdditional(row, 69);
-    MainLogFrame.editEntryDlg.wZ.setText(field69);
+    MainLogFrame.editEntryDlg.viaRcvdField.setText(field69);
     String field52 = b.getAdditional(row, 52);
-    MainLogFrame.editEntryDlg.kI.setText(field52);
+    MainLogFrame.editEntryDlg.ownAntAzField.setText(field52);
     String field53 = b.getAdditional(row, 53);
-    MainLogFrame.editEntryDlg.lI.setText(field53);
+    MainLogFrame.editEntryDlg.ownAntElField.setText(field53);
     String field58 = b.getAdditional(row, 58);
-    MainLogFrame.editEntryDlg.qI.setText(field58);
+    MainLogFrame.editEntryDlg.burstsHeardField.setText(field58);
     String field56 = b.getAdditional(row, 56);
-    MainLogFrame.editEntryDlg.rI.setText(field56);
+    MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(field56);
     String field59 = b.getAdditional(row, 59);
-    MainLogFrame.editEntryDlg.pI.setText(field59);
+    MainLogFrame.editEntryDlg.pingsHeardField.setText(field59);
     String field57 = b.getAdditional(row, 57);
-    MainLogFrame.editEntryDlg.uI.setText(field57);
+    MainLogFrame.editEntryDlg.msShowerNameField.setText(field57);
     String field55 = b.getAdditional(row, 55);
     try {
       // Unlike the flags above, only an exact upper-case "Y" selects this box. The same holds for
       // field 38 below.
-      MainLogFrame.editEntryDlg.vI.setSelected(field55.equals("Y"));
+      MainLogFrame.editEntryDlg.newEmeCheck.setSelected(field55.equals("Y"));
     } catch (Exception ex) {}
     String field23 = b.getAdditional(row, 23);
-    MainLogFrame.editEntryDlg.u.removeAllItems();
-    MainLogFrame.editEntryDlg.u.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
+    MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
       String column2 = (String) b.getValueAt(row, 2);
       String[] islands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), false);
       for (int index = 0; index < islands.length; index++) {
-        MainLogFrame.editEntryDlg.u.addItem(islands[index]);
+        MainLogFrame.editEntryDlg.iotaCombo.addItem(islands[index]);
       }
       if (field23.length() > 0) {
-        MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.describeEntry(field23));
+        MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(field23));
         // not in the short list: reload with the full list and select again
-        if (MainLogFrame.editEntryDlg.u.getSelectedIndex() == 0) {
-          MainLogFrame.editEntryDlg.u.removeAllItems();
-          MainLogFrame.editEntryDlg.u.addItem(MainLogFrame.addChoosableFileFilter);
+        if (MainLogFrame.editEntryDlg.iotaCombo.getSelectedIndex() == 0) {
+          MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
+          MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
           String[] allIslands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), true);
           for (int index = 0; index < allIslands.length; index++) {
-            MainLogFrame.editEntryDlg.u.addItem(allIslands[index]);
+            MainLogFrame.editEntryDlg.iotaCombo.addItem(allIslands[index]);
           }
           // If the value is missing from the full list too, the placeholder stays selected.
-          MainLogFrame.editEntryDlg.u.setSelectedItem(iotaModel.describeEntry(field23));
+          MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(field23));
         }
       } else {
-        MainLogFrame.editEntryDlg.u.setSelectedIndex(0);
+        MainLogFrame.editEntryDlg.iotaCombo.setSelectedIndex(0);
       }
     }
     String field28 = b.getAdditional(row, 28);
-    MainLogFrame.editEntryDlg.w.setText(field28);
+    MainLogFrame.editEntryDlg.tenTenField.setText(field28);
     String field71 = b.getAdditional(row, 71);
-    MainLogFrame.editEntryDlg.CC.setText(field71);
+    MainLogFrame.editEntryDlg.userD1Field.setText(field71);
     String field72 = b.getAdditional(row, 72);
-    MainLogFrame.editEntryDlg.DC.setText(field72);
-    MainLogFrame.editEntryDlg.ZI.removeAllItems();
+    MainLogFrame.editEntryDlg.userD2Field.setText(field72);
+    MainLogFrame.editEntryDlg.sectionCombo.removeAllItems();
     String[] arrlSections = sectionsTableModel.getARRL_Sections();
-    MainLogFrame.editEntryDlg.ZI.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.sectionCombo.addItem(MainLogFrame.addChoosableFileFilter);
     for (int index = 0; index < arrlSections.length; index++) {
-      MainLogFrame.editEntryDlg.ZI.addItem(arrlSections[index]);
+      MainLogFrame.editEntryDlg.sectionCombo.addItem(arrlSections[index]);
     }
     String field22 = b.getAdditional(row, 22);
     // The stored value is converted by sectionsTableModel.Z before it is matched against the
     // section names.
-    MainLogFrame.editEntryDlg.ZI.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
+    MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
     b.getAdditional(row, 24);
-    MainLogFrame.editEntryDlg.II.removeAllItems();
-    MainLogFrame.editEntryDlg.II.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.propModeCombo.removeAllItems();
+    MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
     for (int index = 0; index < addMouseMotionListener.length; index++) {
-      MainLogFrame.editEntryDlg.II.addItem(addMouseMotionListener[index]);
+      MainLogFrame.editEntryDlg.propModeCombo.addItem(addMouseMotionListener[index]);
     }
     String field24 = b.getAdditional(row, 24);
-    MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
+    MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
     // A stored value outside the fixed list is appended as stored and then selected.
-    if (field24.length() > 0 && MainLogFrame.editEntryDlg.II.getSelectedIndex() <= 0) {
-      MainLogFrame.editEntryDlg.II.addItem(field24);
-      MainLogFrame.editEntryDlg.II.setSelectedItem(field24);
+    if (field24.length() > 0 && MainLogFrame.editEntryDlg.propModeCombo.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.propModeCombo.addItem(field24);
+      MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
     }
-    MainLogFrame.editEntryDlg.NI.removeAllItems();
+    MainLogFrame.editEntryDlg.submodeCombo.removeAllItems();
     Object[] items = ModeConfig.getActiveDigitalModes();
     for (int index = 0; index < items.length; index++) {
-      MainLogFrame.editEntryDlg.NI.addItem((String) items[index]);
+      MainLogFrame.editEntryDlg.submodeCombo.addItem((String) items[index]);
     }
     String field31 = b.getAdditional(row, 31);
-    MainLogFrame.editEntryDlg.NI.setSelectedItem(field31);
+    MainLogFrame.editEntryDlg.submodeCombo.setSelectedItem(field31);
     String field32 = b.getAdditional(row, 32);
-    MainLogFrame.editEntryDlg.HI.setText(field32);
+    MainLogFrame.editEntryDlg.dokField.setText(field32);
     String field33 = b.getAdditional(row, 33);
-    MainLogFrame.editEntryDlg.KI.setText(field33);
+    MainLogFrame.editEntryDlg.oblField.setText(field33);
     String field34 = b.getAdditional(row, 34);
-    MainLogFrame.editEntryDlg.LI.setText(field34);
+    MainLogFrame.editEntryDlg.jccField.setText(field34);
     String field35 = b.getAdditional(row, 35);
-    MainLogFrame.editEntryDlg.MI.setText(field35);
+    MainLogFrame.editEntryDlg.jcgField.setText(field35);
     String field36 = b.getAdditional(row, 36);
-    MainLogFrame.editEntryDlg.VI.setSelectedItem(field36);
+    MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(field36);
     String field37 = b.getAdditional(row, 37);
     int flags = 0;
     try {
@@ -3182,182 +3182,182 @@ public MainLogFrame (String label, boolean dividerLocation)
       flags = new Integer(field37);
     } catch (Exception ex) {}
     if ((flags & 4) > 0) {
-      MainLogFrame.editEntryDlg.WI.setSelected(true);
+      MainLogFrame.editEntryDlg.qrpCheck.setSelected(true);
     } else {
-      MainLogFrame.editEntryDlg.WI.setSelected(false);
+      MainLogFrame.editEntryDlg.qrpCheck.setSelected(false);
     }
     if ((flags & 2) > 0) {
-      MainLogFrame.editEntryDlg.sI.setSelected(true);
+      MainLogFrame.editEntryDlg.netCheck.setSelected(true);
       // OA.B keeps only the low two bits, so it becomes 2 or 3 here. When bit 2 is clear, this
       // static value is left as it was.
-      EntryPanel.B = flags & 3;
+      EntryPanel.netState = flags & 3;
     } else {
-      MainLogFrame.editEntryDlg.sI.setSelected(false);
+      MainLogFrame.editEntryDlg.netCheck.setSelected(false);
     }
     if (b.getAdditional(row, 38).equals("Y")) {
-      MainLogFrame.editEntryDlg.XI.setSelected(true);
+      MainLogFrame.editEntryDlg.swlCheck.setSelected(true);
     } else {
-      MainLogFrame.editEntryDlg.XI.setSelected(false);
+      MainLogFrame.editEntryDlg.swlCheck.setSelected(false);
     }
     String field39 = b.getAdditional(row, 39);
-    MainLogFrame.editEntryDlg.cI.setSelectedItem(field39);
+    MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(field39);
     if (isNewEntry) {
       // O starts as J() for a new entry, off while editing, and on when only viewing.
-      MainLogFrame.editEntryDlg.O.setSelected(J());
+      MainLogFrame.editEntryDlg.autoCheck.setSelected(J());
     } else if (isEditing) {
-      MainLogFrame.editEntryDlg.O.setSelected(false);
+      MainLogFrame.editEntryDlg.autoCheck.setSelected(false);
     } else {
-      MainLogFrame.editEntryDlg.O.setSelected(true);
+      MainLogFrame.editEntryDlg.autoCheck.setSelected(true);
     }
     // The radio button is picked by comparing column 3 with the button labels. A value that
     // matches none of them changes none of them.
-    if (column3.equals(MainLogFrame.editEntryDlg.e.getText())) {
-      MainLogFrame.editEntryDlg.e.setSelected(true);
-    } else if (column3.equals(MainLogFrame.editEntryDlg.g.getText())) {
-      MainLogFrame.editEntryDlg.g.setSelected(true);
-    } else if (column3.equals(MainLogFrame.editEntryDlg.h.getText())) {
-      MainLogFrame.editEntryDlg.h.setSelected(true);
+    if (column3.equals(MainLogFrame.editEntryDlg.radio14.getText())) {
+      MainLogFrame.editEntryDlg.radio14.setSelected(true);
+    } else if (column3.equals(MainLogFrame.editEntryDlg.radio21.getText())) {
+      MainLogFrame.editEntryDlg.radio21.setSelected(true);
+    } else if (column3.equals(MainLogFrame.editEntryDlg.radio28.getText())) {
+      MainLogFrame.editEntryDlg.radio28.setSelected(true);
     }
-    if (column5.equals(MainLogFrame.profile.A())) {
-      MainLogFrame.editEntryDlg.W.setSelected(true);
-    } else if (column5.equals(MainLogFrame.profile.E())) {
-      MainLogFrame.editEntryDlg.X.setSelected(true);
+    if (column5.equals(MainLogFrame.profile.getLowPwr())) {
+      MainLogFrame.editEntryDlg.lowPowerRadio.setSelected(true);
+    } else if (column5.equals(MainLogFrame.profile.getHighPwr())) {
+      MainLogFrame.editEntryDlg.highPowerRadio.setSelected(true);
     }
     if (mode != null) {
       // A USB or LSB prefix, or exactly "SSB", counts as phone and sets phoneMode. CW and RTTY
       // match by prefix, PKT only exactly, and any other mode selects no button.
       if (!mode.startsWith("USB") && !mode.startsWith("LSB") && !mode.equals("SSB")) {
         if (mode.startsWith("CW")) {
-          MainLogFrame.editEntryDlg.Q.setSelected(true);
+          MainLogFrame.editEntryDlg.cwRadio.setSelected(true);
         } else if (mode.startsWith("RTTY")) {
-          MainLogFrame.editEntryDlg.R.setSelected(true);
+          MainLogFrame.editEntryDlg.rttyRadio.setSelected(true);
         } else if (mode.equals("PKT")) {
-          MainLogFrame.editEntryDlg.T.setSelected(true);
+          MainLogFrame.editEntryDlg.pktRadio.setSelected(true);
         }
       } else {
-        MainLogFrame.editEntryDlg.P.setSelected(true);
+        MainLogFrame.editEntryDlg.ssbRadio.setSelected(true);
         phoneMode = 1;
       }
     }
     // Under J(), the fields copied from the row are locked unless editing. T stays usable only
     // when the mode is phone.
     if (J() && !isEditing) {
-      MainLogFrame.editEntryDlg.K.setEditable(false);
-      MainLogFrame.editEntryDlg.L.setEnabled(false);
-      MainLogFrame.editEntryDlg.M.setEnabled(false);
-      MainLogFrame.editEntryDlg.M.setEditable(false);
-      MainLogFrame.editEntryDlg.e.setEnabled(false);
-      MainLogFrame.editEntryDlg.g.setEnabled(false);
-      MainLogFrame.editEntryDlg.h.setEnabled(false);
-      MainLogFrame.editEntryDlg.N.setEnabled(false);
-      MainLogFrame.editEntryDlg.N.setEditable(false);
-      MainLogFrame.editEntryDlg.P.setEnabled(false);
-      MainLogFrame.editEntryDlg.Q.setEnabled(false);
-      MainLogFrame.editEntryDlg.R.setEnabled(false);
+      MainLogFrame.editEntryDlg.startDateField.setEditable(false);
+      MainLogFrame.editEntryDlg.startTimeField.setEnabled(false);
+      MainLogFrame.editEntryDlg.frequencyCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.frequencyCombo.setEditable(false);
+      MainLogFrame.editEntryDlg.radio14.setEnabled(false);
+      MainLogFrame.editEntryDlg.radio21.setEnabled(false);
+      MainLogFrame.editEntryDlg.radio28.setEnabled(false);
+      MainLogFrame.editEntryDlg.modeCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.modeCombo.setEditable(false);
+      MainLogFrame.editEntryDlg.ssbRadio.setEnabled(false);
+      MainLogFrame.editEntryDlg.cwRadio.setEnabled(false);
+      MainLogFrame.editEntryDlg.rttyRadio.setEnabled(false);
       if (phoneMode == 0) {
-        MainLogFrame.editEntryDlg.T.setEnabled(false);
+        MainLogFrame.editEntryDlg.pktRadio.setEnabled(false);
       }
-      MainLogFrame.editEntryDlg.U.setEditable(false);
-      MainLogFrame.editEntryDlg.c.setEnabled(false);
-      MainLogFrame.editEntryDlg.Y.setEnabled(false);
+      MainLogFrame.editEntryDlg.endTimeField.setEditable(false);
+      MainLogFrame.editEntryDlg.operatorCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.endButton.setEnabled(false);
     }
     // f and d are editable only in contest mode or while editing.
     if (!isContestMode && !isEditing) {
-      MainLogFrame.editEntryDlg.f.setEditable(false);
-      MainLogFrame.editEntryDlg.d.setEditable(false);
+      MainLogFrame.editEntryDlg.dupSentField.setEditable(false);
+      MainLogFrame.editEntryDlg.dupRecvField.setEditable(false);
     }
     // viewing an existing entry: everything is read-only
     if (!isNewEntry && !isEditing) {
-      MainLogFrame.editEntryDlg.V.setEditable(false);
-      MainLogFrame.editEntryDlg.W.setEnabled(false);
-      MainLogFrame.editEntryDlg.X.setEnabled(false);
-      MainLogFrame.editEntryDlg.A.setEditable(false);
-      MainLogFrame.editEntryDlg.E.setEditable(false);
-      MainLogFrame.editEntryDlg.G.setEditable(false);
-      MainLogFrame.editEntryDlg.j.setEditable(false);
-      MainLogFrame.editEntryDlg.CI.setEditable(false);
-      MainLogFrame.editEntryDlg.s.setEnabled(false);
-      MainLogFrame.editEntryDlg.a.setEnabled(false);
-      MainLogFrame.editEntryDlg.GI.setEditable(false);
-      MainLogFrame.editEntryDlg.EI.setEditable(false);
-      MainLogFrame.editEntryDlg.m.setEditable(false);
-      MainLogFrame.editEntryDlg.n.setEditable(false);
-      MainLogFrame.editEntryDlg.DI.setEnabled(false);
-      MainLogFrame.editEntryDlg.BI.setEditable(false);
-      MainLogFrame.editEntryDlg.AI.setEnabled(false);
-      MainLogFrame.editEntryDlg.JI.setEnabled(false);
-      MainLogFrame.editEntryDlg.SI.setEditable(false);
-      MainLogFrame.editEntryDlg.FI.setEditable(false);
-      MainLogFrame.editEntryDlg.MZ.setEnabled(false);
-      MainLogFrame.editEntryDlg.TZ.setEnabled(false);
-      MainLogFrame.editEntryDlg.NZ.setEditable(false);
-      MainLogFrame.editEntryDlg.UZ.setEditable(false);
-      MainLogFrame.editEntryDlg.OZ.setEnabled(false);
-      MainLogFrame.editEntryDlg.VZ.setEnabled(false);
-      MainLogFrame.editEntryDlg.PZ.setEditable(false);
-      MainLogFrame.editEntryDlg.WZ.setEditable(false);
-      MainLogFrame.editEntryDlg.v.setEditable(false);
-      MainLogFrame.editEntryDlg.q.setEditable(false);
-      MainLogFrame.editEntryDlg.VI.setEnabled(false);
-      MainLogFrame.editEntryDlg.r.setEnabled(false);
-      MainLogFrame.editEntryDlg.t.setEditable(false);
-      MainLogFrame.editEntryDlg.kI.setEditable(false);
-      MainLogFrame.editEntryDlg.lI.setEditable(false);
-      MainLogFrame.editEntryDlg.qI.setEditable(false);
-      MainLogFrame.editEntryDlg.rI.setEditable(false);
-      MainLogFrame.editEntryDlg.pI.setEditable(false);
-      MainLogFrame.editEntryDlg.uI.setEditable(false);
-      MainLogFrame.editEntryDlg.GZ.setEditable(false);
-      MainLogFrame.editEntryDlg.HZ.setEditable(false);
-      MainLogFrame.editEntryDlg.eZ.setEditable(false);
-      MainLogFrame.editEntryDlg.lZ.setEditable(false);
-      MainLogFrame.editEntryDlg.mZ.setEditable(false);
-      MainLogFrame.editEntryDlg.wC.setEditable(false);
-      MainLogFrame.editEntryDlg.oZ.setEditable(false);
-      MainLogFrame.editEntryDlg.pZ.setEditable(false);
-      MainLogFrame.editEntryDlg.tZ.setEditable(false);
-      MainLogFrame.editEntryDlg.vZ.setEditable(false);
-      MainLogFrame.editEntryDlg.wZ.setEditable(false);
-      MainLogFrame.editEntryDlg.vI.setEnabled(false);
-      MainLogFrame.editEntryDlg.u.setEnabled(false);
-      MainLogFrame.editEntryDlg.TI.setEnabled(false);
-      MainLogFrame.editEntryDlg.w.setEditable(false);
-      MainLogFrame.editEntryDlg.CC.setEditable(false);
-      MainLogFrame.editEntryDlg.DC.setEditable(false);
-      MainLogFrame.editEntryDlg.ZI.setEnabled(false);
-      MainLogFrame.editEntryDlg.II.setEnabled(false);
-      MainLogFrame.editEntryDlg.i.setEnabled(false);
-      MainLogFrame.editEntryDlg.F.setEditable(false);
-      MainLogFrame.editEntryDlg.J.setEditable(false);
-      MainLogFrame.editEntryDlg.S.setEditable(false);
-      MainLogFrame.editEntryDlg.NI.setEnabled(false);
-      MainLogFrame.editEntryDlg.NI.setEditable(false);
-      MainLogFrame.editEntryDlg.HI.setEditable(false);
-      MainLogFrame.editEntryDlg.KI.setEditable(false);
-      MainLogFrame.editEntryDlg.LI.setEditable(false);
-      MainLogFrame.editEntryDlg.MI.setEditable(false);
-      MainLogFrame.editEntryDlg.WI.setEnabled(false);
-      MainLogFrame.editEntryDlg.XI.setEnabled(false);
-      MainLogFrame.editEntryDlg.yZ.setEnabled(false);
-      MainLogFrame.editEntryDlg.cI.setEnabled(false);
-      MainLogFrame.editEntryDlg.sI.setEnabled(false);
+      MainLogFrame.editEntryDlg.powerField.setEditable(false);
+      MainLogFrame.editEntryDlg.lowPowerRadio.setEnabled(false);
+      MainLogFrame.editEntryDlg.highPowerRadio.setEnabled(false);
+      MainLogFrame.editEntryDlg.nameField.setEditable(false);
+      MainLogFrame.editEntryDlg.qthField.setEditable(false);
+      MainLogFrame.editEntryDlg.remarksField.setEditable(false);
+      MainLogFrame.editEntryDlg.rxPowerField.setEditable(false);
+      MainLogFrame.editEntryDlg.viaField.setEditable(false);
+      MainLogFrame.editEntryDlg.stateCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.countyCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.detailFreqField.setEditable(false);
+      MainLogFrame.editEntryDlg.prefixField.setEditable(false);
+      MainLogFrame.editEntryDlg.ageField.setEditable(false);
+      MainLogFrame.editEntryDlg.gridField.setEditable(false);
+      MainLogFrame.editEntryDlg.contestCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.qslMsgArea.setEditable(false);
+      MainLogFrame.editEntryDlg.sentDateCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.rcvdDateCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.qslSentField.setEditable(false);
+      MainLogFrame.editEntryDlg.qslRcvdField.setEditable(false);
+      MainLogFrame.editEntryDlg.eqslCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.eqslRcvdCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.eqslSentField.setEditable(false);
+      MainLogFrame.editEntryDlg.eqslRcvdField.setEditable(false);
+      MainLogFrame.editEntryDlg.lotwCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.lotwRcvdCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.lotwSentField.setEditable(false);
+      MainLogFrame.editEntryDlg.lotwRcvdField.setEditable(false);
+      MainLogFrame.editEntryDlg.notesArea.setEditable(false);
+      MainLogFrame.editEntryDlg.addressArea.setEditable(false);
+      MainLogFrame.editEntryDlg.rxFreqCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.satModeCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.satNameField.setEditable(false);
+      MainLogFrame.editEntryDlg.ownAntAzField.setEditable(false);
+      MainLogFrame.editEntryDlg.ownAntElField.setEditable(false);
+      MainLogFrame.editEntryDlg.burstsHeardField.setEditable(false);
+      MainLogFrame.editEntryDlg.maxBurstsHeardField.setEditable(false);
+      MainLogFrame.editEntryDlg.pingsHeardField.setEditable(false);
+      MainLogFrame.editEntryDlg.msShowerNameField.setEditable(false);
+      MainLogFrame.editEntryDlg.sigField.setEditable(false);
+      MainLogFrame.editEntryDlg.sigInfoField.setEditable(false);
+      MainLogFrame.editEntryDlg.rigArea.setEditable(false);
+      MainLogFrame.editEntryDlg.latField.setEditable(false);
+      MainLogFrame.editEntryDlg.lonField.setEditable(false);
+      MainLogFrame.editEntryDlg.operatorField.setEditable(false);
+      MainLogFrame.editEntryDlg.stationCallField.setEditable(false);
+      MainLogFrame.editEntryDlg.ownerCallField.setEditable(false);
+      MainLogFrame.editEntryDlg.emailField.setEditable(false);
+      MainLogFrame.editEntryDlg.viaSentField.setEditable(false);
+      MainLogFrame.editEntryDlg.viaRcvdField.setEditable(false);
+      MainLogFrame.editEntryDlg.newEmeCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.iotaCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.iotaAllCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.tenTenField.setEditable(false);
+      MainLogFrame.editEntryDlg.userD1Field.setEditable(false);
+      MainLogFrame.editEntryDlg.userD2Field.setEditable(false);
+      MainLogFrame.editEntryDlg.sectionCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.propModeCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.allStatesCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.callsignField.setEditable(false);
+      MainLogFrame.editEntryDlg.sentRstField.setEditable(false);
+      MainLogFrame.editEntryDlg.recvRstField.setEditable(false);
+      MainLogFrame.editEntryDlg.submodeCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.submodeCombo.setEditable(false);
+      MainLogFrame.editEntryDlg.dokField.setEditable(false);
+      MainLogFrame.editEntryDlg.oblField.setEditable(false);
+      MainLogFrame.editEntryDlg.jccField.setEditable(false);
+      MainLogFrame.editEntryDlg.jcgField.setEditable(false);
+      MainLogFrame.editEntryDlg.qrpCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.swlCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.queueCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.completeCombo.setEnabled(false);
+      MainLogFrame.editEntryDlg.netCheck.setEnabled(false);
     }
     if (isNewEntry || isEditing) {
       // k and l stay enabled only when viewing an existing entry.
-      MainLogFrame.editEntryDlg.k.setEnabled(false);
-      MainLogFrame.editEntryDlg.l.setEnabled(false);
+      MainLogFrame.editEntryDlg.prevButton.setEnabled(false);
+      MainLogFrame.editEntryDlg.nextButton.setEnabled(false);
     }
     if (!isNewEntry && !isEditing) {
-      MainLogFrame.editEntryDlg.O.setEnabled(false);
+      MainLogFrame.editEntryDlg.autoCheck.setEnabled(false);
     } else {
-      MainLogFrame.editEntryDlg.O.setEnabled(true);
+      MainLogFrame.editEntryDlg.autoCheck.setEnabled(true);
     }
     if (isNewEntry) {
-      MainLogFrame.editEntryDlg.F.requestFocus();
+      MainLogFrame.editEntryDlg.callsignField.requestFocus();
     } else {
-      MainLogFrame.editEntryDlg.D.requestFocus();
+      MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
-    MainLogFrame.editEntryDlg.I(c);
+    MainLogFrame.editEntryDlg.setCountryCode(c);
     getNextToken();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
@@ -3379,9 +3379,9 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (isNewEntry) {
       // Focus requests made before a window is visible may not take effect, so the request made
       // before show is repeated after it. New entries focus F; all others focus D.
-      MainLogFrame.editEntryDlg.F.requestFocus();
+      MainLogFrame.editEntryDlg.callsignField.requestFocus();
     } else {
-      MainLogFrame.editEntryDlg.D.requestFocus();
+      MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
     MainLogFrame.editEntryDlg.toFront();
   }
@@ -3878,11 +3878,11 @@ public MainLogFrame (String label, boolean dividerLocation)
     // OA.C is reset in both branches. backupEntry runs only when addQuitApplicationListener(true)
     // reports true.
     if (addQuitApplicationListener(true)) {
-      EntryPanel.C = false;
+      EntryPanel.netFlag = false;
       backupEntry(false);
     }
     else
-      EntryPanel.C = false;
+      EntryPanel.netFlag = false;
   }
 
   final void C(ActionEvent evt) {
@@ -3894,12 +3894,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     int excl = 0;
 
     // OA.C stays true while the selection moves, and D resets it.
-    EntryPanel.C = true;
+    EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
     row = s.I(ri);
 
-    if (editEntryDlg.sI.isSelected() &&
+    if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
 
       // The top row has no previous entry.
@@ -3918,16 +3918,16 @@ public MainLogFrame (String label, boolean dividerLocation)
         // bit 1 of OA.B. An unparseable value leaves excl at 0, so nothing moves.
         if ((excl & 2) > 0)
           if ((excl & 1) ==
-              (EntryPanel.B & 1)) {
+              (EntryPanel.netState & 1)) {
 
             addQuitApplicationListener(true);
             a.clearSelection();
             a.addRowSelectionInterval(ri, ri);
             addKeyListener();
 
-            editEntryDlg.sI.setSelected(true);
-            editEntryDlg.l.setEnabled(true);
-            editEntryDlg.k.setEnabled(true);
+            editEntryDlg.netCheck.setSelected(true);
+            editEntryDlg.nextButton.setEnabled(true);
+            editEntryDlg.prevButton.setEnabled(true);
           }
       }
     }
@@ -3965,14 +3965,14 @@ public MainLogFrame (String label, boolean dividerLocation)
     int cti = 0;
     int excl = 0;
 
-    EntryPanel.C = true;
+    EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
     row = s.I(ri);
 
     int rc = b.getRowCount();
 
-    if (editEntryDlg.sI.isSelected() &&
+    if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
 
       addQuitApplicationListener(true);
@@ -3997,9 +3997,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           addKeyListener();
 
-          editEntryDlg.sI.setSelected(true);
-          editEntryDlg.l.setEnabled(true);
-          editEntryDlg.k.setEnabled(true);
+          editEntryDlg.netCheck.setSelected(true);
+          editEntryDlg.nextButton.setEnabled(true);
+          editEntryDlg.prevButton.setEnabled(true);
         }
 
         else {
@@ -4017,9 +4017,9 @@ public MainLogFrame (String label, boolean dividerLocation)
           if (choice == JOptionPane.YES_OPTION) {
             editEntryDlg.setAlwaysOnTop(onTop);
             backupEntry(false);
-            editEntryDlg.sI.setSelected(true);
-            editEntryDlg.l.setEnabled(true);
-            editEntryDlg.k.setEnabled(true);
+            editEntryDlg.netCheck.setSelected(true);
+            editEntryDlg.nextButton.setEnabled(true);
+            editEntryDlg.prevButton.setEnabled(true);
           }
           else
             editEntryDlg.setAlwaysOnTop(onTop);
@@ -4060,8 +4060,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     else if (isNewEntry)
       addQuitApplicationListener(false);
     else {
-      if (editEntryDlg.I != null)
-        editEntryDlg.I.dispose();
+      if (editEntryDlg.keyerDialog != null)
+        editEntryDlg.keyerDialog.dispose();
 
       F();
 
@@ -4077,7 +4077,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       a.requestFocus();
     }
 
-    EntryPanel.C = false;
+    EntryPanel.netFlag = false;
     getOutputStream();
   }
 
@@ -4180,13 +4180,13 @@ public MainLogFrame (String label, boolean dividerLocation)
   private boolean addQuitApplicationListener(boolean keepOpen)
     {
     // the callsign
-    String call = editEntryDlg.F.getText().toUpperCase();
+    String call = editEntryDlg.callsignField.getText().toUpperCase();
 
     // the received RST
-    String rstRcvd = editEntryDlg.S.getText().toUpperCase();
+    String rstRcvd = editEntryDlg.recvRstField.getText().toUpperCase();
 
     // size and 'bundled' input checks
-    if (!call.equals("CQ") && call.length() < 3 && !editEntryDlg.XI.isSelected())
+    if (!call.equals("CQ") && call.length() < 3 && !editEntryDlg.swlCheck.isSelected())
       {
         JOptionPane.showMessageDialog(this,
                                       addChangeListener.getString("Invalid_Callsign_"),
@@ -4194,7 +4194,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                                       JOptionPane.ERROR_MESSAGE);
         // The dialog is focused before its callsign field, so the field takes focus inside it.
         editEntryDlg.requestFocus();
-        editEntryDlg.F.requestFocus();
+        editEntryDlg.callsignField.requestFocus();
         return false;
     }
 
@@ -4209,22 +4209,22 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     // date
-    String date = LogTableModel.parseDate(editEntryDlg.K.getText());
+    String date = LogTableModel.parseDate(editEntryDlg.startDateField.getText());
     b.setValueAt(date, row, 0);
 
     // time
-    String time = LogTableModel.convertTime(editEntryDlg.L.getText());
+    String time = LogTableModel.convertTime(editEntryDlg.startTimeField.getText());
     b.setValueAt(time, row, 1);
 
     // callsign
     b.setValueAt(call.toUpperCase(), row, 2);
 
     // band
-    String band = (String) editEntryDlg.M.getSelectedItem();
+    String band = (String) editEntryDlg.frequencyCombo.getSelectedItem();
     b.setValueAt(band, row, 3);
 
     // mode
-    String mode = (String) editEntryDlg.N.getSelectedItem();
+    String mode = (String) editEntryDlg.modeCombo.getSelectedItem();
 
     boolean isCW = false;
 
@@ -4235,12 +4235,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     b.setValueAt(mode, row, 4);
 
-    b.setValueAt(editEntryDlg.V.getText(), row, 5);
+    b.setValueAt(editEntryDlg.powerField.getText(), row, 5);
 
-    b.setValueAt(editEntryDlg.c.getSelectedItem(), row, 6);
+    b.setValueAt(editEntryDlg.operatorCombo.getSelectedItem(), row, 6);
 
     // RST sent
-    String rstSent = editEntryDlg.J.getText();
+    String rstSent = editEntryDlg.sentRstField.getText();
 
     // The defaults apply only to new entries, and never to the CQ, APRS or TEST placeholder calls.
     if (isNewEntry && !call.equalsIgnoreCase("CQ") &&
@@ -4299,7 +4299,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     b.setValueAt(rstRcvd, row, 8);
 
     // serial no.
-    String serialNo = editEntryDlg.f.getText();
+    String serialNo = editEntryDlg.dupSentField.getText();
     b.setAdditional(serialNo, row, 3);
 
     // In these modes the serial field must hold an integer, or the conversion throws after the
@@ -4319,27 +4319,27 @@ public MainLogFrame (String label, boolean dividerLocation)
           }
     }
 
-    b.setAdditional(editEntryDlg.d.getText(), row, 4);
+    b.setAdditional(editEntryDlg.dupRecvField.getText(), row, 4);
 
     // net status flags
     int net_status = 0;
 
-    if (editEntryDlg.WI.isSelected())
+    if (editEntryDlg.qrpCheck.isSelected())
       {
         net_status = net_status | 4;
       }
 
-    if (editEntryDlg.sI.isSelected())
+    if (editEntryDlg.netCheck.isSelected())
       {
-        net_status = net_status | (EntryPanel.B & 1) | 2;
+        net_status = net_status | (EntryPanel.netState & 1) | 2;
       }
 
     b.setAdditional(new Integer(net_status).toString(), row, 37);
 
     // end time
-    String endTime = editEntryDlg.U.getText();
+    String endTime = editEntryDlg.endTimeField.getText();
 
-    if (editEntryDlg.sI.isSelected())
+    if (editEntryDlg.netCheck.isSelected())
       {
         b.setValueAt(endTime, row, 9);
 
@@ -4421,7 +4421,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
            if (netEnd != null)
             {
-           if (netEnd.length() == 0 && editEntryDlg.sI.isSelected())
+           if (netEnd.length() == 0 && editEntryDlg.netCheck.isSelected())
           {
             int set_end = profile.getEndTimeMode();
 
@@ -4441,7 +4441,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
            // A non-empty time is always normalized. An empty one is normalized too unless OA.C is
            // set.
-           if (netEnd.length() > 0 || !EntryPanel.C) netEnd = LogTableModel.convertTime(netEnd);
+           if (netEnd.length() > 0 || !EntryPanel.netFlag) netEnd = LogTableModel.convertTime(netEnd);
 
           b.setValueAt(netEnd, k, 9);
           }
@@ -4457,7 +4457,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       // Outside a net contact, the prompt applies only to new entries with an empty End time, and
       // only while OA.C is false.
-      if (endTime.length() == 0 && isNewEntry && !EntryPanel.C)
+      if (endTime.length() == 0 && isNewEntry && !EntryPanel.netFlag)
       {
         int set_end = profile.getEndTimeMode();
 
@@ -4471,7 +4471,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         }
 
-         if (endTime.length() > 0 || !EntryPanel.C)
+         if (endTime.length() > 0 || !EntryPanel.netFlag)
            {
             endTime = LogTableModel.convertTime(endTime);
           }
@@ -4479,18 +4479,18 @@ public MainLogFrame (String label, boolean dividerLocation)
         b.setValueAt(endTime, row, 9);
      }
 
-    b.setValueAt(addPreferencesListener(editEntryDlg.A.getText()), row, 10);
+    b.setValueAt(addPreferencesListener(editEntryDlg.nameField.getText()), row, 10);
 
-    b.setValueAt(addPreferencesListener(editEntryDlg.E.getText()), row, 11);
+    b.setValueAt(addPreferencesListener(editEntryDlg.qthField.getText()), row, 11);
 
-    b.setValueAt(editEntryDlg.G.getText(), row, 12);
+    b.setValueAt(editEntryDlg.remarksField.getText(), row, 12);
 
-    b.setAdditional(editEntryDlg.j.getText(), row, 13);
+    b.setAdditional(editEntryDlg.rxPowerField.getText(), row, 13);
 
-    b.setAdditional(editEntryDlg.CI.getText(), row, 17);
+    b.setAdditional(editEntryDlg.viaField.getText(), row, 17);
 
     // QSO frequency; stored only if it falls in the selected band
-    String freqText = editEntryDlg.GI.getText();
+    String freqText = editEntryDlg.detailFreqField.getText();
 
     if (freqText.length() > 0)
       {
@@ -4537,14 +4537,14 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
     }
 
-    String remarks = editEntryDlg.EI.getText();
+    String remarks = editEntryDlg.prefixField.getText();
     b.setAdditional(remarks, row, 10);
 
-    b.setAdditional(editEntryDlg.m.getText(), row, 18);
+    b.setAdditional(editEntryDlg.ageField.getText(), row, 18);
 
-    b.setAdditional(editEntryDlg.n.getText(), row, 19);
+    b.setAdditional(editEntryDlg.gridField.getText(), row, 19);
 
-    String flag = editEntryDlg.DI.getSelectedItem().toString().trim().toUpperCase();
+    String flag = editEntryDlg.contestCombo.getSelectedItem().toString().trim().toUpperCase();
     b.setAdditional( flag, row, 9);
 
     // flags (booleans)
@@ -4553,7 +4553,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.AI.isSelected())
+    if (editEntryDlg.sentDateCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4562,7 +4562,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.JI.isSelected())
+    if (editEntryDlg.rcvdDateCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4571,7 +4571,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.MZ.isSelected())
+    if (editEntryDlg.eqslCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4580,7 +4580,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.TZ.isSelected())
+    if (editEntryDlg.eqslRcvdCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4589,7 +4589,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.OZ.isSelected())
+    if (editEntryDlg.lotwCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4598,7 +4598,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     flag = "";
 
-    if (editEntryDlg.VZ.isSelected())
+    if (editEntryDlg.lotwRcvdCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4606,7 +4606,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     b.setAdditional(flag, row, 48);
 
     flag = "";
-    if (editEntryDlg.yZ.isSelected())
+    if (editEntryDlg.queueCheck.isSelected())
       {
         flag = "Y";
     }
@@ -4625,58 +4625,58 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     // QSL message
-    String qslMessage = C(editEntryDlg.BI.getText());
+    String qslMessage = C(editEntryDlg.qslMsgArea.getText());
 
     b.setAdditional(qslMessage, row, 25);
 
-    b.setAdditional(editEntryDlg.SI.getText(), row, 21);
+    b.setAdditional(editEntryDlg.qslSentField.getText(), row, 21);
 
-    b.setAdditional(editEntryDlg.FI.getText(), row, 20);
+    b.setAdditional(editEntryDlg.qslRcvdField.getText(), row, 20);
 
-    b.setAdditional(editEntryDlg.NZ.getText(), row, 45);
+    b.setAdditional(editEntryDlg.eqslSentField.getText(), row, 45);
 
-    b.setAdditional(editEntryDlg.UZ.getText(), row, 46);
+    b.setAdditional(editEntryDlg.eqslRcvdField.getText(), row, 46);
 
-    b.setAdditional(editEntryDlg.PZ.getText(), row, 49);
+    b.setAdditional(editEntryDlg.lotwSentField.getText(), row, 49);
 
-    b.setAdditional(editEntryDlg.WZ.getText(), row, 50);
+    b.setAdditional(editEntryDlg.lotwRcvdField.getText(), row, 50);
 
-    b.setAdditional(C(editEntryDlg.v.getText()), row, 30);
+    b.setAdditional(C(editEntryDlg.notesArea.getText()), row, 30);
 
-    b.setAdditional(C(editEntryDlg.q.getText()), row, 29);
+    b.setAdditional(C(editEntryDlg.addressArea.getText()), row, 29);
 
-    b.setAdditional(C(editEntryDlg.eZ.getText()), row, 51);
+    b.setAdditional(C(editEntryDlg.rigArea.getText()), row, 51);
 
-    b.setAdditional((String) editEntryDlg.r.getSelectedItem(), row, 26);
+    b.setAdditional((String) editEntryDlg.satModeCombo.getSelectedItem(), row, 26);
 
-    b.setAdditional(editEntryDlg.t.getText(), row, 27);
+    b.setAdditional(editEntryDlg.satNameField.getText(), row, 27);
 
-    b.setAdditional(editEntryDlg.GZ.getText(), row, 63);
+    b.setAdditional(editEntryDlg.sigField.getText(), row, 63);
 
-    b.setAdditional(editEntryDlg.HZ.getText(), row, 64);
+    b.setAdditional(editEntryDlg.sigInfoField.getText(), row, 64);
 
-    b.setAdditional(editEntryDlg.lZ.getText(), row, 41);
+    b.setAdditional(editEntryDlg.latField.getText(), row, 41);
 
-    b.setAdditional(editEntryDlg.mZ.getText(), row, 42);
+    b.setAdditional(editEntryDlg.lonField.getText(), row, 42);
 
-    b.setAdditional(editEntryDlg.wC.getText(), row, 60);
+    b.setAdditional(editEntryDlg.operatorField.getText(), row, 60);
 
-    b.setAdditional(editEntryDlg.oZ.getText(), row, 61);
+    b.setAdditional(editEntryDlg.stationCallField.getText(), row, 61);
 
-    b.setAdditional(editEntryDlg.pZ.getText(), row, 62);
+    b.setAdditional(editEntryDlg.ownerCallField.getText(), row, 62);
 
-    b.setAdditional(editEntryDlg.tZ.getText(), row, 67);
+    b.setAdditional(editEntryDlg.emailField.getText(), row, 67);
 
-    b.setAdditional(editEntryDlg.kI.getText(), row, 52);
-    b.setAdditional(editEntryDlg.lI.getText(), row, 53);
-    b.setAdditional(editEntryDlg.qI.getText(), row, 58);
-    b.setAdditional(editEntryDlg.rI.getText(), row, 56);
-    b.setAdditional(editEntryDlg.pI.getText(), row, 59);
-    b.setAdditional(editEntryDlg.uI.getText(), row, 57);
-    b.setAdditional(editEntryDlg.vI.isSelected()?"Y":"", row, 55);
+    b.setAdditional(editEntryDlg.ownAntAzField.getText(), row, 52);
+    b.setAdditional(editEntryDlg.ownAntElField.getText(), row, 53);
+    b.setAdditional(editEntryDlg.burstsHeardField.getText(), row, 58);
+    b.setAdditional(editEntryDlg.maxBurstsHeardField.getText(), row, 56);
+    b.setAdditional(editEntryDlg.pingsHeardField.getText(), row, 59);
+    b.setAdditional(editEntryDlg.msShowerNameField.getText(), row, 57);
+    b.setAdditional(editEntryDlg.newEmeCheck.isSelected()?"Y":"", row, 55);
 
     // longer entries are cut to 6 characters
-    String selected = ((String) editEntryDlg.u.getSelectedItem());
+    String selected = ((String) editEntryDlg.iotaCombo.getSelectedItem());
     // Only values of six characters or fewer are upper-cased; longer ones keep their case.
     if (selected.length() > 6)
     {
@@ -4685,31 +4685,31 @@ public MainLogFrame (String label, boolean dividerLocation)
     else
       b.setAdditional(selected.toUpperCase(), row, 23);
 
-    b.setAdditional(editEntryDlg.w.getText(), row, 28);
+    b.setAdditional(editEntryDlg.tenTenField.getText(), row, 28);
 
-    b.setAdditional(editEntryDlg.CC.getText(), row, 71);
+    b.setAdditional(editEntryDlg.userD1Field.getText(), row, 71);
 
-    b.setAdditional(editEntryDlg.DC.getText(), row, 72);
+    b.setAdditional(editEntryDlg.userD2Field.getText(), row, 72);
 
-    selected = ((String) editEntryDlg.ZI.getSelectedItem());
+    selected = ((String) editEntryDlg.sectionCombo.getSelectedItem());
     b.setAdditional(sectionsTableModel.extractAbbreviation(selected), row,
                            22);
 
-    b.setAdditional((String) editEntryDlg.II.getSelectedItem(), row, 24);
+    b.setAdditional((String) editEntryDlg.propModeCombo.getSelectedItem(), row, 24);
 
-    b.setAdditional((String) editEntryDlg.NI.getSelectedItem(), row, 31);
+    b.setAdditional((String) editEntryDlg.submodeCombo.getSelectedItem(), row, 31);
 
-    b.setAdditional(editEntryDlg.HI.getText(), row, 32);
+    b.setAdditional(editEntryDlg.dokField.getText(), row, 32);
 
-    b.setAdditional(editEntryDlg.KI.getText(), row, 33);
+    b.setAdditional(editEntryDlg.oblField.getText(), row, 33);
 
-    b.setAdditional(editEntryDlg.LI.getText(), row, 34);
+    b.setAdditional(editEntryDlg.jccField.getText(), row, 34);
 
-    b.setAdditional(editEntryDlg.MI.getText(), row, 35);
+    b.setAdditional(editEntryDlg.jcgField.getText(), row, 35);
 
-    b.setAdditional((String) editEntryDlg.VI.getSelectedItem(), row, 36);
+    b.setAdditional((String) editEntryDlg.rxFreqCombo.getSelectedItem(), row, 36);
 
-    if (editEntryDlg.XI.isSelected())
+    if (editEntryDlg.swlCheck.isSelected())
       {
         b.setAdditional("Y", row, 38);
     }
@@ -4718,7 +4718,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         b.setAdditional(addChoosableFileFilter, row, 38);
     }
 
-    b.setAdditional((String) editEntryDlg.cI.getSelectedItem(), row, 39);
+    b.setAdditional((String) editEntryDlg.completeCombo.getSelectedItem(), row, 39);
 
     // DXCC
     Integer dxcc = new Integer(-1);
@@ -4742,7 +4742,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     b.setAdditional(dxcc.toString(), row, 2);
 
     // State
-    String state = (String) editEntryDlg.s.getSelectedItem();
+    String state = (String) editEntryDlg.stateCombo.getSelectedItem();
 
     if (state != null)
       {
@@ -4780,7 +4780,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (dxcc.intValue() == 291 || dxcc.intValue() == 6 ||
         dxcc.intValue() == 110)
       {
-        String county = (String) editEntryDlg.a.getSelectedItem();
+        String county = (String) editEntryDlg.countyCombo.getSelectedItem();
 
         // A single space is the no-county choice and is not stored.
         if (county != null && !county.equals(" "))
@@ -4794,9 +4794,9 @@ public MainLogFrame (String label, boolean dividerLocation)
     // close the Edit Entry dialog
     if (!keepOpen)
       {
-        if (editEntryDlg.I != null)
+        if (editEntryDlg.keyerDialog != null)
           {
-            editEntryDlg.I.dispose();
+            editEntryDlg.keyerDialog.dispose();
         }
 
         F();
@@ -4824,7 +4824,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // the dialog may already be closed here
     try
       {
-        if (editEntryDlg.JI.isSelected())
+        if (editEntryDlg.rcvdDateCheck.isSelected())
           {
             qsl_sent = "Y";
         }
@@ -5267,10 +5267,10 @@ private final void adif() {
 // EDIT DIALOG
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 final void F(ActionEvent e) {
-  if (editEntryDlg.I != null) {
-    editEntryDlg.I.dispose();
+  if (editEntryDlg.keyerDialog != null) {
+    editEntryDlg.keyerDialog.dispose();
   }
-  editEntryDlg.I = null;
+  editEntryDlg.keyerDialog = null;
   encode = editEntryDlg.getLocation();
   editEntryDlg.dispose();
   editEntryDlg = null;
@@ -7205,7 +7205,7 @@ private static final String append(int frequency) {
         // The warning only tells the user some positions cannot be saved; what was written so far
         // is kept.
         if ((editEntryDlg == null) || (getClassName == null) || (keyerDlg == null) ||
-          (editEntryDlg.I == null))
+          (editEntryDlg.keyerDialog == null))
         {
           JOptionPane.showMessageDialog(MainLogFrame.this,
             addChangeListener.getString("The_Log_entry_form"),
@@ -7242,13 +7242,13 @@ private static final String append(int frequency) {
         output.writeInt((int)size.getWidth());
         output.writeInt((int)size.getHeight());
 
-        if ((editEntryDlg == null) || (editEntryDlg.I == null))
+        if ((editEntryDlg == null) || (editEntryDlg.keyerDialog == null))
           return;
 
-        loc = editEntryDlg.I.getLocation();
+        loc = editEntryDlg.keyerDialog.getLocation();
         output.writeInt((int)loc.getX());
         output.writeInt((int)loc.getY());
-        size = editEntryDlg.I.getSize();
+        size = editEntryDlg.keyerDialog.getSize();
         output.writeInt((int)size.getWidth());
         output.writeInt((int)size.getHeight());
       }
@@ -7694,13 +7694,13 @@ private static final String append(int frequency) {
 		// The dialog is updated only for a new entry, never while an existing one is being edited.
 		if (editEntryDlg != null && isNewEntry) {
 			//and update the dialog
-			editEntryDlg.GI.setText(band);                
+			editEntryDlg.detailFreqField.setText(band);                
 			// The combo is enabled before the band is selected, then disabled again whenever O is
 			// selected.
-			editEntryDlg.M.setEnabled(true);
-			editEntryDlg.M.setSelectedItem(append(bandIndex));
-			if (editEntryDlg.O.isSelected()) {
-				editEntryDlg.M.setEnabled(false);
+			editEntryDlg.frequencyCombo.setEnabled(true);
+			editEntryDlg.frequencyCombo.setSelectedItem(append(bandIndex));
+			if (editEntryDlg.autoCheck.isSelected()) {
+				editEntryDlg.frequencyCombo.setEnabled(false);
 			}
 		}	    
     }
@@ -7716,14 +7716,14 @@ private static final String append(int frequency) {
 			else if (mode.equals("USB")) 
 				mode = "SSB";
 			//only for the basic modes
-			String basic = editEntryDlg.N.getSelectedItem().toString();
+			String basic = editEntryDlg.modeCombo.getSelectedItem().toString();
 			// Only a basic mode already selected is replaced. Any other selection is left as the
 			// user chose it.
 			if (basic.equals("CW") || basic.equals("SSB") || basic.equals("FM") || basic.equals("AM") || basic.equals("RTTY")) {
-				editEntryDlg.N.setEnabled(true);
-				editEntryDlg.N.setSelectedItem(mode);
-				if (editEntryDlg.O.isSelected())  {
-					editEntryDlg.N.setEnabled(false);
+				editEntryDlg.modeCombo.setEnabled(true);
+				editEntryDlg.modeCombo.setSelectedItem(mode);
+				if (editEntryDlg.autoCheck.isSelected())  {
+					editEntryDlg.modeCombo.setEnabled(false);
 				}
 				int k = 0;
 				for (; k < modes.length; k++) {
@@ -7733,7 +7733,7 @@ private static final String append(int frequency) {
 				}
 				// unknown mode: fall back to the first entry
 				if (k == modes.length && mode != floatValue) {
-					editEntryDlg.N.setSelectedIndex(0);
+					editEntryDlg.modeCombo.setSelectedIndex(0);
 				}
 				// Remembers the last mode applied to the dialog.
 				floatValue = mode;
@@ -7895,20 +7895,20 @@ private static final String append(int frequency) {
             backupEntry(false);
         }	    
         if (editEntryDlg != null)  {
-            if (editEntryDlg.I != null) {
-                editEntryDlg.I.requestFocus();
+            if (editEntryDlg.keyerDialog != null) {
+                editEntryDlg.keyerDialog.requestFocus();
              }
             else {
-                editEntryDlg.I();
+                editEntryDlg.showKeyer();
             }
-            editEntryDlg.I.I.requestFocus();
+            editEntryDlg.keyerDialog.I.requestFocus();
         }
     }
 
     final void F() {
-        if (editEntryDlg != null && editEntryDlg.I != null) {
-            editEntryDlg.I.dispose();
-            editEntryDlg.I = null;
+        if (editEntryDlg != null && editEntryDlg.keyerDialog != null) {
+            editEntryDlg.keyerDialog.dispose();
+            editEntryDlg.keyerDialog = null;
         }
     }
 
