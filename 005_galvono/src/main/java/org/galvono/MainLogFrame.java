@@ -6166,7 +6166,7 @@ private static final String append(int frequency) {
                                   addChangeListener.getString("Presets"),
                                   true);
     } else {
-      getAbsolutePath.I();
+      getAbsolutePath.refreshControls();
     }
 
     Dimension dlgSize= getAbsolutePath.getPreferredSize();
@@ -6178,7 +6178,7 @@ private static final String append(int frequency) {
       (frmSize.height-dlgSize.height)/2+loc.y);
 
     // Its D checkbox is synced to f every time before the dialog is shown.
-    getAbsolutePath.D.setSelected(f.isSelected());
+    getAbsolutePath.autoCheckBox.setSelected(f.isSelected());
     getAbsolutePath.show();
   }
 
@@ -6945,19 +6945,19 @@ private static final String append(int frequency) {
     for (int i = 0; i < columnCount; i++)
     {
       columnName = b.getColumnName(i);
-      getColumnCount.Z.addItem(columnName);
+      getColumnCount.columnCombo.addItem(columnName);
     }
-    getColumnCount.Z.setSelectedIndex(0);
-    getColumnCount.Z.setMaximumRowCount(columnCount);
-    getColumnCount.I.addActionListener(new CK(this));
+    getColumnCount.columnCombo.setSelectedIndex(0);
+    getColumnCount.columnCombo.setMaximumRowCount(columnCount);
+    getColumnCount.okButton.addActionListener(new CK(this));
     getColumnCount.show();
   }
 
   private void floatValue(ActionEvent e)
   {
-    int column = getColumnCount.Z.getSelectedIndex();
+    int column = getColumnCount.columnCombo.getSelectedIndex();
     // Ascending when the first order entry is chosen or nothing is selected (-1).
-    boolean asc = (getColumnCount.C.getSelectedIndex() <= 0);
+    boolean asc = (getColumnCount.directionCombo.getSelectedIndex() <= 0);
     getColumnCount.dispose();
     setCursor(Cursor.WAIT_CURSOR);
 
@@ -7012,13 +7012,13 @@ private static final String append(int frequency) {
     Point loc = getLocation();
     getColumn.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
-    getColumn.I.addActionListener(new BK(this));
-    getColumn.Z.setText(addChoosableFileFilter);
-    getColumn.C.setListData(adif.country);
+    getColumn.okButton.addActionListener(new BK(this));
+    getColumn.infoLabel.setText(addChoosableFileFilter);
+    getColumn.countryList.setListData(adif.country);
     String mainText = setAutoResizeMode.getText();
-    getColumn.C.setSelectedValue(mainText, true);
-    int n = getColumn.C.getSelectedIndex();
-    getColumn.C.ensureIndexIsVisible(n);
+    getColumn.countryList.setSelectedValue(mainText, true);
+    int n = getColumn.countryList.getSelectedIndex();
+    getColumn.countryList.ensureIndexIsVisible(n);
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
@@ -7028,9 +7028,9 @@ private static final String append(int frequency) {
       // additional column 2 holds the country index
       String countryIndex = b.getAdditional(row, 2);
       if (countryIndex.equals("0"))
-        getColumn.D.setSelected(true);
+        getColumn.noDxccCheckBox.setSelected(true);
       else
-        getColumn.D.setSelected(false);
+        getColumn.noDxccCheckBox.setSelected(false);
     }
 
     getColumn.show();
@@ -7039,7 +7039,7 @@ private static final String append(int frequency) {
   private void getARRL_Sections(ActionEvent e)
   {
     int row = s.I(a.getSelectedRow());
-    String countryValue = (String)getColumn.C.getSelectedValue();
+    String countryValue = (String)getColumn.countryList.getSelectedValue();
     int countryIndex;
     // A country picked in the list wins; with none picked the checkbox gives index 0, and
     // otherwise -1 is stored.
@@ -7047,7 +7047,7 @@ private static final String append(int frequency) {
       countryIndex = adif.getIndex(countryValue);
     else
     {
-      if (getColumn.D.isSelected())
+      if (getColumn.noDxccCheckBox.isSelected())
 	countryIndex = 0;
       else
 	countryIndex = -1;
@@ -7749,9 +7749,9 @@ private static final String append(int frequency) {
 		Point myLocation = getLocation();
 		cabrillo.setLocation((mySize.width - frameSize.width)/2 + myLocation.x,
 				(mySize.height - frameSize.height)/2+myLocation.y);
-		cabrillo.S.setText(addChangeListener.getString(".cancelButton_T"));
-		cabrillo.S.setToolTipText(addChangeListener.getString(".cancel_TT"));
-		cabrillo.I.setEnabled(false);
+		cabrillo.cancelButton.setText(addChangeListener.getString(".cancelButton_T"));
+		cabrillo.cancelButton.setToolTipText(addChangeListener.getString(".cancel_TT"));
+		cabrillo.okButton.setEnabled(false);
 		cabrillo.show();
     }
 
@@ -7959,7 +7959,7 @@ private static final String append(int frequency) {
             setListData.setLocation((d1.width - d.width) / 2 + location.x,
                           (d1.height - d.height) / 2 + location.y);
 
-            setListData.I.addActionListener(new FK(this));
+            setListData.okButton.addActionListener(new FK(this));
 
             setListData.show();
         }
@@ -7969,7 +7969,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The dialog values are read before dispose; after that only the local copies are used.
-        String newRemark = setListData.Z.getText().trim();
+        String newRemark = setListData.textField.getText().trim();
         boolean appendAfter = setListData.C.isSelected();
         setListData.dispose();
 
@@ -8035,7 +8035,7 @@ private static final String append(int frequency) {
         getColumnIndex.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnIndex.I.addActionListener(new JK(this));
+        getColumnIndex.okButton.addActionListener(new JK(this));
 
         getColumnIndex.show();
     }
@@ -8043,7 +8043,7 @@ private static final String append(int frequency) {
     final void Q(
         ActionEvent event)
     {
-        String callText = getColumnIndex.Z.getText();
+        String callText = getColumnIndex.callsignField.getText();
 
         // An empty call field is searched as "*", so the search always runs.
         if(callText.length() == 0)
@@ -8051,20 +8051,20 @@ private static final String append(int frequency) {
             callText = "*";
         }
 
-        String listChoice = (String)getColumnIndex.A.getSelectedItem();
+        String listChoice = (String)getColumnIndex.dateOpCombo.getSelectedItem();
         String fromDate = LogTableModel.parseDate(
-            getColumnIndex.S.getText());
+            getColumnIndex.dateField1.getText());
         String toDate = LogTableModel.parseDate(
-            getColumnIndex.E.getText());
-        String freqSpec = (String)getColumnIndex.C.getSelectedItem();
-        String modeSpec = (String)getColumnIndex.B.getSelectedItem();
-        String dateChoice = (String)getColumnIndex.F.getSelectedItem();
-        String confChoice = (String)getColumnIndex.D.getSelectedItem();
+            getColumnIndex.dateField2.getText());
+        String freqSpec = (String)getColumnIndex.frequencyOpCombo.getSelectedItem();
+        String modeSpec = (String)getColumnIndex.frequencyCombo.getSelectedItem();
+        String dateChoice = (String)getColumnIndex.frequencyCombo2.getSelectedItem();
+        String confChoice = (String)getColumnIndex.modeCombo.getSelectedItem();
         String remarkSearch = addChoosableFileFilter;
 
-        if(getColumnIndex.J.getText().length() > 0)
+        if(getColumnIndex.locationField.getText().length() > 0)
         {
-            remarkSearch = getColumnIndex.J.getText();
+            remarkSearch = getColumnIndex.locationField.getText();
         }
 
         // Destroy dialog.
@@ -8836,9 +8836,9 @@ private static final String append(int frequency) {
                                             Dimension md = this.getSize();
                                             Point p = this.getLocation();
                                             A.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
-                                            A.I.setStringPainted(true);
-                                            A.C.setText(new StringBuffer().append(datasize).append(addChangeListener.getString("bytes")).toString());
-                                            A.Z.setText(new StringBuffer().append(addChangeListener.getString("Downloading_")).append(fileName).append("'").toString());
+                                            A.progressBar.setStringPainted(true);
+                                            A.detailLabel.setText(new StringBuffer().append(datasize).append(addChangeListener.getString("bytes")).toString());
+                                            A.statusLabel.setText(new StringBuffer().append(addChangeListener.getString("Downloading_")).append(fileName).append("'").toString());
                                             getCurrentFrequency = new YN(this, updateConnection, fileName, datasize);
                                             getCurrentFrequency.start();
                                             A.show();
@@ -8917,7 +8917,7 @@ private static final String append(int frequency) {
 
     final void p(ActionEvent e)
     {
-        if (getColumnName == null || !TelnetDialog.I)
+        if (getColumnName == null || !TelnetDialog.connected)
         {
             getColumnName = new TelnetDialog(this, addChangeListener.getString("jLog_Spot_Log"), false);
         }
@@ -8933,7 +8933,7 @@ private static final String append(int frequency) {
         }
         getColumnName.setLocation(exportFile);
         getColumnName.setSize(fileChooser);
-        getColumnName.H.addActionListener(new HK(this));
+        getColumnName.visitButton.addActionListener(new HK(this));
         getColumnName.show();
     }
 
@@ -8967,17 +8967,17 @@ private static final String append(int frequency) {
 
     final void r(ActionEvent e)
     {
-        J(getColumnName.Z());
+        J(getColumnName.getSelectedValue());
     }
 
     final void t(ActionEvent e)
     {
-        getColumnName.B();
+        getColumnName.connect();
     }
 
     final void u(ActionEvent e)
     {
-        getColumnName.B(e);
+        getColumnName.onQuit(e);
     }
 
     static final void C(boolean state)
@@ -8987,8 +8987,8 @@ private static final String append(int frequency) {
 
     final void v(ActionEvent e)
     {
-        if (!showConfirmDialog.isSelected()) getColumnName.C();
-        else if (!getColumnName.B()) showConfirmDialog.setSelected(false);
+        if (!showConfirmDialog.isSelected()) getColumnName.disconnect();
+        else if (!getColumnName.connect()) showConfirmDialog.setSelected(false);
     }
 
     final void w(ActionEvent e)
@@ -9040,7 +9040,7 @@ private static final String append(int frequency) {
             try
             {
                 // Send a query string to QRZ
-                addFocusListener.I(si);
+                addFocusListener.fetchDetails(si);
             }
             catch (Exception ex)
             {
@@ -9055,28 +9055,28 @@ private static final String append(int frequency) {
                 Point p = this.getLocation();
                 D.setLocation((md.width + p.x) - 75 + 20, p.y);
             }
-            D.N.setText(si);
-            JTextComponent field = D.G;
-            field.setText(QrzLookup.I);
-            D.d.setText(QrzLookup.S);
-            D.E.setText(QrzLookup.Z);
-            D.A.setText(QrzLookup.C);
-            D.S.setText(QrzLookup.B);
-            D.I.setText(QrzLookup.D);
-            D.s.setText(QrzLookup.F);
-            D.e.setText(QrzLookup.J);
-            D.C.setText(QrzLookup.A);
-            D.H.setText(QrzLookup.E);
-            D.B.setText(QrzLookup.G);
-            D.K.setText(QrzLookup.H);
-            D.D.setText(QrzLookup.K);
-            D.F.setText(QrzLookup.L);
-            D.J.setText(QrzLookup.M);
+            D.lookupCallField.setText(si);
+            JTextComponent field = D.callsignField;
+            field.setText(QrzLookup.callsign);
+            D.prevField.setText(QrzLookup.previouslyCall);
+            D.nameField.setText(QrzLookup.name);
+            D.addr1Field.setText(QrzLookup.addr1);
+            D.addr2Field.setText(QrzLookup.addr2);
+            D.countyField.setText(QrzLookup.county);
+            D.stateField.setText(QrzLookup.state);
+            D.countryField.setText(QrzLookup.country);
+            D.latField.setText(QrzLookup.latitude);
+            D.latLonField.setText(QrzLookup.longitude);
+            D.lonField.setText(QrzLookup.latitudeRaw);
+            D.lonFieldAlt.setText(QrzLookup.longitudeRaw);
+            D.gridField.setText(QrzLookup.grid);
+            D.webField.setText(QrzLookup.homePage);
+            D.updatedField.setText(QrzLookup.qrzUpdated);
             if (H.startsWith("1.5") || H.startsWith("1.6"))
             {
                 Window window = D;
                 window.setAlwaysOnTop(Profile.entryOnTop);
-                AbstractButton onTop = D.k;
+                AbstractButton onTop = D.onTopCheckBox;
                 onTop.setSelected(Profile.entryOnTop);
             }
             D.setVisible(true);
@@ -9166,14 +9166,14 @@ private static final String append(int frequency) {
         addKeyListener.setLocation(lookupWindowSize.width + lookupWindowLocation.x - 55, lookupWindowLocation.y);
       }
 
-      addKeyListener.I.setText(addItem.getText());
-      addKeyListener.I.setSelectionStart(0);
-      addKeyListener.I.setSelectionEnd(0);  // show the start of the text
+      addKeyListener.resultPane.setText(addItem.getText());
+      addKeyListener.resultPane.setSelectionStart(0);
+      addKeyListener.resultPane.setSelectionEnd(0);  // show the start of the text
       // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
       // window's setting unchanged.
       if (H.startsWith("1.5") || H.startsWith("1.6")) {
         addKeyListener.setAlwaysOnTop(Profile.entryOnTop);
-        addKeyListener.Z.setSelected(Profile.entryOnTop);
+        addKeyListener.onTopCheckBox.setSelected(Profile.entryOnTop);
       }
       addKeyListener.setVisible(true);
     }
@@ -9482,10 +9482,10 @@ private static final String append(int frequency) {
               String date = b.getValueAt(row, 1).toString();
               // On a successful lookup, the state and DXCC values are read from DT's static fields
               // F and J.
-              if (MainLogFrame.addFocusListener.I(call)) { // call found
+              if (MainLogFrame.addFocusListener.fetchDetails(call)) { // call found
                 boolean good = true;
                 if (Cnty.length() == 0) {
-                  String state = QrzLookup.F;
+                  String state = QrzLookup.state;
                   // With an empty state or no countyModel, good stays true, field 14 is left empty
                   // and the DXCC step still runs.
                   if (state.length() > 0 && countyModel != null) {
@@ -9522,7 +9522,7 @@ private static final String append(int frequency) {
 
                 // The DXCC field is filled only if the county step did not reject the state.
                 if (good && DxccField.length() == 0) {
-                  Dxcc = QrzLookup.J;
+                  Dxcc = QrzLookup.country;
                   if (Dxcc.length() > 0) {
                     String Code = countyModel.B(Dxcc);
                     if (Code.length() > 0) {
