@@ -79,6 +79,8 @@ import net.roydesign.mac.MRJAdapter;
 import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
 import app.ui.Tokenizer;
+import org.galvono.contest.ContestIdTableModel;
+import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
 import org.galvono.radio.radioComm.Ports;
 
@@ -144,7 +146,7 @@ public class MainLogFrame
 	public static CountryData  adif       = null;
 	public static AdifFile  adifExpImp = null;
 	public static NW xmlExpImp  = null;
-	public static PB htmlExpImp = null;
+	public static AdifHtmlExporter htmlExpImp = null;
 	public static CabrilloHeaderDialog cabExp     = null;
 	
 	public static RadioLink radioFrame = null;
@@ -176,14 +178,14 @@ public class MainLogFrame
 	public static JF           keyerDlg     = null;
 
 	public static int countMargins                = 0;
-	public static TC  countyModel                 = null;
+	public static CountyTableModel  countyModel                 = null;
 	public static SectionTableModel   sectionsTableModel          = null;
-	public static SC  contestIdTableModel         = null;
-	public static AP  multDlg;
+	public static ContestIdTableModel  contestIdTableModel         = null;
+	public static TableDialog  multDlg;
 	public static IotaTable  iotaModel                   = null;
   
 	static GreatCircleCalculator B_2 = null;
-	private static TT addColumn        = null;
+	private static QslDatabase addColumn        = null;
 	private static QrzLookup addFocusListener = null;
 	static LogDialog D = null;
 	private static CallsignLookup addItem          = null;
@@ -306,7 +308,7 @@ public class MainLogFrame
 	int flush = 295;
 	
 	private String forName = addChoosableFileFilter;
-	private EU get = null;
+	private RecentFiles get = null;
 	private boolean getARRL_Sections = false;
 	OptionsDialog getAbsolutePath = null;
 	private FileChooserDialog getActionCommand;
@@ -349,9 +351,9 @@ public class MainLogFrame
 	int          Q = -1;
 	boolean      R = false;
     
-	YN           getCurrentFrequency;
+	FileDownloadThread           getCurrentFrequency;
 	boolean      T = false;
-	GP           getCurrentMode = null;
+	LogTablePrinter           getCurrentMode = null;
 	static boolean getDividerLocation = false;
 	String getFileFilter = "";
 	/**
@@ -1991,11 +1993,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 	  }
 
-          get = new EU();
+          get = new RecentFiles();
 
           addColumn();
 
-          countyModel = new TC();
+          countyModel = new CountyTableModel();
 
           // A ".adi" file, in any case, starts an empty logbook and imports the ADIF file into it.
           // inputFile becomes null, and convertLogDates keeps the name for the title label.
@@ -2013,11 +2015,11 @@ public MainLogFrame (String label, boolean dividerLocation)
           }
           else
           {
-                    // If the default logbook cannot be opened, the first name from get.I(0) is
+                    // If the default logbook cannot be opened, the first name from get.getRecent(0) is
                     // tried instead.
                     if (!b.init(add, inputFile)) // by default we use "Logbook.jdb" as logbook db
                     {
-                       this.inputFile = get.I(0);
+                       this.inputFile = get.getRecent(0);
                        b.init(add, inputFile);
                     }
                     
@@ -2121,7 +2123,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  sectionsTableModel = new SectionTableModel();
 
-          contestIdTableModel = new SC();
+          contestIdTableModel = new ContestIdTableModel();
 
 	  if ( profile != null ) f.setSelected( profile.isAuto() );
 
@@ -2192,13 +2194,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  B_2 = new GreatCircleCalculator( opPos1, opPos2, false );
 
-          addColumn = new TT();
+          addColumn = new QslDatabase();
 
           if ( profile != null )
 	  {
                     if ( profile.getUpdateIntervalSeconds() > 0 )
                     {
-                              new IO( this, null ).start();
+                              new ProfileCheckThread( this, null ).start();
                     }
           }
 
@@ -2581,11 +2583,11 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
 	/**
-	 * get.I() must return at least four entries; one label is filled from each of the first four.
+	 * get.getRecentItems() must return at least four entries; one label is filled from each of the first four.
 	 */
 	private final void addColumn()
 	{
-		String[] stringArray = get.I();
+		String[] stringArray = get.getRecentItems();
 
 		this.isAlwaysOnTop.setText(stringArray[0].toString());
 
@@ -2706,7 +2708,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       catch (Exception ee)
       {
       }
-      get.I(inputFile);
+      get.saveRecent(inputFile);
       try
       {
         // When the flag is set, only the frame is disposed and the JVM keeps running. If exit
@@ -2860,19 +2862,19 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (entity != 291 && entity != 6 && entity != 110) {
       // subdivisions come from conf/subdiv/<entity>.xml when that file exists
       if (new File(new StringBuffer().append("conf/subdiv/").append(entity).append(".xml").toString()).isFile()) {
-        XV subdivisions = new XV();
-        WV[] subdivisionList = subdivisions.I(entity, field10);
+        SubdivisionLoader subdivisions = new SubdivisionLoader();
+        ExportFieldSet[] subdivisionList = subdivisions.loadSubdivisions(entity, field10);
         // A null or empty result leaves the combo with no entries at all, not even the
         // placeholder.
         if (subdivisionList != null && subdivisionList.length > 0) {
           MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.addChoosableFileFilter);
           for (int index = 0; index < subdivisionList.length; index++) {
-            MainLogFrame.editEntryDlg.stateCombo.addItem(subdivisionList[index].Z);
+            MainLogFrame.editEntryDlg.stateCombo.addItem(subdivisionList[index].nameField);
           }
           String subdivisionCode = b.getAdditional(row, 14);
           // A code that maps to an empty name leaves the placeholder selected.
           if (subdivisionCode.length() > 0) {
-            String subdivisionName = subdivisions.I(subdivisionCode);
+            String subdivisionName = subdivisions.codeToName(subdivisionCode);
             if (subdivisionName.length() > 0) {
               MainLogFrame.editEntryDlg.stateCombo.setSelectedItem(subdivisionName);
             }
@@ -2886,7 +2888,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       } catch (Exception ex) {}
       String emptyText1 = MainLogFrame.addChoosableFileFilter;
       String stateCode = b.getAdditional(row, 14);
-      String stateName = countyModel.stateToLong(stateCode);
+      String stateName = countyModel.stateAbbToLong(stateCode);
       int callArea = -1;
       if (field10.length() > 0) {
         // The digit is the last character of field10. For example, a value ending in "7" gives 7,
@@ -2963,7 +2965,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
     // The static array is overwritten with the current contest ids on every call.
-    addMouseListener = contestIdTableModel.I();
+    addMouseListener = contestIdTableModel.getContestIDs();
     for (int index = 0; index < addMouseListener.length; index++) {
       MainLogFrame.editEntryDlg.contestCombo.addItem(addMouseListener[index]);
     }
@@ -3018,17 +3020,17 @@ public MainLogFrame (String label, boolean dividerLocation)
         || field70.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.queueCheck.setSelected(field70Set);
     String field21 = b.getAdditional(row, 21);
-    MainLogFrame.editEntryDlg.qslSentField.setText(B.Z(field21));
+    MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(field21));
     String field20 = b.getAdditional(row, 20);
-    MainLogFrame.editEntryDlg.qslRcvdField.setText(B.Z(field20));
+    MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(field20));
     String field45 = b.getAdditional(row, 45);
-    MainLogFrame.editEntryDlg.eqslSentField.setText(B.Z(field45));
+    MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(field45));
     String field46 = b.getAdditional(row, 46);
-    MainLogFrame.editEntryDlg.eqslRcvdField.setText(B.Z(field46));
+    MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(field46));
     String field49 = b.getAdditional(row, 49);
-    MainLogFrame.editEntryDlg.lotwSentField.setText(B.Z(field49));
+    MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(field49));
     String field50 = b.getAdditional(row, 50);
-    MainLogFrame.editEntryDlg.lotwRcvdField.setText(B.Z(field50));
+    MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(field50));
     String field30 = b.getAdditional(row, 30);
     MainLogFrame.editEntryDlg.notesArea.setText(Z(field30));
     if (field30.length() > 0) {
@@ -4763,10 +4765,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           if (test_file.isFile())
             {
-              XV state_dir = new XV();
-              state_dir.I(dxcc.intValue(), remarks);
+              SubdivisionLoader state_dir = new SubdivisionLoader();
+              state_dir.loadSubdivisions(dxcc.intValue(), remarks);
 
-              String stateCode = state_dir.Z(state);
+              String stateCode = state_dir.nameToCode(state);
 
               if (stateCode.length() > 0)
                 {
@@ -4857,14 +4859,14 @@ public MainLogFrame (String label, boolean dividerLocation)
               call = call.substring(0, call.length() - 4);
     }
 
-    String band_uc = B.J(band);
+    String band_uc = AdifFile.frequencyToBandName(band);
 
-    String adifReadyTime = B.S(time);
+    String adifReadyTime = AdifFile.toAdifTime(time);
 
     // ADIF fields are written as <NAME:length>value, and the length must be the character count of
     // the value, e.g. "<CALL:4>W1AW". QSO_DATE has a fixed length of 8 and type d.
     String recordADIF =
-                             "<QSO_DATE:8:d>" + B.D(date) + " <TIME_ON:" +
+                             "<QSO_DATE:8:d>" + AdifFile.toAdifDate(date) + " <TIME_ON:" +
                              adifReadyTime.length() + ">" + adifReadyTime +
                              " <CALL:" + call.length() + ">" + call +
                              " <BAND:" + band_uc.length() + ">" + band_uc +
@@ -6035,7 +6037,7 @@ private static final String append(int frequency) {
             b.saveFile(path, false);
             inputFile = path;
             setHorizontalAlignment.setText(path);
-            get.I(inputFile);
+            get.saveRecent(inputFile);
             addColumn();
             setCursor(Cursor.DEFAULT_CURSOR);
         }
@@ -6071,7 +6073,7 @@ private static final String append(int frequency) {
             else if (n == JOptionPane.CANCEL_OPTION)
                 return;
         }
-        get.I(inputFile);
+        get.saveRecent(inputFile);
         addColumn();
         countyModel();
     }
@@ -6103,7 +6105,7 @@ private static final String append(int frequency) {
           inputFile= newFile;
           setHorizontalAlignment.setText(newFile);
 
-          get.I(inputFile);
+          get.saveRecent(inputFile);
           addColumn();
 
       } else if (command.equals("CancelSelection")) {
@@ -6883,7 +6885,7 @@ private static final String append(int frequency) {
       else if (fv.equals(getBundle.htmFilter))
       {
         if (htmlExpImp == null)
-          htmlExpImp = new PB();
+          htmlExpImp = new AdifHtmlExporter();
         ext = ".htm";
 
         // append correct file extension if user did not type it
@@ -6894,7 +6896,7 @@ private static final String append(int frequency) {
 
         getBundle.dispose();
         setCursor(Cursor.WAIT_CURSOR);
-        htmlExpImp.I(path);
+        htmlExpImp.exportHtml(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
       else if (fv.equals(getBundle.cbrFilter))
@@ -7513,10 +7515,10 @@ private static final String append(int frequency) {
     }
 
     private void getCurrentMode(ActionEvent event) {
-	   multDlg = new AP(null, addChangeListener.getString("Contest_score"), false);
+	   multDlg = new TableDialog(null, addChangeListener.getString("Contest_score"), false);
 	   // Runs before the per-band getters are read for the score dialog.
 	   b.recalc(findCountryEntries);
-       multDlg.I.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
+       multDlg.tableModel.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
        //center on the frame
        Dimension frameSize = multDlg.getPreferredSize();
        Dimension mySize = getSize();
@@ -8437,12 +8439,12 @@ private static final String append(int frequency) {
 
             String currentBand = 
                 (String)b.getValueAt(mRow, 3);
-            String band = B.J(currentBand);
+            String band = AdifFile.frequencyToBandName(currentBand);
 
             String currentTime = 
                 (String)b.getValueAt(mRow, 1);
 
-            currentTime = B.S(currentTime);
+            currentTime = AdifFile.toAdifTime(currentTime);
 
             String call = 
                 (String)b.getValueAt(mRow, 2);
@@ -8558,7 +8560,7 @@ private static final String append(int frequency) {
 
             // The tag declares a date of exactly 8 characters, so B.D(date) must yield 8
             // characters or the record is malformed.
-            qsos.append("<QSO_DATE:8:d>" + B.D(date));
+            qsos.append("<QSO_DATE:8:d>" + AdifFile.toAdifDate(date));
             // Every field is written as <NAME:length>value, with length taken from
             // String.length(), so the value must not be padded or trimmed afterwards.
             qsos.append(" <TIME_ON:" + currentTime.length() + ">" +
@@ -8781,15 +8783,15 @@ private static final String append(int frequency) {
             connection.setUseCaches(false);
 
             di = new DataInputStream(connection.getInputStream());
-            DW updateFile = new DW(di);
-            arbw = updateFile.I();
+            VersionXmlParser updateFile = new VersionXmlParser(di);
+            arbw = updateFile.readFiles();
             String messageString = addChoosableFileFilter;
-            String newVersion = updateFile.I;
-            iv = updateFile.Z;
+            String newVersion = updateFile.version;
+            iv = updateFile.baseNumber;
             iv -= currentVersion;
-            if (currentVersion < updateFile.B)
+            if (currentVersion < updateFile.versionNumber)
             {
-                showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Anew_major_release_V")).append(updateFile.C).append(addChangeListener.getString("_is_available_for")).toString(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+                showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Anew_major_release_V")).append(updateFile.base).append(addChangeListener.getString("_is_available_for")).toString(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (showConfirm != JOptionPane.YES_OPTION) return false;
                 messageString = addChoosableFileFilter;
             }
@@ -8839,7 +8841,7 @@ private static final String append(int frequency) {
                                             A.progressBar.setStringPainted(true);
                                             A.detailLabel.setText(new StringBuffer().append(datasize).append(addChangeListener.getString("bytes")).toString());
                                             A.statusLabel.setText(new StringBuffer().append(addChangeListener.getString("Downloading_")).append(fileName).append("'").toString());
-                                            getCurrentFrequency = new YN(this, updateConnection, fileName, datasize);
+                                            getCurrentFrequency = new FileDownloadThread(this, updateConnection, fileName, datasize);
                                             getCurrentFrequency.start();
                                             A.show();
 
@@ -8995,7 +8997,7 @@ private static final String append(int frequency) {
     {
         int spotRow = s.I(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
-        String[] qsl = addColumn.I(callsign);
+        String[] qsl = addColumn.lookupCallsigns(callsign);
         IU dlg = new IU(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
         dlg.B.setText(callsign);
         for (int i = 0; i < qsl.length && qsl[i] != null; i++)
@@ -9293,7 +9295,7 @@ private static final String append(int frequency) {
     else {
       // A new GP is created and started on every call; with an empty table nothing happens.
       if (rows > 0) {
-        getCurrentMode = new GP();
+        getCurrentMode = new LogTablePrinter();
         getCurrentMode.start();
       }
     }
