@@ -175,7 +175,7 @@ public class MainLogFrame
 	
 	public static CwSendBuffer           keyer;
 	public static EntryPanel           editEntryDlg = null;
-	public static JF           keyerDlg     = null;
+	public static KeyerDialog           keyerDlg     = null;
 
 	public static int countMargins                = 0;
 	public static CountyTableModel  countyModel                 = null;
@@ -319,7 +319,7 @@ public class MainLogFrame
 	private SelectCountryDialog getColumn;
 	private ColumnSortDialog getColumnCount;
 	private FilterDialog  getColumnIndex;
-	private FB getColumnModel;
+	private InputDialog getColumnModel;
 	private static TelnetDialog getColumnName;
 	private String getColumnWidth = addChoosableFileFilter;
 	private String getContentPane = null;
@@ -7304,13 +7304,13 @@ private static final String append(int frequency) {
   }
 
     /**
-     * Opens the keyer dialog. keyerOn is set before the dialog is built, and getColumnCount clears
+     * Opens the keyer dialog. keyerOn is set before the dialog is built, and keyerDialogClosed clears
      * both the flag and keyerDlg, so the pair must stay in step; both are synchronized on the
      * frame.
      */
     private synchronized void getColumn() {
        keyerOn = true;
-       keyerDlg = new JF(this, addChangeListener.getString("jLog_Keyer"), false);
+       keyerDlg = new KeyerDialog(this, addChangeListener.getString("jLog_Keyer"), false);
        //place left of the frame unless a location was saved
        if (equalsIgnoreCase == null) {
          Dimension frameSize = keyerDlg.getPreferredSize();
@@ -7330,13 +7330,13 @@ private static final String append(int frequency) {
          keyerDlg.setLocation(equalsIgnoreCase);
        }
        keyerDlg.show();
-       keyerDlg.Z.requestFocus();
+       keyerDlg.inputField.requestFocus();
     }
 
     /**
      * Expects an open keyer dialog. Nulling keyerDlg makes the next getColumn build a fresh one.
      */
-    private synchronized void getColumnCount() {
+    synchronized void keyerDialogClosed() {
        keyerOn = false;
        keyerDlg.dispose();
        keyerDlg = null;
@@ -7355,7 +7355,7 @@ private static final String append(int frequency) {
          }
        }
        else if (keyerOn) {
-         getColumnCount();
+         keyerDialogClosed();
          getViewport.setSelected(false);
        }
     }
@@ -7368,7 +7368,7 @@ private static final String append(int frequency) {
          }
        } 
        else if (keyerOn) {
-         getColumnCount();
+         keyerDialogClosed();
          getWhen.setSelected(false);
        }
     }
@@ -7497,7 +7497,7 @@ private static final String append(int frequency) {
 
     final void S(ActionEvent e) {
 	  
-	  IT profileDlg = new IT(this,addChangeListener.getString("jLog_Profile"), true);
+	  SettingsDialog profileDlg = new SettingsDialog(this,addChangeListener.getString("jLog_Profile"), true);
       //center on the frame
       Dimension frameSize = profileDlg.getPreferredSize();
       Dimension mySize = getSize();
@@ -8351,7 +8351,7 @@ private static final String append(int frequency) {
     final void s(
         ActionEvent event)
     {
-        JV jv = new JV(this, addChangeListener.getString("jLog_Setup_Fields"), false);
+        ColumnsDialog jv = new ColumnsDialog(this, addChangeListener.getString("jLog_Setup_Fields"), false);
 
         Dimension d1 = jv.getPreferredSize();
         Dimension d2 = getSize();
@@ -8629,7 +8629,7 @@ private static final String append(int frequency) {
     final void k(
         ActionEvent event)
     {
-        getColumnModel = new FB(this, addChangeListener.getString("jLog_Find"), true);
+        getColumnModel = new InputDialog(this, addChangeListener.getString("jLog_Find"), true);
 
         Dimension d = getColumnModel.getPreferredSize();
         Dimension d1 = getSize();
@@ -8638,15 +8638,15 @@ private static final String append(int frequency) {
         getColumnModel.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnModel.I.addActionListener(new EK(this));
-        getColumnModel.Z.addActionListener(new GK(this));
+        getColumnModel.okButton.addActionListener(new EK(this));
+        getColumnModel.textField.addActionListener(new GK(this));
 
         // The previous search text is preselected, so typing replaces it.
         if(getColumnWidth.length() > 0)
         {
-            getColumnModel.Z.setText(getColumnWidth);
-            getColumnModel.Z.setSelectionStart(0);
-            getColumnModel.Z.setSelectionEnd(getColumnWidth.length());
+            getColumnModel.textField.setText(getColumnWidth);
+            getColumnModel.textField.setSelectionStart(0);
+            getColumnModel.textField.setSelectionEnd(getColumnWidth.length());
         }
 
         getColumnModel.show();
@@ -8656,7 +8656,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The text is kept in the field so a later find-next call reuses it.
-        getColumnWidth = getColumnModel.Z.getText();
+        getColumnWidth = getColumnModel.textField.getText();
         getColumnModel.dispose();
         m(event);
     }
@@ -8998,21 +8998,21 @@ private static final String append(int frequency) {
         int spotRow = s.I(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
         String[] qsl = addColumn.lookupCallsigns(callsign);
-        IU dlg = new IU(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
-        dlg.B.setText(callsign);
+        LookupDialog dlg = new LookupDialog(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
+        dlg.searchField.setText(callsign);
         for (int i = 0; i < qsl.length && qsl[i] != null; i++)
         {
-            dlg.Z.I();
-            dlg.Z.setValueAt(qsl[i], i, 0);
+            dlg.resultModel.incrementRowCount();
+            dlg.resultModel.setValueAt(qsl[i], i, 0);
         }
-        int h = dlg.Z.getRowCount();
-        Dimension tableSize = new Dimension(450, h * dlg.C.getRowHeight());
-        dlg.C.setSize(tableSize);
-        dlg.C.setPreferredSize(tableSize);
+        int h = dlg.resultModel.getRowCount();
+        Dimension tableSize = new Dimension(450, h * dlg.resultTable.getRowHeight());
+        dlg.resultTable.setSize(tableSize);
+        dlg.resultTable.setPreferredSize(tableSize);
 
         h = (h < 3) ? 3 : h;
         Dimension sd = dlg.getPreferredSize();
-        dlg.setSize(new Dimension(450, h * dlg.C.getRowHeight() + 148));
+        dlg.setSize(new Dimension(450, h * dlg.resultTable.getRowHeight() + 148));
         Dimension md = this.getSize();
         Point p = this.getLocation();
         dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
@@ -9021,7 +9021,7 @@ private static final String append(int frequency) {
 
     final void x(ActionEvent e)
     {
-        IU dlg = new IU();
+        LookupDialog dlg = new LookupDialog();
         Dimension sd = dlg.getPreferredSize();
         Dimension md = this.getSize();
         Point p = this.getLocation();
@@ -9302,7 +9302,7 @@ private static final String append(int frequency) {
   }
 
   final void JI(ActionEvent e) {
-    EB f = new EB(this, addChangeListener.getString("GeoCalc"), true);
+    ProfileDialog f = new ProfileDialog(this, addChangeListener.getString("GeoCalc"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
