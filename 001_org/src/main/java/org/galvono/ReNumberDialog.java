@@ -205,7 +205,7 @@ public class ReNumberDialog extends JDialog {
             // current sort. Example: starting at 1 with 120 rows numbers them 1 to 120 through the
             // model's number pattern and leaves 121 as next.
             for (int i = 0; i < rowNumber; i++) {
-                int mainLogRow = MainLogFrame.mainLogFrame.s.I(i);
+                int mainLogRow = MainLogFrame.mainLogFrame.s.modelIndex(i);
                MainLogFrame.b.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
             }
 

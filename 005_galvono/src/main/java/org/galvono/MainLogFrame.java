@@ -487,17 +487,17 @@ public class MainLogFrame
 	BorderLayout setDatesEditable = new BorderLayout ();
 
 	/**
-	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own CW
+	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own TableSorter
 	 * wrapping that one shared checkTable.
 	 */
-	CW setDialogType = new CW (checkTable);
+	TableSorter setDialogType = new TableSorter (checkTable);
 
 	/**
 	 * This must stay below setDialogType. Instance initializers run in declaration order, and the
 	 * compiler rejects a forward reference.
 	 */
 	JTable j = new JTable (setDialogType);
-	CW s;
+	TableSorter s;
 	BorderLayout setDividerLocation = new BorderLayout ();
 	JPanel setDividerSize = new JPanel ();
 	JPanel setDoInput = new JPanel ();
@@ -718,8 +718,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     	
 
 		// s is built from b, so b must be chosen before this line. The table model set later with
-		// a.setModel(s) wraps whichever of UC or PA was picked here.
-		s = new CW(b);
+		// a.setModel(s) wraps whichever of DbLogTableModel or LogTableModel was picked here.
+		s = new TableSorter(b);
 		
 			 // H is replaced with the running version string. "1.1.8" takes the logical-name
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
@@ -1485,7 +1485,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		toLowerCase.addActionListener(new DE(this));
 		toString.setText(addChangeListener.getString("QslMgr_T"));
 		toString.addActionListener(new JE(this));
-		// From here to the end of the method, the name s means this local String, not the CW
+		// From here to the end of the method, the name s means this local String, not the TableSorter
 		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
 		// Any new use of the model below this point must be written as this.s.
 		String s = addChangeListener.getString("Lookup_QRZ_");
@@ -2092,7 +2092,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           addFocusListener();
 
 
-	  // When profile.k() is true the view scrolls to the end and the last row is selected;
+	  // When profile.isShowLast() is true the view scrolls to the end and the last row is selected;
 	  // otherwise the first row is selected. Selection happens only for a non-empty log.
 	  if ( profile != null && profile.isShowLast() )
 	  {
@@ -3519,7 +3519,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (validOnly) {
         int rn = a.getSelectedRow();
         if (rn >= 0) {
-          rn = s.I(rn);
+          rn = s.modelIndex(rn);
           if (rn >= 0) {
             add = b.getAdditional(rn, 7);
             if ((add != null) && (add.length() > 0))
@@ -3559,7 +3559,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       if (validOnly && (a.getSelectedRow() >= 0)) {
         int rn = a.getSelectedRow();
-        rn = s.I(rn);
+        rn = s.modelIndex(rn);
         if (rn >= 0) {
           add = b.getAdditional(rn, 8);
           if ((add != null) && (add.length() > 0))
@@ -3899,7 +3899,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
-    row = s.I(ri);
+    row = s.modelIndex(ri);
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
@@ -3908,7 +3908,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
         ctys = b.getAdditional(row,
             37).toString();
         try {
@@ -3937,7 +3937,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
 
         a.clearSelection();
         a.addRowSelectionInterval(ri, ri);
@@ -3970,7 +3970,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
-    row = s.I(ri);
+    row = s.modelIndex(ri);
 
     int rc = b.getRowCount();
 
@@ -3983,7 +3983,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri <= rc - 1) {
         ri++;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
         ctys = b.getAdditional(row,
             37).toString();
         try {
@@ -4032,7 +4032,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri < rc - 1) {
         ri++;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
 
         a.clearSelection();
         a.addRowSelectionInterval(ri, ri);
@@ -4200,7 +4200,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         return false;
     }
 
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
 
     // Must run before column 2 is overwritten below, because the check compares the new callsign
     // with the value still stored in the row.
@@ -5113,7 +5113,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             // mapped through s.I before being written to column 49.
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
-                    int include = s.I(rows[i]);
+                    int include = s.modelIndex(rows[i]);
                     String date = I(F.getToday());
                     b.setAdditional(date, include, 49); // upload date for lotw
                     b.updateUserDefinedRow(include);
@@ -5287,7 +5287,7 @@ final void F(ActionEvent e) {
         (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)) {
        seqNo--;
     }
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     // No selection yields a negative row, and then the cells are left alone.
     if (row >= 0) {
       I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5297,7 +5297,7 @@ final void F(ActionEvent e) {
   } else if (isEditing) {
       // Leaving an edit restores the edit mode that was saved before it began.
       isEditing = savedEditMode;
-      int row = s.I(a.getSelectedRow());
+      int row = s.modelIndex(a.getSelectedRow());
       if (row >= 0) {
         I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5506,7 +5506,7 @@ private static final String append(int frequency) {
             if (isContestMode)
             {
                 String temp;
-                // For example, if profile.P() returns "9", CW gets "599" and every other mode gets
+                // For example, if profile.getSValue() returns "9", CW gets "599" and every other mode gets
                 // "59". The same value is used for sent and received.
                 if (currentMode.equals("CW"))
                     temp = "5" + profile.getSValue() + "9";
@@ -5514,7 +5514,7 @@ private static final String append(int frequency) {
                     temp = "5" + profile.getSValue();
                 b.setValueAt(temp, selIdx, 7);
                 b.setValueAt(temp, selIdx, 8);
-                // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.D().
+                // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
                   adv = adifExpImp(seqNo);
@@ -5552,7 +5552,7 @@ private static final String append(int frequency) {
         // The view row is mapped through s.I to a model row. A single selected row that is the
         // last model row is deleted without asking.
         if ( nbr == 1 &&
-            (s.I(a.getSelectedRow()) == totalRows-1) )
+            (s.modelIndex(a.getSelectedRow()) == totalRows-1) )
         {
             b.deleteLastRow();
             // Pre-decrement: totalRows first drops to the new count, and the selection goes to the
@@ -5567,7 +5567,7 @@ private static final String append(int frequency) {
             int[] orig = a.getSelectedRows();
             for (int k=0; k<nbr; k++)
             {
-                sel[k] = s.I(orig[k]);
+                sel[k] = s.modelIndex(orig[k]);
             }
             int n = JOptionPane.showConfirmDialog(this,
                 addChangeListener.getString("Do_you_really_want_to"),
@@ -5604,7 +5604,7 @@ private static final String append(int frequency) {
         int viewIndex = a.getSelectedRow();
         if (a.getSelectedRowCount() == 1)
         {
-            s.I(viewIndex);
+            s.modelIndex(viewIndex);
             int n = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
@@ -5682,7 +5682,7 @@ private static final String append(int frequency) {
               {
                  int[]  sel = a.getSelectedRows();
                  for (int k=0; k<nbr; k++) {
-                     int x = s.I(sel[k]);
+                     int x = s.modelIndex(sel[k]);
                      String qsl = b.getAdditional(x, col);
                      // "Y" in any case, or "true", counts as set and becomes "N". Every other
                      // value, including empty, becomes "Y".
@@ -5729,7 +5729,7 @@ private static final String append(int frequency) {
 
           // Fills the entry fields from the clicked row, with empty strings for the other
           // arguments.
-          I(s.I(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          I(s.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter);
 
@@ -5829,7 +5829,7 @@ private static final String append(int frequency) {
             code == KeyEvent.VK_DOWN ||
             code == KeyEvent.VK_ENTER)
         {
-            I(s.I(a.getSelectedRow()),
+            I(s.modelIndex(a.getSelectedRow()),
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
@@ -6259,7 +6259,7 @@ private static final String append(int frequency) {
     int selectedRow= j.rowAtPoint(e.getPoint());
     // The row of j is mapped through setDialogType to a row of d. Columns 0 to 4 of that row are
     // the key b.findEntry uses to find the logbook entry.
-    int logRow= setDialogType.I(selectedRow);
+    int logRow= setDialogType.modelIndex(selectedRow);
     int selectedColumn= j.columnAtPoint(e.getPoint());
 
     String test_call;
@@ -6281,7 +6281,7 @@ private static final String append(int frequency) {
           // click can still trigger it.
           if (l-createTempFile<300) {
 
-            if ((setDialogType.I(j.getSelectedRow()))<0)
+            if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
               j.addRowSelectionInterval(selectedRow,selectedRow);
 
             test_call=(String)checkTable.getValueAt(logRow, 0);
@@ -6327,7 +6327,7 @@ private static final String append(int frequency) {
           country= selectedRow;
           createTempFile= e.getWhen();
 
-          if ((setDialogType.I(j.getSelectedRow()))<0)
+          if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
              j.addRowSelectionInterval(selectedRow,selectedRow);
 
           test_call=(String)checkTable.getValueAt(logRow, 0);
@@ -6458,7 +6458,7 @@ private static final String append(int frequency) {
   private void deleteRows(KeyEvent e) {
     char c=e.getKeyChar();
 
-    int selectedRow= setDialogType.I(j.getSelectedRow());
+    int selectedRow= setDialogType.modelIndex(j.getSelectedRow());
 
     if (c==' ') {
 
@@ -7024,7 +7024,7 @@ private static final String append(int frequency) {
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     if (row >= 0)
     {
       // additional column 2 holds the country index
@@ -7040,7 +7040,7 @@ private static final String append(int frequency) {
 
   private void getARRL_Sections(ActionEvent e)
   {
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     String countryValue = (String)getColumn.countryList.getSelectedValue();
     int countryIndex;
     // A country picked in the list wins; with none picked the checkbox gives index 0, and
@@ -7098,7 +7098,7 @@ private static final String append(int frequency) {
     int modelRow;
     if (row >= 0)
     {
-      modelRow = s.I(row);
+      modelRow = s.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 7 holds the ITU zone
@@ -7130,7 +7130,7 @@ private static final String append(int frequency) {
     int modelRow;
     if (row >= 0)
     {
-      modelRow = s.I(row);
+      modelRow = s.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 8 holds the CQ zone
@@ -7275,7 +7275,7 @@ private static final String append(int frequency) {
     {
       lastModified.setSelected(false);
       deleteLastRow = false;
-      int modelRow = s.I(a.getSelectedRow());
+      int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7293,7 +7293,7 @@ private static final String append(int frequency) {
     {
       rowAtPoint.setSelected(false);
       deleteLastRow = true;
-      int modelRow = s.I(a.getSelectedRow());
+      int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7828,8 +7828,8 @@ private static final String append(int frequency) {
           if (row >= 0) {
               // The selected row is mapped through setDialogType before its first five values are
               // used to find the log entry.
-              int index = setDialogType.I(row);
-              if (setDialogType.I(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
+              int index = setDialogType.modelIndex(row);
+              if (setDialogType.modelIndex(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
               }
              index = b.findEntry(
              (String)checkTable.getValueAt(index, 0),
@@ -7988,7 +7988,7 @@ private static final String append(int frequency) {
             {
                 // Selected indices are view rows and are turned into model rows with s.I before b
                 // is read.
-                int row = s.I(selectedRow[srow]);
+                int row = s.modelIndex(selectedRow[srow]);
                 String remarks = 
                     (String)b.getValueAt(row, 12);
 
@@ -8416,7 +8416,7 @@ private static final String append(int frequency) {
         for(int i = 0; i < selectedRows.length; i++)
         {
             // Calculate model row index.
-            int mRow = s.I(selectedRows[i]);
+            int mRow = s.modelIndex(selectedRows[i]);
             String newConfig = 
                 (String)b.getValueAt(mRow, 6);
 
@@ -8665,7 +8665,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         int rows = b.getRowCount();
-        int startRow = s.I(a.
+        int startRow = s.modelIndex(a.
                                               getSelectedRow());
 
         // With no usable selection the search starts at row 0.
@@ -8995,7 +8995,7 @@ private static final String append(int frequency) {
 
     final void w(ActionEvent e)
     {
-        int spotRow = s.I(a.getSelectedRow());
+        int spotRow = s.modelIndex(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
         String[] qsl = addColumn.lookupCallsigns(callsign);
         LookupDialog dlg = new LookupDialog(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
@@ -9088,7 +9088,7 @@ private static final String append(int frequency) {
 
     final void II(ActionEvent e)
     {
-        int spotRow = s.I(a.getSelectedRow());
+        int spotRow = s.modelIndex(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
         if (callsign.length() > 2)
         {
@@ -9186,7 +9186,7 @@ private static final String append(int frequency) {
   final void CI(ActionEvent e) {
     int callIdx = 2;
     // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
-    String s1 = b.getValueAt(s.I(a.getSelectedRow()), callIdx).toString();
+    String s1 = b.getValueAt(s.modelIndex(a.getSelectedRow()), callIdx).toString();
     if (s1.length() > 2) A(s1);
   }
 
@@ -9255,7 +9255,7 @@ private static final String append(int frequency) {
 
     // Linear search over all table rows. If no row maps to idx, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
-    for( ; i < iMaxRows && idx != s.I(i); i++) {
+    for( ; i < iMaxRows && idx != s.modelIndex(i); i++) {
     }
 
     return i;
@@ -9263,7 +9263,7 @@ private static final String append(int frequency) {
 
   // model row for the given table row
   final int F(int row) {
-    return s.I(row);
+    return s.modelIndex(row);
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
@@ -9318,7 +9318,7 @@ private static final String append(int frequency) {
   final void SI(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // Both profile.X() and profile.Y() must be non-empty; otherwise only an error message is
+      // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getEqslUser().length() > 0) && profile.getEqslPassword().length() > 0) {
         addSeparator();
@@ -9380,7 +9380,7 @@ private static final String append(int frequency) {
   final void GI(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // Both profile.c() and profile.b() must be non-empty; otherwise only an error message is
+      // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getLotwUser().length() > 0) && profile.getLotwPassword().length() > 0) {
         adif();
@@ -9410,7 +9410,7 @@ private static final String append(int frequency) {
 
     int[] ia = a.getSelectedRows();
     for (int i = 0; i < ia.length; i++) {
-      int row = s.I(ia[i]);
+      int row = s.modelIndex(ia[i]);
       b.setValueAt(sContinent, row, 6);
     }
   }
@@ -9462,7 +9462,7 @@ private static final String append(int frequency) {
       int[] rows = a.getSelectedRows(); // with a single row, ask before going on
       if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
         for (int i = 0; i < rows.length; i++) {
-          int row = s.I(rows[i]);
+          int row = s.modelIndex(rows[i]);
           String mode = b.getAdditional(row, 2);
           int modeID = -1;
           try {
