@@ -14,6 +14,6 @@ class AltToolbarButtonListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.toolbarButtonPressed(event);
+    MainLogFrame.J(this.target, event);
   }
 }

@@ -18,6 +18,6 @@ class ButtonActionForwarder
 
   public final void actionPerformed(ActionEvent event)
   {
-    MainLogFrame.forwardButtonAction(this.owner, event);
+    MainLogFrame.m(this.owner, event);
   }
 }

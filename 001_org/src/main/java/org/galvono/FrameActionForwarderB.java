@@ -14,6 +14,6 @@ class FrameActionForwarderB implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.frame_actionPerformed_b(target, e);
+    target.B(e);
   }
 }

@@ -14,6 +14,6 @@ class FrameActionForwarderC implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.frame_actionPerformed_c(target, e);
+    target.C(e);
   }
 }

@@ -14,6 +14,6 @@ class FrameActionForwarderD implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.frame_actionPerformed_d(target, e);
+    target.D(e);
   }
 }

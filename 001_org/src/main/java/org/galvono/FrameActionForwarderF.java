@@ -14,6 +14,6 @@ class FrameActionForwarderF implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.frame_actionPerformed_f(target, e);
+    target.F(e);
   }
 }

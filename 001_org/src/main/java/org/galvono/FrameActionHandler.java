@@ -12,6 +12,6 @@ class FrameActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.handleAction(event);
+		MainLogFrame.K(_aMainLogFrame, event);
 	}
 }

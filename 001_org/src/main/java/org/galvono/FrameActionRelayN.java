@@ -17,6 +17,6 @@ class FrameActionRelayN implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.handleNewAction(actionevent);
+        MainLogFrame.L(target, actionevent);
     }
 }

@@ -27,6 +27,6 @@ FrameGotoListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    MainLogFrame.gotoActionPerformed(target, e);
+    MainLogFrame.O(target, e);
   }
 }

@@ -12,6 +12,6 @@ class FrameYActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.handleTrigger(event);
+		_aMainLogFrame.Y(event);
 	}
 }

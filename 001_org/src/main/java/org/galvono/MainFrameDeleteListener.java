@@ -17,6 +17,6 @@ class MainFrameDeleteListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		org.galvono.MainLogFrame.deleteEntries(frame, e);
+		frame.J(e);
 	}
 }

@@ -17,6 +17,6 @@ class MainFrameInvokeActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.invokeFrameAction(target, event);
+        MainLogFrame.o(target, event);
     }
 }

@@ -18,6 +18,6 @@ class MainFrameSaveListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.processAction(e);		
+		MainLogFrame.A(frame, e);
 	}
 }

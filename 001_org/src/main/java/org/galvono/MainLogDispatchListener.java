@@ -18,6 +18,6 @@ class MainLogDispatchListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainLogFrame.dispatchAction(target, e);
+		MainLogFrame.n(target, e);
 	}
 }

@@ -14,6 +14,6 @@ class ToolbarButtonListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.toolbarButtonPressed(event);
+    this.target.Z(event);
   }
 }

@@ -880,17 +880,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// label here comes from the bundle and changes with the locale, while "Open" does not.
 		getPrefix.setActionCommand("Open");
 		getPrefix.setText(addChangeListener.getString("menuFileOpen_T"));
-		getPrefix.addActionListener(new RA(this));
+		getPrefix.addActionListener(new FrameActionRelayQ(this));
 		getProperty.setToolTipText(addChangeListener.getString("menuFileClose_TT"));
 		getProperty.setText(addChangeListener.getString("menuFileClose_T"));
-		getProperty.addActionListener(new NK(this));
+		getProperty.addActionListener(new FrameMenuRelay(this));
 		getQSOsPerBand.setToolTipText(addChangeListener.getString("menuFileSave_TT"));
 		getQSOsPerBand.setText(addChangeListener.getString("menuFileSave_T"));
-		getQSOsPerBand.addActionListener(new IL(this));
+		getQSOsPerBand.addActionListener(new MainFrameSaveListener(this));
 		getResource.setToolTipText(addChangeListener.getString("menuFileSaveAs_TT"));
 		getResource.setActionCommand("Save As");
 		getResource.setText(addChangeListener.getString("menuFileSaveAs_T"));
-		getResource.addActionListener(new HL(this));
+		getResource.addActionListener(new MainFrameSActionListener(this));
 		getRowCount.setText(addChangeListener.getString("menuFileProperties_T"));
 		getRowCount.setToolTipText(addChangeListener.getString("menuFileProperties_TT"));
 		getRowHeight.setToolTipText(addChangeListener.getString("menuEntryPreset_TT"));
@@ -958,7 +958,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getRuntime.setPreferredSize(new Dimension(75, 20));
 		getRuntime.setRequestFocusEnabled(false);
 		getRuntime.setToolTipText(addChangeListener.getString("exitButton_TT"));
-		getRuntime.addActionListener(new DK(this));
+		getRuntime.addActionListener(new ToolbarButtonListener(this));
 		getSelectedFile.setIcon(getInstalledLookAndFeels);
 		getSelectedFile.setMaximumSize(new Dimension(75, 20));
 		getSelectedFile.setMinimumSize(new Dimension(40, 20));
@@ -977,18 +977,18 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedIndex.setToolTipText(null);
 		getSelectedIndex.setMinimumSize(new Dimension(40, 20));
 		getSelectedIndex.setOpaque(false);
-		getSelectedIndex.addActionListener(new MK(this));
+		getSelectedIndex.addActionListener(new AltToolbarButtonListener(this));
 		getSelectedFile.addActionListener(new OK(this));
 		getRowHeight.addActionListener(new PK(this));
 		getRowCount.addActionListener(new QK(this));
 		getPreferredSize.addActionListener(new RK(this));
-		getPos1.addActionListener(new TK(this));
-		getOutputStream.addActionListener(new UK(this));
-		getParent.addActionListener(new VK(this));
-		getName.addActionListener(new WK(this));
+		getPos1.addActionListener(new FrameYActionHandler(this));
+		getOutputStream.addActionListener(new MainFrameDeleteListener(this));
+		getParent.addActionListener(new FrameActionHandler(this));
+		getName.addActionListener(new FrameActionRelayN(this));
 		getNextToken.setText(addChangeListener.getString("menuFileExit_T"));
-		getNextToken.addActionListener(new XK(this));
-		getMultipliersPerBand.addActionListener(new YK(this));
+		getNextToken.addActionListener(new FrameActionRelayW(this));
+		getMultipliersPerBand.addActionListener(new MainFrameOActionListener(this));
 		getLocation.setText(addChangeListener.getString("menuFile_T"));
 		getToday.setToolTipText(addChangeListener.getString("menuSort_TT"));
 		getToday.setActionCommand("Sort...");
@@ -996,7 +996,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getToday.addActionListener(new ZL(this));
 		getTotalColumnWidth.setToolTipText(addChangeListener.getString("menuEntryGoto_TT"));
 		getTotalColumnWidth.setText(addChangeListener.getString("menuEntryGoto_T"));
-		getTotalColumnWidth.addActionListener(new CL(this));
+		getTotalColumnWidth.addActionListener(new FrameGotoListener(this));
 		getUTC_TZ.setText(addChangeListener.getString("menuContestSetup_T"));
 		getUTC_TZ.addActionListener(new BL(this));
 		getValueAt.setText(addChangeListener.getString("menuView_T"));
@@ -2803,11 +2803,11 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
       MainLogFrame.editEntryDlg.setLocation(encode);
       MainLogFrame.editEntryDlg.setKeyerBounds(exec, exit);
-      MainLogFrame.editEntryDlg.okButton.addActionListener(new NH(this));
-      MainLogFrame.editEntryDlg.applyButton.addActionListener(new OH(this));
-      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new PH(this));
-      MainLogFrame.editEntryDlg.prevButton.addActionListener(new QH(this));
-      MainLogFrame.editEntryDlg.nextButton.addActionListener(new TH(this));
+      MainLogFrame.editEntryDlg.okButton.addActionListener(new FrameActionForwarderD(this));
+      MainLogFrame.editEntryDlg.applyButton.addActionListener(new ButtonActionForwarder(this));
+      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new FrameActionForwarderF(this));
+      MainLogFrame.editEntryDlg.prevButton.addActionListener(new FrameActionForwarderC(this));
+      MainLogFrame.editEntryDlg.nextButton.addActionListener(new FrameActionForwarderB(this));
       MainLogFrame.editEntryDlg.modeCombo.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
@@ -5865,7 +5865,7 @@ private static final String append(int frequency) {
         }
         else if (b.isTableDirty())
         {
-            convertLogDates(new UH(this));
+            convertLogDates(new MainLogDispatchListener(this));
             return;
         }
         compareTo();
@@ -5936,7 +5936,7 @@ private static final String append(int frequency) {
         (frmSize.width - dlgSize.width) / 2 + loc.x,
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
-        getActionCommand.fileChooser.addActionListener(new VH(this));
+        getActionCommand.fileChooser.addActionListener(new MainFrameInvokeActionListener(this));
         getActionCommand.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
         getActionCommand.fileChooser.addChoosableFileFilter(getActionCommand.jlogFilter);
         getActionCommand.fileChooser.setFileFilter(getActionCommand.jlogFilter);
@@ -6020,7 +6020,7 @@ private static final String append(int frequency) {
 
     private void convertTime(ActionEvent e)
     {
-        convertLogDates(new XH(this));
+        convertLogDates(new MainFrameInvokeCommandListener(this));
     }
 
     private String countMargins(ActionEvent e)
