@@ -18,6 +18,6 @@ class ActionRequestedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.actionRequested(event);
+    this.owner.d(event);
   }
 }

@@ -21,17 +21,17 @@ class ColumnResizeDragListener implements MouseMotionListener  {
     public final void mouseDragged(MouseEvent evt) {
         // The new width is frame.startWidth plus the pointer distance from frame.startX, so
         // repeated drag events do not add up.
-        if (frame.resizing == true) {
+        if (frame.columnResizing == true) {
             final int dist = evt.getX() - frame.startX ;
             // We have to work from the column being dragged not the column in front of it !
             final TableColumn col2 = frame.header.getResizingColumn();
             col2.setWidth(frame.startWidth + dist) ;
             col2.setPreferredWidth(frame.startWidth + dist) ;
             // The table is resized to the new total column width; its height is kept.
-            final int width = frame.table.getColumnModel().getTotalColumnWidth();
-            final Dimension tableSize = new Dimension(width, (int)frame.table.getSize().getHeight());
-            frame.table.setSize(tableSize);
-            frame.table.setPreferredSize(tableSize);
+            final int width = frame.j.getColumnModel().getTotalColumnWidth();
+            final Dimension tableSize = new Dimension(width, (int)frame.j.getSize().getHeight());
+            frame.j.setSize(tableSize);
+            frame.j.setPreferredSize(tableSize);
         }
     }
 

@@ -21,12 +21,12 @@ class ColumnResizeMouseListener implements MouseListener
      */
     public final void mousePressed(MouseEvent mouseevent)
     {
-        if(target.tableHeader.getResizingColumn() != null)
+        if(target.header.getResizingColumn() != null)
         {
             target.columnResizing = true;
-            target.resizeStartWidth = target.tableHeader.getResizingColumn().getWidth();
+            target.startWidth = target.header.getResizingColumn().getWidth();
             java.awt.Point point = mouseevent.getPoint();
-            target.resizeStartX = point.x;
+            target.startX = point.x;
         }
     }
 

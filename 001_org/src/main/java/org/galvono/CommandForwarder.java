@@ -18,6 +18,6 @@ class CommandForwarder
 
   public final void actionPerformed(ActionEvent event)
   {
-    MainLogFrame.forwardCommand(this.owner, event);
+    MainLogFrame.j(this.owner, event);
   }
 }

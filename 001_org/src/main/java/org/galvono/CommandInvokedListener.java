@@ -18,6 +18,6 @@ class CommandInvokedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.commandInvoked(event);
+    MainLogFrame.w(this.owner, event);
   }
 }

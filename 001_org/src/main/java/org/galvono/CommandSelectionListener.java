@@ -14,6 +14,6 @@ class CommandSelectionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.commandSelected(event);
+    this.target.n(event);
   }
 }

@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        MainLogFrame.dispatchFrameAction(this.target, e);
+        this.target.H(e);
     }
 }

@@ -14,6 +14,6 @@ class FrameActionForwarder implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.frame_actionPerformed(e);
+    MainLogFrame.C(target, e);
   }
 }

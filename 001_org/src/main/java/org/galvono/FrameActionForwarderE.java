@@ -14,6 +14,6 @@ class FrameActionForwarderE implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.frame_actionPerformed_e(target, e);
+    target.E(e);
   }
 }

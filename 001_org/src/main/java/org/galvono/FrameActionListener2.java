@@ -17,7 +17,7 @@ class FrameActionListener2 implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Every action event, whatever component fired it, goes to the frame's handleAction
         // unchanged.
-        target.handleAction(e);
+        MainLogFrame.B(target, e);
     }
 
 }

@@ -17,6 +17,6 @@ class FrameActionRelayE implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.handleEditAction(actionevent);
+        MainLogFrame.D(target, actionevent);
     }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayJI implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.handleJumpAction(actionevent);
+        target.I(actionevent);
     }
 }

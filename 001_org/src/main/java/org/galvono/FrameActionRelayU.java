@@ -17,6 +17,6 @@ class FrameActionRelayU implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.handleMenuAction(actionevent);
+        target.U(actionevent);
     }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayV implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.handleViewAction(actionevent);
+        MainLogFrame.W(target, actionevent);
     }
 }

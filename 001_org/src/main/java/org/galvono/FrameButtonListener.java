@@ -27,6 +27,6 @@ FrameButtonListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    target.buttonActionPerformed(e);
+    MainLogFrame.E(target, e);
   }
 }

@@ -12,6 +12,6 @@ class FrameChangeHandler implements javax.swing.event.ChangeListener
 	}
 	public final void stateChanged(javax.swing.event.ChangeEvent event)
 	{
-		MainLogFrame.handleStateChanged(_aMainLogFrame, event);
+		MainLogFrame.E(_aMainLogFrame, event);
 	}
 }

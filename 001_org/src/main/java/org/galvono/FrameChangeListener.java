@@ -27,6 +27,6 @@ FrameChangeListener(MainLogFrame target)
   {
     // This is a static call that takes the target as an argument, so this relay adds no null check
     // and never dereferences the target itself.
-    MainLogFrame.frameChanged(target, e);
+    MainLogFrame.C(target, e);
   }
 }

@@ -17,6 +17,6 @@ class FrameChangeRelayN implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeevent)
     {
-        MainLogFrame.handleSpinnerChange(target, changeevent);
+        MainLogFrame.N(target, changeevent);
     }
 }

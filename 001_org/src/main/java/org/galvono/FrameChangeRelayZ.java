@@ -17,6 +17,6 @@ class FrameChangeRelayZ implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeevent)
     {
-        MainLogFrame.handleStateChange(target, changeevent);
+        MainLogFrame.Z(target, changeevent);
     }
 }

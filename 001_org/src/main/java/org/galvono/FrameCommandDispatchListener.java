@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        MainLogFrame.dispatchFrameCommand(this.target, e);
+        this.target.h(e);
     }
 }

@@ -17,6 +17,6 @@ class FrameEditRelay implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.handleEditRequest(target, actionevent);
+        MainLogFrame.P(target, actionevent);
     }
 }

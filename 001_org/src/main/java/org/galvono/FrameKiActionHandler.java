@@ -12,6 +12,6 @@ class FrameKiActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.handleCommand(event);
+		_aMainLogFrame.i(event);
 	}
 }

@@ -12,6 +12,6 @@ class FrameMouseHandler extends java.awt.event.MouseAdapter
 	}
 	public final void mouseClicked(java.awt.event.MouseEvent event)
 	{
-		MainLogFrame.handleMouseClicked(_aMainLogFrame, event);
+		MainLogFrame.I(_aMainLogFrame, event);
 	}
 }

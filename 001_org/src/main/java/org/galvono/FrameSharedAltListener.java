@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameSharedAltListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSharedAltListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { frame.sharedAction(evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.X(frame, evt); }
 }

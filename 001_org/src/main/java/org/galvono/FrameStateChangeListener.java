@@ -17,6 +17,6 @@ implements ChangeListener
     }
 
     public final void stateChanged(final ChangeEvent e) {
-        MainLogFrame.handleChange(this.target, e);
+        MainLogFrame.O(this.target, e);
     }
 }

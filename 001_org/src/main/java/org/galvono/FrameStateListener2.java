@@ -27,6 +27,6 @@ FrameStateListener2(MainLogFrame target)
      */
       public final void stateChanged(ChangeEvent e)
   {
-    MainLogFrame.frameStateChanged(target, e);
+    MainLogFrame.B(target, e);
   }
 }

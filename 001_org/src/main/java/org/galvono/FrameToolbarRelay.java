@@ -19,6 +19,6 @@ class FrameToolbarRelay implements ActionListener {
     public final void actionPerformed(final ActionEvent evt) 
     {
         // Just relay to the event handler on the under-lying class.
-        MainLogFrame.handleToolbar(frame, evt) ;
+        MainLogFrame.i(frame, evt);
     }
 }

@@ -27,6 +27,6 @@ FrameZoomListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    MainLogFrame.zoomActionPerformed(target, e);
+    target.m(e);
   }
 }

@@ -14,6 +14,6 @@ class ListItemListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.listItemSelected(event);
+    MainLogFrame.b(this.target, event);
   }
 }

@@ -11,7 +11,7 @@ class MainFrameActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleMain(event);
+        MainLogFrame.d(outer, event);
     }
 
     MainFrameActionForwarder(MainLogFrame frame)

@@ -17,6 +17,6 @@ class MainFrameActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        target.handleFrameAction(event);
+        MainLogFrame.s(target, event);
     }
 }

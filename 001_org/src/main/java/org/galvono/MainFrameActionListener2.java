@@ -17,6 +17,6 @@ class MainFrameActionListener2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainLogFrame.processFrameAction(frame, e);
+		MainLogFrame.a(frame, e);
 	}
 }

@@ -12,7 +12,7 @@ class MainFrameAltForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.handleAlt(outer, event);
+        MainLogFrame.e(outer, event);
     }
 
     MainFrameAltForwarder(MainLogFrame frame)

@@ -14,6 +14,6 @@ class MainFrameBCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.onBCommand(e);
+		frame.b(e);
 	}
 }

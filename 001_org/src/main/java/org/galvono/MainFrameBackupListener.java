@@ -17,6 +17,6 @@ class MainFrameBackupListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		org.galvono.MainLogFrame.backupEntries(frame, e);
+		frame.p(e);
 	}
 }

@@ -11,7 +11,7 @@ class MainFrameButtonForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleButton(event);
+        MainLogFrame.g(outer, event);
     }
 
     MainFrameButtonForwarder(MainLogFrame frame)

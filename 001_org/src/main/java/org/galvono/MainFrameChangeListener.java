@@ -17,6 +17,6 @@ class MainFrameChangeListener implements ChangeListener
 	
 	public final void stateChanged(ChangeEvent e)
 	{
-		MainLogFrame.handleChange(frame, e);
+		MainLogFrame.F(frame, e);
 	}
 }

@@ -13,6 +13,6 @@ class MainFrameCiListener implements ActionListener {
         frame=f;
         }
     public final void actionPerformed (ActionEvent e){
-        frame.onCiAction(e);
+        frame.CI(e);
         }
     }

@@ -11,7 +11,7 @@ class MainFrameClickForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleClick(event);
+        MainLogFrame.h(outer, event);
     }
 
     MainFrameClickForwarder(MainLogFrame frame)

@@ -8,7 +8,7 @@ class MainFrameCommandForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleCommand(event);
+        MainLogFrame.k(outer, event);
     }
 
     MainFrameCommandForwarder(MainLogFrame frame)

@@ -11,7 +11,7 @@ class MainFrameEventForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleAction(event);
+        outer.PI(event);
     }
 
     MainFrameEventForwarder(MainLogFrame frame)

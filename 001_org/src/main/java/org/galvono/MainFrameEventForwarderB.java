@@ -11,7 +11,7 @@ class MainFrameEventForwarderB implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleAction(event);
+        MainLogFrame.l(outer, event);
     }
 
     MainFrameEventForwarderB(MainLogFrame frame)

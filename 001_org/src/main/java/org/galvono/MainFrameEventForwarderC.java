@@ -11,7 +11,7 @@ class MainFrameEventForwarderC implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleAction(event);
+        outer.X(event);
     }
 
     MainFrameEventForwarderC(MainLogFrame frame)

@@ -13,6 +13,6 @@ class MainFrameFListener implements ActionListener {
         this.frame=f;
         }
         public final void actionPerformed (ActionEvent e){
-                frame.onFAction(e);
+                frame.f(e);
                 }
 }

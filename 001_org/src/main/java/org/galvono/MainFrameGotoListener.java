@@ -17,6 +17,6 @@ class MainFrameGotoListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.gotoEntry(e);
+		frame.o(e);
 	}
 }

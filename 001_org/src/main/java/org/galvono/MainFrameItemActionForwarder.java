@@ -12,7 +12,7 @@ class MainFrameItemActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.handleItemAction(outer, event);
+        outer.K(event);
     }
 
     MainFrameItemActionForwarder(MainLogFrame frame)

@@ -15,13 +15,13 @@ class MainFrameKeyListener extends KeyAdapter {
 	}
 	
 	public final void keyTyped(KeyEvent e) {
-		MainLogFrame.handleKeyTyped(frame, e);
+		MainLogFrame.C(frame, e);
 	}         
 	public final void keyPressed(KeyEvent e) {
-		MainLogFrame.handleKeyPressed(frame, e);
+		MainLogFrame.B(frame, e);
 	}
 	
 	public final void keyReleased(KeyEvent e) {
-		MainLogFrame.handleKeyReleased(frame, e);
+		MainLogFrame.D(frame, e);
 	}
 }

@@ -14,6 +14,6 @@ class MainFrameKiCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.onKiCommand(e);
+		frame.I(e);
 	}
 }

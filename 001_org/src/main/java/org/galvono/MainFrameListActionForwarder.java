@@ -11,7 +11,7 @@ class MainFrameListActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleListAction(event);
+        outer.A(event);
     }
     
     MainFrameListActionForwarder(MainLogFrame frame)

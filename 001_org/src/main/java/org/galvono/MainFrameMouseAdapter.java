@@ -15,10 +15,10 @@ class MainFrameMouseAdapter extends MouseAdapter {
   }
 
   public final void mouseClicked(MouseEvent event) {
-    MainLogFrame.dispatchMouseClicked(this.target, event);
+    MainLogFrame.Z(this.target, event);
   }
 
   public final void mousePressed(MouseEvent event) {
-    this.target.handleMousePressed(event);
+    this.target.I(event);
   }
 }

@@ -15,6 +15,6 @@ class MainFrameRListener implements ActionListener {
             }
 
         public final void actionPerformed (ActionEvent e){
-                MainLogFrame.onRAction(frame, e);
+                frame.q(e);
                 }
     }

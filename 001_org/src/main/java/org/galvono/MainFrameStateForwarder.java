@@ -12,7 +12,7 @@ class MainFrameStateForwarder implements ChangeListener
 
     public final void stateChanged(ChangeEvent event)
     {
-        MainLogFrame.handleStateChanged(outer, event);
+        MainLogFrame.J(outer, event);
     }
 
     MainFrameStateForwarder(MainLogFrame frame)

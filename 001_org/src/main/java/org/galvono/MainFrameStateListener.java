@@ -14,6 +14,6 @@ class MainFrameStateListener implements ChangeListener {
   }
 
   public final void stateChanged(ChangeEvent event) {
-    MainLogFrame.dispatchStateChanged(this.target, event);
+    MainLogFrame.S(this.target, event);
   }
 }

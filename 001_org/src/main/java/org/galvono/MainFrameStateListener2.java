@@ -14,6 +14,6 @@ class MainFrameStateListener2 implements ChangeListener {
 	}
 	
 	public final void stateChanged(ChangeEvent e) {
-		MainLogFrame.handleStateChanged(frame, e);
+		MainLogFrame.A(frame, e);
 	}
 }

@@ -12,7 +12,7 @@ class MainFrameStaticForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.handleMenu(outer, event);
+        outer.x(event);
     }
 
     MainFrameStaticForwarder(MainLogFrame frame)

@@ -11,7 +11,7 @@ class MainFrameToolActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleToolAction(event);
+        outer.II(event);
     }
 
     MainFrameToolActionForwarder(MainLogFrame frame)

@@ -18,6 +18,6 @@ class MainLogClickListener extends
 
 	public final void mouseClicked(MouseEvent e)
 	{
-		target.onMouseClicked(e);
+		target.B(e);
 	}
 }

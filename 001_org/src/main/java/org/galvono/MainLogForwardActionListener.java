@@ -14,7 +14,7 @@ class MainLogForwardActionListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent evt) {
-        MainLogFrame.forwardAction(frame, evt);
+        frame.NI(evt);
     }
 
 }

@@ -18,7 +18,7 @@ class MainLogFrameActionRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.handleAction(e);
+        handler.menuViewBands_actionPerformed(e);
 
     }
 

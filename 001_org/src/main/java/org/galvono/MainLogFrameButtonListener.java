@@ -11,7 +11,7 @@ class MainLogFrameButtonListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.handleButtonAction(_evt);
+		this.owner.OI(_evt);
 	}
 
 	private final MainLogFrame							owner;

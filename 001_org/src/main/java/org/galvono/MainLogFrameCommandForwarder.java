@@ -15,6 +15,6 @@ class MainLogFrameCommandForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        target.handleCommand(e);
+        target.AI(e);
     }
 }

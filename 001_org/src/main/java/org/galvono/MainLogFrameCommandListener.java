@@ -11,7 +11,7 @@ class MainLogFrameCommandListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		MainLogFrame.dispatchCommand(this.owner, _evt);
+		this.owner.GI(_evt);
 	}
 
 	private final MainLogFrame							owner;

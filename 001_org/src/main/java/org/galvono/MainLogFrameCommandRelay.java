@@ -18,7 +18,7 @@ class MainLogFrameCommandRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.handleCommand(e);
+        handler.LI(e);
 
     }
 

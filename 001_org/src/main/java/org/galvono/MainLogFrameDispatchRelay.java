@@ -18,7 +18,7 @@ class MainLogFrameDispatchRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        MainLogFrame.dispatchAction(model, e);
+        MainLogFrame.t(model, e);
 
     }
 

@@ -11,7 +11,7 @@ class MainLogFrameFieldListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.handleFieldAction(_evt);
+		this.owner.EI(_evt);
 	}
 
 	private final MainLogFrame							owner;

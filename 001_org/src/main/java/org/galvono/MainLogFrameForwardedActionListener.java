@@ -15,7 +15,7 @@ class MainLogFrameForwardedActionListener implements ActionListener {
 	 * Hands each action to the static handleForwardedAction along with the bound frame.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MainLogFrame.handleForwardedAction(frame, e);
+		MainLogFrame.u(frame, e);
 	}
 
 }

@@ -12,12 +12,12 @@ class MainLogFrameKeyHandler extends KeyAdapter
 
 	public final void keyTyped(KeyEvent _evt)
 	{
-		MainLogFrame.dispatchKeyTyped(this.owner, _evt);
+		MainLogFrame.I(this.owner, _evt);
 	}
 
 	public final void keyReleased(KeyEvent _evt)
 	{
-		MainLogFrame.dispatchKeyReleased(this.owner, _evt);
+		MainLogFrame.Z(this.owner, _evt);
 	}
 
 	private final MainLogFrame							owner;

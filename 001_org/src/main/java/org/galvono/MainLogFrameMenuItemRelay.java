@@ -18,7 +18,7 @@ class MainLogFrameMenuItemRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.handleMenuItem(e);
+        handler.l(e);
 
     }
 

@@ -18,7 +18,7 @@ class MainLogFrameMenuSelectionRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.handleMenuSelection(e);
+        MainLogFrame.r(handler, e);
 
     }
 

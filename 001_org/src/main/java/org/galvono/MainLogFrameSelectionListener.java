@@ -11,7 +11,7 @@ class MainLogFrameSelectionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		MainLogFrame.dispatchSelection(this.owner, _evt);
+		this.owner.S(_evt);
 	}
 
 	private final MainLogFrame							owner;

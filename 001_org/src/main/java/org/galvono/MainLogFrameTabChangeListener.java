@@ -18,6 +18,6 @@ class MainLogFrameTabChangeListener implements ChangeListener
   public final void stateChanged(ChangeEvent event)
   {
     // Same routing as the general change listener, but to the tab-change handler.
-    MainLogFrame.onTabStateChanged(frame, event);
+    MainLogFrame.H(frame, event);
   }
 }

@@ -14,7 +14,7 @@ class MainLogHandleActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        frame.handleAction(evt);
+        frame.Z(evt);
     }
 
 }

@@ -18,6 +18,6 @@ class MainLogProcessListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		target.processAction(e);
+		target.S(e);
 	}
 }

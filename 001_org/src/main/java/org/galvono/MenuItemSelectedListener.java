@@ -18,6 +18,6 @@ class MenuItemSelectedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.menuItemSelected(event);
+    this.owner.MI(event);
   }
 }

@@ -338,18 +338,18 @@ public class MainLogFrame
 	static String H = addChoosableFileFilter;
 	
 	/**
-	 * The header starts null, the two ints at -1 and the flag false. O, P, Q and R below start out
-	 * the same way.
+	 * The header starts null, the two ints at -1 and the flag false. header, startWidth, startX and
+	 * columnResizing below start out the same way.
 	 */
-	JTableHeader K = null;
-	int          L = -1;
-	int          M = -1;
-	boolean      N = false;
+	JTableHeader tableHeader = null;
+	int          resizeStartWidth = -1;
+	int          resizeStartX = -1;
+	boolean      resizing = false;
     
-	JTableHeader O = null;
-	int          P = -1;
-	int          Q = -1;
-	boolean      R = false;
+	JTableHeader header = null;
+	int          startWidth = -1;
+	int          startX = -1;
+	boolean      columnResizing = false;
     
 	FileDownloadThread           getCurrentFrequency;
 	boolean      T = false;
@@ -911,7 +911,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
-		getSelectedValue.addChangeListener(new VL(this));
+		getSelectedValue.addChangeListener(new FrameChangeHandler(this));
 		getSeparator.setIcon(getItemCount);
 		getSeparator.setMaximumSize(new Dimension(75, 20));
 		getSeparator.setText(addChangeListener.getString("clockToggleButton_T"));
@@ -924,32 +924,32 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSize.setText(addChangeListener.getString("contestCheckBoxMenuItem_T"));
 		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
 		// change as well.
-		getSize.addActionListener(new SM(this));
-		getSize.addChangeListener(new QM(this));
+		getSize.addActionListener(new CommandForwarder(this));
+		getSize.addChangeListener(new FrameChangeRelay(this));
 		getStates.setText("SAC");
-		getStates.addChangeListener(new BN(this));
+		getStates.addChangeListener(new FrameChangeRelayN(this));
 		getString.setText("ARRL-DX");
 		getStyle.setText("CQ-WPX");
-		getStyle.addChangeListener(new MN(this));
+		getStyle.addChangeListener(new FrameStateChangeListener(this));
 		// Disabled, yet OE is still attached below. It only fires once the item is enabled.
 		getTableHeader.setEnabled(false);
 		getTableHeader.setText("WAE");
 		getText.setToolTipText(addChangeListener.getString("menuFileImport_TT"));
 		getText.setText(addChangeListener.getString("menuFileImport_T"));
-		getText.addActionListener(new TA(this));
+		getText.addActionListener(new CommandInvokedListener(this));
 		getTime.setToolTipText(addChangeListener.getString("menuFileExport_TT"));
 		getTime.setText(addChangeListener.getString("menuFileExport_T"));
-		getTime.addActionListener(new FE(this));
-		getTableHeader.addChangeListener(new OE(this));
-		getString.addChangeListener(new ZG(this));
-		getSeparator.addChangeListener(new KG(this));
-		getSelectedRowCount.addActionListener(new WG(this));
-		getSelectedRow.addActionListener(new AH(this));
+		getTime.addActionListener(new FrameActionForwarder(this));
+		getTableHeader.addChangeListener(new FrameStateListener(this));
+		getString.addChangeListener(new FrameChangeRelayZ(this));
+		getSeparator.addChangeListener(new FrameChangeListener(this));
+		getSelectedRowCount.addActionListener(new FrameActionListener2(this));
+		getSelectedRow.addActionListener(new FrameActionRelayE(this));
 
 		getRowMargin.setRequestFocusEnabled(true);
 		getRowMargin.setText(addChangeListener.getString("editRsCheckBoxMenuItem_T"));
 		getRowMargin.setToolTipText(addChangeListener.getString("editRsCheckBoxMenuItem_TT"));
-		getRowMargin.addChangeListener(new RH(this));
+		getRowMargin.addChangeListener(new FrameStateListener2(this));
 		getRuntime.setIcon(getInputStream);
 		getRuntime.setMaximumSize(new Dimension(75, 20));
 		getRuntime.setMinimumSize(new Dimension(40, 20));
@@ -978,10 +978,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedIndex.setMinimumSize(new Dimension(40, 20));
 		getSelectedIndex.setOpaque(false);
 		getSelectedIndex.addActionListener(new AltToolbarButtonListener(this));
-		getSelectedFile.addActionListener(new OK(this));
-		getRowHeight.addActionListener(new PK(this));
-		getRowCount.addActionListener(new QK(this));
-		getPreferredSize.addActionListener(new RK(this));
+		getSelectedFile.addActionListener(new FrameActionRelayV(this));
+		getRowHeight.addActionListener(new FrameButtonListener(this));
+		getRowCount.addActionListener(new FrameButtonRelay(this));
+		getPreferredSize.addActionListener(new FrameActionRelayJI(this));
 		getPos1.addActionListener(new FrameYActionHandler(this));
 		getOutputStream.addActionListener(new MainFrameDeleteListener(this));
 		getParent.addActionListener(new FrameActionHandler(this));
@@ -993,12 +993,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getToday.setToolTipText(addChangeListener.getString("menuSort_TT"));
 		getToday.setActionCommand("Sort...");
 		getToday.setText(addChangeListener.getString("menuSort_T"));
-		getToday.addActionListener(new ZL(this));
+		getToday.addActionListener(new FrameCommandActionListener(this));
 		getTotalColumnWidth.setToolTipText(addChangeListener.getString("menuEntryGoto_TT"));
 		getTotalColumnWidth.setText(addChangeListener.getString("menuEntryGoto_T"));
 		getTotalColumnWidth.addActionListener(new FrameGotoListener(this));
 		getUTC_TZ.setText(addChangeListener.getString("menuContestSetup_T"));
-		getUTC_TZ.addActionListener(new BL(this));
+		getUTC_TZ.addActionListener(new FrameEditRelay(this));
 		getValueAt.setText(addChangeListener.getString("menuView_T"));
 		getViewport.setIcon(getInstance);
 		getViewport.setMargin(new Insets(0, 0, 0, 0));
@@ -1008,52 +1008,52 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getViewport.setMaximumSize(new Dimension(75, 20));
 		getViewport.setMinimumSize(new Dimension(40, 20));
 		getViewport.setText(addChangeListener.getString("keyerToggleButton_T"));
-		getViewport.addChangeListener(new DL(this));
+		getViewport.addChangeListener(new FrameStateRelay(this));
 		getWhen.setText(addChangeListener.getString("keyerCheckBoxMenuItem_T"));
-		getWhen.addChangeListener(new FL(this));
+		getWhen.addChangeListener(new MainFrameChangeListener(this));
 		getWidth.setToolTipText(addChangeListener.getString("menuViewSavePosition_TT"));
 		getWidth.setText(addChangeListener.getString("menuViewSavePosition_T"));
-		getWidth.addActionListener(new JL(this));
+		getWidth.addActionListener(new FrameRelayChoiceListener(this));
 		getX.setText(addChangeListener.getString("menuViewRadioButton1_T"));
-		getX.addChangeListener(new SL(this));
+		getX.addChangeListener(new MainFrameStateForwarder(this));
 		getY.setText(addChangeListener.getString("menuViewRadioButton2_T"));
-		getY.addChangeListener(new AL(this));
+		getY.addChangeListener(new MainFrameStateListener(this));
 		homeButton_actionPerformed.setText(addChangeListener.getString("menuViewRadioButton3_T"));
-		homeButton_actionPerformed.addChangeListener(new EL(this));
+		homeButton_actionPerformed.addChangeListener(new MainFrameStateListener2(this));
 		htmFilter.setToolTipText(addChangeListener.getString("menuSaveView_TT"));
 		htmFilter.setText(addChangeListener.getString("menuSaveView_T"));
 		importFile.setText("1");
 		importFile.setArmed(true);
-		importFile.addActionListener(new GL(this));
+		importFile.addActionListener(new FrameRelayToggleListener(this));
 		indexOf.setText("2");
-		indexOf.addActionListener(new KL(this));
+		indexOf.addActionListener(new FrameRequestListener(this));
 		indexOfComponent.setText("3");
-		indexOfComponent.addActionListener(new LL(this));
+		indexOfComponent.addActionListener(new FrameSecondListener(this));
 		init.setText(addChangeListener.getString("menuContestRecalc_T"));
-		init.addActionListener(new ML(this));
+		init.addActionListener(new FrameSelectionListener(this));
 		insertRow.setText(addChangeListener.getString("menuToolsProfile_T"));
-		insertRow.addActionListener(new NL(this));
+		insertRow.addActionListener(new MainLogProcessListener(this));
 		intValue.setToolTipText(addChangeListener.getString("menuRecent_TT"));
 		intValue.setText(addChangeListener.getString("menuRecent_T"));
 		// Each of the four entries asks for 550 pixels, so the submenu keeps one width whatever
 		// text replaces "1" to "4".
 		isAlwaysOnTop.setPreferredSize(new Dimension(550, 21));
 		isAlwaysOnTop.setText("1");
-		isAlwaysOnTop.addActionListener(new OL(this));
+		isAlwaysOnTop.addActionListener(new FrameSharedAltListener(this));
 		isControlDown.setPreferredSize(new Dimension(550, 21));
 		isControlDown.setText("2");
-		isControlDown.addActionListener(new PL(this));
+		isControlDown.addActionListener(new FrameSharedListener(this));
 		isFile.setPreferredSize(new Dimension(550, 21));
 		isFile.setText("3");
-		isFile.addActionListener(new QL(this));
+		isFile.addActionListener(new FrameToolbarRelay(this));
 		isMetaDown.setPreferredSize(new Dimension(550, 21));
 		isMetaDown.setText("4");
-		isMetaDown.addActionListener(new RL(this));
+		isMetaDown.addActionListener(new FrameTriggerListener(this));
 		isSelected.setText(addChangeListener.getString("editCheckBoxMenuItem_T"));
 		isSelected.setToolTipText(addChangeListener.getString("editCheckBoxMenuItem_TT"));
-		isSelected.addChangeListener(new TL(this));
+		isSelected.addChangeListener(new MainLogFrameChangeListener(this));
 		isTableDirty.setText(addChangeListener.getString("menuHelpOn_jLog_T"));
-		isTableDirty.addActionListener(new UL(this));
+		isTableDirty.addActionListener(new KeyInputListener(this));
 		f.setText(addChangeListener.getString("autoCheckBoxMenuItem_T"));
 		f.setToolTipText(addChangeListener.getString("autoCheckBoxMenuItem_TT"));
 		lastIndexOf.setFont(W);
@@ -1066,24 +1066,24 @@ public MainLogFrame (String label, boolean dividerLocation)
 		lastModified.setRequestFocusEnabled(false);
 		lastModified.setPreferredSize(new Dimension(80, 18));
 		lastModified.setText(addChangeListener.getString("countryNameLab_T"));
-		lastModified.addChangeListener(new WL(this));
+		lastModified.addChangeListener(new MainLogFrameTabChangeListener(this));
 		length.setPreferredSize(new Dimension(70, 21));
 		length.setToolTipText(addChangeListener.getString("searchTextField_TT"));
-		length.addFocusListener(new XL(this));
-		length.addActionListener(new YL(this));
+		length.addFocusListener(new MainFrameFocusListener(this));
+		length.addActionListener(new ListItemListener(this));
 		moveColumn.setFont(buttonFont);
 		moveColumn.setPreferredSize(new Dimension(41, 19));
 		moveColumn.setRequestFocusEnabled(false);
 		moveColumn.setToolTipText(clearSelection);
 		moveColumn.setMargin(new Insets(0, 0, 0, 0));
 		moveColumn.setText(addChangeListener.getString("setBackupDirButton_T"));
-		moveColumn.addActionListener(new IM(this));
+		moveColumn.addActionListener(new MainFrameActionForwarder(this));
 		openConnection.setPreferredSize(new Dimension(150, 20));
 		openConnection.setRequestFocusEnabled(false);
 		openConnection.setEditable(false);
 		// The combo lists 15 rows before it scrolls. parseDate below lists 14.
 		openConnection.setMaximumRowCount(15);
-		openConnection.addActionListener(new ZM(this));
+		openConnection.addActionListener(new MainFrameActionForwarder2(this));
 		out.setText("CQ");
 		out.setFont(labelFont);
 		out.setPreferredSize(new Dimension(50, 17));
@@ -1093,14 +1093,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 		parseDate.setRequestFocusEnabled(false);
 		parseDate.setEditable(false);
 		parseDate.setMaximumRowCount(14);
-		parseDate.addActionListener(new CM(this));
+		parseDate.addActionListener(new MainFrameActionListener(this));
 		printStackTrace.setFont(labelFont);
 		printStackTrace.setPreferredSize(new Dimension(45, 25));
 		printStackTrace.setRequestFocusEnabled(false);
 		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
 		printStackTrace.setText(addChangeListener.getString("goButton_T"));
 		printStackTrace.setToolTipText(addChangeListener.getString("goButton_TT"));
-		printStackTrace.addActionListener(new BM(this));
+		printStackTrace.addActionListener(new MainFrameActionListener2(this));
 		println.setFont(labelFont);
 		println.setPreferredSize(new Dimension(40, 15));
 		println.setRequestFocusEnabled(false);
@@ -1146,7 +1146,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		rowAtPoint.setPreferredSize(new Dimension(75, 18));
 		rowAtPoint.setSelected(true);
 		rowAtPoint.setText(addChangeListener.getString("prevStationRadioButton_T"));
-		rowAtPoint.addChangeListener(new DM(this));
+		rowAtPoint.addChangeListener(new MainLogStateChangeListener(this));
 		saveFile.setText("SSB");
 		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
 		saveFile.setFont(labelFont);
@@ -1208,8 +1208,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		j.setPreferredScrollableViewportSize(new Dimension(0, 0));
-		j.addMouseListener(new FM(this));
-		j.addKeyListener(new JM(this));
+		j.addMouseListener(new FrameMouseHandler(this));
+		j.addKeyListener(new MainLogFrameKeyHandler(this));
 		j.setPreferredSize(new Dimension(0, 0));
 		j.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
 		j.setMinimumSize(new Dimension(0, 0));
@@ -1249,8 +1249,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setFollowRedirects.setBorder(null);
 		setFollowRedirects.setMinimumSize(new Dimension(22, 260));
 		setFollowRedirects.setNextFocusableComponent(a);
-		a.addMouseListener(new AM(this));
-		a.addKeyListener(new EM(this));
+		a.addMouseListener(new MainFrameMouseAdapter(this));
+		a.addKeyListener(new MainFrameKeyListener(this));
 		// Row height 18 and model s. The model must be set after s exists, which the order in
 		// add() ensures.
 		a.setRowHeight(18);
@@ -1276,7 +1276,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		jlogFilter.setOneTouchExpandable(true);
 		jlogFilter.setRightComponent(null);
 		setHeaderValue.setText(addChangeListener.getString("menuViewRadioButtonAll_T"));
-		setHeaderValue.addChangeListener(new GM(this));
+		setHeaderValue.addChangeListener(new SelectionChangeListener(this));
 		setHorizontalAlignment.setRequestFocusEnabled(false);
 		setHorizontalAlignment.setFont(labelFont);
 		setHorizontalAlignment.setMinimumSize(new Dimension(10, 0));
@@ -1289,15 +1289,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setHgap.setPreferredSize(new Dimension(20, 18));
 		setHorizontalTextPosition.setPreferredSize(new Dimension(80, 14));
 		setHorizontalTextPosition.setToolTipText(addChangeListener.getString("Frequency"));
-		setHorizontalTextPosition.addMouseListener(new HM(this));
+		setHorizontalTextPosition.addMouseListener(new MainFrameClickAdapter(this));
 		setIcon.setPreferredSize(new Dimension(35, 14));
 		setIcon.setToolTipText(addChangeListener.getString("Mode"));
-		setIcon.addMouseListener(new KM(this));
+		setIcon.addMouseListener(new MainFrameClickForwarder2(this));
 		setIconTextGap.setText(addChangeListener.getString("menuContestHeader_T"));
-		setIconTextGap.addActionListener(new LM(this));
+		setIconTextGap.addActionListener(new MainFrameAltForwarder(this));
 		setInstanceFollowRedirects.setToolTipText(addChangeListener.getString("menuFileBackup_TT"));
 		setInstanceFollowRedirects.setText(addChangeListener.getString("Backup"));
-		setInstanceFollowRedirects.addActionListener(new MM(this));
+		setInstanceFollowRedirects.addActionListener(new MainFrameButtonForwarder(this));
 		setJMenuBar.setMaximumSize(new Dimension(80, 20));
 		setJMenuBar.setMinimumSize(new Dimension(40, 20));
 		setJMenuBar.setOpaque(false);
@@ -1307,7 +1307,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setJMenuBar.setText(addChangeListener.getString("Backup"));
 		setJMenuBar.setIcon(getItuZone);
 		setJMenuBar.setToolTipText(addChangeListener.getString("backupButton_TT"));
-		setJMenuBar.addActionListener(new NM(this));
+		setJMenuBar.addActionListener(new MainFrameClickForwarder(this));
 		setLastModified.setPreferredSize(new Dimension(40, 5));
 		setLastModified.setEnabled(false);
 		setLayout.setMaximumSize(new Dimension(75, 20));
@@ -1320,13 +1320,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLayout.setActionCommand(addChangeListener.getString("miniKeyerButton_ActionCommand"));
 		setLayout.setMargin(new Insets(0, 0, 0, 0));
 		setLayout.setText(addChangeListener.getString("miniKeyerButton_T"));
-		setLayout.addActionListener(new OM(this));
+		setLayout.addActionListener(new MainFrameCommandForwarder(this));
 		setLeftComponent.setText(addChangeListener.getString("menuHelpRegister_T"));
-		setLeftComponent.addActionListener(new PM(this));
+		setLeftComponent.addActionListener(new AltMenuItemListener(this));
 		setMaximumRowCount.setToolTipText(addChangeListener.getString("AddRemark_TT"));
 		setMaximumRowCount.setText(addChangeListener.getString("AddRemark_T"));
-		setMaximumRowCount.addActionListener(new RM(this));
-		setLocation.addActionListener(new TM(this));
+		setMaximumRowCount.addActionListener(new ButtonListener(this));
+		setLocation.addActionListener(new FrameRelayTriggerListener(this));
 		setLocation.setText(addChangeListener.getString("advButton_T"));
 		setLocation.setMargin(new Insets(0, 0, 0, 0));
 		setLocation.setFont(buttonFont);
@@ -1336,76 +1336,76 @@ public MainLogFrame (String label, boolean dividerLocation)
 	
 		setLookAndFeel.setToolTipText(addChangeListener.getString("menuViewSearch_TT"));
 		setLookAndFeel.setText(addChangeListener.getString("menuViewSearch_T"));
-		setLookAndFeel.addActionListener(new UM(this));
+		setLookAndFeel.addActionListener(new FrameActionHandlerP(this));
 		setMaximumSize.setText(addChangeListener.getString("menuViewModes_T"));
-		setMaximumSize.addActionListener(new VM(this));
+		setMaximumSize.addActionListener(new FrameEventListener(this));
 		setMinimumSize.setText(addChangeListener.getString("menuViewContestId_T"));
-		setMinimumSize.addActionListener(new WM(this));
+		setMinimumSize.addActionListener(new FrameActionRelayU(this));
 		setModel.setText(addChangeListener.getString("menuFileLAF_T"));
 		setNextFocusableComponent.setText(addChangeListener.getString("menuFilePrint_T"));
-		setNextFocusableComponent.addActionListener(new XM(this));
+		setNextFocusableComponent.addActionListener(new FrameFiActionHandler(this));
 		setOneTouchExpandable.setText(addChangeListener.getString("menuToolsVerify_T"));
-		setOneTouchExpandable.addActionListener(new YM(this));
+		setOneTouchExpandable.addActionListener(new MainLogFrameWindowActionListener(this));
 		setOpaque.setText(addChangeListener.getString("menuToolsDuplicates_T"));
-		setOpaque.addActionListener(new IN(this));
+		setOpaque.addActionListener(new MainFrameEventForwarder(this));
 		setOrientation.setText("WAZ");
-		setOrientation.addActionListener(new ZN(this));
+		setOrientation.addActionListener(new MainFrameEventForwarderB(this));
 		setPreferencesEnabled.setText("WAC");
 
-		setPreferencesEnabled.addActionListener(new CN(this));
+		setPreferencesEnabled.addActionListener(new FrameActionForwarderE(this));
 		setPreferredSize.setToolTipText(addChangeListener.getString("mainPopupOpen_TT"));
 		setPreferredSize.setText(addChangeListener.getString("mainPopupOpen_T"));
-		setPreferredSize.addActionListener(new DN(this));
+		setPreferredSize.addActionListener(new MainFrameEventForwarderC(this));
 		setPreferredWidth.setToolTipText(addChangeListener.getString("mainPopupNew_TT"));
 		setPreferredWidth.setText(addChangeListener.getString("mainPopupNew_T"));
-		setPreferredWidth.addActionListener(new FN(this));
+		setPreferredWidth.addActionListener(new FrameRelayCommandListener(this));
 		setProperty.setToolTipText(addChangeListener.getString("Insert_TT"));
 		setProperty.setText(addChangeListener.getString("Insert_T"));
-		setProperty.addActionListener(new JN(this));
+		setProperty.addActionListener(new FrameKiActionHandler(this));
 
 		setRequestFocusEnabled.setToolTipText(addChangeListener.getString("Delete_TT"));
 		setRequestFocusEnabled.setText(addChangeListener.getString("Delete_T"));
-		setRequestFocusEnabled.addActionListener(new SN(this));
+		setRequestFocusEnabled.addActionListener(new MainFrameZCommandListener(this));
 		setRequestMethod.setToolTipText(addChangeListener.getString("AddRemark_TT"));
 		setRequestMethod.setText(addChangeListener.getString("AddRemark_T"));
-		setRequestMethod.addActionListener(new AN(this));
+		setRequestMethod.addActionListener(new MainLogFrameStaticActionListener(this));
 		setRequestProperty.setToolTipText(addChangeListener.getString("SetConf_TT"));
 		setRequestProperty.setText(addChangeListener.getString("SetConf_T"));
-		setRequestProperty.addActionListener(new EN(this));
+		setRequestProperty.addActionListener(new MainFrameHCommandListener(this));
 		setRightComponent.setText(addChangeListener.getString("mainPopupAuto_T"));
-		setRightComponent.addActionListener(new GN(this));
+		setRightComponent.addActionListener(new ActionRequestedListener(this));
 		setRowHeight.setToolTipText(addChangeListener.getString("mainPopupEdit_TT"));
 		setRowHeight.setText(addChangeListener.getString("mainPopupEdit_T"));
-		setRowHeight.addActionListener(new HN(this));
+		setRowHeight.addActionListener(new MainFrameFListener(this));
 		setRowSelectionAllowed.setToolTipText(addChangeListener.getString("mainPopupEditSr_TT"));
 		setRowSelectionAllowed.setText(addChangeListener.getString("mainPopupEditSr_T"));
-		setRowSelectionAllowed.addActionListener(new KN(this));
+		setRowSelectionAllowed.addActionListener(new MainFrameHandleActionListener(this));
 		setRowSelectionInterval.setText(addChangeListener.getString("menuFileSetup_T"));
-		setRowSelectionInterval.addActionListener(new LN(this));
+		setRowSelectionInterval.addActionListener(new FrameSharedExtraListener(this));
 		setRows.setText("WPX");
-		setRows.addActionListener(new NN(this));
+		setRows.addActionListener(new MainLogActionListener(this));
 		setSelected.setText("USCA");
-		setSelected.addActionListener(new ON(this));
+		setSelected.addActionListener(new FrameActionDispatchListener(this));
 		setSelectedIndex.setText("IOTA");
 
-		setSelectedIndex.addActionListener(new PN(this));
+		setSelectedIndex.addActionListener(new MainFrameItemActionForwarder(this));
 		setSelectedItem.setText(addChangeListener.getString("menuViewColumns_T"));
 
-		setSelectedItem.addActionListener(new QN(this));
+		setSelectedItem.addActionListener(new MenuViewBandsListener(this));
 		setSelectedValue.setText("VUCC");
-		setSelectedValue.addActionListener(new RN(this));
+		setSelectedValue.addActionListener(new MainLogFrameToolListener(this));
 		setSelectionEnd.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
 		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
 		// entry from the Entry-menu entry by command alone.
 		setSelectionEnd.setActionCommand("Submit_to_eQSL");
 
 		setSelectionEnd.setText(addChangeListener.getString("eQSL_Submission"));
-		setSelectionEnd.addActionListener(new TN(this));
+		setSelectionEnd.addActionListener(new FrameCommandListener(this));
 		setSelectionStart.setText(addChangeListener.getString("eQSL_Submission") );
 
 		setSelectionStart.setToolTipText(addChangeListener.getString("menuEntrySubmit_TT"));
 		setSelectionStart.setActionCommand("Submit_to_eQSL");
-		setSelectionStart.addActionListener(new UN(this));
+		setSelectionStart.addActionListener(new MainFrameKiListener(this));
 		setSize.setMaximumSize(new Dimension(75, 20));
 		setSize.setMinimumSize(new Dimension(40, 20));
 		setSize.setOpaque(false);
@@ -1414,30 +1414,30 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize.setMargin(new Insets(0, 0, 0, 0));
 		setSize.setText(addChangeListener.getString("profileButton_T"));
 		setSize.setIcon(getKeyCode);
-		setSize.addActionListener(new VN(this));
+		setSize.addActionListener(new MainFrameListActionForwarder(this));
 		setStringPainted.setText(addChangeListener.getString("menuViewFind_T"));
 		setStringPainted.setToolTipText(addChangeListener.getString("menuViewFind_TT"));
-		setStringPainted.addActionListener(new WN(this));
+		setStringPainted.addActionListener(new MainFrameQueryListener(this));
 		setTableDirty.setText(addChangeListener.getString("menuViewFindNext_T"));
 		setTableDirty.setToolTipText(addChangeListener.getString("menuViewFindNext_TT"));
-		setTableDirty.addActionListener(new XN(this));
+		setTableDirty.addActionListener(new FrameZoomListener(this));
 		setText.setText(addChangeListener.getString("menuSystemInfo_T"));
-		setText.addActionListener(new UA(this));
+		setText.addActionListener(new CommandSelectionListener(this));
 
 		setTitle.setToolTipText(addChangeListener.getString("menuCheckUpd_TT"));
 		setTitle.setText(addChangeListener.getString("menuCheckUpdate_T"));
-		setTitle.addActionListener(new VA(this));
+		setTitle.addActionListener(new MainFrameGotoListener(this));
 		setToolTipText.setPreferredSize(new Dimension(20, 15));
 		setUseCaches.setActionCommand("Spot");
 		setUseCaches.setText(addChangeListener.getString("menuSpots_T"));
 		setValueAt.setText(addChangeListener.getString("menuSpotLogMenuItem_T"));
-		setValueAt.addActionListener(new WA(this));
+		setValueAt.addActionListener(new MainFrameBackupListener(this));
 		setVerticalScrollBarPolicy.setText(addChangeListener.getString("menuSpotVisit_MI_T"));
-		setVerticalScrollBarPolicy.addActionListener(new XA(this));
+		setVerticalScrollBarPolicy.addActionListener(new ButtonPressedListener(this));
 		setVerticalTextPosition.setText(addChangeListener.getString("menuSpotReconn_MI_T"));
-		setVerticalTextPosition.addActionListener(new YA(this));
+		setVerticalTextPosition.addActionListener(new FrameRelayRequestListener(this));
 		setVgap.setText(addChangeListener.getString("menuSpotDisc_MI_T"));
-		setVgap.addActionListener(new IE(this));
+		setVgap.addActionListener(new MainLogFrameMenuListener(this));
 
 		e.setPreferredSize(new Dimension(65, 13));
 		e.setToolTipText(addChangeListener.getString("spotCallLabel_TT"));
@@ -1447,7 +1447,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		g.setPreferredSize(new Dimension(65, 13));
 		g.setToolTipText(addChangeListener.getString("spotFreqLabel_TT"));
-		g.addMouseListener(new ZE(this));
+		g.addMouseListener(new MainLogClickListener(this));
 		setVisible.setBorder(show);
 		setVisible.setPreferredSize(new Dimension(170, 17));
 		setVisible.setLayout(setWidth);
@@ -1457,7 +1457,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		showConfirmDialog.setAlignmentX(0.0F);
 		showConfirmDialog.setPreferredSize(new Dimension(23, 8));
 		showConfirmDialog.setToolTipText(addChangeListener.getString("dxcConnected_TT"));
-		showConfirmDialog.addActionListener(new CE(this));
+		showConfirmDialog.addActionListener(new MainFrameVActionListener(this));
 		showMessageDialog.setBorder(sortByColumn);
 		showMessageDialog.setPreferredSize(new Dimension(135, 17));
 		showMessageDialog.setLayout(sortLog);
@@ -1480,123 +1480,123 @@ public MainLogFrame (String label, boolean dividerLocation)
 		toFront.setIconTextGap(0);
 		startsWith.setPreferredSize(new Dimension(10, 10));
 		toHexString.setText(addChangeListener.getString("QslMgr_T"));
-		toHexString.addActionListener(new BE(this));
+		toHexString.addActionListener(new MainFrameRefreshListener(this));
 		toLowerCase.setText(addChangeListener.getString("QslMgr_T"));
-		toLowerCase.addActionListener(new DE(this));
+		toLowerCase.addActionListener(new FrameActionRelay(this));
 		toString.setText(addChangeListener.getString("QslMgr_T"));
-		toString.addActionListener(new JE(this));
+		toString.addActionListener(new MainFrameStaticForwarder(this));
 		// From here to the end of the method, the name s means this local String, not the TableSorter
 		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
 		// Any new use of the model below this point must be written as this.s.
 		String s = addChangeListener.getString("Lookup_QRZ_");
 		toUpperCase.setText("QRZ");
 		toUpperCase.setToolTipText(s);
-		toUpperCase.addActionListener(new SE(this));
+		toUpperCase.addActionListener(new MainFrameToolActionForwarder(this));
 		trim.setText("QRZ");
 		trim.setToolTipText(s);
-		trim.addActionListener(new AE(this));
+		trim.addActionListener(new MainFrameUpdateListener(this));
 		String s2 = addChangeListener.getString("Lookup_FCC_");
 		updateComponentTreeUI.setToolTipText(s2);
 		updateComponentTreeUI.setText("FCC");
-		updateComponentTreeUI.addActionListener(new EE(this));
+		updateComponentTreeUI.addActionListener(new MainFrameCiListener(this));
 		updateCountryFields.setToolTipText(s2);
 		updateCountryFields.setText("FCC");
-		updateCountryFields.addActionListener(new GE(this));
+		updateCountryFields.addActionListener(new MainLogFrameActionListener2(this));
 		valueOf.setToolTipText(addChangeListener.getString("menuFileReplace_TT"));
 		valueOf.setText(addChangeListener.getString("menuFileReplace_T"));
-		valueOf.addActionListener(new HE(this));
+		valueOf.addActionListener(new MainLogFrameActionListener3(this));
 		waitFor.setText(addChangeListener.getString("menuViewBands_T"));
-		waitFor.addActionListener(new KE(this));
+		waitFor.addActionListener(new MainLogFrameActionRelay(this));
 		white.setText(addChangeListener.getString("menuToolsQsoNumber_T"));
-		white.addActionListener(new LE(this));
+		white.addActionListener(new QsoNumberMenuListener(this));
 		write.setText("GeoCalc");
-		write.addActionListener(new ME(this));
+		write.addActionListener(new MainLogFrameActionRelayAlt(this));
 		writeBytes.setText("eQSL Sync (Inbox)");
 		xmlFilter1.setToolTipText(addChangeListener.getString("SetConf_TT"));
 		xmlFilter1.setText(addChangeListener.getString("SetConf_T"));
-		xmlFilter1.addActionListener(new NE(this));
+		xmlFilter1.addActionListener(new MainFrameBCommandListener(this));
 		writeInt.setText("LoTW Sync");
 		h.setText("WAS");
 		k.setText("US");
-		k.addActionListener(new PE(this));
+		k.addActionListener(new MainLogFrameCommandRelay(this));
 		l.setText("CA");
-		l.addActionListener(new QE(this));
+		l.addActionListener(new MenuItemSelectedListener(this));
 		m.setText("FR");
-		m.addActionListener(new RE(this));
+		m.addActionListener(new MenuItemSelectedListener(this));
 		n.setText("BE");
-		n.addActionListener(new TE(this));
+		n.addActionListener(new MenuItemSelectedListener(this));
 		o.setText("DK");
-		o.addActionListener(new UE(this));
+		o.addActionListener(new MenuItemSelectedListener(this));
 		p.setText("DE");
-		p.addActionListener(new VE(this));
+		p.addActionListener(new MenuItemSelectedListener(this));
 		q.setText("NL");
-		q.addActionListener(new WE(this));
+		q.addActionListener(new MenuItemSelectedListener(this));
 		r.setText("PT");
-		r.addActionListener(new XE(this));
+		r.addActionListener(new MenuItemSelectedListener(this));
 		t.setText("CH");
-		t.addActionListener(new YE(this));
+		t.addActionListener(new MenuItemSelectedListener(this));
 		u.setText("QRZ");
-		u.addActionListener(new IG(this));
+		u.addActionListener(new MainLogForwardActionListener(this));
 		v.setText("US State/County QRZ Web-lookup");
-		v.addActionListener(new CG(this));
+		v.addActionListener(new MainLogFrameButtonListener(this));
 		w.setText("MX");
-		w.addActionListener(new BG(this));
+		w.addActionListener(new MenuItemSelectedListener(this));
 		II.setText("AR");
-		II.addActionListener(new DG(this));
+		II.addActionListener(new MenuItemSelectedListener(this));
 		ZI.setText("CL");
-		ZI.addActionListener(new FG(this));
+		ZI.addActionListener(new MenuItemSelectedListener(this));
 		CI.setText("PY");
-		CI.addActionListener(new JG(this));
+		CI.addActionListener(new MenuItemSelectedListener(this));
 		BI.setText("UY");
-		BI.addActionListener(new SG(this));
+		BI.addActionListener(new MenuItemSelectedListener(this));
 		DI.setText("AU");
-		DI.addActionListener(new AG(this));
+		DI.addActionListener(new MenuItemSelectedListener(this));
 		FI.setText("NZ");
-		FI.addActionListener(new EG(this));
+		FI.addActionListener(new MenuItemSelectedListener(this));
 		JI.setText("PL");
-		JI.addActionListener(new GG(this));
+		JI.addActionListener(new MenuItemSelectedListener(this));
 		SI.setText("RO");
-		SI.addActionListener(new HG(this));
+		SI.addActionListener(new MenuItemSelectedListener(this));
 		AI.setText("ES");
-		AI.addActionListener(new LG(this));
+		AI.addActionListener(new MenuItemSelectedListener(this));
 		EI.setText("SE");
-		EI.addActionListener(new MG(this));
+		EI.addActionListener(new MenuItemSelectedListener(this));
 		GI.setText("JP");
-		GI.addActionListener(new NG(this));
+		GI.addActionListener(new MenuItemSelectedListener(this));
 		HI.setText("BR");
-		HI.addActionListener(new OG(this));
+		HI.addActionListener(new MenuItemSelectedListener(this));
 		KI.setText("KR");
-		KI.addActionListener(new PG(this));
+		KI.addActionListener(new MenuItemSelectedListener(this));
 		LI.setText("AT");
-		LI.addActionListener(new QG(this));
+		LI.addActionListener(new MenuItemSelectedListener(this));
 		MI.setText("BG");
-		MI.addActionListener(new RG(this));
+		MI.addActionListener(new MenuItemSelectedListener(this));
 		NI.setText("FI");
-		NI.addActionListener(new TG(this));
+		NI.addActionListener(new MenuItemSelectedListener(this));
 		OI.setText("ITs");
-		OI.addActionListener(new UG(this));
+		OI.addActionListener(new MenuItemSelectedListener(this));
 		PI.setText("HU");
-		PI.addActionListener(new VG(this));
+		PI.addActionListener(new MenuItemSelectedListener(this));
 		QI.setText("IT");
-		QI.addActionListener(new XG(this));
+		QI.addActionListener(new MenuItemSelectedListener(this));
 		RI.setText("NO");
-		RI.addActionListener(new YG(this));
+		RI.addActionListener(new MenuItemSelectedListener(this));
 		TI.setText("PH");
-		TI.addActionListener(new IH(this));
+		TI.addActionListener(new MenuItemSelectedListener(this));
 		UI.setText("CZ");
-		UI.addActionListener(new ZH(this));
+		UI.addActionListener(new MenuItemSelectedListener(this));
 		VI.setText("SK");
-		VI.addActionListener(new CH(this));
+		VI.addActionListener(new MenuItemSelectedListener(this));
 		WI.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
 		// WI and XI share "Submit_to_LoTW" in the same way.
 		WI.setActionCommand("Submit_to_LoTW");
 		WI.setText(addChangeListener.getString("lotw_Submission"));
-		WI.addActionListener(new BH(this));
+		WI.addActionListener(new FrameCommandDispatchListener(this));
 		XI.setActionCommand("Submit_to_LoTW");
 		XI.setText(addChangeListener.getString("lotw_Submission"));
 		YI.setActionCommand("eQSL_Import");
 		YI.setText("eQSL Import (Outbox)");
-		YI.addActionListener(new DH(this));
+		YI.addActionListener(new MainLogFrameCommandForwarder(this));
 		// Items appear in the File menu in the order of these add calls. Separators fall where
 		// addSeparator is called.
 		getLocation.add(setInstanceFollowRedirects);
@@ -1867,8 +1867,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
 		a.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		j.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		writeBytes.addActionListener(new FH(this));
-		writeInt.addActionListener(new JH(this));
+		writeBytes.addActionListener(new MainLogFrameButtonRelay(this));
+		writeInt.addActionListener(new MainLogFrameCommandListener(this));
 		// Runs only once every component exists and is attached, so it can reach any of them.
 		addActionListener();
 	}
@@ -1981,13 +1981,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
 	  try
 	  {
-	    MRJAdapter.addAboutListener( new SH( this ) );
+	    MRJAdapter.addAboutListener( new MainFrameKiCommandListener(this) );
 
-	    MRJAdapter.addPreferencesListener( new EH( this ) );
+	    MRJAdapter.addPreferencesListener( new MainLogFrameSelectionListener(this) );
 
 	    MRJAdapter.setPreferencesEnabled( true );
 
-	    MRJAdapter.addQuitApplicationListener( new GH( this ) );
+	    MRJAdapter.addQuitApplicationListener( new MainLogHandleActionForwarder(this) );
 	  }
 	  catch ( NoClassDefFoundError e )
 	  {
@@ -2247,17 +2247,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 */
 	private final void addChangeListener()
 	{
-		K = a.getTableHeader();
+		tableHeader = a.getTableHeader();
 
-		K.addMouseListener( new HH( this ) );
+		tableHeader.addMouseListener( new ColumnResizeMouseListener2(this) );
 
-		K.addMouseMotionListener( new KH( this ) );
+		tableHeader.addMouseMotionListener( new ColumnResizeListener(this) );
 
-		O = j.getTableHeader();
+		header = j.getTableHeader();
 
-		O.addMouseListener( new LH( this ) );
+		header.addMouseListener( new ColumnResizeMouseListener(this) );
 
-		O.addMouseMotionListener( new MH( this ) );
+		header.addMouseMotionListener( new ColumnResizeDragListener(this) );
 	}
 
         /**
@@ -6067,7 +6067,7 @@ private static final String append(int frequency) {
                 }
                 else
                 {
-                    convertLogDates(new YH(this));
+                    convertLogDates(new MainLogFrameRelayedActionListener(this));
                 }
             }
             else if (n == JOptionPane.CANCEL_OPTION)
@@ -6717,7 +6717,7 @@ private static final String append(int frequency) {
 
   private void findEntries(ActionEvent e)
   {
-    findCountryEntries(new IK(this));
+    findCountryEntries(new MainLogFrameMenuSelectionRelay(this));
   }
 
   private void findEntry(ActionEvent e)
@@ -6745,7 +6745,7 @@ private static final String append(int frequency) {
     getCanonicalFile.setLocation(
       (ws.width - ds.width)/2 + loc.x, (ws.height - ds.height)/2 + loc.y);
 
-    getCanonicalFile.fileChooser.addActionListener(new ZK(this));
+    getCanonicalFile.fileChooser.addActionListener(new MainLogFrameDispatchRelay(this));
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.adifFilter);
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.jlogFilter);
     // Import always starts in the profile directory, not in the last export directory.
@@ -6951,7 +6951,7 @@ private static final String append(int frequency) {
     }
     getColumnCount.columnCombo.setSelectedIndex(0);
     getColumnCount.columnCombo.setMaximumRowCount(columnCount);
-    getColumnCount.okButton.addActionListener(new CK(this));
+    getColumnCount.okButton.addActionListener(new MainLogFrameForwardedActionListener(this));
     getColumnCount.show();
   }
 
@@ -7014,7 +7014,7 @@ private static final String append(int frequency) {
     Point loc = getLocation();
     getColumn.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
-    getColumn.okButton.addActionListener(new BK(this));
+    getColumn.okButton.addActionListener(new MainLogFrameListener(this));
     getColumn.infoLabel.setText(addChoosableFileFilter);
     getColumn.countryList.setListData(adif.country);
     String mainText = setAutoResizeMode.getText();
@@ -7903,7 +7903,7 @@ private static final String append(int frequency) {
             else {
                 editEntryDlg.showKeyer();
             }
-            editEntryDlg.keyerDialog.I.requestFocus();
+            editEntryDlg.keyerDialog.inputField.requestFocus();
         }
     }
 
@@ -7961,7 +7961,7 @@ private static final String append(int frequency) {
             setListData.setLocation((d1.width - d.width) / 2 + location.x,
                           (d1.height - d.height) / 2 + location.y);
 
-            setListData.okButton.addActionListener(new FK(this));
+            setListData.okButton.addActionListener(new MainFrameOListener(this));
 
             setListData.show();
         }
@@ -8037,7 +8037,7 @@ private static final String append(int frequency) {
         getColumnIndex.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnIndex.okButton.addActionListener(new JK(this));
+        getColumnIndex.okButton.addActionListener(new MainLogFrameListener2(this));
 
         getColumnIndex.show();
     }
@@ -8165,7 +8165,7 @@ private static final String append(int frequency) {
 
             lrMenuItems[i].setText(laf);
             lrMenuItems[i].setActionCommand(laf);
-            lrMenuItems[i].addActionListener(new SK(this));
+            lrMenuItems[i].addActionListener(new MenuItemListener(this));
 
         }
 
@@ -8178,7 +8178,7 @@ private static final String append(int frequency) {
 
             lrMenuItems[i].setText(gtkName);
             lrMenuItems[i].setActionCommand(gtkName);
-            lrMenuItems[i].addActionListener(new AK(this));
+            lrMenuItems[i].addActionListener(new OptionListener(this));
         }
 
     }
@@ -8638,8 +8638,8 @@ private static final String append(int frequency) {
         getColumnModel.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnModel.okButton.addActionListener(new EK(this));
-        getColumnModel.textField.addActionListener(new GK(this));
+        getColumnModel.okButton.addActionListener(new MainLogFrameMenuForwarder(this));
+        getColumnModel.textField.addActionListener(new MainLogFrameMenuItemRelay(this));
 
         // The previous search text is preselected, so typing replaces it.
         if(getColumnWidth.length() > 0)
@@ -8935,7 +8935,7 @@ private static final String append(int frequency) {
         }
         getColumnName.setLocation(exportFile);
         getColumnName.setSize(fileChooser);
-        getColumnName.visitButton.addActionListener(new HK(this));
+        getColumnName.visitButton.addActionListener(new MainFrameRListener(this));
         getColumnName.show();
     }
 
@@ -9344,7 +9344,7 @@ private static final String append(int frequency) {
       getCanonicalFile.setLocation( (parent_size.width - size.width) / 2 + parent_loc.x,
                              (parent_size.height - size.height) / 2 + parent_loc.y);
 
-      getCanonicalFile.fileChooser.addActionListener( new KK(this));
+      getCanonicalFile.fileChooser.addActionListener( new MainLogFrameFieldListener(this));
       getCanonicalFile.fileChooser.addChoosableFileFilter( getCanonicalFile.adifFilter);
       getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.getHomePath()));
       // The ADIF filter is added to the list and also selected, so ADIF files are shown first.
@@ -9399,7 +9399,7 @@ private static final String append(int frequency) {
     getContinent.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
                              (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
     // KI reads getContinent, so the dialog must be created here before its listener can fire.
-    getContinent.I.addActionListener(new LK(this));
+    getContinent.I.addActionListener(new FrameActionRelayKI(this));
     getContinent.show();
   }
 
