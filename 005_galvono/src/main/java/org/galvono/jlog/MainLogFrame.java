@@ -1,32 +1,39 @@
 /*
  * The main window of jLog: the log table with the previous-QSO table and the status table below it,
  * the menu bar that opens every job, and the shared models and dialogs the other classes reach
- * through the static mainLogFrame.
+ * through the static mainLogFrame. The constructor sets mainLogFrame first, because LookAndFeel,
+ * the profile controller and the models read it while the frame is being built.
  */
 package org.galvono.jlog;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.Font;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
+import java.util.Date;
 
-import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -42,21 +49,25 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 import javax.swing.RowFilter;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
-import javax.swing.table.DefaultTableCellRenderer;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableRowSorter;
 
+import org.galvono.adif.ADIF;
 import org.galvono.bands.BandTableModel;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.keyer.Keyer;
 import org.galvono.keyer.KeyerDialog;
+import org.galvono.log.LogRow;
 import org.galvono.qsl.QSL_InfoDialog;
+import org.galvono.radio.Radio;
+import org.galvono.radio.RadioController;
+import org.galvono.radio.RadioEvent;
 import org.galvono.radio.RadiosDialog;
 import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
@@ -65,13 +76,20 @@ import org.galvono.tracker.TrackerDialog;
 import org.galvono.wsjtx.WsjtxTrackerController;
 
 public class MainLogFrame extends JFrame {
+	private static final long serialVersionUID = 1L;
+
 	public static MainLogFrame mainLogFrame = null;
 
 	public static final String EMPTY = "";
 	public static final String javaVersion = JLog.javaVersion;
-	/** Entries allowed in an unregistered log; RegistrationVerifier raises it for a valid key. */
+	/**
+	 * Entries a log may hold without registration; RegistrationVerifier raises the limit only for
+	 * a registration that matches the profile's name and callsign.
+	 */
 	static final int minimumEntries = 200;
 	public static int maxEntries = minimumEntries;
+	/** Rows of the previous-QSO table. */
+	static final int maxPreviousEntries = 5000;
 	public static int countMargins = 1;
 	public static int entryCounter = 0;
 	public static String radioWarning = "The radio port could not be opened. Continue without the radio?";
@@ -89,11 +107,12 @@ public class MainLogFrame extends JFrame {
 	public static JTable previousTable;
 	public TableRowSorter<LogTableModel> mainTableSorter;
 	public JTable statusTable;
-	public JLabel dateCellRenderer = new DefaultTableCellRenderer();
+	public JLabel dateCellRenderer = new LogCellRenderers.MyDateCellRenderer();
 
-	// radio display
+	// radio and spot display
 	public static JLabel frequencyLabel = new JLabel(" ");
 	public static JLabel modeLabel = new JLabel(" ");
+	static JLabel signalLabel = new JLabel(" ");
 	public static double radio0frequency = 0.0;
 	public static double radio1frequency = 0.0;
 	public static double radio2frequency = 0.0;
@@ -101,6 +120,7 @@ public class MainLogFrame extends JFrame {
 	public JLabel spotCallLabel = new JLabel(" ");
 	public JLabel spotFreqLabel = new JLabel(" ");
 	static JLabel dxcLabel = new JLabel("DXC");
+	RadioDisplayAdapter radioDisplay;
 
 	// flags
 	public static boolean isContestMode = false;
@@ -112,7 +132,6 @@ public class MainLogFrame extends JFrame {
 	public boolean clockOn = false;
 	public boolean altKeyActive = false;
 	public boolean shiftKeyActive = false;
-	private boolean isAutoMode = false;
 
 	// advanced search filter, read by the row filter
 	public static String filterCall = "";
@@ -147,7 +166,16 @@ public class MainLogFrame extends JFrame {
 	public RadiosDialog radiosDlg = null;
 	public QSL_InfoDialog qslInfoDlg = null;
 	public WsjtxTrackerController trackerController = null;
+	FindDialog findDlg = null;
+	AdvancedSearchDialog searchDlg = null;
+	GotoDialog gotoDlg = null;
+	SetConfigDialog configDlg = null;
+	DuplicatesDialog duplicatesDlg = null;
 	private ModePreferences modePreferences = null;
+	ProfileApplicationController profileController;
+	RecentHandler recentHandler;
+	FontHandler fontHandler;
+	RegistrationVerifier registration;
 
 	// file state
 	public String inputFile = "";
@@ -156,42 +184,113 @@ public class MainLogFrame extends JFrame {
 
 	// menus
 	JMenuBar menuBar = new JMenuBar();
+	JMenu menuFile = new JMenu("File");
+	JMenuItem menuFileOpen = new JMenuItem("Open ...");
+	JMenu menuRecent = new JMenu("Recent");
+	JMenuItem menuFileClose = new JMenuItem("Close");
+	JMenuItem menuFileSave = new JMenuItem("Save");
 	static JMenu menuFileLAF = new JMenu("Look and Feel");
+	JMenuItem menuFileExit = new JMenuItem("Exit");
+	JMenu menuEntry = new JMenu("Entry");
+	JMenuItem menuEntryGoto = new JMenuItem("Goto...");
+	JMenuItem menuEntrySetConfig = new JMenuItem("Set Configuration...");
 	public JCheckBoxMenuItem autoCheckBoxMenuItem = new JCheckBoxMenuItem("Auto");
+	JMenu menuView = new JMenu("View");
+	JMenuItem menuViewFind = new JMenuItem("Find...");
+	JMenuItem menuViewSearch = new JMenuItem("Search...");
+	JMenu menuReport = new JMenu("Report");
+	JMenuItem menuReportDuplicates = new JMenuItem("Duplicates...");
+	JMenu menuContest = new JMenu("Contest");
+	JMenu menuSpots = new JMenu("Spot");
+	JMenuItem menuSpotLogMenuItem = new JMenuItem("Log");
+	JMenu menuTools = new JMenu("Tools");
+	JMenuItem menuToolsProfile = new JMenuItem("Profile");
+	JMenu menuToolsEqsl = new JMenu("eQSL Download");
+	JMenu menuToolsLotw = new JMenu("LoTW Download");
+	JMenuItem menuToolsImportLog = new JMenuItem("Import Log");
 	public JRadioButtonMenuItem menuToolsRadio1 = new JRadioButtonMenuItem("Radio 1");
 	public JRadioButtonMenuItem menuToolsRadio2 = new JRadioButtonMenuItem("Radio 2");
 	public JRadioButtonMenuItem menuToolsRadio3 = new JRadioButtonMenuItem("Radio 3");
-	public JRadioButtonMenuItem mntmNewMenuItem_1 = new JRadioButtonMenuItem("Radio 4");
-	public JRadioButtonMenuItem mntmNewMenuItem_2 = new JRadioButtonMenuItem("Radio 5");
+	public JRadioButtonMenuItem mntmNewMenuItem_1 = new JRadioButtonMenuItem("All Radios");
+	public JRadioButtonMenuItem mntmNewMenuItem_2 = new JRadioButtonMenuItem("Active Radio only");
+	JMenu menuHelp = new JMenu("Help");
+	JMenuItem menuHelpAbout = new JMenuItem("About");
 	public JPopupMenu mainPopupMenu = new JPopupMenu();
 	public static JPopupMenu searchPopupMenu = new JPopupMenu();
 	public JTextField searchTextField = new JTextField(10);
 
 	JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
+	JPanel statusPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 
 	public MainLogFrame(String startupFile) {
 		mainLogFrame = this;
+		new ScreenManager();
+		fontHandler = new FontHandler();
+		profile = new Profile();
 		try {
 			jbInit();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
+		LookAndFeel.menuFileLookAndFeel_setup();
+		LookAndFeel.initLAF();
+
+		// loads the profile (a missing one is reported by the controller) and starts the radios
+		profileController = ProfileApplicationController.forLegacyApplication();
+		try {
+			profileController.start();
+		}
+		catch (Exception ex) {
+			System.err.println("MainLogFrame: profile: " + ex.getMessage());
+		}
+		try {
+			rotorHandler = new Rotor(Profile.getLatitude(), Profile.getLongitude(), true);
+		}
+		catch (Exception ex) {
+			rotorHandler = new Rotor("", "", false);
+		}
+		recentHandler = new RecentHandler();
+		menuRecent_setup();
+		registration = RegistrationVerifier.fromProfile(minimumEntries);
+		maxEntries = registration.getLimit();
+		startRadioDisplay();
+
 		if (startupFile != null && startupFile.length() > 0) {
-			openDocument(startupFile);
+			inputFile = startupFile;
+			performOpen();
 		}
 	}
 
 	private void jbInit() throws Exception {
-		countryDb = new Country(JLog.confPath + "prefix-1.db", 0, true);
+		countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
+		countyModel = new CountyTableModel();
+		iotaModel = new IOTA_TableModel();
+		bandTableModel = new BandTableModel();
+		contestIdTableModel = new ContestIdTableModel();
 		stModel = new StatusTableModel();
 		mainTableModel = new LogTableModel();
 		previousTableModel = new LogTableModel();
+
 		mainTable = new JTable(mainTableModel);
 		mainTableSorter = new TableRowSorter<LogTableModel>(mainTableModel);
 		mainTable.setRowSorter(mainTableSorter);
 		previousTable = new JTable(previousTableModel);
 		statusTable = new JTable(stModel);
+		for (JTable table : new JTable[] { mainTable, previousTable }) {
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			table.getColumnModel().getColumn(0).setCellRenderer(new LogCellRenderers.MyDateCellRenderer());
+			table.getColumnModel().getColumn(1).setCellRenderer(new LogCellRenderers.MyTimeCellRenderer());
+			table.getColumnModel().getColumn(3).setCellRenderer(new LogCellRenderers.MyFreqCellRenderer());
+		}
+		mainTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting()) {
+					mainTable_selectionChanged();
+				}
+			}
+		});
+		addHeaderListeners();
 
 		setTitle("jLog");
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -201,22 +300,225 @@ public class MainLogFrame extends JFrame {
 				handleQuit(null);
 			}
 		});
-		JPanel lowerPanel = new JPanel(new BorderLayout());
-		lowerPanel.add(new JScrollPane(previousTable), BorderLayout.CENTER);
-		lowerPanel.add(new JScrollPane(statusTable), BorderLayout.SOUTH);
-		splitPane.setTopComponent(new JScrollPane(mainTable));
-		splitPane.setBottomComponent(lowerPanel);
-		getContentPane().add(splitPane, BorderLayout.CENTER);
+
+		// File
+		menuFileOpen.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileOpen_actionPerformed(e);
+			}
+		});
+		menuFileClose.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileClose_actionPerformed(e);
+			}
+		});
+		menuFileSave.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileSave_actionPerformed(e);
+			}
+		});
+		menuFileExit.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileExit_actionPerformed(e);
+			}
+		});
+		menuFile.add(menuFileOpen);
+		menuFile.add(menuRecent);
+		menuFile.add(menuFileClose);
+		menuFile.add(menuFileSave);
+		menuFile.addSeparator();
+		menuFile.add(menuFileLAF);
+		menuFile.addSeparator();
+		menuFile.add(menuFileExit);
+
+		// Entry
+		menuEntryGoto.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryGoto_actionPerformed(e);
+			}
+		});
+		menuEntrySetConfig.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntrySetConfig_actionPerformed(e);
+			}
+		});
+		autoCheckBoxMenuItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setAuto(autoCheckBoxMenuItem.isSelected());
+			}
+		});
+		menuEntry.add(menuEntryGoto);
+		menuEntry.add(menuEntrySetConfig);
+		menuEntry.addSeparator();
+		menuEntry.add(autoCheckBoxMenuItem);
+
+		// View
+		menuViewFind.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuViewFind_actionPerformed(e);
+			}
+		});
+		menuViewSearch.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuViewSearch_actionPerformed(e);
+			}
+		});
+		menuView.add(menuViewFind);
+		menuView.add(menuViewSearch);
+
+		// Report
+		menuReportDuplicates.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuReportDuplicates_actionPerformed(e);
+			}
+		});
+		menuReport.add(menuReportDuplicates);
+
+		// Spot
+		menuSpotLogMenuItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotLog_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotLogMenuItem);
+
+		// Tools
+		menuToolsProfile.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsProfile_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsProfile);
+		menuTools.addSeparator();
+		String[] periods = { "last year", "last 6 months", "last 3 months", "last month", "last week", "last 3 days", "All..." };
+		for (String period : periods) {
+			JMenuItem eqslItem = new JMenuItem(period);
+			eqslItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					menuToolsEqslGet_actionPerformed(e);
+				}
+			});
+			menuToolsEqsl.add(eqslItem);
+			JMenuItem lotwItem = new JMenuItem(period);
+			lotwItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					menuToolsLotwGet_actionPerformed(e);
+				}
+			});
+			menuToolsLotw.add(lotwItem);
+		}
+		menuTools.add(menuToolsEqsl);
+		menuTools.add(menuToolsLotw);
+		menuToolsImportLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showImportLog();
+			}
+		});
+		menuTools.add(menuToolsImportLog);
+		menuTools.addSeparator();
+		ButtonGroup radioGroup = new ButtonGroup();
+		JRadioButtonMenuItem[] radioItems = { menuToolsRadio1, menuToolsRadio2, menuToolsRadio3 };
+		for (int i = 0; i < radioItems.length; i++) {
+			final int slot = i;
+			radioGroup.add(radioItems[i]);
+			radioItems[i].addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					menuToolsRadio_actionPerformed(slot);
+				}
+			});
+			menuTools.add(radioItems[i]);
+		}
+		menuToolsRadio1.setSelected(true);
+		ButtonGroup displayGroup = new ButtonGroup();
+		displayGroup.add(mntmNewMenuItem_1);
+		displayGroup.add(mntmNewMenuItem_2);
+		mntmNewMenuItem_1.setSelected(true);
+		mntmNewMenuItem_1.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				RadioController.isDisplayFromAll = true;
+			}
+		});
+		mntmNewMenuItem_2.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				RadioController.isDisplayFromAll = false;
+			}
+		});
+		menuTools.add(mntmNewMenuItem_1);
+		menuTools.add(mntmNewMenuItem_2);
+
+		// Help
+		menuHelpAbout.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuHelpAbout_actionPerformed(e);
+			}
+		});
+		menuHelp.add(menuHelpAbout);
+
+		menuBar.add(menuFile);
+		menuBar.add(menuEntry);
+		menuBar.add(menuView);
+		menuBar.add(menuReport);
+		menuBar.add(menuContest);
+		menuBar.add(menuSpots);
+		menuBar.add(menuTools);
+		menuBar.add(menuHelp);
 		setJMenuBar(menuBar);
-		setSize(new Dimension(1000, 700));
+
+		searchTextField.setToolTipText("Search callsign");
+		searchTextField.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				searchTextField_actionPerformed(e);
+			}
+		});
+		dxcLabel.setToolTipText("Telnet or DXC connected");
+		dxcLabel.setForeground(Color.GRAY);
+		spotCallLabel.setToolTipText("Spot callsign");
+		spotFreqLabel.setToolTipText("Spot frequency (Click to visit)");
+		spotFreqLabel.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				if (spotCallLabel.getText().trim().length() > 0) {
+					visitSpot(spotCallLabel.getText(), spotFreqLabel.getText());
+				}
+			}
+		});
+		statusPanel.add(searchTextField);
+		statusPanel.add(frequencyLabel);
+		statusPanel.add(modeLabel);
+		statusPanel.add(signalLabel);
+		statusPanel.add(sourceLabel);
+		statusPanel.add(dxcLabel);
+		statusPanel.add(spotCallLabel);
+		statusPanel.add(spotFreqLabel);
+
+		JScrollPane mainScrollPane = new JScrollPane(mainTable);
+		mainScrollPane.setPreferredSize(new Dimension(1000, 400));
+		JScrollPane previousScrollPane = new JScrollPane(previousTable);
+		previousScrollPane.setPreferredSize(new Dimension(1000, 150));
+		JScrollPane statusScrollPane = new JScrollPane(statusTable);
+		statusScrollPane.setPreferredSize(new Dimension(1000, 75));
+		JPanel lowerPanel = new JPanel(new BorderLayout());
+		lowerPanel.add(previousScrollPane, BorderLayout.CENTER);
+		lowerPanel.add(statusScrollPane, BorderLayout.SOUTH);
+		splitPane.setTopComponent(mainScrollPane);
+		splitPane.setBottomComponent(lowerPanel);
+		splitPane.setResizeWeight(0.7);
+		getContentPane().add(splitPane, BorderLayout.CENTER);
+		getContentPane().add(statusPanel, BorderLayout.SOUTH);
+		pack();
 	}
 
 	// ------------------------------------------------------------------ start
 
+	/** Windows opened once the main window is visible. */
 	public void showStartupWindows() {
 	}
 
+	/** Opens a log handed over after the start, e.g. by the desktop's open-file event. */
 	public void openDocument(String filename) {
+		if (!askSaveChanges()) {
+			return;
+		}
 		inputFile = filename;
 		performOpen();
 	}
@@ -225,40 +527,186 @@ public class MainLogFrame extends JFrame {
 		splitPane.setDividerLocation(location);
 	}
 
+	/**
+	 * Feeds the radio display from every started radio; RadioDisplayAdapter drops events from a
+	 * session the slot has since left.
+	 */
+	private void startRadioDisplay() {
+		radioDisplay = new RadioDisplayAdapter(slot -> {
+			Radio radio = RadioController.getRadio(slot);
+			return radio == null ? -1 : radio.sessionId();
+		}, this::isDisplayable, this::radioEvent_display);
+		for (int slot = 0; slot < Core.MAXRADIOS; slot++) {
+			Radio radio = RadioController.getRadio(slot);
+			if (radio != null) {
+				radio.addListener(radioDisplay::onEvent);
+			}
+		}
+	}
+
+	void radioEvent_display(RadioEvent event) {
+		// Only the active radio is shown unless the display follows all radios.
+		if (!RadioController.isDisplayFromAll && event.slot != RadioController.activeRadio) {
+			return;
+		}
+		switch (event.kind) {
+		case FREQUENCY:
+			double hz = 0.0;
+			try {
+				hz = Double.parseDouble(event.value.trim());
+			}
+			catch (NumberFormatException ex) {
+				return;
+			}
+			if (event.slot == 0) {
+				radio0frequency = hz;
+			} else if (event.slot == 1) {
+				radio1frequency = hz;
+			} else if (event.slot == 2) {
+				radio2frequency = hz;
+			}
+			frequencyLabel.setText(String.format("%.06f", hz / 1e6));
+			break;
+		case MODE:
+			modeLabel.setText(event.value.trim());
+			break;
+		case SIGNAL:
+			signalLabel.setText(event.value.trim());
+			break;
+		}
+	}
+
 	// ------------------------------------------------------------------ File menu
 
+	void menuFileOpen_actionPerformed(ActionEvent e) {
+		if (!askSaveChanges()) {
+			return;
+		}
+		JFileChooser chooser = new JFileChooser(JLog.jlogUserHomePath);
+		chooser.setFileFilter(new FileNameExtensionFilter("jLog files (*.jdb)", "jdb"));
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			inputFile = chooser.getSelectedFile().getPath();
+			performOpen();
+		}
+	}
+
+	void menuRecent_setup() {
+		menuRecent.removeAll();
+		String[] recents = recentHandler.getRecents();
+		for (int i = 0; i < recents.length; i++) {
+			if (recentHandler.getRecent(i) == null || recentHandler.getRecent(i).length() == 0) {
+				continue;
+			}
+			JMenuItem item = new JMenuItem(recents[i]);
+			item.setActionCommand(String.valueOf(i));
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					menuRecent_actionPerformed(e);
+				}
+			});
+			menuRecent.add(item);
+		}
+	}
+
+	void menuRecent_actionPerformed(ActionEvent e) {
+		if (!askSaveChanges()) {
+			return;
+		}
+		inputFile = recentHandler.getRecent(Integer.parseInt(e.getActionCommand()));
+		performOpen();
+	}
+
+	/** Reads inputFile into the main table, at most maxEntries entries. */
 	public void performOpen() {
 		if (inputFile == null || inputFile.length() == 0) {
 			return;
 		}
+		if (!new File(inputFile).exists()) {
+			JOptionPane.showMessageDialog(this, "File not found: " + inputFile, "jLog", JOptionPane.ERROR_MESSAGE);
+			inputFile = "";
+			return;
+		}
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		mainTableModel.init(maxEntries, inputFile);
+		stModel.reinit();
+		boolean isRead = mainTableModel.init(maxEntries, inputFile);
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if (isRead) {
+			recentFile = inputFile;
+			recentHandler.saveRecent(inputFile);
+			menuRecent_setup();
+		}
+		if (mainTableModel.getRowCount() >= maxEntries) {
+			JOptionPane.showMessageDialog(this, "Max. " + maxEntries + " entries", "jLog", JOptionPane.WARNING_MESSAGE);
+		}
 		setTitle("jLog - " + inputFile);
+		stModel.fireTableDataChanged();
 		refreshMainTable();
 	}
 
 	public void menuFileClose_actionPerformed(ActionEvent e) {
+		if (!askSaveChanges()) {
+			return;
+		}
 		mainTableModel.clear();
+		stModel.reinit();
+		stModel.fireTableDataChanged();
 		inputFile = "";
 		setTitle("jLog");
+	}
+
+	void menuFileSave_actionPerformed(ActionEvent e) {
+		if (inputFile != null && inputFile.length() > 0) {
+			mainTableModel.saveFile(inputFile, false);
+		}
 	}
 
 	public void saveFileFromView(String filename) {
 		mainTableModel.saveFile(filename, false);
 	}
 
-	public void handleQuit(Object e) {
-		if (mainTableModel != null && mainTableModel.isTableDirty()) {
-			int answer = JOptionPane.showConfirmDialog(this, "Save changes to " + inputFile + "?", "jLog",
-					JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
-				return;
-			}
-			if (answer == JOptionPane.YES_OPTION) {
-				mainTableModel.saveFile(inputFile, false);
-			}
+	/**
+	 * Offers to save a changed log; false means the user cancelled and the current log stays.
+	 */
+	boolean askSaveChanges() {
+		if (mainTableModel == null || !mainTableModel.isTableDirty()) {
+			return true;
 		}
+		int answer = JOptionPane.showConfirmDialog(this, "Save changes to " + inputFile + "?", "jLog",
+				JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
+			return false;
+		}
+		if (answer == JOptionPane.YES_OPTION) {
+			if (inputFile == null || inputFile.length() == 0) {
+				JFileChooser chooser = new JFileChooser(JLog.jlogUserHomePath);
+				chooser.setFileFilter(new FileNameExtensionFilter("jLog files (*.jdb)", "jdb"));
+				if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+					return false;
+				}
+				inputFile = chooser.getSelectedFile().getPath();
+			}
+			return mainTableModel.saveFile(inputFile, false);
+		}
+		return true;
+	}
+
+	void menuFileExit_actionPerformed(ActionEvent e) {
+		handleQuit(null);
+	}
+
+	/** Exit from the menu, the window's close box or the desktop's quit request. */
+	public void handleQuit(Object e) {
+		if (!askSaveChanges()) {
+			return;
+		}
+		ScreenManager.setMainLogFrameLocation(getLocation());
+		ScreenManager.setMainLogFrameSize(getSize());
+		ScreenManager.setDividerLocation(splitPane.getDividerLocation());
+		ScreenManager.savePosFile();
+		if (radioDisplay != null) {
+			radioDisplay.close();
+		}
+		RadioController.closeAll();
 		dispose();
 		System.exit(0);
 	}
@@ -272,48 +720,189 @@ public class MainLogFrame extends JFrame {
 	}
 
 	public boolean isAuto() {
-		return isAutoMode;
+		return autoCheckBoxMenuItem.isSelected();
 	}
 
 	public void setAuto(boolean auto) {
-		isAutoMode = auto;
 		autoCheckBoxMenuItem.setSelected(auto);
+	}
+
+	void menuEntryGoto_actionPerformed(ActionEvent e) {
+		gotoDlg = new GotoDialog(this, "Goto", false);
+		gotoDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				okButton_okActionPerformed(e);
+			}
+		});
+		gotoDlg.setLocationRelativeTo(this);
+		gotoDlg.setVisible(true);
 	}
 
 	void okButton_okActionPerformed(ActionEvent e) {
 	}
 
+	void menuEntrySetConfig_actionPerformed(ActionEvent e) {
+		configDlg = new SetConfigDialog(this, "Set Configuration", false);
+		configDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				configDlg_okActionPerformed(e);
+			}
+		});
+		configDlg.setLocationRelativeTo(this);
+		configDlg.setVisible(true);
+	}
+
 	void configDlg_okActionPerformed(ActionEvent e) {
-	}
-
-	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
-			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
-			boolean isInbox, boolean isLoTW) {
-	}
-
-	public boolean eQSL_Get(String date, boolean isInbox) {
-		return false;
-	}
-
-	public void lotwGet(String date) {
 	}
 
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
 	}
 
 	public int resolveAdifCountry(String name, boolean manual, String call, String date) {
-		return 0;
+		return ADIF.getIndexWithLookup(name, manual, call, date);
 	}
 
 	// ------------------------------------------------------------------ View menu
 
-	void viewFilter_okActionPerformed(ActionEvent e) {
+	void menuViewFind_actionPerformed(ActionEvent e) {
+		findDlg = new FindDialog(this, "Find", false);
+		findDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				findDlg_okActionPerformed(e);
+			}
+		});
+		findDlg.findTextField.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				findDlg_okActionPerformed(e);
+			}
+		});
+		findDlg.setLocationRelativeTo(this);
+		findDlg.setVisible(true);
 	}
 
 	void findDlg_okActionPerformed(ActionEvent e) {
 	}
 
+	void menuViewSearch_actionPerformed(ActionEvent e) {
+		searchDlg = new AdvancedSearchDialog(this, "Search", false);
+		searchDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				viewFilter_okActionPerformed(e);
+			}
+		});
+		searchDlg.setLocationRelativeTo(this);
+		searchDlg.setVisible(true);
+	}
+
+	void viewFilter_okActionPerformed(ActionEvent e) {
+	}
+
+	/**
+	 * Decides row by row whether a log table entry passes the current filter held in the static
+	 * filter fields. Date, callsign, frequency, mode, configuration and, optionally, the S/R QSL
+	 * flags are read from fixed model columns. Every criterion must hold, and an empty or zero
+	 * criterion accepts any row. Date bounds use the integer form that Country.convLogDate
+	 * returns; frequency bounds are compared with the row frequency after it is multiplied by
+	 * 1000. dateHigh and frqHigh are read only by the '><' range operator.
+	 */
+	RowFilter<Object, Object> searchRowFilter(final int dateLow, final int dateHigh, final int frqLow,
+			final int frqHigh) {
+		return new RowFilter<Object, Object>() {
+			@Override
+			public boolean include(final Entry<?, ?> entry) {
+				int sQslColumn = -1;
+				int rQslColumn = -1;
+				final String call = (String) entry.getValue(2);
+				final Date date = (Date) entry.getValue(0);
+				final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+				final String dt = sdf.format(date);
+				final int iDt = Country.convLogDate(dt);
+				final String frq = MainLogFrame.getFrqString(entry.getValue(3));
+				long temp = 0L;
+				// Text that is not an integer, such as a decimal, makes Long.decode fail and leaves temp
+				// at 0, so the row compares as 0. Text 14 becomes 14000.
+				try {
+					temp = Long.decode(frq);
+				} catch (final NumberFormatException ex) {
+				}
+				final int iFrq = Integer.parseInt(Long.toString(temp * 1000L));
+				final String md = (String) entry.getValue(4);
+				final String conf = (String) entry.getValue(6);
+				boolean sQsl = false;
+				boolean rQsl = false;
+				// The QSL columns are found by header S and R. If either is missing, getColumn throws
+				// before any flag is read, so both flags stay false.
+				if (AdvancedSearchDialog.isQslAvailable) {
+					try {
+						sQslColumn = MainLogFrame.mainTable.getColumn("S").getModelIndex();
+						rQslColumn = MainLogFrame.mainTable.getColumn("R").getModelIndex();
+						sQsl = (boolean) entry.getValue(sQslColumn);
+						rQsl = (boolean) entry.getValue(rQslColumn);
+					} catch (final IllegalArgumentException ex2) {
+					}
+				}
+				// A '*' (char 42) anywhere in the filter selects a prefix test on the raw callsign.
+				// Otherwise both sides go through LogTableModel.actualCallsign first. The stars are then
+				// stripped and the shared filter field is upper-cased in place.
+				final boolean isAmbigious = MainLogFrame.filterCall.indexOf(42) >= 0;
+				MainLogFrame.filterCall = MainLogFrame.filterCall.replace('*', ' ').trim().toUpperCase();
+				// Operators: '=' means exact, '>=' and '<=' compare with the low bound, and '><' is
+				// inclusive between low and high. Mode matches filterMode or filterMode2, ignoring case.
+				// filterSent and filterReceived use 0 for any, 1 for not set and 2 for set.
+				final boolean res = (MainLogFrame.filterCall.isEmpty() || !isAmbigious
+						&& LogTableModel.actualCallsign(call).startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall))
+						|| isAmbigious && call.startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall)))
+						&& (MainLogFrame.filterDateLow.isEmpty() || (MainLogFrame.filterDateOp.equals("=") && iDt == dateLow)
+								|| (MainLogFrame.filterDateOp.equals(">=") && iDt >= dateLow)
+								|| (MainLogFrame.filterDateOp.equals("<=") && iDt <= dateLow)
+								|| (MainLogFrame.filterDateOp.equals("><") && iDt >= dateLow && iDt <= dateHigh))
+						&& (MainLogFrame.filterFrqLow.isEmpty() || (MainLogFrame.filterFrqOp.equals("=") && iFrq == frqLow)
+								|| (MainLogFrame.filterFrqOp.equals(">=") && iFrq >= frqLow)
+								|| (MainLogFrame.filterFrqOp.equals("<=") && iFrq <= frqLow)
+								|| (MainLogFrame.filterFrqOp.equals("><") && iFrq >= frqLow && iFrq <= frqHigh))
+						&& ((MainLogFrame.filterMode.isEmpty() && MainLogFrame.filterMode2.isEmpty())
+								|| md.equalsIgnoreCase(MainLogFrame.filterMode) || md.equalsIgnoreCase(MainLogFrame.filterMode2))
+						&& (MainLogFrame.filterConfig.isEmpty() || conf.equalsIgnoreCase(MainLogFrame.filterConfig))
+						&& (MainLogFrame.filterSent == 0
+								|| (MainLogFrame.filterSent == 1 && !sQsl)
+								|| (MainLogFrame.filterSent == 2 && sQsl))
+						&& (MainLogFrame.filterReceived == 0 || (MainLogFrame.filterReceived == 1 && !rQsl)
+								|| (MainLogFrame.filterReceived == 2 && rQsl));
+				return res;
+			}
+		};
+	}
+
+	/** Shows the previous QSOs with the station typed into the search field. */
 	public void searchTextField_actionPerformed(ActionEvent e) {
+		String call = searchTextField.getText().trim().toUpperCase();
+		if (call.length() == 0) {
+			return;
+		}
+		showPreviousEntries(call);
+	}
+
+	void mainTable_selectionChanged() {
+		int viewRow = mainTable.getSelectedRow();
+		if (viewRow < 0) {
+			return;
+		}
+		int modelRow = convertViewRowToModelRow(viewRow);
+		String call = mainTableModel.getValueAt(modelRow, 2).toString();
+		showPreviousEntries(call);
+		int ix = countryDb.getIndex(call, LocalDate.now().toString());
+		stModel.setCountry(countryDb.getCountry(ix));
+	}
+
+	/** Lists the log's QSOs with this station in the previous-QSO table. */
+	void showPreviousEntries(String call) {
+		int[] matches = mainTableModel.findEntries(call, false, false, maxPreviousEntries);
+		ArrayList<LogRow> rows = new ArrayList<>();
+		for (int k = 0; k < matches.length && matches[k] != -1; k++) {
+			rows.add(mainTableModel.record(matches[k]).row());
+		}
+		previousTableModel.displayRows(rows);
+		previousTableRepaint(rows.size());
 	}
 
 	public int getViewSelector() {
@@ -337,7 +926,30 @@ public class MainLogFrame extends JFrame {
 	public void updateColumnView(JTable table, String line, boolean isMain) {
 	}
 
+	/** A double click on a table header fits the columns of both tables to their contents. */
 	public void addHeaderListeners() {
+		MouseAdapter headerListener = new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2) {
+					// Switches both the main and previous log tables to auto-resize mode 0 (off), so
+					// the widths that resizeColumnWidth then sets for each table are not rescaled to
+					// fill the view.
+					Timer timer = new Timer(50, new ActionListener() {
+						public void actionPerformed(final ActionEvent ae) {
+							MainLogFrame.mainTable.setAutoResizeMode(0);
+							MainLogFrame.previousTable.setAutoResizeMode(0);
+							MainLogFrame.resizeColumnWidth(MainLogFrame.mainTable);
+							MainLogFrame.resizeColumnWidth(MainLogFrame.previousTable);
+						}
+					});
+					timer.setRepeats(false);
+					timer.start();
+				}
+			}
+		};
+		mainTable.getTableHeader().addMouseListener(headerListener);
+		previousTable.getTableHeader().addMouseListener(headerListener);
 	}
 
 	public void selectAndScrollToLastLine() {
@@ -373,58 +985,183 @@ public class MainLogFrame extends JFrame {
 	}
 
 	public void previousTableRepaint(int rows) {
+		resizeColumnWidth(previousTable);
 		previousTable.repaint();
 	}
 
+	/** Sets each column to the width of its widest cell or header, at most 300 pixels. */
 	public static void resizeColumnWidth(JTable table) {
 		TableColumnModel columnModel = table.getColumnModel();
 		for (int column = 0; column < table.getColumnCount(); column++) {
-			int width = 15;
+			int width = table.getTableHeader() == null ? 15 : table.getTableHeader().getDefaultRenderer()
+					.getTableCellRendererComponent(table, table.getColumnName(column), false, false, -1, column)
+					.getPreferredSize().width + 4;
 			for (int row = 0; row < table.getRowCount(); row++) {
 				Component comp = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
-				width = Math.max(comp.getPreferredSize().width + 1, width);
+				width = Math.max(comp.getPreferredSize().width + 4, width);
 			}
 			columnModel.getColumn(column).setPreferredWidth(Math.min(width, 300));
 		}
-	}
-
-	public static void rebuildStatus() {
 	}
 
 	public boolean isActiveQslColumn(String columnName) {
 		return false;
 	}
 
+	/**
+	 * Additional column the status table counts as confirmed: eQSL for source "E", LoTW for "L",
+	 * otherwise the paper QSL received column.
+	 */
 	public static int getQslSourceColumn() {
-		return 0;
+		String source = Profile.getQslSource();
+		if ("E".equals(source)) {
+			return 44;
+		}
+		if ("L".equals(source)) {
+			return 48;
+		}
+		return 1;
 	}
 
+	/** Shows import-log.txt of the last import in the log viewer. */
 	public void showImportLog() {
+		logViewer = new LogViewer(this, "Import Log", false);
+		logViewer.setVisible(true);
+		new SwingWorker<Boolean, Entry>() {
+			@Override
+			public Boolean doInBackground() {
+				// A missing or unreadable file is ignored without a message, and the worker still returns
+				// true, so Task completed appears unless get throws.
+				try {
+					final InputStream ins = new FileInputStream(JLog.jlogUserHomePath + "/import-log.txt");
+					final DataInput dinp = new DataInputStream(ins);
+					// readLine returns null at end of file, which ends the loop. Each line gets CRLF
+					// appended before display.
+					for (String line = dinp.readLine(); line != null; line = dinp.readLine()) {
+						MainLogFrame.logViewer.updateTextArea(String.valueOf(new StringBuilder(String.valueOf(line)).append("\r\n")));
+					}
+					ins.close();
+				} catch (final FileNotFoundException fnfe) {
+				} catch (final Exception ex) {
+				}
+				return true;
+			}
+
+			@Override
+			public void done() {
+				try {
+					boolean res = false;
+					res = (boolean) this.get();
+					if (res) {
+						MainLogFrame.logViewer.updateTextArea("Task completed.\r\n");
+					}
+				} catch (final InterruptedException ex) {
+					ex.printStackTrace();
+				} catch (final Exception ex2) {
+					ex2.printStackTrace();
+				}
+			}
+		}.execute();
 	}
 
 	public void showMessageWithTimeout(String message, String title, int seconds, Object icon) {
-		JOptionPane.showMessageDialog(this, message, title, JOptionPane.INFORMATION_MESSAGE);
+		JOptionPane pane = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE);
+		final javax.swing.JDialog dialog = pane.createDialog(this, title);
+		dialog.setModal(false);
+		Timer timer = new Timer(seconds * 1000, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dialog.dispose();
+			}
+		});
+		timer.setRepeats(false);
+		timer.start();
+		dialog.setVisible(true);
 	}
 
 	// ------------------------------------------------------------------ Report menu
 
+	void menuReportDuplicates_actionPerformed(ActionEvent e) {
+		duplicatesDlg = new DuplicatesDialog(this, "Duplicates", false);
+		duplicatesDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				duplicatesDlg_okActionPerformed(e);
+			}
+		});
+		duplicatesDlg.setLocationRelativeTo(this);
+		duplicatesDlg.setVisible(true);
+	}
+
 	void duplicatesDlg_okActionPerformed(ActionEvent e) {
 	}
 
-	public static String getContinent(int dxcc, String call) {
-		return "";
+	/** Recounts the status table from every entry of the main table. */
+	public static void rebuildStatus() {
+		stModel.reinit();
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		for (int row = 0; row < mainTableModel.getRowCount(); row++) {
+			Object date = mainTableModel.getValueAt(row, 0);
+			int dxcc = -1;
+			try {
+				dxcc = Integer.parseInt(mainTableModel.getAdditional(row, 2));
+			}
+			catch (NumberFormatException ex) {
+			}
+			stModel.registerCountry(dxcc, date instanceof Date ? sdf.format((Date) date) : "",
+					mainTableModel.getValueAt(row, 2).toString(), mainTableModel.getValueAt(row, 3).toString(),
+					mainTableModel.getValueAt(row, 4).toString(), mainTableModel.getAdditional(row, getQslSourceColumn()),
+					mainTableModel.getAdditional(row, 10), mainTableModel.getAdditional(row, 44),
+					mainTableModel.getAdditional(row, 48));
+		}
+		stModel.fireTableDataChanged();
 	}
 
-	public boolean getZones(int row, String call) {
-		return false;
+	/** The station's continent: the country file's where it names the same DXCC entity, else ADIF's. */
+	public static String getContinent(int dxcc, String call) {
+		int ix = countryDb.getIndex(call, LocalDate.now().toString());
+		if (ADIF.getIndex(countryDb.getCountry(ix)) == dxcc) {
+			return countryDb.getContinent(ix);
+		}
+		return ADIF.getContinent(dxcc);
 	}
+
+	/**
+	 * Writes the ITU and CQ zones of the row's station from the country file; false when the file
+	 * has none for it.
+	 */
+	public boolean getZones(int row, String call) {
+		int ix = countryDb.getIndex(call, LocalDate.now().toString());
+		String itu = countryDb.getItuZone(ix);
+		String cq = countryDb.getCqZone(ix);
+		if (itu.length() == 0 || cq.length() == 0) {
+			return false;
+		}
+		mainTableModel.setAdditional(itu, row, 7);
+		mainTableModel.setAdditional(cq, row, 8);
+		return true;
+	}
+
+	// ------------------------------------------------------------------ Contest menu
 
 	// ------------------------------------------------------------------ Spot menu
 
-	public static void setDxcConnected(boolean connected) {
+	void menuSpotLog_actionPerformed(ActionEvent e) {
+		if (spotLogDlg == null || !spotLogDlg.isDisplayable()) {
+			spotLogDlg = new SpotLogDialog(this, "Spots", false);
+			spotLogDlg.closeButton.addActionListener(new ActionListener() {
+				public void actionPerformed(final ActionEvent e) {
+					spotCloseButton_actionPerformed(e);
+				}
+			});
+		}
+		spotLogDlg.setVisible(true);
 	}
 
 	void spotCloseButton_actionPerformed(ActionEvent e) {
+		spotLogDlg.setVisible(false);
+	}
+
+	public static void setDxcConnected(boolean connected) {
+		dxcLabel.setForeground(connected ? new Color(0, 128, 0) : Color.GRAY);
 	}
 
 	public void visitSpot(String call, String frequency) {
@@ -435,14 +1172,18 @@ public class MainLogFrame extends JFrame {
 	public void menuToolsProfile_actionPerformed(ActionEvent e) {
 	}
 
+	void menuToolsRadio_actionPerformed(int slot) {
+		RadioController.setActiveRadio(slot);
+	}
+
 	public void menuToolsActivityTracker_actionPerformed(ActionEvent e) {
+	}
+
+	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
 	}
 
 	/** Called by RadiosDialog after the radio settings were saved. */
 	public void refreshSupportingTools() {
-	}
-
-	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
 	}
 
 	public void applyProfileChanges(ProfileSettings oldSettings, ProfileSettings newSettings) {
@@ -471,16 +1212,273 @@ public class MainLogFrame extends JFrame {
 	public void stopMiniKeyer() {
 	}
 
-	public static String getFrqString(Object frq) {
-		return frq == null ? "" : frq.toString();
+	/** Starts the eQSL download for the period named by the menu item. */
+	void menuToolsEqslGet_actionPerformed(final ActionEvent event) {
+		entryCounter = 0;
+		logViewer = new LogViewer(this, "eQSL", false);
+		logViewer.setVisible(true);
+		final MainLogFrame frame = this;
+		worker = new SwingWorker<Boolean, Entry>() {
+			@Override
+			public Boolean doInBackground() {
+				// Each phrase maps to today minus that span, in yyyyMMdd form. 'All...' sends 19000101,
+				// and an unrecognised command passes MainLogFrame.EMPTY on.
+				String date = MainLogFrame.EMPTY;
+				final String pattern = "yyyyMMdd";
+				if (event.getActionCommand().contains("last year")) {
+					date = LocalDate.now().minusMonths(12L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("last 6 months")) {
+					date = LocalDate.now().minusMonths(6L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("last 3 months")) {
+					date = LocalDate.now().minusMonths(3L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("last month")) {
+					date = LocalDate.now().minusMonths(1L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("last week")) {
+					date = LocalDate.now().minusWeeks(1L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("last 3 days")) {
+					date = LocalDate.now().minusDays(3L).format(DateTimeFormatter.ofPattern(pattern));
+				} else if (event.getActionCommand().contains("All...")) {
+					date = "19000101";
+				}
+				// The boolean that eQSL_Get returns becomes the worker's result and decides which message
+				// done prints.
+				final boolean res = frame.eQSL_Get(date, true);
+				return res;
+			}
+
+			@Override
+			public void done() {
+				// done runs on the event dispatch thread. If get fails or is interrupted, the cause is not
+				// shown and the result counts as false, so Import failed appears. updateUserDefined runs
+				// either way.
+				try {
+					boolean res = false;
+					try {
+						res = (boolean) this.get();
+					} catch (final Exception ex) {
+						System.err.println("done: empty");
+					}
+					if (res) {
+						MainLogFrame.logViewer.updateTextArea("Import complete.\r\n");
+					} else {
+						MainLogFrame.logViewer.updateTextArea("Import failed.\r\n");
+					}
+					MainLogFrame.mainTableModel.updateUserDefined();
+				} catch (final Exception ex2) {
+					ex2.printStackTrace();
+				}
+			}
+		};
+		worker.addPropertyChangeListener(new PropertyChangeListener() {
+			@Override
+			public void propertyChange(final PropertyChangeEvent e) {
+				if ("NewEntry".equals(e.getPropertyName())) {
+					final Entry entry = (Entry) e.getNewValue();
+					// entryCounter is shared static state. The start message appears only when it reaches
+					// 1, so it must be 0 when a transfer begins.
+					MainLogFrame.entryCounter++;
+					if (MainLogFrame.entryCounter == 1) {
+						MainLogFrame.logViewer.updateTextArea("eQSL will now transfer the records.\r\n");
+					}
+					frame.checkEntry(entry.date, entry.time, entry.station, entry.frq, entry.mode, entry.qslReceived,
+							entry.qslSent, entry.qslReceivedDate, entry.qslSentDate, entry.qslReceivedVia, entry.qslSentVia,
+							entry.isInbox, entry.isLoTW);
+				} else if ("Info".equals(e.getPropertyName())) {
+					MainLogFrame.logViewer.updateTextArea((String) e.getNewValue());
+				}
+			}
+		});
+		worker.execute();
 	}
 
+	/** Starts the LoTW download for the period named by the menu item. */
+	void menuToolsLotwGet_actionPerformed(final ActionEvent event) {
+		entryCounter = 0;
+		logViewer = new LogViewer(this, "LoTW", false);
+		logViewer.setVisible(true);
+		final MainLogFrame frame = this;
+		worker = new SwingWorker<Boolean, Entry>() {
+			@Override
+			public Boolean doInBackground() {
+				// This uses the same phrases as the eQSL download, but dates are yyyy-MM-dd and 'All...'
+				// gives 1900-01-01. An unrecognised command passes MainLogFrame.EMPTY to lotwGet.
+				String date = MainLogFrame.EMPTY;
+				if (event.getActionCommand().contains("last year")) {
+					date = LocalDate.now().minusMonths(12L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("last 6 months")) {
+					date = LocalDate.now().minusMonths(6L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("last 3 months")) {
+					date = LocalDate.now().minusMonths(3L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("last month")) {
+					date = LocalDate.now().minusMonths(1L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("last week")) {
+					date = LocalDate.now().minusWeeks(1L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("last 3 days")) {
+					date = LocalDate.now().minusDays(3L).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+				} else if (event.getActionCommand().contains("All...")) {
+					date = "1900-01-01";
+				}
+				// The outcome of lotwGet is not inspected, so the result is always true and done shows
+				// Import complete unless get throws.
+				frame.lotwGet(date);
+				return true;
+			}
+
+			@Override
+			public void done() {
+				// On interruption, only the message goes to standard error; other failures print their
+				// stack trace. In both cases updateUserDefined is skipped.
+				try {
+					boolean res = false;
+					res = (boolean) this.get();
+					if (res) {
+						MainLogFrame.logViewer.updateTextArea("Import complete.\r\n");
+					} else {
+						MainLogFrame.logViewer.updateTextArea("Import failed.\r\n");
+					}
+					MainLogFrame.mainTableModel.updateUserDefined();
+				} catch (final InterruptedException ex) {
+					System.err.println("MLF mT_lS_aC: " + ex.getMessage());
+				} catch (final Exception ex2) {
+					ex2.printStackTrace();
+				}
+			}
+		};
+		worker.addPropertyChangeListener(new PropertyChangeListener() {
+			@Override
+			public void propertyChange(final PropertyChangeEvent e) {
+				if ("NewEntry".equals(e.getPropertyName())) {
+					final Entry entry = (Entry) e.getNewValue();
+					// totalCount is read from the first entry only. Later entries go straight to
+					// checkEntry.
+					MainLogFrame.entryCounter++;
+					if (MainLogFrame.entryCounter == 1) {
+						MainLogFrame.logViewer.updateTextArea("LoTW will now transfer " + entry.totalCount + " records.\r\n");
+					}
+					frame.checkEntry(entry.date, entry.time, entry.station, entry.frq, entry.mode, entry.qslReceived,
+							entry.qslSent, entry.qslReceivedDate, entry.qslSentDate, entry.qslReceivedVia, entry.qslSentVia,
+							entry.isInbox, entry.isLoTW);
+				} else if ("Info".equals(e.getPropertyName())) {
+					MainLogFrame.logViewer.updateTextArea((String) e.getNewValue());
+				}
+			}
+		});
+		worker.execute();
+	}
+
+	/**
+	 * Reads eQSL or LoTW confirmations from the given stream with EQSL_LoTW_Sync.importFile,
+	 * capped at maxEntries, in a background thread so the UI stays responsive.
+	 */
+	void importConfirmations(final InputStream stream, final String name) {
+		entryCounter = 0;
+		logViewer = new LogViewer(this, "Import", false);
+		logViewer.setVisible(true);
+		final MainLogFrame frame = this;
+		worker = new SwingWorker<Boolean, Entry>() {
+			@Override
+			public Boolean doInBackground() {
+				final EQSL_LoTW_Sync imp = new EQSL_LoTW_Sync();
+				// The result is always true, so done shows Import complete unless get throws. In that case
+				// the stack trace is printed, and neither a message nor updateUserDefined follows.
+				imp.importFile(new DataInputStream(stream), MainLogFrame.maxEntries, name, false, true);
+				return true;
+			}
+
+			@Override
+			public void done() {
+				try {
+					boolean res = false;
+					res = (boolean) this.get();
+					if (res) {
+						MainLogFrame.logViewer.updateTextArea("Import complete.\r\n");
+					} else {
+						MainLogFrame.logViewer.updateTextArea("Import failed.\r\n");
+					}
+					MainLogFrame.mainTableModel.updateUserDefined();
+				} catch (final InterruptedException ex) {
+					ex.printStackTrace();
+				} catch (final Exception ex2) {
+					ex2.printStackTrace();
+				}
+			}
+		};
+		worker.addPropertyChangeListener(new PropertyChangeListener() {
+			@Override
+			public void propertyChange(final PropertyChangeEvent e) {
+				if ("NewEntry".equals(e.getPropertyName())) {
+					final Entry entry = (Entry) e.getNewValue();
+					MainLogFrame.entryCounter++;
+					// The record count is announced only if the first entry counted has isLoTW set. Once
+					// the counter passes 1 without that, no announcement follows for this run.
+					if (entry.isLoTW && MainLogFrame.entryCounter == 1) {
+						MainLogFrame.logViewer.updateTextArea("LoTW will now transfer " + entry.totalCount + " records.\r\n");
+					}
+					frame.checkEntry(entry.date, entry.time, entry.station, entry.frq, entry.mode, entry.qslReceived,
+							entry.qslSent, entry.qslReceivedDate, entry.qslSentDate, entry.qslReceivedVia, entry.qslSentVia,
+							entry.isInbox, entry.isLoTW);
+				} else if ("Info".equals(e.getPropertyName())) {
+					MainLogFrame.logViewer.updateTextArea((String) e.getNewValue());
+				}
+			}
+		});
+		worker.execute();
+	}
+
+	public boolean eQSL_Get(String date, boolean isInbox) {
+		return false;
+	}
+
+	public void lotwGet(String date) {
+	}
+
+	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
+			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
+			boolean isInbox, boolean isLoTW) {
+	}
+
+	/** The band of a log frequency cell as the log writes it: 14.0 gives "14", 3.5 gives "3.5". */
+	public static String getFrqString(Object frq) {
+		if (frq == null) {
+			return "";
+		}
+		float f;
+		try {
+			f = frq instanceof Number ? ((Number) frq).floatValue() : Float.parseFloat(frq.toString().trim());
+		}
+		catch (NumberFormatException ex) {
+			return frq.toString();
+		}
+		return f == (int) f ? Integer.toString((int) f) : Float.toString(f);
+	}
+
+	/** The log's mode for the mode the radio reports. */
 	public static String logModeFromRadio(String mode) {
-		return mode;
+		String md = mode.trim().toUpperCase();
+		if (md.equals("USB") || md.equals("LSB")) {
+			return "SSB";
+		}
+		if (md.startsWith("CW")) {
+			return "CW";
+		}
+		if (md.startsWith("RTTY") || md.equals("FSK")) {
+			return "RTTY";
+		}
+		if (md.startsWith("PKT") || md.startsWith("DATA") || md.equals("DIG")) {
+			return "PKT";
+		}
+		return md;
 	}
 
 	// ------------------------------------------------------------------ Help menu
 
 	public void menuHelpAbout_actionPerformed(ActionEvent e) {
+		String registered = registration == null ? "" : registration.getRegToName();
+		JOptionPane.showMessageDialog(this,
+				"jLog " + Core.VERSION + "\n" + "(c) " + Core.COPYRIGHT_YEARS + "\n"
+						+ "Using JRE V " + javaVersion + "\n"
+						+ (registered.length() > 0 ? "Registered to: " + registered + "\n" : "")
+						+ "Max. " + maxEntries + " entries",
+				"About", JOptionPane.INFORMATION_MESSAGE);
 	}
 }
