@@ -330,14 +330,14 @@ public class LookAndFeel {
 		try {
 		if (!isFound && cmd.equals("Light Flat")) {
 			InputStream is = null;
-			is = JLog.class.getResourceAsStream("/themes/LightFlatTheme.theme.json");
+			is = JLog.class.getResourceAsStream("/com/formdev/flatlaf/intellijthemes/themes/LightFlatTheme.theme.json");
 			// IntelliJTheme.setup reads the theme JSON from the stream and installs it as the
 			// current FlatLaf look-and-feel.
 			IntelliJTheme.setup(is);
 			isFound = true;
 			className = "$Light Flat";
 		} else if (!isFound && cmd.equals("One Dark")) {
-			IntelliJTheme.setup(JLog.class.getResourceAsStream("/themes/one_dark.theme.json"));
+			IntelliJTheme.setup(JLog.class.getResourceAsStream("/com/formdev/flatlaf/intellijthemes/themes/one_dark.theme.json"));
 			isFound = true;
 			className = "$One Dark";
 		} else if (!isFound && cmd.equals("Darcula Darker")) {
@@ -345,7 +345,7 @@ public class LookAndFeel {
 			isFound = true;
 			className = "$Darcula Darker";
 		} else if (!isFound && cmd.equals("Hiberbee Dark")) {
-			IntelliJTheme.setup(JLog.class.getResourceAsStream("/themes/HiberbeeDark.theme.json"));
+			IntelliJTheme.setup(JLog.class.getResourceAsStream("/com/formdev/flatlaf/intellijthemes/themes/HiberbeeDark.theme.json"));
 			isFound = true;
 			className = "$Hiberbee Dark";
 		}
