@@ -8,6 +8,8 @@ import java.io.InputStream;
 import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 
+import app.ui.Tokenizer;
+
 public class SectionTableModel extends AbstractTableModel
 {
 
@@ -130,7 +132,7 @@ public class SectionTableModel extends AbstractTableModel
         String s = "";
         String rem = "";
         String sub = "";
-        TextUtil.DelimitedTokenizer m;
+        Tokenizer m;
 
         try
         {
@@ -142,7 +144,7 @@ public class SectionTableModel extends AbstractTableModel
             // 80th are ignored.
             while (s != null && rowCount < 80)
             {
-                m = new TextUtil.DelimitedTokenizer(s,'=',';');
+                m = new Tokenizer(s,'=',';');
                 data[rowCount][0] = m.getNextToken();
                 data[rowCount++][1] = m.getNextToken();
                 s = d.readLine();
@@ -165,7 +167,7 @@ public class SectionTableModel extends AbstractTableModel
     /***********************************************************************
      * Extract the abbreviation from the section label
      */
-    final String extractAbbreviation(String label)
+    public final String extractAbbreviation(String label)
     {
         // "Name (AB)" gives "AB" and "Name (ABC)" gives "ABC". Any other label is returned as
         // given.
@@ -180,7 +182,7 @@ public class SectionTableModel extends AbstractTableModel
      * Find and return a section label for a given abbreviation.
      *
      */
-    final String findSectionLabel(String abbreviation)
+    public final String findSectionLabel(String abbreviation)
     {
         // Matches the "(abbreviation)" ending that buildLabels writes. The abbreviation itself is
         // returned when no label matches.

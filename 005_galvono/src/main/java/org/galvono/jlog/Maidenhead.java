@@ -114,7 +114,7 @@ public class Maidenhead {
         return lon;
     }
 
-    String toMaidenhead(double lat, double lon) { // convert from latitude and longitude to 6 char Maidenhead. Input in degrees (float)
+    public static String toMaidenhead(double lat, double lon) { // convert from latitude and longitude to 6 char Maidenhead. Input in degrees (float)
         // Shifting by 180 and 90 makes both values non-negative, so each field index runs 0..18.
         double lonDbl = (lon + 180) / 20;
         double latDbl = (lat + 90) / 10;

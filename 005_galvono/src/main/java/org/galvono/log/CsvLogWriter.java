@@ -69,7 +69,7 @@ public final class CsvLogWriter {
         }
         for (LogField field : LogSchema.csvAdditionalFields()) {
             output.write(';');
-            String value = row.get(field);
+            String value = (String) row.get(field);
             if (field == LogField.USACA) {
                 value = LogText.clearIncompleteUsacaCounties(value);
             }
@@ -84,7 +84,7 @@ public final class CsvLogWriter {
             // example "Y%123". The ID is appended unescaped after the status has been escaped.
             if (field == LogField.QRZCOM_QSO_UPLOAD_STATUS) {
                 output.write('%');
-                output.write(row.get(LogField.QRZ_LOG_ID));
+                output.write((String) row.get(LogField.QRZ_LOG_ID));
             }
         }
         output.write("\r\n");

@@ -2,6 +2,8 @@ package org.galvono.qso;
 
 import java.util.Objects;
 
+import org.galvono.jlog.Maidenhead;
+
 /** Applies user-selected callsign lookup results to a QSO. */
 public final class QsoLookupEnricher implements QsoLoggingService.Enrichment {
     public static final class Details {
@@ -23,7 +25,7 @@ public final class QsoLookupEnricher implements QsoLoggingService.Enrichment {
                                        QsoLoggingService.Options options) {
         QsoData qso = request.qso();
         if (qso.grid.isEmpty() && !qso.lat.isEmpty() && !qso.lon.isEmpty()) try {
-            qso.grid = MaidenheadGrid.fromLatLon(Float.parseFloat(qso.lat), Float.parseFloat(qso.lon));
+            qso.grid = Maidenhead.toMaidenhead(Float.parseFloat(qso.lat), Float.parseFloat(qso.lon));
         } catch (Exception ignored) { }
         String originalName = qso.name; boolean gridFound = options.keepGrid && qso.grid.length() >= 4;
         boolean cqFound = false; boolean ituFound = false; String state = ""; String county = "";

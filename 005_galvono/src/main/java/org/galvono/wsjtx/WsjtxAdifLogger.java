@@ -10,7 +10,7 @@ import org.galvono.adif.ADIF_Tokenizer;
 import org.galvono.adif.AdifTags;
 import org.galvono.jlog.QSO;
 import org.galvono.log.AdifText;
-import org.galvono.qso.MaidenheadGrid;
+import org.galvono.jlog.Maidenhead;
 import org.galvono.qso.QsoLogger;
 import org.galvono.qso.QsoRequest;
 
@@ -139,7 +139,7 @@ public class WsjtxAdifLogger {
 
   // Converts a latitude/longitude pair to a Maidenhead grid locator
   public static String latLonToGridSquare(float lat, float lon) throws Exception {
-    return MaidenheadGrid.fromLatLon(lat, lon);
+    return Maidenhead.toMaidenhead(lat, lon);
   }
 
   static String getCall() {
