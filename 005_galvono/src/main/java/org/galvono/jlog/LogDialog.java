@@ -13,6 +13,7 @@ import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.FlowLayout;
 import java.awt.Point;
 import javax.swing.BorderFactory;
@@ -46,6 +47,7 @@ import org.galvono.common.Tokenizer;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.log.LogText;
 import org.galvono.subdiv.Subdivisions;
+import java.util.EnumMap;
 import java.util.Locale;
 import java.util.Map;
 import javax.swing.text.JTextComponent;
@@ -650,6 +652,23 @@ public class LogDialog extends JDialog
      * Per-instance and null until assigned, so code must not read it before it is set.
      */
     private EntryDraft entryDraft;
+
+    /**
+     * Builds the entry dialog over the main frame, not modal, for the given log. The contest flag
+     * is static and read by jbInit and myInit, so it is set before they run. A failure while
+     * building is printed and leaves the dialog partly built.
+     */
+    public LogDialog(Frame frame, LogTableModel model, boolean contestMode) {
+        super(frame, "jLog Entry", false);
+        mainTableModel = model;
+        isContestMode = contestMode;
+        try {
+            jbInit();
+            pack();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
 
     /*
@@ -1986,6 +2005,87 @@ public class LogDialog extends JDialog
     // Throws NullPointerException when no draft is loaded. Otherwise it returns the draft's
     // captured copy holding the values read from the form.
     return Objects.requireNonNull(entryDraft, "No loaded entry draft").captured(captureValues());
+  }
+
+  /**
+   * Reads every control of the form into a map of draft fields, as the form shows them: check
+   * boxes as "Y" or "N", combo boxes by their selected or typed text.
+   */
+  private Map<EntryDraft.Field, String> captureValues() {
+    Map<EntryDraft.Field, String> values = new EnumMap<>(EntryDraft.Field.class);
+    Object[][] controls = {
+      {EntryDraft.Field.A_INDEX, a_indexTextField}, {EntryDraft.Field.ADDRESS, addressTextArea},
+      {EntryDraft.Field.AGE, ageTextField}, {EntryDraft.Field.ANT_PATH, antPathComboBox},
+      {EntryDraft.Field.ANTENNA_AZIMUT, antennaAzimutTextField}, {EntryDraft.Field.ANTENNA_ELEVATION, antennaElevationTextField},
+      {EntryDraft.Field.ARRL_SECTION, arrlSectionComboBox}, {EntryDraft.Field.AWARD_GRANTED, awardGrantedTextField},
+      {EntryDraft.Field.AWARD_SUBMITTED, awardSubmittedTextField}, {EntryDraft.Field.BURSTS, burstsTextField},
+      {EntryDraft.Field.CALLSIGN, callsignTextField}, {EntryDraft.Field.CHECK, checkTextField},
+      {EntryDraft.Field.CLASS, classTextField}, {EntryDraft.Field.CLUBLOG_DATE, clublogDateTextField},
+      {EntryDraft.Field.CLUBLOG_STATUS, clublogStatusTextField}, {EntryDraft.Field.COMPLETE, completeComboBox},
+      {EntryDraft.Field.CONF, confComboBox}, {EntryDraft.Field.CONTACTED_OP, contactedOpTextField},
+      {EntryDraft.Field.CONTEST_ID, contestIdComboBox}, {EntryDraft.Field.COUNTY, countyComboBox},
+      {EntryDraft.Field.CREDIT_GRANTED, creditGrantedTextField}, {EntryDraft.Field.CREDIT_SUBMITTED, creditSubmittedTextField},
+      {EntryDraft.Field.DATE, dateTextField}, {EntryDraft.Field.DISTANCE, distanceTextField},
+      {EntryDraft.Field.DOK, dokTextField}, {EntryDraft.Field.EMAIL, emailTextField},
+      {EntryDraft.Field.END_TIME, endTimeTextField}, {EntryDraft.Field.EQ_CALL, eqCallTextField},
+      {EntryDraft.Field.EQSL_RCVD_CHECKED, eqslRcvdCheckBox}, {EntryDraft.Field.EQSL_RCVD_DATE, eqslRcvdTextField},
+      {EntryDraft.Field.EQSL_SENT_CHECKED, eqslSentCheckBox}, {EntryDraft.Field.EQSL_SENT_DATE, eqslSentTextField},
+      {EntryDraft.Field.EXCH_REC, exchRecTextField}, {EntryDraft.Field.EXCH_SENT, exchSentTextField},
+      {EntryDraft.Field.FISTS_CC, fistsCcTextField}, {EntryDraft.Field.FISTS, fistsTextField},
+      {EntryDraft.Field.FORCE_INIT_CHECKED, forceInitCheckBox}, {EntryDraft.Field.FREQUENCY, frequencyTextField},
+      {EntryDraft.Field.FRQ, frqComboBox}, {EntryDraft.Field.GRID, gridTextField},
+      {EntryDraft.Field.HRDLOG_DATE, hrdlogDateTextField}, {EntryDraft.Field.HRDLOG_STATUS, hrdlogStatusTextField},
+      {EntryDraft.Field.IOTA, iotaComboBox}, {EntryDraft.Field.JCC, jccTextField},
+      {EntryDraft.Field.JCG, jcgTextField}, {EntryDraft.Field.K_INDEX, k_indexTextField},
+      {EntryDraft.Field.LAT, latTextField}, {EntryDraft.Field.LON, lonTextField},
+      {EntryDraft.Field.LOTW_RCVD_CHECKED, lotwRcvdCheckBox}, {EntryDraft.Field.LOTW_RCVD_DATE, lotwRcvdTextField},
+      {EntryDraft.Field.LOTW_SENT_CHECKED, lotwSentCheckBox}, {EntryDraft.Field.LOTW_SENT_DATE, lotwSentTextField},
+      {EntryDraft.Field.MAX_BURSTS, maxBurstsTextField}, {EntryDraft.Field.MODE, modeComboBox},
+      {EntryDraft.Field.MS_SHOWER, msShowerTextField}, {EntryDraft.Field.NAME, nameTextField},
+      {EntryDraft.Field.NET_CHECKED, netCheckBox}, {EntryDraft.Field.NOTES, notesTextArea},
+      {EntryDraft.Field.OBL, oblTextField}, {EntryDraft.Field.PINGS, pingsTextField},
+      {EntryDraft.Field.PRECEDENCE, precedenceTextField}, {EntryDraft.Field.PREFIX, prefixTextField},
+      {EntryDraft.Field.PROP_MODE, propModeComboBox}, {EntryDraft.Field.PWR, pwrTextField},
+      {EntryDraft.Field.QRP_CHECKED, qrpCheckBox}, {EntryDraft.Field.QRZ_DATE, qrzDateTextField},
+      {EntryDraft.Field.QRZ_LOG_INDEX, qrzLogIndexTextField}, {EntryDraft.Field.QRZ_STATUS, qrzStatusTextField},
+      {EntryDraft.Field.QSL_MSG, qslMsgTextArea}, {EntryDraft.Field.QSL_RCVD_VIA, qslRcvdViaComboBox},
+      {EntryDraft.Field.QSL_RECEIVED_CHECKED, qslReceivedCheckBox}, {EntryDraft.Field.QSL_RECEIVED_DATE, qslReceivedTextField},
+      {EntryDraft.Field.QSL_SENT_CHECKED, qslSentCheckBox}, {EntryDraft.Field.QSL_SENT_DATE, qslSentTextField},
+      {EntryDraft.Field.QSL_SENT_VIA, qslSentViaComboBox}, {EntryDraft.Field.QSL_VIA, qslViaTextField},
+      {EntryDraft.Field.QTH, qthTextField}, {EntryDraft.Field.QUEUE_CHECKED, queueCheckBox},
+      {EntryDraft.Field.RECV, recvTextField}, {EntryDraft.Field.REMARKS, remarksTextField},
+      {EntryDraft.Field.RIG, rigTextArea}, {EntryDraft.Field.RX_FRQ, rxFrqComboBox},
+      {EntryDraft.Field.RX_PWR, rxPwrTextField}, {EntryDraft.Field.SAT_MODE, satModeComboBox},
+      {EntryDraft.Field.SAT_NAME, satNameTextField}, {EntryDraft.Field.SCHED_CHECKED, schedCheckBox},
+      {EntryDraft.Field.SENT, sentTextField}, {EntryDraft.Field.SEQ_RX, seqRxTextField},
+      {EntryDraft.Field.SEQ_TX, seqTxTextField}, {EntryDraft.Field.SFI, sfiTextField},
+      {EntryDraft.Field.SIG_INFO, sigInfoTextField}, {EntryDraft.Field.SIG, sigTextField},
+      {EntryDraft.Field.SKCC, skccTextField}, {EntryDraft.Field.SOTA_REF, sotaRefTextField},
+      {EntryDraft.Field.STATE_PROVINCE, stateProvinceComboBox}, {EntryDraft.Field.SWL_CHECKED, swlCheckBox},
+      {EntryDraft.Field.TEN_TEN, tenTenTextField}, {EntryDraft.Field.TIME, timeTextField},
+      {EntryDraft.Field.USACA, usacaComboBox}, {EntryDraft.Field.USER_DEF_1, userDefTextField1},
+      {EntryDraft.Field.USER_DEF_2, userDefTextField2}, {EntryDraft.Field.USER_DEF_3, userDefTextField3},
+      {EntryDraft.Field.USER_DEF_4, userDefTextField4}, {EntryDraft.Field.USER_DEF_5, userDefTextField5},
+      {EntryDraft.Field.USER_DEF_6, userDefTextField6}, {EntryDraft.Field.USER_DEF_7, userDefTextField7},
+      {EntryDraft.Field.USER_DEF_8, userDefTextField8}, {EntryDraft.Field.VUCC, vuccTextField},
+      {EntryDraft.Field.WEB, webTextField}, {EntryDraft.Field.REGION, regionComboBox},
+      {EntryDraft.Field.SILENT_KEY, silentKeyCheckBox}
+    };
+    for (Object[] control : controls) {
+      String text;
+      if (control[1] instanceof JCheckBox)
+        text = ((JCheckBox) control[1]).isSelected() ? "Y" : "";
+      else if (control[1] instanceof JComboBox)
+        text = selectedText((JComboBox<?>) control[1]).strip();
+      else
+        text = ((JTextComponent) control[1]).getText();
+      values.put((EntryDraft.Field) control[0], text);
+    }
+    v7TextControls().forEach((field, control) -> values.put(field, control.getText()));
+    values.put(EntryDraft.Field.STX_STRING, isStxString ? "Y" : "");
+    values.put(EntryDraft.Field.SRX_STRING, isSrxString ? "Y" : "");
+    values.put(EntryDraft.Field.REBUILD, isRebuild ? "Y" : "");
+    return values;
   }
 
 
