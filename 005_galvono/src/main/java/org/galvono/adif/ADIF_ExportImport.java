@@ -388,11 +388,10 @@ public class ADIF_ExportImport {
 	 * @param str the string to be tested
 	 * @return true if extended characters are present; otherwise false
 	 */
-	boolean isExtendedCharacters(final String str) {
-		// Compares each UTF-16 char with 'z', so any char whose code lies past 'z' makes the
-		// result true; an empty string gives false.
+	public static boolean isExtendedCharacters(final String str) {
+		// Any char past US-ASCII makes the result true; an empty string gives false.
 		for (int i = 0; i < str.length(); i++) {
-			if (str.charAt(i) > 'z')
+			if (str.charAt(i) > 127)
 				return true;
 		}
 		return false;

@@ -25,7 +25,7 @@ import org.galvono.modes.ModesTreeModel;
 import org.galvono.settings.StationConfiguration;
 import org.galvono.settings.StationConfigurationLookup;
 
-final class AdifExportCapture {
+public final class AdifExportCapture {
    private AdifExportCapture() {
    }
 
@@ -34,7 +34,7 @@ final class AdifExportCapture {
     * ModesTreeModel.modeForSubmode of that value. The LinkedHashMap keeps first-seen order and
     * collapses repeated values into one entry; an empty snapshot gives an empty map.
     */
-   static Map<String, String> parentModes( LogSnapshot snapshot ) {
+   public static Map<String, String> parentModes( LogSnapshot snapshot ) {
       Map<String, String> modes = new LinkedHashMap<>();
       for ( LogRow row : snapshot.rows() ) {
          String mode = row.fixed( 4 ).toString();

@@ -302,7 +302,7 @@ public final class LegacyXmlWriter {
      * at the same position. When nothing matches it returns an empty string, which writeEntry then
      * skips.
      */
-    static String frqToBand(String frequency) {
+    public static String frqToBand(String frequency) {
         int j;
         for (j = 0; (j < AdifTags.frequencyCount()) && !frequency.equals(AdifTags.frequency(j)); j++) { };
         if (j < AdifTags.frequencyCount()) {

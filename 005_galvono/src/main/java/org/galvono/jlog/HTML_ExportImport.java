@@ -251,12 +251,11 @@ public class HTML_ExportImport {
 
 			row = mainTableModel.getRowCount();
 
-			// If nothing is selected, no dialog appears and selectedEntries stays null, so the
-			// page gets headings but no data rows.
+			// If nothing is selected, no dialog appears and every row is exported.
 			i = MainLogFrame.mainTable.getSelectedRowCount();
 
-			if (i > 0) {
-				int answer = JOptionPane.showConfirmDialog(MainLogFrame.mainLogFrame, 
+			if (i >= 0) {
+				int answer = i == 0 ? JOptionPane.NO_OPTION : JOptionPane.showConfirmDialog(MainLogFrame.mainLogFrame, 
 					"Export selected entries only?", "jLog HTML Export", JOptionPane.YES_NO_CANCEL_OPTION,
 					JOptionPane.QUESTION_MESSAGE);
 				switch (answer) {

@@ -1,9 +1,21 @@
-package org.galvono;
+/*
+ * Award progress table: one row per state, zone, continent, prefix, IOTA group, county or grid,
+ * and per mode and band column "w" (worked) or "wC" (confirmed), found by scanning the log model
+ * handed in. qslSource names the additional column whose "Y" confirms a QSO (1 paper, 44 eQSL, 48
+ * LoTW, 148 LoTW or paper).
+ */
+package org.galvono.award;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.table.AbstractTableModel;
+
+import org.galvono.adif.ADIF;
+import org.galvono.jlog.CountyTableModel;
+import org.galvono.jlog.LogTableModel;
+import org.galvono.jlog.MainLogFrame;
+import org.galvono.subdiv.Subdivisions;
 
 public class AwardTableModel extends  AbstractTableModel
 {
@@ -75,11 +87,15 @@ public class AwardTableModel extends  AbstractTableModel
 	
 	private Hashtable countyIndex = null;
 	private Hashtable gridIndex = null;
+	private LogTableModel logModel;
+	/** Additional column whose "Y" confirms a QSO; 148 takes LoTW (48) or paper (1). */
+	int qslSource = 1;
 
-	public AwardTableModel(int award, String country )
+	public AwardTableModel(int award, String country, LogTableModel logModel)
 	{
 		this.award = award;
 		this.country = country;
+		this.logModel = logModel;
 		if (this.award==1)
 		{
 			if ( country.equals("US") )
@@ -244,17 +260,17 @@ public class AwardTableModel extends  AbstractTableModel
 		else if (this.award==6)
 		{
 			countyIndex = new Hashtable(3077, 1);
-			rows = 3077;
+			rows = MainLogFrame.countyModel.getRowCount();
 			cells = new String[rows][columnNames.length];
 			// key is county (column 3) followed by state (column 1)
-			for(int i=0; i < 3077; i++)
+			for(int i=0; i < rows; i++)
     		{
        			countyIndex.put(MainLogFrame.countyModel.getValueAt(i, 3).toString()+MainLogFrame.countyModel.getValueAt(i, 1).toString(), new Integer(i));
     		}
 		}
 		else if (this.award==5)
 		{
-			rows = MainLogFrame.iotaModel.getIotaCount();
+			rows = MainLogFrame.iotaModel.size();
 			cells = new String[rows][columnNames.length];
 		}
 		else if (this.award==7)
@@ -264,13 +280,13 @@ public class AwardTableModel extends  AbstractTableModel
 			// share the key "FN31". The table grows past the initial capacity if needed.
 			gridIndex = new Hashtable(countyCapacity, 0.98f);
 			int i;
-			int j = MainLogFrame.logModel.getRowCount();
+			int j = logModel.getRowCount();
 			String s;
 			int counter=0;
 			for(i = 0; i < j; i++)
 			{
                 // column 19 holds the gridsquare
-                s = MainLogFrame.logModel.getAdditional(i, 19).toUpperCase();
+                s = logModel.getAdditional(i, 19).toUpperCase();
                 if (s.length()>4)
                 {
                     s = s.substring(0,4);
@@ -328,14 +344,14 @@ public class AwardTableModel extends  AbstractTableModel
 		{
 		  if (MainLogFrame.countyModel != null)
 		  {
-			 SubdivisionLoader tsl = new SubdivisionLoader();
+			 Subdivisions tsl = new Subdivisions();
 			 if ( country.equals("US") )
 			 {
 				String[] as;
 				as = MainLogFrame.countyModel.getStates(-1);
 				if(as != null)
 				{
-					for(z = 0; z < rows; z++)
+					for(z = 0; z < rows && z < as.length && as[z] != null; z++)
 					{
 					  String tmpName=as[z];
 					  // Each US entry is read as a name followed by four characters. The
@@ -485,13 +501,13 @@ public class AwardTableModel extends  AbstractTableModel
 
 
 
-				 tsl.loadSubdivisions(subdivisionCode, "");
+				 tsl.readFile(subdivisionCode, "");
 				 String[] as = tsl.getStates("");
 				 if(as != null) {
-					for(z = 0; z < rows; z++) {
+					for(z = 0; z < rows && z < as.length; z++) {
 					  String tmpS = as[z];
 					  cells[z][0] = tmpS;
-					cells[z][1] = tsl.nameToCode(tmpS);
+					cells[z][1] = tsl.primaryToShort(tmpS);
 					}
 				 }
 			 }
@@ -528,7 +544,7 @@ public class AwardTableModel extends  AbstractTableModel
                 // Rows are placed at indexOfPrefix rather than in enumeration order. This way the
                 // same lookup in scanLog lands on the same row.
                 String s=(String)enumeration.nextElement();
-                int index =MainLogFrame.stModel.indexOfPrefix(s);
+                int index =MainLogFrame.stModel.getPrefixIndex(s);
                 cells[index][0] = s;
                 cells[index][1] = "";
             }
@@ -542,7 +558,7 @@ public class AwardTableModel extends  AbstractTableModel
             }
             // Rebuilds the same county key as the constructor, from the same columns and in the
             // same order.
-            for(int i=0; i < 3077; i++)
+            for(int i=0; i < rows; i++)
     		{
     			countyIndex.put(MainLogFrame.countyModel.getValueAt(i, 3).toString()+MainLogFrame.countyModel.getValueAt(i, 1).toString(), new Integer(i));
     		}
@@ -690,7 +706,7 @@ public class AwardTableModel extends  AbstractTableModel
 	{
 		int i;
 		// Matches on column 1, the abbreviation or code column. Returns -1 when no row matches.
-		for(i = 0; i < rows; i++)	if(cells[i][1].equals(abbr)) return i;
+		for(i = 0; i < rows; i++)	if(abbr.equals(cells[i][1])) return i;
 		return -1;
 	}
 
@@ -723,14 +739,14 @@ public class AwardTableModel extends  AbstractTableModel
 	{
 		String state, resp, s2;
 		int res1, res1b;
-		int logRows = MainLogFrame.logModel.getRowCount();
+		int logRows = logModel.getRowCount();
 		reInit();
 		int r;
 		for (r=0; r<logRows; r++)
 		{
 			// column 14 holds the state, column 2 the DXCC entity number
-			state = MainLogFrame.logModel.getAdditional(r, 14);
-			s2 = MainLogFrame.logModel.getAdditional(r, 2);
+			state = logModel.getAdditional(r, 14);
+			s2 = logModel.getAdditional(r, 2);
 			int DXCC = -1;
 			try
 			{
@@ -747,7 +763,7 @@ public class AwardTableModel extends  AbstractTableModel
 				if (award==1) 
 				{
 					if ((country.equals("US") && (DXCC==291 || DXCC==6 || DXCC==110)) )
-			            res1 = MainLogFrame.countyModel.indexOfState(state.toUpperCase());
+			            res1 = findRow(CountyTableModel.stateToShort(state.toUpperCase()));
 					else if (((country.equals("FR") && (DXCC==227 || DXCC==214)) ||
 								(country.equals("CA") && DXCC==1) ||
 								(country.equals("BE") && DXCC==209) ||
@@ -782,21 +798,21 @@ public class AwardTableModel extends  AbstractTableModel
 								(country.equals("SE") && DXCC==284) ) )
 
 					{
-						SubdivisionLoader ts = new SubdivisionLoader();
+						Subdivisions ts = new Subdivisions();
 						// Entity 214 is counted under the FR table and uses the subdivisions
 						// loaded for 227.
-						ts.loadSubdivisions(DXCC==214 ? 227 : DXCC, "");
-						res1 = ts.indexOfName(state);
+						ts.readFile(DXCC==214 ? 227 : DXCC, "");
+						res1 = ts.getShortIndex(state);
 					}
 					else res1 = -2;
 				}
 				else if (award==2)
 				{
-					cqz = MainLogFrame.logModel.getAdditional(r, 8);
+					cqz = logModel.getAdditional(r, 8);
                     // An empty logged zone falls back to the zone derived from the entity number.
                     if (cqz.length()==0 && DXCC>0) 
                     {
-                    	cqz = MainLogFrame.adif.getCqZone(DXCC);
+                    	cqz = ADIF.getCqZone(ADIF.getIndex(s2));
                     }
                     // A zone holding both "-" and "/" is treated as unusable. Otherwise zone n
                     // maps to row n-1, so "14" gives row 13, and non-numeric text gives -2.
@@ -821,16 +837,16 @@ public class AwardTableModel extends  AbstractTableModel
 					catch(Exception _ex) { }
 					if ( cont>0 )
 					{
-						resp = MainLogFrame.adif.getContinent(cont);
+						resp = ADIF.getContinent(ADIF.getIndex(s2));
 						res1 = findRow(resp);
 					}
 				}
 				else if (award==4)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 10)  ;
+				  cqz = logModel.getAdditional(r, 10)  ;
 				  if ( cqz.length() > 0)
 				  {
-					  res1 = MainLogFrame.stModel.indexOfPrefix(cqz);
+					  res1 = MainLogFrame.stModel.getPrefixIndex(cqz);
 				  }
 				  else
 				  {
@@ -839,11 +855,11 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==6)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 16)  ;
+				  cqz = logModel.getAdditional(r, 16)  ;
 				  if ( cqz != null && cqz.length()>0 )
 				  {
 					Integer temp_res = (Integer)countyIndex.get(cqz
-					  +MainLogFrame.logModel.getAdditional(r, 14));
+					  +logModel.getAdditional(r, 14));
 					try
 					{
 						res1 = temp_res.intValue();
@@ -861,17 +877,17 @@ public class AwardTableModel extends  AbstractTableModel
 				}
 				else if (award==5)
 				{
-				  cqz = MainLogFrame.logModel.getAdditional(r, 23)  ;
+				  cqz = logModel.getAdditional(r, 23)  ;
 				  res1 = -2;
 				  // Only values of six or more characters are looked up.
 				  if ( cqz.length() >= 6 )
 				  {
-					  res1 = MainLogFrame.iotaModel.indexOfIota(cqz);
+					  res1 = MainLogFrame.iotaModel.getNumberIndex(cqz);
 				  }
 				}
 				else if (award==7)
 				{
-  					 cqz = MainLogFrame.logModel.getAdditional(r, 19).toUpperCase();
+  					 cqz = logModel.getAdditional(r, 19).toUpperCase();
                      if (cqz.length()>4)
                      {
                         cqz = cqz.substring(0,4);
@@ -897,10 +913,11 @@ public class AwardTableModel extends  AbstractTableModel
 
 				if (res1>=0)
 				{
-					// column 4 holds the mode, additional column 1 the QSL-received flag
-					resp = MainLogFrame.logModel.getValueAt(r, 4).toString();
-					String qsl = MainLogFrame.logModel.getAdditional(r, 1);
-					boolean confirmed = qsl.equalsIgnoreCase("Y");
+					// column 4 holds the mode, additional column qslSource the QSL-received flag
+					resp = logModel.getValueAt(r, 4).toString();
+					String qsl = logModel.getAdditional(r, qslSource == 148 ? 48 : qslSource);
+					boolean confirmed = qsl.equalsIgnoreCase("Y")
+						|| (qslSource == 148 && logModel.getAdditional(r, 1).equalsIgnoreCase("Y"));
 					if (confirmed) qsl = "wC";
 					else qsl = "w";
 
@@ -968,7 +985,7 @@ public class AwardTableModel extends  AbstractTableModel
 						else qsl="w";
 
 						// column 3 holds the band
-						resp = MainLogFrame.logModel.getValueAt(r, 3).toString();
+						resp = logModel.getValueAt(r, 3).toString();
 
 						if (resp.equals("14"))
 						{
