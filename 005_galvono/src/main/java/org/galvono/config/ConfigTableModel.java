@@ -164,7 +164,7 @@ public class ConfigTableModel extends AbstractTableModel {
 	 * Must equal A_tags.length and be larger than every ixA_ index, since the constructor sizes
 	 * each additional row from it.
 	 */
-	final static int numAdditional = 41;                                         // number of additional fields
+	public final static int numAdditional = 41;                                         // number of additional fields
 	final static String[] A_tags = {"my_name", "my_street", "my_postal_code", "my_cq_zone", "my_itu_zone", "my_lat_hem", "my_lat_deg", "my_lat_min", "my_lat_sec", "my_lon_hem",
 		                               "my_lon_deg", "my_lon_min", "my_lon_sec", "my_country", "my_email", "my_tqsl_loc", "my_eqsl_id", "my_lotw_id", 
 		                               "my_hash", "my_config", "is_licensed", "owner", "my_Iota_Id", "my_Sig", "my_Sig_Info", "my_Dxcc", "my_Fists", "my_Sota_Ref", "my_Usaca_Counties", "my_Vucc_Grids", "my_eqsl_nickname", "my_qrz_key",

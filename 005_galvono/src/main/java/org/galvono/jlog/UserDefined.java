@@ -12,14 +12,14 @@ public class UserDefined {
 	 * entry j of defaults and of candidateAdditionalIndex, so any insert or removal must be made
 	 * in all three.
 	 */
-	static final String[] candidateUserFieldNames = { "QSO#", "S", "R", "eS", "eR", "loS", "loR", "Q", "Via", "S_Via", "R_Via", "Country",
+	public static final String[] candidateUserFieldNames = { "QSO#", "S", "R", "eS", "eR", "loS", "loR", "Q", "Via", "S_Via", "R_Via", "Country",
 			"Grid", "IOTA#", "Cont", "ITU", "CQ", "State", "Cnty", "Contest Id", "Pfx", "Freq", "Prop Md", "SAT Mode", "SAT Name",
 			"S Seq", "R Seq", "Mult", "Pts", "10-10", "Check", "Class", "Cr.Sub.", "Cr.Gr.", "Prec.", "UD1", "UD2", "UD3", "UD4",
 			"UD5", "UD6", "UD7", "UD8", "qL", "hL", "cL", "Cpl", "StxStr", "SrxStr", "IOTA_ID", "Dist" };
-	static final Boolean[] defaults = { true, false, false, true, true, true, true, false, false, false, false, false, true, false, false,
+	public static final Boolean[] defaults = { true, false, false, true, true, true, true, false, false, false, false, false, true, false, false,
 			false, true, true, true, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
 			false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false };
-	final static int[] candidateAdditionalIndex = { 40, 0, 1, 43, 44, 47, 48, 70, 17, 68, 69, 112, 19, 23, 11, 7, 8, 14, 16, 9, 10, 12,
+	public final static int[] candidateAdditionalIndex = { 40, 0, 1, 43, 44, 47, 48, 70, 17, 68, 69, 112, 19, 23, 11, 7, 8, 14, 16, 9, 10, 12,
 			24, 26, 27, 3, 4, 5, 6, 28, 80, 81, 82, 83, 87, 71, 72, 89, 90, 91, 92, 93, 94, 104, 108, 106, 39, 75, 74, 85, 84 };
 	/**
 	 * Has 25 slots, one per flexible column, matching the length of flexColAdditionalIndex.
@@ -84,7 +84,7 @@ public class UserDefined {
 	/**
 	 * Returns -1 for any index outside the 25 slots.
 	 */
-	static int getAdditionalIndex(int flexIx) {
+	public static int getAdditionalIndex(int flexIx) {
 		if (flexIx >= 0 && flexIx < flexColAdditionalIndex.length)
 			return flexColAdditionalIndex[flexIx];
 		else
@@ -95,7 +95,7 @@ public class UserDefined {
 	 * Unlike reInit(), an unknown name is kept as given, and the slot's additional index is left
 	 * unchanged.
 	 */
-	static void setFlexColName(int flexIx, String fieldName) {
+	public static void setFlexColName(int flexIx, String fieldName) {
 		if (flexIx < 0 || flexIx >= flexColNames.length)
 			return;
 		flexColNames[flexIx] = fieldName;
@@ -134,7 +134,7 @@ public class UserDefined {
 		}
 	}
 
-	static String getUserFieldName(int param) {
+	public static String getUserFieldName(int param) {
 		if (param < 0 || param >= userFieldNames.length)
 			return "";
 		else
@@ -144,14 +144,14 @@ public class UserDefined {
 	/**
 	 * Indexes outside 0..7 are ignored without error.
 	 */
-	static void setUserFieldName(int param, String name) {
+	public static void setUserFieldName(int param, String name) {
 		if (Core.trace > 3)
 			System.out.println("UserDefined: setUserFieldName(" + param + ")=" + name);
 		if (param >= 0 && param < userFieldNames.length)
 			userFieldNames[param] = name;
 	}
 
-	static int getUserFieldCount() {
+	public static int getUserFieldCount() {
 		return userFieldNames.length;
 	}
 

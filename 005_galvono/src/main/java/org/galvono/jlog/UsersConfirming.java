@@ -20,6 +20,8 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 import java.util.Date;
 import java.util.Hashtable;
 
@@ -37,8 +39,8 @@ public class UsersConfirming {
 	 * With capacity 250000 and load factor .95, the table rehashes past 237500 entries, which is
 	 * below maxRows.
 	 */
-	static Hashtable<String, String> hash = new Hashtable<String, String>(250000, .95f);
-	static Hashtable<String, String> hash2 = new Hashtable<String, String>(250000, .95f);
+	public static Hashtable<String, String> hash = new Hashtable<String, String>(250000, .95f);
+	public static Hashtable<String, String> hash2 = new Hashtable<String, String>(250000, .95f);
 	private static String eqslPath = JLog.savePath + "AGMemberList.txt";
 	private static String lotwPath = JLog.savePath + "lotw-user-activity.csv";
 	private static String EMPTY = "";
@@ -58,6 +60,21 @@ public class UsersConfirming {
 				readFile2();
 			}
 		}
+	}
+
+	/**
+	 * For the tracker: a loader that builds the user lists on the thread that calls it and hands
+	 * a failure to onError instead of throwing; it then gives null.
+	 */
+	public static Supplier<UsersConfirming> captureTrackerLoader(Consumer<String> onError) {
+		return () -> {
+			try {
+				return new UsersConfirming();
+			} catch (RuntimeException ex) {
+				onError.accept("User lists: " + ex.getLocalizedMessage());
+				return null;
+			}
+		};
 	}
 
 	boolean isEqslActive() {
@@ -164,7 +181,7 @@ public class UsersConfirming {
 	/**
 	 * Returns -1 for an unparseable date. A future date gives a negative count.
 	 */
-	static long countDaysSince(String date) {
+	public static long countDaysSince(String date) {
 		try {
 			LocalDate then = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
 			return getDayDiff(java.time.Period.between(then, LocalDate.now()));
@@ -204,7 +221,7 @@ public class UsersConfirming {
 	/**
 	 * Overwrites the local file only. The in-memory table stays as loaded until the next start.
 	 */
-	static boolean eqslRefreshActiveUsers() {
+	public static boolean eqslRefreshActiveUsers() {
 		try {
 			System.out.println("refreshing 1");
 			URL website = URI.create("http://www.eqsl.cc/qslcard/DownloadedFiles/AGMemberList.txt").toURL();
@@ -224,7 +241,7 @@ public class UsersConfirming {
 
 	}
 
-	static boolean lotwRefreshActiveUsers() {
+	public static boolean lotwRefreshActiveUsers() {
 		try {
 			System.out.println("refreshing 2");
 			URL website = URI.create("https://lotw.arrl.org/lotw-user-activity.csv").toURL();
