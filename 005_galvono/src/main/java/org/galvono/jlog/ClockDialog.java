@@ -68,6 +68,8 @@ public class ClockDialog extends JDialog {
     panel1.add(jPanel3, BorderLayout.WEST);
     panel1.add(jPanel4, BorderLayout.EAST);
     ClockHandler clHandler = new ClockHandler();
+    // a clock closed before has cleared the flag
+    isRunning = true;
     clHandler.start();
   }
 
