@@ -82,4 +82,24 @@ class ProfileRepositoryRoundTripTest {
                         "Active radio must be 1, 2 or 3."),
                 ProfileDraftValidator.validate(settings, List.of(a)));
     }
+
+    @Test
+    void stationConfigurationsRoundTripAndDoctypeIsRefused() throws Exception {
+        Path file = dir.resolve("profile-7.xml");
+        StationConfiguration home = new StationConfiguration(Map.of(StationConfiguration.Field.ID, "home",
+                StationConfiguration.Field.CALLSIGN, "DL1ABC", StationConfiguration.Field.GRID, "JO40ga",
+                StationConfiguration.Field.CITY, "Müllheim"));
+        StationConfiguration club = new StationConfiguration(Map.of(StationConfiguration.Field.ID, "club",
+                StationConfiguration.Field.CALLSIGN, "DL0XYZ"));
+        new StationConfigurationRepository(file).save(List.of(home, club));
+        StationConfigurationRepository.LoadResult loaded = new StationConfigurationRepository(file).load();
+        assertTrue(loaded.successful());
+        assertEquals(List.of(home, club), loaded.configurations());
+
+        Files.writeString(file, "<?xml version=\"1.0\"?><!DOCTYPE jlog [<!ENTITY x \"DL9ZZZ\">]>"
+                + "<jlog><config><my_id>&x;</my_id></config></jlog>");
+        StationConfigurationRepository.LoadResult refused = new StationConfigurationRepository(file).load();
+        assertFalse(refused.successful());
+        assertEquals(List.of(), refused.configurations());
+    }
 }
