@@ -43,13 +43,13 @@ class MainLogFrame$225 extends RowFilter<Object, Object> {
         final int iDt = Country.convLogDate(dt);
         final String frq = MainLogFrame.getFrqString(entry.getValue(3));
         long temp = 0L;
-        // Text that is not a number leaves temp at 0, so the row compares as 0. Text 14 becomes
-        // 14000 and 3.5 becomes 3500.
+        // Text that is not an integer, such as a decimal, makes Long.decode fail and leaves temp
+        // at 0, so the row compares as 0. Text 14 becomes 14000.
         try {
-            temp = Math.round(Double.parseDouble(frq) * 1000);
+            temp = Long.decode(frq);
         } catch (final NumberFormatException ex) {
         }
-        final int iFrq = (int) temp;
+        final int iFrq = Integer.parseInt(Long.toString(temp * 1000L));
         final String md = (String) entry.getValue(4);
         final String conf = (String) entry.getValue(6);
         boolean sQsl = false;
@@ -66,16 +66,16 @@ class MainLogFrame$225 extends RowFilter<Object, Object> {
             }
         }
         // A '*' (char 42) anywhere in the filter selects a prefix test on the raw callsign.
-        // Otherwise both sides go through LogTableModel.actualCallsign first. The stars are
-        // stripped from an upper-cased copy; the shared filter field keeps them for every row.
+        // Otherwise both sides go through LogTableModel.actualCallsign first. The stars are then
+        // stripped and the shared filter field is upper-cased in place.
         final boolean isAmbigious = MainLogFrame.filterCall.indexOf(42) >= 0;
-        final String filterCall = MainLogFrame.filterCall.replace('*', ' ').trim().toUpperCase();
+        MainLogFrame.filterCall = MainLogFrame.filterCall.replace('*', ' ').trim().toUpperCase();
         // Operators: '=' means exact, '>=' and '<=' compare with the low bound, and '><' is
         // inclusive between low and high. Mode matches filterMode or filterMode2, ignoring case.
         // filterSent and filterReceived use 0 for any, 1 for not set and 2 for set.
-        final boolean res = (filterCall.isEmpty() || !isAmbigious
-                && LogTableModel.actualCallsign(call).startsWith(LogTableModel.actualCallsign(filterCall))
-                || isAmbigious && call.startsWith(LogTableModel.actualCallsign(filterCall)))
+        final boolean res = (MainLogFrame.filterCall.isEmpty() || !isAmbigious
+                && LogTableModel.actualCallsign(call).startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall))
+                || isAmbigious && call.startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall)))
                 && (MainLogFrame.filterDateLow.isEmpty() || (MainLogFrame.filterDateOp.equals("=") && iDt == this.dateLow)
                         || (MainLogFrame.filterDateOp.equals(">=") && iDt >= this.dateLow)
                         || (MainLogFrame.filterDateOp.equals("<=") && iDt <= this.dateLow)
