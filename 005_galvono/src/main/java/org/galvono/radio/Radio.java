@@ -1504,6 +1504,21 @@ public class Radio  {
         }
     }
 
+    /**
+     * Reads the RPRT line rigctld answers a set command with, so the next query reads its own
+     * reply; a closed stream or I/O error closes the connection.
+     */
+    private void readHamlibReply() {
+        try {
+            if (hamlibReader.readLine() == null) {
+                closeHamlibConnection();
+            }
+        } catch (IOException e) {
+            closeHamlibConnection();
+            System.err.println("Hamlib I/O-error: " + e.getMessage());
+        }
+    }
+
     /** Reads flrig without holding Radio's lock, then stores the reading. */
     private RadioFlrig.Reading refreshFlrig() {
         // Lock order is always rFlrig, then this: holding only rFlrig during the HTTP read keeps
@@ -2033,7 +2048,11 @@ public class Radio  {
                 actualMode = "PKTUSB";
                 width = "3000";
             }
-            hamlibWriter.println("M " + actualMode + " " + width);
+            synchronized (this) {
+                if (isHamlibUnavailable()) return;
+                hamlibWriter.println("M " + actualMode + " " + width);
+                readHamlibReply();
+            }
             return;
         } else if (isFlr) {
             rFlrig.setFlrigMode(mode);
@@ -2101,7 +2120,11 @@ public class Radio  {
     public void setFrequency(int frq) {
         if(modelIndex < 0 && !isFlr && !isHLib)  return;
         if(isHLib) {
-            hamlibWriter.println("F " + String.valueOf(frq));  // set frequency
+            synchronized (this) {
+                if (isHamlibUnavailable()) return;
+                hamlibWriter.println("F " + String.valueOf(frq));  // set frequency
+                readHamlibReply();
+            }
             return;
     } else if(isFlr) {
             rFlrig.setFlrigFrequency(frq);

@@ -8,6 +8,8 @@
  */
 package org.galvono.radio;
 
+import com.fazecast.jSerialComm.SerialPort;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
@@ -77,7 +79,7 @@ public class RadioController {
    * Holds three slots. addRadio replaces the whole array instead of writing into it, so a reader
    * never sees a half-updated table.
    */
-  private static volatile RadioData[] radioDataTable = new RadioData[3];
+  static volatile RadioData[] radioDataTable = new RadioData[3];
   /**
    * Static, so each RadioController constructor replaces the callback for every caller of
    * setActiveRadio.
@@ -249,7 +251,7 @@ public class RadioController {
     // Unrecognised modes, including "RTS ON" and "KEYER", leave the control value at 0.
     if (mode.equals("RTS/CTS ON OUTPUT")) control = 1;
     else if (mode.equals("RTS/CTS ON INPUT")) control = 1;
-    else if (mode.equals("RTS/CTS ON INPUT/OUTPUT")) control = 2;
+    else if (mode.equals("RTS/CTS ON INPUT/OUTPUT")) control = SerialPort.FLOW_CONTROL_RTS_ENABLED | SerialPort.FLOW_CONTROL_CTS_ENABLED;
     else if (mode.equals("XON/XOFF ON OUTPUT")) control = 1048576;
     else if (mode.equals("XON/XOFF ON INPUT")) control = 65536;
     else if (mode.equals("XON/XOFF ON INPUT/OUTPUT")) control = 1114112;

@@ -103,12 +103,23 @@ public class RadioFlrig
 
   String setFlrigFrequency(int freq) {
       Object result = null;
-      return result.toString();
+      try {
+        // flrig takes the frequency in Hz as a double
+        result = xmlRpcClient.call("rig.set_vfo", Double.valueOf(freq));
+      } catch (Exception e) {
+      System.err.println("FLrig setFrequency: " + e);
+      }
+      return Objects.toString(result, "");
   }
 
   String setFlrigMode(String mode) {
       Object result = null;
-      return result.toString();
+      try {
+        result = xmlRpcClient.call("rig.set_mode", mode);
+      } catch (Exception e) {
+      System.err.println("FLrig setMode: " + e);
+      }
+      return Objects.toString(result, "");
   }
 
   String[] getFlrigModes() {

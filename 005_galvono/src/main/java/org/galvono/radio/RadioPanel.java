@@ -1,4 +1,4 @@
-package org.galvono;
+package org.galvono.radio;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -25,7 +25,11 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import org.galvono.radioComm.CommOutputStream;
+import org.galvono.Messages;
+import org.galvono.jlog.MainLogFrame;
+import org.galvono.jlog.Profile;
+import org.galvono.jlog.RigTableModel;
+import org.galvono.radio.radioComm.CommOutputStream;
 
 /**
  * Settings panel for one radio: port type, serial options, rig model, refresh and CAT settings,
