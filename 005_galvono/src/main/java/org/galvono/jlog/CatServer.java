@@ -16,13 +16,14 @@ public class CatServer extends Thread {
 	public int socketServerPort = -1;
 	public int radioIndex = -1;
 
+	ServerSocket sSocket = null;
 	Socket socket = null;
 	InputStream input = null;
 	InputStreamReader streamReader = null;
 	BufferedReader reader = null;
 	OutputStream output = null;
 	PrintWriter writer = null;
-	private boolean isStopping = false;
+	private volatile boolean isStopping = false;
 	int freq = 0;
 	boolean isTrace = false;
 	private boolean isIgnoreExisting = false;
@@ -33,6 +34,21 @@ public class CatServer extends Thread {
 		this.radioIndex = radioIndex;
 	}
 
+	/**
+	 * Ends the server: closing the sockets ends a waiting accept or read, and the loops see
+	 * isStopping.
+	 */
+	public void stopServer() {
+		isStopping = true;
+		try {
+			if (sSocket != null)
+				sSocket.close();
+			if (socket != null)
+				socket.close();
+		} catch (IOException e) {
+		}
+	}
+
   @Override
 	public void run() {
 		try {
@@ -41,7 +57,6 @@ public class CatServer extends Thread {
 			System.err.println("CAT Server could not fetch frequency, radio= " + (radioIndex + 1));
 			freq = 0;
 		}
-		ServerSocket sSocket = null;
 		do {
 			System.out.println("CAT Server" + (radioIndex + 1) + " is ready... " + socketServerPort);
 			boolean isClientActive = false;
@@ -64,7 +79,9 @@ public class CatServer extends Thread {
 						e1.printStackTrace();
 					}
 				}
-			} while (!isClientActive);
+			} while (!isClientActive && !isStopping);
+			if (isStopping)
+				break;
 
 			try {
 				socket.setKeepAlive(true);
