@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 
 public class PreferencesDialog extends JDialog {
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");
@@ -199,7 +199,7 @@ public class PreferencesDialog extends JDialog {
                     if (serialPortList[0] == null) {
                         // Option type 0 is YES_NO_OPTION; answering yes turns the radio off and
                         // saves the profile at once.
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -217,7 +217,7 @@ public class PreferencesDialog extends JDialog {
                 } catch (Exception e) {
                 } catch (NoClassDefFoundError ncdfe) {
                     if (!Profile.radioErrorShown) {
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -424,7 +424,7 @@ public class PreferencesDialog extends JDialog {
     // Returns whether the font choices differ from the stored ones; stores them when apply is set.
     private final boolean applyFontSettings(boolean apply) {
         // Font settings are skipped on Java 1.1
-        if (MainLogFrame.javaVersion.startsWith("1.1")) {
+        if (MainLogFrame.H.startsWith("1.1")) {
             return false;
         }
 
