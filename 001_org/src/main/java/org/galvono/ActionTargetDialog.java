@@ -37,7 +37,7 @@ public class ActionTargetDialog extends JDialog {
     static ResourceBundle bundle = ResourceBundle.getBundle("org.galvono.Res");
 
     private final int initialRowCount=340;
-    private BackupDialogs.FileChooserDialog saveAsDialog;
+    private app.ui.FileChooserDialog saveAsDialog;
 	JPanel contentPanel = new JPanel();
 	
 	BorderLayout contentLayout = new BorderLayout();
@@ -57,7 +57,7 @@ public class ActionTargetDialog extends JDialog {
 	JButton saveAsButton = new JButton();
     ColumnSortDialog columnSortDialog;
     JButton showButton =new JButton();
-    SortingTableModel sortModel;
+    TableSorter sortModel;
 
 
     JButton helpButton =new JButton();
@@ -104,7 +104,7 @@ public class ActionTargetDialog extends JDialog {
 		okButton.setText(bundle.getString("okButton_T"));
 		okButton.setPreferredSize(new Dimension(100, 27));
 		okButton.setToolTipText(bundle.getString("okButton_TT"));
-		okButton.addActionListener(new DialogActionForwarder(this));
+		okButton.addActionListener(new DialogHandlerActionForwarder(this));
 		
 		titleLabel.setText(bundle.getString("Country_St"));
 		titleLabel.setVerticalAlignment(SwingConstants.BOTTOM);
@@ -121,7 +121,7 @@ public class ActionTargetDialog extends JDialog {
        showButton.setPreferredSize(new Dimension(100, 27));
        showButton.setToolTipText(bundle.getString("showButton_ToolTipText1"));
        showButton.setText(bundle.getString("showButton_T"));
-       showButton.addActionListener(new DialogEventListener(this));
+       showButton.addActionListener(new DialogHandlerListener(this));
        
        helpButton.setPreferredSize(new Dimension(100, 27));
        helpButton.setText(bundle.getString("menuHelp_T"));
@@ -154,14 +154,14 @@ public class ActionTargetDialog extends JDialog {
 		statusPanel.add(spacerLabel, BorderLayout.WEST);
 		contentPanel.add(tableScroll, BorderLayout.CENTER);
 
-		this.addKeyListener(new DialogKeyReleaseRelay(this));
+		this.addKeyListener(new DiKeyReleaseHandler(this));
     	initTable();
     }
     
     private void initTable() {
     	// The model is filled before SortingTableModel and JTable wrap it.
     	fillTableModel();
-		sortModel=new SortingTableModel(tableModel);
+		sortModel=new TableSorter(tableModel);
 		table = new JTable(sortModel);
 		sortModel.addMouseListenerToHeaderInTable(table);
         table.addMouseListener(new MouseReleaseForwarder(this));
@@ -286,7 +286,7 @@ public class ActionTargetDialog extends JDialog {
     }
 
 	final void showSaveAsDialog(ActionEvent e) {
-		saveAsDialog=new BackupDialogs.FileChooserDialog(null,bundle.getString("Save_As"),false);
+		saveAsDialog=new app.ui.FileChooserDialog(null,bundle.getString("Save_As"),false);
 		Dimension dialogSize=saveAsDialog.getPreferredSize();
 		Dimension frameSize=this.getSize();
 		Point location=this.getLocation();

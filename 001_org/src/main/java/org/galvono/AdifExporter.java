@@ -259,7 +259,7 @@ public class AdifExporter {
 	// give x = (800-570)/2+100 = 215.
 	headerDialog.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,(frmSize.height - dlgSize.height) / 2 + loc.y);
 	// The file is written only when OK is pressed, through ExportConfirmListener.
-	headerDialog.okButton.addActionListener(new ExportConfirmListener(this));
+	headerDialog.okButton.addActionListener(new AdifExportListener(this));
 	headerDialog.commentPane.setText(copyString.toString());
 	// Because the dialog is modal, this call blocks until the dialog closes, and onExportConfirm
 	// runs during the block.

@@ -1542,7 +1542,7 @@ public class AdifFile {
                             try {
                                 String value = tr.getValue(fieldLength);
 
-                                StringTools.Tokenizer inputCounty = new StringTools.Tokenizer(value, ',', '\t');
+                                app.ui.Tokenizer inputCounty = new app.ui.Tokenizer(value, ',', '\t');
 
                                 // For example, MA,Middlesex sets state MA only if no earlier state
                                 // or ve_prov tag filled cell 14. The county part goes through

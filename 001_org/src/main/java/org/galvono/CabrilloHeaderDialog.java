@@ -1,5 +1,6 @@
 package org.galvono;
 
+import app.ui.Tokenizer;
 import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -790,9 +791,9 @@ public class CabrilloHeaderDialog extends JDialog {
             // DataInput.readLine accepts \n, \r or \r\n as a line end and maps each byte to one
             // char.
             String lineString = buffer.readLine();
-            DelimitedTokenizer tokenizer = null;
+            Tokenizer tokenizer = null;
             if (lineString != null)
-                tokenizer = new DelimitedTokenizer(lineString, ':', ':');
+                tokenizer = new Tokenizer(lineString, ':', ':');
             // The first four ADDRESS lines fill address1 to address4 in order. Later ADDRESS lines
             // set nothing, and their values are then skipped as unmatched tokens.
             int addressFieldsInitialised = 0;
@@ -820,8 +821,8 @@ public class CabrilloHeaderDialog extends JDialog {
                     // The CATEGORY value is split on spaces into contest category, band, power and
                     // an optional mode. contestCategoryBox is not editable, so a value outside its
                     // list leaves its current selection unchanged.
-                    DelimitedTokenizer categoryTokenizer =
-                        new DelimitedTokenizer(
+                    Tokenizer categoryTokenizer =
+                        new Tokenizer(
                             tokenizer.getNextToken().trim(),
                             ' ',
                             ' ');
@@ -837,8 +838,8 @@ public class CabrilloHeaderDialog extends JDialog {
                         modeBox.setSelectedItem(modeString);
                 } // end if
                 else if (tokenString.equalsIgnoreCase("CATEGORY-OVERLAY")) {
-                    DelimitedTokenizer overlayTokenizer =
-                        new DelimitedTokenizer(
+                    Tokenizer overlayTokenizer =
+                        new Tokenizer(
                             tokenizer.getNextToken().trim(),
                             ' ',
                             ' ');
@@ -881,7 +882,7 @@ public class CabrilloHeaderDialog extends JDialog {
                 else if (tokenString.length() == 0) {
                     lineString = buffer.readLine();
                     if (lineString != null)
-                        tokenizer = new DelimitedTokenizer(lineString, ':', ':');
+                        tokenizer = new Tokenizer(lineString, ':', ':');
                 } // end else if
             } // end while
         } catch (Exception e) {

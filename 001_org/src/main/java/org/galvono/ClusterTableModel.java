@@ -155,7 +155,7 @@ public class ClusterTableModel extends AbstractTableModel {
 
     private final void loadFile(String filename) {
         String line = "";
-        Tokenizers.DelimitedTokenizer delimitedTokenizer;
+        app.ui.Tokenizer delimitedTokenizer;
         InputStream inputStream;
         BufferedInputStream bufferedInputStream;
         DataInput dataInput;
@@ -169,7 +169,7 @@ public class ClusterTableModel extends AbstractTableModel {
             while (line != null) {
                 // One row per line, in host, address, port, password order, with ',' and tab
                 // passed as the tokenizer's delimiters.
-                delimitedTokenizer = new Tokenizers.DelimitedTokenizer(line, ',', '\t');
+                delimitedTokenizer = new app.ui.Tokenizer(line, ',', '\t');
 
                 cells[rowCount][HOST_COLUMN] = unquote(delimitedTokenizer.getNextToken());
                 cells[rowCount][ADDRESS_COLUMN] = unquote(delimitedTokenizer.getNextToken());

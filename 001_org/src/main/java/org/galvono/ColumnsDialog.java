@@ -681,7 +681,7 @@ public class ColumnsDialog extends JDialog {
             System.out.println("ColumnsDialog: profile.getUserDefinedColumn(n)");
         for(int k = 0; k < 10; k++)
         {
-            String s1 = BackupTableModel.defaults.getDefaultName(k);
+            String s1 = BackupTableModel.defaults.getName2(k);
             boolean flag1 = false;
             int i2 = selTable.getRowCount();
             for(int i1 = 0; i1 < i2; i1++)

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action to ConfigActionTarget's static handler together with the target.
+ * Hands each action to ActionTargetDialog's static handler together with the target.
  */
 class ConfigActionListener implements ActionListener
 {
-	private final ConfigActionTarget controller;
+	private final ActionTargetDialog controller;
 	
-	ConfigActionListener(ConfigActionTarget controller)
+	ConfigActionListener(ActionTargetDialog controller)
 	{
 		this.controller = controller;
 	}
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		ConfigActionTarget.handleAction(controller, e);
+		ActionTargetDialog.dispatchFileChosen(controller, e);
 	}
 }

@@ -1,7 +1,7 @@
 package org.galvono;
 
 import org.galvono.common.VerticalFlowLayout;
-import ui.FileChooserDialog;
+import app.ui.FileChooserDialog;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;

@@ -367,7 +367,7 @@ public class CountryDatabase {
 					  if (line == null) break;
 					  entries[i] = new LogEntryData();
 					  if (isWh2) {
-					     TextTools.DelimitedTokenizer tokenizer = new TextTools.DelimitedTokenizer(line, ';', '\t');
+					     app.ui.Tokenizer tokenizer = new app.ui.Tokenizer(line, ';', '\t');
 					     entries[i].prefix = tokenizer.getNextToken();
 					     entries[i].mainPrefix = tokenizer.getNextToken();
 					     entries[i].country = tokenizer.getNextToken();

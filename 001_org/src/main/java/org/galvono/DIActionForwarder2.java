@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class DIActionForwarder2 implements ActionListener
 {
-    private final DispatchHandler target;
+    private final ActionTargetDialog target;
 
-    DIActionForwarder2(DispatchHandler dispatchhandler)
+    DIActionForwarder2(ActionTargetDialog dispatchhandler)
     {
         target = dispatchhandler;
     }
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.dispatch(actionevent);
+        target.onShowEntries(actionevent);
     }
 }

@@ -8,15 +8,15 @@ import java.awt.event.MouseEvent;
  */
 class DIMouseReleaseRelay extends MouseAdapter
 {
-    private final DispatchHandler target;
+    private final ActionTargetDialog target;
 
-    DIMouseReleaseRelay(DispatchHandler dispatchhandler)
+    DIMouseReleaseRelay(ActionTargetDialog dispatchhandler)
     {
         target = dispatchhandler;
     }
 
     public final void mouseReleased(MouseEvent mouseevent)
     {
-        target.handleMouseRelease(mouseevent);
+        target.updateSelectionStatus(mouseevent);
     }
 }

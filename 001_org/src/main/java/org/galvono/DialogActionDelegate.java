@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 class DialogActionDelegate implements ActionListener {
 
-	private final DialogHandler target;
+	private final ActionTargetDialog target;
 
-	DialogActionDelegate(DialogHandler aTarget) {
+	DialogActionDelegate(ActionTargetDialog aTarget) {
 		target = aTarget;
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		target.handleAction(e);
+		target.onHelp(e);
 	}
 
 }

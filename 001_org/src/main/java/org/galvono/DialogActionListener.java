@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards every action event to the handler's onAction method.
  */
 class DialogActionListener implements ActionListener {
-	private DialogHandler handler;
+	private ActionTargetDialog handler;
 	
-	DialogActionListener(DialogHandler handler) {
+	DialogActionListener(ActionTargetDialog handler) {
 		this.handler = handler;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		handler.onAction(e);
+		handler.onHelp(e);
 	}
 }

@@ -10,17 +10,17 @@ import java.awt.event.ActionListener;
  */
 class DialogHandlerActionForwarder implements ActionListener {
     // Pointer to the panel responsible for handling the action
-    private final DialogHandler dialog;
+    private final ActionTargetDialog dialog;
 
-    DialogHandlerActionForwarder(DialogHandler dialog) {
+    DialogHandlerActionForwarder(ActionTargetDialog dialog) {
         this.dialog = dialog;
     }
     
     /**
-     * Lets one DialogHandler receive actions from any number of components through a single
+     * Lets one ActionTargetDialog receive actions from any number of components through a single
      * listener object.
      */
     public final void actionPerformed(ActionEvent ev) {
-        dialog.handleAction(ev);
+        ActionTargetDialog.dispatchClose(dialog, ev);
     }
 }

@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to onAction on the DialogHandler it was built with.
+ * Delegates each action event to onAction on the ActionTargetDialog it was built with.
  */
 class DialogHandlerActionListener
   implements ActionListener
 {
-  private final DialogHandler owner;
+  private final ActionTargetDialog owner;
 
-  DialogHandlerActionListener(DialogHandler handler)
+  DialogHandlerActionListener(ActionTargetDialog handler)
   {
     this.owner = handler;
   }
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.onAction(event);
+    this.owner.onHelp(event);
   }
 }

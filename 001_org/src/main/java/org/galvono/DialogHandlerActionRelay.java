@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class DialogHandlerActionRelay implements ActionListener {
 
-  private final DialogHandler handler ;
+  private final ActionTargetDialog handler ;
 
-  DialogHandlerActionRelay(DialogHandler handler) {
+  DialogHandlerActionRelay(ActionTargetDialog handler) {
      this.handler = handler ;
   }
 
@@ -18,6 +18,6 @@ class DialogHandlerActionRelay implements ActionListener {
    * Passes every action event on to the handler unchanged.
    */
   public final void actionPerformed(final ActionEvent evt) {
-      handler.handleAction(evt) ;
+      handler.showSaveAsDialog(evt) ;
 	 }
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to handleAction of the DialogHandler given at construction.
+ * Passes every action event to handleAction of the ActionTargetDialog given at construction.
  */
 class DialogHandlerListener implements ActionListener {
-    private final DialogHandler target;
+    private final ActionTargetDialog target;
 
-    DialogHandlerListener(DialogHandler t){
+    DialogHandlerListener(ActionTargetDialog t){
         target=t;
         }
         public final void actionPerformed (ActionEvent e){
-                target.handleAction(e);
+                target.onShowEntries(e);
         }
     }

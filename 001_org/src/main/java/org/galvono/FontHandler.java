@@ -57,9 +57,9 @@ import java.io.IOException;
 			DataInput inData = new DataInputStream(inStr);
 			String line = inData.readLine();
 			// An empty file leaves tokens null, and the loop is never entered.
-			BackupDialogs.DelimitedTokenizer tokens = null;
+			app.ui.Tokenizer tokens = null;
 			if (line != null)
-				tokens = new BackupDialogs.DelimitedTokenizer(line, '=', ';');
+				tokens = new app.ui.Tokenizer(line, '=', ';');
 			while (line != null)
 			{
 				// Each pass takes one key, and the matching branch takes its value. The tokenizer
@@ -95,7 +95,7 @@ import java.io.IOException;
 		    			{	
 	    					line = inData.readLine();
 	    					if (line != null)
-								tokens = new BackupDialogs.DelimitedTokenizer(line, '=', ';');
+								tokens = new app.ui.Tokenizer(line, '=', ';');
 		    			}
 	    			}	
 				}

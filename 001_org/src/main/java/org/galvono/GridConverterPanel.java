@@ -49,7 +49,7 @@ public class GridConverterPanel extends JPanel
     JButton                 toLatLonButton      = new JButton();
     JButton                 toGridButton        = new JButton();
     JLabel                  convertLabel        = new JLabel();
-    SpacerLayout            spacer              = new SpacerLayout();
+    FlowLayout              spacer              = new FlowLayout();
     JPanel                  labelRowPanel       = new JPanel();
     JPanel                  latRowPanel         = new JPanel();
     JPanel                  lonRowPanel         = new JPanel();

@@ -83,7 +83,7 @@ public class IotaTable extends AbstractTableModel {
             while (inLine != null) {
                 // Lines past the 1020th are dropped without notice.
                 if (rowCount >= maxRows) break;
-                TextUtils.DelimitedTokenizer st = new TextUtils.DelimitedTokenizer(inLine, '=', ';');
+                app.ui.Tokenizer st = new app.ui.Tokenizer(inLine, '=', ';');
                 data[rowCount][ixNumber] = st.getNextToken();
                 data[rowCount][ixPrefix] = st.getNextToken();
                 // rowCount advances only after all three fields of the line are stored.

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the DialogHandler's handleItemAction.
+ * Sends every action event to the ActionTargetDialog's handleItemAction.
  */
 class ItemActionListener implements ActionListener
 {
-    private final DialogHandler target;
+    private final ActionTargetDialog target;
 
-    ItemActionListener(DialogHandler dialogHandler)
+    ItemActionListener(ActionTargetDialog dialogHandler)
     {
         target = dialogHandler;
     }
 
     public final void actionPerformed(ActionEvent event)
     {
-        target.handleItemAction(event);
+        target.onShowEntries(event);
     }
 }

@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
  */
 class KeyEventTargetRelay extends KeyAdapter {
 
-    private final KeyEventTarget handler;
+    private final ActionTargetDialog handler;
 
-    KeyEventTargetRelay(KeyEventTarget this_target) {
+    KeyEventTargetRelay(ActionTargetDialog this_target) {
 
         handler = this_target;
 
@@ -18,7 +18,7 @@ class KeyEventTargetRelay extends KeyAdapter {
 
     public final void keyReleased(KeyEvent e) {
 
-        handler.onKeyReleased(e);
+        handler.onKeyNavigate(e);
 
     }
 

@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class MenuActionListener2 implements ActionListener {
 
-    private final DialogHandler target;
+    private final ActionTargetDialog target;
 
-    MenuActionListener2(DialogHandler adaptee) {
+    MenuActionListener2(ActionTargetDialog adaptee) {
         this.target = adaptee;
     }
 
     public final void actionPerformed(ActionEvent e) {
         // Every action event, whatever component fired it, goes to handleAction unchanged.
-        target.handleAction(e);
+        ActionTargetDialog.dispatchClose(target, e);
     }
 
 }

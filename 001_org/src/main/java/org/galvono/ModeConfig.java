@@ -1,6 +1,6 @@
 package org.galvono;
 
-import org.galvono.StringUtil.Tokenizer;
+import app.ui.Tokenizer;
 import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.DataOutput;

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
  * Passes every mouse release straight to the search panel; keeps no state.
  */
 class MouseReleaseForwarder extends MouseAdapter {
-    private final SearchPanel searchPanel;
-    MouseReleaseForwarder(SearchPanel searchPanel) { this.searchPanel = searchPanel; }
-    public final void mouseReleased(final MouseEvent evt) { searchPanel.handleMouseRelease(evt); }
+    private final ActionTargetDialog searchPanel;
+    MouseReleaseForwarder(ActionTargetDialog searchPanel) { this.searchPanel = searchPanel; }
+    public final void mouseReleased(final MouseEvent evt) { searchPanel.updateSelectionStatus(evt); }
 }

@@ -23,9 +23,9 @@ import org.galvono.radioComm.Ports;
 public class PreferencesDialog extends JDialog {
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");
     public static final String[] frqs = {"1.8", "3.5", "5", "7", "10", "14", "18", "21", "24.5", "28", "50", "70", "144", "220", "432", "902", "1300"};
-    private Dialogs.FileChooserDialog firstFileChooser = null;
-    private Dialogs.FileChooserDialog secondFileChooser = null;
-    private Dialogs.FileChooserDialog thirdFileChooser = null;
+    private app.ui.FileChooserDialog firstFileChooser = null;
+    private app.ui.FileChooserDialog secondFileChooser = null;
+    private app.ui.FileChooserDialog thirdFileChooser = null;
     static String[] fontFamilyNames = null;
     static String[] fontSizes = {"8", "9", "10", "11", "12", "13", "14"};
     Profile profile = null;

@@ -24,7 +24,7 @@ class ProfileKeyCheck {
          if (MainLogFrame.profile != null) {
             testRegKey = MainLogFrame.profile.getRegisters();
          }
-         final TextUtil.Tokenizer tok = new TextUtil.Tokenizer(testRegKey, ';', '-');
+         final app.ui.Tokenizer tok = new app.ui.Tokenizer(testRegKey, ';', '-');
          final String key1Str = tok.getNextToken();
          final String key2Str = tok.getNextToken();
          int key1 = 0;

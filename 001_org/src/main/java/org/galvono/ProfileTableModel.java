@@ -274,9 +274,9 @@ public class ProfileTableModel extends AbstractTableModel
         try
         {
             StringBuffer sb = new StringBuffer();
-            UserProfile y = MainLogFrame.profile;
+            Profile y = MainLogFrame.profile;
             // Opening the stream replaces any existing profile.xml in the data directory.
-            OutputStream os = new FileOutputStream(sb.append(UserProfile.dataDir).append("profile.xml").toString());
+            OutputStream os = new FileOutputStream(sb.append(Profile.dataDir).append("profile.xml").toString());
             DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
             try
             {

@@ -52,7 +52,7 @@ class RadioPollThread extends Thread {
       }
    }
 
-   RadioPollThread(RadioLink rlink, RadioLinkAccess access) {
+   RadioPollThread(RadioLink rlink, EmptyHolder access) {
       this(rlink);
    }
 }

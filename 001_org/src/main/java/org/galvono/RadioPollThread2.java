@@ -65,7 +65,7 @@ class RadioPollThread2 extends Thread
     /**
      * The placeholder argument is ignored; this only delegates to the private constructor.
      */
-    RadioPollThread2(RadioLink radiolink, EmptyPlaceholder placeholder)
+    RadioPollThread2(RadioLink radiolink, EmptyStub placeholder)
     {
         this(radiolink);
     }

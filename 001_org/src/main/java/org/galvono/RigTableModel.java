@@ -187,7 +187,7 @@ public class RigTableModel extends AbstractTableModel {
         if ((s != null) && (s.length() > 0)) {
 
           // here to get key and data
-          TextUtil.Tokenizer t = new TextUtil.Tokenizer(s, '=', '\t');
+          app.ui.Tokenizer t = new app.ui.Tokenizer(s, '=', '\t');
           token = t.getNextToken(); // get key
 
           if (token.equalsIgnoreCase("Model")) {

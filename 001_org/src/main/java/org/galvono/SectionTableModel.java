@@ -130,7 +130,7 @@ public class SectionTableModel extends AbstractTableModel
         String s = "";
         String rem = "";
         String sub = "";
-        TextUtil.DelimitedTokenizer m;
+        app.ui.Tokenizer m;
 
         try
         {
@@ -142,7 +142,7 @@ public class SectionTableModel extends AbstractTableModel
             // 80th are ignored.
             while (s != null && rowCount < 80)
             {
-                m = new TextUtil.DelimitedTokenizer(s,'=',';');
+                m = new app.ui.Tokenizer(s,'=',';');
                 data[rowCount][0] = m.getNextToken();
                 data[rowCount++][1] = m.getNextToken();
                 s = d.readLine();

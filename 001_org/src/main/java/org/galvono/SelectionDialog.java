@@ -94,8 +94,8 @@ public class SelectionDialog extends JDialog
 
 	private void populateBands()
 	{
-		LogProfile profile = MainLogFrame.profile;
-		ProfileTableModel configTable = LogProfile.configTable;
+		Profile profile = MainLogFrame.profile;
+		ProfileTableModel configTable = Profile.configTable;
 		// The blank entry comes first, so config row i is at combo index i + 1, and index 0 means
 		// nothing chosen.
 		bandCombo.addItem("");	//	blank entry

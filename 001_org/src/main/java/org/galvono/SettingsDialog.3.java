@@ -32,8 +32,8 @@ public class SettingsDialog extends JDialog {
   /** Shared localized resource bundle for labels and messages. */
    static ResourceBundle resourceBundle = ResourceBundle.getBundle("org.galvono.Res");
   /** Directory chooser used by the backup-directory picker. */
-  private Dialogs.FileChooserDialog backupDirDialog = null;
-  private Dialogs.FileChooserDialog confirmDialog = null;
+  private app.ui.FileChooserDialog backupDirDialog = null;
+  private app.ui.FileChooserDialog confirmDialog = null;
   /** Profile whose settings are edited by this dialog. */
   Profile profile = null;
   /** Index of the current configuration. */
@@ -496,7 +496,7 @@ public class SettingsDialog extends JDialog {
    * puts the chooser at x=200.
    */
   private void openBackupDirChooser(ActionEvent e) {
-    backupDirDialog = new Dialogs.FileChooserDialog(null, resourceBundle.getString("Backup_Directory"),
+    backupDirDialog = new app.ui.FileChooserDialog(null, resourceBundle.getString("Backup_Directory"),
                                             true);
     Dimension comp = backupDirDialog.getPreferredSize();
     Dimension dlg = getSize();

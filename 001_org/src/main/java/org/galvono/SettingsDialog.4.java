@@ -34,8 +34,8 @@ public class SettingsDialog extends JDialog
 	static final int MAX_CONFIGS = 200;
 	static ResourceBundle bundle = ResourceBundle.getBundle("org.galvono.Res");
 
-	private BackupDialogs.FileChooserDialog homeDirChooser = null;
-	private BackupDialogs.FileChooserDialog dirChooser = null;
+	private app.ui.FileChooserDialog homeDirChooser = null;
+	private app.ui.FileChooserDialog dirChooser = null;
 
 	Profile profile = null;
 	int currentRow = 0;
@@ -270,7 +270,7 @@ public class SettingsDialog extends JDialog
 		if (value > 0)
 		{
 			String line = profile.clusterLines[value - 1];
-			BackupDialogs.DelimitedTokenizer dt = new BackupDialogs.DelimitedTokenizer(line, ',', '\t');
+			app.ui.Tokenizer dt = new app.ui.Tokenizer(line, ',', '\t');
 
 			//	first token is read but not shown
 			String name = dt.getNextToken();
@@ -323,7 +323,7 @@ public class SettingsDialog extends JDialog
 
 	public final void setHomeDirButton_actionPerformed(ActionEvent ze)
 	{
-		homeDirChooser = new BackupDialogs.FileChooserDialog(null, bundle.getString("User_Home_Folder"), true);
+		homeDirChooser = new app.ui.FileChooserDialog(null, bundle.getString("User_Home_Folder"), true);
 		Dimension frameSize = homeDirChooser.getPreferredSize();
 		Dimension aboutSize = this.getSize();
 		Point location = this.getLocation();

@@ -40,7 +40,7 @@ private boolean dirty = false; // tracks whether data has been changed
 int spotIndex = 0;
 boolean importPending = false;
 boolean spotsChanged = false; // set when the spots table has changed
-private Dialogs.FileChooserDialog chooserDialog = null;
+private app.ui.FileChooserDialog chooserDialog = null;
 Profile profile = null;
 
 
@@ -227,7 +227,7 @@ public final void tqslSetPathButton_actionPerformed(ActionEvent fe) {
 	// the Swing chooser.
 	if(MainLogFrame.E.startsWith("Mac OS")) tqslSetPathMac();
 		else {
-			chooserDialog = new Dialogs.FileChooserDialog(null, resources.getString("Path_to_TQSL"), true);
+			chooserDialog = new app.ui.FileChooserDialog(null, resources.getString("Path_to_TQSL"), true);
 			Dimension hrdlgSize = chooserDialog.getPreferredSize();
 			Dimension hrframeSize = this.getSize();
 			Point loc = this.getLocation();

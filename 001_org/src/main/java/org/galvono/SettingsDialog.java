@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 public class SettingsDialog extends JDialog {
 	// Data members
 	Profile profile = null;
-	private Dialogs.FileChooserDialog fileChooser = null;
+	private app.ui.FileChooserDialog fileChooser = null;
 	JComboBox utcOffsetCombo = new JComboBox<>(), additionalBox = new JComboBox<>(),
 			ituZoneCombo = new JComboBox<>(), cqZoneCombo = new JComboBox<>(),
 			comPortCombo = new JComboBox<>(), baudCombo = new JComboBox<>(),

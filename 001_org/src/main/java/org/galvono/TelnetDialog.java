@@ -36,7 +36,7 @@ public class TelnetDialog extends JDialog {
     static boolean pending = false;
 
     private QsoTableModel qsoModel = null;
-    ConnectThread connectThread = null;
+    SpotReaderThread connectThread = null;
     BufferedReader reader = null;
     DataOutputStream writer = null;
     /**
@@ -290,7 +290,7 @@ public class TelnetDialog extends JDialog {
     final boolean connect() {
         String hostname = MainLogFrame.profile.getHost();
         if (connectThread == null)
-            connectThread = new ConnectThread(this, hostname);
+            connectThread = new SpotReaderThread(this, hostname);
         try {
             connectThread.start();
             if (!connectThread.isAlive())

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that forwards action events to an {@link ActionTargetView}.
+ * Action listener that forwards action events to an {@link ActionTargetDialog}.
  *
- * @see ActionTargetView#handleAction(ActionEvent)
+ * @see ActionTargetDialog#showSaveAsDialog(ActionEvent)
  */
 class ViewActionListener
   implements ActionListener
 {
   /** Event-forwarding target that receives the notification. */
-  private final ActionTargetView target;
-/** Constructs a relay that forwards events to the given ActionTargetView target. */
-ViewActionListener(ActionTargetView target)
+  private final ActionTargetDialog target;
+/** Constructs a relay that forwards events to the given ActionTargetDialog target. */
+ViewActionListener(ActionTargetDialog target)
   {
     // There is no null check here. A null target only shows up as a NullPointerException when the
     // first action event is delivered.
@@ -27,6 +27,6 @@ ViewActionListener(ActionTargetView target)
      */
     public final void actionPerformed(ActionEvent e)
   {
-    target.handleAction(e);
+    target.showSaveAsDialog(e);
   }
 }

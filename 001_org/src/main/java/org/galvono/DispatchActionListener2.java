@@ -6,17 +6,17 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the handler's handle method.
  */
-class DispatchActionListener
+class DispatchActionListener2
 implements ActionListener
 {
-    private final DialogHandler target;
+    private final ActionTargetDialog target;
 
-    DispatchActionListener(final DialogHandler target) {
+    DispatchActionListener2(final ActionTargetDialog target) {
         super();
         this.target = target;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        this.target.handle(e);
+        this.target.onShowEntries(e);
     }
 }
