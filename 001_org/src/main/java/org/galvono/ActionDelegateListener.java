@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class ActionDelegateListener
 implements ActionListener
 {
-    private final ConfigDialog target;
+    private final RemarkDialog target;
 
-    ActionDelegateListener(final ConfigDialog target) {
+    ActionDelegateListener(final RemarkDialog target) {
         super();
         this.target = target;
     }

@@ -8,9 +8,9 @@ class ActionForwarder implements ActionListener {
   /**
    * Set once; every action event calls fillFieldsFromRow on this dialog.
    */
-  private final AddressDialog target;
+  private final SettingsDialog target;
 
-  ActionForwarder(AddressDialog target_) {
+  ActionForwarder(SettingsDialog target_) {
     target = target_;
   }
 

@@ -7,12 +7,12 @@ import java.awt.event.FocusEvent;
  * Forwards only focus loss; focus gained keeps FocusAdapter's empty default.
  */
 class AddressFocusLostAdapter extends FocusAdapter {
-  private final AddressDialog dialog;
+  private final SettingsDialog dialog;
 
-  AddressFocusLostAdapter (AddressDialog dialog_) {
+  AddressFocusLostAdapter (SettingsDialog dialog_) {
     dialog = dialog_;
   }
-  /** Executes the focus lost handler defined in the AddressDialog */
+  /** Executes the focus lost handler defined in the SettingsDialog */
   public final void focusLost( FocusEvent e ) {
     dialog.addressTextField_focusLost (e);
   }

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /** executes allStatesCheckBox_actionPerformed handler */
 
 class AllStatesActionListener implements ActionListener {
-  private final AddressDialog dialog;
-  AllStatesActionListener (AddressDialog dialog_) {
+  private final SettingsDialog dialog;
+  AllStatesActionListener (SettingsDialog dialog_) {
     dialog = dialog_;
   }
 

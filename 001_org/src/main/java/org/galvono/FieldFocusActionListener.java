@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class FieldFocusActionListener implements ActionListener {
-  private final FieldFocusHandler handler;
+  private final KeyerDialog handler;
 
-  FieldFocusActionListener (FieldFocusHandler handler_) {
+  FieldFocusActionListener (KeyerDialog handler_) {
     handler = handler_;
   }
 
@@ -14,7 +14,7 @@ class FieldFocusActionListener implements ActionListener {
    * @param actionEvent event spawned
    */
   public final void actionPerformed (ActionEvent actionEvent) {
-    // Calls the static relay on FieldFocusHandler, passing the stored handler explicitly.
-    FieldFocusHandler.actionRelay (handler, actionEvent);
+    // Calls the static relay on KeyerDialog, passing the stored handler explicitly.
+    KeyerDialog.actionRelay (handler, actionEvent);
   }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action is treated as a cancel of the SaveTableDialog.
+ * Every action is treated as a cancel of the ActionTargetDialog.
  */
 class LogActionListener implements ActionListener
 {
-	private final SaveTableDialog controller;
+	private final ActionTargetDialog controller;
 	
-	LogActionListener(SaveTableDialog controller)
+	LogActionListener(ActionTargetDialog controller)
 	{
 		this.controller = controller;
 	}
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		controller.onCancel(e);
+		ActionTargetDialog.dispatchClose(controller, e);
 	}
 }

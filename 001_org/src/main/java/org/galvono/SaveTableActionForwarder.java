@@ -8,13 +8,13 @@ class SaveTableActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        SaveTableDialog.approveFromListener(outer, event);
+        ActionTargetDialog.dispatchFileChosen(outer, event);
     }
 
-    SaveTableActionForwarder(SaveTableDialog dialog)
+    SaveTableActionForwarder(ActionTargetDialog dialog)
     {
         outer = dialog;
     }
     
-    private final SaveTableDialog outer;
+    private final ActionTargetDialog outer;
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SaveTableActionListener implements ActionListener {
-  private final SaveTableDialog target;
+  private final ActionTargetDialog target;
 
-  SaveTableActionListener(SaveTableDialog target_) {
+  SaveTableActionListener(ActionTargetDialog target_) {
     target =  target_;
   }
 
@@ -15,6 +15,6 @@ class SaveTableActionListener implements ActionListener {
    */
   public final void actionPerformed (ActionEvent actionEvent) {
     // Every action event is handed to showSaveDialog on the stored dialog.
-    target.showSaveDialog (actionEvent);
+    target.showSaveAsDialog (actionEvent);
   }
 }

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards change events to the options dialog.
  */
-class OptionsDialogChangeListener implements ChangeListener
+class OptionsDialogChangeListener2 implements ChangeListener
 {
   private final OptionsDialog target;
 
-  OptionsDialogChangeListener(OptionsDialog target)
+  OptionsDialogChangeListener2(OptionsDialog target)
   {
     this.target = target;
   }

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards change events through OptionsDialog's static invokeStateChanged bridge.
  */
-class OptionsChangeListener implements ChangeListener
+class OptionsChangeListener3 implements ChangeListener
 {
 	private final OptionsDialog target;
 
-	OptionsChangeListener(OptionsDialog obj)
+	OptionsChangeListener3(OptionsDialog obj)
 	{
 		target = obj;
 	}

@@ -20,7 +20,7 @@ import javax.swing.JTextField;
  * Dialog holding a configuration text field and an Insert/Append position choice, with OK and
  * Cancel buttons.
  */
-public class ConfigDialog extends JDialog
+public class RemarkDialog extends JDialog
 {
 	/**
 	 * Loaded once for the class; a missing bundle or key throws MissingResourceException.
@@ -51,7 +51,7 @@ public class ConfigDialog extends JDialog
 		VerticalFlowLayout();
 
 
-	public ConfigDialog(Frame owner, 
+	public RemarkDialog(Frame owner, 
 		String title, boolean modal)
 	{
 		super(owner, title, modal);
@@ -68,7 +68,7 @@ public class ConfigDialog extends JDialog
 		}
 	}
 
-	public ConfigDialog()
+	public RemarkDialog()
 	{
 		// No owner, empty title and non-modal.
 		this(null, "", false);

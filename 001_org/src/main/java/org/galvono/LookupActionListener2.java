@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  *
  * @see LookupDialog#onSearch(ActionEvent)
  */
-class LookupActionListener
+class LookupActionListener2
   implements ActionListener
 {
   /** Event-forwarding target that receives the notification. */
   private final LookupDialog target;
 /** Constructs a relay that forwards events to the given LookupDialog target. */
-LookupActionListener(LookupDialog target)
+LookupActionListener2(LookupDialog target)
   {
     // There is no null check. A null target throws a NullPointerException only when an action
     // event is delivered.

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  *
  * @see SettingsDialog#onPortCheckToggled(ActionEvent)
  */
-class SettingsActionListener
+class SettingsActionListener3
   implements ActionListener
 {
   /** Event-forwarding target that receives the notification. */
   private final SettingsDialog target;
 /** Constructs a relay that forwards events to the given SettingsDialog target. */
-SettingsActionListener(SettingsDialog target)
+SettingsActionListener3(SettingsDialog target)
   {
     // There is no null check here. A null target throws a NullPointerException only once an action
     // event arrives.

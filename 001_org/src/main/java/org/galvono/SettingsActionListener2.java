@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Passes action events to the static SettingsDialog.invokeAction, together with the dialog given
  * at construction.
  */
-class SettingsActionListener implements ActionListener{
+class SettingsActionListener2 implements ActionListener{
         private final SettingsDialog target;
 
-        SettingsActionListener(SettingsDialog t){
+        SettingsActionListener2(SettingsDialog t){
             target=t;
             }
         public final void actionPerformed (ActionEvent e){

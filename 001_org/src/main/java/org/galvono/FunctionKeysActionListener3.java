@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to FunctionKeysDialog through its static invokeSetBackground bridge.
  */
-class FunctionKeysActionListener
+class FunctionKeysActionListener3
 	implements ActionListener
 {
 	private final FunctionKeysDialog target;
 
-	FunctionKeysActionListener(FunctionKeysDialog obj)
+	FunctionKeysActionListener3(FunctionKeysDialog obj)
 	{
 		target = obj;
 	}

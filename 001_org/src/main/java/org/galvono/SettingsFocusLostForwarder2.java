@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards focus-lost events to myItuComboBox_focusLost on the SettingsDialog held in the field.
  */
-class SettingsFocusLostForwarder extends FocusAdapter {
+class SettingsFocusLostForwarder2 extends FocusAdapter {
   private final SettingsDialog myItuComboBox_focusLost;
 
-  SettingsFocusLostForwarder(SettingsDialog myItuComboBox_focusLost) {
+  SettingsFocusLostForwarder2(SettingsDialog myItuComboBox_focusLost) {
     this.myItuComboBox_focusLost = myItuComboBox_focusLost;
   }
 

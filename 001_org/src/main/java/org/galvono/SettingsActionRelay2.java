@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the settings dialog.
  */
-class SettingsActionRelay implements ActionListener {
+class SettingsActionRelay2 implements ActionListener {
 
   private final SettingsDialog dialog ;
 
-  SettingsActionRelay(SettingsDialog dialog) {
+  SettingsActionRelay2(SettingsDialog dialog) {
      this.dialog = dialog ;
   }
 

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  *
  * @see FunctionKeysDialog#invokeMainLogFrame(FunctionKeysDialog, ActionEvent)
  */
-class FunctionKeysActionListener
+class FunctionKeysActionListener2
   implements ActionListener
 {
   /** Event-forwarding target that receives the notification. */
   private final FunctionKeysDialog target;
 /** Constructs a relay that forwards events to the given FunctionKeysDialog target. */
-  FunctionKeysActionListener(FunctionKeysDialog target)
+  FunctionKeysActionListener2(FunctionKeysDialog target)
   {
     // The target is passed unchanged to a static FunctionKeysDialog method on every event. This
     // relay never checks it for null itself.

@@ -6,12 +6,12 @@ import javax.swing.event.ChangeListener;
 /**
  * Routes change events through OptionsDialog's static handleStateChanged, passing the dialog.
  */
-class OptionsChangeListener
+class OptionsChangeListener2
 implements ChangeListener
 {
     private final OptionsDialog target;
 
-    OptionsChangeListener(final OptionsDialog target) {
+    OptionsChangeListener2(final OptionsDialog target) {
         super();
         this.target = target;
     }

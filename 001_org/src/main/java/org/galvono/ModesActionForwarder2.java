@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ModesDialog's static deselect-all handler, passing the target dialog.
  */
-class ModesActionForwarder implements ActionListener {
+class ModesActionForwarder2 implements ActionListener {
   private final ModesDialog target;
 
-  ModesActionForwarder(ModesDialog target) {
+  ModesActionForwarder2(ModesDialog target) {
     this.target = target;
   }
 
