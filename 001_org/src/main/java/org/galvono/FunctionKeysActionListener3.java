@@ -1,0 +1,23 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to FunctionKeysDialog through its static invokeSetBackground bridge.
+ */
+class FunctionKeysActionListener3
+	implements ActionListener
+{
+	private final FunctionKeysDialog target;
+
+	FunctionKeysActionListener3(FunctionKeysDialog obj)
+	{
+		target = obj;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		FunctionKeysDialog.invokeSetBackground(target, e);
+	}
+}

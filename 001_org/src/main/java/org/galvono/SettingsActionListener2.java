@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes action events to the static SettingsDialog.invokeAction, together with the dialog given
+ * at construction.
+ */
+class SettingsActionListener2 implements ActionListener{
+        private final SettingsDialog target;
+
+        SettingsActionListener2(SettingsDialog t){
+            target=t;
+            }
+        public final void actionPerformed (ActionEvent e){
+                SettingsDialog.invokeAction(target, e);
+                }
+}
