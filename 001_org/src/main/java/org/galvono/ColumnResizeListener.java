@@ -31,7 +31,7 @@ class ColumnResizeListener
 
 			tc.setPreferredWidth(frame.resizeStartWidth + d);
 			// The table is resized to the new total column width, keeping its height.
-			int totalWidth = MainLogFrame.b
+			int totalWidth = MainLogFrame.a
 				.getColumnModel().getTotalColumnWidth();
 
 			Dimension dim = new Dimension

@@ -36,6 +36,7 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
+import org.galvono.jlog.CountyTableModel;
 
 /**
  * Dialog for entering and editing the details of a QSO.
@@ -2986,13 +2987,13 @@ public class EntryPanel extends JDialog {
             } else if (!autoCheck.isSelected()) {
                 // In log mode with auto off, a band plan match sets band and mode. A frequency
                 // outside the plan changes nothing.
-                int planIdx = MainLogFrame.bandPlan.findIndex(s);
+                int planIdx = MainLogFrame.S.findBand(s);
                 if (planIdx >= 0) {
                     // The plan's band is only tested for being non-empty. The value put into the
                     // combo is the band derived from the text above.
-                    if (MainLogFrame.bandPlan.getBand(planIdx).length() > 0)
+                    if (MainLogFrame.S.getFrequencyBand(planIdx).length() > 0)
                         frequencyCombo.setSelectedItem(band);
-                    String mode = MainLogFrame.bandPlan.getMode(planIdx);
+                    String mode = MainLogFrame.S.getMode(planIdx);
                     if (mode.length() > 0)
                         modeCombo.setSelectedItem(mode);
                 }

@@ -3,15 +3,15 @@ package org.galvono;
 import java.awt.Dimension;
 
 /**
- * Task that resizes the log table to fit its rows, picks a row to select, and ends the table-info
- * update.
+ * Task that reads the log file into the log model, resizes the log table to fit its rows and picks
+ * a row to select.
  */
 class TableResizeTask implements Runnable
 {
 
     public final void run()
     {
-        MainLogFrame.tableInfo.setTableTitle(title);
+        MainLogFrame.b.init(MainLogFrame.add, title);
         int rowCount = MainLogFrame.b.getRowCount();
         // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
         // and 10 rows give 180 pixels.
@@ -26,14 +26,14 @@ class TableResizeTask implements Runnable
         MainLogFrame.a.setPreferredSize(d);
         // With show-last set, the last row is selected; with no rows this passes -1.
         if (MainLogFrame.profile.isShowLast())
-            frame.selectRow(rowCount - 1);
+            frame.Z(rowCount - 1);
         else
         if (rowCount > 0)
-            frame.selectRow(0);
+            frame.Z(0);
         else
             MainLogFrame.a.repaint();
-        // endUpdate runs last, after the size and selection are settled.
-        MainLogFrame.tableInfo.endUpdate();
+        // The table is told last, after the size and selection are settled.
+        MainLogFrame.b.fireTableDataChanged();
     }
 
     TableResizeTask(MainLogFrame mainFrame, String tableTitle)

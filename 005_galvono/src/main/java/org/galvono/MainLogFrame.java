@@ -79,6 +79,7 @@ import net.roydesign.mac.MRJAdapter;
 import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
 import app.ui.Tokenizer;
+import org.galvono.award.AwardListDialog;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
@@ -145,7 +146,7 @@ public class MainLogFrame
 	
 	public static CountryData  adif       = null;
 	public static AdifFile  adifExpImp = null;
-	public static NW xmlExpImp  = null;
+	public static XmlExporter xmlExpImp  = null;
 	public static AdifHtmlExporter htmlExpImp = null;
 	public static CabrilloHeaderDialog cabExp     = null;
 	
@@ -254,7 +255,7 @@ public class MainLogFrame
 	
 	static UtcClock F = null;
 	static ModeConfig J = null;
-	static VI S = null;
+	static BandTableModel S = null;
 	private static String convertLogDates = null;
 
 	/**
@@ -527,10 +528,9 @@ public class MainLogFrame
 	JMenu setLastModified = new JMenu ();
 	JButton setLayout = new JButton ();
 	JMenuItem setLeftComponent = new JMenuItem ();
-	InputDialog setListData = null;
+	RemarkDialog setListData = null;
 	JButton setLocation = new JButton ();
 	JMenuItem setLookAndFeel = new JMenuItem ();
-	Buckmaster setMargin = null;
 	JMenuItem setMaximumRowCount = new JMenuItem ();
 	JMenuItem setMaximumSize = new JMenuItem ();
 	JMenuItem setMinimumSize = new JMenuItem ();
@@ -706,19 +706,13 @@ public MainLogFrame (String label, boolean dividerLocation)
      * them, and show and sortByColumn before setBorder.
      */
     private void add() {
-    	// UC is assigned to a PA-typed field, so UC must stay a PA subtype. The choice depends
-    	// only on profile.SI() at build time.
-    	if(profile.SI()) {
-    		b = new DbLogTableModel();
-    	// Printed only when the UC branch is taken.
-    	System.out.println("Alt IO");	
-    	}
-    	else
+    	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
+    	// for an older log model), so the log model is always a LogTableModel.
     		b = new LogTableModel();
     	
 
-		// s is built from b, so b must be chosen before this line. The table model set later with
-		// a.setModel(s) wraps whichever of DbLogTableModel or LogTableModel was picked here.
+		// s is built from b, so b must be made before this line. The table model set later with
+		// a.setModel(s) wraps it.
 		s = new TableSorter(b);
 		
 			 // H is replaced with the running version string. "1.1.8" takes the logical-name
@@ -1846,11 +1840,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		h.add(PI);
 		h.add(QI);
 		h.add(OI);
-		h.add(RecoveryDialog);
+		h.add(GI);
 		h.add(KI);
 		h.add(w);
 		h.add(q);
-		h.add(BandTableDialog);
+		h.add(RI);
 		h.add(FI);
 		h.add(TI);
 		h.add(JI);
@@ -1954,7 +1948,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // F must exist before the position fallback and the backup check below call F.getToday().
 	  F = new UtcClock();
 
-          S = new VI();
+          S = new BandTableModel();
 
           // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
           // start.
@@ -2276,7 +2270,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
             int rows = profile.configTable.getRowCount();
 			
-            if ( profile.T().equalsIgnoreCase( "Loc" ) )
+            if ( profile.getOperator().equalsIgnoreCase( "Loc" ) )
             {
               for ( int i = 0; i < 2; i++ )
               {
@@ -2323,7 +2317,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
                   if (idx < 0)
                   {
-                    int newRow = profile.configTable.Z();
+                    int newRow = profile.configTable.addRow();
                     profile.configTable.setValueAt( call, newRow, 0 );
                     profile.configTable.setValueAt( playDesc, newRow, 1 );
                     hasChanged = true;
@@ -2332,7 +2326,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               }
             }
             else
-              if ( profile.T().equalsIgnoreCase( "Oper" ) )
+              if ( profile.getOperator().equalsIgnoreCase( "Oper" ) )
               {
                 for ( int i = 0; i < 2; i++ )
                 {
@@ -2380,7 +2374,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  
                     if (idx < 0)
                     {
-                      int newRow = profile.configTable.Z();
+                      int newRow = profile.configTable.addRow();
                       profile.configTable.setValueAt( call, newRow, 8 );
                       profile.configTable.setValueAt( playDesc, newRow, 1 );
                       hasChanged = true;
@@ -2390,7 +2384,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               }
             // profile.t.C() runs only if a row was appended. Any exception ends the method first,
             // so it is not called then.
-            if ( hasChanged ) profile.configTable.C();
+            if ( hasChanged ) profile.configTable.saveProfile();
           }
           catch (NoClassDefFoundError e)
           {
@@ -2773,7 +2767,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   // Fills the edit entry dialog from the selected log row and shows it.
   private void addKeyListener() {
     // A negative index means no row maps to the selection, and the dialog is left as it was.
-    int row = this.s.I(a.getSelectedRow());
+    int row = this.s.modelIndex(a.getSelectedRow());
     if (row < 0) {
       return;
     }
@@ -3328,7 +3322,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.userD2Field.setEditable(false);
       MainLogFrame.editEntryDlg.sectionCombo.setEnabled(false);
       MainLogFrame.editEntryDlg.propModeCombo.setEnabled(false);
-      MainLogFrame.editEntryDlg.allStatesCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.qrzButton.setEnabled(false);
       MainLogFrame.editEntryDlg.callsignField.setEditable(false);
       MainLogFrame.editEntryDlg.sentRstField.setEditable(false);
       MainLogFrame.editEntryDlg.recvRstField.setEditable(false);
@@ -3359,7 +3353,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
-    MainLogFrame.editEntryDlg.setCountryCode(c);
+    MainLogFrame.editEntryDlg.updateTabIcons(c);
     getNextToken();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
@@ -3747,9 +3741,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         if (deleteLastRow ||
             (((!endsWithAsterisk) &&
-                  (LogTableModel.updateUserDefinedRow(sn).startsWith(LogTableModel.updateUserDefinedRow(ls)))) ||
+                  (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(ls)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(LogTableModel.updateUserDefinedRow(ls)))))
+                     (sn.startsWith(LogTableModel.actualCallsign(ls)))))
         {
 
           // The row being edited is never listed as its own match.
@@ -5964,7 +5958,7 @@ private static final String append(int frequency) {
      */
     private final boolean contestIdTableModel(String file)
     {
-        WH loader = new WH(this, file);
+        TableResizeTask loader = new TableResizeTask(this, file);
         new Thread(loader).start();
         // The flag is read right after the loader thread starts, not after loading has finished.
         return b.isSuccessfulReading;
@@ -6146,8 +6140,8 @@ private static final String append(int frequency) {
     }
 
   private void createBevelBorder(ActionEvent e) {
-        BT
-              dlg= new BT(this, addChangeListener.getString("jLog_Properties"), false);
+        InputFileDialog
+              dlg= new InputFileDialog(this, addChangeListener.getString("jLog_Properties"), false);
         Dimension dlgSize= dlg.getPreferredSize();
         Dimension frmSize= this.getSize();
         Point loc= this.getLocation();
@@ -6850,7 +6844,7 @@ private static final String append(int frequency) {
       else if (fv.equals(getBundle.xmlFilter))
       {
         if (xmlExpImp == null)
-          xmlExpImp = new NW();
+          xmlExpImp = new XmlExporter();
         ext = ".xml";
 
         // append correct file extension if user did not type it
@@ -6868,7 +6862,7 @@ private static final String append(int frequency) {
       {
         // Both XML filters write ".xml" files but call different exporters.
         if (xmlExpImp == null)
-          xmlExpImp = new NW();
+          xmlExpImp = new XmlExporter();
         ext = ".xml";
 
         // append correct file extension if user did not type it
@@ -6879,7 +6873,7 @@ private static final String append(int frequency) {
 
         getBundle.dispose();
         setCursor(Cursor.WAIT_CURSOR);
-        xmlExpImp.Z(path);
+        xmlExpImp.exportForBrowser(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
       else if (fv.equals(getBundle.htmFilter))
@@ -6994,7 +6988,7 @@ private static final String append(int frequency) {
 
   private void forName(ActionEvent e)
   {
-    IC dlg = new IC(this,
+    ContestSetupDialog dlg = new ContestSetupDialog(this,
       addChangeListener.getString("jLog_Contest_Setup"), true);
     Dimension ds = dlg.getPreferredSize();
     Dimension ws = getSize();
@@ -7580,7 +7574,7 @@ private static final String append(int frequency) {
     }
 
     private void getIndex(ActionEvent e) {
-      DI award = new DI(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7593,7 +7587,7 @@ private static final String append(int frequency) {
     
     final void E(ActionEvent e) {
       
-      DI award = new DI(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7605,7 +7599,7 @@ private static final String append(int frequency) {
 
     final void G(ActionEvent e) {
       
-      DI award = new DI(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7619,7 +7613,7 @@ private static final String append(int frequency) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7633,7 +7627,7 @@ private static final String append(int frequency) {
     final void K(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7647,7 +7641,7 @@ private static final String append(int frequency) {
     final void L(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7933,7 +7927,7 @@ private static final String append(int frequency) {
                       (d1.height - d.height) / 2 + location.y);
 
         // Focus is requested before show, because show on a modal dialog blocks until it closes.
-        dialog.I.requestFocus();
+        dialog.codeField.requestFocus();
         dialog.show();
     }
 
@@ -7949,7 +7943,7 @@ private static final String append(int frequency) {
             if(setListData == null)
             {
                 // The remark dialog is created once and reused on later calls.
-                setListData = new InputDialog(this,
+                setListData = new RemarkDialog(this,
                     addChangeListener.getString("jLog_Add_Remark"), // title
                     false);                    // modal status
             }
@@ -7971,8 +7965,8 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The dialog values are read before dispose; after that only the local copies are used.
-        String newRemark = setListData.textField.getText().trim();
-        boolean appendAfter = setListData.C.isSelected();
+        String newRemark = setListData.configField.getText().trim();
+        boolean appendAfter = setListData.appendButton.isSelected();
         setListData.dispose();
 
         int selectedRows = a.getSelectedRowCount();
@@ -8702,7 +8696,7 @@ private static final String append(int frequency) {
     final void n(
         ActionEvent event)
     {
-        VB sI = new VB(this,
+        SystemInfoDialog sI = new SystemInfoDialog(this,
             addChangeListener.getString("jLog_System"),
             true);
 
@@ -8764,7 +8758,7 @@ private static final String append(int frequency) {
 
     final boolean o(ActionEvent e)
     {
-        BW[] arbw;
+        LogEntry[] arbw;
         long currentVersion, iv;
         String fileName, url, baseDir;
         int datasize, showConfirm;
@@ -8804,19 +8798,19 @@ private static final String append(int frequency) {
             {
                 if (iv > 0L)
                 {
-                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.D.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (showConfirm == JOptionPane.OK_OPTION)
                     {
                         for (int i = 0; i < arbw.length; i++)
                         {
                             URLConnection updateConnection;
                             String fileNameBak;
-                            fileName = arbw[i].Z;
-                            baseDir = arbw[i].I;
+                            fileName = arbw[i].name;
+                            baseDir = arbw[i].callsign;
                             if (!baseDir.endsWith("/")) baseDir = baseDir + "/";
-                            datasize = arbw[i].C;
+                            datasize = arbw[i].count;
                             // Only files newer than the installed version are offered
-                            if ((double) arbw[i].B > currentVersion)
+                            if ((double) arbw[i].timestamp > currentVersion)
                             {
                                 try
                                 {
@@ -8825,7 +8819,7 @@ private static final String append(int frequency) {
                                     updateConnection.setDoOutput(false);
                                     updateConnection.setUseCaches(true);
 
-                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].D.replaceAll("#xA", "\n")).toString());
+                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].comment.replaceAll("#xA", "\n")).toString());
                                     if (showConfirm == JOptionPane.YES_OPTION)
                                     {
                                         if (datasize > 0)
@@ -9399,13 +9393,13 @@ private static final String append(int frequency) {
     getContinent.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
                              (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
     // KI reads getContinent, so the dialog must be created here before its listener can fire.
-    getContinent.I.addActionListener(new FrameActionRelayKI(this));
+    getContinent.okButton.addActionListener(new FrameActionRelayKI(this));
     getContinent.show();
   }
 
 /** Writes the chosen value into column 6 of all selected rows. */
   final void KI(ActionEvent e) {
-    String sContinent = getContinent.Z.getSelectedItem().toString();
+    String sContinent = getContinent.bandCombo.getSelectedItem().toString();
     getContinent.dispose();
 
     int[] ia = a.getSelectedRows();
@@ -9418,7 +9412,7 @@ private static final String append(int frequency) {
   final void LI(ActionEvent e) {
     // LI and MI differ only in the title; both pass findEntries and the triggering action command
     // to DI.
-    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand());
+    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand(), b);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9428,7 +9422,7 @@ private static final String append(int frequency) {
   }
 
   final void MI(ActionEvent e) {
-    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand());
+    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand(), b);
 
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
@@ -9501,8 +9495,8 @@ private static final String append(int frequency) {
                       }
                     }
                     if (good) {
-                      Cnty = countyModel.Z(state);
-                      // Field 14 is written only when Z gives a non-empty result, but the
+                      Cnty = countyModel.stateToShort(state);
+                      // Field 14 is written only when stateToShort gives a non-empty result, but the
                       // conversion is logged either way.
                       if (Cnty.length() > 0) {
                         b.setAdditional(Cnty, row, 14);
@@ -9526,7 +9520,7 @@ private static final String append(int frequency) {
                 if (good && DxccField.length() == 0) {
                   Dxcc = QrzLookup.country;
                   if (Dxcc.length() > 0) {
-                    String Code = countyModel.B(Dxcc);
+                    String Code = countyModel.convertCounty(Dxcc);
                     if (Code.length() > 0) {
                       // The field stores Dxcc itself; Code only decides whether it is stored and
                       // is written to the log.
@@ -9573,7 +9567,7 @@ private static final String append(int frequency) {
     if(value == JOptionPane.CANCEL_OPTION) return;
 
     // Creating the VC does the search; with removeDuplicates true it also removes what it finds.
-    new VC(removeDuplicates);
+    new DuplicateFinder(removeDuplicates);
   }
 
   static final void I(MainLogFrame frame, ActionEvent event) {

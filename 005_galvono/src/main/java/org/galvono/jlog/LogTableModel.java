@@ -371,9 +371,9 @@ public class LogTableModel extends AbstractTableModel {
      * Shared by all instances and created lazily in init. While null, getColumnName falls back to
      * the static columnNames.
      */
-    static UserDefined userDefinedHandler = null;
+    public static UserDefined userDefinedHandler = null;
         
-    boolean isSuccessfulReading = false;
+    public boolean isSuccessfulReading = false;
     /**
      * Next contact number to hand out. init and clear reset it to 1, reads and imports set it to
      * row count + 1, and it drops when rows at the end are deleted.
@@ -609,7 +609,7 @@ public class LogTableModel extends AbstractTableModel {
     /**
      * Called after every reorder so the store's station lookups match the new row positions.
      */
-    void rebuildHash() {
+    public void rebuildHash() {
         store.rebuildIndexes();
     }
     
@@ -1497,7 +1497,7 @@ public class LogTableModel extends AbstractTableModel {
     /**
      * The band totals are only replaced when scoring returns a result.
      */
-    void recalc(int contestMode) {
+    public void recalc(int contestMode) {
         ContestScoring.Score score = LegacyContestAdapter.recalculate(this, contestMode);
         if (score != null) {
             qsosPerBand = score.qsos();

@@ -75,7 +75,7 @@ public class UserDefined {
 		}
 	}
 
-	String getFlexColName(int flexIx) {
+	public String getFlexColName(int flexIx) {
 		// An index past the end gives "" rather than throwing.
 		if (flexIx < flexColNames.length) return flexColNames[flexIx];
 		else return "";
