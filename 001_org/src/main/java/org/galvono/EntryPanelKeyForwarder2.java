@@ -8,10 +8,10 @@ import java.awt.event.KeyEvent;
  * the corresponding method handler. 
  * 
  */
-class EntryPanelKeyForwarder extends KeyAdapter {
+class EntryPanelKeyForwarder2 extends KeyAdapter {
     private final EntryPanel entry;
     
-    EntryPanelKeyForwarder(EntryPanel entry) {
+    EntryPanelKeyForwarder2(EntryPanel entry) {
         this.entry = entry;
     }
     

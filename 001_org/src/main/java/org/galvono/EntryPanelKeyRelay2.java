@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards key events to the entry panel.
  */
-class EntryPanelKeyRelay extends KeyAdapter {
+class EntryPanelKeyRelay2 extends KeyAdapter {
 
     private final EntryPanel panel ;
 
-    EntryPanelKeyRelay(EntryPanel panel) {
+    EntryPanelKeyRelay2(EntryPanel panel) {
        this.panel = panel ;
     }
     

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards typed, released and pressed keys to the matching static EntryPanel entry handlers.
  */
-class EntryKeyListener extends KeyAdapter {
+class EntryKeyListener4 extends KeyAdapter {
   private final EntryPanel target;
 
-  EntryKeyListener(EntryPanel panel) {
+  EntryKeyListener4(EntryPanel panel) {
     this.target = panel;
   }
 

@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Only focus loss is forwarded, to the panel's onFocusLost; gaining focus is ignored.
  */
-class EntryFocusListener extends FocusAdapter {
+class EntryFocusListener2 extends FocusAdapter {
     private final EntryPanel entryPanel;
 
-    EntryFocusListener(EntryPanel entryPanel){
+    EntryFocusListener2(EntryPanel entryPanel){
         this.entryPanel=entryPanel;
     }
 

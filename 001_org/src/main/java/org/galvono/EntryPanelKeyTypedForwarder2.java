@@ -8,14 +8,14 @@ import java.awt.event.KeyEvent;
  * specific callback handler.
  * 
  */
-class EntryPanelKeyTypedForwarder extends KeyAdapter {
+class EntryPanelKeyTypedForwarder2 extends KeyAdapter {
     // Instance pointer for passing on the callback
     private final EntryPanel target;
 
     /**
      * Keeps the panel so the static handler knows which EntryPanel the typed key belongs to.
      */
-    EntryPanelKeyTypedForwarder(EntryPanel target) {
+    EntryPanelKeyTypedForwarder2(EntryPanel target) {
         this.target = target;
     }
     

@@ -7,11 +7,11 @@ import java.awt.event.KeyEvent;
  * Routes typed and released keys to static EntryPanel handlers and pressed keys to the owner's
  * instance method, all for the same panel.
  */
-class EntryPanelKeyListener extends KeyAdapter
+class EntryPanelKeyListener2 extends KeyAdapter
 {
   private final EntryPanel owner;
 
-  EntryPanelKeyListener(EntryPanel panel)
+  EntryPanelKeyListener2(EntryPanel panel)
   {
     this.owner = panel;
   }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to EntryPanel's handleAction.
  */
-class EntryPanelActionListener implements ActionListener
+class EntryPanelActionListener3 implements ActionListener
 {
 	private final EntryPanel target;
 
-	EntryPanelActionListener(EntryPanel obj)
+	EntryPanelActionListener3(EntryPanel obj)
 	{
 		target = obj;
 	}

@@ -6,12 +6,12 @@ import java.awt.event.KeyEvent;
 /**
  * Sends typed keys through EntryPanel's static handleKeyTyped, passing the panel.
  */
-class KeyTypedAdapter
+class KeyTypedAdapter2
 extends KeyAdapter
 {
     private final EntryPanel target;
 
-    KeyTypedAdapter(final EntryPanel target) {
+    KeyTypedAdapter2(final EntryPanel target) {
         super();
         this.target = target;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards each action event to the panel's entryActionPerformed.
  */
-class EntryActionListener implements ActionListener {
+class EntryActionListener2 implements ActionListener {
   private final EntryPanel target;
 
-  EntryActionListener(EntryPanel panel) {
+  EntryActionListener2(EntryPanel panel) {
     this.target = panel;
   }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the entry panel's handleAction method.
  */
-class EntryActionListener implements ActionListener {
+class EntryActionListener3 implements ActionListener {
 	private EntryPanel adaptee;
 	
-	EntryActionListener(EntryPanel adaptee) {
+	EntryActionListener3(EntryPanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

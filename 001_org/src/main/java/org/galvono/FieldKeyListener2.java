@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards typed keys to EntryPanel.fieldKeyTyped.
  */
-class FieldKeyListener extends KeyAdapter {
+class FieldKeyListener2 extends KeyAdapter {
   private final EntryPanel target;
 
-  FieldKeyListener(EntryPanel panel) {
+  FieldKeyListener2(EntryPanel panel) {
     this.target = panel;
   }
 

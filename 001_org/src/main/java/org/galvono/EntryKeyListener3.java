@@ -10,13 +10,13 @@ import java.awt.event.KeyEvent;
  * @see EntryPanel#entryKeyTyped(EntryPanel, KeyEvent)
  * @see EntryPanel#entryKeyPressed(EntryPanel, KeyEvent)
  */
-class EntryKeyListener
+class EntryKeyListener3
   extends KeyAdapter
 {
   /** Event-forwarding target that receives the notification. */
   private final EntryPanel target;
 /** Constructs a relay that forwards events to the given EntryPanel target. */
-  EntryKeyListener(EntryPanel target)
+  EntryKeyListener3(EntryPanel target)
   {
     // All three key callbacks share this target. Each callback passes it, with the event, to a
     // static EntryPanel method.

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards entry panel actions to its handleEntryAction method.
  */
-class EntryActionListener
+class EntryActionListener4
 implements ActionListener
 {
     private final EntryPanel target;
 
-    EntryActionListener(final EntryPanel target) {
+    EntryActionListener4(final EntryPanel target) {
         super();
         this.target = target;
     }

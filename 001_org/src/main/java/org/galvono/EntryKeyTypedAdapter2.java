@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Passes key-typed events to the static EntryPanel.onKeyTyped, together with its panel.
  */
-class EntryKeyTypedAdapter extends KeyAdapter {
+class EntryKeyTypedAdapter2 extends KeyAdapter {
         private final EntryPanel target;
 
-        EntryKeyTypedAdapter(EntryPanel t){
+        EntryKeyTypedAdapter2(EntryPanel t){
             target=t;
             }
         public final void keyTyped (KeyEvent e){

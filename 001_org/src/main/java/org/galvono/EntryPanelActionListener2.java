@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the entry panel.
  */
-class EntryPanelActionListener implements ActionListener
+class EntryPanelActionListener2 implements ActionListener
 {
   private final EntryPanel entryPanel;
 
-  EntryPanelActionListener(EntryPanel entryPanel)
+  EntryPanelActionListener2(EntryPanel entryPanel)
   {
     this.entryPanel = entryPanel;
   }
