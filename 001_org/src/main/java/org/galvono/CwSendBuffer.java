@@ -249,7 +249,7 @@ class CwSendBuffer {
    /**
     * The codes are AWT virtual key codes: 16 is Shift and 18 is Alt.
     */
-   final void onKeyDown(int code) {
+   final void keyPressed(int code) {
       if (code == 16) {
          shiftDown = true;
       } else if (code == 18) {
@@ -261,7 +261,7 @@ class CwSendBuffer {
     * Alt+L focuses the entry dialog, Alt+K the keyer (opening it if absent) and Alt+M the main
     * frame. Esc pauses and Pause toggles pausing.
     */
-   final void onKeyUp(int code) {
+   final void keyReleased(int code) {
       if (code == 16) {
          shiftDown = false;
       } else if (code == 18) {

@@ -27,6 +27,6 @@ class EntryActionListener
      */
       public final void actionPerformed(ActionEvent e)
   {
-    EntryPanel.entryActionPerformed(target, e);
+    target.onSsbSelected(e);
   }
 }

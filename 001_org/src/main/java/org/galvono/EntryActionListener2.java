@@ -14,6 +14,6 @@ class EntryActionListener2 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.entryActionPerformed(event);
+    target.onCwSelected(event);
   }
 }

@@ -14,6 +14,6 @@ class EntryActionListener3 implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		adaptee.handleAction(e);
+		adaptee.onRttySelected(e);
 	}
 }

@@ -17,6 +17,6 @@ class EntryCharKeyListener extends KeyAdapter
 
    public final void keyTyped(KeyEvent e)
    {
-   	EntryPanel.handleKeyTyped(target, e);
+   	EntryPanel.accessMarkModeDirty(target, e);
    }
 };

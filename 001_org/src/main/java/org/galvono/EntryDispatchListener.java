@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        EntryPanel.handleAction(this.target, e);
+        EntryPanel.accessOnHighPower(target, e);
     }
 }

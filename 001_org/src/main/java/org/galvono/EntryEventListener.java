@@ -17,7 +17,7 @@ class EntryEventListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 	// Every action event, whatever its source, goes to the panel's handleAction.
-	target.handleAction(e);
+	EntryPanel.accessSetNowStart(target, e);
 	}
 
 }

@@ -17,16 +17,14 @@ class EntryFieldKeyListener extends KeyAdapter
 
 	public final void keyTyped(KeyEvent e)
 	{
-		EntryPanel.invokeFieldKeyTyped(target, e);
 	}
 
 	public final void keyPressed(KeyEvent e)
 	{
-		target.fieldKeyPressed(e);
 	}
 
 	public final void keyReleased(KeyEvent e)
 	{
-		target.fieldKeyReleased(e);
+		EntryPanel.accessOnTabKey(target, e);
 	}
 }

@@ -17,11 +17,11 @@ class EntryFocusListener extends FocusAdapter
 	
 	public final void focusLost(FocusEvent event)
 	{
-		EntryPanel.onFocusLost(editor, event);
+		EntryPanel.accessOnCallsignFocusLost(editor, event);
 	}
 	
 	public final void focusGained(FocusEvent event)
 	{
-		EntryPanel.onFocusGained(editor, event);
+		EntryPanel.accessSelectCallsignOnFocus(editor, event);
 	}
 }

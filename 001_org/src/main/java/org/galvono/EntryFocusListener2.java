@@ -14,6 +14,6 @@ class EntryFocusListener2 extends FocusAdapter {
     }
 
     public final void focusLost(FocusEvent e) {
-        entryPanel.onFocusLost(e);
+        entryPanel.onDetailFreqFocusLost(e);
     }
 }

@@ -17,16 +17,16 @@ class EntryInputKeyListener extends KeyAdapter
 
 	public final void keyTyped(KeyEvent e)
 	{
-		EntryPanel.invokeInputKeyTyped(target, e);
+		EntryPanel.accessMarkCallsignDirty(target, e);
 	}
 
 	public final void keyPressed(KeyEvent e)
 	{
-		target.inputKeyPressed(e);
+		EntryPanel.accessOnCallsignKeyPress(target, e);
 	}
 
 	public final void keyReleased(KeyEvent e)
 	{
-		target.inputKeyReleased(e);
+		EntryPanel.accessOnCallsignTab(target, e);
 	}
 }

@@ -16,14 +16,14 @@ class EntryKeyAdapter extends KeyAdapter {
 
 
     public final void keyTyped(KeyEvent evt) {
-        EntryPanel.dispatchKeyTyped(entryPanel, evt);
+        EntryPanel.accessMarkSentRstDirty(entryPanel, evt);
     }
 
 	public final void keyReleased(KeyEvent evt) {
-        EntryPanel.dispatchKeyReleased(entryPanel, evt);
+        EntryPanel.accessOnSentRstKeyNav(entryPanel, evt);
 	}
 
 	public final void keyPressed(KeyEvent evt) {
-        EntryPanel.dispatchKeyPressed(entryPanel, evt);
+        EntryPanel.accessOnSentRstKeyPress(entryPanel, evt);
 	}
 }

@@ -17,11 +17,11 @@ class EntryKeyListener extends KeyAdapter
 	
 	public final void keyPressed(KeyEvent event)
 	{
-		EntryPanel.onKeyPressed(editor, event);
+		editor.onStartKeyPress(event);
 	}
 	
 	public final void keyReleased(KeyEvent event)
 	{
-		EntryPanel.onKeyReleased(editor, event);
+		editor.onStartKeyRelease(event);
 	}
 }

@@ -14,9 +14,9 @@ class EntryKeyListener2 extends KeyAdapter {
 	}
 	
    public final void keyReleased(KeyEvent e) {
-   	EntryPanel.handleKeyReleased(target, e);
+   	target.onEndKeyRelease(e);
    }
    public final void keyPressed(KeyEvent e) {
-   	target.onKeyPressed(e);
+   	target.onEndKeyPress(e);
    }		
 }

@@ -31,7 +31,7 @@ class EntryKeyListener3
   {
     // For a character key, AWT delivers keyPressed, then keyTyped, then keyReleased, so the panel
     // sees these relays in that order.
-    EntryPanel.entryKeyReleased(target, e);
+    EntryPanel.accessOnRecvKeyNav(target, e);
   }
 
   /**
@@ -40,7 +40,7 @@ class EntryKeyListener3
      */
       public final void keyTyped(KeyEvent e)
   {
-    EntryPanel.entryKeyTyped(target, e);
+    EntryPanel.accessMarkRecvDirty(target, e);
   }
 
   /**
@@ -49,6 +49,6 @@ class EntryKeyListener3
      */
       public final void keyPressed(KeyEvent e)
   {
-    EntryPanel.entryKeyPressed(target, e);
+    target.onRecvRstKeyPress(e);
   }
 }

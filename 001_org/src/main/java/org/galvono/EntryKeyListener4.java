@@ -14,14 +14,14 @@ class EntryKeyListener4 extends KeyAdapter {
   }
 
   public final void keyTyped(KeyEvent event) {
-    EntryPanel.entryKeyTyped(this.target, event);
+    EntryPanel.accessMarkNameDirty(target, event);
   }
 
   public final void keyReleased(KeyEvent event) {
-    EntryPanel.entryKeyReleased(this.target, event);
+    EntryPanel.accessOnNameKeyNav(target, event);
   }
 
   public final void keyPressed(KeyEvent event) {
-    EntryPanel.entryKeyPressed(this.target, event);
+    EntryPanel.accessOnNameKeyPress(target, event);
   }
 }

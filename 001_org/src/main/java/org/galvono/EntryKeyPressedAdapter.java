@@ -13,6 +13,6 @@ class EntryKeyPressedAdapter extends KeyAdapter {
             target=t;
             }
         public final void keyPressed (KeyEvent e){
-                target.onKeyPressed( e );
+                target.onCancelKeyPress(e);
         }
     }

@@ -14,6 +14,6 @@ class EntryKeyTypedAdapter extends KeyAdapter {
     }
 
     public final void keyTyped(KeyEvent e) {
-        EntryPanel.dispatchKeyTyped(d, e);
+        EntryPanel.accessMarkStartTimeDirty(d, e);
     }
 }

@@ -13,6 +13,6 @@ class EntryKeyTypedAdapter2 extends KeyAdapter {
             target=t;
             }
         public final void keyTyped (KeyEvent e){
-                EntryPanel.onKeyTyped ( target,e );
+                EntryPanel.accessMarkStartDateDirty(target, e);
         }
     }

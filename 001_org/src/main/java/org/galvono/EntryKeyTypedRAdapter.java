@@ -14,6 +14,6 @@ class EntryKeyTypedRAdapter extends KeyAdapter {
             target=t;
             }
         public final void keyTyped (KeyEvent e){
-                EntryPanel.onKeyTypedR( target,e );
+                EntryPanel.accessMarkEndTimeDirty(target, e);
         }
     }

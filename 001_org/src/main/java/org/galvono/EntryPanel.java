@@ -9,7 +9,10 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -436,8 +439,8 @@ public class EntryPanel extends JDialog {
         // takes effect.
         this.buttonPanel.setPreferredSize(new Dimension(20, 36));
         okButton.setText(bundle.getString("okButton_T"));
-        okButton.addKeyListener(new OkButtonKeyListener(this));
-        okButton.addFocusListener(new OkButtonFocusListener(this));
+        okButton.addKeyListener(new EntryFieldKeyListener(this));
+        okButton.addFocusListener(new EntryPanelFocusGainForwarder(this));
         okButton.setPreferredSize(new Dimension(85, 27));
         okButton.setNextFocusableComponent(cancelButton);
         mainPanel.setRequestFocusEnabled(false);
@@ -445,7 +448,7 @@ public class EntryPanel extends JDialog {
         mainPanel.setMinimumSize(new Dimension(400, 450));
         mainPanel.setNextFocusableComponent(callsignField);
         cancelButton.setText(bundle.getString("cancelButton_T"));
-        cancelButton.addKeyListener(new CancelButtonKeyListener(this));
+        cancelButton.addKeyListener(new EntryKeyPressedAdapter(this));
         cancelButton.setNextFocusableComponent(applyButton);
         cancelButton.setPreferredSize(new Dimension(85, 27));
         dateTimeLabel.setText(bundle.getString("dateTimeLabel"));
@@ -457,9 +460,9 @@ public class EntryPanel extends JDialog {
         modeLabel.setText(bundle.getString("Mode"));
         modeLabel.setPreferredSize(new Dimension(90, 17));
         modeLabel.setRequestFocusEnabled(false);
-        modeCombo.addKeyListener(new ModeComboKeyListener(this));
-        startTimeField.addKeyListener(new StartTimeKeyListener(this));
-        startDateField.addKeyListener(new StartDateKeyListener(this));
+        modeCombo.addKeyListener(new EntryCharKeyListener(this));
+        startTimeField.addKeyListener(new EntryKeyTypedAdapter(this));
+        startDateField.addKeyListener(new EntryKeyTypedAdapter2(this));
         autoCheck.setHorizontalAlignment(SwingConstants.RIGHT);
         autoCheck.setRequestFocusEnabled(false);
         autoCheck.setPreferredSize(new Dimension(65, 25));
@@ -469,29 +472,29 @@ public class EntryPanel extends JDialog {
         ssbRadio.setRequestFocusEnabled(false);
         ssbRadio.setText("SSB");
         ssbRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
-        ssbRadio.addActionListener(new SsbRadioListener(this));
+        ssbRadio.addActionListener(new EntryActionListener(this));
         cwRadio.setRequestFocusEnabled(false);
         cwRadio.setPreferredSize(new Dimension(46, 23));
         cwRadio.setText("CW");
         cwRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
-        cwRadio.addActionListener(new CwRadioListener(this));
+        cwRadio.addActionListener(new EntryActionListener2(this));
         rttyRadio.setRequestFocusEnabled(false);
         rttyRadio.setText("RTTY");
         rttyRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
         rttyRadio.setPreferredSize(new Dimension(58, 23));
-        rttyRadio.addActionListener(new RttyRadioListener(this));
+        rttyRadio.addActionListener(new EntryActionListener3(this));
         pktRadio.setRequestFocusEnabled(false);
         pktRadio.setText("PKT");
         pktRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
         pktRadio.setPreferredSize(new Dimension(60, 23));
-        pktRadio.addActionListener(new PktRadioListener(this));
-        endTimeField.addKeyListener(new EndTimeKeyListener(this));
+        pktRadio.addActionListener(new EntryActionListener4(this));
+        endTimeField.addKeyListener(new EntryKeyTypedRAdapter(this));
         powerLabel.setText(bundle.getString("Power"));
         powerLabel.setPreferredSize(new Dimension(90, 17));
         powerLabel.setRequestFocusEnabled(false);
         powerField.setNextFocusableComponent(callsignField);
         powerField.setPreferredSize(new Dimension(75,21));
-        powerField.addKeyListener(new PowerFieldKeyListener(this));
+        powerField.addKeyListener(new EntryPanelKeyTypedAdapter(this));
         toLabel.setText(bundle.getString("to"));
         toLabel.setPreferredSize(new Dimension(16, 15));
         toLabel.setRequestFocusEnabled(false);
@@ -499,23 +502,23 @@ public class EntryPanel extends JDialog {
         lowPowerRadio.setRequestFocusEnabled(false);
         lowPowerRadio.setText(bundle.getString("Low"));
         lowPowerRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
-        lowPowerRadio.addActionListener(new LowPowerRadioListener(this));
+        lowPowerRadio.addActionListener(new EntryCommandListener(this));
         highPowerRadio.setRequestFocusEnabled(false);
         highPowerRadio.setPreferredSize(new Dimension(58, 23));
         highPowerRadio.setText(bundle.getString("High"));
         highPowerRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
-        highPowerRadio.addActionListener(new HighPowerRadioListener(this));
+        highPowerRadio.addActionListener(new EntryDispatchListener(this));
         startButton.setText(bundle.getString("Start"));
-        startButton.addKeyListener(new StartButtonKeyListener(this));
+        startButton.addKeyListener(new EntryKeyListener(this));
         startButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         startButton.setMinimumSize(new Dimension(55, 23));
         startButton.setNextFocusableComponent(endButton);
         startButton.setPreferredSize(new Dimension(63, 27));
         startButton.setRequestFocusEnabled(false);
         startButton.setToolTipText(bundle.getString("startTime_TT"));
-        startButton.addActionListener(new StartButtonListener(this));
+        startButton.addActionListener(new EntryEventListener(this));
         endButton.setText(bundle.getString("End"));
-        endButton.addKeyListener(new EndButtonKeyListener(this));
+        endButton.addKeyListener(new EntryKeyListener2(this));
         endButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         endButton.setNextFocusableComponent(frequencyCombo);
         endButton.setPreferredSize(new Dimension(58, 27));
@@ -527,8 +530,8 @@ public class EntryPanel extends JDialog {
         opLocLabel.setToolTipText(bundle.getString("opLocLabel_TT"));
         opLocLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         opLocLabel.setText(bundle.getString("opLocLab_T"));
-        endButton.addActionListener(new EndButtonListener(this));
-        autoCheck.addChangeListener(new AutoCheckChangeListener(this));
+        endButton.addActionListener(new EntryPanelActionForwarder(this));
+        autoCheck.addChangeListener(new EntryPanelChangeRelay(this));
         mainPanel.setLayout(this.mainLayout);
         callsignLabel.setText(bundle.getString("callsignLab_T"));
         callsignLabel.setPreferredSize(new Dimension(90, 17));
@@ -541,7 +544,7 @@ public class EntryPanel extends JDialog {
         callsignField.setPreferredSize(new Dimension(165, 26));
         callsignField.addFocusListener(new EntryFocusListener(this));
         callsignField.setMinimumSize(new Dimension(100, 19));
-        callsignField.addKeyListener(new CallsignKeyAdapter(this));
+        callsignField.addKeyListener(new EntryInputKeyListener(this));
         sentLabel.setText(bundle.getString("sentLab_T"));
         sentLabel.setPreferredSize(new Dimension(90, 17));
         sentLabel.setRequestFocusEnabled(false);
@@ -559,32 +562,32 @@ public class EntryPanel extends JDialog {
         remarksLabel.setRequestFocusEnabled(false);
         sentRstField.setNextFocusableComponent(recvRstField);
         sentRstField.setPreferredSize(new Dimension(110, 21));
-        sentRstField.addFocusListener(new SentRstFocusListener(this));
-        sentRstField.addKeyListener(new SentRstKeyListener(this));
+        sentRstField.addFocusListener(new EntryPanelFocusGainForwarderB(this));
+        sentRstField.addKeyListener(new EntryKeyAdapter(this));
         // A later unconditional assignment sets nameField again. loadDefaults restores
         // dupRecvField in duplicate-check mode, so that call has to stay after the one below.
         if (duplicateCheck)
             recvRstField.setNextFocusableComponent(dupRecvField);
         else
             recvRstField.setNextFocusableComponent(nameField);
-        recvRstField.addFocusListener(new RecvRstFocusListener(this));
-        recvRstField.addKeyListener(new RecvRstKeyListener(this));
+        recvRstField.addFocusListener(new EntryPanelFocusGainedForwarder(this));
+        recvRstField.addKeyListener(new EntryKeyListener3(this));
         nameField.setNextFocusableComponent(qthField);
         nameField.setPreferredSize(new Dimension(165, 21));
-        nameField.addKeyListener(new NameFieldKeyListener(this));
+        nameField.addKeyListener(new EntryKeyListener4(this));
         qthField.setNextFocusableComponent(remarksField);
         qthField.setPreferredSize(new Dimension(165, 21));
-        qthField.addKeyListener(new QthFieldKeyListener(this));
+        qthField.addKeyListener(new EntryPanelKeyAdapter(this));
         remarksField.setNextFocusableComponent(rxPowerField);
         remarksField.setPreferredSize(new Dimension(373, 21));
-        remarksField.addKeyListener(new RemarksFieldKeyListener(this));
+        remarksField.addKeyListener(new EntryPanelKeyForwarder2(this));
         applyButton.setNextFocusableComponent(nextButton);
         applyButton.setPreferredSize(new Dimension(85, 27));
         applyButton.setText(bundle.getString("Apply"));
-        applyButton.addKeyListener(new ApplyButtonKeyListener(this));
-        applyButton.addFocusListener(new ApplyButtonFocusListener(this));
-        dupRecvField.addKeyListener(new DupRecvKeyListener(this));
-        dupSentField.addKeyListener(new DupSentKeyListener(this));
+        applyButton.addKeyListener(new EntryPanelKeyRelay(this));
+        applyButton.addFocusListener(new FieldFocusListener(this));
+        dupRecvField.addKeyListener(new EntryPanelKeyListener(this));
+        dupSentField.addKeyListener(new EntryPanelKeyListener2(this));
         dupSentField.setNextFocusableComponent(recvRstField);
         dupSentField.setPreferredSize(new Dimension(50, 21));
         dupRecvField.setNextFocusableComponent(applyButton);
@@ -630,28 +633,34 @@ public class EntryPanel extends JDialog {
         recvRstField.setPreferredSize(new Dimension(110, 21));
         operatorCombo.setNextFocusableComponent(autoCheck);
         operatorCombo.setPreferredSize(new Dimension(115, 21));
-        operatorCombo.addKeyListener(new OperatorComboKeyListener(this));
+        operatorCombo.addKeyListener(new EntryPanelKeyTypedForwarder(this));
         modeCombo.setAutoscrolls(true);
         modeCombo.setNextFocusableComponent(powerField);
         modeCombo.setPreferredSize(new Dimension(75, 23));
         modeCombo.setMaximumRowCount(22);
-        modeCombo.addActionListener(new ModeComboListener(this));
+        modeCombo.addActionListener(new EntryPanelActionForwarderB(this));
         frequencyCombo.setNextFocusableComponent(modeCombo);
         frequencyCombo.setPreferredSize(new Dimension(75, 23));
         frequencyCombo.setToolTipText(bundle.getString("frqComboBox_TT"));
         frequencyCombo.setMaximumRowCount(15);
-        frequencyCombo.addKeyListener(new FrequencyComboKeyListener(this));
-        frequencyCombo.addKeyListener(new FrequencyComboKeyRelay(this));
-        frequencyCombo.addActionListener(new FrequencyComboListener(this));
+        frequencyCombo.addKeyListener(new EntryPanelKeyTypedForwarder2(this));
+        frequencyCombo.addKeyListener(new SAKeyRelayPair(this));
+        frequencyCombo.addActionListener(new EntryPanelActionListener(this));
         startDateField.setNextFocusableComponent(startTimeField);
         startDateField.setPreferredSize(new Dimension(87, 21));
-        startDateField.addFocusListener(new StartDateFocusListener(this));
+        startDateField.addFocusListener(new EntryPanelFocusRelay(this));
         startTimeField.setNextFocusableComponent(endTimeField);
         startTimeField.setPreferredSize(new Dimension(65, 21));
-        startTimeField.addFocusListener(new StartTimeFocusListener(this));
+        startTimeField.addFocusListener(new FocusGainedForwarder(this));
         endTimeField.setNextFocusableComponent(startButton);
         endTimeField.setPreferredSize(new Dimension(65, 21));
-        endTimeField.addFocusListener(new EndTimeFocusListener(this));
+        endTimeField.addFocusListener(new FocusAdapter()
+        {
+            public void focusGained(FocusEvent e)
+            {
+                selectEndTimeOnFocus(e);
+            }
+        });
         recvRowLayout.setAlignment(FlowLayout.LEFT);
         remarksRowLayout.setAlignment(FlowLayout.LEFT);
         qthRowLayout.setAlignment(FlowLayout.LEFT);
@@ -681,15 +690,15 @@ public class EntryPanel extends JDialog {
         optionsRowLayout.setAlignment(FlowLayout.LEFT);
         rxPowerField.setNextFocusableComponent(tabs);
         rxPowerField.setPreferredSize(new Dimension(40, 21));
-        rxPowerField.addKeyListener(new RxPowerKeyListener(this));
+        rxPowerField.addKeyListener(new EntryPanelKeyRelay2(this));
         stateCombo.setMinimumSize(new Dimension(190, 26));
         stateCombo.setNextFocusableComponent(countyCombo);
         stateCombo.setPreferredSize(new Dimension(250, 23));
         stateCombo.setRequestFocusEnabled(false);
         stateCombo.setToolTipText(bundle.getString("stateProvince_TT"));
         stateCombo.setMaximumRowCount(6);
-        stateCombo.addKeyListener(new StateComboKeyListener(this));
-        stateCombo.addActionListener(new StateComboListener(this));
+        stateCombo.addKeyListener(new InputKeyListener(this));
+        stateCombo.addActionListener(new EntryPanelActionListener2(this));
         countyRow.setPreferredSize(new Dimension(430, 29));
         countyRow.setRequestFocusEnabled(false);
         countyRow.setLayout(countyRowLayout);
@@ -702,30 +711,30 @@ public class EntryPanel extends JDialog {
         countyCombo.setRequestFocusEnabled(false);
         countyCombo.setToolTipText(bundle.getString("county_TT"));
         countyCombo.setMaximumRowCount(4);
-        countyCombo.addKeyListener(new CountyComboKeyListener(this));
+        countyCombo.addKeyListener(new SAKeyRelay2(this));
         radio14.setPreferredSize(new Dimension(47, 25));
         radio14.setText("14");
         radio14.setFont(MainLogFrame.mainLogFrame.smallFont);
-        radio14.addActionListener(new Radio14Listener(this));
+        radio14.addActionListener(new EntryPanelActionListener3(this));
         radio21.setPreferredSize(new Dimension(46, 25));
         radio21.setText("21");
         radio21.setFont(MainLogFrame.mainLogFrame.smallFont);
-        radio21.addActionListener(new Radio21Listener(this));
+        radio21.addActionListener(new EntryPanelActionRelay(this));
         radio28.setText("28");
         radio28.setFont(MainLogFrame.mainLogFrame.smallFont);
-        radio28.addActionListener(new Radio28Listener(this));
+        radio28.addActionListener(new SaActionHandler(this));
         nextButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         nextButton.setNextFocusableComponent(prevButton);
         nextButton.setPreferredSize(new Dimension(60, 27));
         nextButton.setToolTipText(bundle.getString("next_TT"));
         nextButton.setText(bundle.getString("nextButton_T"));
-        nextButton.addKeyListener(new NextKeyListener(this));
+        nextButton.addKeyListener(new SAKeyRelayAlt(this));
         prevButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         prevButton.setNextFocusableComponent(gridField);
         prevButton.setPreferredSize(new Dimension(60, 27));
         prevButton.setToolTipText(bundle.getString("prev_TT"));
         prevButton.setText(bundle.getString("prevButton_T"));
-        prevButton.addKeyListener(new PrevButtonKeyListener(this));
+        prevButton.addKeyListener(new SettingsKeyListener(this));
         keyerPanel.setMinimumSize(new Dimension(20, 10));
         keyerPanel.setPreferredSize(new Dimension(40, 20));
         ageLabel.setPreferredSize(new Dimension(35, 17));
@@ -733,7 +742,7 @@ public class EntryPanel extends JDialog {
         ageLabel.setText(bundle.getString("Age"));
         ageField.setNextFocusableComponent(autoCheck);
         ageField.setPreferredSize(new Dimension(35, 21));
-        ageField.addKeyListener(new AgeFieldKeyListener(this));
+        ageField.addKeyListener(new EntryPanelKeyTypedListener(this));
         nameSpacer.setMinimumSize(new Dimension(20, 10));
         nameSpacer.setPreferredSize(new Dimension(40, 20));
         gridLabel.setPreferredSize(new Dimension(35, 20));
@@ -741,33 +750,39 @@ public class EntryPanel extends JDialog {
         gridLabel.setText(bundle.getString("Grid"));
         gridField.setNextFocusableComponent(ageField);
         gridField.setPreferredSize(new Dimension(63, 21));
-        gridField.addFocusListener(new GridFocusListener(this));
-        gridField.addKeyListener(new GridFieldKeyListener(this));
+        gridField.addFocusListener(new FocusAdapter()
+        {
+            public void focusLost(FocusEvent e)
+            {
+                onGridFocusLost(e);
+            }
+        });
+        gridField.addKeyListener(new EntryPanelKeyTypedRelay(this));
         // In the WEST slot only the width counts, giving a 4-pixel left margin.
         westPanel.setPreferredSize(new Dimension(4, 10));
         tabs.setNextFocusableComponent(okButton);
         addressArea.setMinimumSize(new Dimension(0, 17));
-        addressArea.addKeyListener(new AddressAreaKeyListener(this));
+        addressArea.addKeyListener(new EntryPanelKeyTypedRelayAlt(this));
         separatorPanel.setPreferredSize(new Dimension(490, 3));
         subdivPanel.setToolTipText(bundle.getString("subDiv_TT"));
         subdivPanel.setLayout(subdivLayout);
         satModeCombo.setMaximumRowCount(14);
         satModeCombo.setMinimumSize(new Dimension(75, 20));
         satModeCombo.setPreferredSize(new Dimension(75, 21));
-        satModeCombo.addKeyListener(new SatModeKeyListener(this));
+        satModeCombo.addKeyListener(new EntryPanelTypedKeyAdapter(this));
         satModeLabel.setMinimumSize(new Dimension(70, 15));
         satModeLabel.setPreferredSize(new Dimension(85, 17));
         satModeLabel.setText(bundle.getString("sat_mode"));
         satNameField.setMinimumSize(new Dimension(75, 20));
         satNameField.setPreferredSize(new Dimension(75, 20));
-        satNameField.addKeyListener(new SatNameKeyListener(this));
+        satNameField.addKeyListener(new EntryTextKeyListener(this));
         satNameLabel.setMinimumSize(new Dimension(70, 15));
         satNameLabel.setPreferredSize(new Dimension(85, 17));
         satNameLabel.setText(bundle.getString("sat_name"));
         miscPanel.setLayout(miscLayout);
         iotaCombo.setPreferredSize(new Dimension(315, 23));
         iotaCombo.setMaximumRowCount(7);
-        iotaCombo.addKeyListener(new IotaComboKeyListener(this));
+        iotaCombo.addKeyListener(new EntryTypeKeyListener(this));
         notesScroll.setAutoscrolls(true);
         notesScroll.setPreferredSize(new Dimension(400, 90));
         notesScroll.setRequestFocusEnabled(false);
@@ -780,7 +795,7 @@ public class EntryPanel extends JDialog {
         addressPanel.setPreferredSize(new Dimension(10, 10));
         addressPanel.setRequestFocusEnabled(false);
         addressPanel.setLayout(addressLayout);
-        notesArea.addKeyListener(new NotesAreaKeyListener(this));
+        notesArea.addKeyListener(new EntryTypeListener(this));
         iotaRow.setMinimumSize(new Dimension(400, 29));
         iotaRow.setPreferredSize(new Dimension(430, 28));
         iotaRow.setLayout(iotaRowLayout);
@@ -791,15 +806,15 @@ public class EntryPanel extends JDialog {
         tenTenLabel.setText("10-10");
         tenTenField.setPreferredSize(new Dimension(70, 21));
         tenTenField.setToolTipText(bundle.getString("tenTen_TT"));
-        tenTenField.addKeyListener(new TenTenKeyListener(this));
+        tenTenField.addKeyListener(new FieldKeyListener(this));
         propModeCombo.setMinimumSize(new Dimension(75, 20));
         propModeCombo.setPreferredSize(new Dimension(75, 21));
         propModeCombo.setToolTipText(bundle.getString("propMode_TT"));
-        propModeCombo.addKeyListener(new PropModeKeyListener(this));
+        propModeCombo.addKeyListener(new FieldKeyListener2(this));
         sectionCombo.setAutoscrolls(true);
         sectionCombo.setPreferredSize(new Dimension(315, 23));
         sectionCombo.setToolTipText(bundle.getString("arrlSection_TT"));
-        sectionCombo.addKeyListener(new SectionKeyListener(this));
+        sectionCombo.addKeyListener(new KeyTypedAdapter(this));
         sectionLabel.setPreferredSize(new Dimension(105, 17));
         sectionLabel.setText(bundle.getString("arrl_sect"));
         iotaRowLayout.setAlignment(FlowLayout.LEFT);
@@ -810,7 +825,21 @@ public class EntryPanel extends JDialog {
         viaField.setMinimumSize(new Dimension(80, 20));
         viaField.setNextFocusableComponent(stateCombo);
         viaField.setPreferredSize(new Dimension(118, 20));
-        viaField.addKeyListener(new ViaFieldKeyListener(this));
+        viaField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markViaDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onViaKeyPress(e);
+            }
+            public void keyReleased(KeyEvent e)
+            {
+                onViaKeyNav(e);
+            }
+        });
         viaLabel.setMinimumSize(new Dimension(70, 15));
         viaLabel.setPreferredSize(new Dimension(80, 17));
         viaLabel.setRequestFocusEnabled(false);
@@ -822,7 +851,7 @@ public class EntryPanel extends JDialog {
         qslMsgScroll.setRequestFocusEnabled(false);
         qslMsgArea.setBorder(qslMsgBorder);
         qslMsgArea.setMinimumSize(new Dimension(0, 21));
-        qslMsgArea.addKeyListener(new QslMsgKeyListener(this));
+        qslMsgArea.addKeyListener(new KeyTypedAdapter2(this));
         contestPanel.setMinimumSize(new Dimension(137, 29));
         contestPanel.setPreferredSize(new Dimension(430, 28));
         contestPanel.setLayout(contestLayout);
@@ -834,12 +863,22 @@ public class EntryPanel extends JDialog {
         // Editable so contest IDs that are not in the list can be typed.
         contestCombo.setEditable(true);
         contestCombo.setMaximumRowCount(6);
-        contestCombo.addKeyListener(new ContestKeyListener(this));
+        contestCombo.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markContestDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onContestKeyPress(e);
+            }
+        });
         qslRcvdField.setFont(MainLogFrame.mainLogFrame.smallFont);
         qslRcvdField.setMinimumSize(new Dimension(80, 20));
         qslRcvdField.setPreferredSize(new Dimension(80, 20));
         qslRcvdField.setToolTipText(bundle.getString("qslReceivedTextField_TT"));
-        qslRcvdField.addKeyListener(new QslRcvdKeyListener(this));
+        qslRcvdField.addKeyListener(new KeyTypedForwarder(this));
         qslRcvdLabel.setMinimumSize(new Dimension(70, 15));
         qslRcvdLabel.setPreferredSize(new Dimension(85, 17));
         qslRcvdLabel.setText(bundle.getString("Received"));
@@ -847,7 +886,7 @@ public class EntryPanel extends JDialog {
         qslSentField.setMinimumSize(new Dimension(80, 20));
         qslSentField.setPreferredSize(new Dimension(80, 20));
         qslSentField.setToolTipText(bundle.getString("qslSentTextField_TT"));
-        qslSentField.addKeyListener(new QslSentKeyListener(this));
+        qslSentField.addKeyListener(new KeyTypedForwarder2(this));
         qslSentLabel.setMinimumSize(new Dimension(70, 15));
         qslSentLabel.setPreferredSize(new Dimension(85, 17));
         qslSentLabel.setText(bundle.getString("Sent"));
@@ -857,15 +896,39 @@ public class EntryPanel extends JDialog {
         prefixLabel.setPreferredSize(new Dimension(45, 17));
         prefixLabel.setText(bundle.getString("Prefix"));
         prefixField.setPreferredSize(new Dimension(50, 21));
-        prefixField.addKeyListener(new PrefixKeyListener(this));
-        sentDateCheck.addActionListener(new SentDateCheckListener(this));
-        rcvdDateCheck.addActionListener(new RcvdDateCheckListener(this));
+        prefixField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markPrefixDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onPrefixKeyPress(e);
+            }
+        });
+        sentDateCheck.addActionListener(new SettingsActionListener(this));
+        rcvdDateCheck.addActionListener(new SettingsKeyActionListener(this));
         detailFreqField.setFont(MainLogFrame.mainLogFrame.smallFont);
         detailFreqField.setPreferredSize(new Dimension(118, 23));
         detailFreqField.setToolTipText(bundle.getString("det_freq_TT"));
         detailFreqField.setEditable(true);
-        detailFreqField.addFocusListener(new DetailFreqFocusListener(this));
-        detailFreqField.addKeyListener(new DetailFreqKeyListener(this));
+        detailFreqField.addFocusListener(new EntryFocusListener2(this));
+        detailFreqField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markDetailFreqDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onDetailFreqKeyPress(e);
+            }
+            public void keyReleased(KeyEvent e)
+            {
+                onDetailFreqKeyRelease(e);
+            }
+        });
         callsignSpacer.setPreferredSize(new Dimension(1, 10));
         optionsSpacer.setPreferredSize(new Dimension(6, 10));
         topSpacer.setPreferredSize(new Dimension(488, 6));
@@ -885,23 +948,63 @@ public class EntryPanel extends JDialog {
         dokLabel.setToolTipText(bundle.getString("ge_dok_TT"));
         dokLabel.setText("DOK");
         dokField.setPreferredSize(new Dimension(60, 21));
-        dokField.addKeyListener(new DokKeyListener(this));
+        dokField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markDokDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onDokKeyPress(e);
+            }
+        });
         oblLabel.setPreferredSize(new Dimension(100, 17));
         oblLabel.setToolTipText(bundle.getString("obl_TT"));
         oblLabel.setText("OBL");
         oblField.setPreferredSize(new Dimension(60, 21));
-        oblField.addKeyListener(new OblKeyListener(this));
+        oblField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markOblDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onOblKeyPress(e);
+            }
+        });
         dokSpacer.setPreferredSize(new Dimension(70, 10));
         jccLabel.setPreferredSize(new Dimension(70, 17));
         jccLabel.setText("JCC");
         jccField.setPreferredSize(new Dimension(60, 21));
         jccField.setToolTipText(bundle.getString("Jap_JCC_TT"));
-        jccField.addKeyListener(new JccKeyListener(this));
+        jccField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markJccDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onJccKeyPress(e);
+            }
+        });
         jcgLabel.setPreferredSize(new Dimension(100, 17));
         jcgLabel.setToolTipText(bundle.getString("Jap_JCG_TT"));
         jcgLabel.setText("JCG");
         jcgField.setPreferredSize(new Dimension(60, 21));
-        jcgField.addKeyListener(new JcgKeyListener(this));
+        jcgField.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markJcgDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onJcgKeyPress(e);
+            }
+        });
         jcgSpacer.setPreferredSize(new Dimension(70, 10));
         dokPanel.setPreferredSize(new Dimension(10, 31));
         dokPanel.setLayout(dokLayout);
@@ -917,7 +1020,17 @@ public class EntryPanel extends JDialog {
         submodeCombo.setNextFocusableComponent(callsignField);
         submodeCombo.setPreferredSize(new Dimension(115, 23));
         submodeCombo.setMaximumRowCount(19);
-        submodeCombo.addKeyListener(new SubmodeKeyListener(this));
+        submodeCombo.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markSubmodeDirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onSubmodeKeyPress(e);
+            }
+        });
         submodeLabel.setPreferredSize(new Dimension(70, 17));
         submodeLabel.setHorizontalAlignment(SwingConstants.LEADING);
         submodeLabel.setText(bundle.getString("Submode"));
@@ -930,7 +1043,7 @@ public class EntryPanel extends JDialog {
         iotaAllCheck.setPreferredSize(new Dimension(50, 25));
         iotaAllCheck.setText(bundle.getString("addButton_ActionCommand"));
         iotaAllCheck.setToolTipText(bundle.getString("iotaAll_TT"));
-        iotaAllCheck.addActionListener(new IotaAllCheckListener(this));
+        iotaAllCheck.addActionListener(new SettingsPrimaryListener(this));
         rxFreqLabel.setMinimumSize(new Dimension(70, 15));
         rxFreqLabel.setPreferredSize(new Dimension(85, 17));
         rxFreqLabel.setText(bundle.getString("RX_Freq"));
@@ -951,25 +1064,67 @@ public class EntryPanel extends JDialog {
         completeCombo.setToolTipText(bundle.getString("completeComboBox_TT"));
         allStatesCheck.setToolTipText(bundle.getString("allStatesCheckBox_TT"));
         allStatesCheck.setText(bundle.getString("addButton_ActionCommand"));
-        allStatesCheck.addActionListener(new AllStatesCheckListener(this));
+        allStatesCheck.addActionListener(new SettingsSecondaryActionListener(this));
         qrzButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         qrzButton.setPreferredSize(new Dimension(60, 27));
         qrzButton.setText("QRZ");
         qrzButton.setToolTipText("QRZ");
-        qrzButton.addKeyListener(new QrzButtonKeyListener(this));
-        qrzButton.addActionListener(new QrzButtonListener(this));
+        qrzButton.addKeyListener(new KeyAdapter()
+        {
+            public void keyPressed(KeyEvent e)
+            {
+                onButtonKeyPress(e);
+            }
+            public void keyReleased(KeyEvent e)
+            {
+                onButtonKeyRelease(e);
+            }
+        });
+        qrzButton.addActionListener(new SettingsTertiaryListener(this));
         fccButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         fccButton.setPreferredSize(new Dimension(60, 27));
         fccButton.setText("FCC");
         fccButton.setToolTipText("FCC");
-        fccButton.addKeyListener(new FccButtonKeyListener(this));
-        fccButton.addActionListener(new FccButtonListener(this));
+        fccButton.addKeyListener(new KeyAdapter()
+        {
+            public void keyPressed(KeyEvent e)
+            {
+                onButtonKeyPress(e);
+            }
+            public void keyReleased(KeyEvent e)
+            {
+                onButtonKeyRelease(e);
+            }
+        });
+        fccButton.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                searchCallsignAlt(e);
+            }
+        });
         refreshButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         refreshButton.setPreferredSize(new Dimension(65, 27));
         refreshButton.setToolTipText(bundle.getString("refreshButton_TT"));
         refreshButton.setText(bundle.getString("refreshButton_T"));
-        refreshButton.addKeyListener(new RefreshButtonKeyListener(this));
-        refreshButton.addActionListener(new RefreshButtonListener(this));
+        refreshButton.addKeyListener(new KeyAdapter()
+        {
+            public void keyPressed(KeyEvent e)
+            {
+                onButtonKeyPress(e);
+            }
+            public void keyReleased(KeyEvent e)
+            {
+                onButtonKeyRelease(e);
+            }
+        });
+        refreshButton.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                syncRadioOnline(e);
+            }
+        });
         spacerPanel.setPreferredSize(new Dimension(30, 10));
         netCheck.setPreferredSize(new Dimension(60, 23));
         netCheck.setText(bundle.getString("netCheckBox_T"));
@@ -1145,12 +1300,32 @@ public class EntryPanel extends JDialog {
         userD1Label.setPreferredSize(new Dimension(105, 17));
         userD1Label.setText(bundle.getString("UserD_1"));
         userD1Field.setPreferredSize(new Dimension(110, 21));
-        userD1Field.addKeyListener(new UserD1KeyListener(this));
+        userD1Field.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markUserD1Dirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onUserD1KeyPress(e);
+            }
+        });
         userD2Label.setPreferredSize(new Dimension(85, 17));
         userD2Label.setHorizontalAlignment(SwingConstants.TRAILING);
         userD2Label.setText(bundle.getString("UserD_2"));
         userD2Field.setPreferredSize(new Dimension(110, 21));
-        userD2Field.addKeyListener(new UserD2KeyListener(this));
+        userD2Field.addKeyListener(new KeyAdapter()
+        {
+            public void keyTyped(KeyEvent e)
+            {
+                markUserD2Dirty(e);
+            }
+            public void keyPressed(KeyEvent e)
+            {
+                onUserD2KeyPress(e);
+            }
+        });
         userDefPanel.setPreferredSize(new Dimension(430, 28));
         userDefPanel.setLayout(userDefLayout);
         userDefLayout.setAlignment(FlowLayout.LEFT);
@@ -2242,14 +2417,14 @@ public class EntryPanel extends JDialog {
                     File subdivFile =
                             new File("conf/subdiv/" + countryCode + ".xml");
                     if (subdivFile.isFile()) {
-                        Subdivision[] subdivisions =
+                        ExportFieldSet[] subdivisions =
                                 new SubdivisionLoader().loadSubdivisions(countryCode, s);
                         // Only a non-empty result adds items: a blank entry, then each subdivision
                         // name.
                         if (subdivisions != null && subdivisions.length > 0) {
                             stateCombo.addItem("");
                             for (int i=0; i<subdivisions.length; i++)
-                                stateCombo.addItem(subdivisions[i].name);
+                                stateCombo.addItem(subdivisions[i].nameField);
                         }
                     }
                 }
@@ -2301,7 +2476,7 @@ public class EntryPanel extends JDialog {
                 // Items are appended to the combo as it stands. refreshIotaList is the path that
                 // clears the list and adds the blank first entry.
                 String iotas[] =
-                        MainLogFrame.iotaModel.getIotaList(continent, prefix, false);
+                        MainLogFrame.iotaModel.findMatches(continent, prefix, false);
                 for (int i=0; i<iotas.length; i++)
                     iotaCombo.addItem(iotas[i]);
             }
@@ -2943,8 +3118,8 @@ public class EntryPanel extends JDialog {
         String call = callsignField.getText().toUpperCase();
         // With no valid country (zero or -1) the list is left untouched.
         if (countryCode > 0) {
-            String iotas[] = MainLogFrame.iotaModel.getIotaList(
-                    MainLogFrame.mainLogFrame.getContinent(countryCode, call),
+            String iotas[] = MainLogFrame.iotaModel.findMatches(
+                    MainLogFrame.mainLogFrame.I(countryCode, call),
                     MainLogFrame.adif.getPrefix(countryCode),
                     iotaAllCheck.isSelected());
             iotaCombo.removeAllItems();
@@ -2975,7 +3150,7 @@ public class EntryPanel extends JDialog {
                 if (text.length() > comma + 1)
                     s = s + text.substring(comma + 1);
             }
-            String band = MainLogFrame.frequencyToBand(s);
+            String band = AdifFile.frequencyToBand(Float.parseFloat(s));
             // Outside log mode the field only reports whether it agrees with the band combo. It
             // turns black when the derived band equals the selected band, which also clears an
             // earlier red, and red otherwise.
@@ -3043,10 +3218,10 @@ public class EntryPanel extends JDialog {
      * @param ae event
      */
     final void syncRadioOnline(ActionEvent ae) {
-        if (RadioFrame.isRadioOnline) {
-            int f = RadioFrame.getCurrentFrequency();
-            MainLogFrame.applyFrequency(f);
-            String s = RadioFrame.getCurrentMode();
+        if (RadioLink.isRadioOnline) {
+            int f = RadioLink.getCurrentFrequency();
+            MainLogFrame.mainLogFrame.B(f);
+            String s = RadioLink.getCurrentMode();
             // USB and LSB are logged as SSB, and any other mode name from the radio is passed on
             // unchanged. Nothing happens while the radio is offline.
             if (s.equals("USB") || s.equals("LSB"))

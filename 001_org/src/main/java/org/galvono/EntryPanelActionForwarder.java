@@ -12,7 +12,7 @@ class EntryPanelActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        EntryPanel.dispatchAction(outer, e);
+        EntryPanel.accessSetNowEnd(outer, e);
     }
 
     EntryPanelActionForwarder(EntryPanel panel)

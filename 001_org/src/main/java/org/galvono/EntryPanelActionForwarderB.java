@@ -11,7 +11,7 @@ class EntryPanelActionForwarderB implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.handleAction(event);
+        EntryPanel.accessSyncModeRadios(outer, event);
     }
 
     EntryPanelActionForwarderB(EntryPanel panel)

@@ -14,6 +14,6 @@ class EntryPanelActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        EntryPanel.dispatchAction(entryPanel, evt);
+        EntryPanel.accessSyncFreqRadios(entryPanel, evt);
     }
 }

@@ -21,6 +21,6 @@ class EntryPanelActionListener2 implements ActionListener
   public final void actionPerformed(ActionEvent e)
   {
     // The event is passed on unchanged, so the panel's handler sees its source and command.
-    entryPanel.handleAction(e);
+    EntryPanel.accessOnStateSelected(entryPanel, e);
   }
 }

@@ -17,6 +17,6 @@ class EntryPanelActionListener3 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		target.handleAction(e);
+		EntryPanel.accessOnRadio14Selected(target, e);
 	}
 }

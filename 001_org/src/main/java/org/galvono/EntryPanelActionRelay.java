@@ -18,6 +18,6 @@ class EntryPanelActionRelay implements ActionListener {
    * Hands the event, together with its panel, to a static EntryPanel method.
    */
   public final void actionPerformed(final ActionEvent evt) {
-      EntryPanel.handleAction(panel, evt) ;
+      EntryPanel.accessOnRadio21Selected(panel, evt);
 	 }
 }

@@ -18,7 +18,7 @@ class EntryPanelChangeRelay implements ChangeListener {
 
     public final void stateChanged(ChangeEvent e) {
 
-        EntryPanel.onStateChanged(model, e);
+        EntryPanel.accessUpdateEditMode(model, e);
 
     }
 

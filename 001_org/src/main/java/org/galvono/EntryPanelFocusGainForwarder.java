@@ -11,7 +11,7 @@ class EntryPanelFocusGainForwarder extends FocusAdapter
 
     public final void focusGained(FocusEvent e)
     {
-        EntryPanel.handleFocusGained(outer, e);
+        EntryPanel.accessKeepCallsignFocus(outer, e);
     }
 
     EntryPanelFocusGainForwarder(EntryPanel panel)

@@ -11,7 +11,7 @@ class EntryPanelFocusGainForwarderB extends FocusAdapter
 
     public final void focusGained(FocusEvent e)
     {
-        EntryPanel.handleFocusGainedB(outer, e);
+        EntryPanel.accessSelectSentRstOnFocus(outer, e);
     }
 
     EntryPanelFocusGainForwarderB(EntryPanel panel)

@@ -14,6 +14,6 @@ class EntryPanelFocusGainedForwarder extends FocusAdapter {
   }
 
   public final void focusGained(FocusEvent e) {
-    EntryPanel.addPanel_focusGained(target, e);
+    EntryPanel.accessSelectRecvOnFocus(target, e);
   }
 }

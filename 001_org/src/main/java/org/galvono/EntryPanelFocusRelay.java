@@ -18,6 +18,6 @@ class EntryPanelFocusRelay extends FocusAdapter {
      * Hands focus-gained events, together with the panel, to a static EntryPanel method.
      */
     public final void focusGained(final FocusEvent fe) {
-        EntryPanel.handleFocusGained(panel, fe) ;
+        EntryPanel.accessSelectDateOnFocus(panel, fe);
     }
 }

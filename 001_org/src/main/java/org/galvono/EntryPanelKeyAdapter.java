@@ -17,17 +17,17 @@ class EntryPanelKeyAdapter extends KeyAdapter {
 
 	@Override
 	public final void keyTyped(KeyEvent e) {
-		EntryPanel.onKeyTyped(keyHandler, e);
+		EntryPanel.accessMarkQthDirty(keyHandler, e);
 	}
 
 	@Override
 	public final void keyReleased(KeyEvent e) {
-		EntryPanel.onKeyReleased(keyHandler, e);
+		EntryPanel.accessOnQthKeyNav(keyHandler, e);
 	}
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-		EntryPanel.onKeyPressed(keyHandler, e);
+		EntryPanel.accessOnQthKeyPress(keyHandler, e);
 	}
 
 }

@@ -20,14 +20,14 @@ class EntryPanelKeyForwarder2 extends KeyAdapter {
      * no key event is dropped.
      */
     public final void keyTyped(KeyEvent ev) {
-        EntryPanel.processKeyTyped(entry,  ev);
+        EntryPanel.accessMarkRemarksDirty(entry, ev);
     }
     
     public final void keyReleased(KeyEvent ev) {
-        EntryPanel.processKeyReleased(entry,  ev);
+        EntryPanel.accessOnRemarksKeyNav(entry, ev);
     }
 
     public final void keyPressed(KeyEvent ev) {
-        EntryPanel.processKeyPressed(entry,  ev);
+        EntryPanel.accessOnRemarksKeyPress(entry, ev);
     }
 }

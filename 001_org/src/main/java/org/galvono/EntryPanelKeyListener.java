@@ -15,14 +15,14 @@ class EntryPanelKeyListener extends KeyAdapter {
     }
 
       public final void keyTyped(KeyEvent keyEvent) {
-        EntryPanel.handleKeyTyped(owner, keyEvent);
+        EntryPanel.accessMarkDupRecvDirty(owner, keyEvent);
     }
 
      public final void keyPressed(KeyEvent keyEvent) {
-        EntryPanel.handleKeyPressed(owner, keyEvent);
+        EntryPanel.accessOnDupRecvKeyPress(owner, keyEvent);
     }
 
      public final void keyReleased(KeyEvent keyEvent) {
-        EntryPanel.handleKeyReleased(owner, keyEvent);
+        EntryPanel.accessOnDupRecvKeyNav(owner, keyEvent);
     }
 }

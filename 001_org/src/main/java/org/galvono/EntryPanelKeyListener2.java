@@ -18,16 +18,16 @@ class EntryPanelKeyListener2 extends KeyAdapter
 
   public final void keyTyped(KeyEvent event)
   {
-    EntryPanel.handleEntryKeyTyped(this.owner, event);
+    EntryPanel.accessMarkDupSentDirty(owner, event);
   }
 
   public final void keyReleased(KeyEvent event)
   {
-    EntryPanel.handleEntryKeyReleased(this.owner, event);
+    EntryPanel.accessOnDupSentKeyNav(owner, event);
   }
 
   public final void keyPressed(KeyEvent event)
   {
-    this.owner.handleEntryKeyPressed(event);
+    EntryPanel.accessOnDupSentKeyPress(owner, event);
   }
 }

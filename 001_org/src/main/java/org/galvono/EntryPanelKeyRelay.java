@@ -18,13 +18,13 @@ class EntryPanelKeyRelay extends KeyAdapter {
 
     public final void keyPressed(KeyEvent e) {
 
-        EntryPanel.onKeyPressed(model, e);
+        model.onApplyKeyPress(e);
 
     }
 
     public final void keyReleased(KeyEvent e) {
 
-        EntryPanel.onKeyReleased(model, e);
+        model.onApplyKeyRelease(e);
 
     }
 

@@ -18,16 +18,16 @@ class EntryPanelKeyRelay2 extends KeyAdapter {
      * Each key callback goes to its own static EntryPanel method, with the panel passed along.
      */
     public final void keyPressed(final KeyEvent ke) {
-        EntryPanel.handleKeyPressed(panel, ke) ;
+        EntryPanel.accessOnRxPowerKeyPress(panel, ke);
     } 
     
       
     public final void keyReleased(final KeyEvent ke) {
-        EntryPanel.handleKeyReleased(panel, ke) ;
+        EntryPanel.accessOnRxPowerKeyNav(panel, ke);
     }
     
     
     public final void keyTyped(final KeyEvent ke) {
-        EntryPanel.handleKeyTyped(panel, ke) ;
+        EntryPanel.accessMarkRxPowerDirty(panel, ke);
       }
 }

@@ -14,6 +14,6 @@ class EntryPanelKeyTypedAdapter extends KeyAdapter {
 
    @Override
    public final void keyTyped(KeyEvent e) {
-      EntryPanel.handleKeyTyped(target, e);
+      EntryPanel.accessMarkPowerDirty(target, e);
    }
 }

@@ -11,7 +11,7 @@ class EntryPanelKeyTypedForwarder extends KeyAdapter
 
     public final void keyTyped(KeyEvent e)
     {
-        EntryPanel.handleKeyTyped(outer, e);
+        EntryPanel.accessMarkOperatorDirty(outer, e);
     }
 
     EntryPanelKeyTypedForwarder(EntryPanel panel)

@@ -20,6 +20,6 @@ class EntryPanelKeyTypedForwarder2 extends KeyAdapter {
     }
     
     public final void keyTyped(KeyEvent ev) {
-        EntryPanel.handleKeyTyped(target,  ev);
+        target.markFrequencyDirty(ev);
     }
 }

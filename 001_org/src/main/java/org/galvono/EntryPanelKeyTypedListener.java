@@ -19,6 +19,6 @@ class EntryPanelKeyTypedListener extends KeyAdapter {
     public final void keyTyped(KeyEvent ev) {
         // Only typed keys are forwarded. Press and release keep KeyAdapter's empty defaults,
         // unlike EntryPanelKeyForwarder.
-        EntryPanel.handleTypedInput(entry,  ev);
+        EntryPanel.accessMarkAgeDirty(entry, ev);
     }
 }

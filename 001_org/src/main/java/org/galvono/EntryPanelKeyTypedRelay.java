@@ -18,7 +18,7 @@ class EntryPanelKeyTypedRelay extends KeyAdapter {
 
     public final void keyTyped(KeyEvent e) {
 
-        EntryPanel.onKeyTyped(model, e);
+        EntryPanel.accessMarkGridDirty(model, e);
 
     }
 

@@ -18,7 +18,7 @@ class EntryPanelKeyTypedRelayAlt extends KeyAdapter {
 
     public final void keyTyped(KeyEvent e) {
 
-        EntryPanel.handleKeyTyped(model, e);
+        EntryPanel.accessMarkAddressDirty(model, e);
 
     }
 

@@ -16,7 +16,7 @@ class EntryPanelTypedKeyAdapter extends KeyAdapter {
 
 	@Override
 	public final void keyTyped(KeyEvent e) {
-		EntryPanel.onTypedKey(keyHandler, e);
+		EntryPanel.accessMarkSatModeDirty(keyHandler, e);
 	}
 
 }

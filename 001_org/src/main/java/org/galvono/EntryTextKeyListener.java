@@ -17,6 +17,6 @@ class EntryTextKeyListener extends KeyAdapter
 
 	public final void keyTyped(KeyEvent e)
 	{
-		target.textKeyTyped(e);
+		EntryPanel.accessMarkSatNameDirty(target, e);
 	}
 }

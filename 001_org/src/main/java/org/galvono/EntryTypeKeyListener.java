@@ -14,6 +14,6 @@ class EntryTypeKeyListener extends KeyAdapter {
 	}
 	
    public final void keyTyped(KeyEvent e) {
-   	EntryPanel.handleTypeKeyTyped(target, e);
+   	EntryPanel.accessMarkIotaDirty(target, e);
    }
 }

@@ -27,6 +27,6 @@ class EntryTypeListener
   {
     // Only keyTyped is overridden. Pressed and released events fall through to KeyAdapter's empty
     // defaults.
-    EntryPanel.entryTextTyped(target, e);
+    EntryPanel.accessMarkNotesDirty(target, e);
   }
 }

@@ -12,12 +12,12 @@ class FieldFocusListener extends FocusAdapter
 
 	public final void focusGained(FocusEvent _evt)
 	{
-		EntryPanel.dispatchFocusGained(this.owner, _evt);
+		EntryPanel.accessHighlightApplyGreen(owner, _evt);
 	}
 	
 	public final void focusLost(FocusEvent _evt)
 	{
-		EntryPanel.dispatchFocusLost(this.owner, _evt);
+		EntryPanel.accessRestoreApplyColor(owner, _evt);
 	}
 
 	private final EntryPanel	 owner;

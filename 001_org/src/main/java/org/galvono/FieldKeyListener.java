@@ -12,7 +12,7 @@ class FieldKeyListener extends KeyAdapter
 
 	public final void keyTyped(KeyEvent _evt)
 	{
-		EntryPanel.dispatchKeyTyped(this.owner, _evt);
+		EntryPanel.accessMarkTenTenDirty(owner, _evt);
 	}
 
 	private final EntryPanel	 owner;

@@ -14,6 +14,6 @@ class FieldKeyListener2 extends KeyAdapter {
   }
 
   public final void keyTyped(KeyEvent event) {
-    EntryPanel.fieldKeyTyped(this.target, event);
+    EntryPanel.accessMarkPropModeDirty(target, event);
   }
 }

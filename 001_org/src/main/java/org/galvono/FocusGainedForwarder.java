@@ -9,5 +9,5 @@ import java.awt.event.FocusEvent;
 class FocusGainedForwarder extends FocusAdapter {
     private final EntryPanel settingsPanel;
     FocusGainedForwarder(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void focusGained(final FocusEvent evt) { EntryPanel.handleFocusGained(settingsPanel,evt); }
+    public final void focusGained(final FocusEvent evt) { EntryPanel.accessSelectTimeOnFocus(settingsPanel, evt);}
 }

@@ -14,14 +14,13 @@ class InputKeyListener extends KeyAdapter {
   }
 
   public final void keyTyped(KeyEvent event) {
-    EntryPanel.inputKeyTyped(this.target, event);
   }
 
   public final void keyReleased(KeyEvent event) {
-    EntryPanel.inputKeyReleased(this.target, event);
+    EntryPanel.accessOnStateKeyNav(target, event);
   }
 
   public final void keyPressed(KeyEvent event) {
-    EntryPanel.inputKeyPressed(this.target, event);
+    EntryPanel.accessOnStateKeyPress(target, event);
   }
 }

@@ -18,6 +18,6 @@ class KeyTypedAdapter
 
   public final void keyTyped(KeyEvent e)
   {
-    EntryPanel.handleKeyTyped(this.owner, e);
+    EntryPanel.accessMarkSectionDirty(owner, e);
   }
 }

@@ -18,6 +18,6 @@ extends KeyAdapter
 
     @Override
 	public final void keyTyped(final KeyEvent e) {
-        EntryPanel.handleKeyTyped(this.target, e);
+        EntryPanel.accessMarkQslMsgDirty(target, e);
     }
 }

@@ -15,6 +15,6 @@ class KeyTypedForwarder extends KeyAdapter {
    }
 
    public final void keyTyped(KeyEvent e) {
-       EntryPanel.handleKeyTyped(target, e);
+       EntryPanel.accessMarkQslRcvdDirty(target, e);
    }
 }

@@ -17,6 +17,6 @@ class KeyTypedForwarder2 extends KeyAdapter
 
   public final void keyTyped(KeyEvent event)
   {
-    EntryPanel.handleKeyTyped(this.owner, event);
+    EntryPanel.accessMarkQslSentDirty(owner, event);
   }
 }

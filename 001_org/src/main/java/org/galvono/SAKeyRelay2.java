@@ -20,16 +20,15 @@ class SAKeyRelay2 extends KeyAdapter
      */
     public final void keyTyped(KeyEvent keyevent)
     {
-        EntryPanel.handleKeyTyped(target, keyevent);
     }
 
     public final void keyReleased(KeyEvent keyevent)
     {
-        EntryPanel.handleKeyReleased(target, keyevent);
+        EntryPanel.accessOnCountyKeyNav(target, keyevent);
     }
 
     public final void keyPressed(KeyEvent keyevent)
     {
-        EntryPanel.handleKeyPressed(target, keyevent);
+        EntryPanel.accessOnCountyKeyPress(target, keyevent);
     }
 }

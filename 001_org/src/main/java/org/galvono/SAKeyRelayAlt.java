@@ -18,16 +18,15 @@ class SAKeyRelayAlt extends KeyAdapter
 
     public final void keyTyped(KeyEvent keyevent)
     {
-        EntryPanel.handleAltKeyTyped(target, keyevent);
     }
 
     public final void keyPressed(KeyEvent keyevent)
     {
-        target.onKeyPressed(keyevent);
+        target.onButtonKeyPress(keyevent);
     }
 
     public final void keyReleased(KeyEvent keyevent)
     {
-        target.onKeyReleased(keyevent);
+        target.onButtonKeyRelease(keyevent);
     }
 }

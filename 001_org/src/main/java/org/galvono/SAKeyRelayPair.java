@@ -17,11 +17,11 @@ class SAKeyRelayPair extends KeyAdapter
 
     public final void keyPressed(KeyEvent keyevent)
     {
-        target.onEntryKeyPressed(keyevent);
+        target.onFrequencyKeyPress(keyevent);
     }
 
     public final void keyReleased(KeyEvent keyevent)
     {
-        target.onEntryKeyReleased(keyevent);
+        target.onFrequencyKeyRelease(keyevent);
     }
 }

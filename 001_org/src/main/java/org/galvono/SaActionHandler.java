@@ -12,6 +12,6 @@ class SaActionHandler implements java.awt.event.ActionListener
  	}
  	public final void actionPerformed(java.awt.event.ActionEvent event)
  	{
- 		_aEntryPanel.onAction(event);
+ 		EntryPanel.accessOnRadio28Selected(_aEntryPanel, event);
  	}
 }

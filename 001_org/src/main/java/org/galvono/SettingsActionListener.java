@@ -17,6 +17,6 @@ class SettingsActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        EntryPanel.invokeSettingsAction(target, event);
+        EntryPanel.accessOnSentDateSync(target, event);
     }
 }

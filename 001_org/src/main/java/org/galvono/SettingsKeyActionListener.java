@@ -17,6 +17,6 @@ class SettingsKeyActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        EntryPanel.invokeSettingsKeyAction(target, event);
+        EntryPanel.accessOnRcvdDateSync(target, event);
     }
 }

@@ -10,7 +10,7 @@ import java.awt.event.KeyEvent;
 class SettingsKeyListener extends KeyAdapter {
     private final EntryPanel settingsPanel;
     SettingsKeyListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void keyTyped(final KeyEvent evt) { EntryPanel.handleKeyTyped(settingsPanel, evt); }
-    public final void keyPressed(final KeyEvent evt) { settingsPanel.handleKeyPressed(evt); }
-    public final void keyReleased(final KeyEvent evt) { settingsPanel.handleKeyReleased(evt); }
+    public final void keyTyped(final KeyEvent evt) {}
+    public final void keyPressed(final KeyEvent evt) { settingsPanel.onButtonKeyPress(evt);}
+    public final void keyReleased(final KeyEvent evt) { settingsPanel.onButtonKeyRelease(evt);}
 }

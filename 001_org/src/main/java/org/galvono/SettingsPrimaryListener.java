@@ -10,5 +10,5 @@ import java.awt.event.ActionListener;
 class SettingsPrimaryListener implements ActionListener {
     private final EntryPanel settingsPanel;
     SettingsPrimaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { EntryPanel.relayPrimaryAction(settingsPanel, evt); }
+    public final void actionPerformed(final ActionEvent evt) { settingsPanel.refreshIotaList(evt);}
 }

@@ -10,5 +10,5 @@ import java.awt.event.ActionListener;
 class SettingsSecondaryActionListener implements ActionListener {
     private final EntryPanel settingsPanel;
     SettingsSecondaryActionListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { EntryPanel.relaySecondaryAction(settingsPanel, evt); }
+    public final void actionPerformed(final ActionEvent evt) { settingsPanel.refreshStates(evt);}
 }

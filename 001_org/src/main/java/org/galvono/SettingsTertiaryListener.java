@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class SettingsTertiaryListener implements ActionListener {
     private final EntryPanel settingsPanel;
     SettingsTertiaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { EntryPanel.relayTertiaryAction(settingsPanel, evt); }
+    public final void actionPerformed(final ActionEvent evt) { settingsPanel.onLookupSetting(evt);}
 }

@@ -5836,7 +5836,7 @@ private static final String append(int frequency) {
         {
             // keyer is static and is never set in this class, so it must be assigned before any
             // key reaches this line.
-            keyer.onKeyUp(code);
+            keyer.keyReleased(code);
         }
     }
 
@@ -7811,7 +7811,7 @@ private static final String append(int frequency) {
          enableEvents = false;
        }
        // Every key code reaches the keyer, modifiers included.
-       keyer.onKeyDown(keyCode);
+       keyer.keyPressed(keyCode);
     }
 
     private void getKeyCode(KeyEvent e) {
@@ -7850,7 +7850,7 @@ private static final String append(int frequency) {
        else if (keyCode == KeyEvent.VK_ALT) {
           enableEvents = false;
        }
-       keyer.onKeyUp(keyCode);
+       keyer.keyReleased(keyCode);
     }
 
     final void I(Point encodeSite, Dimension encodeSize) {
