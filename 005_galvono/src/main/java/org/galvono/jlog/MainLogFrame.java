@@ -635,9 +635,6 @@ public class MainLogFrame extends JFrame {
 			recentHandler.saveRecent(inputFile);
 			menuRecent_setup();
 		}
-		if (mainTableModel.getRowCount() >= maxEntries) {
-			JOptionPane.showMessageDialog(this, "Max. " + maxEntries + " entries", "jLog", JOptionPane.WARNING_MESSAGE);
-		}
 		setTitle("jLog - " + inputFile);
 		stModel.fireTableDataChanged();
 		refreshMainTable();
