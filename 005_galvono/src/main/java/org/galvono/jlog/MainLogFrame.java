@@ -888,7 +888,9 @@ public class MainLogFrame extends JFrame {
 		String call = mainTableModel.getValueAt(modelRow, 2).toString();
 		showPreviousEntries(call);
 		int ix = countryDb.getIndex(call, LocalDate.now().toString());
+		stModel.clearDisplay();
 		stModel.setCountry(countryDb.getCountry(ix));
+		stModel.fireTableDataChanged();
 	}
 
 	/** Lists the log's QSOs with this station in the previous-QSO table. */
