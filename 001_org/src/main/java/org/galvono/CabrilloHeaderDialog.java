@@ -1,5 +1,6 @@
 package org.galvono;
 
+import app.ui.Tokenizer;
 import org.galvono.common.VerticalFlowLayout;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -707,10 +708,10 @@ public class CabrilloHeaderDialog extends JDialog {
             dataOutput = new DataOutputStream(out);
             writeHeader(dataOutput);
             // The row count is read once, so rows added during the export are not written.
-            int logRowCount = MainLogFrame.qsoTableModel.getRowCount();
+            int logRowCount = MainLogFrame.b.getRowCount();
             for (int i = 0; i < logRowCount; i++) {
                 // Only export QSOs that have a callsign.
-                if (MainLogFrame.qsoTableModel
+                if (MainLogFrame.b
                     .getValueAt(i, 2).toString()
                     .length()
                     > 0) {
@@ -720,21 +721,21 @@ public class CabrilloHeaderDialog extends JDialog {
                     dataOutput.writeBytes("QSO: ");
                     // Do the frequency conversion.
                     writeFrequency(
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             3));
                     // Convert to "PH" or "CW" or "RY".
                     writeMode(
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             4));
                     // Format the date in dashed form.
                     writeField(
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             0)); // date
                     writeTime(
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             1)); // time for QSO
                     // The helpers below depend on the fixed widths 13, 3 and 6 (plus one separator
@@ -742,27 +743,27 @@ public class CabrilloHeaderDialog extends JDialog {
                     writePadded(13, callsignField.getText()); // our callsign
                     writePadded(
                         3,
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             7)); // our sent signal
                     writePadded(
                         6,
-                        MainLogFrame.qsoTableModel.getAdditional(
+                        MainLogFrame.b.getAdditional(
                             i,
                             3)); // our sent number
                     writePadded(
                         13,
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             2)); // their callsign
                     writePadded(
                         3,
-                        (String) MainLogFrame.qsoTableModel.getValueAt(
+                        (String) MainLogFrame.b.getValueAt(
                             i,
                             8)); // their return signal
                     writePadded(
                         6,
-                        MainLogFrame.qsoTableModel.getAdditional(
+                        MainLogFrame.b.getAdditional(
                             i,
                             4)); // their return number
                     // The transmitter ID is always 0 here, whatever station logged the QSO.
@@ -790,9 +791,9 @@ public class CabrilloHeaderDialog extends JDialog {
             // DataInput.readLine accepts \n, \r or \r\n as a line end and maps each byte to one
             // char.
             String lineString = buffer.readLine();
-            DelimitedTokenizer tokenizer = null;
+            Tokenizer tokenizer = null;
             if (lineString != null)
-                tokenizer = new DelimitedTokenizer(lineString, ':', ':');
+                tokenizer = new Tokenizer(lineString, ':', ':');
             // The first four ADDRESS lines fill address1 to address4 in order. Later ADDRESS lines
             // set nothing, and their values are then skipped as unmatched tokens.
             int addressFieldsInitialised = 0;
@@ -820,8 +821,8 @@ public class CabrilloHeaderDialog extends JDialog {
                     // The CATEGORY value is split on spaces into contest category, band, power and
                     // an optional mode. contestCategoryBox is not editable, so a value outside its
                     // list leaves its current selection unchanged.
-                    DelimitedTokenizer categoryTokenizer =
-                        new DelimitedTokenizer(
+                    Tokenizer categoryTokenizer =
+                        new Tokenizer(
                             tokenizer.getNextToken().trim(),
                             ' ',
                             ' ');
@@ -837,8 +838,8 @@ public class CabrilloHeaderDialog extends JDialog {
                         modeBox.setSelectedItem(modeString);
                 } // end if
                 else if (tokenString.equalsIgnoreCase("CATEGORY-OVERLAY")) {
-                    DelimitedTokenizer overlayTokenizer =
-                        new DelimitedTokenizer(
+                    Tokenizer overlayTokenizer =
+                        new Tokenizer(
                             tokenizer.getNextToken().trim(),
                             ' ',
                             ' ');
@@ -881,7 +882,7 @@ public class CabrilloHeaderDialog extends JDialog {
                 else if (tokenString.length() == 0) {
                     lineString = buffer.readLine();
                     if (lineString != null)
-                        tokenizer = new DelimitedTokenizer(lineString, ':', ':');
+                        tokenizer = new Tokenizer(lineString, ':', ':');
                 } // end else if
             } // end while
         } catch (Exception e) {

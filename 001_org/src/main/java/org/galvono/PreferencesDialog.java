@@ -18,14 +18,14 @@ import javax.swing.JTextField;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 
 public class PreferencesDialog extends JDialog {
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");
     public static final String[] frqs = {"1.8", "3.5", "5", "7", "10", "14", "18", "21", "24.5", "28", "50", "70", "144", "220", "432", "902", "1300"};
-    private Dialogs.FileChooserDialog firstFileChooser = null;
-    private Dialogs.FileChooserDialog secondFileChooser = null;
-    private Dialogs.FileChooserDialog thirdFileChooser = null;
+    private app.ui.FileChooserDialog firstFileChooser = null;
+    private app.ui.FileChooserDialog secondFileChooser = null;
+    private app.ui.FileChooserDialog thirdFileChooser = null;
     static String[] fontFamilyNames = null;
     static String[] fontSizes = {"8", "9", "10", "11", "12", "13", "14"};
     Profile profile = null;
@@ -199,7 +199,7 @@ public class PreferencesDialog extends JDialog {
                     if (serialPortList[0] == null) {
                         // Option type 0 is YES_NO_OPTION; answering yes turns the radio off and
                         // saves the profile at once.
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -217,7 +217,7 @@ public class PreferencesDialog extends JDialog {
                 } catch (Exception e) {
                 } catch (NoClassDefFoundError ncdfe) {
                     if (!Profile.radioErrorShown) {
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.serialPortErrorMessage, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -424,7 +424,7 @@ public class PreferencesDialog extends JDialog {
     // Returns whether the font choices differ from the stored ones; stores them when apply is set.
     private final boolean applyFontSettings(boolean apply) {
         // Font settings are skipped on Java 1.1
-        if (MainLogFrame.javaVersion.startsWith("1.1")) {
+        if (MainLogFrame.H.startsWith("1.1")) {
             return false;
         }
 
