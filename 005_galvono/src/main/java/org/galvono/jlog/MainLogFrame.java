@@ -100,12 +100,14 @@ public class MainLogFrame extends JFrame {
 	public static IOTA_TableModel iotaModel;
 	public static BandTableModel bandTableModel;
 	public static ContestIdTableModel contestIdTableModel;
+	public static ARRL_SectionsTableModel sectionsTableModel;
 	public static StatusTableModel stModel;
 	public static LogTableModel mainTableModel;
 	public static LogTableModel previousTableModel;
 	public static JTable mainTable;
 	public static JTable previousTable;
 	public TableRowSorter<LogTableModel> mainTableSorter;
+	public TableColumnManager tcManager;
 	public JTable statusTable;
 	public JLabel dateCellRenderer = new LogCellRenderers.MyDateCellRenderer();
 
@@ -268,6 +270,7 @@ public class MainLogFrame extends JFrame {
 		iotaModel = new IOTA_TableModel();
 		bandTableModel = new BandTableModel();
 		contestIdTableModel = new ContestIdTableModel();
+		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
 		mainTableModel = new LogTableModel();
 		previousTableModel = new LogTableModel();
@@ -275,6 +278,7 @@ public class MainLogFrame extends JFrame {
 		mainTable = new JTable(mainTableModel);
 		mainTableSorter = new TableRowSorter<LogTableModel>(mainTableModel);
 		mainTable.setRowSorter(mainTableSorter);
+		tcManager = new TableColumnManager(mainTable);
 		previousTable = new JTable(previousTableModel);
 		statusTable = new JTable(stModel);
 		for (JTable table : new JTable[] { mainTable, previousTable }) {
