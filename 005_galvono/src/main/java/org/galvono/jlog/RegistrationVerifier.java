@@ -37,7 +37,7 @@ final class RegistrationVerifier {
 			}
 
 			// For example, a first code of 30025 gives version 3 and a limit of 2500. Only version
-			// 3 adds to the checksum, and any exception is silently ignored.
+			// 3 adds to the checksum; an exception leaves the unregistered limit.
 			int ver = r1 / 10000;
 			maxLimit = (r1 % 10000) * 100;
 
@@ -54,6 +54,7 @@ final class RegistrationVerifier {
 			else
 				maxLimit = minimumEntries;
 		} catch (Exception ignore) {
+			maxLimit = minimumEntries;
 		}
 	}
 
