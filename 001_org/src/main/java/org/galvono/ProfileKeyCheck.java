@@ -18,13 +18,13 @@ class ProfileKeyCheck {
    ProfileKeyCheck(final MainLogFrame mainLogFrame) {
       this.mainLogFrame = mainLogFrame;
       checkCode = 200;
-      signature = MainLogFrame.getDefaultText();
+      signature = MainLogFrame.S();
       try {
-         String testRegKey = MainLogFrame.getDefaultText();
+         String testRegKey = MainLogFrame.S();
          if (MainLogFrame.profile != null) {
             testRegKey = MainLogFrame.profile.getRegisters();
          }
-         final TextUtil.Tokenizer tok = new TextUtil.Tokenizer(testRegKey, ';', '-');
+         final app.ui.Tokenizer tok = new app.ui.Tokenizer(testRegKey, ';', '-');
          final String key1Str = tok.getNextToken();
          final String key2Str = tok.getNextToken();
          int key1 = 0;

@@ -36,7 +36,7 @@ public class TelnetDialog extends JDialog {
     static boolean pending = false;
 
     private QsoTableModel qsoModel = null;
-    ConnectThread connectThread = null;
+    SpotReaderThread connectThread = null;
     BufferedReader reader = null;
     DataOutputStream writer = null;
     /**
@@ -280,7 +280,7 @@ public class TelnetDialog extends JDialog {
             connectThread = null;
         }
         connected = false;
-        MainLogFrame.setConnected(false);
+        MainLogFrame.C(false);
     }
 
     /**
@@ -290,7 +290,7 @@ public class TelnetDialog extends JDialog {
     final boolean connect() {
         String hostname = MainLogFrame.profile.getHost();
         if (connectThread == null)
-            connectThread = new ConnectThread(this, hostname);
+            connectThread = new SpotReaderThread(this, hostname);
         try {
             connectThread.start();
             if (!connectThread.isAlive())
@@ -319,7 +319,7 @@ public class TelnetDialog extends JDialog {
                     e0.printStackTrace();
                 }
                 connected = false;
-                MainLogFrame.setConnected(false);
+                MainLogFrame.C(false);
                 MainLogFrame.mainLogFrame.statusLabel.setText(" ");
                 MainLogFrame.mainLogFrame.messageLabel.setText(" ");
             }

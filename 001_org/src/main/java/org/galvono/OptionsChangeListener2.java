@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Routes change events through OptionsDialog's static handleStateChanged, passing the dialog.
+ */
+class OptionsChangeListener2
+implements ChangeListener
+{
+    private final OptionsDialog target;
+
+    OptionsChangeListener2(final OptionsDialog target) {
+        super();
+        this.target = target;
+    }
+
+    public final void stateChanged(final ChangeEvent e) {
+        OptionsDialog.handleStateChanged(this.target, e);
+    }
+}
