@@ -654,11 +654,11 @@ public class AwardTableModel extends  AbstractTableModel
 
 
 	/**
-	 * Every column reports the class of cell (0,0), so row 0 must be filled before the table asks.
+	 * Every column reports the class of cell (0,0), String while row 0 is not filled.
 	 */
 	public final Class getColumnClass(int i)
 	{
-		return getValueAt(0, 0).getClass();
+		return getValueAt(0, 0) == null ? String.class : getValueAt(0, 0).getClass();
 	}
 
 
@@ -812,7 +812,7 @@ public class AwardTableModel extends  AbstractTableModel
                     // An empty logged zone falls back to the zone derived from the entity number.
                     if (cqz.length()==0 && DXCC>0) 
                     {
-                    	cqz = ADIF.getCqZone(ADIF.getIndex(s2));
+                    	cqz = ADIF.getCqZone(DXCC);
                     }
                     // A zone holding both "-" and "/" is treated as unusable. Otherwise zone n
                     // maps to row n-1, so "14" gives row 13, and non-numeric text gives -2.
@@ -837,7 +837,7 @@ public class AwardTableModel extends  AbstractTableModel
 					catch(Exception _ex) { }
 					if ( cont>0 )
 					{
-						resp = ADIF.getContinent(ADIF.getIndex(s2));
+						resp = ADIF.getContinent(cont);
 						res1 = findRow(resp);
 					}
 				}
@@ -985,7 +985,7 @@ public class AwardTableModel extends  AbstractTableModel
 						else qsl="w";
 
 						// column 3 holds the band
-						resp = logModel.getValueAt(r, 3).toString();
+						resp = MainLogFrame.getFrqString(logModel.getValueAt(r, 3));
 
 						if (resp.equals("14"))
 						{

@@ -142,6 +142,7 @@ public class PrintPreview extends JFrame {
       if (job.printDialog(attributes))
         job.print(attributes);
     } catch (PrinterException | RuntimeException ex) {
+      ex.printStackTrace();
       JOptionPane.showMessageDialog(this, "Unable to print: " + ex.getMessage(), "jLog Error",
           JOptionPane.ERROR_MESSAGE);
     }
