@@ -74,6 +74,35 @@ import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
 import org.galvono.tracker.TrackerDialog;
 import org.galvono.wsjtx.WsjtxTrackerController;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.List;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JSpinner;
+import javax.swing.KeyStroke;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
+import org.galvono.bands.BandDialog;
+import org.galvono.contest.ContestIdDialog;
+import org.galvono.modes.ModesDialog;
+import org.galvono.multiplier.MultiplierDialog;
+import org.galvono.tools.ToolsCompareFiles;
+import org.galvono.tools.ToolsDistancesDialog;
+import org.galvono.tools.ToolsGridsDialog;
+import org.galvono.tools.ToolsMapDialog;
+import org.galvono.tools.ToolsMemoriesDialog;
+import org.galvono.tools.ToolsPrefixesDialog;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -327,7 +356,12 @@ public class MainLogFrame extends JFrame {
 		menuFile.add(menuFileClose);
 		menuFile.add(menuFileSave);
 		menuFile.addSeparator();
+		menuFile.add(menuFileReplace);
+		menuFile.add(menuFileProperties);
+		menuFile.addSeparator();
 		menuFile.add(menuFileLAF);
+		menuFile.add(menuFileColors);
+		menuFile.add(menuFileFonts);
 		menuFile.addSeparator();
 		menuFile.add(menuFileExit);
 
@@ -364,7 +398,18 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuView.add(menuViewFind);
+		menuView.add(menuViewFindNext);
 		menuView.add(menuViewSearch);
+		menuView.add(menuViewSort);
+		menuView.addSeparator();
+		menuView.add(menuViewColumns);
+		for (JRadioButtonMenuItem item : menuViewViews)
+			menuView.add(item);
+		menuView.addSeparator();
+		menuView.add(menuViewModes);
+		menuView.add(menuViewBands);
+		menuView.add(menuViewContestIds);
+		menuView.add(menuViewFrequencies);
 
 		// Report
 		menuReportDuplicates.addActionListener(new ActionListener() {
@@ -373,6 +418,7 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuReport.add(menuReportDuplicates);
+		menuReport.add(menuReportMultipliers);
 
 		// Spot
 		menuSpotLogMenuItem.addActionListener(new ActionListener() {
@@ -389,6 +435,15 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsProfile);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsDistances);
+		menuTools.add(menuToolsGrids);
+		menuTools.add(menuToolsPrefixes);
+		menuTools.add(menuToolsMap);
+		menuTools.add(menuToolsMemories);
+		menuTools.add(menuToolsCompare);
+		menuTools.add(menuToolsGeoCalc);
+		menuTools.add(menuToolsClock);
 		menuTools.addSeparator();
 		String[] periods = { "last year", "last 6 months", "last 3 months", "last month", "last week", "last 3 days", "All..." };
 		for (String period : periods) {
@@ -463,6 +518,7 @@ public class MainLogFrame extends JFrame {
 		menuBar.add(menuTools);
 		menuBar.add(menuHelp);
 		setJMenuBar(menuBar);
+		settingsInit();
 
 		searchTextField.setToolTipText("Search callsign");
 		searchTextField.addActionListener(new ActionListener() {
@@ -781,6 +837,30 @@ public class MainLogFrame extends JFrame {
 	}
 
 	void findDlg_okActionPerformed(ActionEvent e) {
+		findString = findDlg.findTextField.getText().trim();
+		findDlg.dispose();
+		findNext();
+	}
+
+	/**
+	 * Looks for the find text in the rows below the selected one (all rows with no selection), in
+	 * the order shown, ignoring case; the first row holding it in any column is selected.
+	 */
+	void findNext() {
+		if (findString.length() == 0)
+			return;
+		String text = findString.toUpperCase();
+		int rows = mainTable.getRowCount();
+		for (int row = mainTable.getSelectedRow() + 1; row < rows; row++) {
+			for (int col = 0; col < mainTable.getColumnCount(); col++) {
+				Object value = mainTable.getValueAt(row, col);
+				if (value != null && getFrqString(value).toUpperCase().contains(text)) {
+					repositionAndRepaint(row);
+					return;
+				}
+			}
+		}
+		showMessageWithTimeout("'" + findString + "' not found", "jLog Find", 3, null);
 	}
 
 	void menuViewSearch_actionPerformed(ActionEvent e) {
@@ -794,7 +874,46 @@ public class MainLogFrame extends JFrame {
 		searchDlg.setVisible(true);
 	}
 
+	/**
+	 * Copies the search dialog's fields into the filter fields and shows only the rows the
+	 * MainLogFrame$225 filter accepts; with every field blank all rows are shown again.
+	 */
 	void viewFilter_okActionPerformed(ActionEvent e) {
+		filterCall = searchDlg.callsignTextField.getText().trim();
+		filterDateOp = String.valueOf(searchDlg.dateOpComboBox.getSelectedItem());
+		filterDateLow = filterDateOp.isEmpty() ? "" : searchDlg.dateLowTextField.getText().trim();
+		filterDateHigh = filterDateOp.equals("><") ? searchDlg.dateHighTextField.getText().trim() : "";
+		filterFrqOp = String.valueOf(searchDlg.frqOpComboBox.getSelectedItem());
+		filterFrqLow = filterFrqOp.isEmpty() ? "" : String.valueOf(searchDlg.frqLowComboBox.getSelectedItem());
+		filterFrqHigh = filterFrqOp.equals("><") ? String.valueOf(searchDlg.frqHighComboBox.getSelectedItem()) : "";
+		filterMode = String.valueOf(searchDlg.modeComboBox.getSelectedItem());
+		filterMode2 = String.valueOf(searchDlg.mode2ComboBox.getSelectedItem());
+		filterConfig = String.valueOf(searchDlg.configComboBox.getSelectedItem());
+		filterSent = Math.max(0, searchDlg.qslSentComboBox.getSelectedIndex());
+		filterReceived = Math.max(0, searchDlg.qslReceivedComboBox.getSelectedIndex());
+		searchDlg.dispose();
+
+		int dateLow = filterDateLow.isEmpty() ? 0 : Country.convLogDate(filterDateLow);
+		int dateHigh = filterDateHigh.isEmpty() ? 0 : Country.convLogDate(filterDateHigh);
+		if (dateLow < 0 || dateHigh < 0) {
+			JOptionPane.showMessageDialog(this, "Please enter dates as yyyy-mm-dd", "jLog Search",
+					JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		int frqLow = 0;
+		int frqHigh = 0;
+		try {
+			frqLow = filterFrqLow.isEmpty() ? 0 : (int) Math.round(Double.parseDouble(filterFrqLow) * 1000);
+			frqHigh = filterFrqHigh.isEmpty() ? 0 : (int) Math.round(Double.parseDouble(filterFrqHigh) * 1000);
+		} catch (NumberFormatException ex) {
+		}
+		isFiltering = filterCall.replace('*', ' ').trim().length() > 0 || !filterDateLow.isEmpty()
+				|| !filterFrqLow.isEmpty() || !filterMode.isEmpty() || !filterMode2.isEmpty()
+				|| !filterConfig.isEmpty() || filterSent > 0 || filterReceived > 0;
+		mainTableSorter.setRowFilter(isFiltering ? searchRowFilter(dateLow, dateHigh, frqLow, frqHigh) : null);
+		setTitle("jLog - " + inputFile + (isFiltering ? "  (" + mainTable.getRowCount() + " of "
+				+ mainTableModel.getRowCount() + " entries shown)" : ""));
+		selectAndScrollToLastLine();
 	}
 
 	/**
@@ -805,7 +924,7 @@ public class MainLogFrame extends JFrame {
 	 * returns; frequency bounds are compared with the row frequency after it is multiplied by
 	 * 1000. dateHigh and frqHigh are read only by the '><' range operator.
 	 */
-	RowFilter<Object, Object> searchRowFilter(final int dateLow, final int dateHigh, final int frqLow,
+	static RowFilter<Object, Object> searchRowFilter(final int dateLow, final int dateHigh, final int frqLow,
 			final int frqHigh) {
 		return new RowFilter<Object, Object>() {
 			@Override
@@ -819,13 +938,13 @@ public class MainLogFrame extends JFrame {
 				final int iDt = Country.convLogDate(dt);
 				final String frq = MainLogFrame.getFrqString(entry.getValue(3));
 				long temp = 0L;
-				// Text that is not an integer, such as a decimal, makes Long.decode fail and leaves temp
-				// at 0, so the row compares as 0. Text 14 becomes 14000.
+				// Text that is not a number leaves temp at 0, so the row compares as 0. Text 14 becomes
+				// 14000 and 3.5 becomes 3500.
 				try {
-					temp = Long.decode(frq);
+					temp = Math.round(Double.parseDouble(frq) * 1000);
 				} catch (final NumberFormatException ex) {
 				}
-				final int iFrq = Integer.parseInt(Long.toString(temp * 1000L));
+				final int iFrq = (int) temp;
 				final String md = (String) entry.getValue(4);
 				final String conf = (String) entry.getValue(6);
 				boolean sQsl = false;
@@ -842,16 +961,16 @@ public class MainLogFrame extends JFrame {
 					}
 				}
 				// A '*' (char 42) anywhere in the filter selects a prefix test on the raw callsign.
-				// Otherwise both sides go through LogTableModel.actualCallsign first. The stars are then
-				// stripped and the shared filter field is upper-cased in place.
+				// Otherwise both sides go through LogTableModel.actualCallsign first. The stars are
+				// stripped from an upper-cased copy; the shared filter field keeps them for every row.
 				final boolean isAmbigious = MainLogFrame.filterCall.indexOf(42) >= 0;
-				MainLogFrame.filterCall = MainLogFrame.filterCall.replace('*', ' ').trim().toUpperCase();
+				final String filterCall = MainLogFrame.filterCall.replace('*', ' ').trim().toUpperCase();
 				// Operators: '=' means exact, '>=' and '<=' compare with the low bound, and '><' is
 				// inclusive between low and high. Mode matches filterMode or filterMode2, ignoring case.
 				// filterSent and filterReceived use 0 for any, 1 for not set and 2 for set.
-				final boolean res = (MainLogFrame.filterCall.isEmpty() || !isAmbigious
-						&& LogTableModel.actualCallsign(call).startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall))
-						|| isAmbigious && call.startsWith(LogTableModel.actualCallsign(MainLogFrame.filterCall)))
+				final boolean res = (filterCall.isEmpty() || !isAmbigious
+						&& LogTableModel.actualCallsign(call).startsWith(LogTableModel.actualCallsign(filterCall))
+						|| isAmbigious && call.startsWith(LogTableModel.actualCallsign(filterCall)))
 						&& (MainLogFrame.filterDateLow.isEmpty() || (MainLogFrame.filterDateOp.equals("=") && iDt == dateLow)
 								|| (MainLogFrame.filterDateOp.equals(">=") && iDt >= dateLow)
 								|| (MainLogFrame.filterDateOp.equals("<=") && iDt <= dateLow)
@@ -913,17 +1032,32 @@ public class MainLogFrame extends JFrame {
 		viewSelector = view;
 	}
 
+	/** Shows the stored columns of the view again, after the flexible columns changed. */
 	public void resetViews2(int view) {
+		String line = Profile.getViewColumn(view);
+		if (!line.isEmpty())
+			applyColumnViewToTables(line);
 	}
 
 	public void applyColumnViewToTables(String line) {
+		updateColumnView(mainTable, line, true);
+		updateColumnView(previousTable, line, false);
+		for (int i = 0; i < menuViewViews.length; i++)
+			menuViewViews[i].setSelected(i + 1 == getViewSelector());
 	}
 
+	/** The columns of the selected view, or of the main table as it stands when none is stored. */
 	public String rebuildView2() {
-		return "";
+		String line = Profile.getViewColumn(getViewSelector());
+		return line.isEmpty() ? LogColumnViews.capture(mainTable) : line;
 	}
 
 	public void updateColumnView(JTable table, String line, boolean isMain) {
+		List<ViewColumn> view = LogColumnViews.parse(line, table.getModel().getColumnCount());
+		if (isMain)
+			LogColumnViews.apply(table, tcManager, view, true);
+		else
+			LogColumnViews.rebuild(table, view, column -> {});
 	}
 
 	/** A double click on a table header fits the columns of both tables to their contents. */
@@ -1170,6 +1304,7 @@ public class MainLogFrame extends JFrame {
 	// ------------------------------------------------------------------ Tools menu
 
 	public void menuToolsProfile_actionPerformed(ActionEvent e) {
+		showCentered(new ProfileDialog(this, "jLog Profile", true));
 	}
 
 	void menuToolsRadio_actionPerformed(int slot) {
@@ -1480,5 +1615,236 @@ public class MainLogFrame extends JFrame {
 						+ (registered.length() > 0 ? "Registered to: " + registered + "\n" : "")
 						+ "Max. " + maxEntries + " entries",
 				"About", JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	// ------------------------------------------------------------------ settings, views, search and tools
+	// Profile, look and feel, colours, fonts, find, search filter, sort, replace, properties,
+	// column views, modes, bands, contest IDs, frequencies, multipliers, tools, clock and map.
+
+	public TableColumnManager tcManager;
+	private String findString = "";
+	SortByDialog sortDlg = null;
+	ClockDialog clockDlg = null;
+
+	JMenuItem menuFileColors = new JMenuItem("Colours...");
+	JMenuItem menuFileFonts = new JMenuItem("Fonts...");
+	JMenuItem menuFileReplace = new JMenuItem("Replace...");
+	JMenuItem menuFileProperties = new JMenuItem("Properties...");
+	JMenuItem menuViewFindNext = new JMenuItem("Find Next");
+	JMenuItem menuViewSort = new JMenuItem("Sort...");
+	JMenuItem menuViewColumns = new JMenuItem("Columns...");
+	JRadioButtonMenuItem[] menuViewViews = {new JRadioButtonMenuItem("View 1"), new JRadioButtonMenuItem("View 2"),
+			new JRadioButtonMenuItem("View 3")};
+	JMenuItem menuViewModes = new JMenuItem("Modes...");
+	JMenuItem menuViewBands = new JMenuItem("Bands...");
+	JMenuItem menuViewContestIds = new JMenuItem("Contest IDs...");
+	JMenuItem menuViewFrequencies = new JMenuItem("Frequencies...");
+	JMenuItem menuReportMultipliers = new JMenuItem("Multipliers");
+	JMenuItem menuToolsDistances = new JMenuItem("Distances...");
+	JMenuItem menuToolsGrids = new JMenuItem("Grids...");
+	JMenuItem menuToolsPrefixes = new JMenuItem("Prefixes...");
+	JMenuItem menuToolsMemories = new JMenuItem("Memories...");
+	JMenuItem menuToolsCompare = new JMenuItem("Compare Logs");
+	JMenuItem menuToolsGeoCalc = new JMenuItem("GeoCalc...");
+	JCheckBoxMenuItem menuToolsClock = new JCheckBoxMenuItem("Clock");
+	JMenuItem menuToolsMap = new JMenuItem("Map...");
+
+	/**
+	 * Wires this block's menu items and builds the column manager of the main table; jbInit calls
+	 * it once the tables exist. The menus take the items where jbInit builds them.
+	 */
+	void settingsInit() {
+		tcManager = new TableColumnManager(mainTable);
+		applyFonts(fontHandler);
+		int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
+		menuViewFind.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, menuKey));
+		menuViewFindNext.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_G, menuKey));
+		menuFileColors.addActionListener(e -> menuFileColors_actionPerformed(e));
+		menuFileFonts.addActionListener(e -> menuFileFonts_actionPerformed(e));
+		menuFileReplace.addActionListener(e -> menuFileReplace_actionPerformed(e));
+		menuFileProperties.addActionListener(e -> menuFileProperties_actionPerformed(e));
+		menuViewFindNext.addActionListener(e -> findNext());
+		menuViewSort.addActionListener(e -> menuViewSort_actionPerformed(e));
+		menuViewColumns.addActionListener(e -> menuViewColumns_actionPerformed(e));
+		ButtonGroup viewGroup = new ButtonGroup();
+		for (int i = 0; i < menuViewViews.length; i++) {
+			final int view = i + 1;
+			viewGroup.add(menuViewViews[i]);
+			menuViewViews[i].addActionListener(e -> menuViewView_actionPerformed(view));
+		}
+		menuViewViews[getViewSelector() - 1].setSelected(true);
+		menuViewModes.addActionListener(e -> menuViewModes_actionPerformed(e));
+		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true)));
+		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
+		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
+		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
+		menuToolsDistances.addActionListener(e -> showCentered(new ToolsDistancesDialog(this, "jLog Distances", true, mainTableModel)));
+		menuToolsGrids.addActionListener(e -> showCentered(new ToolsGridsDialog(this, "jLog Grids", true, mainTableModel)));
+		menuToolsPrefixes.addActionListener(e -> showCentered(new ToolsPrefixesDialog(this, "jLog Prefixes", true, mainTableModel)));
+		menuToolsMemories.addActionListener(e -> new ToolsMemoriesDialog(this, "jLog Memories", false).setVisible(true));
+		menuToolsCompare.addActionListener(e -> ToolsCompareFiles.CompareJdbFiles());
+		menuToolsGeoCalc.addActionListener(e -> menuToolsGeoCalc_actionPerformed(e));
+		menuToolsClock.addActionListener(e -> menuToolsClock_actionPerformed(e));
+		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
+	}
+
+	/** Centres a dialog on the frame and shows it. */
+	private void showCentered(Window dlg) {
+		Dimension dlgSize = dlg.getPreferredSize();
+		Dimension frmSize = getSize();
+		Point loc = getLocation();
+		dlg.setLocation(Math.max(0, (frmSize.width - dlgSize.width) / 2 + loc.x),
+				Math.max(0, (frmSize.height - dlgSize.height) / 2 + loc.y));
+		dlg.setVisible(true);
+	}
+
+	void menuFileColors_actionPerformed(ActionEvent e) {
+		ColorsDialog colorsDlg = new ColorsDialog();
+		colorsDlg.setLocationRelativeTo(this);
+		colorsDlg.setVisible(true);
+	}
+
+	/**
+	 * Lets the user choose the menu, dialog and text area fonts; they are kept in fonts.1 and
+	 * applied now and at every start.
+	 */
+	void menuFileFonts_actionPerformed(ActionEvent e) {
+		FontHandler fonts = new FontHandler();
+		String[] names = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+		JComboBox<String> menuFontBox = new JComboBox<String>(names);
+		JComboBox<String> dialogFontBox = new JComboBox<String>(names);
+		JComboBox<String> textAreaFontBox = new JComboBox<String>(names);
+		Font current = UIManager.getFont("Label.font");
+		menuFontBox.setSelectedItem(fonts.getMenuFontName() != null ? fonts.getMenuFontName() : current.getFamily());
+		dialogFontBox.setSelectedItem(fonts.getDialogFontName() != null ? fonts.getDialogFontName() : current.getFamily());
+		textAreaFontBox.setSelectedItem(fonts.getTextAreaFontName() != null ? fonts.getTextAreaFontName() : current.getFamily());
+		JSpinner menuSize = new JSpinner(new SpinnerNumberModel(fonts.getMenuFontSize() > 0 ? fonts.getMenuFontSize() : current.getSize(), 6, 40, 1));
+		JSpinner dialogSize = new JSpinner(new SpinnerNumberModel(fonts.getDialogFontSize() > 0 ? fonts.getDialogFontSize() : current.getSize(), 6, 40, 1));
+		JSpinner textAreaSize = new JSpinner(new SpinnerNumberModel(fonts.getTextAreaFontSize() > 0 ? fonts.getTextAreaFontSize() : current.getSize(), 6, 40, 1));
+		JPanel panel = new JPanel(new GridBagLayout());
+		Object[][] rows = {{"Menus", menuFontBox, menuSize}, {"Dialogs and tables", dialogFontBox, dialogSize},
+				{"Text areas", textAreaFontBox, textAreaSize}};
+		for (int i = 0; i < rows.length; i++) {
+			panel.add(new JLabel((String) rows[i][0]), new GridBagConstraints(0, i, 1, 1, 0.0, 0.0,
+					GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 4, 4, 10), 0, 0));
+			panel.add((Component) rows[i][1], new GridBagConstraints(1, i, 1, 1, 1.0, 0.0,
+					GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 10), 0, 0));
+			panel.add((Component) rows[i][2], new GridBagConstraints(2, i, 1, 1, 0.0, 0.0,
+					GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+		}
+		if (JOptionPane.showConfirmDialog(this, panel, "jLog Fonts", JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+			return;
+		fonts.setMenuFontName((String) menuFontBox.getSelectedItem());
+		fonts.setMenuFontSize((Integer) menuSize.getValue());
+		fonts.setDialogFontName((String) dialogFontBox.getSelectedItem());
+		fonts.setDialogFontSize((Integer) dialogSize.getValue());
+		fonts.setTextAreaFontName((String) textAreaFontBox.getSelectedItem());
+		fonts.setTextAreaFontSize((Integer) textAreaSize.getValue());
+		fonts.saveFonts();
+		applyFonts(fonts);
+		SwingUtilities.updateComponentTreeUI(this);
+	}
+
+	/** Puts the fonts kept in fonts.1 into the look and feel's defaults. */
+	private static void applyFonts(FontHandler fonts) {
+		String[] menuKeys = {"Menu.font", "MenuItem.font", "MenuBar.font", "CheckBoxMenuItem.font",
+				"RadioButtonMenuItem.font", "PopupMenu.font"};
+		String[] dialogKeys = {"Label.font", "Button.font", "TextField.font", "ComboBox.font", "CheckBox.font",
+				"RadioButton.font", "Table.font", "TableHeader.font", "TabbedPane.font", "List.font", "Tree.font"};
+		applyFont(menuKeys, fonts.getMenuFontName(), fonts.getMenuFontSize(), fonts.getFontSizeModifier());
+		applyFont(dialogKeys, fonts.getDialogFontName(), fonts.getDialogFontSize(), fonts.getFontSizeModifier());
+		applyFont(new String[] {"TextArea.font"}, fonts.getTextAreaFontName(), fonts.getTextAreaFontSize(),
+				fonts.getFontSizeModifier());
+	}
+
+	private static void applyFont(String[] keys, String name, int size, int modifier) {
+		if ((name == null || name.equals("null")) && size <= 0 && modifier == 0)
+			return;
+		for (String key : keys) {
+			Font font = UIManager.getFont(key);
+			if (font == null)
+				continue;
+			UIManager.put(key, new FontUIResource(name == null || name.equals("null") ? font.getFamily() : name,
+					font.getStyle(), (size > 0 ? size : font.getSize()) + modifier));
+		}
+	}
+
+	void menuFileReplace_actionPerformed(ActionEvent e) {
+		showCentered(new ReplaceDialog(this, "jLog Replace", true, mainTableModel));
+	}
+
+	void menuFileProperties_actionPerformed(ActionEvent e) {
+		showCentered(new PropertiesDialog(this, "jLog Properties", true, mainTableModel));
+	}
+
+	void menuViewSort_actionPerformed(ActionEvent e) {
+		sortDlg = new SortByDialog(this, "jLog Sort", true);
+		for (int col = 0; col < mainTable.getColumnCount(); col++)
+			sortDlg.columnComboBox.addItem(mainTable.getColumnName(col));
+		sortDlg.okButton.addActionListener(ev -> sortDlg_okActionPerformed(ev));
+		showCentered(sortDlg);
+	}
+
+	void sortDlg_okActionPerformed(ActionEvent e) {
+		int col = sortDlg.columnComboBox.getSelectedIndex();
+		boolean isAscending = sortDlg.directionComboBox.getSelectedIndex() == 0;
+		sortDlg.dispose();
+		if (col < 0)
+			return;
+		int modelCol = mainTable.convertColumnIndexToModel(col);
+		mainTableSorter.setSortKeys(List.of(new RowSorter.SortKey(modelCol,
+				isAscending ? SortOrder.ASCENDING : SortOrder.DESCENDING)));
+		mainTableSorter.sort();
+		selectAndScrollToLastLine();
+	}
+
+	void menuViewColumns_actionPerformed(ActionEvent e) {
+		showCentered(new ColumnsDialog(this, "jLog Column Setup", true, mainTableModel));
+	}
+
+	/** View 1 to 3: shows the columns stored for the view, when one is stored. */
+	void menuViewView_actionPerformed(int view) {
+		String line = Profile.getViewColumn(view);
+		if (line.isEmpty()) {
+			JOptionPane.showMessageDialog(this, "View " + view + " is not set up yet: use View -> Columns.",
+					"jLog Views", JOptionPane.INFORMATION_MESSAGE);
+			menuViewViews[getViewSelector() - 1].setSelected(true);
+			return;
+		}
+		setViewSelector(view);
+		applyColumnViewToTables(line);
+		resizeColumnWidth(mainTable);
+		selectAndScrollToLastLine();
+	}
+
+	void menuViewModes_actionPerformed(ActionEvent e) {
+		showCentered(new ModesDialog(this, "jLog Modes", true));
+	}
+
+	void menuReportMultipliers_actionPerformed(ActionEvent e) {
+		MultiplierDialog multDlg = new MultiplierDialog(this, "Contest score", false);
+		multDlg.multModel.setData(mainTableModel.getQSOsPerBand(), mainTableModel.getMultipliersPerBand(),
+				mainTableModel.getPointsPerBand());
+		showCentered(multDlg);
+	}
+
+	void menuToolsGeoCalc_actionPerformed(ActionEvent e) {
+		JDialog geoDlg = new JDialog(this, "jLog GeoCalc", false);
+		geoDlg.getContentPane().add(new GeoPanel(6));
+		geoDlg.pack();
+		showCentered(geoDlg);
+	}
+
+	void menuToolsClock_actionPerformed(ActionEvent e) {
+		if (clockOn && clockDlg != null) {
+			clockDlg.dispose();
+			clockOn = false;
+		} else {
+			clockDlg = new ClockDialog(this, "UTC", false);
+			clockOn = true;
+			clockDlg.setVisible(true);
+		}
+		menuToolsClock.setSelected(clockOn);
 	}
 }
