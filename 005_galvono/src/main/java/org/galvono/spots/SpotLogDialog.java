@@ -834,14 +834,14 @@ public class SpotLogDialog extends JDialog {
   }
 
   /**
-   * Starts the held thread, or a new one if none is held; spec is passed but SpotHandler does not
-   * read it. If the thread has already finished, isAlive right after start can be false. Starting
-   * a thread that has already been started throws IllegalThreadStateException, which is reported
-   * and returns false.
+   * Starts the held thread, or a new one if none is held or the held one has ended (a refused
+   * connection ends it without clearing handler); spec is passed but SpotHandler does not read it.
+   * If the thread has already finished, isAlive right after start can be false. Starting a thread
+   * that is still running throws IllegalThreadStateException, which is reported and returns false.
    */
   public boolean restartDxcHandler() {
     String spec = Profile.getDxcSpec();
-    if(handler == null) {
+    if(handler == null || handler.getState() == Thread.State.TERMINATED) {
       handler = new SpotHandler(spec);
     }
     try {

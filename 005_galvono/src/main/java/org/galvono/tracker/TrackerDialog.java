@@ -681,7 +681,7 @@ public class TrackerDialog extends JFrame {
 				} catch (InterruptedException e) {
 					System.err.println("TD sleep: " + e.getMessage());
 				}
-				if (!isQuiet && WsjtxListener.packetCounter == lastCount) {
+				if (!isQuiet && WsjtxTrackerController.packetCounter == lastCount) {
 					int res = JOptionPane.showConfirmDialog(MainLogFrame.mainLogFrame,
 							"No data from WSJT-X the last 120 seconds.\r\nYou may need to restart WSJT-X or jLog.\r\nWould you like to continue WSJT-X Supervision for the remainder of this session?",
 							"jLog WSJT-X Supervision", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -691,7 +691,7 @@ public class TrackerDialog extends JFrame {
 					}
 					continue;
 				}
-				lastCount = WsjtxListener.packetCounter;
+				lastCount = WsjtxTrackerController.packetCounter;
 			}
 		}
 	}
