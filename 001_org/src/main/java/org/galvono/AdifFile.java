@@ -2217,7 +2217,7 @@ public class AdifFile {
 
                     if (configRow < 0) {
                         // create configuration entry
-                        configRow = Profile.configTable.addConfigRow();
+                        configRow = Profile.configTable.addRow();
                     }
 
                     if (configRow >= 0) {

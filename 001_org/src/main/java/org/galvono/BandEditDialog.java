@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 /**
  * Edits one band entry, made up of a low and a high frequency, a band taken from
- * SettingsDialog.frequencies and a mode taken from ModeConfig.modeNames.
+ * SettingsDialog.frqs and a mode taken from ModeConfig.modeNames.
  */
 public class BandEditDialog extends JDialog
 {
@@ -164,7 +164,7 @@ public class BandEditDialog extends JDialog
 
 		cancelButton.setText(bundle.getString("cancelButton_T"));
 
-		cancelButton.addActionListener(new BandEditCancelListener(this));
+		cancelButton.addActionListener(new UiActionHandler(this));
 
 		titlePanel.setPreferredSize(new Dimension(248, 45));
 
@@ -275,8 +275,8 @@ public class BandEditDialog extends JDialog
 
 		// The entries are shifted by one, so combo index 1 holds frequencies[0] and index 2 holds
 		// frequencies[1].
-		for (int i = 0; i < SettingsDialog.frequencies.length; i++)
-			bandCombo.addItem(SettingsDialog.frequencies[i]);
+		for (int i = 0; i < SettingsDialog.frqs.length; i++)
+			bandCombo.addItem(SettingsDialog.frqs[i]);
 
 		modeCombo.addItem(" ");
 

@@ -12,7 +12,7 @@ class BandTableActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        BandTableDialog.onClear(outer, event);
+        BandTableDialog.forwardClear(outer, event);
     }
 
     BandTableActionForwarder(BandTableDialog dialog)

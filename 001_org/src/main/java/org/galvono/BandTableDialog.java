@@ -99,7 +99,7 @@ public class BandTableDialog extends JDialog
     mainPanel.setLayout(mainLayout);
     okButton.setPreferredSize(new Dimension(85, 27));
     okButton.setText(bundle.getString("okButton_T"));
-    okButton.addActionListener(new BandTableOkForwarder(this));
+    okButton.addActionListener(new BandTableSaveListener(this));
     centerPanel.setLayout(centerLayout);
     mainPanel.setMinimumSize(new Dimension(275, 175));
     mainPanel.setPreferredSize(new Dimension(350, 520));
@@ -118,7 +118,7 @@ public class BandTableDialog extends JDialog
     cancelButton.setPreferredSize(new Dimension(85, 27));
     cancelButton.setActionCommand(bundle.getString("cancelButton_T"));
     cancelButton.setText(bundle.getString("cancelButton_T"));
-    cancelButton.addActionListener(new BandTableCancelForwarder(this));
+    cancelButton.addActionListener(new BandTableActionForwarder(this));
 
     // internationalize the Add button in the Band Table Dialog
     addButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
@@ -290,8 +290,8 @@ public class BandTableDialog extends JDialog
     // The row count is one past the last row, so writing there relies on the model adding a new
     // row.
     int rowCount = bandTableModel.getRowCount();
-    bandTableModel.setValueAt(bandDialog.lowField.getText(), rowCount, 0);
-    bandTableModel.setValueAt(bandDialog.highField.getText(), rowCount, 1);
+    bandTableModel.setValueAt(bandDialog.lowFrequencyField.getText(), rowCount, 0);
+    bandTableModel.setValueAt(bandDialog.highFrequencyField.getText(), rowCount, 1);
     // A combo with no selection gives null here, and toString then throws.
     String value = bandDialog.bandCombo.getSelectedItem().toString();
     bandTableModel.setValueAt(value, rowCount, 2);
@@ -321,10 +321,10 @@ public class BandTableDialog extends JDialog
       row = sorter.modelIndex(row);
       // reads the low frequency edited in the table
       String value = bandTableModel.getValueAt(row, 0).toString();
-      bandDialog.lowField.setText(value);
+      bandDialog.lowFrequencyField.setText(value);
       // reads the higher frequency edited in the table
       value = bandTableModel.getValueAt(row, 1).toString();
-      bandDialog.highField.setText(value);
+      bandDialog.highFrequencyField.setText(value);
       // reads the name of the band edited in the table
       value = bandTableModel.getValueAt(row, 2).toString();
       // Strips a trailing ".0", so a value stored as "40.0" matches the combo entry "40". A value
@@ -351,9 +351,9 @@ public class BandTableDialog extends JDialog
     // The edit dialog is modal, so this is still the selection read when it opened; it is mapped
     // to its model row.
     row = sorter.modelIndex(row);
-    bandTableModel.setValueAt(bandDialog.lowField.getText(), row, 0);
+    bandTableModel.setValueAt(bandDialog.lowFrequencyField.getText(), row, 0);
     // reads the higher frequency edited in the table
-    bandTableModel.setValueAt(bandDialog.highField.getText(), row, 1);
+    bandTableModel.setValueAt(bandDialog.highFrequencyField.getText(), row, 1);
     // reads the name of the band edited in the table
     String value = bandDialog.bandCombo.getSelectedItem().toString();
     bandTableModel.setValueAt(value, row, 2);

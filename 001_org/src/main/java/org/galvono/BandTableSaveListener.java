@@ -14,6 +14,6 @@ class BandTableSaveListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        BandTableDialog.onSave(dialog, e);
+        BandTableDialog.forwardSave(dialog, e);
     }
 }

@@ -179,7 +179,7 @@ class ColumnSetupDialog extends JDialog
 
 		okButton.setText(bundle.getString("okButton_T"));
 
-		okButton.addActionListener(new ColumnSetupOkListener(this));
+		okButton.addActionListener(new TVActionRelayZ(this));
 
 		cancelButton.setPreferredSize(new Dimension(85, 27));
 
@@ -207,7 +207,7 @@ class ColumnSetupDialog extends JDialog
 
 		defaultButton.setText("Default");
 
-		defaultButton.addActionListener(new ColumnSetupDefaultListener(this));
+		defaultButton.addActionListener(new ColumnSetupActionRelay(this));
 
 		column9Panel.add(column9Label);
 

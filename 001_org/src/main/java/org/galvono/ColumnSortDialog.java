@@ -67,7 +67,7 @@ public class ColumnSortDialog extends JDialog {
 	okButton.setPreferredSize(new Dimension(73, 27));
 	okButton.setText(bundle.getString("okButton_T"));
 	cancelButton.setText(bundle.getString("cancelButton_T"));
-	cancelButton.addActionListener(new TUActionRelay(this));
+	cancelButton.addActionListener(new ColumnSortActionRelay(this));
 	columnLabel.setPreferredSize(new Dimension(85, 17));
 	columnLabel.setRequestFocusEnabled(false);
 	columnLabel.setLabelFor(columnCombo);

@@ -140,7 +140,7 @@ public class ColumnsDialog extends JDialog {
         clearButton.setPreferredSize(new Dimension(80, 27));
         clearButton.setToolTipText(strings.getString("okButton_ToolTipText2"));
         clearButton.setText(strings.getString("okButton_T"));
-        clearButton.addActionListener(new ColumnsDialog_clearButton_actionAdapter(this));
+        clearButton.addActionListener(new ColumnsActionListener(this));
         centerPanel.setRequestFocusEnabled(false);
         centerPanel.setPreferredSize(new Dimension(360, 250));
         centerPanel.setAutoscrolls(true);
@@ -163,7 +163,7 @@ public class ColumnsDialog extends JDialog {
         upButton.setPreferredSize(new Dimension(65, 32));
         upButton.setToolTipText(strings.getString("upButton_TT"));
         upButton.setText(strings.getString("upButton_T"));
-        upButton.addActionListener(new ColumnsDialog_upButton_actionAdapter(this));
+        upButton.addActionListener(new ColumnsMoveUpListener(this));
         downButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         downButton.setPreferredSize(new Dimension(65, 32));
         downButton.setToolTipText(strings.getString("downButton_TT"));
@@ -180,7 +180,7 @@ public class ColumnsDialog extends JDialog {
         removeButton.setPreferredSize(new Dimension(65, 32));
         removeButton.setToolTipText(strings.getString("removeButton_TT"));
         removeButton.setText(strings.getString("removeButton_T"));
-        removeButton.addActionListener(new ColumnsDialog_removeButton_actionAdapter(this));
+        removeButton.addActionListener(new ForwardingActionListener(this));
         buttonLayout.setVgap(10);
         availScroll.setPreferredSize(new Dimension(160, 10));
         addButton.setPreferredSize(new Dimension(55, 55));
@@ -188,7 +188,7 @@ public class ColumnsDialog extends JDialog {
         // 0 is SwingConstants.CENTER.
         addButton.setHorizontalTextPosition(0);
         addButton.setText("+>");
-        addButton.addActionListener(new ColumnsDialog_addButton_actionAdapter(this));
+        addButton.addActionListener(new ColumnsDialogActionListener(this));
         arrowLayout.setHgap(10);
         arrowLayout.setVgap(10);
         availContainer.setLayout(availContainerLayout);
@@ -202,14 +202,14 @@ public class ColumnsDialog extends JDialog {
         selTable.setColumnSelectionAllowed(false);
         selTable.setShowHorizontalLines(false);
         selTable.setShowVerticalLines(false);
-        selTable.addMouseListener(new ColumnsDialog_selTable_mouseAdapter(this));
+        selTable.addMouseListener(new ColumnsDialogClickForwarder(this));
         eastPanel.setPreferredSize(new Dimension(2, 10));
         selScroll.setBorder(bevelBorder);
         cancelButton.setPreferredSize(new Dimension(80, 27));
         cancelButton.setToolTipText(strings.getString("cancelButton_TT_1"));
         cancelButton.setText(strings.getString("cancelButton_T"));
-        cancelButton.addActionListener(new ColumnsDialog_cancelButton_actionAdapter(this));
-        addCurrentButton.addActionListener(new ColumnsDialog_addCurrentButton_actionAdapter(this));
+        cancelButton.addActionListener(new ColumnsDialogCancelListener(this));
+        addCurrentButton.addActionListener(new RZActionForwarder2(this));
         addCurrentButton.setText("v");
         addCurrentButton.setPreferredSize(new Dimension(55, 55));
         addCurrentButton.setToolTipText(strings.getString("addCurrentButton_TT"));
@@ -222,7 +222,7 @@ public class ColumnsDialog extends JDialog {
         addStoredButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         addStoredButton.setPreferredSize(new Dimension(55, 55));
         addStoredButton.setText("^");
-        addStoredButton.addActionListener(new ColumnsDialog_availTable_keyAdapter(this));
+        addStoredButton.addActionListener(new RZActionRelayD(this));
         spacer3.setPreferredSize(new Dimension(30, 35));
         bottomRightPanel.setPreferredSize(new Dimension(10, 55));
         bottomRightPanel.setLayout(bottomRightLayout);
@@ -242,7 +242,7 @@ public class ColumnsDialog extends JDialog {
         activeViewLabel.setVerticalAlignment(SwingConstants.BOTTOM);
         activeViewLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
         radioPanel.setToolTipText(strings.getString("sel_view_TT"));
-        clearViewButton.addActionListener(new ColumnsDialog_clearViewButton_actionAdapter(this));
+        clearViewButton.addActionListener(new ColumnsDialogRelay(this));
         clearViewButton.setText(strings.getString("clearButton_T"));
         clearViewButton.setToolTipText(strings.getString("clearButton_TT"));
         clearViewButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
@@ -256,11 +256,11 @@ public class ColumnsDialog extends JDialog {
         tryButton.setPreferredSize(new Dimension(80, 27));
         tryButton.setToolTipText(strings.getString("tryButton_TT"));
         tryButton.setText(strings.getString("tryButton_T"));
-        tryButton.addActionListener(new ColumnsDialog_tryButton_actionAdapter(this));
+        tryButton.addActionListener(new ColumnChooserListener(this));
         actionPanelLayout.setVgap(15);
         userDefinedButton.setPreferredSize(new Dimension(140, 27));
         userDefinedButton.setText(strings.getString("userDefinedButton_T"));
-        userDefinedButton.addActionListener(new ColumnsDialog_userDefinedButton_actionAdapter(this));
+        userDefinedButton.addActionListener(new UserDefinedButtonListener(this));
         bottomLeftLayout.setHgap(10);
         bottomLeftLayout.setVgap(15);
         getContentPane().add(mainPanel);

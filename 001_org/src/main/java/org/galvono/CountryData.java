@@ -218,7 +218,7 @@ public class CountryData
 			new SelectCountryDialog(null,
 				"User Intervention required", true);
 		selectionDialog.okButton.addActionListener
-			(new CountrySelectionListener(this));			
+			(new CountryActionHandlerListener(this));			
 		selectionDialog.hintLabel.setText(s);
 		selectionDialog.infoLabel.setText(info);
 		selectionDialog.countryList.setListData(country);

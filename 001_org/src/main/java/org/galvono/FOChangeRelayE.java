@@ -17,6 +17,6 @@ class FOChangeRelayE implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeevent)
     {
-        OptionsDialog.handleOptionChange(target, changeevent);
+        OptionsDialog.dispatchSsbSelected(target, changeevent);
     }
 }

@@ -17,6 +17,6 @@ class FilterChangeListener implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeEvent)
     {
-        OptionsDialog.invokeFilterChanged(target, changeEvent);
+        OptionsDialog.dispatchCwSelected(target, changeEvent);
     }
 }

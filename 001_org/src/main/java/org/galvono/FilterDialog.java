@@ -99,7 +99,7 @@ public class FilterDialog extends JDialog {
         okButton.setText(bundle.getString("okButton_T"));
         cancelButton.setPreferredSize(new Dimension(85, 27));
         cancelButton.setText(bundle.getString("cancelButton_T"));
-        cancelButton.addActionListener(new CancelActionRelay(this));
+        cancelButton.addActionListener(new FilterDialogRelay(this));
 
         centerPanel.setLayout(centerLayout);
         dialogPanel.setPreferredSize(new Dimension(415, 270));
@@ -209,7 +209,7 @@ public class FilterDialog extends JDialog {
         // Appended after dateSpacer, so the FlowLayout row reads label, operator, first date,
         // spacer, second date, matching the frequency row.
         dateRowPanel.add(dateField2, null);
-        location1Radio.addActionListener(new Location1ActionForwarder(this));
+        location1Radio.addActionListener(new FilterActionForwarder(this));
         location2Radio.addActionListener(new Location2ActionForwarder(this));
 
         // Runs after all components and listeners are in place. The combo selects the first

@@ -12,6 +12,6 @@ class FoActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		OptionsDialog.handleAction(_audio, event);
+		OptionsDialog.dispatchSaveClose(_audio, event);
 	}
 }

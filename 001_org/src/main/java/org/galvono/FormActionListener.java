@@ -11,7 +11,7 @@ class FormActionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		OptionsDialog.dispatchAction(this.owner, _evt);
+		OptionsDialog.dispatchApply(this.owner, _evt);
 	}
 
 	private final OptionsDialog			 owner;

@@ -187,13 +187,13 @@ class FunctionKeysDialog extends JDialog {
     speedUpButton.setRequestFocusEnabled(false);
     speedUpButton.setMargin(new Insets(0, 0, 0, 0));
     speedUpButton.setText("+");
-    speedUpButton.addActionListener(new SpeedUpListener(this));
+    speedUpButton.addActionListener(new WDActionRelayI(this));
     speedDownButton.setFont(MainLogFrame.mainLogFrame.smallFont);
     speedDownButton.setPreferredSize(new Dimension(13, 13));
     speedDownButton.setRequestFocusEnabled(false);
     speedDownButton.setMargin(new Insets(0, 0, 0, 0));
     speedDownButton.setText("-");
-    speedDownButton.addActionListener(new SpeedDownListener(this));
+    speedDownButton.addActionListener(new FunctionKeysActionRelay(this));
     speedField.setPreferredSize(new Dimension(35, 21));
     speedField.setRequestFocusEnabled(false);
     speedField.setToolTipText(resourceBundle.getString("speedTextField_TT"));
@@ -216,31 +216,31 @@ class FunctionKeysDialog extends JDialog {
     // Not editable, so showTransmitText is its only writer here.
     transmitArea.setEditable(false);
     f5Button.setText("F5");
-    f5Button.addActionListener(new F5ButtonListener(this));
+    f5Button.addActionListener(new FunctionKeysActionForwarder(this));
     f5Button.setMargin(new Insets(0, 2, 0, 2));
     f5Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f5Button.setPreferredSize(new Dimension(44, 21));
     f5Button.setRequestFocusEnabled(false);
     f6Button.setText("F6");
-    f6Button.addActionListener(new F6ButtonListener(this));
+    f6Button.addActionListener(new FunctionKeysDialogActionListener2(this));
     f6Button.setMargin(new Insets(0, 2, 0, 2));
     f6Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f6Button.setPreferredSize(new Dimension(44, 21));
     f6Button.setRequestFocusEnabled(false);
     f7Button.setText("F7");
-    f7Button.addActionListener(new F7ButtonListener(this));
+    f7Button.addActionListener(new WDActionRelayL(this));
     f7Button.setMargin(new Insets(0, 2, 0, 2));
     f7Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f7Button.setPreferredSize(new Dimension(44, 21));
     f7Button.setRequestFocusEnabled(false);
     f8Button.setText("F8");
-    f8Button.addActionListener(new F8ButtonListener(this));
+    f8Button.addActionListener(new WDActionRelayM(this));
     f8Button.setMargin(new Insets(0, 2, 0, 2));
     f8Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f8Button.setPreferredSize(new Dimension(44, 21));
     f8Button.setRequestFocusEnabled(false);
     f9Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
-    f9Button.addActionListener(new F9ButtonListener(this));
+    f9Button.addActionListener(new WdActionHandler(this));
     f9Button.setPreferredSize(new Dimension(44, 21));
     f9Button.setRequestFocusEnabled(false);
     f9Button.setMargin(new Insets(0, 2, 0, 2));
@@ -254,13 +254,13 @@ class FunctionKeysDialog extends JDialog {
     f10Button.setText("F10");
     f11Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f11Button.setPreferredSize(new Dimension(44, 21));
-    f11Button.addActionListener(new F11ButtonListener(this));
+    f11Button.addActionListener(new FunctionKeysGreenListener(this));
     f11Button.setRequestFocusEnabled(false);
     f11Button.setMargin(new Insets(0, 0, 0, 0));
     f11Button.setText("F11");
     f12Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f12Button.setPreferredSize(new Dimension(44, 21));
-    f12Button.addActionListener(new F12ButtonListener(this));
+    f12Button.addActionListener(new WDActionRelayQ(this));
     f12Button.setRequestFocusEnabled(false);
     f12Button.setMargin(new Insets(0, 0, 0, 0));
     f12Button.setText("F12");
@@ -278,7 +278,7 @@ class FunctionKeysDialog extends JDialog {
     inputField.setToolTipText(resourceBundle.getString("inputTextField_TT"));
     // inputField is the typing surface. Its key events are forwarded to the keyer, and it is
     // cleared on every key release.
-    inputField.addFocusListener(new InputFocusListener(this));
+    inputField.addFocusListener(new WdFocusHandler(this));
     inputField.addKeyListener(new InputKeyHandler(this));
     westPanel.setPreferredSize(new Dimension(5, 10));
     centerPanel.setLayout(mainLayout);
@@ -337,7 +337,7 @@ class FunctionKeysDialog extends JDialog {
     weightMinusButton.setRequestFocusEnabled(false);
     weightMinusButton.setMargin(new Insets(0, 0, 0, 0));
     weightMinusButton.setText("-");
-    weightMinusButton.addActionListener(new WeightDownListener(this));
+    weightMinusButton.addActionListener(new FunctionKeysStackTraceListener(this));
     weightPlusButton.setFont(MainLogFrame.mainLogFrame.smallFont);
     weightPlusButton.setPreferredSize(new Dimension(13, 13));
     weightPlusButton.setRequestFocusEnabled(false);
@@ -349,7 +349,7 @@ class FunctionKeysDialog extends JDialog {
     autoCalButton.setPreferredSize(new Dimension(56, 25));
     autoCalButton.setToolTipText(resourceBundle.getString("auto_cal_TT"));
     autoCalButton.setText(resourceBundle.getString("autoCheckBoxMenuItem_T"));
-    autoCalButton.addActionListener(new AutoCalibrationListener(this));
+    autoCalButton.addActionListener(new RequestDefaultFocusListener(this));
     autoPanel.setPreferredSize(new Dimension(145, 31));
     autoPanel.setLayout(autoLayout);
     autoLayout.setAlignment(0);
@@ -358,14 +358,14 @@ class FunctionKeysDialog extends JDialog {
     correctionLayout.setHgap(1);
     correctionLayout.setAlignment(0);
     correctionButtonLayout.setVgap(0);
-    decCorrButton.addActionListener(new CorrectionDownListener(this));
+    decCorrButton.addActionListener(new FunctionKeysAlignmentListener(this));
     decCorrButton.setText("-");
     decCorrButton.setMargin(new Insets(0, 0, 0, 0));
     decCorrButton.setRequestFocusEnabled(false);
     decCorrButton.setToolTipText(resourceBundle.getString("dec_corr_TT"));
     decCorrButton.setPreferredSize(new Dimension(13, 13));
     decCorrButton.setFont(MainLogFrame.mainLogFrame.smallFont);
-    incCorrButton.addActionListener(new CorrectionUpListener(this));
+    incCorrButton.addActionListener(new FunctionKeysActionListener3(this));
     incCorrButton.setText("+");
     incCorrButton.setMargin(new Insets(0, 0, 0, 0));
     incCorrButton.setRequestFocusEnabled(false);
@@ -420,24 +420,24 @@ class FunctionKeysDialog extends JDialog {
     f1Button.setEnabled(false);
     f1Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f1Button.setMargin(new Insets(0, 2, 0, 2));
-    f1Button.addActionListener(new F1ButtonListener(this));
+    f1Button.addActionListener(new FunctionKeysActionListener(this));
     f1Button.setText("F1");
     f2Button.setText("F2");
-    f2Button.addActionListener(new F2ButtonListener(this));
+    f2Button.addActionListener(new FunctionKeysDialogForwarder(this));
     f2Button.setMargin(new Insets(0, 2, 0, 2));
     f2Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f2Button.setPreferredSize(new Dimension(39, 21));
     f2Button.setRequestFocusEnabled(false);
     f2Button.setToolTipText(resourceBundle.getString("f2Button_TT"));
     f3Button.setText("F3");
-    f3Button.addActionListener(new F3ButtonListener(this));
+    f3Button.addActionListener(new QsoEntryFloatListener(this));
     f3Button.setMargin(new Insets(0, 2, 0, 2));
     f3Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f3Button.setPreferredSize(new Dimension(39, 21));
     f3Button.setRequestFocusEnabled(false);
     f3Button.setToolTipText(resourceBundle.getString("f3Button_TT"));
     f4Button.setText("F4");
-    f4Button.addActionListener(new F4ButtonListener(this));
+    f4Button.addActionListener(new FunctionKeysEventListener(this));
     f4Button.setMargin(new Insets(0, 2, 0, 2));
     f4Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f4Button.setPreferredSize(new Dimension(39, 21));
@@ -494,7 +494,7 @@ class FunctionKeysDialog extends JDialog {
     saveButton.setPreferredSize(new Dimension(60, 23));
     saveButton.setToolTipText(resourceBundle.getString("saveF_Keys_TT"));
     saveButton.setText(resourceBundle.getString("menuFileSave_T"));
-    saveButton.addActionListener(new SaveKeysListener(this));
+    saveButton.addActionListener(new FunctionKeysActionListener2(this));
     saveButtonPanel.setMinimumSize(new Dimension(41, 22));
     saveButtonPanel.setPreferredSize(new Dimension(165, 24));
     saveButtonPanel.setLayout(saveLayout);
@@ -580,14 +580,14 @@ class FunctionKeysDialog extends JDialog {
     saveButtonPanel.add(saveButton, null);
     // Adding these before loadValues is harmless, because setText fires no focus events. Loading
     // the fields therefore does not write back into the store.
-    f5Field.addFocusListener(new F5FieldFocusListener(this));
+    f5Field.addFocusListener(new FunctionKeysFocusRelay(this));
     f6Field.addFocusListener(new FocusLostForwarder(this));
     f7Field.addFocusListener(new FieldFocusLostListener(this));
     f8Field.addFocusListener(new FunctionKey8FocusListener(this));
-    f9Field.addFocusListener(new F9FieldFocusListener(this));
+    f9Field.addFocusListener(new FunctionKeysFocusLostForwarder(this));
     f10Field.addFocusListener(new F10FieldFocusListener(this));
-    f11Field.addFocusListener(new F11FieldFocusListener(this));
-    f12Field.addFocusListener(new F12FieldFocusListener(this));
+    f11Field.addFocusListener(new FunctionKeysDialogFocusAdapter(this));
+    f12Field.addFocusListener(new FunctionKeysDialogFocusLostForwarder(this));
     
     // Must come after every field exists and has been added, because it fills them in.
     loadValues();

@@ -134,7 +134,7 @@ public class GridConverterPanel extends JPanel
         latDirCombo.setPreferredSize (new Dimension (55, 23));
         gridField.setPreferredSize (new Dimension (75, 20));
         // On leaving the grid field, its first two letters are upper-cased.
-        gridField.addFocusListener (new GridFieldFocusListener (this));
+        gridField.addFocusListener (new GridFocusListener (this));
         gridField.setMinimumSize (new Dimension (75, 20));
         setLayout (mainLayout);
         lonDirCombo.setMinimumSize (new Dimension (55, 23));
@@ -151,12 +151,12 @@ public class GridConverterPanel extends JPanel
         toLatLonButton.setPreferredSize (new Dimension (60, 25));
         toLatLonButton.setToolTipText (resources.getString ("Conv_from_Grid"));
         toLatLonButton.setText ("<==");
-        toLatLonButton.addActionListener (new ToLatLonButtonListener (this));
+        toLatLonButton.addActionListener (new GridConverterActionListener (this));
         toGridButton.setMinimumSize (new Dimension (60, 25));
         toGridButton.setPreferredSize (new Dimension (60, 25));
         toGridButton.setToolTipText (resources.getString ("Conv_to_Grid"));
         toGridButton.setText ("==>");
-        toGridButton.addActionListener (new ToGridButtonListener (this));
+        toGridButton.addActionListener (new GridConverterRelay (this));
         convertLabel.setMinimumSize (new Dimension (54, 22));
         convertLabel.setPreferredSize (new Dimension (60, 22));
         convertLabel.setHorizontalAlignment (SwingConstants.CENTER);

@@ -70,9 +70,9 @@ class KeyerDialog extends JDialog {
     inputField.setMinimumSize( new Dimension( 4, 19 ) );
     inputField.setPreferredSize( new Dimension( 20, 19 ) );
     inputField.addFocusListener(
-        new KeyerDialog_inputField_focusAdapter( this ) );
+        new KeyerFocusForwarder( this ) );
     inputField.addKeyListener(
-        new KeyerDialog_inputField_keyAdapter( this ) );
+        new KeyerKeyListener( this ) );
     pauseToggle.setMargin( new Insets( 0, 0, 0, 0 ) );
     pauseToggle.setRequestFocusEnabled( false );
     pauseToggle.setPreferredSize( new Dimension( 45, 17 ) );
@@ -80,9 +80,9 @@ class KeyerDialog extends JDialog {
     pauseToggle.setText( bundle.getString("pauseToggleButton_T") );
     pauseToggle.setFont( new java.awt.Font( "Dialog", 0, 10 ) );
     pauseToggle.addActionListener(
-        new KeyerDialog_pauseToggle_actionAdapter( this ) );
+        new KeyerDialogRelay( this ) );
     pauseToggle.addChangeListener(
-        new KeyerDialog_pauseToggle_changeAdapter( this ) );
+        new TabChangeListener( this ) );
     speedField.setPreferredSize( new Dimension( 25, 17 ) );
     speedField.setToolTipText( bundle.getString("speedLab_T") );
     speedPanel.setMinimumSize( new Dimension( 52, 19 ) );

@@ -140,8 +140,8 @@ public class LogDialog extends JDialog {
   {
     this.contentPanel.setLayout(this.borderLayout);
     this.closeButton.setText(messages.getString("menuFileClose_T"));
-    this.closeButton.addActionListener(new PRActionForwarder(this));
-    this.closeButton.addActionListener(new PRActionForwarder(this));
+    this.closeButton.addActionListener(new LogDialogActionForwarder(this));
+    this.closeButton.addActionListener(new LogDialogActionForwarder(this));
     this.countryLabel.setPreferredSize(new Dimension(70, 15));
     this.countryLabel.setText(messages.getString("countryNameLab_T"));
     this.countryField.setPreferredSize(new Dimension(185, 21));
@@ -243,7 +243,7 @@ public class LogDialog extends JDialog {
     this.gridButton.setPreferredSize(new Dimension(18, 18));
     this.gridButton.setMargin(new Insets(0, 0, 0, 0));
     this.gridButton.setText(messages.getString("enter_abbr"));
-    this.gridButton.addActionListener(new PanelActionListener3(this));
+    this.gridButton.addActionListener(new SaveLatLonListener(this));
     this.gridSpacer.setPreferredSize(new Dimension(20, 15));
     this.gridSpacer.setRequestFocusEnabled(true);
     this.gridSpacer.setText("");
@@ -277,13 +277,13 @@ public class LogDialog extends JDialog {
     this.updateButton.setPreferredSize(new Dimension(18, 18));
     this.updateButton.setMargin(new Insets(0, 0, 0, 0));
     this.updateButton.setText(messages.getString("update_abbr"));
-    this.updateButton.addActionListener(new PrDListener(this));
+    this.updateButton.addActionListener(new SaveAdditionalListener(this));
     this.addr1Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     this.addr1Button.setMinimumSize(new Dimension(73, 25));
     this.addr1Button.setPreferredSize(new Dimension(18, 18));
     this.addr1Button.setMargin(new Insets(0, 0, 0, 0));
     this.addr1Button.setText(messages.getString("enter_abbr"));
-    this.addr1Button.addActionListener(new PrActionDelegate(this));
+    this.addr1Button.addActionListener(new PrActionHandler(this));
     this.addr2Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     this.addr2Button.setPreferredSize(new Dimension(18, 18));
     this.addr2Button.setToolTipText(messages.getString("enterAddr2_TT"));
@@ -294,7 +294,7 @@ public class LogDialog extends JDialog {
     this.nameButton.setToolTipText(messages.getString("Enter_complete") + messages.getString("field"));
     this.nameButton.setMargin(new Insets(0, 0, 0, 0));
     this.nameButton.setText(messages.getString("enter_abbr"));
-    this.nameButton.addActionListener(new PrActionHandler(this));
+    this.nameButton.addActionListener(new SaveNameListener(this));
 
     this.prevRow.setPreferredSize(new Dimension(265, 25));
     this.prevRow.setLayout(this.prevFlow);              

@@ -12,7 +12,7 @@ class ModesActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        ModesDialog.handleClose(outer, event);
+        ModesDialog.forwardClose(outer, event);
     }
 
     ModesActionForwarder(ModesDialog dialog)

@@ -14,6 +14,6 @@ class ModesActionForwarder2 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    ModesDialog.deselectAllModes_actionPerformed(target, e);
+    ModesDialog.forwardDeselectAllModes(target, e);
   }
 }

@@ -92,7 +92,7 @@ public class ModesDialog extends JDialog
         okButton.setPreferredSize(new Dimension(85, 27));
         // internationalize OK button
         okButton.setText(bundle.getString("okButton_T"));
-        okButton.addActionListener(new ModesOkForwarder(this));
+        okButton.addActionListener(new ModesOkListener(this));
         // centerPanel uses the BorderLayout named buttonLayout; the CENTER and SOUTH adds below
         // depend on it.
         centerPanel.setLayout(buttonLayout);
@@ -119,7 +119,7 @@ public class ModesDialog extends JDialog
         cancelButton.setPreferredSize(new Dimension(85, 27));
         cancelButton.setActionCommand(bundle.getString("cancelButton_T"));
         cancelButton.setText(bundle.getString("cancelButton_T"));
-        cancelButton.addActionListener(new ModesCancelForwarder(this));
+        cancelButton.addActionListener(new ModesActionForwarder(this));
         selectAllModesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         selectAllModesButton.setPreferredSize(new Dimension(65, 23));
         // internationalize "Add" label
@@ -130,24 +130,24 @@ public class ModesDialog extends JDialog
         noneModesButton.setPreferredSize(new Dimension(65, 23));
         noneModesButton.setActionCommand("");
         noneModesButton.setText(bundle.getString("None"));
-        noneModesButton.addActionListener(new ModesNoneForwarder(this));
+        noneModesButton.addActionListener(new ModesActionForwarder2(this));
         resetModesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         resetModesButton.setPreferredSize(new Dimension(80, 23));
  		resetModesButton.setText(bundle.getString("Default"));
-        resetModesButton.addActionListener(new ModesDefaultForwarder(this));
+        resetModesButton.addActionListener(new ModesDialogActionListener(this));
 
-        resetSubmodesButton.addActionListener(new SubmodesDefaultForwarder(this));
+        resetSubmodesButton.addActionListener(new ResetSubmodesListener(this));
         // internationalize "Default" button label
         resetSubmodesButton.setText(bundle.getString("Default"));
         resetSubmodesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         resetSubmodesButton.setPreferredSize(new Dimension(80, 23));
-        noneSubmodesButton.addActionListener(new SubmodesNoneForwarder(this));
+        noneSubmodesButton.addActionListener(new ModesDialogDeselectListener(this));
         // internationalize "None" button label
         noneSubmodesButton.setText(bundle.getString("None"));
         noneSubmodesButton.setActionCommand("");
         noneSubmodesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         noneSubmodesButton.setPreferredSize(new Dimension(65, 23));
-        addSubmodesButton.addActionListener(new SubmodesSelectAllForwarder(this));
+        addSubmodesButton.addActionListener(new ROActionRelayS(this));
         // internationalize "Add" button label
         addSubmodesButton.setText(bundle.getString("addButton_ActionCommand"));
         addSubmodesButton.setActionCommand(bundle.getString("addButton_ActionCommand"));

@@ -18,6 +18,6 @@ class ModesDialogActionListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    ModesDialog.handleResetModes(this.owner, event);
+    ModesDialog.forwardResetModes(this.owner, event);
   }
 }

@@ -16,7 +16,7 @@ class ModesDialogDeselectListener implements ActionListener {
 	 * dialog.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		ModesDialog.handleDeselectAllSubmodes(controller, e);
+		ModesDialog.forwardDeselectAllSubmodes(controller, e);
 	}
 
 }

@@ -14,7 +14,7 @@ class ModesOkListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent evt) {
-        ModesDialog.handleOk(dialog, evt);
+        ModesDialog.forwardOk(dialog, evt);
     }
 
 }

@@ -15,6 +15,6 @@ class OptionsChangeListener implements ChangeListener {
      * at construction.
      */
     public final void stateChanged (ChangeEvent e){
-    OptionsDialog.onStateChanged(target, e);
+    OptionsDialog.dispatchRttySelected(target, e);
     }
 }

@@ -17,6 +17,6 @@ implements ChangeListener
     }
 
     public final void stateChanged(final ChangeEvent e) {
-        OptionsDialog.handleStateChanged(this.target, e);
+        OptionsDialog.dispatchFmSelected(this.target, e);
     }
 }

@@ -17,6 +17,6 @@ class OptionsChangeListener3 implements ChangeListener
 
 	public final void stateChanged(ChangeEvent e)
 	{
-		OptionsDialog.invokeStateChanged(target, e);
+		OptionsDialog.dispatchLowSelected(target, e);
 	}
 }

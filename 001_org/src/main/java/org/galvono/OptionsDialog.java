@@ -123,7 +123,7 @@ public class OptionsDialog extends JDialog
     okButton.setPreferredSize(new Dimension(105, 27));
     okButton.setToolTipText(bundle.getString("okButton_ToolTipText2"));
     okButton.setText(bundle.getString("okButton_T"));
-    okButton.addActionListener(new OptionsOkButtonListener(this));
+    okButton.addActionListener(new FoActionHandler(this));
     centerPanel.setRequestFocusEnabled(false);
     centerPanel.setPreferredSize(new Dimension(340, 250));
     centerPanel.setAutoscrolls(true);
@@ -137,36 +137,36 @@ public class OptionsDialog extends JDialog
     titleLabel.setPreferredSize(new Dimension(300, 20));
     ssbRadio.setPreferredSize(new Dimension(65, 25));
     ssbRadio.setText("SSB");
-    ssbRadio.addChangeListener(new OptionsSsbRadioListener(this));
+    ssbRadio.addChangeListener(new FOChangeRelayE(this));
     cwRadio.setPreferredSize(new Dimension(65, 25));
     cwRadio.setText("CW");
-    cwRadio.addChangeListener(new OptionsCwRadioListener(this));
+    cwRadio.addChangeListener(new FilterChangeListener(this));
     rttyRadio.setPreferredSize(new Dimension(65, 23));
     rttyRadio.setText("RTTY");
-    rttyRadio.addChangeListener(new OptionsRttyRadioListener(this));
+    rttyRadio.addChangeListener(new OptionsChangeListener(this));
     fmRadio.setPreferredSize(new Dimension(65, 25));
     fmRadio.setText("FM");
-    fmRadio.addChangeListener(new OptionsFmRadioListener(this));
+    fmRadio.addChangeListener(new OptionsChangeListener2(this));
     powerLabel.setPreferredSize(new Dimension(90, 17));
     powerLabel.setText(bundle.getString("Power"));
     lowRadio.setPreferredSize(new Dimension(65, 25));
     lowRadio.setText(bundle.getString("Low"));
-    lowRadio.addChangeListener(new OptionsLowRadioListener(this));
+    lowRadio.addChangeListener(new OptionsChangeListener3(this));
     highRadio.setPreferredSize(new Dimension(65, 25));
     highRadio.setText(bundle.getString("High"));
-    highRadio.addChangeListener(new OptionsHighRadioListener(this));
+    highRadio.addChangeListener(new OptionsDialogChangeListener(this));
     pktRadio.setPreferredSize(new Dimension(65, 25));
     pktRadio.setText("PKT");
-    pktRadio.addChangeListener(new OptionsPktRadioListener(this));
+    pktRadio.addChangeListener(new OptionsDialogChangeListener2(this));
     power10Radio.setPreferredSize(new Dimension(65, 25));
     power10Radio.setText("10");
-    power10Radio.addChangeListener(new OptionsPower10RadioListener(this));
+    power10Radio.addChangeListener(new OptionsStateListener(this));
     power14Radio.setPreferredSize(new Dimension(65, 25));
     power14Radio.setText("14");
-    power14Radio.addChangeListener(new OptionsPower14RadioListener(this));
+    power14Radio.addChangeListener(new OptionsStateRelay(this));
     power18Radio.setPreferredSize(new Dimension(65, 25));
     power18Radio.setText("18");
-    power18Radio.addChangeListener(new OptionsPower18RadioListener(this));
+    power18Radio.addChangeListener(new TabChangeListener3(this));
     configLabel.setPreferredSize(new Dimension(90, 17));
     configLabel.setText(bundle.getString("Configuration"));
     centerPanel.setLayout(verticalLayout);
@@ -197,7 +197,7 @@ public class OptionsDialog extends JDialog
     saveButton.setPreferredSize(new Dimension(105, 27));
     saveButton.setToolTipText(bundle.getString("saveDef_TT"));
     saveButton.setText(bundle.getString("saveDef"));
-    saveButton.addActionListener(new OptionsSaveButtonListener(this));
+    saveButton.addActionListener(new FormActionListener(this));
     autoCheckLabel.setPreferredSize(new Dimension(85, 17));
     autoCheckLabel.setText(bundle.getString("autoCheckBoxMenuItem_T"));
     autoCheckBox.setToolTipText(bundle.getString("autoCheckB_TT"));
@@ -257,8 +257,8 @@ public class OptionsDialog extends JDialog
     buttonPanel.add(okButton, null);
     // The combo listeners are added after the layout but before registerRadioGroups. The item
     // selections made in refreshControls therefore already run them and sync the radios.
-    modeCombo.addActionListener(new OptionsModeComboListener(this));
-    frequencyCombo.addActionListener(new OptionsFrequencyComboListener(this));
+    modeCombo.addActionListener(new OptionsDialogSyncListener(this));
+    frequencyCombo.addActionListener(new OptionsSyncListener(this));
     registerRadioGroups();
   }
 
@@ -281,7 +281,7 @@ public class OptionsDialog extends JDialog
          }
 
          /**
-          * Rebuilds the combos from ModeConfig, SettingsDialog.frequencies and the profile's
+          * Rebuilds the combos from ModeConfig, SettingsDialog.frqs and the profile's
           * configTable, then selects the profile's values. The combos are not editable, so a
           * profile value that is not among the items is ignored and the first added item stays
           * selected.
@@ -302,10 +302,10 @@ public class OptionsDialog extends JDialog
     power14Radio.setText(activeProfile.getFreq2());
     power18Radio.setText(activeProfile.getFreq3());
     frequencyCombo.removeAllItems();
-    for (int i = 0; i < SettingsDialog.frequencies.length; i++)
+    for (int i = 0; i < SettingsDialog.frqs.length; i++)
     {
       frequencyCombo.addItem(
-          SettingsDialog.frequencies[i]);
+          SettingsDialog.frqs[i]);
     }
     frequencyCombo.setSelectedItem(activeProfile.getFreq());
     profileField.setText(activeProfile.getPwr());

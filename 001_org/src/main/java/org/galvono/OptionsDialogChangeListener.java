@@ -15,6 +15,6 @@ class OptionsDialogChangeListener implements ChangeListener {
     }
 
      public final void stateChanged(ChangeEvent changeEvent) {
-        OptionsDialog.handleStateChange(owner, changeEvent);
+        OptionsDialog.dispatchHighSelected(owner, changeEvent);
     }
 }

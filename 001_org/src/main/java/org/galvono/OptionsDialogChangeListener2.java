@@ -18,6 +18,6 @@ class OptionsDialogChangeListener2 implements ChangeListener
   public final void stateChanged(ChangeEvent e)
   {
     // Passes the dialog this listener was built with to OptionsDialog's static handler.
-    OptionsDialog.onStateChanged(target, e);
+    OptionsDialog.dispatchPktSelected(target, e);
   }
 }

@@ -15,7 +15,7 @@ class OptionsDialogSyncListener implements ActionListener {
 	 * Any action from the source triggers OptionsDialog.onSyncRequested for the bound dialog.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		OptionsDialog.onSyncRequested(controller, e);
+		OptionsDialog.dispatchModeComboChanged(controller, e);
 	}
 
 }

@@ -14,6 +14,6 @@ class OptionsStateListener implements ChangeListener {
   }
 
   public final void stateChanged(ChangeEvent event) {
-    OptionsDialog.onStateChanged(this.target, event);
+    OptionsDialog.dispatchPower10Selected(this.target, event);
   }
 }

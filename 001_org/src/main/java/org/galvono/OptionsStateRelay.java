@@ -18,6 +18,6 @@ class OptionsStateRelay implements ChangeListener {
    * Hands the event, together with its dialog, to a static OptionsDialog method.
    */
   public final void stateChanged(final ChangeEvent ce) {
-      OptionsDialog.handleStateChanged(dialog, ce) ;
+      OptionsDialog.dispatchPower14Selected(dialog, ce) ;
   	} 
 }

@@ -211,36 +211,36 @@ public class Profile {
 		}
 		
 		for (int i = 0; i < vzs.length; i++) {
-			String s = vzs[i].value2;
+			String s = vzs[i].rig;
 			configTable.setValueAt(s, i, 2);
-			String s1 = vzs[i].value3;
+			String s1 = vzs[i].gridsquare;
 			configTable.setValueAt(s1, i, 3);
-			String s2 = vzs[i].value4;
+			String s2 = vzs[i].city;
 			configTable.setValueAt(s2, i, 4);
-			String s3 = vzs[i].value5;
+			String s3 = vzs[i].state;
 			configTable.setValueAt(s3, i, 5);
-			String s4 = vzs[i].value6;
+			String s4 = vzs[i].county;
 			configTable.setValueAt(s4, i, 6);
-			String s5 = vzs[i].value7;
+			String s5 = vzs[i].iota;
 			configTable.setValueAt(s5, i, 7);
-			String s6 = vzs[i].value8;
-			configTable.setValueAt(vzs[i].value8, i, 8);
-			configTable.setAdditional(vzs[i].additional3, i, 3);
-			configTable.setAdditional(vzs[i].additional4, i, 4);
-			configTable.setAdditional(vzs[i].latitudeDir, i, 5);
-			configTable.setAdditional(vzs[i].latitudeDeg, i, 6);
-			configTable.setAdditional(vzs[i].latitudeMin, i, 7);
-			configTable.setAdditional(vzs[i].latitudeSec, i, 8);
-			configTable.setAdditional(vzs[i].longitudeDir, i, 9);
-			configTable.setAdditional(vzs[i].longitudeDeg, i, 10);
-			configTable.setAdditional(vzs[i].longitudeMin, i, 11);
-			configTable.setAdditional(vzs[i].longitudeSec, i, 12);
+			String s6 = vzs[i].description;
+			configTable.setValueAt(vzs[i].description, i, 8);
+			configTable.setAdditional(vzs[i].cqZone, i, 3);
+			configTable.setAdditional(vzs[i].ituZone, i, 4);
+			configTable.setAdditional(vzs[i].latHemisphere, i, 5);
+			configTable.setAdditional(vzs[i].latDegrees, i, 6);
+			configTable.setAdditional(vzs[i].latMinutes, i, 7);
+			configTable.setAdditional(vzs[i].latSeconds, i, 8);
+			configTable.setAdditional(vzs[i].lonHemisphere, i, 9);
+			configTable.setAdditional(vzs[i].lonDegrees, i, 10);
+			configTable.setAdditional(vzs[i].lonMinutes, i, 11);
+			configTable.setAdditional(vzs[i].lonSeconds, i, 12);
 			configTable.setAdditional(myName, i, 0);
-			configTable.setAdditional(vzs[i].additional1, i, 1);
-			configTable.setAdditional(vzs[i].additional2, i, 2);
-			configTable.setAdditional(vzs[i].additional14, i, 14);
-			configTable.setAdditional(vzs[i].additional15, i, 15);
-			String s7 = vzs[i].rowId;
+			configTable.setAdditional(vzs[i].street, i, 1);
+			configTable.setAdditional(vzs[i].postalCode, i, 2);
+			configTable.setAdditional(vzs[i].email, i, 14);
+			configTable.setAdditional(vzs[i].tqslLocation, i, 15);
+			String s7 = vzs[i].configKey;
 			if (s7 == null || s7.length() == 0) {
 				// no id yet: derive one from the row's values
 				Hashtable hashtable = new Hashtable();
@@ -268,8 +268,8 @@ public class Profile {
 				configTable.setAdditional(new Integer(hashtable.hashCode())
 						.toString(), i, 16);
 			}
-			configTable.setValueAt(vzs[i].value0, i, 0);
-			configTable.setValueAt(vzs[i].value1, i, 1);
+			configTable.setValueAt(vzs[i].configId, i, 0);
+			configTable.setValueAt(vzs[i].myId, i, 1);
 		}
 	}
 

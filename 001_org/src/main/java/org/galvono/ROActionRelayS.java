@@ -17,6 +17,6 @@ class ROActionRelayS implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        ModesDialog.handleSelectAllSubmodes(target, actionevent);
+        ModesDialog.forwardSelectAllSubmodes(target, actionevent);
     }
 }

@@ -118,7 +118,7 @@ public class ReNumberDialog extends JDialog {
         // Needs MainLogFrame.mainLogFrame to exist before this dialog is built.
         resetButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         resetButton.setText("Reset");
-        resetButton.addActionListener(new ResetButtonListener(this));
+        resetButton.addActionListener(new ReNumberActionRelay(this));
 
         innerPanel.setPreferredSize(new Dimension(400, 33));
         centerPanel.setPreferredSize(new Dimension(345, 50));

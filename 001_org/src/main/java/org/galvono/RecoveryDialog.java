@@ -118,7 +118,7 @@ public class RecoveryDialog extends JDialog
     appendButton.addActionListener(new org.galvono.RecoveryActionListener(this));
     mergeButton.setPreferredSize(new Dimension(82, 25));
     mergeButton.setText(resources.getString("mergeButton_T"));
-    mergeButton.addActionListener(new org.galvono.RecoveryActionRelay(this));
+    mergeButton.addActionListener(new org.galvono.RecoveryDialogRelay(this));
     helpButton.setPreferredSize(new Dimension(82, 25));
     helpButton.setText(resources.getString("menuHelp_T"));
     helpButton.addActionListener(new org.galvono.ExportDialogListener(this));

@@ -73,7 +73,7 @@ public class ReplaceDialog extends JDialog {
         mainPanel.setLayout(borderLayout);
         closeButton.setPreferredSize(new Dimension(80, 27));
         closeButton.setText(bundle.getString("menuFileClose_T"));
-        closeButton.addActionListener(new ReplaceDialog_closeButton_actionAdapter(this));
+        closeButton.addActionListener(new ReplaceCancelListener(this));
         mainPanel.setPreferredSize(new Dimension(350, 260));
         columnLabel.setPreferredSize(new Dimension(90, 15));
         columnLabel.setText(bundle.getString("Column"));
@@ -98,7 +98,7 @@ public class ReplaceDialog extends JDialog {
         replaceAllButton.setMaximumSize(new Dimension(47, 25));
         replaceAllButton.setPreferredSize(new Dimension(105, 27));
         replaceAllButton.setText(bundle.getString("replace_all"));
-        replaceAllButton.addActionListener(new ReplaceDialog_replaceAllButton_actionAdapter(this));
+        replaceAllButton.addActionListener(new ReplaceActionListener(this));
         // FlowLayout alignment 0 is LEFT; the 1 set on buttonLayout below is CENTER.
         columnLayout.setAlignment(0);
         findLayout.setAlignment(0);

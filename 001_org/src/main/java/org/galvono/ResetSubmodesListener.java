@@ -17,6 +17,6 @@ class ResetSubmodesListener implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       // Passes the dialog given to the constructor, together with the event, to the static
       // handler.
-      ModesDialog.handleResetSubmodes(target, e);
+      ModesDialog.forwardResetSubmodes(target, e);
    }
 }

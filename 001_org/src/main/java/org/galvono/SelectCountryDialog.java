@@ -86,7 +86,7 @@ public class SelectCountryDialog extends JDialog {
     cancelButton.setPreferredSize( new Dimension( 75, 30 ) );
     cancelButton.setToolTipText( bundle.getString("sel_later"));
     // Cancel runs through SelectCountryCancelListener; the OK button is given no listener here.
-    cancelButton.addActionListener( new SelectCountryCancelListener( this ) );
+    cancelButton.addActionListener( new SelectCountryActionListener( this ) );
     titleLabel.setText( bundle.getString("sel_ctry") );
     titleLabel.setHorizontalAlignment( SwingConstants.CENTER );
     titleLabel.setPreferredSize( new Dimension( 220, 35 ) );

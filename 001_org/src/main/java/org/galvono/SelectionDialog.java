@@ -63,7 +63,7 @@ public class SelectionDialog extends JDialog
 		cancelButton.setPreferredSize(new Dimension(85, 28));
 		cancelButton.setText(resources.getString("cancelButton_T"));
 		// Only the cancel button gets a listener here.
-		cancelButton.addActionListener(new SelectionDialogForwarder((this)));
+		cancelButton.addActionListener(new SelectionOkListener((this)));
 		configLabel.setPreferredSize(new Dimension(90, 17));
 		configLabel.setText(resources.getString("Configuration"));
 		bandPanel.setPreferredSize(new Dimension(350, 33));

@@ -73,6 +73,13 @@ public class SettingsDialog extends JDialog {
 	JTextField homePathField = new JTextField();
 	JTextField backupPathField = new JTextField();
 
+   	/**
+   	 * Public and static, so this one array is shared by every dialog and by any other class that
+   	 * reads it. Values are strings in ascending numeric order, so any code that parses them gets
+   	 * numbers, not text.
+   	 */
+   	public static final String [] frqs = {"1.8","3.5","5","7","10","14","18","21","24.5","28","50","70","144","220","432","902","1300"};
+
 	static String[] focusFieldNames = null;
 
 	/**

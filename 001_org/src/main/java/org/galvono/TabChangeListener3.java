@@ -14,6 +14,6 @@ class TabChangeListener3 implements ChangeListener {
 	}
 	
    public final void stateChanged(ChangeEvent e) {
-   	OptionsDialog.handleStateChanged(dialog,e);
+   	OptionsDialog.dispatchPower18Selected(dialog,e);
    }
 }

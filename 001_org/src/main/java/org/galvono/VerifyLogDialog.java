@@ -77,9 +77,9 @@ extends JDialog
         this.okButton.setNextFocusableComponent(this.cancelButton);
         this.okButton.setPreferredSize(new Dimension(73, 27));
         this.okButton.setText(VerifyLogDialog.bundle.getString("okButton_T"));
-        this.okButton.addActionListener(new VerifyOkListener(this));
+        this.okButton.addActionListener(new VerifyLogListener(this));
         this.cancelButton.setText(VerifyLogDialog.bundle.getString("cancelButton_T"));
-        this.cancelButton.addActionListener(new VerifyCancelListener(this));
+        this.cancelButton.addActionListener(new LogActionListener2(this));
         this.contentPanel.setLayout(this.verticalLayout);
         this.mainPanel.setPreferredSize(new Dimension(300, 230));
         this.mainPanel.setRequestFocusEnabled(false);

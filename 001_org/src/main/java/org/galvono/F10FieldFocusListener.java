@@ -1,0 +1,19 @@
+package org.galvono;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Stores the F10 field when it loses the focus, through FunctionKeysDialog.invokeSetHgap.
+ */
+class F10FieldFocusListener extends FocusAdapter {
+  private final FunctionKeysDialog target;
+
+  F10FieldFocusListener(FunctionKeysDialog target) {
+    this.target = target;
+  }
+
+  public final void focusLost(FocusEvent e) {
+    FunctionKeysDialog.invokeSetHgap(target, e);
+  }
+}
