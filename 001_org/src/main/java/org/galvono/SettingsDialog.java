@@ -28,7 +28,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.event.ChangeEvent;
-import org.galvono.radioComm.Ports;
+import org.galvono.radio.radioComm.Ports;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import javax.swing.JTabbedPane;
@@ -525,11 +525,11 @@ private void clearFields() {
                         return true;
                     }
                     // column 6 of the log holds the station ID of each entry
-                    int rows = MainLogFrame.logModel.getRowCount();
+                    int rows = MainLogFrame.b.getRowCount();
                     // Entries match case-insensitively, so "Home" and "HOME" are both renamed.
                     for (int i = 0; i < rows; i++) {
-                        if (MainLogFrame.logModel.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
-                            MainLogFrame.logModel.setValueAt(abbrevId, i, 6);
+                        if (MainLogFrame.b.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
+                            MainLogFrame.b.setValueAt(abbrevId, i, 6);
                         }
                     }
                 }
@@ -718,15 +718,15 @@ private void clearFields() {
     // US with 2.
     if (euFormatRadio.isSelected()) {
       Profile.dateFormat = "EU";
-      MainLogFrame.setDateFormat(1);
+      MainLogFrame.G = 1;
     }
     else if (intFormatRadio.isSelected()) {
       Profile.dateFormat = "INT";
-      MainLogFrame.setDateFormat(0);
+      MainLogFrame.G = 0;
     }
     else if (usFormatRadio.isSelected()) {
       Profile.dateFormat = "US";
-      MainLogFrame.setDateFormat(2);
+      MainLogFrame.G = 2;
     }
     if (warnInternetCheck.isSelected()) {
       profile.setWarnInternet(true);
@@ -791,7 +791,7 @@ private void clearFields() {
     String usePos2 = profile.getLongitude();
     String CSign = profile.getMyCallsign();
     if (usePos1.length() == 0 || usePos2.length() == 0) {
-      String date = MainLogFrame.toIsoDate(MainLogFrame.dateHelper.getToday());
+      String date = MainLogFrame.I(MainLogFrame.F.getToday());
       int index = MainLogFrame.countryDb.findIndex(CSign, date);
       if (usePos1.length() == 0) {
         usePos1 = MainLogFrame.countryDb.getPos1(index);
@@ -872,8 +872,8 @@ private void clearFields() {
     dispose();
     profile.saveProfile();
     if (Profile.changed) {
-      MainLogFrame.mainLogView.convertLogDates();
-      MainLogFrame.secondaryLogView.convertLogDates();
+      MainLogFrame.b.convertLogDates();
+      MainLogFrame.checkTable.convertLogDates();
     }
     // confirmClose calls this with false to ask and with true just before saving.
     if (fontsChanged(true)) {
@@ -1228,7 +1228,7 @@ private void clearFields() {
 						// showConfirmDialog returns 0 for the YES button. YES gives up on the
 						// radio: the error is marked as shown, the box is unchecked and the
 						// profile is saved.
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.portErrorMessage, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == 0)
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == 0)
 						{
 							profile.radioErrorShown = true;
 							profile.radioPresent = false;
@@ -1258,7 +1258,7 @@ private void clearFields() {
 				{
 					if (!profile.radioErrorShown)
 					{
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.portErrorMessage, bundle.getString("Error"),
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"),
 								JOptionPane.YES_NO_OPTION) == 0)
 						{
 							profile.radioErrorShown = true;
@@ -1657,7 +1657,7 @@ private void clearFields() {
 			callsignField.setSelectedItem(ituZone);
 		}
 
-		String prefix = MainLogFrame.callParser.parsePrefix(call);
+		String prefix = MainLogFrame.b.parsePrefix(call);
 		// For USA and indexes 6 and 110, states come from countyModel, keyed by the last prefix
 		// character read as a digit. A prefix of W1 gives 1. A non-digit gives -1 and no states
 		// are listed.
@@ -1755,7 +1755,7 @@ private void clearFields() {
 				}
 				else
 				{
-					String prefix = (String)MainLogFrame.callParser.parsePrefix(callsignField2.getText().toUpperCase());
+					String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 					if (prefix.length() > 0)
 					{
 						states = loader.getStates(prefix);
@@ -1775,7 +1775,7 @@ private void clearFields() {
 			}
 			else
 			{
-				String prefix = (String)MainLogFrame.callParser.parsePrefix(callsignField2.getText().toUpperCase());
+				String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 				if (prefix.length() > 0)
 				{
 					prefix = prefix.substring(prefix.length() - 1);
