@@ -15,6 +15,6 @@ class ActionTargetForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent evt) {
-        ActionTarget.handleAction(target, evt);
+        target.actionPerformed(evt);
     }
 }

@@ -33,6 +33,9 @@ public class AdifExportInfo extends JWindow
   static int[] columnMap = new int[AdifHtmlExporter.adifFieldNames.length];
   static int[] additionalColumns = columnMap;
   static String[] columnHeaders = new String[fields.length];
+  /** The same arrays under the names the XML exporter reads. */
+  static String[] fieldNames = fields;
+  static String[] columnTitles = columnHeaders;
   private static String title = "jLog";
 
   static
@@ -125,6 +128,11 @@ public class AdifExportInfo extends JWindow
   }
 
   static boolean[] getSelectedColumns()
+  {
+    return selected;
+  }
+
+  static boolean[] getExportFlags()
   {
     return selected;
   }

@@ -14,7 +14,7 @@ class ClockThread extends Thread {
     private int lastMinute;
     private final StatusDialog statusDialog;
 
-    private ClockThread(StatusDialog aStatus) {
+    ClockThread(StatusDialog aStatus) {
         statusDialog = aStatus;
         lastCalendar = null;
         lastMinute = -1;

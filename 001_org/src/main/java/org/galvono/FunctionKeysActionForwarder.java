@@ -15,6 +15,6 @@ class FunctionKeysActionForwarder implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    FunctionKeysDialog.getContentPane_actionPerformed(target, e);
+    FunctionKeysDialog.invokeGetContentPane(target, e);
   }
 }

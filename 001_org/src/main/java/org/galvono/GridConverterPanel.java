@@ -289,7 +289,7 @@ public class GridConverterPanel extends JPanel
                 lon = -lon;
             }
 
-            gridField.setText (latLon.encodeLocator (lat, lon));
+            gridField.setText (latLon.encodeGridLocator (lat, lon));
         }
         catch (Exception ex)
         {

@@ -96,10 +96,9 @@ public class StatusDialog extends JDialog
 		contentPanel.add(westPanel, BorderLayout.WEST);
 		contentPanel.add(eastPanel, BorderLayout.EAST);
 		
-		// Every StatusDialog constructed starts its own ClockThread, here with this dialog and a
-		// null second argument.
+		// Every StatusDialog constructed starts its own ClockThread, here with this dialog.
 		ClockThread clockThread;
-		clockThread = new ClockThread(this, null);
+		clockThread = new ClockThread(this);
 		
 		clockThread.start();
 

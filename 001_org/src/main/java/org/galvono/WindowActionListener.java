@@ -16,7 +16,7 @@ class WindowActionListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         // Every action event, whatever component fired it, goes to okAction unchanged.
-        target.okAction(e);
+        RegistrationDialog.okAction(target, e);
     }
 
 }
