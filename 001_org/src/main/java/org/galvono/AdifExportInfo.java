@@ -82,9 +82,9 @@ public class AdifExportInfo extends JWindow
   private void jbInit()
   {
     // the fixed columns carry the log table's own names
-    if (MainLogFrame.logModel != null)
+    if (MainLogFrame.b != null)
       for (int i = 0; i < 13; i++)
-        columnHeaders[i] = MainLogFrame.logModel.getColumnName(i);
+        columnHeaders[i] = MainLogFrame.b.getColumnName(i);
     for (int i = 0; i < fields.length; i++)
     {
       channelModel.addRow();

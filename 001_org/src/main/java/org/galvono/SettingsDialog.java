@@ -69,6 +69,7 @@ public class SettingsDialog extends JDialog {
 			passwordField = new JPasswordField();
 	JSlider refreshRateSlider = new JSlider();
 	GridConverterPanel configListPanel = new GridConverterPanel();
+ClusterTableModel clusterModel = new ClusterTableModel(200);
 	JTable clusterTable = new JTable(clusterModel);
 	JTextField homePathField = new JTextField();
 	JTextField backupPathField = new JTextField();
@@ -1889,7 +1890,6 @@ JLabel hintLabel = new JLabel();
 
 JLabel callsignLabel2 = new JLabel();
 
-ClusterTableModel clusterModel = new ClusterTableModel(200);
 
 // fonts panel items
 
