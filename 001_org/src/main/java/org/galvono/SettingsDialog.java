@@ -69,9 +69,17 @@ public class SettingsDialog extends JDialog {
 			passwordField = new JPasswordField();
 	JSlider refreshRateSlider = new JSlider();
 	GridConverterPanel configListPanel = new GridConverterPanel();
+ClusterTableModel clusterModel = new ClusterTableModel(200);
 	JTable clusterTable = new JTable(clusterModel);
 	JTextField homePathField = new JTextField();
 	JTextField backupPathField = new JTextField();
+
+   	/**
+   	 * Public and static, so this one array is shared by every dialog and by any other class that
+   	 * reads it. Values are strings in ascending numeric order, so any code that parses them gets
+   	 * numbers, not text.
+   	 */
+   	public static final String [] frqs = {"1.8","3.5","5","7","10","14","18","21","24.5","28","50","70","144","220","432","902","1300"};
 
 	static String[] focusFieldNames = null;
 
@@ -1882,7 +1890,6 @@ JLabel hintLabel = new JLabel();
 
 JLabel callsignLabel2 = new JLabel();
 
-ClusterTableModel clusterModel = new ClusterTableModel(200);
 
 // fonts panel items
 
