@@ -33,6 +33,9 @@ public class AdifExportInfo extends JWindow
   static int[] columnMap = new int[AdifHtmlExporter.adifFieldNames.length];
   static int[] additionalColumns = columnMap;
   static String[] columnHeaders = new String[fields.length];
+  /** The same arrays under the names the XML exporter reads. */
+  static String[] fieldNames = fields;
+  static String[] columnTitles = columnHeaders;
   private static String title = "jLog";
 
   static
@@ -79,9 +82,9 @@ public class AdifExportInfo extends JWindow
   private void jbInit()
   {
     // the fixed columns carry the log table's own names
-    if (MainLogFrame.logModel != null)
+    if (MainLogFrame.b != null)
       for (int i = 0; i < 13; i++)
-        columnHeaders[i] = MainLogFrame.logModel.getColumnName(i);
+        columnHeaders[i] = MainLogFrame.b.getColumnName(i);
     for (int i = 0; i < fields.length; i++)
     {
       channelModel.addRow();
@@ -125,6 +128,11 @@ public class AdifExportInfo extends JWindow
   }
 
   static boolean[] getSelectedColumns()
+  {
+    return selected;
+  }
+
+  static boolean[] getExportFlags()
   {
     return selected;
   }
