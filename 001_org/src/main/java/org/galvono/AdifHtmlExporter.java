@@ -294,7 +294,7 @@ public class AdifHtmlExporter {
      */
     private void appendRawCell(int i, String sKey) throws IOException {
 
-        sKey = MainLogFrame.mainLogFrame.formatMultiline(sKey);
+        sKey = MainLogFrame.mainLogFrame.Z(sKey);
 
         int j = 0;
 

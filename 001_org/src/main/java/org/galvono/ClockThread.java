@@ -36,7 +36,7 @@ class ClockThread extends Thread {
             // second.
             if (minutes != lastMinute) {
                 lastMinute = minutes;
-                String hour24String = MainLogFrame.formatHour24(lastCalendar), timeString = MainLogFrame.Z(lastCalendar);
+                String hour24String = MainLogFrame.I(lastCalendar), timeString = MainLogFrame.Z(lastCalendar);
                 statusDialog.statusLabel.setText(hour24String);
                 statusDialog.valueField.setText(timeString);
             }

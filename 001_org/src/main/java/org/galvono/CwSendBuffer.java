@@ -143,7 +143,7 @@ class CwSendBuffer {
                   }
                } else if (text.charAt(i) == '$') {
                   // '0' and '9' are sent as 't' and 'n'
-                  final String yourRst = MainLogFrame.editEntryDlg.yourRstField.getText();
+                  final String yourRst = MainLogFrame.editEntryDlg.sentRstField.getText();
                   for (int j = 0, len = yourRst.length(); j < len; j++) {
                      if (yourRst.charAt(j) == '0') {
                         enqueue('t');
@@ -154,7 +154,7 @@ class CwSendBuffer {
                      }
                   }
                } else if ((text.charAt(i) == '#') && MainLogFrame.isContestMode) {
-                  final String yourSequence = MainLogFrame.editEntryDlg.yourSequenceField.getText();
+                  final String yourSequence = MainLogFrame.editEntryDlg.dupSentField.getText();
                   for (int j = 0, len = yourSequence.length(); j < len; j++) {
                      if (yourSequence.charAt(j) == '0') {
                         enqueue('t');
@@ -274,7 +274,7 @@ class CwSendBuffer {
          if (MainLogFrame.keyerDlg != null) {
             MainLogFrame.keyerDlg.requestFocus();
          } else {
-            MainLogFrame.mainLogFrame.showKeyerDialog();
+            MainLogFrame.mainLogFrame.D();
          }
       } else if ((code == 77) && altDown) {
          MainLogFrame.mainLogFrame.requestFocus();

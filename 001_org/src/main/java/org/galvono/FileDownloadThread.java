@@ -66,7 +66,7 @@ class FileDownloadThread extends Thread {
         totalBytesRead += b;
 
         // Integer percentage, e.g. 2048 of 8192 bytes gives 25.
-        mainLogFrame.progressDialog.setProgress(100 * totalBytesRead / contentLength);
+        mainLogFrame.A.setProgress(100 * totalBytesRead / contentLength);
 
         // Read next segment
         b = bufferedStream.read(buffer, 0, buffer.length);
@@ -78,7 +78,7 @@ class FileDownloadThread extends Thread {
       dataStream.close();
 
       // Close the progress dialog
-      mainLogFrame.progressDialog.dispose();
+      mainLogFrame.A.dispose();
     }
     catch (Exception ex) {
       // Failures are printed and end the download.

@@ -491,7 +491,7 @@ JOptionPane.showMessageDialog(null,
 
   /**
    * Saves the decimal latitude and longitude into columns 41 and 42 of the selected row, updates
-   * MainLogFrame.locator and copies both values to the editor. Column 2 of the row must equal the
+   * MainLogFrame.B_2 and copies both values to the editor. Column 2 of the row must equal the
    * lookup callsign, ignoring case; otherwise a warning is shown and nothing changes.
    */
   final void saveLatLon(ActionEvent ae)
@@ -516,7 +516,7 @@ JOptionPane.showMessageDialog(null,
        // unchanged.
        return;
       }
-      MainLogFrame.locator.setLatLon(this.lonField.getText(), this.lonFieldAlt.getText());
+      MainLogFrame.B_2.computeRoute(this.lonField.getText(), this.lonFieldAlt.getText());
       MainLogFrame.mainLogFrame.Z();
       MainLogFrame.b.setAdditional(latStrDec, nativeRow, 41);
       MainLogFrame.b.setAdditional(lonStrDec, nativeRow, 42);
@@ -579,7 +579,7 @@ JOptionPane.showMessageDialog(null,
       }
       if (MainLogFrame.editEntryDlg != null)
       {
-        MainLogFrame.editEntryDlg.addr2Field.setText(addr2Str);
+        MainLogFrame.editEntryDlg.qthField.setText(addr2Str);
         MainLogFrame.editEntryDlg.requestFocus();
       }
     }
@@ -618,7 +618,7 @@ JOptionPane.showMessageDialog(null,
           + this.addr1Field.getText() + "\n"
           + this.addr2Field.getText() + "\n"
           + this.countryField.getText();
-        MainLogFrame.editEntryDlg.addressField.setText(addrStr);
+        MainLogFrame.editEntryDlg.addressArea.setText(addrStr);
         MainLogFrame.editEntryDlg.requestFocus();
       }
     }

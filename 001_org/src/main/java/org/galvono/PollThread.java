@@ -32,7 +32,7 @@ class PollThread extends Thread
           RadioLink.setFrequencyValue(0);
         // The UI is updated only while pollInterval is not positive and the main frame exists.
         if ((MainLogFrame.mainLogFrame != null) && RadioLink.useIcomProtocol && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.showFrequency(RadioLink.getFrequency());
+          MainLogFrame.mainLogFrame.B(RadioLink.getFrequency());
       }
       else if ((frameType == 1) || (frameType == 4))
       {

@@ -40,9 +40,9 @@ class RadioPollThread extends Thread {
             // For other protocols, the thread waits one second before reading frequency and mode.
             Thread.sleep(1000);
             freq = RadioLink.getCurrentFrequency();
-            MainLogFrame.mainLogFrame.setFrequency(freq);
+            MainLogFrame.mainLogFrame.B(freq);
             final String currentXcvrMode=RadioLink.getCurrentMode();
-            MainLogFrame.mainLogFrame.setMode(currentXcvrMode);
+            MainLogFrame.mainLogFrame.D(currentXcvrMode);
 
          }
          // The radio is marked online only if every step above completed without an exception.

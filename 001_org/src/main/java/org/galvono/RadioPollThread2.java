@@ -33,7 +33,7 @@ class RadioPollThread2 extends Thread
                 sleep((int)(RadioLink.pollInterval * 1000F));
                 String s = RadioLink.getCurrentMode();
                 MainLogFrame mainlogframe = MainLogFrame.mainLogFrame;
-                mainlogframe.updateMode(s);
+                mainlogframe.D(s);
                 // An interval of exactly zero polls mode only, skipping the frequency query.
                 if(RadioLink.pollInterval > 0.0F)
                 {
@@ -43,7 +43,7 @@ class RadioPollThread2 extends Thread
                     int i = RadioLink.getCurrentFrequency();
                     String s1 = (new Integer((i % 1000000) + 1000000)).toString();
                     MainLogFrame mainlogframe1 = MainLogFrame.mainLogFrame;
-                    MainLogFrame.updateFrequency(i);
+                    MainLogFrame.mainLogFrame.B(i);
                 }
             }
             catch(Exception exception)

@@ -49,7 +49,7 @@ class RigReaderThread
         }
         // Shown from here only when polling is off (pollInterval <= 0).
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.showFrequency(RadioLink.getFrequency());
+          MainLogFrame.mainLogFrame.B(RadioLink.getFrequency());
         try
         {
           RadioLink.setModeIndex(new Integer(modeStr).intValue());

@@ -142,8 +142,8 @@ class SpotReaderThread extends Thread {
           }
           String time = line.substring(k, l);
 
-          MainLogFrame.mainLogFrame.callField.setText(dxCall);
-          MainLogFrame.mainLogFrame.frequencyField.setText(frequency);
+          MainLogFrame.mainLogFrame.e.setText(dxCall);
+          MainLogFrame.mainLogFrame.g.setText(frequency);
           this.connection.model.addRow();
           this.connection.model.setValueAt(dxCall, 0, 0);
           this.connection.model.setValueAt(frequency, 0, 1);

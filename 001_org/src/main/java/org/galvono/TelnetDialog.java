@@ -269,7 +269,7 @@ public class TelnetDialog extends JDialog {
         // Acts only when exactly one row is selected.
         if (table.getSelectedRowCount() != 1)
             return;
-        MainLogFrame.selectSpot(table.getValueAt(table.getSelectedRow(), 1).toString());
+        MainLogFrame.mainLogFrame.J(table.getValueAt(table.getSelectedRow(), 1).toString());
     }
 
     final void disconnect() {
@@ -320,8 +320,8 @@ public class TelnetDialog extends JDialog {
                 }
                 connected = false;
                 MainLogFrame.C(false);
-                MainLogFrame.mainLogFrame.statusLabel.setText(" ");
-                MainLogFrame.mainLogFrame.messageLabel.setText(" ");
+                MainLogFrame.mainLogFrame.e.setText(" ");
+                MainLogFrame.mainLogFrame.g.setText(" ");
             }
         } catch (StackOverflowError soe) {
         }
