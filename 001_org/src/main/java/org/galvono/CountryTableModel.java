@@ -300,7 +300,7 @@ static final int BAND_OTHER = 13;
         // positive.
         return;
       }
-      int k = MainLogFrame.countryDb.findCountryIndex(callsign, qth);
+      int k = MainLogFrame.countryDb.findEntryIndex(callsign, qth);
       callsign0 = MainLogFrame.countryDb.getCountry(k);
     }
 

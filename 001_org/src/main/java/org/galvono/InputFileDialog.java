@@ -167,7 +167,7 @@ public class InputFileDialog extends JDialog
    */
   private void updateCounts()
   {
-    Integer inew = new Integer(MainLogFrame.stModel.countWorkedCountries());
+    Integer inew = new Integer(MainLogFrame.stModel.countWorked());
 
     jLabel11.setText(inew.toString());
 
