@@ -1,0 +1,77 @@
+package org.galvono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Starts the old main window in a child JVM from a working folder with conf/prefix-1.db, the way
+ * Startup does, logs a QSO through Entry - New and the entry panel's OK, and saves the log.
+ */
+class OldFrameTest {
+
+    /** Child JVM entry: closes message boxes, builds the frame as Startup does and logs one QSO. */
+    public static void main(String[] args) throws Exception {
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        });
+        SwingUtilities.invokeAndWait(timer::start);
+        SwingUtilities.invokeAndWait(() -> {
+            Startup.outFile = "test.jdb";
+            new Startup(false).init();
+            MainLogFrame frame = MainLogFrame.mainLogFrame;
+            // Entry - New
+            MainLogFrame.L(frame, null);
+            EntryPanel panel = MainLogFrame.editEntryDlg;
+            panel.callsignField.setText("DL1ABC");
+            EntryPanel.accessOnCallsignFocusLost(panel, null);
+            panel.sentRstField.setText("59");
+            panel.recvRstField.setText("57");
+            // OK stores the entry and closes the panel
+            frame.D(null);
+            int row = MainLogFrame.b.getRowCount() - 1;
+            System.out.println("ROWS:" + MainLogFrame.b.getRowCount());
+            System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
+            int country = Integer.parseInt(MainLogFrame.b.getAdditional(row, 2));
+            System.out.println("COUNTRY:" + MainLogFrame.countryDb.getCountry(country));
+            System.out.println("SAVED:" + MainLogFrame.b.saveFile("test.jdb", false));
+        });
+        System.out.flush();
+        System.exit(0);
+    }
+
+    @Test
+    void logsAQsoThroughTheOldFrame(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("conf"));
+        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                OldFrameTest.class.getName())
+            .directory(dir.toFile()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        assertTrue(out.contains("ROWS:1"), out);
+        assertTrue(out.contains("CALL:DL1ABC"), out);
+        assertTrue(out.contains("COUNTRY:FEDERAL REPUBLIC OF GERMANY"), out);
+        assertTrue(out.contains("SAVED:true"), out);
+        File log = dir.resolve("test.jdb").toFile();
+        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("DL1ABC"));
+        assertEquals(0, p.exitValue(), out);
+    }
+}
