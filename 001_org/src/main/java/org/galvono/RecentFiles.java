@@ -4,6 +4,7 @@ import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.DataOutput;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -67,6 +68,7 @@ class RecentFiles {
 				// Any read failure replaces the file with an empty one and clears all four slots.
 				System.out.println("'save/recent.txt' not found. Creating empty file.");
 				try {
+					new File("save").mkdirs();
 					OutputStream fileLevelConf = new FileOutputStream("save/recent.txt");
 					fileLevelConf.close();
 					for (int i = 0; i < 4; i++) recent[i] = "";

@@ -144,7 +144,9 @@ public class MainLogFrame
 	public static MainLogFrame mainLogFrame = null;
 	public static Container     mainApp     = null;
 	
-	public static CountryData  adif       = null;
+	// No initializer: the Profile built above already sets adif while this class initializes, and an
+	// "= null" here would run after it and clear it again.
+	public static CountryData  adif;
 	public static AdifFile  adifExpImp = null;
 	public static XmlExporter xmlExpImp  = null;
 	public static AdifHtmlExporter htmlExpImp = null;
@@ -387,7 +389,7 @@ public class MainLogFrame
 	JMenuItem getName = new JMenuItem ();
 	JMenuItem getNextToken = new JMenuItem ();
 
-	static LogTableModel checkTable = new LogTableModel ();
+	static LogTableModel checkTable = new TextLogTableModel ();
   
 	JMenuItem getOutputStream = new JMenuItem ();
 	JMenuItem getParent = new JMenuItem ();
@@ -708,7 +710,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     private void add() {
     	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
     	// for an older log model), so the log model is always a LogTableModel.
-    		b = new LogTableModel();
+    		b = new TextLogTableModel();
     	
 
 		// s is built from b, so b must be made before this line. The table model set later with
@@ -2958,8 +2960,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     String field9 = b.getAdditional(row, 9);
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
-    // The static array is overwritten with the current contest ids on every call.
-    addMouseListener = contestIdTableModel.getContestIDs();
+    // The static array is overwritten with the active contest ids on every call.
+    addMouseListener = ContestIdTableModel.getActiveShortIDs();
     for (int index = 0; index < addMouseListener.length; index++) {
       MainLogFrame.editEntryDlg.contestCombo.addItem(addMouseListener[index]);
     }

@@ -165,6 +165,8 @@ final class LegacyLogReadAdapter {
                 String date = row.fixed(0) instanceof Date
                         ? dates.format(row.fixed(0))
                         : "";
+                // The old program reads logs through this model without the new main window.
+                if (MainLogFrame.stModel != null)
                 MainLogFrame.stModel.registerCountry(
                         country,
                         date,

@@ -1,0 +1,73 @@
+package org.galvono;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.galvono.jlog.LogTableModel;
+
+/**
+ * The log model as the old program reads and writes it. The main frame and its dialogs take the
+ * date and the frequency of an entry as text: the date in the profile's date format
+ * (MainLogFrame.G: 0 YYYY-MM-DD, 1 DD.MM.YYYY, 2 MM/DD/YYYY, 3 YYYYMMDD), the frequency as the band
+ * name such as "14" or "3.5". The model itself keeps a date and a number.
+ */
+public class TextLogTableModel extends LogTableModel
+{
+	private static final String[] datePatterns = {"yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yyyy", "yyyyMMdd"};
+
+	public Object getValueAt(int row, int col)
+	{
+		Object value = super.getValueAt(row, col);
+		if (col == ixDate)
+			return (value instanceof Date) ? dateFormat().format((Date) value) : "";
+		if (col == ixFrq)
+			return frequencyText(value);
+		return value;
+	}
+
+	/**
+	 * A date given as text is read in the profile's date format; text that does not fit it leaves
+	 * the date unchanged. No value (an empty combo box) is stored as empty text.
+	 */
+	public void setValueAt(Object value, int row, int col)
+	{
+		if (value == null)
+			value = "";
+		if (col == ixDate && !(value instanceof Date))
+		{
+			try
+			{
+				value = dateFormat().parse(value.toString().trim());
+			}
+			catch (ParseException e)
+			{
+				return;
+			}
+		}
+		super.setValueAt(value, row, col);
+	}
+
+	public Class<?> getColumnClass(int col)
+	{
+		if (col == ixDate || col == ixFrq)
+			return String.class;
+		return super.getColumnClass(col);
+	}
+
+	private static SimpleDateFormat dateFormat()
+	{
+		int format = (MainLogFrame.G >= 0 && MainLogFrame.G < datePatterns.length) ? MainLogFrame.G : 0;
+		SimpleDateFormat sdf = new SimpleDateFormat(datePatterns[format]);
+		sdf.setLenient(false);
+		return sdf;
+	}
+
+	/** 14.0 gives "14", 3.5 gives "3.5", and no value gives "". */
+	static String frequencyText(Object value)
+	{
+		if (!(value instanceof Number) || ((Number) value).floatValue() == 0f)
+			return "";
+		return new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
+	}
+}
