@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,8 +20,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Starts the old main window in a child JVM from a working folder with conf/prefix-1.db, the way
- * Startup does, logs a QSO through Entry - New and the entry panel's OK, and saves the log.
+ * Starts the old main window in a child JVM from a working folder with the prefix and ADIF country
+ * lists in conf/, the way Startup does, logs a QSO through Entry - New and the entry panel's OK,
+ * and saves the log.
  */
 class OldFrameTest {
 
@@ -37,19 +39,19 @@ class OldFrameTest {
             new Startup(false).init();
             MainLogFrame frame = MainLogFrame.mainLogFrame;
             // Entry - New
-            MainLogFrame.L(frame, null);
+            MainLogFrame.L(frame, (ActionEvent) null);
             EntryPanel panel = MainLogFrame.editEntryDlg;
             panel.callsignField.setText("DL1ABC");
             EntryPanel.accessOnCallsignFocusLost(panel, null);
             panel.sentRstField.setText("59");
             panel.recvRstField.setText("57");
             // OK stores the entry and closes the panel
-            frame.D(null);
+            frame.D((ActionEvent) null);
             int row = MainLogFrame.b.getRowCount() - 1;
             System.out.println("ROWS:" + MainLogFrame.b.getRowCount());
             System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
             int country = Integer.parseInt(MainLogFrame.b.getAdditional(row, 2));
-            System.out.println("COUNTRY:" + MainLogFrame.countryDb.getCountry(country));
+            System.out.println("COUNTRY:" + MainLogFrame.adif.getCountry(country));
             System.out.println("SAVED:" + MainLogFrame.b.saveFile("test.jdb", false));
         });
         System.out.flush();
@@ -59,7 +61,8 @@ class OldFrameTest {
     @Test
     void logsAQsoThroughTheOldFrame(@TempDir Path dir) throws Exception {
         Files.createDirectories(dir.resolve("conf"));
-        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
+        for (String name : new String[] {"prefix-1.db", "adif-1.db"})
+            Files.copy(Paths.get("conf", name), dir.resolve("conf").resolve(name));
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
                 OldFrameTest.class.getName())
