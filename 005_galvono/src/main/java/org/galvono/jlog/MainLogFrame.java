@@ -1624,7 +1624,6 @@ public class MainLogFrame extends JFrame {
 	// Profile, look and feel, colours, fonts, find, search filter, sort, replace, properties,
 	// column views, modes, bands, contest IDs, frequencies, multipliers, tools, clock and map.
 
-	public TableColumnManager tcManager;
 	private String findString = "";
 	SortByDialog sortDlg = null;
 	ClockDialog clockDlg = null;
@@ -1657,7 +1656,6 @@ public class MainLogFrame extends JFrame {
 	 * it once the tables exist. The menus take the items where jbInit builds them.
 	 */
 	void settingsInit() {
-		tcManager = new TableColumnManager(mainTable);
 		applyFonts(fontHandler);
 		int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
 		menuViewFind.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, menuKey));
