@@ -1,32 +1,45 @@
 package org.galvono.jlog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.galvono.log.CsvLogReader;
 import org.galvono.reference.DxccCatalog;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the new program's classes as JLog.main and Startup join them, with no profile, and opens
- * a small .jdb log given at the start.
+ * a small .jdb log given at the start; then the question that guards a changed log.
  */
 class StartupTest {
 
     @TempDir
     static Path home;
 
-    @Test
-    void startWithoutProfileListsTheLogGivenOnTheCommandLine() throws Exception {
+    static Path log;
+
+    /** Starts as JLog.main would with a log on the command line: no profile, no network. */
+    @BeforeAll
+    static void start() throws Exception {
         Path save = Files.createDirectories(home.resolve("jLog/save"));
         // current eQSL and LoTW user lists: no download at the start
         Files.writeString(save.resolve("AGMemberList.txt"), "");
@@ -35,16 +48,23 @@ class StartupTest {
         JLog.profileFolderPath = save + "/";
         JLog.jlogUserHomePath = home.resolve("jLog").toString();
         JLog.savePath = save + "/";
-        Path log = home.resolve("test.jdb");
+        log = home.resolve("test.jdb");
         Files.write(log, List.of(CsvLogReader.V7_HEADER,
                 "2024-03-01;12:00:00;DL1ABC;14;SSB;100;;59;59;12:05:00;Hans;Berlin;",
                 "2024-03-02;18:30:00;KH6XYZ;21;CW;100;;599;599;18:31:00;Joe;Honolulu;",
                 "2024-03-03;07:15:00;K1ABC;7;FT8;50;;-10;-12;07:16:00;Bob;Boston;"), StandardCharsets.ISO_8859_1);
 
         Startup.inpFile = log.toString();
-        Startup startup = new Startup();
-        startup.init();
+        new Startup().init();
+    }
 
+    @AfterAll
+    static void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> MainLogFrame.mainLogFrame.dispose());
+    }
+
+    @Test
+    void startWithoutProfileListsTheLogGivenOnTheCommandLine() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             MainLogFrame frame = MainLogFrame.mainLogFrame;
             assertTrue(frame.isVisible());
@@ -53,8 +73,40 @@ class StartupTest {
             // no registration in the profile: the unregistered limit stays
             assertEquals(MainLogFrame.minimumEntries, MainLogFrame.maxEntries);
             assertEquals(log.toString(), frame.inputFile);
-            frame.dispose();
         });
+    }
+
+    /** Leaving a changed log (Exit, Open, Close) asks first: Cancel keeps it, Yes saves it. */
+    @Test
+    void changedLogIsSavedOnlyWhenTheUserSaysYes() throws Exception {
+        byte[] before = Files.readAllBytes(log);
+        boolean[] leave = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame frame = MainLogFrame.mainLogFrame;
+            MainLogFrame.mainTableModel.setTableDirty(true);
+            leave[0] = answering(JOptionPane.CANCEL_OPTION, frame::askSaveChanges);
+            leave[1] = answering(JOptionPane.YES_OPTION, frame::askSaveChanges);
+        });
+        assertFalse(leave[0]);
+        assertTrue(leave[1]);
+        assertFalse(Arrays.equals(before, Files.readAllBytes(log)));
+        assertTrue(Files.readString(log, StandardCharsets.ISO_8859_1).contains("KH6XYZ"));
+    }
+
+    /** Runs the question on the event thread while a timer gives the answer in its dialog. */
+    static boolean answering(int option, BooleanSupplier question) {
+        Timer timer = new Timer(100, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                    ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(option);
+        });
+        timer.start();
+        try {
+            return question.getAsBoolean();
+        } finally {
+            timer.stop();
+        }
     }
 
     /** The shipped country file resolves calls to the DXCC entities of the shipped ADIF table. */

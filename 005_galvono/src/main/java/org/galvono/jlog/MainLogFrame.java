@@ -1324,7 +1324,19 @@ public class MainLogFrame extends JFrame {
 	public void refreshSupportingTools() {
 	}
 
+	/**
+	 * Takes over a committed profile: its registration sets the entry limit, its station position
+	 * the rotor's own position.
+	 */
 	public void applyProfileChanges(ProfileSettings oldSettings, ProfileSettings newSettings) {
+		registration = RegistrationVerifier.fromProfile(minimumEntries);
+		maxEntries = registration.getLimit();
+		try {
+			rotorHandler = new Rotor(Profile.getLatitude(), Profile.getLongitude(), true);
+		}
+		catch (Exception ex) {
+			System.err.println("MainLogFrame: rotor: " + ex.getMessage());
+		}
 	}
 
 	public ModePreferences activeModePreferences() {
