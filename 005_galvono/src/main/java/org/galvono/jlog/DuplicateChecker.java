@@ -65,6 +65,10 @@ public final class DuplicateChecker {
                 table.setRowSelectionInterval(rows - 1, rows - 1);
             table.repaint();
             table.requestFocus();
+            // Selecting a row lists that station's entries in the same table, so the duplicates
+            // are listed again after it.
+            previous.displayRows(listed);
+            frame.previousTableRepaint(listed.size());
             JOptionPane.showMessageDialog(frame,
                     "Operation completed. " + listed.size() + " row(s)"
                             + (options.remove() ? " deleted" : "") + ". Listed below (only most important columns filled in).",
