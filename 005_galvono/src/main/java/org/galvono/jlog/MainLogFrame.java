@@ -59,20 +59,34 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableRowSorter;
 
 import org.galvono.adif.ADIF;
+import org.galvono.adif.ADIF_ExportImport;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.adx.ADX_Export;
+import org.galvono.adxin.ADX_Import;
+import org.galvono.award.XXX_AwardListDialog;
 import org.galvono.bands.BandTableModel;
+import org.galvono.contest.CabrilloDialog;
+import org.galvono.contest.ContestDialog;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.keyer.Keyer;
 import org.galvono.keyer.KeyerDialog;
+import org.galvono.log.DuplicateOptions;
 import org.galvono.log.LogRow;
+import org.galvono.print.PrintSetupDialog;
+import org.galvono.print.PrintingThread;
 import org.galvono.qsl.QSL_InfoDialog;
 import org.galvono.radio.Radio;
 import org.galvono.radio.RadioController;
 import org.galvono.radio.RadioEvent;
 import org.galvono.radio.RadiosDialog;
+import org.galvono.reference.CountryResolutionSession;
 import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
 import org.galvono.tracker.TrackerDialog;
+import org.galvono.verify.VerifyDialog;
+import org.galvono.wsjtx.WsjtxAdifExporter;
+import org.galvono.wsjtx.WsjtxImporter;
 import org.galvono.wsjtx.WsjtxTrackerController;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -83,6 +97,8 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -360,6 +376,11 @@ public class MainLogFrame extends JFrame {
 		menuFile.add(menuFileClose);
 		menuFile.add(menuFileSave);
 		menuFile.addSeparator();
+		menuFile.add(menuFileImport);
+		menuFile.add(menuFileExport);
+		menuFile.add(menuFilePrintSetup);
+		menuFile.add(menuFilePrint);
+		menuFile.addSeparator();
 		menuFile.add(menuFileReplace);
 		menuFile.add(menuFileProperties);
 		menuFile.addSeparator();
@@ -421,8 +442,18 @@ public class MainLogFrame extends JFrame {
 				menuReportDuplicates_actionPerformed(e);
 			}
 		});
+		menuReport.add(menuReportDxcc);
+		for (JMenuItem item : menuReportAwards)
+			menuReport.add(item);
+		menuReport.addSeparator();
 		menuReport.add(menuReportDuplicates);
 		menuReport.add(menuReportMultipliers);
+
+		// Contest
+		menuContest.add(menuContestMode);
+		menuContest.add(menuContestSetup);
+		menuContest.add(menuContestCabrillo);
+		menuContest.add(menuContestRecalc);
 
 		// Spot
 		menuSpotLogMenuItem.addActionListener(new ActionListener() {
@@ -474,6 +505,8 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsImportLog);
+		menuTools.add(menuToolsVerify);
+		menuTools.add(menuToolsQsoNumbers);
 		menuTools.addSeparator();
 		ButtonGroup radioGroup = new ButtonGroup();
 		JRadioButtonMenuItem[] radioItems = { menuToolsRadio1, menuToolsRadio2, menuToolsRadio3 };
@@ -523,6 +556,7 @@ public class MainLogFrame extends JFrame {
 		menuBar.add(menuHelp);
 		setJMenuBar(menuBar);
 		settingsInit();
+		formatsInit();
 
 		searchTextField.setToolTipText("Search callsign");
 		searchTextField.addActionListener(new ActionListener() {
@@ -815,8 +849,15 @@ public class MainLogFrame extends JFrame {
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
 	}
 
+	/**
+	 * A country name the DXCC list does not know: asked once per name, when manual, in the country
+	 * dialog; the answer holds for the rest of the session.
+	 */
 	public int resolveAdifCountry(String name, boolean manual, String call, String date) {
-		return ADIF.getIndexWithLookup(name, manual, call, date);
+		if (countrySession == null)
+			countrySession = new CountryResolutionSession(ADIF.catalog(),
+					request -> AdifReferenceAdapter.choose(this, ADIF.catalog(), request));
+		return countrySession.resolve(name, manual, call, date);
 	}
 
 	// ------------------------------------------------------------------ View menu
@@ -1141,8 +1182,9 @@ public class MainLogFrame extends JFrame {
 		}
 	}
 
+	/** True for the R column while paper QSLs (additional column 1) confirm countries. */
 	public boolean isActiveQslColumn(String columnName) {
-		return false;
+		return columnName.equals("R") && getQslSourceColumn() == 1;
 	}
 
 	/**
@@ -1228,7 +1270,17 @@ public class MainLogFrame extends JFrame {
 		duplicatesDlg.setVisible(true);
 	}
 
+	/** Matches on the fields ticked in the dialog, then merges or deletes through DuplicateChecker. */
 	void duplicatesDlg_okActionPerformed(ActionEvent e) {
+		boolean[] keys = {duplicatesDlg.dateCheckBox.isSelected(), duplicatesDlg.timeCheckBox.isSelected(),
+				duplicatesDlg.stationCheckBox.isSelected(), duplicatesDlg.frequencyCheckBox.isSelected(),
+				duplicatesDlg.modeCheckBox.isSelected(), duplicatesDlg.sentCheckBox.isSelected(),
+				duplicatesDlg.rcvdCheckBox.isSelected(), duplicatesDlg.endCheckBox.isSelected()};
+		DuplicateOptions options = new DuplicateOptions(duplicatesDlg.autoDeleteCheckBox.isSelected(),
+				duplicatesDlg.mergeCheckBox.isSelected(), keys, Locale.getDefault(Locale.Category.FORMAT),
+				TimeZone.getDefault());
+		duplicatesDlg.dispose();
+		new DuplicateChecker(mainTableModel, previousTableModel, mainTable, this).run(options);
 	}
 
 	/** Recounts the status table from every entry of the main table. */
@@ -1847,5 +1899,174 @@ public class MainLogFrame extends JFrame {
 			clockDlg.setVisible(true);
 		}
 		menuToolsClock.setSelected(clockOn);
+	}
+
+	// ------------------------------------------------------------------ Import, export, print, awards, contest, verify
+	// File import and export (ADIF, ADX, XML, HTML, WSJT-X), printing, the DXCC list and award
+	// reports, contest setup, Cabrillo export and scoring, verification, duplicates and QSO numbers.
+
+	/** Answers for country names the DXCC list does not know, asked once per session. */
+	private CountryResolutionSession countrySession;
+	JMenu menuFileImport = new JMenu("Import");
+	JMenuItem menuFileImportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileImportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileImportWsjtx = new JMenuItem("WSJT-X log...");
+	JMenu menuFileExport = new JMenu("Export");
+	JMenuItem menuFileExportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileExportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileExportXml = new JMenuItem("XML...");
+	JMenuItem menuFileExportHtml = new JMenuItem("HTML...");
+	JMenuItem menuFileExportWsjtx = new JMenuItem("WSJT-X ADIF");
+	JMenuItem menuFilePrintSetup = new JMenuItem("Print Setup...");
+	JMenuItem menuFilePrint = new JMenuItem("Print...");
+	JMenuItem menuReportDxcc = new JMenuItem("DXCC List");
+	/** One item per award; the action command is the award number, ':' and the WAS country. */
+	JMenuItem[] menuReportAwards = {new JMenuItem("WAS"), new JMenuItem("WAZ"), new JMenuItem("WAC"),
+			new JMenuItem("WPX"), new JMenuItem("IOTA"), new JMenuItem("US Counties"), new JMenuItem("VUCC")};
+	JCheckBoxMenuItem menuContestMode = new JCheckBoxMenuItem("Contest Mode");
+	JMenuItem menuContestSetup = new JMenuItem("Setup...");
+	JMenuItem menuContestCabrillo = new JMenuItem("Header / Cabrillo Export...");
+	JMenuItem menuContestRecalc = new JMenuItem("Recalc Score");
+	JMenuItem menuToolsVerify = new JMenuItem("Verify...");
+	JMenuItem menuToolsQsoNumbers = new JMenuItem("QSO Numbers...");
+
+	/**
+	 * Wires this block's menu items; jbInit calls it after building the menus that hold them.
+	 */
+	void formatsInit() {
+		menuFileImport.add(menuFileImportAdif);
+		menuFileImport.add(menuFileImportAdx);
+		menuFileImport.add(menuFileImportWsjtx);
+		menuFileExport.add(menuFileExportAdif);
+		menuFileExport.add(menuFileExportAdx);
+		menuFileExport.add(menuFileExportXml);
+		menuFileExport.add(menuFileExportHtml);
+		menuFileExport.add(menuFileExportWsjtx);
+		menuFileImportAdif.addActionListener(e -> menuFileImportAdif_actionPerformed(e));
+		menuFileImportAdx.addActionListener(e -> menuFileImportAdx_actionPerformed(e));
+		menuFileImportWsjtx.addActionListener(e -> menuFileImportWsjtx_actionPerformed(e));
+		menuFileExportAdif.addActionListener(e -> menuFileExportAdif_actionPerformed(e));
+		menuFileExportAdx.addActionListener(e -> menuFileExportAdx_actionPerformed(e));
+		menuFileExportXml.addActionListener(e -> menuFileExportXml_actionPerformed(e));
+		menuFileExportHtml.addActionListener(e -> menuFileExportHtml_actionPerformed(e));
+		menuFileExportWsjtx.addActionListener(e -> new WsjtxAdifExporter(mainTableModel));
+		menuFilePrintSetup.addActionListener(e -> showCentered(new PrintSetupDialog(this, "jLog Print Setup", true)));
+		menuFilePrint.addActionListener(e -> SwingUtilities.invokeLater(new PrintingThread()));
+		menuReportDxcc.addActionListener(e -> menuReportDxcc_actionPerformed(e));
+		String[] awardCommands = {"1:US", "2:", "3:", "4:", "5:", "6:", "7:"};
+		for (int i = 0; i < menuReportAwards.length; i++) {
+			menuReportAwards[i].setActionCommand(awardCommands[i]);
+			menuReportAwards[i].addActionListener(e -> menuReportAward_actionPerformed(e));
+		}
+		menuContestMode.addActionListener(e -> isContestMode = menuContestMode.isSelected());
+		menuContestSetup.addActionListener(e -> showCentered(new ContestDialog(this, "jLog Contest Setup", true)));
+		menuContestCabrillo.addActionListener(e -> menuContestCabrillo_actionPerformed(e));
+		menuContestRecalc.addActionListener(e -> menuContestRecalc_actionPerformed(e));
+		menuToolsVerify.addActionListener(e -> showCentered(new VerifyDialog(this, "jLog Verify", true, mainTableModel)));
+		menuToolsQsoNumbers.addActionListener(e -> showCentered(new QSO_NumberDialog(this, "jLog QSO Numbers", true, mainTableModel)));
+	}
+
+	/**
+	 * Asks for a file to read or write; a name saved without extension gets one. Returns null when
+	 * the user cancels.
+	 */
+	private String chooseFile(String title, String extension, boolean save) {
+		JFileChooser chooser = new JFileChooser(JLog.jlogUserHomePath);
+		chooser.setDialogTitle(title);
+		chooser.setFileFilter(new FileNameExtensionFilter(extension.toUpperCase() + " (*." + extension + ")", extension));
+		int answer = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+		if (answer != JFileChooser.APPROVE_OPTION)
+			return null;
+		String file = chooser.getSelectedFile().getAbsolutePath();
+		if (save && file.indexOf('.', file.lastIndexOf(File.separatorChar) + 1) < 0)
+			file = file + "." + extension;
+		return file;
+	}
+
+	void menuFileImportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADIF", "adi", false);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).importFile(file, maxEntries);
+	}
+
+	void menuFileImportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADX", "adx", false);
+		if (file != null && new ADX_Import(JLog.jlogUserHomePath, this, mainTableModel).importFile(file, maxEntries))
+			showImportLog();
+	}
+
+	void menuFileImportWsjtx_actionPerformed(ActionEvent e) {
+		ImportWsjtxDialog dlg = new ImportWsjtxDialog(this, "Import WSJT-X log", true);
+		dlg.setLocationRelativeTo(this);
+		dlg.showImport(new WsjtxImporter(mainTableModel), this::refreshMainTable);
+	}
+
+	void menuFileExportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADIF", "adi", true);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADX", "adx", true);
+		if (file != null)
+			new ADX_Export(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportXml_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export XML", "xml", true);
+		if (file != null)
+			new XML_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportHtml_actionPerformed(ActionEvent e) {
+		SetupDialog dlg = new SetupDialog(this, "jLog HTML Export", true);
+		showCentered(dlg);
+		String file = dlg.isOK ? chooseFile("Export HTML", "htm", true) : null;
+		if (file != null)
+			new HTML_ExportImport(mainTableModel).saveHTML_File(file);
+	}
+
+	/**
+	 * The DXCC list reads the status table, which is recounted from the log first.
+	 */
+	void menuReportDxcc_actionPerformed(ActionEvent e) {
+		rebuildStatus();
+		showCentered(new CountryListDialog(this, "jLog DXCC List", false, mainTableModel));
+	}
+
+	void menuReportAward_actionPerformed(ActionEvent e) {
+		String command = e.getActionCommand();
+		int award = Integer.parseInt(command.substring(0, command.indexOf(':')));
+		showCentered(new XXX_AwardListDialog(award, this, "jLog " + ((JMenuItem) e.getSource()).getText(), false,
+				command.substring(command.indexOf(':') + 1), mainTableModel));
+	}
+
+	void menuContestCabrillo_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export Cabrillo", "cbr", true);
+		if (file == null)
+			return;
+		CabrilloDialog dlg = new CabrilloDialog(this, "jLog Cabrillo Header", true, mainTableModel);
+		dlg.setExportFile(file);
+		showCentered(dlg);
+	}
+
+	/**
+	 * Scores the log by the active contest (SAC, ARRL DX, CQ WPX or WW-DIGI) into the points and
+	 * multiplier columns, then shows the score per band.
+	 */
+	void menuContestRecalc_actionPerformed(ActionEvent e) {
+		String id = Profile.activeContestId;
+		int mode = id.startsWith("SAC") ? 1 : id.startsWith("ARRL-DX") ? 2 : id.startsWith("CQ-WPX") ? 3
+				: id.equals("WW-DIGI") ? 5 : 0;
+		if (mode == 0) {
+			JOptionPane.showMessageDialog(this, "No scoring for the contest '" + id
+					+ "'.\r\nChoose SAC, ARRL-DX, CQ-WPX or WW-DIGI in Contest Setup.", "jLog Contest score",
+					JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		LegacyContestAdapter.recalculate(mainTableModel, mode);
+		refreshMainTable();
+		menuReportMultipliers_actionPerformed(e);
 	}
 }
