@@ -286,6 +286,7 @@ public class MainLogFrame extends JFrame {
 		registration = RegistrationVerifier.fromProfile(minimumEntries);
 		maxEntries = registration.getLimit();
 		startRadioDisplay();
+		settingsStart();
 
 		if (startupFile != null && startupFile.length() > 0) {
 			inputFile = startupFile;
@@ -1624,7 +1625,6 @@ public class MainLogFrame extends JFrame {
 	// Profile, look and feel, colours, fonts, find, search filter, sort, replace, properties,
 	// column views, modes, bands, contest IDs, frequencies, multipliers, tools, clock and map.
 
-	public TableColumnManager tcManager;
 	private String findString = "";
 	SortByDialog sortDlg = null;
 	ClockDialog clockDlg = null;
@@ -1657,7 +1657,6 @@ public class MainLogFrame extends JFrame {
 	 * it once the tables exist. The menus take the items where jbInit builds them.
 	 */
 	void settingsInit() {
-		tcManager = new TableColumnManager(mainTable);
 		applyFonts(fontHandler);
 		int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
 		menuViewFind.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, menuKey));
@@ -1689,6 +1688,12 @@ public class MainLogFrame extends JFrame {
 		menuToolsGeoCalc.addActionListener(e -> menuToolsGeoCalc_actionPerformed(e));
 		menuToolsClock.addActionListener(e -> menuToolsClock_actionPerformed(e));
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
+	}
+
+	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	void settingsStart() {
+		new FrequenciesKeeper();
+		resetViews2(getViewSelector());
 	}
 
 	/** Centres a dialog on the frame and shows it. */

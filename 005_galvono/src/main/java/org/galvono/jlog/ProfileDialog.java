@@ -175,6 +175,8 @@ class ProfileDialog extends JDialog
 		datePanel.add(euroDateRadioButton);
 		datePanel.add(usDateRadioButton);
 		addRow(stationPanel, 4, "Date format", datePanel);
+		stationPanel.add(new JPanel(), new GridBagConstraints(0, 5, 2, 1, 1.0, 1.0, GridBagConstraints.WEST,
+				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		tabbedPane.add(stationPanel, "Station");
 
 		// Station configurations
@@ -243,6 +245,8 @@ class ProfileDialog extends JDialog
 		tqslPanel.add(tqslPathTextField, BorderLayout.CENTER);
 		tqslPanel.add(tqslPathButton, BorderLayout.EAST);
 		addRow(qslPanel, 4, "TQSL program", tqslPanel);
+		qslPanel.add(new JPanel(), new GridBagConstraints(0, 5, 2, 1, 1.0, 1.0, GridBagConstraints.WEST,
+				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		tabbedPane.add(qslPanel, "eQSL / LoTW");
 
 		myInit();
