@@ -103,6 +103,8 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import org.galvono.reference.CountryResolutionSession;
+import org.galvono.adif.AdifReferenceAdapter;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -816,8 +818,14 @@ public class MainLogFrame extends JFrame {
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
 	}
 
+	/** Country names the catalog does not know are asked for once per session (SetCountryDialog). */
+	private CountryResolutionSession countryResolution = null;
+
 	public int resolveAdifCountry(String name, boolean manual, String call, String date) {
-		return ADIF.getIndexWithLookup(name, manual, call, date);
+		if (countryResolution == null)
+			countryResolution = new CountryResolutionSession(ADIF.catalog(),
+					request -> AdifReferenceAdapter.choose(this, ADIF.catalog(), request));
+		return countryResolution.resolve(name, manual, call, date);
 	}
 
 	// ------------------------------------------------------------------ View menu
