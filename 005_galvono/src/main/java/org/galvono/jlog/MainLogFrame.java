@@ -1069,7 +1069,15 @@ public class MainLogFrame extends JFrame {
 		if (isMain)
 			LogColumnViews.apply(table, tcManager, view, true);
 		else
-			LogColumnViews.rebuild(table, view, column -> {});
+			LogColumnViews.rebuild(table, view, column -> {
+				// the renderers jbInit gives date, time and frequency
+				if (column.getModelIndex() == 0)
+					column.setCellRenderer(new LogCellRenderers.MyDateCellRenderer());
+				else if (column.getModelIndex() == 1)
+					column.setCellRenderer(new LogCellRenderers.MyTimeCellRenderer());
+				else if (column.getModelIndex() == 3)
+					column.setCellRenderer(new LogCellRenderers.MyFreqCellRenderer());
+			});
 	}
 
 	/** A double click on a table header fits the columns of both tables to their contents. */

@@ -7,9 +7,13 @@
 package org.galvono.jlog;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -25,8 +29,17 @@ public class TableColumnManager
 
 	public void reset()
 	{
+		// the renderers the columns had are given to the new columns of the same model index
+		Map<Integer, TableCellRenderer> renderers = new HashMap<>();
+		List<TableColumn> columns = new ArrayList<>(hiddenColumns);
+		columns.addAll(Collections.list(table.getColumnModel().getColumns()));
+		for (TableColumn column : columns)
+			if (column.getCellRenderer() != null)
+				renderers.put(column.getModelIndex(), column.getCellRenderer());
 		hiddenColumns.clear();
 		table.createDefaultColumnsFromModel();
+		for (TableColumn column : Collections.list(table.getColumnModel().getColumns()))
+			column.setCellRenderer(renderers.get(column.getModelIndex()));
 	}
 
 	public void hideColumn(String name)
