@@ -105,6 +105,8 @@ import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
 import org.galvono.reference.CountryResolutionSession;
 import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.reference.BandCatalog;
+import java.nio.file.Path;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -300,7 +302,8 @@ public class MainLogFrame extends JFrame {
 		countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
 		countyModel = new CountyTableModel();
 		iotaModel = new IOTA_TableModel();
-		bandTableModel = new BandTableModel();
+		bandTableModel = new BandTableModel(BandCatalog.load(Path.of(JLog.savePath, "bands.1"),
+				Path.of(JLog.confPath, "bands-1.db")), Path.of(JLog.savePath, "bands.1"), Path.of(JLog.confPath, "bands-1.db"));
 		contestIdTableModel = new ContestIdTableModel();
 		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
@@ -1692,7 +1695,9 @@ public class MainLogFrame extends JFrame {
 		}
 		menuViewViews[getViewSelector() - 1].setSelected(true);
 		menuViewModes.addActionListener(e -> menuViewModes_actionPerformed(e));
-		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true)));
+		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true,
+				new BandTableModel(bandTableModel.snapshot(), Path.of(JLog.savePath, "bands.1"),
+						Path.of(JLog.confPath, "bands-1.db")), bandTableModel::replaceCatalog)));
 		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
 		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
 		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
