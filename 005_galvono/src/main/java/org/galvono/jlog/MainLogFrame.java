@@ -119,6 +119,10 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import org.galvono.reference.CountryResolutionSession;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.reference.BandCatalog;
+import java.nio.file.Path;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -302,6 +306,7 @@ public class MainLogFrame extends JFrame {
 		registration = RegistrationVerifier.fromProfile(minimumEntries);
 		maxEntries = registration.getLimit();
 		startRadioDisplay();
+		settingsStart();
 
 		if (startupFile != null && startupFile.length() > 0) {
 			inputFile = startupFile;
@@ -313,7 +318,8 @@ public class MainLogFrame extends JFrame {
 		countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
 		countyModel = new CountyTableModel();
 		iotaModel = new IOTA_TableModel();
-		bandTableModel = new BandTableModel();
+		bandTableModel = new BandTableModel(BandCatalog.load(Path.of(JLog.savePath, "bands.1"),
+				Path.of(JLog.confPath, "bands-1.db")), Path.of(JLog.savePath, "bands.1"), Path.of(JLog.confPath, "bands-1.db"));
 		contestIdTableModel = new ContestIdTableModel();
 		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
@@ -1101,7 +1107,15 @@ public class MainLogFrame extends JFrame {
 		if (isMain)
 			LogColumnViews.apply(table, tcManager, view, true);
 		else
-			LogColumnViews.rebuild(table, view, column -> {});
+			LogColumnViews.rebuild(table, view, column -> {
+				// the renderers jbInit gives date, time and frequency
+				if (column.getModelIndex() == 0)
+					column.setCellRenderer(new LogCellRenderers.MyDateCellRenderer());
+				else if (column.getModelIndex() == 1)
+					column.setCellRenderer(new LogCellRenderers.MyTimeCellRenderer());
+				else if (column.getModelIndex() == 3)
+					column.setCellRenderer(new LogCellRenderers.MyFreqCellRenderer());
+			});
 	}
 
 	/** A double click on a table header fits the columns of both tables to their contents. */
@@ -1739,7 +1753,9 @@ public class MainLogFrame extends JFrame {
 		}
 		menuViewViews[getViewSelector() - 1].setSelected(true);
 		menuViewModes.addActionListener(e -> menuViewModes_actionPerformed(e));
-		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true)));
+		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true,
+				new BandTableModel(bandTableModel.snapshot(), Path.of(JLog.savePath, "bands.1"),
+						Path.of(JLog.confPath, "bands-1.db")), bandTableModel::replaceCatalog)));
 		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
 		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
 		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
@@ -1751,6 +1767,12 @@ public class MainLogFrame extends JFrame {
 		menuToolsGeoCalc.addActionListener(e -> menuToolsGeoCalc_actionPerformed(e));
 		menuToolsClock.addActionListener(e -> menuToolsClock_actionPerformed(e));
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
+	}
+
+	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	void settingsStart() {
+		new FrequenciesKeeper();
+		resetViews2(getViewSelector());
 	}
 
 	/** Centres a dialog on the frame and shows it. */
