@@ -61,8 +61,11 @@ import javax.swing.table.TableRowSorter;
 import org.galvono.adif.ADIF;
 import org.galvono.bands.BandTableModel;
 import org.galvono.contest.ContestIdTableModel;
+import org.galvono.flexradio.FlexradioDialog;
+import org.galvono.flexradio.SwingFlexradioController;
 import org.galvono.keyer.Keyer;
 import org.galvono.keyer.KeyerDialog;
+import org.galvono.keyer.SwingKeyerBindings;
 import org.galvono.log.LogRow;
 import org.galvono.qsl.QSL_InfoDialog;
 import org.galvono.radio.Radio;
@@ -73,6 +76,10 @@ import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
 import org.galvono.tracker.TrackerDialog;
+import org.galvono.winkeyer.SerialWinkeyerTransport;
+import org.galvono.winkeyer.SwingWinkeyerController;
+import org.galvono.winkeyer.WinkeyerSettingsRepository;
+import org.galvono.winkeyer.WinkeyerTransport;
 import org.galvono.wsjtx.WsjtxTrackerController;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -83,6 +90,9 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.nio.file.Paths;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -286,6 +296,7 @@ public class MainLogFrame extends JFrame {
 		registration = RegistrationVerifier.fromProfile(minimumEntries);
 		maxEntries = registration.getLimit();
 		startRadioDisplay();
+		startRadioTools();
 
 		if (startupFile != null && startupFile.length() > 0) {
 			inputFile = startupFile;
@@ -504,6 +515,7 @@ public class MainLogFrame extends JFrame {
 		});
 		menuTools.add(mntmNewMenuItem_1);
 		menuTools.add(mntmNewMenuItem_2);
+		radioToolsMenu_init();
 
 		// Help
 		menuHelpAbout.addActionListener(new ActionListener() {
@@ -538,7 +550,7 @@ public class MainLogFrame extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (spotCallLabel.getText().trim().length() > 0) {
-					visitSpot(spotCallLabel.getText(), spotFreqLabel.getText());
+					visitSpot(spotFreqLabel.getText(), spotCallLabel.getText());
 				}
 			}
 		});
@@ -634,6 +646,190 @@ public class MainLogFrame extends JFrame {
 			signalLabel.setText(event.value.trim());
 			break;
 		}
+	}
+
+	// ------------------------------------------------------------------ radios, CAT servers and keyers
+
+	JMenuItem menuToolsRadios = new JMenuItem("Radios...");
+	JMenuItem menuToolsActiveRadio = new JMenuItem("Active Radio...");
+	JMenuItem menuToolsKeyer = new JMenuItem("Keyer");
+	JMenuItem menuToolsMiniKeyer = new JMenuItem("Mini Keyer");
+	JMenuItem menuToolsWinkeyer = new JMenuItem("WinKeyer");
+	JMenuItem menuToolsFlexradio = new JMenuItem("FlexRadio");
+	/** One CAT server per radio whose profile enables it. */
+	static CatServer[] catServers = new CatServer[Core.MAXRADIOS];
+	static SwingKeyerBindings keyerBindings;
+	/** Opens the WinKeyer's port; a stand-in may take the device's place here before the start. */
+	public static WinkeyerTransport.Factory winkeyerTransport = SerialWinkeyerTransport::open;
+	SwingWinkeyerController winkeyerController;
+	SwingFlexradioController flexradioController;
+
+	void radioToolsMenu_init() {
+		menuToolsRadios.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsRadios_actionPerformed(e);
+			}
+		});
+		menuToolsActiveRadio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showCentered(new org.galvono.radio.RadioPopUp());
+			}
+		});
+		menuToolsKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsKeyer_actionPerformed(e);
+			}
+		});
+		menuToolsMiniKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectOrStartMiniKeyer();
+			}
+		});
+		menuToolsWinkeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				winkeyerController.toggle();
+			}
+		});
+		menuToolsFlexradio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				flexradioController.toggle();
+			}
+		});
+		menuTools.add(menuToolsActiveRadio);
+		menuTools.add(menuToolsRadios);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsKeyer);
+		menuTools.add(menuToolsMiniKeyer);
+		menuTools.add(menuToolsWinkeyer);
+		menuTools.add(menuToolsFlexradio);
+	}
+
+	/**
+	 * After the radios have started: the keyer on the active radio's RTS line, the CAT servers,
+	 * WinKeyer and FlexRadio as the profile says.
+	 */
+	void startRadioTools() {
+		final FunctionKeyHandler functionKeys = new FunctionKeyHandler(JLog.savePath + "funckeys.txt");
+		keyerBindings = new SwingKeyerBindings(RadioController.keyerOutput(), n -> functionKeys.getFunctionKey(n));
+		keyer = new Keyer(keyerBindings);
+		startCatServers();
+		winkeyerController = new SwingWinkeyerController(this, mainTableModel, keyerBindings,
+				new LegacyWinkeyerEntryActions(mainTableModel, () -> editEntryDlg, () -> editEntryDlg != null && isNewEntry,
+						countryDb, stModel, this::enterDialog, () -> {
+							editEntryDlg.applyButton.doClick();
+							return true;
+						}),
+				new WinkeyerSettingsRepository(Paths.get(JLog.jlogUserHomePath, "winkeyer.properties"), Profile.getWinkeyerPort()),
+				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), CompletableFuture.completedFuture(functionKeys),
+				winkeyerTransport);
+		winkeyerController.startup();
+		String flexHost = Profile.flexradioIsLocal ? Profile.flexradioLocal : Profile.flexradioRemote;
+		flexradioController = new SwingFlexradioController(flexHost,
+				load -> new FlexradioDialog(this, Map.of("FT8", Profile.ft8FlexProfile, "CW", Profile.cwFlexProfile,
+						"SSB", Profile.ssbFlexProfile), load::accept),
+				message -> JOptionPane.showMessageDialog(this, message, "jLog FlexRadio", JOptionPane.ERROR_MESSAGE));
+		if (flexHost.trim().length() > 0) {
+			flexradioController.startup();
+		}
+	}
+
+	void startCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (Profile.getIsCatServerActive(slot) && RadioController.getRadio(slot) != null) {
+				try {
+					catServers[slot] = new CatServer(slot, Integer.parseInt(Profile.getCatServerPort(slot)));
+					catServers[slot].start();
+				}
+				catch (NumberFormatException ex) {
+					System.err.println("CAT Server" + (slot + 1) + ": no port");
+				}
+			}
+		}
+	}
+
+	void stopCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (catServers[slot] != null) {
+				catServers[slot].stopServer();
+				catServers[slot] = null;
+			}
+		}
+	}
+
+	void stopRadioTools() {
+		stopCatServers();
+		if (keyer != null) {
+			keyer.close();
+		}
+		if (winkeyerController != null) {
+			winkeyerController.close();
+		}
+		if (flexradioController != null) {
+			flexradioController.close();
+		}
+	}
+
+	void menuToolsRadios_actionPerformed(ActionEvent e) {
+		radiosDlg = new RadiosDialog(this, "jLog Radios", true);
+		showCentered(radiosDlg);
+	}
+
+	/** Called by RadiosDialog after the radio settings were saved: restarts the radios from them. */
+	public void refreshSupportingTools() {
+		stopCatServers();
+		if (radioDisplay != null) {
+			radioDisplay.close();
+		}
+		profileController.startRadios(Profile.settingsSnapshot());
+		startRadioDisplay();
+		startCatServers();
+	}
+
+	void menuToolsKeyer_actionPerformed(ActionEvent e) {
+		if (keyerDlg != null && keyerDlg.isDisplayable()) {
+			keyerDlg.toFront();
+			return;
+		}
+		keyerDlg = new KeyerDialog(this, "jLog Keyer", false);
+		keyerDlg.setLocationRelativeTo(this);
+		keyerDlg.setVisible(true);
+	}
+
+	/** Brings up the open entry's mini keyer, starting it if needed. */
+	public void selectOrStartMiniKeyer() {
+		if (editEntryDlg == null) {
+			return;
+		}
+		if (editEntryDlg.miniKeyerDlg != null && editEntryDlg.miniKeyerDlg.isDisplayable()) {
+			editEntryDlg.miniKeyerDlg.toFront();
+			editEntryDlg.miniKeyerDlg.requestFocus();
+		} else {
+			editEntryDlg.startMiniKeyer();
+		}
+	}
+
+	public void stopMiniKeyer() {
+		if (editEntryDlg != null && editEntryDlg.miniKeyerDlg != null) {
+			editEntryDlg.miniKeyerDlg.dispose();
+			editEntryDlg.miniKeyerDlg = null;
+		}
+	}
+
+	/** Tunes the active radio to a spot; the frequency is in kHz as the cluster gives it. */
+	public void visitSpot(String frequency, String call) {
+		final Radio radio = RadioController.getRadio(RadioController.activeRadio);
+		if (radio == null) {
+			return;
+		}
+		final int hz;
+		try {
+			hz = (int) Math.round(Double.parseDouble(frequency.trim()) * 1000.0);
+		}
+		catch (NumberFormatException ex) {
+			return;
+		}
+		// an Icom waits for its acknowledgement, so the radio is set off the event thread
+		new Thread(() -> radio.setFrequency(hz), "jLog visit spot").start();
 	}
 
 	// ------------------------------------------------------------------ File menu
@@ -763,6 +959,7 @@ public class MainLogFrame extends JFrame {
 		if (radioDisplay != null) {
 			radioDisplay.close();
 		}
+		stopRadioTools();
 		RadioController.closeAll();
 		dispose();
 		System.exit(0);
@@ -1301,9 +1498,6 @@ public class MainLogFrame extends JFrame {
 		dxcLabel.setForeground(connected ? new Color(0, 128, 0) : Color.GRAY);
 	}
 
-	public void visitSpot(String call, String frequency) {
-	}
-
 	// ------------------------------------------------------------------ Tools menu
 
 	public void menuToolsProfile_actionPerformed(ActionEvent e) {
@@ -1318,10 +1512,6 @@ public class MainLogFrame extends JFrame {
 	}
 
 	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
-	}
-
-	/** Called by RadiosDialog after the radio settings were saved. */
-	public void refreshSupportingTools() {
 	}
 
 	public void applyProfileChanges(ProfileSettings oldSettings, ProfileSettings newSettings) {
@@ -1342,12 +1532,6 @@ public class MainLogFrame extends JFrame {
 
 	public String updateRotorFields() {
 		return "";
-	}
-
-	public void selectOrStartMiniKeyer() {
-	}
-
-	public void stopMiniKeyer() {
 	}
 
 	/** Starts the eQSL download for the period named by the menu item. */
