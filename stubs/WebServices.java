@@ -333,7 +333,7 @@ public class WebServices {
         System.out.println("  " + service + " QSO: " + r);
         String[] c = calls.get(call);
         int flag = service.equals("eqsl") ? 11 : 12;
-        if (c != null && c[flag].equalsIgnoreCase("Y")) {
+        if (c != null && (service.equals("eqsl") || service.equals("lotw")) && c[flag].equalsIgnoreCase("Y")) {
             String time = r.getOrDefault("time_on", "0000");
             confirmations.add(new String[]{service.toUpperCase(Locale.ROOT), call, r.getOrDefault("qso_date", ""),
                     time.length() >= 4 ? time.substring(0, 4) : time, r.getOrDefault("band", "").toUpperCase(Locale.ROOT),

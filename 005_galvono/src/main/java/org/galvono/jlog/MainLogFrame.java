@@ -27,6 +27,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.EnumSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -59,6 +75,18 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableRowSorter;
 
 import org.galvono.adif.ADIF;
+import org.galvono.adif.ADIF_ExportImport;
+import org.galvono.log.AdifLogWriter;
+import org.galvono.log.LogSnapshot;
+import org.galvono.lookup.CallsignClient;
+import org.galvono.lookup.CallsignDetails;
+import org.galvono.n1mm.N1mmDialog;
+import org.galvono.n1mm.N1mmLogger;
+import org.galvono.qso.QsoLogger;
+import org.galvono.qso.QsoLoggingService;
+import org.galvono.settings.ElectronicQslSettings;
+import org.galvono.settings.StationConfiguration;
+import org.galvono.wsjtx.WsjtxListener;
 import org.galvono.bands.BandTableModel;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.keyer.Keyer;
@@ -389,6 +417,49 @@ public class MainLogFrame extends JFrame {
 		menuEntry.add(menuEntrySetConfig);
 		menuEntry.addSeparator();
 		menuEntry.add(autoCheckBoxMenuItem);
+		menuEntry.addSeparator();
+		menuEntryQrz.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryQrz_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryQrz);
+		menuEntryHamQTH.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryHamQTH_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryHamQTH);
+		menuEntryEqsl.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryEqsl_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryEqsl);
+		menuEntryLotw.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryLotw_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryLotw);
+		menuEntryClubLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryClubLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryClubLog);
+		menuEntryHrdLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryHrdLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryHrdLog);
+		menuEntryQrzLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryQrzLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryQrzLog);
 
 		// View
 		menuViewFind.addActionListener(new ActionListener() {
@@ -431,6 +502,24 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuSpots.add(menuSpotLogMenuItem);
+		menuSpotDisconnect.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotDisconnect_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotDisconnect);
+		menuSpotReconnect.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotReconnect_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotReconnect);
+		menuSpotVisit.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotVisit_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotVisit);
 
 		// Tools
 		menuToolsProfile.addActionListener(new ActionListener() {
@@ -474,6 +563,30 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsImportLog);
+		menuToolsActivityTracker.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsActivityTracker_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsActivityTracker);
+		menuToolsN1mm.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsN1mm_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsN1mm);
+		menuToolsQslInfo.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQSL_Info_actionPerformed(e, true);
+			}
+		});
+		menuTools.add(menuToolsQslInfo);
+		menuToolsQslCards.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQslCards_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsQslCards);
 		menuTools.addSeparator();
 		ButtonGroup radioGroup = new ButtonGroup();
 		JRadioButtonMenuItem[] radioItems = { menuToolsRadio1, menuToolsRadio2, menuToolsRadio3 };
@@ -511,6 +624,18 @@ public class MainLogFrame extends JFrame {
 				menuHelpAbout_actionPerformed(e);
 			}
 		});
+		menuHelpCheckForUpdate.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuHelpCheckForUpdate_actionPerformed(e);
+			}
+		});
+		menuHelp.add(menuHelpCheckForUpdate);
+		menuHelpSoftwareUpdate.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuHelpSoftwareUpdate_actionPerformed(e);
+			}
+		});
+		menuHelp.add(menuHelpSoftwareUpdate);
 		menuHelp.add(menuHelpAbout);
 
 		menuBar.add(menuFile);
@@ -538,7 +663,7 @@ public class MainLogFrame extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (spotCallLabel.getText().trim().length() > 0) {
-					visitSpot(spotCallLabel.getText(), spotFreqLabel.getText());
+					visitSpot(spotFreqLabel.getText(), spotCallLabel.getText());
 				}
 			}
 		});
@@ -572,6 +697,8 @@ public class MainLogFrame extends JFrame {
 
 	/** Windows opened once the main window is visible. */
 	public void showStartupWindows() {
+		startTracker();
+		quietUpdateCheck();
 	}
 
 	/** Opens a log handed over after the start, e.g. by the desktop's open-file event. */
@@ -1289,6 +1416,10 @@ public class MainLogFrame extends JFrame {
 					spotCloseButton_actionPerformed(e);
 				}
 			});
+			// with auto-connect the dialog has connected itself
+			if (!Profile.isDxcAuto()) {
+				spotLogDlg.restartDxcHandler();
+			}
 		}
 		spotLogDlg.setVisible(true);
 	}
@@ -1301,9 +1432,6 @@ public class MainLogFrame extends JFrame {
 		dxcLabel.setForeground(connected ? new Color(0, 128, 0) : Color.GRAY);
 	}
 
-	public void visitSpot(String call, String frequency) {
-	}
-
 	// ------------------------------------------------------------------ Tools menu
 
 	public void menuToolsProfile_actionPerformed(ActionEvent e) {
@@ -1312,12 +1440,6 @@ public class MainLogFrame extends JFrame {
 
 	void menuToolsRadio_actionPerformed(int slot) {
 		RadioController.setActiveRadio(slot);
-	}
-
-	public void menuToolsActivityTracker_actionPerformed(ActionEvent e) {
-	}
-
-	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
 	}
 
 	/** Called by RadiosDialog after the radio settings were saved. */
@@ -1332,12 +1454,6 @@ public class MainLogFrame extends JFrame {
 	}
 
 	public void enterModes() {
-	}
-
-	public void qrzLookup(String call) {
-	}
-
-	public void hamqthLookup(String call) {
 	}
 
 	public String updateRotorFields() {
@@ -1561,18 +1677,6 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		worker.execute();
-	}
-
-	public boolean eQSL_Get(String date, boolean isInbox) {
-		return false;
-	}
-
-	public void lotwGet(String date) {
-	}
-
-	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
-			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
-			boolean isInbox, boolean isLoTW) {
 	}
 
 	/** The band of a log frequency cell as the log writes it: 14.0 gives "14", 3.5 gives "3.5". */
@@ -1847,5 +1951,648 @@ public class MainLogFrame extends JFrame {
 			clockDlg.setVisible(true);
 		}
 		menuToolsClock.setSelected(clockOn);
+	}
+
+	// ------------------------------------------------------------------ network jobs
+	// WSJT-X tracker and N1MM import, DX cluster spots, callsign lookups, QSL info and cards,
+	// eQSL/LoTW downloads and uploads, online logbooks and the update check.
+
+	// menu items of the network jobs
+	JMenuItem menuEntryQrz = new JMenuItem("QRZ Lookup");
+	JMenuItem menuEntryHamQTH = new JMenuItem("HamQTH Lookup");
+	JMenuItem menuEntryEqsl = new JMenuItem("eQSL Submission");
+	JMenuItem menuEntryLotw = new JMenuItem("LoTW Submission");
+	JMenuItem menuEntryClubLog = new JMenuItem("Club Log Upload");
+	JMenuItem menuEntryHrdLog = new JMenuItem("HRDLog Upload");
+	JMenuItem menuEntryQrzLog = new JMenuItem("QRZ Logbook Upload");
+	JMenuItem menuSpotDisconnect = new JMenuItem("Disconnect");
+	JMenuItem menuSpotReconnect = new JMenuItem("Reconnect");
+	JMenuItem menuSpotVisit = new JMenuItem("Visit");
+	JMenuItem menuToolsActivityTracker = new JMenuItem("Activity Tracker");
+	JMenuItem menuToolsN1mm = new JMenuItem("N1MM Import...");
+	JMenuItem menuToolsQslInfo = new JMenuItem("QSL Info");
+	JMenuItem menuToolsQslCards = new JMenuItem("QSL Cards");
+	JMenuItem menuHelpCheckForUpdate = new JMenuItem("Check for Update");
+	JMenuItem menuHelpSoftwareUpdate = new JMenuItem("Software Update...");
+	WsjtxListener wsjtxListener = null;
+	N1mmLogger n1mmLogger = null;
+	/** Lookup sessions of the QSOs that WSJT-X and N1MM log; reused while the credentials stay. */
+	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
+
+	/**
+	 * Starts the WSJT-X listener on the profile's logging address and port (default 2237): the
+	 * tracker lists decodes while the profile's tracker is on, and a Logged ADIF datagram logs the
+	 * QSO through the logging pipeline.
+	 */
+	void startTracker() {
+		String address = Profile.loggingAddress.trim().length() > 0 ? Profile.loggingAddress.trim() : "127.0.0.1";
+		int port = 2237;
+		try {
+			port = Integer.parseInt(Profile.loggingPort.trim());
+		}
+		catch (NumberFormatException ex) {
+		}
+		trackerController = new WsjtxTrackerController(address, port, mainTableModel, externalQsoLogger(false));
+		trackerController.initialize();
+		wsjtxListener = new WsjtxListener(address, port, trackerController);
+		trackerController.attach(wsjtxListener);
+		wsjtxListener.start();
+	}
+
+	/**
+	 * The logging pipeline of QSOs other programs report: country and zones from the country file,
+	 * lookups as the profile says, the row appended to the log, then the uploads the profile asks
+	 * for. Failures are shown once the QSO is logged.
+	 */
+	QsoLogger externalQsoLogger(final boolean isN1mm) {
+		QsoLoggingService service = new QsoLoggingService(
+				new LogTableQsoWriter(mainTableModel, stModel, () -> rotorHandler, () -> updateRotorFields(),
+						() -> positionView(), () -> {
+							if (inputFile.length() > 0)
+								mainTableModel.saveFile(inputFile, false);
+						}),
+				request -> QsoLookupAdapters.resolveCountry(countryDb, request),
+				() -> LegacyProfileValues.currentStation().id(),
+				(request, country, options) -> lookupSessions.capture(Profile.getQrzUser(), Profile.getQrzPassword(),
+						Profile.getHamQTH_User(), Profile.getHamQTH_Password()).enrich(request, country, options),
+				this::submitQso);
+		return new SwingQsoLoggingController(service, () -> externalLoggingOptions(isN1mm), result -> {
+			for (QsoLoggingService.Failure failure : result.failures) {
+				JOptionPane.showMessageDialog(this, failure.cause.getMessage(), "jLog " + failure.operation,
+						JOptionPane.ERROR_MESSAGE);
+			}
+		}, failure -> JOptionPane.showMessageDialog(this, failure.getMessage(), "jLog QSO logging",
+				JOptionPane.ERROR_MESSAGE));
+	}
+
+	QsoLoggingService.Options externalLoggingOptions(boolean isN1mm) {
+		EnumSet<QsoLoggingService.Destination> submissions = EnumSet.noneOf(QsoLoggingService.Destination.class);
+		if (Profile.is_eQSL_Auto())
+			submissions.add(QsoLoggingService.Destination.EQSL);
+		if (Profile.is_lotw_Auto())
+			submissions.add(QsoLoggingService.Destination.LOTW);
+		if (Profile.isClubLogAuto)
+			submissions.add(QsoLoggingService.Destination.CLUB_LOG);
+		if (Profile.isHrdLogAuto)
+			submissions.add(QsoLoggingService.Destination.HRD_LOG);
+		if (Profile.isQrzLogAuto)
+			submissions.add(QsoLoggingService.Destination.QRZ_LOG);
+		EnumSet<QsoLoggingService.LookupField> fields = EnumSet.noneOf(QsoLoggingService.LookupField.class);
+		if (Profile.isQrzAutoName())
+			fields.add(QsoLoggingService.LookupField.NAME);
+		if (Profile.isQrzAutoQTH())
+			fields.add(QsoLoggingService.LookupField.QTH);
+		if (Profile.isQrzAutoGrid())
+			fields.add(QsoLoggingService.LookupField.GRID);
+		if (Profile.isQrzAutoPos())
+			fields.add(QsoLoggingService.LookupField.ZONES);
+		if (Profile.isQrzAutoAddress())
+			fields.add(QsoLoggingService.LookupField.SUBDIVISIONS);
+		return new QsoLoggingService.Options(Profile.isAutoFileSave, submissions, fields, Profile.wsjtxPreferredLookup,
+				Profile.isWsjtxKeepGrid, isN1mm ? N1mmLogger.remapping() : new ArrayList<QsoLoggingService.FieldMapping>());
+	}
+
+	/** Sends a logged QSO to one service; called by the logging pipeline off the Swing thread. */
+	void submitQso(QsoLoggingService.Destination destination, QsoLoggingService.LoggedQso logged) throws Exception {
+		LoggedTableQso qso = (LoggedTableQso) logged;
+		if (destination == QsoLoggingService.Destination.EQSL) {
+			eqslSubmit(new int[] { qso.modelRow });
+		} else if (destination == QsoLoggingService.Destination.LOTW) {
+			lotwSubmit(new int[] { qso.modelRow });
+		} else {
+			LegacyHttpSubmissions.create(mainTableModel, destination, () -> EMPTY).submitQso(qso);
+		}
+	}
+
+	public void menuToolsActivityTracker_actionPerformed(ActionEvent e) {
+		if (trackerDlg == null || !trackerDlg.isDisplayable()) {
+			trackerDlg = new TrackerDialog(this, "WSJT-X Tracker", false, mainTableModel);
+		}
+		trackerDlg.setVisible(true);
+	}
+
+	/**
+	 * Starts the N1MM receiver (address and port from the profile) if it is not running, and opens
+	 * its setup: field mapping, date window, trace.
+	 */
+	void menuToolsN1mm_actionPerformed(ActionEvent e) {
+		if (n1mmLogger == null) {
+			int port = 12060;
+			try {
+				port = Integer.parseInt(Profile.n1mmPort.trim());
+			}
+			catch (NumberFormatException ex) {
+			}
+			n1mmLogger = new N1mmLogger(Profile.n1mmAddress.trim(), port, externalQsoLogger(true));
+			n1mmLogger.start();
+		}
+		N1mmDialog dlg = new N1mmDialog();
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	void menuSpotDisconnect_actionPerformed(ActionEvent e) {
+		if (spotLogDlg != null) {
+			spotLogDlg.disconnectButton_actionPerformed(e);
+		}
+	}
+
+	void menuSpotReconnect_actionPerformed(ActionEvent e) {
+		if (spotLogDlg == null || !spotLogDlg.isDisplayable()) {
+			menuSpotLog_actionPerformed(e);
+		}
+		spotLogDlg.restartDxcHandler();
+	}
+
+	/** Visits the spot selected in the spot window, else the last spot shown in the status bar. */
+	void menuSpotVisit_actionPerformed(ActionEvent e) {
+		if (spotLogDlg != null && spotLogDlg.getSelectedCall().length() > 0) {
+			visitSpot(spotLogDlg.getSelectedFrequency(), spotLogDlg.getSelectedCall());
+		} else if (spotCallLabel.getText().trim().length() > 0) {
+			visitSpot(spotFreqLabel.getText(), spotCallLabel.getText());
+		}
+	}
+
+	/**
+	 * Tunes the active radio to the spot (frequency in kHz) when it is online, and opens a new
+	 * entry with the spotted call and frequency.
+	 */
+	public void visitSpot(String frequency, String call) {
+		double khz;
+		try {
+			khz = Double.parseDouble(frequency.trim());
+		}
+		catch (NumberFormatException ex) {
+			return;
+		}
+		Radio radio = RadioController.getRadio(RadioController.activeRadio);
+		if (radio != null && radio.isRadioOnline) {
+			final int hz = (int) Math.round(khz * 1000.0);
+			new Thread(() -> radio.setFrequency(hz), "jLog visit spot").start();
+		}
+		enterDialog();
+		if (editEntryDlg != null) {
+			editEntryDlg.callsignTextField.setText(call.trim());
+			editEntryDlg.frequencyTextField.setText(String.format(java.util.Locale.ROOT, "%.4f", khz / 1000.0));
+		}
+	}
+
+	/** The call of the open entry, else of the selected row. */
+	String selectedCall() {
+		if (editEntryDlg != null && editEntryDlg.isVisible()) {
+			return editEntryDlg.callsignTextField.getText().trim();
+		}
+		int row = mainTable.getSelectedRow();
+		return row < 0 ? EMPTY : mainTableModel.getValueAt(mainTable.convertRowIndexToModel(row), 2).toString();
+	}
+
+	/** The QSL services a call uses; with isQuery the call of the open entry or selected row is looked up. */
+	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
+		if (qslInfoDlg == null) {
+			qslInfoDlg = new QSL_InfoDialog(this, "jLog QSL Info", false);
+			qslInfoDlg.setLocationRelativeTo(this);
+		}
+		if (isQuery && selectedCall().length() > 0) {
+			qslInfoDlg.lookup(selectedCall());
+		}
+		qslInfoDlg.setVisible(true);
+	}
+
+	void menuEntryQrz_actionPerformed(ActionEvent e) {
+		qrzLookup(selectedCall());
+	}
+
+	void menuEntryHamQTH_actionPerformed(ActionEvent e) {
+		hamqthLookup(selectedCall());
+	}
+
+	public void qrzLookup(String call) {
+		lookupCall(call, true);
+	}
+
+	public void hamqthLookup(String call) {
+		lookupCall(call, false);
+	}
+
+	/**
+	 * Looks the call up with the profile's QRZ or HamQTH account and shows the result in the
+	 * lookup window, from where its fields go to the open entry or the selected row.
+	 */
+	void lookupCall(String call, boolean useQrz) {
+		final String lookupCall = call.trim();
+		if (lookupCall.length() == 0) {
+			return;
+		}
+		String user = useQrz ? Profile.getQrzUser() : Profile.getHamQTH_User();
+		String password = useQrz ? Profile.getQrzPassword() : Profile.getHamQTH_Password();
+		if (useQrz && (qrz == null || !qrz.credentialsMatch(user, password))) {
+			qrz = new QRZ(user, password);
+		}
+		if (!useQrz && (hamQTH == null || !hamQTH.credentialsMatch(user, password))) {
+			hamQTH = new HamQTH(user, password);
+		}
+		final CallsignClient client = useQrz ? qrz : hamQTH;
+		LookupTarget target = LookupTarget.capture(mainTableModel);
+		CallsignDetails result = LookupTask.run(this, () -> client.find(lookupCall));
+		if (!result.error.isEmpty()) {
+			JOptionPane.showMessageDialog(this, result.error, "jLog Lookup Error", JOptionPane.ERROR_MESSAGE);
+		}
+		if (qrzDia == null) {
+			qrzDia = new QRZ_Dialog(this, "jLog Callsign Lookup", false, mainTableModel);
+		}
+		qrzDia.present(lookupCall, result, useQrz, target);
+		qrzDia.setVisible(true);
+	}
+
+	/** Shows the eQSL cards of the selected rows. */
+	void menuToolsQslCards_actionPerformed(ActionEvent e) {
+		QslCardController.showSelected(mainTable);
+	}
+
+	int[] selectedModelRows() {
+		int[] rows = mainTable.getSelectedRows();
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = mainTable.convertRowIndexToModel(rows[i]);
+		}
+		return rows;
+	}
+
+	void menuEntryEqsl_actionPerformed(ActionEvent e) {
+		final int[] rows = selectedModelRows();
+		try {
+			SwingFileTask.run(this, "eQSL Submission", () -> {
+				eqslSubmit(rows);
+				return null;
+			});
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage() + "\nSubmission aborted.", "eQSL Submission",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	void menuEntryLotw_actionPerformed(ActionEvent e) {
+		final int[] rows = selectedModelRows();
+		try {
+			SwingFileTask.run(this, "LoTW Submission", () -> {
+				lotwSubmit(rows);
+				return null;
+			});
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage() + "\nSubmission aborted.", "LoTW Submission",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	void menuEntryClubLog_actionPerformed(ActionEvent e) {
+		LegacyHttpSubmissions.create(mainTableModel, QsoLoggingService.Destination.CLUB_LOG, () -> EMPTY).submitSelection(EMPTY);
+	}
+
+	void menuEntryHrdLog_actionPerformed(ActionEvent e) {
+		new HRD_Logbook(Profile.hrdLogKey, mainTableModel).uploadEntry();
+	}
+
+	void menuEntryQrzLog_actionPerformed(ActionEvent e) {
+		new QRZ_Logbook(Profile.qrzLogKey, mainTableModel).uploadEntry();
+	}
+
+	/** The ADIF record of one row as the uploads send it (no header, one line). */
+	String adifRecord(int modelRow) throws Exception {
+		return QsoSwing.call(() -> {
+			LogSnapshot records = new LoggedTableQso(mainTableModel, modelRow).snapshot.exportSnapshot(new int[1]);
+			StringWriter output = new StringWriter();
+			new AdifLogWriter(output, records, ADIF_ExportImport.captureUploadOptions(records, false)).write();
+			String document = output.toString();
+			return document.substring(document.indexOf("<eoh>") + 5).replace("\r\n", EMPTY);
+		});
+	}
+
+	/** Posts a form and returns the answer's text. */
+	static String httpPost(String address, String contentType, byte[] body) throws IOException {
+		HttpURLConnection urlC = (HttpURLConnection) URI.create(address).toURL().openConnection();
+		urlC.setDoInput(true);
+		urlC.setDoOutput(true);
+		urlC.setUseCaches(false);
+		urlC.setConnectTimeout(20000);
+		urlC.setReadTimeout(60000);
+		urlC.setRequestMethod("POST");
+		urlC.setRequestProperty("Content-Type", contentType);
+		try (OutputStream out = urlC.getOutputStream()) {
+			out.write(body);
+		}
+		try (InputStream in = urlC.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+	}
+
+	static String formValue(String value) {
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Uploads each row to eQSL with the account of its station configuration. An accepted row is
+	 * marked as sent to eQSL today; the service's error or warning is shown.
+	 */
+	void eqslSubmit(int[] modelRows) throws Exception {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		for (final int row : modelRows) {
+			String record = adifRecord(row);
+			String station = QsoSwing.call(() -> mainTableModel.getValueAt(row, 6).toString());
+			ElectronicQslSettings.Account account = settings.eqslAccount(station);
+			String form = "EQSL_USER=" + formValue(account.user) + "&EQSL_PSWD=" + formValue(account.password)
+					+ "&ADIFDATA=" + formValue("Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + record);
+			String page = httpPost(settings.eqslUrl, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.US_ASCII));
+			// The answer's text stands between <BODY> and </BODY>, one message per line.
+			StringBuilder message = new StringBuilder();
+			boolean inBody = false;
+			for (String line : page.split("\r?\n")) {
+				String tok = line.trim();
+				if (tok.toUpperCase().startsWith("<BODY")) {
+					inBody = true;
+				} else if (tok.toUpperCase().startsWith("</BODY>")) {
+					inBody = false;
+				} else if (inBody && tok.length() > 0 && !tok.toUpperCase().startsWith("</CENTER>")) {
+					message.append(tok.replaceAll("(?i)<BR>$", EMPTY)).append("\n");
+				}
+			}
+			final String text = message.toString();
+			if (text.startsWith("Error")) {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.ERROR_MESSAGE);
+			} else if (text.startsWith("Warning")) {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.WARNING_MESSAGE);
+			} else if (text.contains("Result: 1 out of 1 records added")) {
+				QsoSwing.run(() -> {
+					mainTableModel.setAdditional("Y", row, 43);
+					mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 45);
+					mainTableModel.backupEntry(row);
+					showMessageWithTimeout(text, "eQSL Submission", 12, null);
+				});
+			} else {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.INFORMATION_MESSAGE);
+			}
+		}
+	}
+
+	/**
+	 * Signs the rows with TQSL (the program and the station locations named in the profile) and
+	 * uploads the signed log to LoTW; accepted rows are marked as sent to LoTW today.
+	 */
+	void lotwSubmit(int[] modelRows) throws Exception {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		if (settings.tqslPath.isEmpty() || !new File(settings.tqslPath).canExecute()) {
+			QsoSwing.showMessageDialog(this, "TQSL was not found" + (settings.tqslPath.isEmpty() ? "" : " at " + settings.tqslPath)
+					+ ".\nSet the path to the TQSL program in Tools > Profile.", "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		// One signed file per TQSL station location
+		java.util.Map<String, List<Integer>> byLocation = new java.util.LinkedHashMap<String, List<Integer>>();
+		for (final int row : modelRows) {
+			String station = QsoSwing.call(() -> mainTableModel.getValueAt(row, 6).toString());
+			String location = settings.station(station).get(StationConfiguration.Field.TQSL_LOCATION);
+			if (location.isEmpty()) {
+				QsoSwing.showMessageDialog(this, "Configuration has no mapping to TQSL Location", "Error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			byLocation.computeIfAbsent(location, k -> new ArrayList<Integer>()).add(row);
+		}
+		for (java.util.Map.Entry<String, List<Integer>> group : byLocation.entrySet()) {
+			File adi = File.createTempFile("lotw-", ".adi", new File(JLog.savePath));
+			File signed = new File(adi.getPath().replaceFirst("\\.adi$", ".tq8"));
+			adi.deleteOnExit();
+			signed.deleteOnExit();
+			StringBuilder adif = new StringBuilder("<PROGRAMID:4>jLog<ADIF_VER:5>3.1.4<EOH>\r\n");
+			for (int row : group.getValue()) {
+				adif.append(adifRecord(row)).append("\r\n");
+			}
+			Files.write(adi.toPath(), adif.toString().getBytes(StandardCharsets.UTF_8));
+			Process pr = new ProcessBuilder(settings.tqslPath, "-x", "-d", "-l", group.getKey(), "-o", signed.getPath(),
+					adi.getPath()).redirectErrorStream(true).start();
+			String tqslOutput = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			if (pr.waitFor() != 0 || !signed.exists()) {
+				QsoSwing.showMessageDialog(this, "TQSL could not sign the log:\n" + tqslOutput, "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			body.write(("--09041952\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + signed.getName()
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+			body.write(Files.readAllBytes(signed.toPath()));
+			body.write("\r\n--09041952--\r\n".getBytes(StandardCharsets.US_ASCII));
+			String page = httpPost(settings.lotwUrl, "multipart/form-data; boundary=09041952", body.toByteArray());
+			// The service reports in comments: <!-- .UPL. accepted --> and <!-- .UPLMESSAGE. text -->
+			String status = EMPTY, statusLine = EMPTY;
+			for (String line : page.split("\r?\n")) {
+				if (line.startsWith("<!-- .UPL. ")) {
+					status = line.replaceFirst("<!-- .UPL. ", EMPTY).replaceFirst(" -->", EMPTY).trim();
+				} else if (line.startsWith("<!-- .UPLMESSAGE. ")) {
+					statusLine = line.replaceFirst("<!-- .UPLMESSAGE. ", EMPTY).replaceFirst(" -->", EMPTY).trim();
+				}
+			}
+			final String message = "Response from ARRL:\nSubmission " + (status.isEmpty() ? "FAILED!" : status) + "\n" + statusLine;
+			if (status.equals("accepted")) {
+				QsoSwing.run(() -> {
+					for (int row : group.getValue()) {
+						mainTableModel.setAdditional("Y", row, 47);
+						mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 49);
+						mainTableModel.backupEntry(row);
+					}
+				});
+				QsoSwing.showMessageDialog(this, message, "LoTW Submission", JOptionPane.INFORMATION_MESSAGE);
+			} else {
+				QsoSwing.showMessageDialog(this, message, "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
+
+	/**
+	 * Downloads the eQSL inbox (isInbox) or outbox entries since the date (yyyyMMdd) and hands
+	 * them to the importer, whose NewEntry events reach checkEntry. The service builds the file
+	 * first and answers with a page that links it.
+	 */
+	public boolean eQSL_Get(String date, boolean isInbox) {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		ElectronicQslSettings.Account account = settings.eqslAccount(EMPTY);
+		String base = settings.eqslUrl.substring(0, settings.eqslUrl.lastIndexOf('/') + 1);
+		try {
+			String form = "UserName=" + formValue(account.user) + "&Password=" + formValue(account.password)
+					+ "&RcvdSince=" + date + (Profile.eQslSelectedNickname.length() > 0 ? "&QTHNickname="
+							+ formValue(Profile.eQslSelectedNickname) : EMPTY);
+			String page = httpPost(base + "DownloadInBox.cfm",
+					"application/x-www-form-urlencoded", form.getBytes(StandardCharsets.US_ASCII));
+			Matcher link = Pattern.compile("(?i)HREF=\"([^\"]*\\.adi)\"").matcher(page);
+			if (!link.find()) {
+				// No file: the page's text says why (wrong password, nothing new, ...)
+				worker.firePropertyChange("Info", null, page.replaceAll("<[^>]*>", EMPTY).trim() + "\r\n");
+				return false;
+			}
+			URI file = URI.create(base).resolve(link.group(1).replace(" ", "%20"));
+			URLConnection urlC = file.toURL().openConnection();
+			urlC.setConnectTimeout(20000);
+			urlC.setReadTimeout(60000);
+			try (DataInputStream ins = new DataInputStream(urlC.getInputStream())) {
+				return new EQSL_LoTW_Sync().importFile(ins, maxEntries, file.toString(), false, !isInbox);
+			}
+		}
+		catch (Exception ex) {
+			worker.firePropertyChange("Info", null, ex.getMessage() + " Retrieval aborted.\r\n");
+			return false;
+		}
+	}
+
+	/**
+	 * Downloads the LoTW confirmations since the date (yyyy-MM-dd) with the profile's LoTW account
+	 * and hands them to the importer; the report is found beside the upload address.
+	 */
+	public void lotwGet(String date) {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		try {
+			URI report = URI.create(settings.lotwUrl).resolve("/lotwuser/lotwreport.adi?login=" + formValue(Profile.getLoTW_User())
+					+ "&password=" + formValue(Profile.getLoTW_Password()) + "&qso_query=1&qso_qsl=yes&qso_qsldetail=yes&qso_qslsince=" + date);
+			URLConnection urlC = report.toURL().openConnection();
+			urlC.setConnectTimeout(20000);
+			urlC.setReadTimeout(120000);
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(urlC.getInputStream(), StandardCharsets.ISO_8859_1))) {
+				String first = in.readLine();
+				if (first == null || !first.startsWith("ARRL Logbook of the World Status Report")) {
+					// Not a report: the page's text says why
+					StringBuilder page = new StringBuilder(first == null ? EMPTY : first);
+					for (String line = in.readLine(); line != null; line = in.readLine()) {
+						page.append(' ').append(line);
+					}
+					worker.firePropertyChange("Info", null, "LoTW: " + page.toString().replaceAll("<[^>]*>", EMPTY).trim() + "\r\n");
+					return;
+				}
+				String url = report.toString().replaceAll("password=[^&]*", "password=...");
+				new EQSL_LoTW_Sync().importFile(in, maxEntries, url, true, false);
+			}
+		}
+		catch (Exception ex) {
+			worker.firePropertyChange("Info", null, ex.getMessage() + " Retrieval aborted.\r\n");
+		}
+	}
+
+	/**
+	 * Finds the log row a confirmation belongs to (same call, date and band, mode of the same
+	 * group, time within 30 minutes; the nearest time wins) and marks it: eQSL inbox as received,
+	 * eQSL outbox as sent, LoTW as received and sent. What matches no row is listed in the log
+	 * window.
+	 */
+	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
+			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
+			boolean isInbox, boolean isLoTW) {
+		String what = station + " @ " + date + " " + time + " " + frq + " MHz " + mode;
+		float hours = EQSL_LoTW_Sync.timeToFloat(EQSL_LoTW_Sync.convertTimeWithSeconds(time));
+		int found = -1;
+		float nearest = 0.5f;
+		Calendar cal = Calendar.getInstance();
+		for (int row = 0; row < mainTableModel.getRowCount(); row++) {
+			if (!mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(station)
+					|| !getFrqString(mainTableModel.getValueAt(row, 3)).equals(frq)
+					|| !modeGroup(mainTableModel.getValueAt(row, 4).toString()).equals(modeGroup(mode))) {
+				continue;
+			}
+			Object rowDate = mainTableModel.getValueAt(row, 0);
+			if (!(rowDate instanceof Date)) {
+				continue;
+			}
+			cal.setTime((Date) rowDate);
+			if (!Util.formatDate(cal).equals(date)) {
+				continue;
+			}
+			float diff;
+			try {
+				diff = Math.abs(EQSL_LoTW_Sync.timeToFloat(EQSL_LoTW_Sync.convertTimeWithSeconds(mainTableModel.getValueAt(row, 1).toString())) - hours);
+			}
+			catch (NumberFormatException ex) {
+				continue;
+			}
+			if (diff <= nearest) {
+				nearest = diff;
+				found = row;
+			}
+		}
+		if (found < 0) {
+			logViewer.updateTextArea("   Not in the log: " + what + "\r\n");
+			return;
+		}
+		String today = Util.formatDate(utcKeeper.getToday());
+		if (isLoTW) {
+			if (qslReceived.equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 48);
+				mainTableModel.setAdditional(qslReceivedDate.isEmpty() ? today : qslReceivedDate, found, 50);
+			}
+			if (qslSent.equalsIgnoreCase("Y") && !mainTableModel.getAdditional(found, 47).equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 47);
+				mainTableModel.setAdditional(qslSentDate.isEmpty() ? today : qslSentDate, found, 49);
+			}
+		} else if (isInbox) {
+			if (!qslReceived.equalsIgnoreCase("Y")) {
+				logViewer.updateTextArea("   Not confirmed: " + what + "\r\n");
+				return;
+			}
+			mainTableModel.setAdditional("Y", found, 44);
+			mainTableModel.setAdditional(qslReceivedDate.isEmpty() ? today : qslReceivedDate, found, 46);
+			if (qslReceivedVia.length() > 0) {
+				mainTableModel.setAdditional(ADIF_ExportImport.mergeViaFields(mainTableModel.getAdditional(found, 69), qslReceivedVia), found, 69);
+			}
+		} else {
+			if (qslSent.equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 43);
+				mainTableModel.setAdditional(qslSentDate.isEmpty() ? today : qslSentDate, found, 45);
+			}
+			if (qslSentVia.length() > 0) {
+				mainTableModel.setAdditional(ADIF_ExportImport.mergeViaFields(mainTableModel.getAdditional(found, 68), qslSentVia), found, 68);
+			}
+		}
+		mainTableModel.backupEntry(found);
+		logViewer.updateTextArea("Updated: " + what + ", row " + (found + 1) + "\r\n");
+	}
+
+	/** Phone modes count as one, as the services match them; every other mode stands for itself. */
+	static String modeGroup(String mode) {
+		String md = mode.trim().toUpperCase();
+		if (md.equals("SSB") || md.equals("USB") || md.equals("LSB") || md.equals("AM") || md.equals("FM") || md.equals("PHONE")) {
+			return "PHONE";
+		}
+		return md;
+	}
+
+	void menuHelpCheckForUpdate_actionPerformed(ActionEvent e) {
+		setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		new CheckForUpdates(false, false);
+		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	/**
+	 * Shows the release notes of a newer version in the update dialog, or that the current version
+	 * is up to date.
+	 */
+	void menuHelpSoftwareUpdate_actionPerformed(ActionEvent e) {
+		String webHome = Profile.getWebHome();
+		try (DataInputStream ins = new DataInputStream(URI.create(webHome + (webHome.endsWith("/") ? "" : "/")
+				+ "updates6c.xml").toURL().openStream())) {
+			UpdateCheck update = new UpdateCheck(ins);
+			if (update.currentVersion > Util.parseVersionString(Core.VERSION)) {
+				SoftwareUpdateDialog dlg = new SoftwareUpdateDialog(this, "jLog Software Update", true, Core.VERSION,
+						update.currentVersionString);
+				dlg.setLocationRelativeTo(this);
+				dlg.setVisible(true);
+			} else {
+				JOptionPane.showMessageDialog(this, "The current version is up to date.", "jLog Software Update",
+						JOptionPane.INFORMATION_MESSAGE);
+			}
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getLocalizedMessage() + " connect failed", "jLog Software Update",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/** The quiet update check at start, when the profile's interval has passed since the last one. */
+	void quietUpdateCheck() {
+		long interval = Profile.getUpdatesFrequency();
+		if (interval > 0 && System.currentTimeMillis() - Profile.getLastUpdate() > interval * 1000L) {
+			new Thread(() -> new CheckForUpdates(true, false), "jLog update check").start();
+		}
 	}
 }

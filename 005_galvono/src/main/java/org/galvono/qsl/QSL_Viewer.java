@@ -37,6 +37,9 @@ public class QSL_Viewer extends JFrame {
 	public QSL_Viewer() {
 		setTitle("jLog QSL Viewer");
 		Dimension qslDimension = ScreenManager.getQslViewerDlgSize();
+		// No size saved yet (first use): a card-sized default
+		if (qslDimension == null)
+			qslDimension = new Dimension(560, 420);
 		Point qslPosition = ScreenManager.getQslViewerDlgLocation();
 		// Example: a 1000x800 main frame at (100,50) and a 400x300 viewer give ((1000-400)/2+100,
 		// (800-300)/2+50) = (400,300).
