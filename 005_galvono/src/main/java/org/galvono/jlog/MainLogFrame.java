@@ -100,6 +100,7 @@ import org.galvono.radio.RadiosDialog;
 import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
+import org.galvono.subdiv.SubdivisionsConfirming;
 import org.galvono.tracker.TrackerDialog;
 import org.galvono.wsjtx.WsjtxTrackerController;
 import java.awt.Font;
@@ -825,6 +826,10 @@ public class MainLogFrame extends JFrame {
 		setTitle("jLog - " + inputFile);
 		stModel.fireTableDataChanged();
 		refreshMainTable();
+		// the tracker's worked and confirmed indexes follow the log, and WSJT-X replays its decodes
+		if (trackerController != null) {
+			trackerController.logChanged(true);
+		}
 	}
 
 	public void menuFileClose_actionPerformed(ActionEvent e) {
@@ -891,6 +896,7 @@ public class MainLogFrame extends JFrame {
 			radioDisplay.close();
 		}
 		RadioController.closeAll();
+		closeNetworkJobs();
 		dispose();
 		System.exit(0);
 	}
@@ -2586,6 +2592,17 @@ public class MainLogFrame extends JFrame {
 			JOptionPane.showMessageDialog(this, ex.getLocalizedMessage() + " connect failed", "jLog Software Update",
 					JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	/** Stops the WSJT-X and N1MM listeners and keeps the subdivision lookups for the next start. */
+	void closeNetworkJobs() {
+		if (trackerController != null) {
+			trackerController.close();
+		}
+		if (n1mmLogger != null) {
+			n1mmLogger.close();
+		}
+		SubdivisionsConfirming.saveLookedUpHash();
 	}
 
 	/** The quiet update check at start, when the profile's interval has passed since the last one. */
