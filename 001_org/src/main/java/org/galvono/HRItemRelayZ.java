@@ -17,6 +17,6 @@ class HRItemRelayZ implements ItemListener
 
     public final void itemStateChanged(ItemEvent itemevent)
     {
-        SettingsDialog.dispatchAppend(target, itemevent);
+        SettingsDialog.dispatchChoiceStateChanged(target, itemevent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the SettingsDialog's onExtentChanged.
+ * Sends every action event to the SettingsDialog's secondDateOption_actionPerformed.
  */
 class RecordActionListener implements ActionListener
 {
@@ -17,6 +17,6 @@ class RecordActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        target.onExtentChanged(event);
+        target.secondDateOption_actionPerformed(event);
     }
 }

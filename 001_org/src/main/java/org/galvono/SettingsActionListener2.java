@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to the static SettingsDialog.invokeAction, together with the dialog given
+ * Passes action events to SettingsDialog.thirdDateOption_actionPerformed of the dialog given
  * at construction.
  */
 class SettingsActionListener2 implements ActionListener{
@@ -14,6 +14,6 @@ class SettingsActionListener2 implements ActionListener{
             target=t;
             }
         public final void actionPerformed (ActionEvent e){
-                SettingsDialog.invokeAction(target, e);
+                target.thirdDateOption_actionPerformed(e);
                 }
 }

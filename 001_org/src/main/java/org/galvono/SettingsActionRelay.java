@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action on the attached component calls the dialog's markDirtyFromPrefs.
+ * Any action on the attached component calls the dialog's modelCombo_actionPerformed.
  */
 class SettingsActionRelay implements ActionListener {
 
@@ -18,7 +18,7 @@ class SettingsActionRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.markDirtyFromPrefs(e);
+        model.modelCombo_actionPerformed(e);
 
     }
 

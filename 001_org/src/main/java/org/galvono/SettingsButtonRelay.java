@@ -18,6 +18,6 @@ class SettingsButtonRelay implements ActionListener {
    * Every action event on this relay goes to the dialog's font handling.
    */
   public final void actionPerformed(final ActionEvent evt) {
-      dialog.markDirtyFromFonts(evt);
+      dialog.firstDateOption_actionPerformed(evt);
   	} 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action through the static SettingsDialog.dispatchClearSelection entry point.
+ * Passes each action through the static SettingsDialog.dispatchResetAction entry point.
  */
 class SettingsClearSelectionListener implements ActionListener {
     private final SettingsDialog d;
@@ -14,6 +14,6 @@ class SettingsClearSelectionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SettingsDialog.dispatchClearSelection(d, e);
+        SettingsDialog.dispatchResetAction(d, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static SettingsDialog.dispatchControlText, along with
+ * Action listener that passes events to the static SettingsDialog.dispatchTqslPathChosen, along with
  * the bound dialog.
  */
 class SettingsControlTextForwarder implements ActionListener
@@ -12,7 +12,7 @@ class SettingsControlTextForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-    	SettingsDialog.dispatchControlText(outer, event);
+    	SettingsDialog.dispatchTqslPathChosen(outer, event);
     }
 
     SettingsControlTextForwarder(SettingsDialog dialog)

@@ -1,5 +1,8 @@
 package org.galvono;
 import java.awt.Rectangle;
+import javax.swing.JScrollPane;
+import javax.swing.ButtonGroup;
+import java.awt.GraphicsEnvironment;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -38,7 +41,7 @@ public class SettingsDialog extends JDialog {
 	Profile profile = null;
 	private app.ui.FileChooserDialog fileChooser = null;
 	JComboBox utcOffsetCombo = new JComboBox<>(), additionalBox = new JComboBox<>(),
-			ituZoneCombo = new JComboBox<>(), cqZoneCombo = new JComboBox<>(),
+			cqZoneCombo = new JComboBox<>(),
 			comPortCombo = new JComboBox<>(), baudCombo = new JComboBox<>(),
 			manufacturerCombo = new JComboBox<>(), modelCombo = new JComboBox<>(),
 			freq1Combo = new JComboBox<>(), freq2Combo = new JComboBox<>(),
@@ -46,24 +49,17 @@ public class SettingsDialog extends JDialog {
 			hourCombo = new JComboBox<>();
 	JLabel statusLabel = new JLabel();
 	JRadioButton milesRadio = new JRadioButton(), kmRadio = new JRadioButton(),
-			manualBackupRadio = new JRadioButton(), dateEuRadio = new JRadioButton(),
-			operatorRadio = new JRadioButton(), dateIntRadio = new JRadioButton(),
-			dateUsRadio = new JRadioButton(), endEmptyRadio = new JRadioButton(), endAskRadio = new JRadioButton(),
-			endAutoRadio = new JRadioButton(), dailyRadio = new JRadioButton(), weeklyUpdateRadio = new JRadioButton(),
-			monthlyUpdateRadio = new JRadioButton(), manualUpdateRadio = new JRadioButton(), hourlyRadio = new JRadioButton(),
-			threeHourlyRadio = new JRadioButton(), dailyBackupRadio = new JRadioButton(),
-			weeklyBackupRadio = new JRadioButton();
+			operatorRadio = new JRadioButton(), endEmptyRadio = new JRadioButton(), endAskRadio = new JRadioButton(),
+			endAutoRadio = new JRadioButton(), dailyRadio = new JRadioButton();
 
 	JCheckBox radioPresentCheck = new JCheckBox(), autoRefreshCheck = new JCheckBox(), debugCheck = new JCheckBox(),
 			eqslRtCheck = new JCheckBox(), showLastCheck = new JCheckBox(), warnInternetCheck = new JCheckBox(),
 			convertModesCheckBox = new JCheckBox(), eqslManCheck = new JCheckBox(), dxcAutoCheck = new JCheckBox(),
-			lotwRtCheck = new JCheckBox(), lotwManCheck = new JCheckBox(), autoUpdateButton = new JCheckBox(),
-			assumeElSentCheck = new JCheckBox(), assumeElRcvdCheck = new JCheckBox();
+			lotwRtCheck = new JCheckBox(), lotwManCheck = new JCheckBox(), autoUpdateButton = new JCheckBox();
 	JTextField loc1IdField = new JTextField(), loc1ValField = new JTextField(), loc2IdField = new JTextField(),
 			loc2ValField = new JTextField(), lowPwrField = new JTextField(), highPwrField = new JTextField(),
 			eqslUserField = new JTextField(), dxcHostField = new JTextField(), dxcPortField = new JTextField(),
-			telnetHostNameField = new JTextField(), myCountryField = new JTextField(),
-			myCallsignField = new JTextField(), lotwUserField = new JTextField(), tqslLocsField = new JTextField(),
+			lotwUserField = new JTextField(), tqslLocsField = new JTextField(),
 			tqslPathField = new JTextField();
 	JPasswordField eqslPasswordField = new JPasswordField(), telnetPasswordField = new JPasswordField(),
 			passwordField = new JPasswordField();
@@ -72,7 +68,6 @@ public class SettingsDialog extends JDialog {
 ClusterTableModel clusterModel = new ClusterTableModel(200);
 	JTable clusterTable = new JTable(clusterModel);
 	JTextField homePathField = new JTextField();
-	JTextField backupPathField = new JTextField();
 
    	/**
    	 * Public and static, so this one array is shared by every dialog and by any other class that
@@ -87,6 +82,326 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	 * This is the row of profile.configTable whose per-config values fill the dialog.
 	 */
 	int configIndex = 0;
+
+	JButton okButton = new JButton();
+	JButton cancelButton = new JButton();
+	JButton backupDirButton = new JButton();
+	JButton homeDirButton = new JButton();
+
+	/**
+	 * Station, options, cluster, eQSL/LoTW, radio and font settings of the profile in one dialog.
+	 * OK copies the fields into Profile and saves it; Cancel asks for unsaved parts.
+	 */
+	public SettingsDialog(Frame frame, String title, boolean modal) {
+		super(frame, title, modal);
+		try {
+			profile = MainLogFrame.profile;
+			configIndex = Profile.currentConfig;
+			row = configIndex;
+			jbInit();
+			populateFromProfile();
+			pack();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public SettingsDialog() {
+		this(null, "", false);
+	}
+
+	private void jbInit() {
+		String[] utcOffsets = {"", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0",
+				"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+		for (int i = 0; i < utcOffsets.length; i++)
+			utcOffsetCombo.addItem(utcOffsets[i]);
+		cqZoneCombo.addItem("");
+		for (int i = 1; i <= 40; i++)
+			cqZoneCombo.addItem(Integer.toString(i));
+		callsignField.addItem("");
+		for (int i = 1; i <= 90; i++)
+			callsignField.addItem(Integer.toString(i));
+		String[] bauds = {"300", "600", "1200", "2400", "4800", "9600", "19200", "38400", "57600", "115200"};
+		for (int i = 0; i < bauds.length; i++)
+			baudCombo.addItem(bauds[i]);
+		comPortCombo.addItem("");
+		manufacturerCombo.addItem("");
+		manufacturerCombo.addItem("Icom");
+		manufacturerCombo.addItem("Yaesu");
+		manufacturerCombo.addItem("Other");
+		for (int i = 0; i < frqs.length; i++) {
+			freq1Combo.addItem(frqs[i]);
+			freq2Combo.addItem(frqs[i]);
+			freq3Combo.addItem(frqs[i]);
+		}
+		for (int i = 0; i <= 9; i++)
+			sValueCombo.addItem(Integer.toString(i));
+		for (int i = 0; i <= 15; i++)
+			hourCombo.addItem(Integer.toString(i));
+		clusterModel.appendClusterFile();
+		ButtonGroup dateGroup = new ButtonGroup();
+		dateGroup.add(intFormatRadio);
+		dateGroup.add(euFormatRadio);
+		dateGroup.add(usFormatRadio);
+		ButtonGroup unitGroup = new ButtonGroup();
+		unitGroup.add(kmRadio);
+		unitGroup.add(milesRadio);
+		ButtonGroup endGroup = new ButtonGroup();
+		endGroup.add(endEmptyRadio);
+		endGroup.add(endAutoRadio);
+		endGroup.add(endAskRadio);
+		ButtonGroup backupGroup = new ButtonGroup();
+		backupGroup.add(backupHourlyRadio);
+		backupGroup.add(backup3HourlyRadio);
+		backupGroup.add(backupDailyRadio);
+		backupGroup.add(backupWeeklyRadio);
+		backupGroup.add(backupManualRadio);
+		ButtonGroup updateGroup = new ButtonGroup();
+		updateGroup.add(dailyRadio);
+		updateGroup.add(formatRadioB);
+		updateGroup.add(formatRadioC);
+		updateGroup.add(formatRadioD);
+		ButtonGroup qslGroup = new ButtonGroup();
+		qslGroup.add(defaultModeRadio);
+		qslGroup.add(eModeRadio);
+		qslGroup.add(lModeRadio);
+		intFormatRadio.setText("YYYY-MM-DD");
+		euFormatRadio.setText("DD.MM.YYYY");
+		usFormatRadio.setText("MM/DD/YYYY");
+		kmRadio.setText("km");
+		milesRadio.setText("miles");
+		endEmptyRadio.setText("empty");
+		endAutoRadio.setText("auto");
+		endAskRadio.setText("ask");
+		backupHourlyRadio.setText("hourly");
+		backup3HourlyRadio.setText("3 hourly");
+		backupDailyRadio.setText("daily");
+		backupWeeklyRadio.setText("weekly");
+		backupManualRadio.setText("manual");
+		dailyRadio.setText("daily");
+		formatRadioB.setText("weekly");
+		formatRadioC.setText("monthly");
+		formatRadioD.setText("manual");
+		defaultModeRadio.setText("Paper");
+		eModeRadio.setText("eQSL");
+		lModeRadio.setText("LoTW");
+		operatorRadio.setText("Operator");
+		locRadio.setText("Location");
+		showLastCheck.setText("Show last entries");
+		convertModesCheckBox.setText("Convert modes");
+		warnInternetCheck.setText("Warn before Internet access");
+		debugCheck.setText("Debug output");
+		optionCheck.setText("Entry window on top");
+		eqslRtCheck.setText("eQSL real time");
+		eqslManCheck.setText("eQSL manual");
+		lotwRtCheck.setText("LoTW real time");
+		lotwManCheck.setText("LoTW manual");
+		clusterCheck.setText("Assume electronic QSL sent");
+		fontsCheck.setText("Assume electronic QSL received");
+		dxcAutoCheck.setText("Connect automatically");
+		radioPresentCheck.setText(bundle.getString("radioCheckBox_T"));
+		backupDirButton.setText("...");
+		homeDirButton.setText("...");
+		okButton.setText(bundle.getString("okButton_T"));
+		cancelButton.setText(bundle.getString("cancelButton_T"));
+		countryField.setEditable(false);
+		homePathField.setEditable(false);
+		Dimension fieldSize = new Dimension(160, 25);
+		JTextField[] fields = {callsignField2, nameField, countryField, backupDirField, homePathField, telnetHostField,
+				dxcHostField, dxcPortField, eqslUserField, lotwUserField, tqslPathField, tqslLocsField, lowPwrField,
+				highPwrField};
+		for (int i = 0; i < fields.length; i++)
+			fields[i].setPreferredSize(fieldSize);
+		telnetPasswordField.setPreferredSize(fieldSize);
+		eqslPasswordField.setPreferredSize(fieldSize);
+		passwordField.setPreferredSize(fieldSize);
+		loadFontCombos();
+
+		JPanel stationPanel = new JPanel(new VerticalFlowLayout());
+		stationPanel.add(labeled(bundle.getString("callsignLab_T"), callsignField2));
+		stationPanel.add(labeled(bundle.getString("Name"), nameField));
+		stationPanel.add(labeled("Country", countryField));
+		stationPanel.add(labeled("UTC offset", utcOffsetCombo));
+		stationPanel.add(labeled(bundle.getString("CQ_Zone"), cqZoneCombo));
+		stationPanel.add(labeled("ITU Zone", callsignField));
+		stationPanel.add(labeled("Power low / high", lowPwrField, highPwrField));
+		stationPanel.add(configListPanel);
+
+		JPanel optionsPanel = new JPanel(new VerticalFlowLayout());
+		optionsPanel.add(labeled("Date format", intFormatRadio, euFormatRadio, usFormatRadio));
+		optionsPanel.add(labeled("Distance", kmRadio, milesRadio));
+		optionsPanel.add(labeled("End time", endEmptyRadio, endAutoRadio, endAskRadio));
+		optionsPanel.add(labeled("Frequencies", freq1Combo, freq2Combo, freq3Combo));
+		optionsPanel.add(labeled("Signal report", sValueCombo));
+		optionsPanel.add(labeled("", operatorRadio, locRadio));
+		optionsPanel.add(labeled("", showLastCheck, convertModesCheckBox, optionCheck));
+		optionsPanel.add(labeled("", warnInternetCheck, debugCheck));
+		optionsPanel.add(labeled("Check for update", dailyRadio, formatRadioB, formatRadioC, formatRadioD));
+
+		JPanel backupPanel = new JPanel(new VerticalFlowLayout());
+		backupPanel.add(labeled(bundle.getString("Bck_frq"), backupHourlyRadio, backup3HourlyRadio, backupDailyRadio,
+				backupWeeklyRadio, backupManualRadio));
+		backupPanel.add(labeled(bundle.getString("Backup_folder"), backupDirField, backupDirButton));
+		backupPanel.add(labeled("Home folder", homePathField, homeDirButton));
+
+		JPanel clusterPanel = new JPanel(new BorderLayout());
+		JPanel clusterFields = new JPanel(new VerticalFlowLayout());
+		clusterFields.add(labeled("Telnet host", telnetHostField));
+		clusterFields.add(labeled("Cluster host / port", dxcHostField, dxcPortField));
+		clusterFields.add(labeled("Password", telnetPasswordField));
+		clusterFields.add(labeled("SSID", hourCombo, dxcAutoCheck));
+		clusterPanel.add(clusterFields, BorderLayout.NORTH);
+		JScrollPane clusterScroll = new JScrollPane(clusterTable);
+		clusterScroll.setPreferredSize(new Dimension(450, 150));
+		clusterPanel.add(clusterScroll, BorderLayout.CENTER);
+
+		JPanel qslPanel = new JPanel(new VerticalFlowLayout());
+		qslPanel.add(labeled("eQSL user / password", eqslUserField, eqslPasswordField));
+		qslPanel.add(labeled("", eqslRtCheck, eqslManCheck));
+		qslPanel.add(labeled("LoTW user / password", lotwUserField, passwordField));
+		qslPanel.add(labeled("", lotwRtCheck, lotwManCheck));
+		qslPanel.add(labeled("TQSL path", tqslPathField));
+		qslPanel.add(labeled("TQSL locations", tqslLocsField));
+		qslPanel.add(labeled("QSL status source", defaultModeRadio, eModeRadio, lModeRadio));
+		qslPanel.add(labeled("", clusterCheck, fontsCheck));
+
+		JPanel radioPanel = new JPanel(new VerticalFlowLayout());
+		radioPanel.add(labeled("", radioPresentCheck));
+		radioPanel.add(labeled("Port / baud", comPortCombo, baudCombo));
+		radioPanel.add(labeled("Make / model", manufacturerCombo, modelCombo));
+
+		JPanel fontPanel = new JPanel(new VerticalFlowLayout());
+		fontPanel.add(labeled("Menus", fontNameComboBox1, fontSizeComboBox1));
+		fontPanel.add(labeled("Dialogs", dialogFontCombo, dialogSizeCombo));
+		fontPanel.add(labeled("Fixed width", fontNameComboBox3, fontSizeComboBox3));
+		fontPanel.add(labeled("Text areas", fontNameComboBox4, fontSizeComboBox4));
+
+		tabbedPane.add(stationPanel, bundle.getString("Station"));
+		tabbedPane.add(optionsPanel, "Options");
+		tabbedPane.add(backupPanel, bundle.getString("Backup"));
+		tabbedPane.add(clusterPanel, "DX Cluster");
+		tabbedPane.add(qslPanel, "eQSL / LoTW");
+		tabbedPane.add(radioPanel, bundle.getString("Radio"));
+		tabbedPane.add(fontPanel, "Fonts");
+
+		okButton.addActionListener(new ActionForwarder(this));
+		cancelButton.addActionListener(new SettingsClearSelectionListener(this));
+		backupDirButton.addActionListener(new SettingsDispatchListener(this));
+		homeDirButton.addActionListener(new SettingsHomeDirForwarder(this));
+		intFormatRadio.addActionListener(new SettingsButtonRelay(this));
+		euFormatRadio.addActionListener(new RecordActionListener(this));
+		usFormatRadio.addActionListener(new SettingsActionListener2(this));
+		operatorRadio.addItemListener(new SettingsItemListener(this));
+		locRadio.addItemListener(new HRItemRelayZ(this));
+		manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
+		modelCombo.addActionListener(new SettingsActionRelay(this));
+		hourCombo.addActionListener(new LocationActionListener(this));
+		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
+
+		mainPanel.setLayout(new BorderLayout());
+		buttonPanel.add(okButton, null);
+		buttonPanel.add(cancelButton, null);
+		mainPanel.add(tabbedPane, BorderLayout.CENTER);
+		mainPanel.add(buttonPanel, BorderLayout.SOUTH);
+		getContentPane().add(mainPanel);
+	}
+
+	/**
+	 * A row of the dialog: a fixed-width label, then the components left to right.
+	 */
+	private JPanel labeled(String text, java.awt.Component... components) {
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		JLabel label = new JLabel(text);
+		label.setPreferredSize(new Dimension(150, 20));
+		panel.add(label);
+		for (int i = 0; i < components.length; i++)
+			panel.add(components[i]);
+		return panel;
+	}
+
+	/**
+	 * Fills the four font name and size combos and selects the fonts the FontHandler holds; the
+	 * empty first entry stands for the default font.
+	 */
+	private void loadFontCombos() {
+		String[] names = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+		JComboBox[] nameCombos = {fontNameComboBox1, dialogFontCombo, fontNameComboBox3, fontNameComboBox4};
+		JComboBox[] sizeCombos = {fontSizeComboBox1, dialogSizeCombo, fontSizeComboBox3, fontSizeComboBox4};
+		for (int c = 0; c < 4; c++) {
+			nameCombos[c].addItem("");
+			for (int i = 0; i < names.length; i++)
+				nameCombos[c].addItem(names[i]);
+			sizeCombos[c].addItem("");
+			for (int i = 0; i < fontSizes.length; i++)
+				sizeCombos[c].addItem(fontSizes[i]);
+		}
+		String[] fontNames = fontNames();
+		int[] sizes = fontSizes();
+		for (int c = 0; c < 4; c++) {
+			nameCombos[c].setSelectedItem(fontNames[c] == null ? "" : fontNames[c]);
+			sizeCombos[c].setSelectedItem(sizes[c] > 0 ? Integer.toString(sizes[c]) : "");
+		}
+	}
+
+	private String[] fontNames() {
+		return new String[] {fontHandler.getMenuFontName(), fontHandler.getDialogFontName(),
+				fontHandler.getMonoFontName(), fontHandler.getTextAreaFontName()};
+	}
+
+	private int[] fontSizes() {
+		return new int[] {fontHandler.getMenuFontSize(), fontHandler.getDialogFontSize(),
+				fontHandler.getMonoFontSize(), fontHandler.getTextAreaFontSize()};
+	}
+
+	/**
+	 * True when a font combo differs from the FontHandler; with apply set, the combos are also
+	 * copied into the FontHandler (an empty entry as no font, size 0).
+	 */
+	private boolean fontsChanged(boolean apply) {
+		JComboBox[] nameCombos = {fontNameComboBox1, dialogFontCombo, fontNameComboBox3, fontNameComboBox4};
+		JComboBox[] sizeCombos = {fontSizeComboBox1, dialogSizeCombo, fontSizeComboBox3, fontSizeComboBox4};
+		String[] fontNames = fontNames();
+		int[] sizes = fontSizes();
+		boolean changed = false;
+		String[] newNames = new String[4];
+		int[] newSizes = new int[4];
+		for (int c = 0; c < 4; c++) {
+			Object name = nameCombos[c].getSelectedItem();
+			Object size = sizeCombos[c].getSelectedItem();
+			newNames[c] = (name == null || name.toString().length() == 0) ? null : name.toString();
+			newSizes[c] = (size == null || size.toString().length() == 0) ? 0 : Integer.parseInt(size.toString());
+			String oldName = fontNames[c] == null || fontNames[c].length() == 0 ? null : fontNames[c];
+			if ((newNames[c] == null ? oldName != null : !newNames[c].equals(oldName)) || newSizes[c] != sizes[c])
+				changed = true;
+		}
+		if (apply && changed) {
+			fontHandler.setMenuFontName(newNames[0]);
+			fontHandler.setMenuFontSize(newSizes[0]);
+			fontHandler.setDialogFontName(newNames[1]);
+			fontHandler.setDialogFontSize(newSizes[1]);
+			fontHandler.setMonoFontName(newNames[2]);
+			fontHandler.setMonoFontSize(newSizes[2]);
+			fontHandler.setTextAreaFontName(newNames[3]);
+			fontHandler.setTextAreaFontSize(newSizes[3]);
+		}
+		return changed;
+	}
+
+	/**
+	 * Pending edits of the configuration row are stored first; false when they cannot be.
+	 */
+	private boolean canApplyConfig() {
+		return !dirty || storeConfigRow();
+	}
+
+	/**
+	 * The focus handlers of the station fields mark the configuration row as changed.
+	 */
+	private void addFocusListener() {
+		nameField.addFocusListener(new MyNameFieldFocusListener(this));
+		cqZoneCombo.addFocusListener(new CqComboFocusLostAdapter(this));
+		callsignField.addFocusListener(new SettingsFocusLostForwarder2(this));
+	}
 
 	/////////////////////
 	// Private Methods //
@@ -116,9 +431,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		sValueCombo.setSelectedItem(profile.sValue);
 		// The path fields cannot be typed into; the tooltip shows the full path when the text is
 		// clipped.
-		backupPathField.setEditable(false);
-		backupPathField.setText(profile.backupPath);
-		backupPathField.setToolTipText(profile.backupPath);
+		backupDirField.setEditable(false);
+		backupDirField.setText(profile.backupPath);
+		backupDirField.setToolTipText(profile.backupPath);
 		homePathField.setEditable(false);
 		homePathField.setText(profile.homePath);
 		homePathField.setToolTipText(profile.homePath);
@@ -162,16 +477,16 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			lotwManCheck.setSelected(true);
 		else
 			lotwManCheck.setSelected(false);
-		assumeElSentCheck.setSelected(profile.isAssumeElSent());
-		assumeElRcvdCheck.setSelected(profile.isAssumeElRcvd());
+		clusterCheck.setSelected(profile.isAssumeElSent());
+		fontsCheck.setSelected(profile.isAssumeElRcvd());
 		// An unrecognised date format, unit, end-time, backup or update value changes no radio
 		// button, so the prior selection stays.
 		if (profile.dateFormat.equals("EU"))
-			dateEuRadio.setSelected(true);
+			euFormatRadio.setSelected(true);
 		else if (profile.dateFormat.equals("INT"))
-			dateIntRadio.setSelected(true);
+			intFormatRadio.setSelected(true);
 		else if (profile.dateFormat.equals("US"))
-			dateUsRadio.setSelected(true);
+			usFormatRadio.setSelected(true);
 		if (profile.isWarnInternet())
 			warnInternetCheck.setSelected(true);
 		else
@@ -179,7 +494,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		dxcHostField.setText(profile.dxcHost);
 		dxcPortField.setText(profile.dxcPort);
 		hourCombo.setSelectedItem(profile.ssid);
-		telnetHostNameField.setText(profile.telnetHostName);
+		telnetHostField.setText(profile.telnetHostName);
 		if (profile.dxcAuto.equals("T"))
 			dxcAutoCheck.setSelected(true);
 		else
@@ -207,8 +522,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		Rectangle tempRectangle = new Rectangle(0, top, 100, incrY);
 		clusterTable.scrollRectToVisible(tempRectangle);
 
-		myCountryField.setText(profile.myCountry);
-		myCallsignField.setText(profile.myCallsign);
+		countryField.setText(profile.myCountry);
+		callsignField2.setText(profile.myCallsign);
 
 		// Set up the DXCC field focus listeners
 		addFocusListener();
@@ -237,16 +552,16 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 					cqZoneCombo.setSelectedItem(tmpZone);
 			}
 			if (profile.configTable.getAdditional(configIndex, 4).length() == 0) {
-				ituZoneCombo.setSelectedIndex(0);
+				callsignField.setSelectedIndex(0);
 				String tmpZone = MainLogFrame.adif.getItuZone(index);
 				if (tmpZone.indexOf("/") >= 0 || tmpZone.indexOf("-") >= 0) {
-					ituZoneCombo.setSelectedItem(tmpZone);
-					if ((ituZoneCombo.getSelectedItem() == null) || (ituZoneCombo.getSelectedIndex() == 0)) {
-						ituZoneCombo.addItem(tmpZone);
-						ituZoneCombo.setSelectedItem(tmpZone);
+					callsignField.setSelectedItem(tmpZone);
+					if ((callsignField.getSelectedItem() == null) || (callsignField.getSelectedIndex() == 0)) {
+						callsignField.addItem(tmpZone);
+						callsignField.setSelectedItem(tmpZone);
 					}
 				} else
-					ituZoneCombo.setSelectedItem(tmpZone);
+					callsignField.setSelectedItem(tmpZone);
 			}
 		}
 		String latitudeStr = profile.getLatitude();
@@ -295,24 +610,24 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			convertModesCheckBox.setSelected(false);
 		// Backup frequency
 		if (profile.backupFrequency.equalsIgnoreCase("hourly"))
-			hourlyRadio.setSelected(true);
+			backupHourlyRadio.setSelected(true);
 		else if (profile.backupFrequency.equalsIgnoreCase("3hourly"))
-			threeHourlyRadio.setSelected(true);
+			backup3HourlyRadio.setSelected(true);
 		else if (profile.backupFrequency.equalsIgnoreCase("daily"))
-			dailyBackupRadio.setSelected(true);
+			backupDailyRadio.setSelected(true);
 		else if (profile.backupFrequency.equalsIgnoreCase("weekly"))
-			weeklyBackupRadio.setSelected(true);
+			backupWeeklyRadio.setSelected(true);
 		else if (profile.backupFrequency.equalsIgnoreCase("manual"))
-			manualBackupRadio.setSelected(true);
+			backupManualRadio.setSelected(true);
 		// Update frequency
 		if (profile.updateFrequency.equalsIgnoreCase("daily"))
 			dailyRadio.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("weekly"))
-			weeklyUpdateRadio.setSelected(true);
+			formatRadioB.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("monthly"))
-			monthlyUpdateRadio.setSelected(true);
+			formatRadioC.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("manual"))
-			manualUpdateRadio.setSelected(true);
+			formatRadioD.setSelected(true);
 	}
 
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");
@@ -343,7 +658,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
      * Copies config row `row` into the widgets. Main columns come from getValueAt and extra
      * columns from getAdditional.
      */
-    private void loadFields() {
+    private void loadConfigRow() {
         // A null or empty name is shown as a blank field.
         if (Profile.myName != null && Profile.myName.length() > 0) {
             nameField.setText(Profile.myName);
@@ -355,7 +670,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	postalCodeField.setText(Profile.configTable.getAdditional(row, 2).toString());
 	emailTextField.setText(Profile.configTable.getAdditional(row, 14));
         gridField.setText(Profile.configTable.getValueAt(row, 8).toString());
-        countryDb(Profile.myCallsign);
+        fillLocationFields(Profile.myCallsign);
         String country = Profile.configTable.getValueAt(row, 5).toString();
         if( country != null )
             countryCombo.setSelectedItem(country);
@@ -454,7 +769,7 @@ private void clearFields() {
      * Writes the widgets back to config row `row`. It returns false on an empty ID or an invalid
      * selection, and true once the row is written.
      */
-    private boolean saveFields() {
+    private boolean storeConfigRow() {
         String abbrevId = abbrevIdField.getText();
         // Checked before any write, so an empty ID leaves the config row untouched.
         if( abbrevId.length() == 0 ) {
@@ -548,7 +863,6 @@ private void clearFields() {
   private app.ui.FileChooserDialog backupDirDialog = null;
   private app.ui.FileChooserDialog confirmDialog = null;
   /** True when configuration changes have not been saved. */
-  private boolean configDirty = false;
   int selectedIndex = 0;
   boolean clusterDirty = false;
   /** True when DX cluster changes have not been saved. */
@@ -609,7 +923,7 @@ private void clearFields() {
           JOptionPane.ERROR_MESSAGE);
       return;
     }
-    if (!canApplyCallsign()) {
+    if (!checkOperatorCall()) {
       return;
     }
     // From here on Profile is changed in place. If canApplyConfig later returns false, the
@@ -663,7 +977,7 @@ private void clearFields() {
     Profile.homePath = homePathField.getText();
     Profile.tqslPath = tqslPathField.getText();
     Profile.tqslLocs = tqslLocsField.getText();
-    Profile.optionEnabled = optionCheck.isSelected();
+    Profile.entryOnTop = optionCheck.isSelected();
     Profile.radioPresent = radioPresentCheck.isSelected();
     Profile.comPort = (String)comPortCombo.getSelectedItem();
     // A baud entry that does not parse keeps the previous baud.
@@ -909,7 +1223,7 @@ private void clearFields() {
                                     JOptionPane.WARNING_MESSAGE);
     }
 
-    if (configDirty) {
+    if (dirty) {
       if (JOptionPane.showConfirmDialog(
           this, resourceBundle.getString("Conf_ch_save"), resourceBundle.getString("Cancel_dlg"),
           JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
@@ -968,7 +1282,7 @@ private void clearFields() {
     x = (int) ( (dlg.width - comp.width) / 2) + p.x;
     y = (int) ( (dlg.height - comp.height) / 2) + p.y;
     backupDirDialog.setLocation(x, y);
-    backupDirDialog.fileChooser.addActionListener(new SettingsDialogStaticForwardingListener(this));
+    backupDirDialog.fileChooser.addActionListener(new SettingsFilterListener(this));
 
     File current = null;
     try {
@@ -1082,7 +1396,6 @@ private void clearFields() {
 
 	private app.ui.FileChooserDialog homeDirChooser = null;
 	private app.ui.FileChooserDialog dirChooser = null;
-	int currentRow = 0;
 	private boolean dirty = false;
 	int adifIndex = 0;
 
@@ -1105,7 +1418,6 @@ private void clearFields() {
 	RigTableModel rigModel = new RigTableModel();
 	JCheckBox portCheck = new JCheckBox();
 	JTextField clusterLineField = new JTextField();
-	JTextField homeDirField = new JTextField();
 	JPanel mainPanel = new JPanel();
 	JPanel configTab = new JPanel();
 	JLabel callsignLabel = new JLabel();
@@ -1327,7 +1639,7 @@ private void clearFields() {
 		if (value >= 0)
 		{
 			logTable.setRowSelectionInterval(value, value);
-			currentRow = value;
+			row = value;
 			if (callField.getText().length() == 0)
 			{
 				callField.setText("?????");
@@ -1354,7 +1666,7 @@ private void clearFields() {
 		homeDirChooser.setLocation((aboutSize.width - frameSize.width) / 2 + location.x,
 			(aboutSize.height - frameSize.height) / 2 + location.y);
 
-		homeDirChooser.fileChooser.addActionListener(new SettingsDialogForwarder(this));
+		homeDirChooser.fileChooser.addActionListener(new SettingsDialogListener(this));
 		File dir = null;
 		try
 		{
@@ -1410,23 +1722,23 @@ private void clearFields() {
 		// The field only shows a path that is non-empty.
 		if (profile.homePath != null  &&  profile.homePath.length() > 0)
 		{
-			homeDirField.setText(profile.homePath);
-			homeDirField.setToolTipText(profile.homePath);
+			homePathField.setText(profile.homePath);
+			homePathField.setToolTipText(profile.homePath);
 		}
 	}
 
 	public final void clearHomeDirButton_actionPerformed(ActionEvent ze)
 	{
 		profile.homePath = "";
-		homeDirField.setText("");
-		homeDirField.setToolTipText("");
+		homePathField.setText("");
+		homePathField.setToolTipText("");
 	}
 
 
 	final void onSaveConfig(ActionEvent ae)
 	{
 		// Both name and abbreviated ID are required. Country and callsign go into the profile
-		// first. addConfigRow sets currentRow before storeConfigRow writes to it.
+		// first. addConfigRow sets row before storeConfigRow writes to it.
 		if (callField.getText().length() > 0  &&  abbrevIdField.getText().length() > 0)
 		{
 			profile.myCountry = (String)countryField.getText();
@@ -1450,7 +1762,7 @@ private void clearFields() {
 			profile.configTable.removeRow(selectedRow);
 			// Selection stays on the same index when a row followed the deleted one, else moves
 			// back one. With 3 rows, deleting row 2 selects row 1. Deleting the only row leaves
-			// currentRow at 0.
+			// row at 0.
 			if (selectedRow < nRows - 1)
 			{
 				logTable.setRowSelectionInterval(selectedRow, selectedRow);
@@ -1460,7 +1772,7 @@ private void clearFields() {
 				selectedRow--;
 				logTable.setRowSelectionInterval(selectedRow, selectedRow);
 			}
-			currentRow = selectedRow;
+			row = selectedRow;
 			loadConfigRow();
 		}
 	}
@@ -1472,7 +1784,7 @@ private void clearFields() {
 			JOptionPane.showConfirmDialog(null, bundle.getString("overw_cnf"), bundle.getString("jLog_Warning"),
 			JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) //	YES button
 		{
-			currentRow = logTable.getSelectedRow();
+			row = logTable.getSelectedRow();
 			profile.myCountry = (String)countryField.getText();
 			profile.myCallsign = (String)callsignField2.getText();
 			storeConfigRow();
@@ -1483,7 +1795,7 @@ private void clearFields() {
 	{
 		if (logTable.getSelectedRowCount() == 1)
 		{
-			currentRow = logTable.getSelectedRow();
+			row = logTable.getSelectedRow();
 			loadConfigRow();
 		}
 	}
@@ -1497,7 +1809,7 @@ private void clearFields() {
 			case KeyEvent.VK_UP:
 			case KeyEvent.VK_DOWN:
 			case KeyEvent.VK_ENTER:
-				currentRow = logTable.getSelectedRow();
+				row = logTable.getSelectedRow();
 				loadConfigRow();
 		}
 	}
@@ -1541,7 +1853,7 @@ private void clearFields() {
 		String fieldData = (String)gridField.getText();
 		// This compares with column 8 of the config table. Focus handlers only ever set dirty,
 		// never clear it.
-		Object tableData = profile.configTable.getValueAt(currentRow, 8);
+		Object tableData = profile.configTable.getValueAt(row, 8);
 		if (!fieldData.equals(tableData))
 		{
 			dirty = true;
@@ -1552,7 +1864,7 @@ private void clearFields() {
 	{
 		abbrevIdField.setText(abbrevIdField.getText().toUpperCase());
 		String fieldData = (String)abbrevIdField.getText();
-		Object tableData = profile.configTable.getValueAt(currentRow, 1);
+		Object tableData = profile.configTable.getValueAt(row, 1);
 		if (!fieldData.equals(tableData))
 		{
 			dirty = true;
@@ -1837,7 +2149,7 @@ private void clearFields() {
 		if (countryCombo.getSelectedIndex() > 0)
 		{
 			Object fieldData = countryCombo.getSelectedItem();
-			Object tableData = profile.configTable.getValueAt(currentRow, 5);
+			Object tableData = profile.configTable.getValueAt(row, 5);
 			if (!fieldData.equals(tableData))
 			{
 				dirty = true;
@@ -1851,7 +2163,7 @@ private void clearFields() {
 		if (continentCombo.getSelectedIndex() > 0)
 		{
 			Object fieldData = continentCombo.getSelectedItem();
-			Object tableData = profile.configTable.getValueAt(currentRow, 6);
+			Object tableData = profile.configTable.getValueAt(row, 6);
 			if (!fieldData.equals(tableData))
 			{
 				dirty = true;
@@ -1859,7 +2171,7 @@ private void clearFields() {
 		}
 	}
 
-int configRow = 0; // tracks whether data has been changed
+// tracks whether data has been changed
 int spotIndex = 0;
 boolean importPending = false;
 boolean spotsChanged = false; // set when the spots table has changed
@@ -1915,49 +2227,49 @@ JComboBox fontSizeComboBox4 = new JComboBox();
 public final void myIotaComboBox_focusLost(FocusEvent fe) {
 	// Index 0 and no selection (-1) never mark the dialog dirty.
 	if(iotaCombo.getSelectedIndex() > 0) 
-		if(!iotaCombo.getSelectedItem().equals(profile.configTable.getValueAt(configRow, 7))) dirty = true;
+		if(!iotaCombo.getSelectedItem().equals(profile.configTable.getValueAt(row, 7))) dirty = true;
 	return;
 }
 
 public final void myStreetTextField_focusLost(FocusEvent fe) {
 	String s = cityField.getText();
-	if(!s.equals(profile.configTable.getAdditional(configRow, 1))) dirty = true;
+	if(!s.equals(profile.configTable.getAdditional(row, 1))) dirty = true;
 	return;
 }
 
 public final void myCityTextField_focusLost(FocusEvent fe) {
 	String s = cityTextField.getText();
-	if(!s.equals(profile.configTable.getValueAt(configRow, 4))) dirty = true;
+	if(!s.equals(profile.configTable.getValueAt(row, 4))) dirty = true;
 	return;
 }
 
 public final void myRigTextField_focusLost(FocusEvent fe) {
 	String s = ituField.getText();
-	if(!s.equals(profile.configTable.getValueAt(configRow, 2))) dirty = true;
+	if(!s.equals(profile.configTable.getValueAt(row, 2))) dirty = true;
 	return;
 }
 
 public final void myPostalTextField_focusLost(FocusEvent fe) {
 	String s = postalCodeField.getText();
-	if(!s.equals(profile.configTable.getAdditional(configRow, 2))) dirty = true;
+	if(!s.equals(profile.configTable.getAdditional(row, 2))) dirty = true;
 	return;
 }
 
 public final void myEmailTextField_focusLost(FocusEvent fe) {
 	String s = emailTextField.getText();
-	if(!s.equals(profile.configTable.getAdditional(configRow, 14))) dirty = true;
+	if(!s.equals(profile.configTable.getAdditional(row, 14))) dirty = true;
 	return;
 }
 
 public final void myCqComboBox_focusLost(FocusEvent fe) {
 	if(cqZoneCombo.getSelectedIndex() > 0) 
-		if(!cqZoneCombo.getSelectedItem().equals(profile.configTable.getAdditional(configRow, 3))) dirty = true;
+		if(!cqZoneCombo.getSelectedItem().equals(profile.configTable.getAdditional(row, 3))) dirty = true;
 	return;
 }
 
 public final void myItuComboBox_focusLost(FocusEvent fe) {
 	if(callsignField.getSelectedIndex() > 0) 
-		if(!callsignField.getSelectedItem().equals(profile.configTable.getAdditional(configRow, 4))) dirty = true;
+		if(!callsignField.getSelectedItem().equals(profile.configTable.getAdditional(row, 4))) dirty = true;
 	return;
 }
 
@@ -1965,19 +2277,19 @@ public final void myItuComboBox_focusLost(FocusEvent fe) {
 
 public final void tqslLocationComboBox_focusLost(FocusEvent fe) {
 	if(additionalBox.getSelectedIndex() > 0) 
-		if(!additionalBox.getSelectedItem().equals(profile.configTable.getAdditional(configRow, 15))) dirty = true;
+		if(!additionalBox.getSelectedItem().equals(profile.configTable.getAdditional(row, 15))) dirty = true;
 	return;
 }
 
 public final void myNameTextField_focusLost(FocusEvent fe) {
 	String s = nameField.getText();
-	if(!s.equals(profile.configTable.getAdditional(configRow, 0))) dirty = true;
+	if(!s.equals(profile.configTable.getAdditional(row, 0))) dirty = true;
 	return;
 }
 
 public final void configTextField_focusLost(FocusEvent fe) {
 	String s = callField.getText();
-	if(!s.equals(profile.configTable.getValueAt(configRow, 0))) dirty = true;
+	if(!s.equals(profile.configTable.getValueAt(row, 0))) dirty = true;
 	return;
 }
 
@@ -1987,7 +2299,7 @@ public final void configTextField_focusLost(FocusEvent fe) {
  */
 public final void idTextField_actionPerformed(ActionEvent fe) {
 	String s = abbrevIdField.getText();
-	if(!s.equals(profile.configTable.getValueAt(configRow, 1))) dirty = true;
+	if(!s.equals(profile.configTable.getValueAt(row, 1))) dirty = true;
 	return;
 }
 
@@ -2031,7 +2343,7 @@ public final void tqslSetPathButton_actionPerformed(ActionEvent fe) {
 			Dimension hrframeSize = this.getSize();
 			Point loc = this.getLocation();
 			chooserDialog.setLocation((hrframeSize.width - hrdlgSize.width) / 2 + loc.x, (hrframeSize.height - hrdlgSize.height) / 2 + loc.y);
-			chooserDialog.fileChooser.addActionListener(new org.galvono.HrFilterListener(this));
+			chooserDialog.fileChooser.addActionListener(new org.galvono.SettingsControlTextForwarder(this));
 			File tqsl = null;
 			File ipath = null;
 			try {
@@ -2330,31 +2642,31 @@ public final void fontClearButton4_actionPerformed(ActionEvent e) {
 // Static accessors used by the listener classes to reach the private handlers
 
 static final void dispatchBrowseAction(SettingsDialog dialog, ActionEvent e) {
-	dialog.browseAction(e);
+	dialog.openBackupDirChooser(e);
 }
 
 static final void dispatchApplyAction(SettingsDialog dialog, ActionEvent e) {
-	dialog.applyAction(e);
+	dialog.fillFieldsFromRow(e);
 }
 
 static final void dispatchSelectAction(SettingsDialog dialog, ActionEvent e) {
-	dialog.selectAction(e);
+	dialog.onHomeDirChosen(e);
 }
 
 static final void dispatchOptionStateChanged(SettingsDialog dialog, ItemEvent ie) {
-	dialog.optionStateChanged(ie);
+	dialog.onOperatorSelected(ie);
 }
 
 static final void dispatchChoiceStateChanged(SettingsDialog dialog, ItemEvent ie) {
-	dialog.choiceStateChanged(ie);
+	dialog.onLocSelected(ie);
 }
 
 static final void dispatchResetAction(SettingsDialog dialog, ActionEvent e) {
-	dialog.resetAction(e);
+	dialog.confirmClose(e);
 }
 
 static final void dispatchChooserAction(SettingsDialog dialog, ActionEvent e) {
-	dialog.chooserAction(e);
+	dialog.onBackupDirChosen(e);
 }
 
 static final void dispatchTqslPathChosen(SettingsDialog dialog, ActionEvent e) { 

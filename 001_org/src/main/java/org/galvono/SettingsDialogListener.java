@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action calls SettingsDialog.dispatchAddRowSelectionInterval with the dialog given at
+ * Each action calls SettingsDialog.dispatchSelectAction with the dialog given at
  * construction.
  */
 class SettingsDialogListener implements ActionListener {
@@ -15,6 +15,6 @@ class SettingsDialogListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SettingsDialog.dispatchAddRowSelectionInterval(dialog, e);
+        SettingsDialog.dispatchSelectAction(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to SettingsDialog.dispatchCharAt with this dialog.
+ * Forwards action events to SettingsDialog.dispatchBrowseAction with this dialog.
  */
 class SettingsDispatchListener implements ActionListener {
   private final SettingsDialog target;
@@ -14,6 +14,6 @@ class SettingsDispatchListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    SettingsDialog.dispatchCharAt(this.target, event);
+    SettingsDialog.dispatchBrowseAction(this.target, event);
   }
 }

@@ -27,6 +27,6 @@ class SettingsFilterListener
    */
   public final void actionPerformed(ActionEvent e)
   {
-    SettingsDialog.dispatchCountyModel(target, e);
+    SettingsDialog.dispatchChooserAction(target, e);
   }
 }

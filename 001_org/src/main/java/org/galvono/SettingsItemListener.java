@@ -27,6 +27,6 @@ class SettingsItemListener
   {
     // ItemListener fires on both selection and deselection. This relay forwards both without
     // looking at getStateChange().
-    SettingsDialog.dispatchAdif(target, e);
+    SettingsDialog.dispatchOptionStateChanged(target, e);
   }
 }
