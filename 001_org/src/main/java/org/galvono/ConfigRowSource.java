@@ -38,7 +38,7 @@ class ConfigRowSource
                 {
                     Node cell = cells.item(j);
                     if(cell.getNodeType() == Node.ELEMENT_NODE)
-                        setField(r, cell.getNodeName(), cell.getTextContent());
+                        setField(r, cell.getNodeName(), cell.getFirstChild() == null ? "" : cell.getFirstChild().getNodeValue());
                 }
                 records[i] = r;
             }

@@ -11,7 +11,11 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.apache.crimson.tree.XmlDocument;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
@@ -291,10 +295,9 @@ public class ProfileTableModel extends AbstractTableModel
             {
                 // the writer's charset has to match the encoding declared in the document
                 Writer fw = new OutputStreamWriter(os, "ISO-8859-1");
-                // The cast succeeds only with the Crimson DOM. Any other implementation throws
-                // here and is reported as error #13.
-                XmlDocument xmldoc = (XmlDocument)createDocument();
-                xmldoc.write(fw, "ISO-8859-1");
+                Transformer transformer = TransformerFactory.newInstance().newTransformer();
+                transformer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
+                transformer.transform(new DOMSource(createDocument()), new StreamResult(fw));
                 fw.close();
             }
             catch(Exception e)
