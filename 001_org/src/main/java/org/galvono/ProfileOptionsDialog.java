@@ -24,7 +24,7 @@ import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
-public class OptionsDialog extends JDialog {
+public class ProfileOptionsDialog extends JDialog {
     static final int DEFAULT_LIMIT = 200;
     /**
      * The bundle is loaded once, when the class is initialised. ResourceBundle throws
