@@ -79,6 +79,7 @@ import net.roydesign.mac.MRJAdapter;
 import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
 import app.ui.Tokenizer;
+import org.galvono.award.AwardListDialog;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
@@ -145,7 +146,7 @@ public class MainLogFrame
 	
 	public static CountryData  adif       = null;
 	public static AdifFile  adifExpImp = null;
-	public static NW xmlExpImp  = null;
+	public static XmlExporter xmlExpImp  = null;
 	public static AdifHtmlExporter htmlExpImp = null;
 	public static CabrilloHeaderDialog cabExp     = null;
 	
@@ -175,7 +176,7 @@ public class MainLogFrame
 	
 	public static CwSendBuffer           keyer;
 	public static EntryPanel           editEntryDlg = null;
-	public static JF           keyerDlg     = null;
+	public static KeyerDialog           keyerDlg     = null;
 
 	public static int countMargins                = 0;
 	public static CountyTableModel  countyModel                 = null;
@@ -254,7 +255,7 @@ public class MainLogFrame
 	
 	static UtcClock F = null;
 	static ModeConfig J = null;
-	static VI S = null;
+	static BandTableModel S = null;
 	private static String convertLogDates = null;
 
 	/**
@@ -319,7 +320,7 @@ public class MainLogFrame
 	private SelectCountryDialog getColumn;
 	private ColumnSortDialog getColumnCount;
 	private FilterDialog  getColumnIndex;
-	private FB getColumnModel;
+	private InputDialog getColumnModel;
 	private static TelnetDialog getColumnName;
 	private String getColumnWidth = addChoosableFileFilter;
 	private String getContentPane = null;
@@ -338,18 +339,18 @@ public class MainLogFrame
 	static String H = addChoosableFileFilter;
 	
 	/**
-	 * The header starts null, the two ints at -1 and the flag false. O, P, Q and R below start out
-	 * the same way.
+	 * The header starts null, the two ints at -1 and the flag false. header, startWidth, startX and
+	 * columnResizing below start out the same way.
 	 */
-	JTableHeader K = null;
-	int          L = -1;
-	int          M = -1;
-	boolean      N = false;
+	JTableHeader tableHeader = null;
+	int          resizeStartWidth = -1;
+	int          resizeStartX = -1;
+	boolean      resizing = false;
     
-	JTableHeader O = null;
-	int          P = -1;
-	int          Q = -1;
-	boolean      R = false;
+	JTableHeader header = null;
+	int          startWidth = -1;
+	int          startX = -1;
+	boolean      columnResizing = false;
     
 	FileDownloadThread           getCurrentFrequency;
 	boolean      T = false;
@@ -487,17 +488,17 @@ public class MainLogFrame
 	BorderLayout setDatesEditable = new BorderLayout ();
 
 	/**
-	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own CW
+	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own TableSorter
 	 * wrapping that one shared checkTable.
 	 */
-	CW setDialogType = new CW (checkTable);
+	TableSorter setDialogType = new TableSorter (checkTable);
 
 	/**
 	 * This must stay below setDialogType. Instance initializers run in declaration order, and the
 	 * compiler rejects a forward reference.
 	 */
 	JTable j = new JTable (setDialogType);
-	CW s;
+	TableSorter s;
 	BorderLayout setDividerLocation = new BorderLayout ();
 	JPanel setDividerSize = new JPanel ();
 	JPanel setDoInput = new JPanel ();
@@ -527,10 +528,9 @@ public class MainLogFrame
 	JMenu setLastModified = new JMenu ();
 	JButton setLayout = new JButton ();
 	JMenuItem setLeftComponent = new JMenuItem ();
-	InputDialog setListData = null;
+	RemarkDialog setListData = null;
 	JButton setLocation = new JButton ();
 	JMenuItem setLookAndFeel = new JMenuItem ();
-	Buckmaster setMargin = null;
 	JMenuItem setMaximumRowCount = new JMenuItem ();
 	JMenuItem setMaximumSize = new JMenuItem ();
 	JMenuItem setMinimumSize = new JMenuItem ();
@@ -706,20 +706,14 @@ public MainLogFrame (String label, boolean dividerLocation)
      * them, and show and sortByColumn before setBorder.
      */
     private void add() {
-    	// UC is assigned to a PA-typed field, so UC must stay a PA subtype. The choice depends
-    	// only on profile.SI() at build time.
-    	if(profile.SI()) {
-    		b = new DbLogTableModel();
-    	// Printed only when the UC branch is taken.
-    	System.out.println("Alt IO");	
-    	}
-    	else
+    	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
+    	// for an older log model), so the log model is always a LogTableModel.
     		b = new LogTableModel();
     	
 
-		// s is built from b, so b must be chosen before this line. The table model set later with
-		// a.setModel(s) wraps whichever of UC or PA was picked here.
-		s = new CW(b);
+		// s is built from b, so b must be made before this line. The table model set later with
+		// a.setModel(s) wraps it.
+		s = new TableSorter(b);
 		
 			 // H is replaced with the running version string. "1.1.8" takes the logical-name
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
@@ -880,17 +874,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// label here comes from the bundle and changes with the locale, while "Open" does not.
 		getPrefix.setActionCommand("Open");
 		getPrefix.setText(addChangeListener.getString("menuFileOpen_T"));
-		getPrefix.addActionListener(new RA(this));
+		getPrefix.addActionListener(new FrameActionRelayQ(this));
 		getProperty.setToolTipText(addChangeListener.getString("menuFileClose_TT"));
 		getProperty.setText(addChangeListener.getString("menuFileClose_T"));
-		getProperty.addActionListener(new NK(this));
+		getProperty.addActionListener(new FrameMenuRelay(this));
 		getQSOsPerBand.setToolTipText(addChangeListener.getString("menuFileSave_TT"));
 		getQSOsPerBand.setText(addChangeListener.getString("menuFileSave_T"));
-		getQSOsPerBand.addActionListener(new IL(this));
+		getQSOsPerBand.addActionListener(new MainFrameSaveListener(this));
 		getResource.setToolTipText(addChangeListener.getString("menuFileSaveAs_TT"));
 		getResource.setActionCommand("Save As");
 		getResource.setText(addChangeListener.getString("menuFileSaveAs_T"));
-		getResource.addActionListener(new HL(this));
+		getResource.addActionListener(new MainFrameSActionListener(this));
 		getRowCount.setText(addChangeListener.getString("menuFileProperties_T"));
 		getRowCount.setToolTipText(addChangeListener.getString("menuFileProperties_TT"));
 		getRowHeight.setToolTipText(addChangeListener.getString("menuEntryPreset_TT"));
@@ -911,7 +905,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
-		getSelectedValue.addChangeListener(new VL(this));
+		getSelectedValue.addChangeListener(new FrameChangeHandler(this));
 		getSeparator.setIcon(getItemCount);
 		getSeparator.setMaximumSize(new Dimension(75, 20));
 		getSeparator.setText(addChangeListener.getString("clockToggleButton_T"));
@@ -924,32 +918,32 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSize.setText(addChangeListener.getString("contestCheckBoxMenuItem_T"));
 		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
 		// change as well.
-		getSize.addActionListener(new SM(this));
-		getSize.addChangeListener(new QM(this));
+		getSize.addActionListener(new CommandForwarder(this));
+		getSize.addChangeListener(new FrameChangeRelay(this));
 		getStates.setText("SAC");
-		getStates.addChangeListener(new BN(this));
+		getStates.addChangeListener(new FrameChangeRelayN(this));
 		getString.setText("ARRL-DX");
 		getStyle.setText("CQ-WPX");
-		getStyle.addChangeListener(new MN(this));
+		getStyle.addChangeListener(new FrameStateChangeListener(this));
 		// Disabled, yet OE is still attached below. It only fires once the item is enabled.
 		getTableHeader.setEnabled(false);
 		getTableHeader.setText("WAE");
 		getText.setToolTipText(addChangeListener.getString("menuFileImport_TT"));
 		getText.setText(addChangeListener.getString("menuFileImport_T"));
-		getText.addActionListener(new TA(this));
+		getText.addActionListener(new CommandInvokedListener(this));
 		getTime.setToolTipText(addChangeListener.getString("menuFileExport_TT"));
 		getTime.setText(addChangeListener.getString("menuFileExport_T"));
-		getTime.addActionListener(new FE(this));
-		getTableHeader.addChangeListener(new OE(this));
-		getString.addChangeListener(new ZG(this));
-		getSeparator.addChangeListener(new KG(this));
-		getSelectedRowCount.addActionListener(new WG(this));
-		getSelectedRow.addActionListener(new AH(this));
+		getTime.addActionListener(new FrameActionForwarder(this));
+		getTableHeader.addChangeListener(new FrameStateListener(this));
+		getString.addChangeListener(new FrameChangeRelayZ(this));
+		getSeparator.addChangeListener(new FrameChangeListener(this));
+		getSelectedRowCount.addActionListener(new FrameActionListener2(this));
+		getSelectedRow.addActionListener(new FrameActionRelayE(this));
 
 		getRowMargin.setRequestFocusEnabled(true);
 		getRowMargin.setText(addChangeListener.getString("editRsCheckBoxMenuItem_T"));
 		getRowMargin.setToolTipText(addChangeListener.getString("editRsCheckBoxMenuItem_TT"));
-		getRowMargin.addChangeListener(new RH(this));
+		getRowMargin.addChangeListener(new FrameStateListener2(this));
 		getRuntime.setIcon(getInputStream);
 		getRuntime.setMaximumSize(new Dimension(75, 20));
 		getRuntime.setMinimumSize(new Dimension(40, 20));
@@ -958,7 +952,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getRuntime.setPreferredSize(new Dimension(75, 20));
 		getRuntime.setRequestFocusEnabled(false);
 		getRuntime.setToolTipText(addChangeListener.getString("exitButton_TT"));
-		getRuntime.addActionListener(new DK(this));
+		getRuntime.addActionListener(new ToolbarButtonListener(this));
 		getSelectedFile.setIcon(getInstalledLookAndFeels);
 		getSelectedFile.setMaximumSize(new Dimension(75, 20));
 		getSelectedFile.setMinimumSize(new Dimension(40, 20));
@@ -977,28 +971,28 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedIndex.setToolTipText(null);
 		getSelectedIndex.setMinimumSize(new Dimension(40, 20));
 		getSelectedIndex.setOpaque(false);
-		getSelectedIndex.addActionListener(new MK(this));
-		getSelectedFile.addActionListener(new OK(this));
-		getRowHeight.addActionListener(new PK(this));
-		getRowCount.addActionListener(new QK(this));
-		getPreferredSize.addActionListener(new RK(this));
-		getPos1.addActionListener(new TK(this));
-		getOutputStream.addActionListener(new UK(this));
-		getParent.addActionListener(new VK(this));
-		getName.addActionListener(new WK(this));
+		getSelectedIndex.addActionListener(new AltToolbarButtonListener(this));
+		getSelectedFile.addActionListener(new FrameActionRelayV(this));
+		getRowHeight.addActionListener(new FrameButtonListener(this));
+		getRowCount.addActionListener(new FrameButtonRelay(this));
+		getPreferredSize.addActionListener(new FrameActionRelayJI(this));
+		getPos1.addActionListener(new FrameYActionHandler(this));
+		getOutputStream.addActionListener(new MainFrameDeleteListener(this));
+		getParent.addActionListener(new FrameActionHandler(this));
+		getName.addActionListener(new FrameActionRelayN(this));
 		getNextToken.setText(addChangeListener.getString("menuFileExit_T"));
-		getNextToken.addActionListener(new XK(this));
-		getMultipliersPerBand.addActionListener(new YK(this));
+		getNextToken.addActionListener(new FrameActionRelayW(this));
+		getMultipliersPerBand.addActionListener(new MainFrameOActionListener(this));
 		getLocation.setText(addChangeListener.getString("menuFile_T"));
 		getToday.setToolTipText(addChangeListener.getString("menuSort_TT"));
 		getToday.setActionCommand("Sort...");
 		getToday.setText(addChangeListener.getString("menuSort_T"));
-		getToday.addActionListener(new ZL(this));
+		getToday.addActionListener(new FrameCommandActionListener(this));
 		getTotalColumnWidth.setToolTipText(addChangeListener.getString("menuEntryGoto_TT"));
 		getTotalColumnWidth.setText(addChangeListener.getString("menuEntryGoto_T"));
-		getTotalColumnWidth.addActionListener(new CL(this));
+		getTotalColumnWidth.addActionListener(new FrameGotoListener(this));
 		getUTC_TZ.setText(addChangeListener.getString("menuContestSetup_T"));
-		getUTC_TZ.addActionListener(new BL(this));
+		getUTC_TZ.addActionListener(new FrameEditRelay(this));
 		getValueAt.setText(addChangeListener.getString("menuView_T"));
 		getViewport.setIcon(getInstance);
 		getViewport.setMargin(new Insets(0, 0, 0, 0));
@@ -1008,52 +1002,52 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getViewport.setMaximumSize(new Dimension(75, 20));
 		getViewport.setMinimumSize(new Dimension(40, 20));
 		getViewport.setText(addChangeListener.getString("keyerToggleButton_T"));
-		getViewport.addChangeListener(new DL(this));
+		getViewport.addChangeListener(new FrameStateRelay(this));
 		getWhen.setText(addChangeListener.getString("keyerCheckBoxMenuItem_T"));
-		getWhen.addChangeListener(new FL(this));
+		getWhen.addChangeListener(new MainFrameChangeListener(this));
 		getWidth.setToolTipText(addChangeListener.getString("menuViewSavePosition_TT"));
 		getWidth.setText(addChangeListener.getString("menuViewSavePosition_T"));
-		getWidth.addActionListener(new JL(this));
+		getWidth.addActionListener(new FrameRelayChoiceListener(this));
 		getX.setText(addChangeListener.getString("menuViewRadioButton1_T"));
-		getX.addChangeListener(new SL(this));
+		getX.addChangeListener(new MainFrameStateForwarder(this));
 		getY.setText(addChangeListener.getString("menuViewRadioButton2_T"));
-		getY.addChangeListener(new AL(this));
+		getY.addChangeListener(new MainFrameStateListener(this));
 		homeButton_actionPerformed.setText(addChangeListener.getString("menuViewRadioButton3_T"));
-		homeButton_actionPerformed.addChangeListener(new EL(this));
+		homeButton_actionPerformed.addChangeListener(new MainFrameStateListener2(this));
 		htmFilter.setToolTipText(addChangeListener.getString("menuSaveView_TT"));
 		htmFilter.setText(addChangeListener.getString("menuSaveView_T"));
 		importFile.setText("1");
 		importFile.setArmed(true);
-		importFile.addActionListener(new GL(this));
+		importFile.addActionListener(new FrameRelayToggleListener(this));
 		indexOf.setText("2");
-		indexOf.addActionListener(new KL(this));
+		indexOf.addActionListener(new FrameRequestListener(this));
 		indexOfComponent.setText("3");
-		indexOfComponent.addActionListener(new LL(this));
+		indexOfComponent.addActionListener(new FrameSecondListener(this));
 		init.setText(addChangeListener.getString("menuContestRecalc_T"));
-		init.addActionListener(new ML(this));
+		init.addActionListener(new FrameSelectionListener(this));
 		insertRow.setText(addChangeListener.getString("menuToolsProfile_T"));
-		insertRow.addActionListener(new NL(this));
+		insertRow.addActionListener(new MainLogProcessListener(this));
 		intValue.setToolTipText(addChangeListener.getString("menuRecent_TT"));
 		intValue.setText(addChangeListener.getString("menuRecent_T"));
 		// Each of the four entries asks for 550 pixels, so the submenu keeps one width whatever
 		// text replaces "1" to "4".
 		isAlwaysOnTop.setPreferredSize(new Dimension(550, 21));
 		isAlwaysOnTop.setText("1");
-		isAlwaysOnTop.addActionListener(new OL(this));
+		isAlwaysOnTop.addActionListener(new FrameSharedAltListener(this));
 		isControlDown.setPreferredSize(new Dimension(550, 21));
 		isControlDown.setText("2");
-		isControlDown.addActionListener(new PL(this));
+		isControlDown.addActionListener(new FrameSharedListener(this));
 		isFile.setPreferredSize(new Dimension(550, 21));
 		isFile.setText("3");
-		isFile.addActionListener(new QL(this));
+		isFile.addActionListener(new FrameToolbarRelay(this));
 		isMetaDown.setPreferredSize(new Dimension(550, 21));
 		isMetaDown.setText("4");
-		isMetaDown.addActionListener(new RL(this));
+		isMetaDown.addActionListener(new FrameTriggerListener(this));
 		isSelected.setText(addChangeListener.getString("editCheckBoxMenuItem_T"));
 		isSelected.setToolTipText(addChangeListener.getString("editCheckBoxMenuItem_TT"));
-		isSelected.addChangeListener(new TL(this));
+		isSelected.addChangeListener(new MainLogFrameChangeListener(this));
 		isTableDirty.setText(addChangeListener.getString("menuHelpOn_jLog_T"));
-		isTableDirty.addActionListener(new UL(this));
+		isTableDirty.addActionListener(new KeyInputListener(this));
 		f.setText(addChangeListener.getString("autoCheckBoxMenuItem_T"));
 		f.setToolTipText(addChangeListener.getString("autoCheckBoxMenuItem_TT"));
 		lastIndexOf.setFont(W);
@@ -1066,24 +1060,24 @@ public MainLogFrame (String label, boolean dividerLocation)
 		lastModified.setRequestFocusEnabled(false);
 		lastModified.setPreferredSize(new Dimension(80, 18));
 		lastModified.setText(addChangeListener.getString("countryNameLab_T"));
-		lastModified.addChangeListener(new WL(this));
+		lastModified.addChangeListener(new MainLogFrameTabChangeListener(this));
 		length.setPreferredSize(new Dimension(70, 21));
 		length.setToolTipText(addChangeListener.getString("searchTextField_TT"));
-		length.addFocusListener(new XL(this));
-		length.addActionListener(new YL(this));
+		length.addFocusListener(new MainFrameFocusListener(this));
+		length.addActionListener(new ListItemListener(this));
 		moveColumn.setFont(buttonFont);
 		moveColumn.setPreferredSize(new Dimension(41, 19));
 		moveColumn.setRequestFocusEnabled(false);
 		moveColumn.setToolTipText(clearSelection);
 		moveColumn.setMargin(new Insets(0, 0, 0, 0));
 		moveColumn.setText(addChangeListener.getString("setBackupDirButton_T"));
-		moveColumn.addActionListener(new IM(this));
+		moveColumn.addActionListener(new MainFrameActionForwarder(this));
 		openConnection.setPreferredSize(new Dimension(150, 20));
 		openConnection.setRequestFocusEnabled(false);
 		openConnection.setEditable(false);
 		// The combo lists 15 rows before it scrolls. parseDate below lists 14.
 		openConnection.setMaximumRowCount(15);
-		openConnection.addActionListener(new ZM(this));
+		openConnection.addActionListener(new MainFrameActionForwarder2(this));
 		out.setText("CQ");
 		out.setFont(labelFont);
 		out.setPreferredSize(new Dimension(50, 17));
@@ -1093,14 +1087,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 		parseDate.setRequestFocusEnabled(false);
 		parseDate.setEditable(false);
 		parseDate.setMaximumRowCount(14);
-		parseDate.addActionListener(new CM(this));
+		parseDate.addActionListener(new MainFrameActionListener(this));
 		printStackTrace.setFont(labelFont);
 		printStackTrace.setPreferredSize(new Dimension(45, 25));
 		printStackTrace.setRequestFocusEnabled(false);
 		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
 		printStackTrace.setText(addChangeListener.getString("goButton_T"));
 		printStackTrace.setToolTipText(addChangeListener.getString("goButton_TT"));
-		printStackTrace.addActionListener(new BM(this));
+		printStackTrace.addActionListener(new MainFrameActionListener2(this));
 		println.setFont(labelFont);
 		println.setPreferredSize(new Dimension(40, 15));
 		println.setRequestFocusEnabled(false);
@@ -1146,7 +1140,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		rowAtPoint.setPreferredSize(new Dimension(75, 18));
 		rowAtPoint.setSelected(true);
 		rowAtPoint.setText(addChangeListener.getString("prevStationRadioButton_T"));
-		rowAtPoint.addChangeListener(new DM(this));
+		rowAtPoint.addChangeListener(new MainLogStateChangeListener(this));
 		saveFile.setText("SSB");
 		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
 		saveFile.setFont(labelFont);
@@ -1208,8 +1202,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		j.setPreferredScrollableViewportSize(new Dimension(0, 0));
-		j.addMouseListener(new FM(this));
-		j.addKeyListener(new JM(this));
+		j.addMouseListener(new FrameMouseHandler(this));
+		j.addKeyListener(new MainLogFrameKeyHandler(this));
 		j.setPreferredSize(new Dimension(0, 0));
 		j.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
 		j.setMinimumSize(new Dimension(0, 0));
@@ -1249,8 +1243,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setFollowRedirects.setBorder(null);
 		setFollowRedirects.setMinimumSize(new Dimension(22, 260));
 		setFollowRedirects.setNextFocusableComponent(a);
-		a.addMouseListener(new AM(this));
-		a.addKeyListener(new EM(this));
+		a.addMouseListener(new MainFrameMouseAdapter(this));
+		a.addKeyListener(new MainFrameKeyListener(this));
 		// Row height 18 and model s. The model must be set after s exists, which the order in
 		// add() ensures.
 		a.setRowHeight(18);
@@ -1276,7 +1270,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		jlogFilter.setOneTouchExpandable(true);
 		jlogFilter.setRightComponent(null);
 		setHeaderValue.setText(addChangeListener.getString("menuViewRadioButtonAll_T"));
-		setHeaderValue.addChangeListener(new GM(this));
+		setHeaderValue.addChangeListener(new SelectionChangeListener(this));
 		setHorizontalAlignment.setRequestFocusEnabled(false);
 		setHorizontalAlignment.setFont(labelFont);
 		setHorizontalAlignment.setMinimumSize(new Dimension(10, 0));
@@ -1289,15 +1283,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setHgap.setPreferredSize(new Dimension(20, 18));
 		setHorizontalTextPosition.setPreferredSize(new Dimension(80, 14));
 		setHorizontalTextPosition.setToolTipText(addChangeListener.getString("Frequency"));
-		setHorizontalTextPosition.addMouseListener(new HM(this));
+		setHorizontalTextPosition.addMouseListener(new MainFrameClickAdapter(this));
 		setIcon.setPreferredSize(new Dimension(35, 14));
 		setIcon.setToolTipText(addChangeListener.getString("Mode"));
-		setIcon.addMouseListener(new KM(this));
+		setIcon.addMouseListener(new MainFrameClickForwarder2(this));
 		setIconTextGap.setText(addChangeListener.getString("menuContestHeader_T"));
-		setIconTextGap.addActionListener(new LM(this));
+		setIconTextGap.addActionListener(new MainFrameAltForwarder(this));
 		setInstanceFollowRedirects.setToolTipText(addChangeListener.getString("menuFileBackup_TT"));
 		setInstanceFollowRedirects.setText(addChangeListener.getString("Backup"));
-		setInstanceFollowRedirects.addActionListener(new MM(this));
+		setInstanceFollowRedirects.addActionListener(new MainFrameButtonForwarder(this));
 		setJMenuBar.setMaximumSize(new Dimension(80, 20));
 		setJMenuBar.setMinimumSize(new Dimension(40, 20));
 		setJMenuBar.setOpaque(false);
@@ -1307,7 +1301,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setJMenuBar.setText(addChangeListener.getString("Backup"));
 		setJMenuBar.setIcon(getItuZone);
 		setJMenuBar.setToolTipText(addChangeListener.getString("backupButton_TT"));
-		setJMenuBar.addActionListener(new NM(this));
+		setJMenuBar.addActionListener(new MainFrameClickForwarder(this));
 		setLastModified.setPreferredSize(new Dimension(40, 5));
 		setLastModified.setEnabled(false);
 		setLayout.setMaximumSize(new Dimension(75, 20));
@@ -1320,13 +1314,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLayout.setActionCommand(addChangeListener.getString("miniKeyerButton_ActionCommand"));
 		setLayout.setMargin(new Insets(0, 0, 0, 0));
 		setLayout.setText(addChangeListener.getString("miniKeyerButton_T"));
-		setLayout.addActionListener(new OM(this));
+		setLayout.addActionListener(new MainFrameCommandForwarder(this));
 		setLeftComponent.setText(addChangeListener.getString("menuHelpRegister_T"));
-		setLeftComponent.addActionListener(new PM(this));
+		setLeftComponent.addActionListener(new AltMenuItemListener(this));
 		setMaximumRowCount.setToolTipText(addChangeListener.getString("AddRemark_TT"));
 		setMaximumRowCount.setText(addChangeListener.getString("AddRemark_T"));
-		setMaximumRowCount.addActionListener(new RM(this));
-		setLocation.addActionListener(new TM(this));
+		setMaximumRowCount.addActionListener(new ButtonListener(this));
+		setLocation.addActionListener(new FrameRelayTriggerListener(this));
 		setLocation.setText(addChangeListener.getString("advButton_T"));
 		setLocation.setMargin(new Insets(0, 0, 0, 0));
 		setLocation.setFont(buttonFont);
@@ -1336,76 +1330,76 @@ public MainLogFrame (String label, boolean dividerLocation)
 	
 		setLookAndFeel.setToolTipText(addChangeListener.getString("menuViewSearch_TT"));
 		setLookAndFeel.setText(addChangeListener.getString("menuViewSearch_T"));
-		setLookAndFeel.addActionListener(new UM(this));
+		setLookAndFeel.addActionListener(new FrameActionHandlerP(this));
 		setMaximumSize.setText(addChangeListener.getString("menuViewModes_T"));
-		setMaximumSize.addActionListener(new VM(this));
+		setMaximumSize.addActionListener(new FrameEventListener(this));
 		setMinimumSize.setText(addChangeListener.getString("menuViewContestId_T"));
-		setMinimumSize.addActionListener(new WM(this));
+		setMinimumSize.addActionListener(new FrameActionRelayU(this));
 		setModel.setText(addChangeListener.getString("menuFileLAF_T"));
 		setNextFocusableComponent.setText(addChangeListener.getString("menuFilePrint_T"));
-		setNextFocusableComponent.addActionListener(new XM(this));
+		setNextFocusableComponent.addActionListener(new FrameFiActionHandler(this));
 		setOneTouchExpandable.setText(addChangeListener.getString("menuToolsVerify_T"));
-		setOneTouchExpandable.addActionListener(new YM(this));
+		setOneTouchExpandable.addActionListener(new MainLogFrameWindowActionListener(this));
 		setOpaque.setText(addChangeListener.getString("menuToolsDuplicates_T"));
-		setOpaque.addActionListener(new IN(this));
+		setOpaque.addActionListener(new MainFrameEventForwarder(this));
 		setOrientation.setText("WAZ");
-		setOrientation.addActionListener(new ZN(this));
+		setOrientation.addActionListener(new MainFrameEventForwarderB(this));
 		setPreferencesEnabled.setText("WAC");
 
-		setPreferencesEnabled.addActionListener(new CN(this));
+		setPreferencesEnabled.addActionListener(new FrameActionForwarderE(this));
 		setPreferredSize.setToolTipText(addChangeListener.getString("mainPopupOpen_TT"));
 		setPreferredSize.setText(addChangeListener.getString("mainPopupOpen_T"));
-		setPreferredSize.addActionListener(new DN(this));
+		setPreferredSize.addActionListener(new MainFrameEventForwarderC(this));
 		setPreferredWidth.setToolTipText(addChangeListener.getString("mainPopupNew_TT"));
 		setPreferredWidth.setText(addChangeListener.getString("mainPopupNew_T"));
-		setPreferredWidth.addActionListener(new FN(this));
+		setPreferredWidth.addActionListener(new FrameRelayCommandListener(this));
 		setProperty.setToolTipText(addChangeListener.getString("Insert_TT"));
 		setProperty.setText(addChangeListener.getString("Insert_T"));
-		setProperty.addActionListener(new JN(this));
+		setProperty.addActionListener(new FrameKiActionHandler(this));
 
 		setRequestFocusEnabled.setToolTipText(addChangeListener.getString("Delete_TT"));
 		setRequestFocusEnabled.setText(addChangeListener.getString("Delete_T"));
-		setRequestFocusEnabled.addActionListener(new SN(this));
+		setRequestFocusEnabled.addActionListener(new MainFrameZCommandListener(this));
 		setRequestMethod.setToolTipText(addChangeListener.getString("AddRemark_TT"));
 		setRequestMethod.setText(addChangeListener.getString("AddRemark_T"));
-		setRequestMethod.addActionListener(new AN(this));
+		setRequestMethod.addActionListener(new MainLogFrameStaticActionListener(this));
 		setRequestProperty.setToolTipText(addChangeListener.getString("SetConf_TT"));
 		setRequestProperty.setText(addChangeListener.getString("SetConf_T"));
-		setRequestProperty.addActionListener(new EN(this));
+		setRequestProperty.addActionListener(new MainFrameHCommandListener(this));
 		setRightComponent.setText(addChangeListener.getString("mainPopupAuto_T"));
-		setRightComponent.addActionListener(new GN(this));
+		setRightComponent.addActionListener(new ActionRequestedListener(this));
 		setRowHeight.setToolTipText(addChangeListener.getString("mainPopupEdit_TT"));
 		setRowHeight.setText(addChangeListener.getString("mainPopupEdit_T"));
-		setRowHeight.addActionListener(new HN(this));
+		setRowHeight.addActionListener(new MainFrameFListener(this));
 		setRowSelectionAllowed.setToolTipText(addChangeListener.getString("mainPopupEditSr_TT"));
 		setRowSelectionAllowed.setText(addChangeListener.getString("mainPopupEditSr_T"));
-		setRowSelectionAllowed.addActionListener(new KN(this));
+		setRowSelectionAllowed.addActionListener(new MainFrameHandleActionListener(this));
 		setRowSelectionInterval.setText(addChangeListener.getString("menuFileSetup_T"));
-		setRowSelectionInterval.addActionListener(new LN(this));
+		setRowSelectionInterval.addActionListener(new FrameSharedExtraListener(this));
 		setRows.setText("WPX");
-		setRows.addActionListener(new NN(this));
+		setRows.addActionListener(new MainLogActionListener(this));
 		setSelected.setText("USCA");
-		setSelected.addActionListener(new ON(this));
+		setSelected.addActionListener(new FrameActionDispatchListener(this));
 		setSelectedIndex.setText("IOTA");
 
-		setSelectedIndex.addActionListener(new PN(this));
+		setSelectedIndex.addActionListener(new MainFrameItemActionForwarder(this));
 		setSelectedItem.setText(addChangeListener.getString("menuViewColumns_T"));
 
-		setSelectedItem.addActionListener(new QN(this));
+		setSelectedItem.addActionListener(new MenuViewBandsListener(this));
 		setSelectedValue.setText("VUCC");
-		setSelectedValue.addActionListener(new RN(this));
+		setSelectedValue.addActionListener(new MainLogFrameToolListener(this));
 		setSelectionEnd.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
 		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
 		// entry from the Entry-menu entry by command alone.
 		setSelectionEnd.setActionCommand("Submit_to_eQSL");
 
 		setSelectionEnd.setText(addChangeListener.getString("eQSL_Submission"));
-		setSelectionEnd.addActionListener(new TN(this));
+		setSelectionEnd.addActionListener(new FrameCommandListener(this));
 		setSelectionStart.setText(addChangeListener.getString("eQSL_Submission") );
 
 		setSelectionStart.setToolTipText(addChangeListener.getString("menuEntrySubmit_TT"));
 		setSelectionStart.setActionCommand("Submit_to_eQSL");
-		setSelectionStart.addActionListener(new UN(this));
+		setSelectionStart.addActionListener(new MainFrameKiListener(this));
 		setSize.setMaximumSize(new Dimension(75, 20));
 		setSize.setMinimumSize(new Dimension(40, 20));
 		setSize.setOpaque(false);
@@ -1414,30 +1408,30 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize.setMargin(new Insets(0, 0, 0, 0));
 		setSize.setText(addChangeListener.getString("profileButton_T"));
 		setSize.setIcon(getKeyCode);
-		setSize.addActionListener(new VN(this));
+		setSize.addActionListener(new MainFrameListActionForwarder(this));
 		setStringPainted.setText(addChangeListener.getString("menuViewFind_T"));
 		setStringPainted.setToolTipText(addChangeListener.getString("menuViewFind_TT"));
-		setStringPainted.addActionListener(new WN(this));
+		setStringPainted.addActionListener(new MainFrameQueryListener(this));
 		setTableDirty.setText(addChangeListener.getString("menuViewFindNext_T"));
 		setTableDirty.setToolTipText(addChangeListener.getString("menuViewFindNext_TT"));
-		setTableDirty.addActionListener(new XN(this));
+		setTableDirty.addActionListener(new FrameZoomListener(this));
 		setText.setText(addChangeListener.getString("menuSystemInfo_T"));
-		setText.addActionListener(new UA(this));
+		setText.addActionListener(new CommandSelectionListener(this));
 
 		setTitle.setToolTipText(addChangeListener.getString("menuCheckUpd_TT"));
 		setTitle.setText(addChangeListener.getString("menuCheckUpdate_T"));
-		setTitle.addActionListener(new VA(this));
+		setTitle.addActionListener(new MainFrameGotoListener(this));
 		setToolTipText.setPreferredSize(new Dimension(20, 15));
 		setUseCaches.setActionCommand("Spot");
 		setUseCaches.setText(addChangeListener.getString("menuSpots_T"));
 		setValueAt.setText(addChangeListener.getString("menuSpotLogMenuItem_T"));
-		setValueAt.addActionListener(new WA(this));
+		setValueAt.addActionListener(new MainFrameBackupListener(this));
 		setVerticalScrollBarPolicy.setText(addChangeListener.getString("menuSpotVisit_MI_T"));
-		setVerticalScrollBarPolicy.addActionListener(new XA(this));
+		setVerticalScrollBarPolicy.addActionListener(new ButtonPressedListener(this));
 		setVerticalTextPosition.setText(addChangeListener.getString("menuSpotReconn_MI_T"));
-		setVerticalTextPosition.addActionListener(new YA(this));
+		setVerticalTextPosition.addActionListener(new FrameRelayRequestListener(this));
 		setVgap.setText(addChangeListener.getString("menuSpotDisc_MI_T"));
-		setVgap.addActionListener(new IE(this));
+		setVgap.addActionListener(new MainLogFrameMenuListener(this));
 
 		e.setPreferredSize(new Dimension(65, 13));
 		e.setToolTipText(addChangeListener.getString("spotCallLabel_TT"));
@@ -1447,7 +1441,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		g.setPreferredSize(new Dimension(65, 13));
 		g.setToolTipText(addChangeListener.getString("spotFreqLabel_TT"));
-		g.addMouseListener(new ZE(this));
+		g.addMouseListener(new MainLogClickListener(this));
 		setVisible.setBorder(show);
 		setVisible.setPreferredSize(new Dimension(170, 17));
 		setVisible.setLayout(setWidth);
@@ -1457,7 +1451,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		showConfirmDialog.setAlignmentX(0.0F);
 		showConfirmDialog.setPreferredSize(new Dimension(23, 8));
 		showConfirmDialog.setToolTipText(addChangeListener.getString("dxcConnected_TT"));
-		showConfirmDialog.addActionListener(new CE(this));
+		showConfirmDialog.addActionListener(new MainFrameVActionListener(this));
 		showMessageDialog.setBorder(sortByColumn);
 		showMessageDialog.setPreferredSize(new Dimension(135, 17));
 		showMessageDialog.setLayout(sortLog);
@@ -1480,123 +1474,123 @@ public MainLogFrame (String label, boolean dividerLocation)
 		toFront.setIconTextGap(0);
 		startsWith.setPreferredSize(new Dimension(10, 10));
 		toHexString.setText(addChangeListener.getString("QslMgr_T"));
-		toHexString.addActionListener(new BE(this));
+		toHexString.addActionListener(new MainFrameRefreshListener(this));
 		toLowerCase.setText(addChangeListener.getString("QslMgr_T"));
-		toLowerCase.addActionListener(new DE(this));
+		toLowerCase.addActionListener(new FrameActionRelay(this));
 		toString.setText(addChangeListener.getString("QslMgr_T"));
-		toString.addActionListener(new JE(this));
-		// From here to the end of the method, the name s means this local String, not the CW
+		toString.addActionListener(new MainFrameStaticForwarder(this));
+		// From here to the end of the method, the name s means this local String, not the TableSorter
 		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
 		// Any new use of the model below this point must be written as this.s.
 		String s = addChangeListener.getString("Lookup_QRZ_");
 		toUpperCase.setText("QRZ");
 		toUpperCase.setToolTipText(s);
-		toUpperCase.addActionListener(new SE(this));
+		toUpperCase.addActionListener(new MainFrameToolActionForwarder(this));
 		trim.setText("QRZ");
 		trim.setToolTipText(s);
-		trim.addActionListener(new AE(this));
+		trim.addActionListener(new MainFrameUpdateListener(this));
 		String s2 = addChangeListener.getString("Lookup_FCC_");
 		updateComponentTreeUI.setToolTipText(s2);
 		updateComponentTreeUI.setText("FCC");
-		updateComponentTreeUI.addActionListener(new EE(this));
+		updateComponentTreeUI.addActionListener(new MainFrameCiListener(this));
 		updateCountryFields.setToolTipText(s2);
 		updateCountryFields.setText("FCC");
-		updateCountryFields.addActionListener(new GE(this));
+		updateCountryFields.addActionListener(new MainLogFrameActionListener2(this));
 		valueOf.setToolTipText(addChangeListener.getString("menuFileReplace_TT"));
 		valueOf.setText(addChangeListener.getString("menuFileReplace_T"));
-		valueOf.addActionListener(new HE(this));
+		valueOf.addActionListener(new MainLogFrameActionListener3(this));
 		waitFor.setText(addChangeListener.getString("menuViewBands_T"));
-		waitFor.addActionListener(new KE(this));
+		waitFor.addActionListener(new MainLogFrameActionRelay(this));
 		white.setText(addChangeListener.getString("menuToolsQsoNumber_T"));
-		white.addActionListener(new LE(this));
+		white.addActionListener(new QsoNumberMenuListener(this));
 		write.setText("GeoCalc");
-		write.addActionListener(new ME(this));
+		write.addActionListener(new MainLogFrameActionRelayAlt(this));
 		writeBytes.setText("eQSL Sync (Inbox)");
 		xmlFilter1.setToolTipText(addChangeListener.getString("SetConf_TT"));
 		xmlFilter1.setText(addChangeListener.getString("SetConf_T"));
-		xmlFilter1.addActionListener(new NE(this));
+		xmlFilter1.addActionListener(new MainFrameBCommandListener(this));
 		writeInt.setText("LoTW Sync");
 		h.setText("WAS");
 		k.setText("US");
-		k.addActionListener(new PE(this));
+		k.addActionListener(new MainLogFrameCommandRelay(this));
 		l.setText("CA");
-		l.addActionListener(new QE(this));
+		l.addActionListener(new MenuItemSelectedListener(this));
 		m.setText("FR");
-		m.addActionListener(new RE(this));
+		m.addActionListener(new MenuItemSelectedListener(this));
 		n.setText("BE");
-		n.addActionListener(new TE(this));
+		n.addActionListener(new MenuItemSelectedListener(this));
 		o.setText("DK");
-		o.addActionListener(new UE(this));
+		o.addActionListener(new MenuItemSelectedListener(this));
 		p.setText("DE");
-		p.addActionListener(new VE(this));
+		p.addActionListener(new MenuItemSelectedListener(this));
 		q.setText("NL");
-		q.addActionListener(new WE(this));
+		q.addActionListener(new MenuItemSelectedListener(this));
 		r.setText("PT");
-		r.addActionListener(new XE(this));
+		r.addActionListener(new MenuItemSelectedListener(this));
 		t.setText("CH");
-		t.addActionListener(new YE(this));
+		t.addActionListener(new MenuItemSelectedListener(this));
 		u.setText("QRZ");
-		u.addActionListener(new IG(this));
+		u.addActionListener(new MainLogForwardActionListener(this));
 		v.setText("US State/County QRZ Web-lookup");
-		v.addActionListener(new CG(this));
+		v.addActionListener(new MainLogFrameButtonListener(this));
 		w.setText("MX");
-		w.addActionListener(new BG(this));
+		w.addActionListener(new MenuItemSelectedListener(this));
 		II.setText("AR");
-		II.addActionListener(new DG(this));
+		II.addActionListener(new MenuItemSelectedListener(this));
 		ZI.setText("CL");
-		ZI.addActionListener(new FG(this));
+		ZI.addActionListener(new MenuItemSelectedListener(this));
 		CI.setText("PY");
-		CI.addActionListener(new JG(this));
+		CI.addActionListener(new MenuItemSelectedListener(this));
 		BI.setText("UY");
-		BI.addActionListener(new SG(this));
+		BI.addActionListener(new MenuItemSelectedListener(this));
 		DI.setText("AU");
-		DI.addActionListener(new AG(this));
+		DI.addActionListener(new MenuItemSelectedListener(this));
 		FI.setText("NZ");
-		FI.addActionListener(new EG(this));
+		FI.addActionListener(new MenuItemSelectedListener(this));
 		JI.setText("PL");
-		JI.addActionListener(new GG(this));
+		JI.addActionListener(new MenuItemSelectedListener(this));
 		SI.setText("RO");
-		SI.addActionListener(new HG(this));
+		SI.addActionListener(new MenuItemSelectedListener(this));
 		AI.setText("ES");
-		AI.addActionListener(new LG(this));
+		AI.addActionListener(new MenuItemSelectedListener(this));
 		EI.setText("SE");
-		EI.addActionListener(new MG(this));
+		EI.addActionListener(new MenuItemSelectedListener(this));
 		GI.setText("JP");
-		GI.addActionListener(new NG(this));
+		GI.addActionListener(new MenuItemSelectedListener(this));
 		HI.setText("BR");
-		HI.addActionListener(new OG(this));
+		HI.addActionListener(new MenuItemSelectedListener(this));
 		KI.setText("KR");
-		KI.addActionListener(new PG(this));
+		KI.addActionListener(new MenuItemSelectedListener(this));
 		LI.setText("AT");
-		LI.addActionListener(new QG(this));
+		LI.addActionListener(new MenuItemSelectedListener(this));
 		MI.setText("BG");
-		MI.addActionListener(new RG(this));
+		MI.addActionListener(new MenuItemSelectedListener(this));
 		NI.setText("FI");
-		NI.addActionListener(new TG(this));
+		NI.addActionListener(new MenuItemSelectedListener(this));
 		OI.setText("ITs");
-		OI.addActionListener(new UG(this));
+		OI.addActionListener(new MenuItemSelectedListener(this));
 		PI.setText("HU");
-		PI.addActionListener(new VG(this));
+		PI.addActionListener(new MenuItemSelectedListener(this));
 		QI.setText("IT");
-		QI.addActionListener(new XG(this));
+		QI.addActionListener(new MenuItemSelectedListener(this));
 		RI.setText("NO");
-		RI.addActionListener(new YG(this));
+		RI.addActionListener(new MenuItemSelectedListener(this));
 		TI.setText("PH");
-		TI.addActionListener(new IH(this));
+		TI.addActionListener(new MenuItemSelectedListener(this));
 		UI.setText("CZ");
-		UI.addActionListener(new ZH(this));
+		UI.addActionListener(new MenuItemSelectedListener(this));
 		VI.setText("SK");
-		VI.addActionListener(new CH(this));
+		VI.addActionListener(new MenuItemSelectedListener(this));
 		WI.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
 		// WI and XI share "Submit_to_LoTW" in the same way.
 		WI.setActionCommand("Submit_to_LoTW");
 		WI.setText(addChangeListener.getString("lotw_Submission"));
-		WI.addActionListener(new BH(this));
+		WI.addActionListener(new FrameCommandDispatchListener(this));
 		XI.setActionCommand("Submit_to_LoTW");
 		XI.setText(addChangeListener.getString("lotw_Submission"));
 		YI.setActionCommand("eQSL_Import");
 		YI.setText("eQSL Import (Outbox)");
-		YI.addActionListener(new DH(this));
+		YI.addActionListener(new MainLogFrameCommandForwarder(this));
 		// Items appear in the File menu in the order of these add calls. Separators fall where
 		// addSeparator is called.
 		getLocation.add(setInstanceFollowRedirects);
@@ -1846,11 +1840,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		h.add(PI);
 		h.add(QI);
 		h.add(OI);
-		h.add(RecoveryDialog);
+		h.add(GI);
 		h.add(KI);
 		h.add(w);
 		h.add(q);
-		h.add(BandTableDialog);
+		h.add(RI);
 		h.add(FI);
 		h.add(TI);
 		h.add(JI);
@@ -1867,8 +1861,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
 		a.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		j.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		writeBytes.addActionListener(new FH(this));
-		writeInt.addActionListener(new JH(this));
+		writeBytes.addActionListener(new MainLogFrameButtonRelay(this));
+		writeInt.addActionListener(new MainLogFrameCommandListener(this));
 		// Runs only once every component exists and is attached, so it can reach any of them.
 		addActionListener();
 	}
@@ -1954,7 +1948,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // F must exist before the position fallback and the backup check below call F.getToday().
 	  F = new UtcClock();
 
-          S = new VI();
+          S = new BandTableModel();
 
           // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
           // start.
@@ -1981,13 +1975,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
 	  try
 	  {
-	    MRJAdapter.addAboutListener( new SH( this ) );
+	    MRJAdapter.addAboutListener( new MainFrameKiCommandListener(this) );
 
-	    MRJAdapter.addPreferencesListener( new EH( this ) );
+	    MRJAdapter.addPreferencesListener( new MainLogFrameSelectionListener(this) );
 
 	    MRJAdapter.setPreferencesEnabled( true );
 
-	    MRJAdapter.addQuitApplicationListener( new GH( this ) );
+	    MRJAdapter.addQuitApplicationListener( new MainLogHandleActionForwarder(this) );
 	  }
 	  catch ( NoClassDefFoundError e )
 	  {
@@ -2092,7 +2086,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           addFocusListener();
 
 
-	  // When profile.k() is true the view scrolls to the end and the last row is selected;
+	  // When profile.isShowLast() is true the view scrolls to the end and the last row is selected;
 	  // otherwise the first row is selected. Selection happens only for a non-empty log.
 	  if ( profile != null && profile.isShowLast() )
 	  {
@@ -2247,17 +2241,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 */
 	private final void addChangeListener()
 	{
-		K = a.getTableHeader();
+		tableHeader = a.getTableHeader();
 
-		K.addMouseListener( new HH( this ) );
+		tableHeader.addMouseListener( new ColumnResizeMouseListener2(this) );
 
-		K.addMouseMotionListener( new KH( this ) );
+		tableHeader.addMouseMotionListener( new ColumnResizeListener(this) );
 
-		O = j.getTableHeader();
+		header = j.getTableHeader();
 
-		O.addMouseListener( new LH( this ) );
+		header.addMouseListener( new ColumnResizeMouseListener(this) );
 
-		O.addMouseMotionListener( new MH( this ) );
+		header.addMouseMotionListener( new ColumnResizeDragListener(this) );
 	}
 
         /**
@@ -2276,7 +2270,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
             int rows = profile.configTable.getRowCount();
 			
-            if ( profile.T().equalsIgnoreCase( "Loc" ) )
+            if ( profile.getOperator().equalsIgnoreCase( "Loc" ) )
             {
               for ( int i = 0; i < 2; i++ )
               {
@@ -2323,7 +2317,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
                   if (idx < 0)
                   {
-                    int newRow = profile.configTable.Z();
+                    int newRow = profile.configTable.addRow();
                     profile.configTable.setValueAt( call, newRow, 0 );
                     profile.configTable.setValueAt( playDesc, newRow, 1 );
                     hasChanged = true;
@@ -2332,7 +2326,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               }
             }
             else
-              if ( profile.T().equalsIgnoreCase( "Oper" ) )
+              if ( profile.getOperator().equalsIgnoreCase( "Oper" ) )
               {
                 for ( int i = 0; i < 2; i++ )
                 {
@@ -2380,7 +2374,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  
                     if (idx < 0)
                     {
-                      int newRow = profile.configTable.Z();
+                      int newRow = profile.configTable.addRow();
                       profile.configTable.setValueAt( call, newRow, 8 );
                       profile.configTable.setValueAt( playDesc, newRow, 1 );
                       hasChanged = true;
@@ -2390,7 +2384,7 @@ public MainLogFrame (String label, boolean dividerLocation)
               }
             // profile.t.C() runs only if a row was appended. Any exception ends the method first,
             // so it is not called then.
-            if ( hasChanged ) profile.configTable.C();
+            if ( hasChanged ) profile.configTable.saveProfile();
           }
           catch (NoClassDefFoundError e)
           {
@@ -2773,7 +2767,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   // Fills the edit entry dialog from the selected log row and shows it.
   private void addKeyListener() {
     // A negative index means no row maps to the selection, and the dialog is left as it was.
-    int row = this.s.I(a.getSelectedRow());
+    int row = this.s.modelIndex(a.getSelectedRow());
     if (row < 0) {
       return;
     }
@@ -2803,11 +2797,11 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
       MainLogFrame.editEntryDlg.setLocation(encode);
       MainLogFrame.editEntryDlg.setKeyerBounds(exec, exit);
-      MainLogFrame.editEntryDlg.okButton.addActionListener(new NH(this));
-      MainLogFrame.editEntryDlg.applyButton.addActionListener(new OH(this));
-      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new PH(this));
-      MainLogFrame.editEntryDlg.prevButton.addActionListener(new QH(this));
-      MainLogFrame.editEntryDlg.nextButton.addActionListener(new TH(this));
+      MainLogFrame.editEntryDlg.okButton.addActionListener(new FrameActionForwarderD(this));
+      MainLogFrame.editEntryDlg.applyButton.addActionListener(new ButtonActionForwarder(this));
+      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new FrameActionForwarderF(this));
+      MainLogFrame.editEntryDlg.prevButton.addActionListener(new FrameActionForwarderC(this));
+      MainLogFrame.editEntryDlg.nextButton.addActionListener(new FrameActionForwarderB(this));
       MainLogFrame.editEntryDlg.modeCombo.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
@@ -3328,7 +3322,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.userD2Field.setEditable(false);
       MainLogFrame.editEntryDlg.sectionCombo.setEnabled(false);
       MainLogFrame.editEntryDlg.propModeCombo.setEnabled(false);
-      MainLogFrame.editEntryDlg.allStatesCheck.setEnabled(false);
+      MainLogFrame.editEntryDlg.qrzButton.setEnabled(false);
       MainLogFrame.editEntryDlg.callsignField.setEditable(false);
       MainLogFrame.editEntryDlg.sentRstField.setEditable(false);
       MainLogFrame.editEntryDlg.recvRstField.setEditable(false);
@@ -3359,7 +3353,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
-    MainLogFrame.editEntryDlg.setCountryCode(c);
+    MainLogFrame.editEntryDlg.updateTabIcons(c);
     getNextToken();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
@@ -3519,7 +3513,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (validOnly) {
         int rn = a.getSelectedRow();
         if (rn >= 0) {
-          rn = s.I(rn);
+          rn = s.modelIndex(rn);
           if (rn >= 0) {
             add = b.getAdditional(rn, 7);
             if ((add != null) && (add.length() > 0))
@@ -3559,7 +3553,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       if (validOnly && (a.getSelectedRow() >= 0)) {
         int rn = a.getSelectedRow();
-        rn = s.I(rn);
+        rn = s.modelIndex(rn);
         if (rn >= 0) {
           add = b.getAdditional(rn, 8);
           if ((add != null) && (add.length() > 0))
@@ -3747,9 +3741,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         if (deleteLastRow ||
             (((!endsWithAsterisk) &&
-                  (LogTableModel.updateUserDefinedRow(sn).startsWith(LogTableModel.updateUserDefinedRow(ls)))) ||
+                  (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(ls)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(LogTableModel.updateUserDefinedRow(ls)))))
+                     (sn.startsWith(LogTableModel.actualCallsign(ls)))))
         {
 
           // The row being edited is never listed as its own match.
@@ -3899,7 +3893,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
-    row = s.I(ri);
+    row = s.modelIndex(ri);
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
@@ -3908,7 +3902,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
         ctys = b.getAdditional(row,
             37).toString();
         try {
@@ -3937,7 +3931,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
 
         a.clearSelection();
         a.addRowSelectionInterval(ri, ri);
@@ -3970,7 +3964,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     EntryPanel.netFlag = true;
 
     ri = a.getSelectedRow();
-    row = s.I(ri);
+    row = s.modelIndex(ri);
 
     int rc = b.getRowCount();
 
@@ -3983,7 +3977,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri <= rc - 1) {
         ri++;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
         ctys = b.getAdditional(row,
             37).toString();
         try {
@@ -4032,7 +4026,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri < rc - 1) {
         ri++;
 
-        row = s.I(ri);
+        row = s.modelIndex(ri);
 
         a.clearSelection();
         a.addRowSelectionInterval(ri, ri);
@@ -4200,7 +4194,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         return false;
     }
 
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
 
     // Must run before column 2 is overwritten below, because the check compares the new callsign
     // with the value still stored in the row.
@@ -5113,7 +5107,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             // mapped through s.I before being written to column 49.
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
-                    int include = s.I(rows[i]);
+                    int include = s.modelIndex(rows[i]);
                     String date = I(F.getToday());
                     b.setAdditional(date, include, 49); // upload date for lotw
                     b.updateUserDefinedRow(include);
@@ -5287,7 +5281,7 @@ final void F(ActionEvent e) {
         (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)) {
        seqNo--;
     }
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     // No selection yields a negative row, and then the cells are left alone.
     if (row >= 0) {
       I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5297,7 +5291,7 @@ final void F(ActionEvent e) {
   } else if (isEditing) {
       // Leaving an edit restores the edit mode that was saved before it began.
       isEditing = savedEditMode;
-      int row = s.I(a.getSelectedRow());
+      int row = s.modelIndex(a.getSelectedRow());
       if (row >= 0) {
         I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5506,7 +5500,7 @@ private static final String append(int frequency) {
             if (isContestMode)
             {
                 String temp;
-                // For example, if profile.P() returns "9", CW gets "599" and every other mode gets
+                // For example, if profile.getSValue() returns "9", CW gets "599" and every other mode gets
                 // "59". The same value is used for sent and received.
                 if (currentMode.equals("CW"))
                     temp = "5" + profile.getSValue() + "9";
@@ -5514,7 +5508,7 @@ private static final String append(int frequency) {
                     temp = "5" + profile.getSValue();
                 b.setValueAt(temp, selIdx, 7);
                 b.setValueAt(temp, selIdx, 8);
-                // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.D().
+                // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
                   adv = adifExpImp(seqNo);
@@ -5552,7 +5546,7 @@ private static final String append(int frequency) {
         // The view row is mapped through s.I to a model row. A single selected row that is the
         // last model row is deleted without asking.
         if ( nbr == 1 &&
-            (s.I(a.getSelectedRow()) == totalRows-1) )
+            (s.modelIndex(a.getSelectedRow()) == totalRows-1) )
         {
             b.deleteLastRow();
             // Pre-decrement: totalRows first drops to the new count, and the selection goes to the
@@ -5567,7 +5561,7 @@ private static final String append(int frequency) {
             int[] orig = a.getSelectedRows();
             for (int k=0; k<nbr; k++)
             {
-                sel[k] = s.I(orig[k]);
+                sel[k] = s.modelIndex(orig[k]);
             }
             int n = JOptionPane.showConfirmDialog(this,
                 addChangeListener.getString("Do_you_really_want_to"),
@@ -5604,7 +5598,7 @@ private static final String append(int frequency) {
         int viewIndex = a.getSelectedRow();
         if (a.getSelectedRowCount() == 1)
         {
-            s.I(viewIndex);
+            s.modelIndex(viewIndex);
             int n = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
@@ -5682,7 +5676,7 @@ private static final String append(int frequency) {
               {
                  int[]  sel = a.getSelectedRows();
                  for (int k=0; k<nbr; k++) {
-                     int x = s.I(sel[k]);
+                     int x = s.modelIndex(sel[k]);
                      String qsl = b.getAdditional(x, col);
                      // "Y" in any case, or "true", counts as set and becomes "N". Every other
                      // value, including empty, becomes "Y".
@@ -5729,7 +5723,7 @@ private static final String append(int frequency) {
 
           // Fills the entry fields from the clicked row, with empty strings for the other
           // arguments.
-          I(s.I(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          I(s.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter);
 
@@ -5829,7 +5823,7 @@ private static final String append(int frequency) {
             code == KeyEvent.VK_DOWN ||
             code == KeyEvent.VK_ENTER)
         {
-            I(s.I(a.getSelectedRow()),
+            I(s.modelIndex(a.getSelectedRow()),
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
@@ -5865,7 +5859,7 @@ private static final String append(int frequency) {
         }
         else if (b.isTableDirty())
         {
-            convertLogDates(new UH(this));
+            convertLogDates(new MainLogDispatchListener(this));
             return;
         }
         compareTo();
@@ -5936,7 +5930,7 @@ private static final String append(int frequency) {
         (frmSize.width - dlgSize.width) / 2 + loc.x,
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
-        getActionCommand.fileChooser.addActionListener(new VH(this));
+        getActionCommand.fileChooser.addActionListener(new MainFrameInvokeActionListener(this));
         getActionCommand.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
         getActionCommand.fileChooser.addChoosableFileFilter(getActionCommand.jlogFilter);
         getActionCommand.fileChooser.setFileFilter(getActionCommand.jlogFilter);
@@ -5964,7 +5958,7 @@ private static final String append(int frequency) {
      */
     private final boolean contestIdTableModel(String file)
     {
-        WH loader = new WH(this, file);
+        TableResizeTask loader = new TableResizeTask(this, file);
         new Thread(loader).start();
         // The flag is read right after the loader thread starts, not after loading has finished.
         return b.isSuccessfulReading;
@@ -6020,7 +6014,7 @@ private static final String append(int frequency) {
 
     private void convertTime(ActionEvent e)
     {
-        convertLogDates(new XH(this));
+        convertLogDates(new MainFrameInvokeCommandListener(this));
     }
 
     private String countMargins(ActionEvent e)
@@ -6067,7 +6061,7 @@ private static final String append(int frequency) {
                 }
                 else
                 {
-                    convertLogDates(new YH(this));
+                    convertLogDates(new MainLogFrameRelayedActionListener(this));
                 }
             }
             else if (n == JOptionPane.CANCEL_OPTION)
@@ -6146,8 +6140,8 @@ private static final String append(int frequency) {
     }
 
   private void createBevelBorder(ActionEvent e) {
-        BT
-              dlg= new BT(this, addChangeListener.getString("jLog_Properties"), false);
+        InputFileDialog
+              dlg= new InputFileDialog(this, addChangeListener.getString("jLog_Properties"), false);
         Dimension dlgSize= dlg.getPreferredSize();
         Dimension frmSize= this.getSize();
         Point loc= this.getLocation();
@@ -6259,7 +6253,7 @@ private static final String append(int frequency) {
     int selectedRow= j.rowAtPoint(e.getPoint());
     // The row of j is mapped through setDialogType to a row of d. Columns 0 to 4 of that row are
     // the key b.findEntry uses to find the logbook entry.
-    int logRow= setDialogType.I(selectedRow);
+    int logRow= setDialogType.modelIndex(selectedRow);
     int selectedColumn= j.columnAtPoint(e.getPoint());
 
     String test_call;
@@ -6281,7 +6275,7 @@ private static final String append(int frequency) {
           // click can still trigger it.
           if (l-createTempFile<300) {
 
-            if ((setDialogType.I(j.getSelectedRow()))<0)
+            if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
               j.addRowSelectionInterval(selectedRow,selectedRow);
 
             test_call=(String)checkTable.getValueAt(logRow, 0);
@@ -6327,7 +6321,7 @@ private static final String append(int frequency) {
           country= selectedRow;
           createTempFile= e.getWhen();
 
-          if ((setDialogType.I(j.getSelectedRow()))<0)
+          if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
              j.addRowSelectionInterval(selectedRow,selectedRow);
 
           test_call=(String)checkTable.getValueAt(logRow, 0);
@@ -6458,7 +6452,7 @@ private static final String append(int frequency) {
   private void deleteRows(KeyEvent e) {
     char c=e.getKeyChar();
 
-    int selectedRow= setDialogType.I(j.getSelectedRow());
+    int selectedRow= setDialogType.modelIndex(j.getSelectedRow());
 
     if (c==' ') {
 
@@ -6717,7 +6711,7 @@ private static final String append(int frequency) {
 
   private void findEntries(ActionEvent e)
   {
-    findCountryEntries(new IK(this));
+    findCountryEntries(new MainLogFrameMenuSelectionRelay(this));
   }
 
   private void findEntry(ActionEvent e)
@@ -6745,7 +6739,7 @@ private static final String append(int frequency) {
     getCanonicalFile.setLocation(
       (ws.width - ds.width)/2 + loc.x, (ws.height - ds.height)/2 + loc.y);
 
-    getCanonicalFile.fileChooser.addActionListener(new ZK(this));
+    getCanonicalFile.fileChooser.addActionListener(new MainLogFrameDispatchRelay(this));
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.adifFilter);
     getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.jlogFilter);
     // Import always starts in the profile directory, not in the last export directory.
@@ -6850,7 +6844,7 @@ private static final String append(int frequency) {
       else if (fv.equals(getBundle.xmlFilter))
       {
         if (xmlExpImp == null)
-          xmlExpImp = new NW();
+          xmlExpImp = new XmlExporter();
         ext = ".xml";
 
         // append correct file extension if user did not type it
@@ -6868,7 +6862,7 @@ private static final String append(int frequency) {
       {
         // Both XML filters write ".xml" files but call different exporters.
         if (xmlExpImp == null)
-          xmlExpImp = new NW();
+          xmlExpImp = new XmlExporter();
         ext = ".xml";
 
         // append correct file extension if user did not type it
@@ -6879,7 +6873,7 @@ private static final String append(int frequency) {
 
         getBundle.dispose();
         setCursor(Cursor.WAIT_CURSOR);
-        xmlExpImp.Z(path);
+        xmlExpImp.exportForBrowser(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
       else if (fv.equals(getBundle.htmFilter))
@@ -6951,7 +6945,7 @@ private static final String append(int frequency) {
     }
     getColumnCount.columnCombo.setSelectedIndex(0);
     getColumnCount.columnCombo.setMaximumRowCount(columnCount);
-    getColumnCount.okButton.addActionListener(new CK(this));
+    getColumnCount.okButton.addActionListener(new MainLogFrameForwardedActionListener(this));
     getColumnCount.show();
   }
 
@@ -6994,7 +6988,7 @@ private static final String append(int frequency) {
 
   private void forName(ActionEvent e)
   {
-    IC dlg = new IC(this,
+    ContestSetupDialog dlg = new ContestSetupDialog(this,
       addChangeListener.getString("jLog_Contest_Setup"), true);
     Dimension ds = dlg.getPreferredSize();
     Dimension ws = getSize();
@@ -7014,7 +7008,7 @@ private static final String append(int frequency) {
     Point loc = getLocation();
     getColumn.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
-    getColumn.okButton.addActionListener(new BK(this));
+    getColumn.okButton.addActionListener(new MainLogFrameListener(this));
     getColumn.infoLabel.setText(addChoosableFileFilter);
     getColumn.countryList.setListData(adif.country);
     String mainText = setAutoResizeMode.getText();
@@ -7024,7 +7018,7 @@ private static final String append(int frequency) {
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     if (row >= 0)
     {
       // additional column 2 holds the country index
@@ -7040,7 +7034,7 @@ private static final String append(int frequency) {
 
   private void getARRL_Sections(ActionEvent e)
   {
-    int row = s.I(a.getSelectedRow());
+    int row = s.modelIndex(a.getSelectedRow());
     String countryValue = (String)getColumn.countryList.getSelectedValue();
     int countryIndex;
     // A country picked in the list wins; with none picked the checkbox gives index 0, and
@@ -7098,7 +7092,7 @@ private static final String append(int frequency) {
     int modelRow;
     if (row >= 0)
     {
-      modelRow = s.I(row);
+      modelRow = s.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 7 holds the ITU zone
@@ -7130,7 +7124,7 @@ private static final String append(int frequency) {
     int modelRow;
     if (row >= 0)
     {
-      modelRow = s.I(row);
+      modelRow = s.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 8 holds the CQ zone
@@ -7275,7 +7269,7 @@ private static final String append(int frequency) {
     {
       lastModified.setSelected(false);
       deleteLastRow = false;
-      int modelRow = s.I(a.getSelectedRow());
+      int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7293,7 +7287,7 @@ private static final String append(int frequency) {
     {
       rowAtPoint.setSelected(false);
       deleteLastRow = true;
-      int modelRow = s.I(a.getSelectedRow());
+      int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7304,13 +7298,13 @@ private static final String append(int frequency) {
   }
 
     /**
-     * Opens the keyer dialog. keyerOn is set before the dialog is built, and getColumnCount clears
+     * Opens the keyer dialog. keyerOn is set before the dialog is built, and keyerDialogClosed clears
      * both the flag and keyerDlg, so the pair must stay in step; both are synchronized on the
      * frame.
      */
     private synchronized void getColumn() {
        keyerOn = true;
-       keyerDlg = new JF(this, addChangeListener.getString("jLog_Keyer"), false);
+       keyerDlg = new KeyerDialog(this, addChangeListener.getString("jLog_Keyer"), false);
        //place left of the frame unless a location was saved
        if (equalsIgnoreCase == null) {
          Dimension frameSize = keyerDlg.getPreferredSize();
@@ -7330,13 +7324,13 @@ private static final String append(int frequency) {
          keyerDlg.setLocation(equalsIgnoreCase);
        }
        keyerDlg.show();
-       keyerDlg.Z.requestFocus();
+       keyerDlg.inputField.requestFocus();
     }
 
     /**
      * Expects an open keyer dialog. Nulling keyerDlg makes the next getColumn build a fresh one.
      */
-    private synchronized void getColumnCount() {
+    synchronized void keyerDialogClosed() {
        keyerOn = false;
        keyerDlg.dispose();
        keyerDlg = null;
@@ -7355,7 +7349,7 @@ private static final String append(int frequency) {
          }
        }
        else if (keyerOn) {
-         getColumnCount();
+         keyerDialogClosed();
          getViewport.setSelected(false);
        }
     }
@@ -7368,7 +7362,7 @@ private static final String append(int frequency) {
          }
        } 
        else if (keyerOn) {
-         getColumnCount();
+         keyerDialogClosed();
          getWhen.setSelected(false);
        }
     }
@@ -7497,7 +7491,7 @@ private static final String append(int frequency) {
 
     final void S(ActionEvent e) {
 	  
-	  IT profileDlg = new IT(this,addChangeListener.getString("jLog_Profile"), true);
+	  SettingsDialog profileDlg = new SettingsDialog(this,addChangeListener.getString("jLog_Profile"), true);
       //center on the frame
       Dimension frameSize = profileDlg.getPreferredSize();
       Dimension mySize = getSize();
@@ -7580,7 +7574,7 @@ private static final String append(int frequency) {
     }
 
     private void getIndex(ActionEvent e) {
-      DI award = new DI(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7593,7 +7587,7 @@ private static final String append(int frequency) {
     
     final void E(ActionEvent e) {
       
-      DI award = new DI(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7605,7 +7599,7 @@ private static final String append(int frequency) {
 
     final void G(ActionEvent e) {
       
-      DI award = new DI(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7619,7 +7613,7 @@ private static final String append(int frequency) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7633,7 +7627,7 @@ private static final String append(int frequency) {
     final void K(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7647,7 +7641,7 @@ private static final String append(int frequency) {
     final void L(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      DI award = new DI(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter);
+      AwardListDialog award = new AwardListDialog(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7828,8 +7822,8 @@ private static final String append(int frequency) {
           if (row >= 0) {
               // The selected row is mapped through setDialogType before its first five values are
               // used to find the log entry.
-              int index = setDialogType.I(row);
-              if (setDialogType.I(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
+              int index = setDialogType.modelIndex(row);
+              if (setDialogType.modelIndex(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
               }
              index = b.findEntry(
              (String)checkTable.getValueAt(index, 0),
@@ -7903,7 +7897,7 @@ private static final String append(int frequency) {
             else {
                 editEntryDlg.showKeyer();
             }
-            editEntryDlg.keyerDialog.I.requestFocus();
+            editEntryDlg.keyerDialog.inputField.requestFocus();
         }
     }
 
@@ -7933,7 +7927,7 @@ private static final String append(int frequency) {
                       (d1.height - d.height) / 2 + location.y);
 
         // Focus is requested before show, because show on a modal dialog blocks until it closes.
-        dialog.I.requestFocus();
+        dialog.codeField.requestFocus();
         dialog.show();
     }
 
@@ -7949,7 +7943,7 @@ private static final String append(int frequency) {
             if(setListData == null)
             {
                 // The remark dialog is created once and reused on later calls.
-                setListData = new InputDialog(this,
+                setListData = new RemarkDialog(this,
                     addChangeListener.getString("jLog_Add_Remark"), // title
                     false);                    // modal status
             }
@@ -7961,7 +7955,7 @@ private static final String append(int frequency) {
             setListData.setLocation((d1.width - d.width) / 2 + location.x,
                           (d1.height - d.height) / 2 + location.y);
 
-            setListData.okButton.addActionListener(new FK(this));
+            setListData.okButton.addActionListener(new MainFrameOListener(this));
 
             setListData.show();
         }
@@ -7971,8 +7965,8 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The dialog values are read before dispose; after that only the local copies are used.
-        String newRemark = setListData.textField.getText().trim();
-        boolean appendAfter = setListData.C.isSelected();
+        String newRemark = setListData.configField.getText().trim();
+        boolean appendAfter = setListData.appendButton.isSelected();
         setListData.dispose();
 
         int selectedRows = a.getSelectedRowCount();
@@ -7988,7 +7982,7 @@ private static final String append(int frequency) {
             {
                 // Selected indices are view rows and are turned into model rows with s.I before b
                 // is read.
-                int row = s.I(selectedRow[srow]);
+                int row = s.modelIndex(selectedRow[srow]);
                 String remarks = 
                     (String)b.getValueAt(row, 12);
 
@@ -8037,7 +8031,7 @@ private static final String append(int frequency) {
         getColumnIndex.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnIndex.okButton.addActionListener(new JK(this));
+        getColumnIndex.okButton.addActionListener(new MainLogFrameListener2(this));
 
         getColumnIndex.show();
     }
@@ -8165,7 +8159,7 @@ private static final String append(int frequency) {
 
             lrMenuItems[i].setText(laf);
             lrMenuItems[i].setActionCommand(laf);
-            lrMenuItems[i].addActionListener(new SK(this));
+            lrMenuItems[i].addActionListener(new MenuItemListener(this));
 
         }
 
@@ -8178,7 +8172,7 @@ private static final String append(int frequency) {
 
             lrMenuItems[i].setText(gtkName);
             lrMenuItems[i].setActionCommand(gtkName);
-            lrMenuItems[i].addActionListener(new AK(this));
+            lrMenuItems[i].addActionListener(new OptionListener(this));
         }
 
     }
@@ -8351,7 +8345,7 @@ private static final String append(int frequency) {
     final void s(
         ActionEvent event)
     {
-        JV jv = new JV(this, addChangeListener.getString("jLog_Setup_Fields"), false);
+        ColumnsDialog jv = new ColumnsDialog(this, addChangeListener.getString("jLog_Setup_Fields"), false);
 
         Dimension d1 = jv.getPreferredSize();
         Dimension d2 = getSize();
@@ -8416,7 +8410,7 @@ private static final String append(int frequency) {
         for(int i = 0; i < selectedRows.length; i++)
         {
             // Calculate model row index.
-            int mRow = s.I(selectedRows[i]);
+            int mRow = s.modelIndex(selectedRows[i]);
             String newConfig = 
                 (String)b.getValueAt(mRow, 6);
 
@@ -8629,7 +8623,7 @@ private static final String append(int frequency) {
     final void k(
         ActionEvent event)
     {
-        getColumnModel = new FB(this, addChangeListener.getString("jLog_Find"), true);
+        getColumnModel = new InputDialog(this, addChangeListener.getString("jLog_Find"), true);
 
         Dimension d = getColumnModel.getPreferredSize();
         Dimension d1 = getSize();
@@ -8638,15 +8632,15 @@ private static final String append(int frequency) {
         getColumnModel.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnModel.I.addActionListener(new EK(this));
-        getColumnModel.Z.addActionListener(new GK(this));
+        getColumnModel.okButton.addActionListener(new MainLogFrameMenuForwarder(this));
+        getColumnModel.textField.addActionListener(new MainLogFrameMenuItemRelay(this));
 
         // The previous search text is preselected, so typing replaces it.
         if(getColumnWidth.length() > 0)
         {
-            getColumnModel.Z.setText(getColumnWidth);
-            getColumnModel.Z.setSelectionStart(0);
-            getColumnModel.Z.setSelectionEnd(getColumnWidth.length());
+            getColumnModel.textField.setText(getColumnWidth);
+            getColumnModel.textField.setSelectionStart(0);
+            getColumnModel.textField.setSelectionEnd(getColumnWidth.length());
         }
 
         getColumnModel.show();
@@ -8656,7 +8650,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The text is kept in the field so a later find-next call reuses it.
-        getColumnWidth = getColumnModel.Z.getText();
+        getColumnWidth = getColumnModel.textField.getText();
         getColumnModel.dispose();
         m(event);
     }
@@ -8665,7 +8659,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         int rows = b.getRowCount();
-        int startRow = s.I(a.
+        int startRow = s.modelIndex(a.
                                               getSelectedRow());
 
         // With no usable selection the search starts at row 0.
@@ -8702,7 +8696,7 @@ private static final String append(int frequency) {
     final void n(
         ActionEvent event)
     {
-        VB sI = new VB(this,
+        SystemInfoDialog sI = new SystemInfoDialog(this,
             addChangeListener.getString("jLog_System"),
             true);
 
@@ -8764,7 +8758,7 @@ private static final String append(int frequency) {
 
     final boolean o(ActionEvent e)
     {
-        BW[] arbw;
+        LogEntry[] arbw;
         long currentVersion, iv;
         String fileName, url, baseDir;
         int datasize, showConfirm;
@@ -8804,19 +8798,19 @@ private static final String append(int frequency) {
             {
                 if (iv > 0L)
                 {
-                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.D.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (showConfirm == JOptionPane.OK_OPTION)
                     {
                         for (int i = 0; i < arbw.length; i++)
                         {
                             URLConnection updateConnection;
                             String fileNameBak;
-                            fileName = arbw[i].Z;
-                            baseDir = arbw[i].I;
+                            fileName = arbw[i].name;
+                            baseDir = arbw[i].callsign;
                             if (!baseDir.endsWith("/")) baseDir = baseDir + "/";
-                            datasize = arbw[i].C;
+                            datasize = arbw[i].count;
                             // Only files newer than the installed version are offered
-                            if ((double) arbw[i].B > currentVersion)
+                            if ((double) arbw[i].timestamp > currentVersion)
                             {
                                 try
                                 {
@@ -8825,7 +8819,7 @@ private static final String append(int frequency) {
                                     updateConnection.setDoOutput(false);
                                     updateConnection.setUseCaches(true);
 
-                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].D.replaceAll("#xA", "\n")).toString());
+                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].comment.replaceAll("#xA", "\n")).toString());
                                     if (showConfirm == JOptionPane.YES_OPTION)
                                     {
                                         if (datasize > 0)
@@ -8935,7 +8929,7 @@ private static final String append(int frequency) {
         }
         getColumnName.setLocation(exportFile);
         getColumnName.setSize(fileChooser);
-        getColumnName.visitButton.addActionListener(new HK(this));
+        getColumnName.visitButton.addActionListener(new MainFrameRListener(this));
         getColumnName.show();
     }
 
@@ -8995,24 +8989,24 @@ private static final String append(int frequency) {
 
     final void w(ActionEvent e)
     {
-        int spotRow = s.I(a.getSelectedRow());
+        int spotRow = s.modelIndex(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
         String[] qsl = addColumn.lookupCallsigns(callsign);
-        IU dlg = new IU(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
-        dlg.B.setText(callsign);
+        LookupDialog dlg = new LookupDialog(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
+        dlg.searchField.setText(callsign);
         for (int i = 0; i < qsl.length && qsl[i] != null; i++)
         {
-            dlg.Z.I();
-            dlg.Z.setValueAt(qsl[i], i, 0);
+            dlg.resultModel.incrementRowCount();
+            dlg.resultModel.setValueAt(qsl[i], i, 0);
         }
-        int h = dlg.Z.getRowCount();
-        Dimension tableSize = new Dimension(450, h * dlg.C.getRowHeight());
-        dlg.C.setSize(tableSize);
-        dlg.C.setPreferredSize(tableSize);
+        int h = dlg.resultModel.getRowCount();
+        Dimension tableSize = new Dimension(450, h * dlg.resultTable.getRowHeight());
+        dlg.resultTable.setSize(tableSize);
+        dlg.resultTable.setPreferredSize(tableSize);
 
         h = (h < 3) ? 3 : h;
         Dimension sd = dlg.getPreferredSize();
-        dlg.setSize(new Dimension(450, h * dlg.C.getRowHeight() + 148));
+        dlg.setSize(new Dimension(450, h * dlg.resultTable.getRowHeight() + 148));
         Dimension md = this.getSize();
         Point p = this.getLocation();
         dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
@@ -9021,7 +9015,7 @@ private static final String append(int frequency) {
 
     final void x(ActionEvent e)
     {
-        IU dlg = new IU();
+        LookupDialog dlg = new LookupDialog();
         Dimension sd = dlg.getPreferredSize();
         Dimension md = this.getSize();
         Point p = this.getLocation();
@@ -9088,7 +9082,7 @@ private static final String append(int frequency) {
 
     final void II(ActionEvent e)
     {
-        int spotRow = s.I(a.getSelectedRow());
+        int spotRow = s.modelIndex(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
         if (callsign.length() > 2)
         {
@@ -9186,7 +9180,7 @@ private static final String append(int frequency) {
   final void CI(ActionEvent e) {
     int callIdx = 2;
     // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
-    String s1 = b.getValueAt(s.I(a.getSelectedRow()), callIdx).toString();
+    String s1 = b.getValueAt(s.modelIndex(a.getSelectedRow()), callIdx).toString();
     if (s1.length() > 2) A(s1);
   }
 
@@ -9255,7 +9249,7 @@ private static final String append(int frequency) {
 
     // Linear search over all table rows. If no row maps to idx, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
-    for( ; i < iMaxRows && idx != s.I(i); i++) {
+    for( ; i < iMaxRows && idx != s.modelIndex(i); i++) {
     }
 
     return i;
@@ -9263,7 +9257,7 @@ private static final String append(int frequency) {
 
   // model row for the given table row
   final int F(int row) {
-    return s.I(row);
+    return s.modelIndex(row);
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
@@ -9302,7 +9296,7 @@ private static final String append(int frequency) {
   }
 
   final void JI(ActionEvent e) {
-    EB f = new EB(this, addChangeListener.getString("GeoCalc"), true);
+    ProfileDialog f = new ProfileDialog(this, addChangeListener.getString("GeoCalc"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9318,7 +9312,7 @@ private static final String append(int frequency) {
   final void SI(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // Both profile.X() and profile.Y() must be non-empty; otherwise only an error message is
+      // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getEqslUser().length() > 0) && profile.getEqslPassword().length() > 0) {
         addSeparator();
@@ -9344,7 +9338,7 @@ private static final String append(int frequency) {
       getCanonicalFile.setLocation( (parent_size.width - size.width) / 2 + parent_loc.x,
                              (parent_size.height - size.height) / 2 + parent_loc.y);
 
-      getCanonicalFile.fileChooser.addActionListener( new KK(this));
+      getCanonicalFile.fileChooser.addActionListener( new MainLogFrameFieldListener(this));
       getCanonicalFile.fileChooser.addChoosableFileFilter( getCanonicalFile.adifFilter);
       getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.getHomePath()));
       // The ADIF filter is added to the list and also selected, so ADIF files are shown first.
@@ -9380,7 +9374,7 @@ private static final String append(int frequency) {
   final void GI(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // Both profile.c() and profile.b() must be non-empty; otherwise only an error message is
+      // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getLotwUser().length() > 0) && profile.getLotwPassword().length() > 0) {
         adif();
@@ -9399,18 +9393,18 @@ private static final String append(int frequency) {
     getContinent.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
                              (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
     // KI reads getContinent, so the dialog must be created here before its listener can fire.
-    getContinent.I.addActionListener(new LK(this));
+    getContinent.okButton.addActionListener(new FrameActionRelayKI(this));
     getContinent.show();
   }
 
 /** Writes the chosen value into column 6 of all selected rows. */
   final void KI(ActionEvent e) {
-    String sContinent = getContinent.Z.getSelectedItem().toString();
+    String sContinent = getContinent.bandCombo.getSelectedItem().toString();
     getContinent.dispose();
 
     int[] ia = a.getSelectedRows();
     for (int i = 0; i < ia.length; i++) {
-      int row = s.I(ia[i]);
+      int row = s.modelIndex(ia[i]);
       b.setValueAt(sContinent, row, 6);
     }
   }
@@ -9418,7 +9412,7 @@ private static final String append(int frequency) {
   final void LI(ActionEvent e) {
     // LI and MI differ only in the title; both pass findEntries and the triggering action command
     // to DI.
-    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand());
+    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand(), b);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9428,7 +9422,7 @@ private static final String append(int frequency) {
   }
 
   final void MI(ActionEvent e) {
-    DI f = new DI(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand());
+    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand(), b);
 
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
@@ -9462,7 +9456,7 @@ private static final String append(int frequency) {
       int[] rows = a.getSelectedRows(); // with a single row, ask before going on
       if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
         for (int i = 0; i < rows.length; i++) {
-          int row = s.I(rows[i]);
+          int row = s.modelIndex(rows[i]);
           String mode = b.getAdditional(row, 2);
           int modeID = -1;
           try {
@@ -9501,8 +9495,8 @@ private static final String append(int frequency) {
                       }
                     }
                     if (good) {
-                      Cnty = countyModel.Z(state);
-                      // Field 14 is written only when Z gives a non-empty result, but the
+                      Cnty = countyModel.stateToShort(state);
+                      // Field 14 is written only when stateToShort gives a non-empty result, but the
                       // conversion is logged either way.
                       if (Cnty.length() > 0) {
                         b.setAdditional(Cnty, row, 14);
@@ -9526,7 +9520,7 @@ private static final String append(int frequency) {
                 if (good && DxccField.length() == 0) {
                   Dxcc = QrzLookup.country;
                   if (Dxcc.length() > 0) {
-                    String Code = countyModel.B(Dxcc);
+                    String Code = countyModel.convertCounty(Dxcc);
                     if (Code.length() > 0) {
                       // The field stores Dxcc itself; Code only decides whether it is stored and
                       // is written to the log.
@@ -9573,7 +9567,7 @@ private static final String append(int frequency) {
     if(value == JOptionPane.CANCEL_OPTION) return;
 
     // Creating the VC does the search; with removeDuplicates true it also removes what it finds.
-    new VC(removeDuplicates);
+    new DuplicateFinder(removeDuplicates);
   }
 
   static final void I(MainLogFrame frame, ActionEvent event) {
