@@ -295,7 +295,7 @@ public class ActionTargetDialog extends JDialog {
 		saveAsDialog.setLocation((frameSize.width-dialogSize.width)/2+location.x,(frameSize.height-dialogSize.height)/2+location.y);
 		saveAsDialog.fileChooser.addActionListener(new ConfigActionListener(this));
 		// A new chooser is built on every call and starts in the profile's working directory.
-		saveAsDialog.fileChooser.setCurrentDirectory(new File(MainLogFrame.profile.getWorkingDirectory()));
+		saveAsDialog.fileChooser.setCurrentDirectory(new File(MainLogFrame.profile.getHomePath()));
 		saveAsDialog.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
 		saveAsDialog.show();
 	}

@@ -1483,7 +1483,7 @@ public class AdifFile {
                                 dxcc = new Integer(dxccString).intValue();
                             } else if ((tempString.length() > 0) && (tempDateString.length() > 0)) {
                                 // missing dxcc, attempt recreate from date and callsign
-                                int country = MainLogFrame.countryDb.findCountry(tempString, tempDateString);
+                                int country = MainLogFrame.countryDb.findEntryIndex(tempString, tempDateString);
                                 dxcc = MainLogFrame.adif.getIndexWithLookup(MainLogFrame.countryDb.getCountry(country), true, tempString,
                                         tempDateString);
                             }
@@ -1498,7 +1498,7 @@ public class AdifFile {
                                 if (fieldLength != 2) {
                                     if (fieldLength > 3) {
                                         // full state name
-                                        value = MainLogFrame.countyModel.toStateCode(value);
+                                        value = MainLogFrame.countyModel.getShortState(value);
                                     } else if (fieldLength == 3) {
                                         if (value.equalsIgnoreCase("WIS")) {
                                             value = "WI";
@@ -1553,7 +1553,7 @@ public class AdifFile {
                                     MainLogFrame.b.setAdditional(state, row, 14);
                                 }
 
-                                String county = MainLogFrame.countyModel.toCountyName(inputCounty.getNextToken());
+                                String county = MainLogFrame.countyModel.convertCounty(inputCounty.getNextToken());
 
                                 MainLogFrame.b.setAdditional(county, row, 16);
                             } catch (StringIndexOutOfBoundsException E) {
@@ -2285,7 +2285,7 @@ public class AdifFile {
                             tempDateString = MainLogFrame.I(MainLogFrame.F.getToday());
                         }
 
-                        int country = MainLogFrame.countryDb.findCountry(tempString, tempDateString);
+                        int country = MainLogFrame.countryDb.findEntryIndex(tempString, tempDateString);
                         // The looked-up code is written to cell 2, so the record has a DXCC code
                         // even when the file had none.
                         dxcc = MainLogFrame.adif.getIndexWithLookup(MainLogFrame.countryDb.getCountry(country), true, tempString,
@@ -2314,7 +2314,7 @@ public class AdifFile {
                         MainLogFrame.b.setAdditional(prefix, row, 10);
                     }
 
-	            MainLogFrame.stModel.addQso(dxcc, tempDateString, tempString, tempBandString, tempModeString, MainLogFrame.b.getAdditional(row,
+	            MainLogFrame.stModel.addEntry(dxcc, tempDateString, tempString, tempBandString, tempModeString, MainLogFrame.b.getAdditional(row,
 	                    1), prefix);
             	}
 
@@ -2339,7 +2339,7 @@ public class AdifFile {
             bufOutputStream.flush();
             outputStream.close();
 
-            MainLogFrame.b.refresh();
+            MainLogFrame.b.fireTableDataChanged();
 
             JOptionPane.showMessageDialog(null, bundle.getString("Import_cpl") + " " + bundle.getString("Check_log"),
                 "jLog Import", JOptionPane.INFORMATION_MESSAGE);

@@ -464,10 +464,10 @@ public class CabrilloHeaderDialog extends JDialog {
             sectionBox.addItem(arrl_Sections[i]);
         // The profile callsign fills both the callsign and the operators field, which suits a
         // single operator. Both fields can still be edited.
-        String foo = MainLogFrame.profile.getCallsign();
+        String foo = MainLogFrame.profile.getMyCallsign();
         callsignField.setText(foo);
         operatorsField.setText(foo);
-        nameField.setText(MainLogFrame.profile.getName());
+        nameField.setText(MainLogFrame.profile.getMyName());
     }
 
     /**

@@ -1,5 +1,7 @@
 package org.galvono;
 
+import org.galvono.jlog.LogTableModel;
+
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -300,7 +302,7 @@ static final int BAND_OTHER = 13;
         // positive.
         return;
       }
-      int k = MainLogFrame.countryDb.findCountryIndex(callsign, qth);
+      int k = MainLogFrame.countryDb.findEntryIndex(callsign, qth);
       callsign0 = MainLogFrame.countryDb.getCountry(k);
     }
 
@@ -557,6 +559,17 @@ static final int BAND_OTHER = 13;
   final int callsignTotal()
   {
     return callsignIndex.size();
+  }
+
+  /** Counts the distinct prefixes of the logged callsigns. */
+  final int countWorkedPrefixes()
+  {
+    Hashtable prefixes = new Hashtable();
+    for (Enumeration e = callsigns(); e.hasMoreElements(); )
+    {
+      prefixes.put(LogTableModel.parsePrefix((String) e.nextElement()), "");
+    }
+    return prefixes.size();
   }
 
   final Enumeration callsigns()

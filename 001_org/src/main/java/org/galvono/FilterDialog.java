@@ -246,8 +246,8 @@ public class FilterDialog extends JDialog {
 
         // A non-editable combo ignores an item that is not in its list. A profile frequency
         // missing from SettingsDialog.frqs therefore leaves the first frequency selected.
-        frequencyCombo.setSelectedItem(MainLogFrame.profile.getFrequency1());
-        frequencyCombo2.setSelectedItem(MainLogFrame.profile.getFrequency2());
+        frequencyCombo.setSelectedItem(MainLogFrame.profile.getFreq1());
+        frequencyCombo2.setSelectedItem(MainLogFrame.profile.getFreq2());
 
         // populate modes
         ModeConfig modeConfig = MainLogFrame.J;
@@ -260,9 +260,9 @@ public class FilterDialog extends JDialog {
         }
 
         // populate locations
-        location1Radio.setText(MainLogFrame.profile.getLocation1Name());
+        location1Radio.setText(MainLogFrame.profile.getLoc1Id());
         // The profile names replace the bundle texts set on both radios in initComponents.
-        location2Radio.setText(MainLogFrame.profile.getLocation2Name());
+        location2Radio.setText(MainLogFrame.profile.getLoc2Id());
         // The group makes the two radios mutually exclusive. Neither starts selected, so
         // locationField stays empty until one is clicked.
         locationGroup.add(location1Radio);
@@ -359,7 +359,7 @@ public class FilterDialog extends JDialog {
         // Copies the locator only while this radio is selected, overwriting anything typed into
         // locationField.
         if (location1Radio.isSelected()) {
-            locationField.setText(MainLogFrame.profile.getLocator1());
+            locationField.setText(MainLogFrame.profile.getLoc1Val());
         }
     }
 
@@ -371,7 +371,7 @@ public class FilterDialog extends JDialog {
 
     final void onLocation2Selected(ActionEvent e) {
         if (location2Radio.isSelected()) {
-            locationField.setText(MainLogFrame.profile.getLocator2());
+            locationField.setText(MainLogFrame.profile.getLoc2Val());
         }
     }
 

@@ -167,11 +167,11 @@ public class InputFileDialog extends JDialog
    */
   private void updateCounts()
   {
-    Integer inew = new Integer(MainLogFrame.stModel.countWorkedCountries());
+    Integer inew = new Integer(MainLogFrame.stModel.entryCount());
 
     jLabel11.setText(inew.toString());
 
-    inew = new Integer(MainLogFrame.stModel.countConfirmedCountries());
+    inew = new Integer(MainLogFrame.stModel.countWorked());
 
     jLabel12.setText(inew.toString());
 

@@ -89,7 +89,7 @@ public class LogChecker {
         String  s = MainLogFrame.b.getValueAt (i, 0).toString ();
         // The stored country number is compared only when the call is found in the country
         // database (l >= 0). Otherwise lcty stays 0 and no warning is raised.
-        int     l = MainLogFrame.countryDb.findCountryIndex (callsign, s);     // find country by call
+        int     l = MainLogFrame.countryDb.findEntryIndex(callsign, s);     // find country by call
         int     lcty = 0;           // country index (from lookup)
         if (l >= 0) {
           String h = MainLogFrame.countryDb.getCountry (l);        // get country name
@@ -475,7 +475,7 @@ public class LogChecker {
       // The configuration name in column 6 must be non-empty and present in the profile's
       // configTable.
       if (checkCountry &&        // must be a known configuration of the profile
-          (s.length () == 0 || ! (MainLogFrame.profile.configTable.indexOf (s) >= 0))) {
+          (s.length () == 0 || ! (MainLogFrame.profile.configTable.findRowById (s) >= 0))) {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {

@@ -75,7 +75,7 @@ extends Thread {
                     columnNames[columnIndex++] = AdifHtmlExporter.adifFieldNames[adifIndex - 13];
                 }
             }
-            boolean addEmission = MainLogFrame.profile.isAppendMode();
+            boolean addEmission = MainLogFrame.profile.isConvertModes();
             Object[][] tableData = new Object[rowCount][totalColumns];
 
             for (int row = 0; row < rowCount; row++) {

@@ -152,7 +152,7 @@ public class ReNumberDialog extends JDialog {
      */
     private final void refreshNumberField() {
         try {
-            numberField.setText(new Integer(MainLogFrame.b.nextQsoNumber).toString());
+            numberField.setText(new Integer(MainLogFrame.b.qsoNumber).toString());
         } catch (Exception ignored) {
 
         }
@@ -168,7 +168,7 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(numberString);
-            MainLogFrame.b.nextQsoNumber = initialNumber;
+            MainLogFrame.b.qsoNumber = initialNumber;
             this.dispose();
         } catch (Exception ignored) {
             JOptionPane.showMessageDialog(null, bundle.getString("ill_no"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
@@ -192,13 +192,13 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(initialNumberString);
-            MainLogFrame.b.nextQsoNumber = initialNumber;
+            MainLogFrame.b.qsoNumber = initialNumber;
             // The log is flagged modified before the loop, so a failure partway still leaves it
             // flagged with only some rows renumbered.
             MainLogFrame.b.setTableDirty(true);
             nextQsoNumber = initialNumber;
             formatter = (DecimalFormat) NumberFormat.getNumberInstance();
-            formatter.applyPattern(MainLogFrame.b.getNumberPattern());
+            formatter.applyPattern(MainLogFrame.b.getCurrentPattern());
             rowNumber = MainLogFrame.b.getRowCount();
 
             // sorter.modelIndex maps display position to model row, so numbering follows the
@@ -209,9 +209,9 @@ public class ReNumberDialog extends JDialog {
                MainLogFrame.b.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
             }
 
-            MainLogFrame.b.nextQsoNumber = nextQsoNumber;
+            MainLogFrame.b.qsoNumber = nextQsoNumber;
             // Committed once after all rows are written; the field then shows the new next number.
-            MainLogFrame.b.commit();
+            MainLogFrame.b.updateUserDefined();
             numberField.setText(new Integer(nextQsoNumber).toString());
 
         } catch (Exception ignored) {

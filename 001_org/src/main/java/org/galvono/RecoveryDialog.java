@@ -186,7 +186,7 @@ public class RecoveryDialog extends JDialog
    			resources.getString("Backup"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)
    			== 0)
 		{
-			String directoryName = MainLogFrame.profile.getDirectory();
+			String directoryName = MainLogFrame.profile.getBackupPath();
 			// A directory name of one character or less falls back to the working directory.
 			if (directoryName.length() <= 1)
 				directoryName = System.getProperty("user.dir");

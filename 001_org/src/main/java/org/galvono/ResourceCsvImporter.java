@@ -471,7 +471,7 @@ public class ResourceCsvImporter {
                                                           // A failed backup is logged, and the import goes on
                                                           // with the next record.
                                                           try {
-                                                            MainLogFrame.b.backupEntry(backup, dupeRow);
+                                                            MainLogFrame.b.backupEntry(dupeRow);
                                                           }
                                                           catch (Exception ex) {
                                                             log.writeBytes("   ERR:  Unsuccessful backup of entry for: " //$NON-NLS-1$
@@ -543,7 +543,7 @@ public class ResourceCsvImporter {
       }
 
       // Applied once after all records, not per entry.
-      MainLogFrame.b.commit();
+      MainLogFrame.b.fireTableDataChanged();
 
       reader.close();
       in.close();

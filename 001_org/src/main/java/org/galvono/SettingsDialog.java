@@ -912,7 +912,7 @@ private void clearFields() {
     String callsign = callsignField2.getText().toUpperCase();
     // Validation looks the callsign up against the fixed date given here. The position fallback
     // further down looks it up against today's date.
-    int country = MainLogFrame.countryDb.findIndex(callsign, "2005-12-31");
+    int country = MainLogFrame.countryDb.findEntryIndex(callsign, "2005-12-31");
     // An empty main prefix counts as an unknown callsign. Nothing in Profile has been touched yet
     // when this returns.
     if (MainLogFrame.countryDb.getMainPrefix(country).length() == 0) {
@@ -1107,7 +1107,7 @@ private void clearFields() {
     String CSign = profile.getMyCallsign();
     if (usePos1.length() == 0 || usePos2.length() == 0) {
       String date = MainLogFrame.I(MainLogFrame.F.getToday());
-      int index = MainLogFrame.countryDb.findIndex(CSign, date);
+      int index = MainLogFrame.countryDb.findEntryIndex(CSign, date);
       if (usePos1.length() == 0) {
         usePos1 = MainLogFrame.countryDb.getPos1(index);
       }
@@ -1835,7 +1835,7 @@ private void clearFields() {
 					isNumber = true;
 				}
 			}
-			index = MainLogFrame.countryDb.lookupIndex(call, "2005-12-31");
+			index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
 			if (!isNumber  ||  call.length() < 4  ||  MainLogFrame.countryDb.getMainPrefix(index).length() <= 0)
 			{
 				JOptionPane.showMessageDialog(null, bundle.getString("Inval_Op_Call_"),
@@ -1883,7 +1883,7 @@ private void clearFields() {
 
 		String call = (String)callsignField2.getText().toUpperCase();
 		callsignField2.setText(call);
-		int index = MainLogFrame.countryDb.lookupIndex(call, "2005-12-31");
+		int index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			JOptionPane.showMessageDialog(null, bundle.getString("Invalid_Callsign_"),
@@ -1917,7 +1917,7 @@ private void clearFields() {
 	{
 		final int USA = 291;
 
-		int index = MainLogFrame.countryDb.lookupIndex(call, "2005-12-31");
+		int index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			return;
@@ -2033,7 +2033,7 @@ private void clearFields() {
 		continent = MainLogFrame.adif.getContinent(adifIndex);  
 		// cqZone is reused here to hold the country prefix passed to findIslands.
 		cqZone = MainLogFrame.adif.getPrefix(adifIndex);
-		String[] islands = MainLogFrame.iotaModel.findIslands(continent, cqZone, true);
+		String[] islands = MainLogFrame.iotaModel.findMatches(continent, cqZone, true);
 		if (islands.length > 0)
 		{
 			iotaCombo.addItem("");

@@ -47,7 +47,7 @@ class SpotReaderThread extends Thread {
         inputstream = new FileInputStream("test.txt");
       } else {
 
-        this.connection.socket = new Socket(MainLogFrame.profile.getClusterHost(), MainLogFrame.profile.getClusterPort());
+        this.connection.socket = new Socket(MainLogFrame.profile.getDxcHost(), MainLogFrame.profile.getDxcPortNumber());
         this.connection.socket.setKeepAlive(true);
         outputstream = this.connection.socket.getOutputStream();
         inputstream = this.connection.socket.getInputStream();
@@ -82,8 +82,8 @@ class SpotReaderThread extends Thread {
         String dxPrefix = "DX de ";
 
         if (line != null && line.endsWith(TelnetDialog.loginPrompt)) {
-          String login = MainLogFrame.profile.getCallsign();
-          String suffix = MainLogFrame.profile.getLoginSuffix();
+          String login = MainLogFrame.profile.getMyCallsign();
+          String suffix = MainLogFrame.profile.getSsid();
           if (suffix.length() > 0) {
             // The login becomes the callsign plus "-suffix", e.g. "-2", only when a suffix is set.
             login = login + "-" + suffix;
@@ -96,7 +96,7 @@ class SpotReaderThread extends Thread {
           continue;
         }
         if (line != null && line.endsWith(TelnetDialog.passwordPrompt)) {
-          String password = MainLogFrame.profile.getPassword();
+          String password = MainLogFrame.profile.getTelnetPassword();
           this.connection.writer.writeBytes(password + "\n");
           this.connection.writer.flush();
           bufferedoutputstream.flush();

@@ -152,7 +152,7 @@ public class TelnetDialog extends JDialog {
      * the columns are sized.
      */
     private final void initColumns() {
-        if (MainLogFrame.profile != null && MainLogFrame.profile.isAutoConnect())
+        if (MainLogFrame.profile != null && MainLogFrame.profile.isDxcAuto())
             connect();
         TableColumnModel columnModel = table.getTableHeader().getColumnModel();
         int nColumns = model.getColumnCount();
@@ -288,7 +288,7 @@ public class TelnetDialog extends JDialog {
      * has already ended right after start.
      */
     final boolean connect() {
-        String hostname = MainLogFrame.profile.getHost();
+        String hostname = MainLogFrame.profile.getDxcAddress();
         if (connectThread == null)
             connectThread = new SpotReaderThread(this, hostname);
         try {

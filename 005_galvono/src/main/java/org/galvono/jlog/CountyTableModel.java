@@ -231,7 +231,7 @@ public class CountyTableModel extends AbstractTableModel {
 	    return st;
 	}
 
-	String getShortState(String st){
+	public String getShortState(String st){
 	    if(st != null){
 	        for(String state : arr){
 	            if(state.toUpperCase().startsWith(st.toUpperCase()))

@@ -378,7 +378,7 @@ public class LogTableModel extends AbstractTableModel {
      * Next contact number to hand out. init and clear reset it to 1, reads and imports set it to
      * row count + 1, and it drops when rows at the end are deleted.
      */
-    int qsoNumber = 1;
+    public int qsoNumber = 1;
     /**
      * Mirrors whether the last read hit the store capacity, as reported by the reader.
      */
@@ -1562,7 +1562,7 @@ public class LogTableModel extends AbstractTableModel {
      * The number width follows the current row count: more than 99800 rows gives six digits, more
      * than 9800 gives five, and otherwise four.
      */
-    String getCurrentPattern() {
+    public String getCurrentPattern() {
         String pattern;
         if(store.size() > 99800)
             pattern = "000000";
