@@ -597,9 +597,9 @@ class FunctionKeysDialog extends JDialog {
     // A new store is created on every load, replacing the one any other instance was using.
     functionKeyStore = new FunctionKeyStore();
     // The speed shown is whatever setSpeed(0) returns, not a value kept by this dialog.
-    Integer integer = new Integer(MainLogFrame.keyer.setSpeed(0));
+    Integer integer = new Integer(MainLogFrame.keyer.setWpm(0));
     speedField.setText(integer.toString());
-    Long long1 = new Long(MainLogFrame.keyer.getWeight());
+    Long long1 = new Long(MainLogFrame.keyer.getDitMillis());
     weightField.setText(long1.toString());
     // Always starts at 1.0. The keyer's current correction is not read here, so the field and the
     // keyer agree only after a stepper sends a value.
@@ -639,12 +639,12 @@ class FunctionKeysDialog extends JDialog {
    * matches the keyer's own value. decreaseSpeed and the weight steppers follow the same rule.
    */
   private void increaseSpeed(ActionEvent actionevent) {
-    Integer integer = new Integer(MainLogFrame.keyer.stepSpeed(true));
+    Integer integer = new Integer(MainLogFrame.keyer.adjustWpm(true));
     speedField.setText(integer.toString());
   }
 
   private void decreaseSpeed(ActionEvent actionevent) {
-    Integer integer = new Integer(MainLogFrame.keyer.stepSpeed(false));
+    Integer integer = new Integer(MainLogFrame.keyer.adjustWpm(false));
     speedField.setText(integer.toString());
   }
 
@@ -663,7 +663,7 @@ class FunctionKeysDialog extends JDialog {
     } else if (i == 18) {
       altDown = true;
     }
-    MainLogFrame.keyer.keyPressed(i);
+    MainLogFrame.keyer.onKeyDown(i);
   }
 
   private void handleKeyReleased(KeyEvent keyevent) {
@@ -676,7 +676,7 @@ class FunctionKeysDialog extends JDialog {
     } else if (i == 18) {
       altDown = false;
     }
-    MainLogFrame.keyer.keyReleased(i);
+    MainLogFrame.keyer.onKeyUp(i);
   }
 
   /**
@@ -685,7 +685,7 @@ class FunctionKeysDialog extends JDialog {
    */
   private void handleKeyTyped(KeyEvent keyevent) {
     char c = keyevent.getKeyChar();
-    MainLogFrame.keyer.keyTyped(c);
+    MainLogFrame.keyer.sendChar(c);
   }
 
   /**
@@ -694,51 +694,51 @@ class FunctionKeysDialog extends JDialog {
    * so handleF1 through handleF12 map to codes 112 through 123 in order.
    */
   private void handleF1(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(112);
+    MainLogFrame.keyer.onKeyUp(112);
   }
 
   final void handleF2(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(113);
+    MainLogFrame.keyer.onKeyUp(113);
   }
 
   private void handleF3(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(114);
+    MainLogFrame.keyer.onKeyUp(114);
   }
 
   private void handleF4(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(115);
+    MainLogFrame.keyer.onKeyUp(115);
   }
 
   private void handleF5(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(116);
+    MainLogFrame.keyer.onKeyUp(116);
   }
 
   private void handleF6(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(117);
+    MainLogFrame.keyer.onKeyUp(117);
   }
 
   private void handleF7(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(118);
+    MainLogFrame.keyer.onKeyUp(118);
   }
 
   private void handleF8(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(119);
+    MainLogFrame.keyer.onKeyUp(119);
   }
 
   private void handleF9(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(120);
+    MainLogFrame.keyer.onKeyUp(120);
   }
 
   private void handleF10(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(121);
+    MainLogFrame.keyer.onKeyUp(121);
   }
 
   private void handleF11(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(122);
+    MainLogFrame.keyer.onKeyUp(122);
   }
 
   private void handleF12(ActionEvent actionevent) {
-    MainLogFrame.keyer.keyReleased(123);
+    MainLogFrame.keyer.onKeyUp(123);
   }
 
   /**
@@ -749,7 +749,7 @@ class FunctionKeysDialog extends JDialog {
   private void toggleKeyer(ChangeEvent changeevent) {
     if (!keyerOn && pauseToggle.isSelected() || keyerOn && !pauseToggle.isSelected()) {
       keyerOn = !keyerOn;
-      MainLogFrame.keyer.keyReleased(19);
+      MainLogFrame.keyer.onKeyUp(19);
     }
   }
   
@@ -766,23 +766,23 @@ class FunctionKeysDialog extends JDialog {
   }
 
   private void increaseWeight(ActionEvent actionevent) {
-    Long long1 = new Long(MainLogFrame.keyer.stepWeight(true));
+    Long long1 = new Long(MainLogFrame.keyer.adjustDitMillis(true));
     weightField.setText(long1.toString());
   }
 
   private void decreaseWeight(ActionEvent actionevent) {
-    Long long1 = new Long(MainLogFrame.keyer.stepWeight(false));
+    Long long1 = new Long(MainLogFrame.keyer.adjustDitMillis(false));
     weightField.setText(long1.toString());
   }
 
   // sends the PARIS calibration text at 20 wpm
   private void resetSpeedDefault(ActionEvent actionevent) {
-    MainLogFrame.keyer.setSpeed(20);
+    MainLogFrame.keyer.setWpm(20);
     speedField.setText("20");
     // Calibration mode is switched on before send, so the PARIS text goes out under it. The speed
     // field is set to the literal "20", not to a value returned by the keyer.
-    MainLogFrame.keyer.setCalibration(true);
-    MainLogFrame.keyer.send("paris paris paris paris paris paris paris paris paris paris  ");
+    MainLogFrame.keyer.setTimingActive(true);
+    MainLogFrame.keyer.sendText("paris paris paris paris paris paris paris paris paris paris  ");
   }
 
   // rounds the current value to two decimals, then steps it by 0.01
@@ -796,7 +796,7 @@ class FunctionKeysDialog extends JDialog {
     // this button never takes the value below 0.0.
     d = (double) ((int) ((d - 0.01 + 0.005) * 100)) / 100;
     correctionField.setText((new Double(d)).toString());
-    MainLogFrame.keyer.setCorrection(d);
+    MainLogFrame.keyer.scaleTiming(d);
   }
 
   private void increaseCorrection(ActionEvent actionevent) {
@@ -806,7 +806,7 @@ class FunctionKeysDialog extends JDialog {
     // the same rounded value that the field shows.
     d = (double) ((int) ((d + 0.01 + 0.005) * 100)) / 100;
     correctionField.setText((new Double(d)).toString());
-    MainLogFrame.keyer.setCorrection(d);
+    MainLogFrame.keyer.scaleTiming(d);
   }
   /**
    * The slot number passed to the store equals the F-key number, matching the indexes loadValues

@@ -105,8 +105,8 @@ class KeyerDialog extends JDialog {
 
   private void initKeyerState() {
     inputField.requestDefaultFocus();
-    // speedField shows whatever changeSpeed(0) returns, as a decimal string.
-    speedField.setText( new Integer(MainLogFrame.keyer.changeSpeed(0))
+    // speedField shows whatever setWpm(0) returns, as a decimal string.
+    speedField.setText( new Integer(MainLogFrame.keyer.setWpm(0))
                         .toString() );
     MainLogFrame.keyer.sendText("");
   }
@@ -134,17 +134,17 @@ class KeyerDialog extends JDialog {
    * Key presses pass only the key code to the keyer, not the character.
    */
   private void sendKeyCode( KeyEvent e_ ) { // keyListener
-    MainLogFrame.keyer.pressKey(e_.getKeyCode());
+    MainLogFrame.keyer.onKeyDown(e_.getKeyCode());
   }
 
   /**
-   * The field is cleared before commitKey runs, so it is already empty when the keyer handles the
+   * The field is cleared before onKeyUp runs, so it is already empty when the keyer handles the
    * code.
    */
   private void clearInputAndSend( KeyEvent e_ ) { // keyListener
     int code_ = e_.getKeyCode();
     inputField.setText("");
-    MainLogFrame.keyer.commitKey(code_);
+    MainLogFrame.keyer.onKeyUp(code_);
   }
 
   /**
@@ -160,7 +160,7 @@ class KeyerDialog extends JDialog {
    */
   private void sendPauseKey( ChangeEvent e_  ) {
     // 19 is the key code of the Pause key
-    MainLogFrame.keyer.commitKey(19);
+    MainLogFrame.keyer.onKeyUp(19);
   }
 
   private void onPauseAction( ActionEvent actionEvent ) {
