@@ -663,7 +663,7 @@ class FunctionKeysDialog extends JDialog {
     } else if (i == 18) {
       altDown = true;
     }
-    MainLogFrame.keyer.onKeyDown(i);
+    MainLogFrame.keyer.keyPressed(i);
   }
 
   private void handleKeyReleased(KeyEvent keyevent) {
@@ -676,7 +676,7 @@ class FunctionKeysDialog extends JDialog {
     } else if (i == 18) {
       altDown = false;
     }
-    MainLogFrame.keyer.onKeyUp(i);
+    MainLogFrame.keyer.keyReleased(i);
   }
 
   /**
@@ -694,51 +694,51 @@ class FunctionKeysDialog extends JDialog {
    * so handleF1 through handleF12 map to codes 112 through 123 in order.
    */
   private void handleF1(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(112);
+    MainLogFrame.keyer.keyReleased(112);
   }
 
   final void handleF2(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(113);
+    MainLogFrame.keyer.keyReleased(113);
   }
 
   private void handleF3(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(114);
+    MainLogFrame.keyer.keyReleased(114);
   }
 
   private void handleF4(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(115);
+    MainLogFrame.keyer.keyReleased(115);
   }
 
   private void handleF5(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(116);
+    MainLogFrame.keyer.keyReleased(116);
   }
 
   private void handleF6(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(117);
+    MainLogFrame.keyer.keyReleased(117);
   }
 
   private void handleF7(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(118);
+    MainLogFrame.keyer.keyReleased(118);
   }
 
   private void handleF8(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(119);
+    MainLogFrame.keyer.keyReleased(119);
   }
 
   private void handleF9(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(120);
+    MainLogFrame.keyer.keyReleased(120);
   }
 
   private void handleF10(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(121);
+    MainLogFrame.keyer.keyReleased(121);
   }
 
   private void handleF11(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(122);
+    MainLogFrame.keyer.keyReleased(122);
   }
 
   private void handleF12(ActionEvent actionevent) {
-    MainLogFrame.keyer.onKeyUp(123);
+    MainLogFrame.keyer.keyReleased(123);
   }
 
   /**
@@ -749,7 +749,7 @@ class FunctionKeysDialog extends JDialog {
   private void toggleKeyer(ChangeEvent changeevent) {
     if (!keyerOn && pauseToggle.isSelected() || keyerOn && !pauseToggle.isSelected()) {
       keyerOn = !keyerOn;
-      MainLogFrame.keyer.onKeyUp(19);
+      MainLogFrame.keyer.keyReleased(19);
     }
   }
   

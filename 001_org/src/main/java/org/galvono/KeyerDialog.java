@@ -134,17 +134,17 @@ class KeyerDialog extends JDialog {
    * Key presses pass only the key code to the keyer, not the character.
    */
   private void sendKeyCode( KeyEvent e_ ) { // keyListener
-    MainLogFrame.keyer.onKeyDown(e_.getKeyCode());
+    MainLogFrame.keyer.keyPressed(e_.getKeyCode());
   }
 
   /**
-   * The field is cleared before onKeyUp runs, so it is already empty when the keyer handles the
+   * The field is cleared before keyReleased runs, so it is already empty when the keyer handles the
    * code.
    */
   private void clearInputAndSend( KeyEvent e_ ) { // keyListener
     int code_ = e_.getKeyCode();
     inputField.setText("");
-    MainLogFrame.keyer.onKeyUp(code_);
+    MainLogFrame.keyer.keyReleased(code_);
   }
 
   /**
@@ -160,7 +160,7 @@ class KeyerDialog extends JDialog {
    */
   private void sendPauseKey( ChangeEvent e_  ) {
     // 19 is the key code of the Pause key
-    MainLogFrame.keyer.onKeyUp(19);
+    MainLogFrame.keyer.keyReleased(19);
   }
 
   private void onPauseAction( ActionEvent actionEvent ) {
