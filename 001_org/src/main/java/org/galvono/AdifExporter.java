@@ -230,7 +230,7 @@ public class AdifExporter {
     private void writeRawField(int index,String value) throws IOException {
 	// Used for address, notes and qsl-msg. Substitutions are expanded, and the text is written
 	// without escaping, so any markup in it goes into the XML as is.
-	String out=MainLogFrame.mainLogFrame.expandSubstitutions(value);
+	String out=MainLogFrame.mainLogFrame.Z(value);
 	// The opening and closing tags are written only when the expansion is non-empty.
 	if (out!=null && out.length()>0 && index<qsoFieldNames.length) output.writeBytes("<"+qsoFieldNames[index]+">");
 	// writeByte keeps only the low eight bits of each char, matching the ISO8859-1 declaration for

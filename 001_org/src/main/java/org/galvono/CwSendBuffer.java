@@ -42,7 +42,7 @@ class CwSendBuffer {
          "........" };
 
    CwSendBuffer() {
-      senderThread = new MorseSenderThread(this, null);
+      senderThread = new MorseSenderThread(this);
       senderThread.start();
       utcClock = new UtcClock();
       functionKeyStore = new FunctionKeyStore();
@@ -105,13 +105,13 @@ class CwSendBuffer {
 		   pending.append(buffer[(head+i)%buffer.length]);
 	   }
       if (MainLogFrame.keyerDlg != null) {
-         MainLogFrame.keyerDlg.showBuffer(pending.toString());
+         MainLogFrame.keyerDlg.outputArea.setText(pending.toString());
       }
       if (MainLogFrame.editEntryDlg != null)
       {
-    	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+    	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
     	 {
-    		 MainLogFrame.editEntryDlg.keyerPanel.showBuffer(pending.toString());
+    		 MainLogFrame.editEntryDlg.keyerDialog.outputArea.setText(pending.toString());
     	 }
       }
    }
@@ -301,26 +301,26 @@ class CwSendBuffer {
          // setWpm(0) only reads back the speed that adjustWpm just changed.
          final Integer Int1 = new Integer(setWpm(0));
          if (MainLogFrame.keyerDlg != null) {
-            MainLogFrame.keyerDlg.wpmField.setText(Int1.toString());
+            MainLogFrame.keyerDlg.speedField.setText(Int1.toString());
          }
          if (MainLogFrame.editEntryDlg != null)
          {
-        	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+        	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
         	 {
-        		 MainLogFrame.editEntryDlg.keyerPanel.wpmField.setText(Int1.toString());
+        		 MainLogFrame.editEntryDlg.keyerDialog.speedField.setText(Int1.toString());
         	 }
          } 
       } else if ((code == 115) || (code == 34)) { // F4 or Page Down
          adjustWpm(false);
          final Integer Int1 = new Integer(setWpm(0));
          if (MainLogFrame.keyerDlg != null) {
-            MainLogFrame.keyerDlg.wpmField.setText(Int1.toString());
+            MainLogFrame.keyerDlg.speedField.setText(Int1.toString());
          }
          if (MainLogFrame.editEntryDlg != null)
          {
-        	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+        	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
         	 {
-        		 MainLogFrame.editEntryDlg.keyerPanel.wpmField.setText(Int1.toString());
+        		 MainLogFrame.editEntryDlg.keyerDialog.speedField.setText(Int1.toString());
         	 }
          } 
       }

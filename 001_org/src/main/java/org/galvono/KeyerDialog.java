@@ -34,6 +34,7 @@ class KeyerDialog extends JDialog {
   JPanel speedPanel = new JPanel();
   JToggleButton pauseToggle = new JToggleButton();
   JTextField speedField = new JTextField();
+  JTextField calibrationField = new JTextField();
   FlowLayout flowLayout = new FlowLayout();
 
   /**
@@ -85,6 +86,9 @@ class KeyerDialog extends JDialog {
         new TabChangeListener( this ) );
     speedField.setPreferredSize( new Dimension( 25, 17 ) );
     speedField.setToolTipText( bundle.getString("speedLab_T") );
+    // the timing calibration factor the keyer measured last
+    calibrationField.setPreferredSize( new Dimension( 60, 17 ) );
+    calibrationField.setEditable( false );
     speedPanel.setMinimumSize( new Dimension( 52, 19 ) );
     speedPanel.setPreferredSize( new Dimension( 85, 19 ) );
     speedPanel.setLayout( flowLayout );
@@ -98,6 +102,7 @@ class KeyerDialog extends JDialog {
     topPanel.add( speedPanel, BorderLayout.EAST );
     speedPanel.add( pauseToggle, null );
     speedPanel.add( speedField, null );
+    speedPanel.add( calibrationField, null );
     // Runs after all components are added, so inputField is already in the dialog when focus is
     // requested.
     initKeyerState();

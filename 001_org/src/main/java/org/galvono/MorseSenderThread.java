@@ -10,7 +10,7 @@ class MorseSenderThread extends Thread {
     // Pointer to the parent object
     private final CwSendBuffer box;
     
-    private MorseSenderThread(CwSendBuffer box) {
+    MorseSenderThread(CwSendBuffer box) {
         this.box = box;
     }
     
@@ -49,11 +49,11 @@ class MorseSenderThread extends Thread {
     private void keyDown(long count) {
         try {
             // Key down via the RTS line for the element time
-            MainLogFrame.profile.P.setRTS(true);
+            MainLogFrame.profile.commOutput.setRTS(true);
             // Same formula as pause, also scaled by the dit setting / 100, so a setting of 100
             // keys for exactly count units.
             Thread.sleep(1079 * count * CwSendBuffer.getDitMillisGlobal() / 100 / CwSendBuffer.getWpm() * CwSendBuffer.getCalibrationMillis() / 30000);
-            MainLogFrame.profile.P.setRTS(false);
+            MainLogFrame.profile.commOutput.setRTS(false);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (java.lang.Exception e) {

@@ -1064,7 +1064,7 @@ public class Profile {
 
 		try {
 
-			RadioPort radioPort1 = new RadioPort(true, comPort, baud);
+			RadioPort radioPort1 = new RadioPort(0, comPort, baud);
 			// getting streams for communications
 			InputStream radioInput = radioPort1.getInputStream();
 			// creating link to radio

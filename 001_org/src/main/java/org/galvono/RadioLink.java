@@ -93,7 +93,7 @@ public class RadioLink {
         radioModel = model;
 
 
-        if (session.getProtocolCode(handle).equals("I")) {
+        if (session.isHighBand(handle)) {
             useIcomProtocol = true;
             String s = session.getFrqCmd(handle);
 
@@ -102,7 +102,7 @@ public class RadioLink {
             responseEnd = hexDigitValue(s.charAt(4))*16+hexDigitValue(s.charAt(5));
             endLength = session.getFrqValueLen(handle);
         }
-        else if (session.getProtocolCode(handle).equals("K")) {
+        else if (!session.isHighBand(handle)) {
             useKenwoodProtocol = true;
         }
 
@@ -133,7 +133,7 @@ public class RadioLink {
 
         // The readers start before any command is sent, so the reply to the init command is
         // captured.
-        serialReader = new SerialReaderThread(this, null);
+        serialReader = new SerialReaderThread(this);
         serialReader.start();
 
         if (pollInterval > 0) {
@@ -536,7 +536,7 @@ public class RadioLink {
 
             // Stale bytes from an earlier reply are dropped, so the next read sees only the answer
             // to this command.
-            while (!inputBuffer.isEmpty())  {
+            while (!inputBuffer.bufferIsEmpty())  {
                 inputBuffer.get();
             }
         }
@@ -710,7 +710,7 @@ public class RadioLink {
             return;
         }
         setModeCommand = session.getSetModeCmd(handle);
-        int length = session.getSetModeLength(handle)-1;
+        int length = session.getSetModeValueLen(handle)-1;
         int position = session.getSetModeValuePos(handle);
         String modeCode = session.getModeValueForName(handle, sModeBCD);
         // The code is prefixed with a zero, so code "3" becomes "03".

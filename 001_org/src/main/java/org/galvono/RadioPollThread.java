@@ -17,12 +17,12 @@ class RadioPollThread extends Thread {
          // timeout, so the thread stays here until a reply sets the flag to 0 or above.
          if (RadioLink.useIcomProtocol) {
             RadioLink.setResponseFlag(-1);
-            RadioLink.sendCommand(RadioLink.session.getStartCommand(RadioLink.handle));
+            RadioLink.sendCommand(RadioLink.session.getFrqCmd(RadioLink.handle));
             while (RadioLink.getResponseFlag() < 0) {
                Thread.sleep(100);
             }
             RadioLink.setResponseFlag(-1);
-            RadioLink.sendCommand(RadioLink.session.getPollCommand(RadioLink.handle));
+            RadioLink.sendCommand(RadioLink.session.getGetMode(RadioLink.handle));
             while (RadioLink.getResponseFlag() < 0) {
                Thread.sleep(100);
             }
@@ -30,7 +30,7 @@ class RadioPollThread extends Thread {
             // Kenwood is polled only while the profile's autoUpdates is off.
             if (!MainLogFrame.profile.autoUpdates) {
                RadioLink.setResponseFlag(-1);
-               RadioLink.sendCommand(RadioLink.session.getPollCommand(RadioLink.handle));
+               RadioLink.sendCommand(RadioLink.session.getFrqCmd(RadioLink.handle));
                while (RadioLink.getResponseFlag() < 0) {
                   Thread.sleep(100);
                }

@@ -60,7 +60,7 @@ class RigReaderThread
         }
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F)) {
           MainLogFrame.mainLogFrame.D(
-            RadioLink.modeTable.modeName(RadioLink.rigType, RadioLink.getModeIndex()));
+            RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
         }
         // Recognized replies set the response flag to 1; E;, ?; and O; set it to 0.
         RadioLink.setResponseFlag(1);

@@ -8,7 +8,7 @@ class SerialReaderThread extends Thread {
     // Pointer to the parent object
     private final RadioLink link;
 
-    private SerialReaderThread(RadioLink link) {
+    SerialReaderThread(RadioLink link) {
         this.link = link;
     }
     
