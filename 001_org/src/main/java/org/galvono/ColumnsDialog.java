@@ -383,8 +383,8 @@ public class ColumnsDialog extends JDialog {
     }
 
      /**
-      * Applies the order, refreshes, runs applyLayout, then applies and refreshes again. Keep both
-      * passes around applyLayout when reordering these calls. The saved string is rebuilt after
+      * Applies the order, refreshes, refreshes once more, then applies and refreshes again. Keep both
+      * passes around the middle refresh when reordering these calls. The saved string is rebuilt after
       * them, so the file gets selTable as it stands after the layout pass.
       */
      private void saveAndApply(ActionEvent actionevent)
@@ -392,7 +392,7 @@ public class ColumnsDialog extends JDialog {
          String s = buildColumnsString();
          MainLogFrame.mainLogFrame.I(s);
          MainLogFrame.mainLogFrame.I();
-         MainLogFrame.mainLogFrame.applyLayout();
+         MainLogFrame.mainLogFrame.I();
          MainLogFrame.mainLogFrame.I(s);
          MainLogFrame.mainLogFrame.I();
          s = buildColumnsString();
