@@ -1498,7 +1498,7 @@ public class AdifFile {
                                 if (fieldLength != 2) {
                                     if (fieldLength > 3) {
                                         // full state name
-                                        value = MainLogFrame.countyModel.stateToShort(value);
+                                        value = MainLogFrame.countyModel.getShortState(value);
                                     } else if (fieldLength == 3) {
                                         if (value.equalsIgnoreCase("WIS")) {
                                             value = "WI";

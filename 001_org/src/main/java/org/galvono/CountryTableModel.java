@@ -1,5 +1,7 @@
 package org.galvono;
 
+import org.galvono.jlog.LogTableModel;
+
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -557,6 +559,17 @@ static final int BAND_OTHER = 13;
   final int callsignTotal()
   {
     return callsignIndex.size();
+  }
+
+  /** Counts the distinct prefixes of the logged callsigns. */
+  final int countWorkedPrefixes()
+  {
+    Hashtable prefixes = new Hashtable();
+    for (Enumeration e = callsigns(); e.hasMoreElements(); )
+    {
+      prefixes.put(LogTableModel.parsePrefix((String) e.nextElement()), "");
+    }
+    return prefixes.size();
   }
 
   final Enumeration callsigns()
