@@ -27,6 +27,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.EnumSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -59,20 +75,53 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableRowSorter;
 
 import org.galvono.adif.ADIF;
+import org.galvono.adif.ADIF_ExportImport;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.adx.ADX_Export;
+import org.galvono.adxin.ADX_Import;
+import org.galvono.award.XXX_AwardListDialog;
+import org.galvono.log.AdifLogWriter;
+import org.galvono.log.LogSnapshot;
+import org.galvono.lookup.CallsignClient;
+import org.galvono.lookup.CallsignDetails;
+import org.galvono.n1mm.N1mmDialog;
+import org.galvono.n1mm.N1mmLogger;
+import org.galvono.qso.QsoLogger;
+import org.galvono.qso.QsoLoggingService;
+import org.galvono.settings.ElectronicQslSettings;
+import org.galvono.settings.StationConfiguration;
+import org.galvono.wsjtx.WsjtxListener;
 import org.galvono.bands.BandTableModel;
+import org.galvono.contest.CabrilloDialog;
+import org.galvono.contest.ContestDialog;
 import org.galvono.contest.ContestIdTableModel;
+import org.galvono.flexradio.FlexradioDialog;
+import org.galvono.flexradio.SwingFlexradioController;
 import org.galvono.keyer.Keyer;
 import org.galvono.keyer.KeyerDialog;
+import org.galvono.log.DuplicateOptions;
+import org.galvono.keyer.SwingKeyerBindings;
 import org.galvono.log.LogRow;
+import org.galvono.print.PrintSetupDialog;
+import org.galvono.print.PrintingThread;
 import org.galvono.qsl.QSL_InfoDialog;
 import org.galvono.radio.Radio;
 import org.galvono.radio.RadioController;
 import org.galvono.radio.RadioEvent;
 import org.galvono.radio.RadiosDialog;
+import org.galvono.reference.CountryResolutionSession;
 import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
+import org.galvono.subdiv.SubdivisionsConfirming;
 import org.galvono.tracker.TrackerDialog;
+import org.galvono.verify.VerifyDialog;
+import org.galvono.wsjtx.WsjtxAdifExporter;
+import org.galvono.wsjtx.WsjtxImporter;
+import org.galvono.winkeyer.SerialWinkeyerTransport;
+import org.galvono.winkeyer.SwingWinkeyerController;
+import org.galvono.winkeyer.WinkeyerSettingsRepository;
+import org.galvono.winkeyer.WinkeyerTransport;
 import org.galvono.wsjtx.WsjtxTrackerController;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -83,6 +132,11 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.nio.file.Paths;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -103,6 +157,10 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import org.galvono.reference.CountryResolutionSession;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.reference.BandCatalog;
+import java.nio.file.Path;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -286,6 +344,8 @@ public class MainLogFrame extends JFrame {
 		registration = RegistrationVerifier.fromProfile(minimumEntries);
 		maxEntries = registration.getLimit();
 		startRadioDisplay();
+		settingsStart();
+		startRadioTools();
 
 		if (startupFile != null && startupFile.length() > 0) {
 			inputFile = startupFile;
@@ -297,7 +357,8 @@ public class MainLogFrame extends JFrame {
 		countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
 		countyModel = new CountyTableModel();
 		iotaModel = new IOTA_TableModel();
-		bandTableModel = new BandTableModel();
+		bandTableModel = new BandTableModel(BandCatalog.load(Path.of(JLog.savePath, "bands.1"),
+				Path.of(JLog.confPath, "bands-1.db")), Path.of(JLog.savePath, "bands.1"), Path.of(JLog.confPath, "bands-1.db"));
 		contestIdTableModel = new ContestIdTableModel();
 		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
@@ -360,6 +421,11 @@ public class MainLogFrame extends JFrame {
 		menuFile.add(menuFileClose);
 		menuFile.add(menuFileSave);
 		menuFile.addSeparator();
+		menuFile.add(menuFileImport);
+		menuFile.add(menuFileExport);
+		menuFile.add(menuFilePrintSetup);
+		menuFile.add(menuFilePrint);
+		menuFile.addSeparator();
 		menuFile.add(menuFileReplace);
 		menuFile.add(menuFileProperties);
 		menuFile.addSeparator();
@@ -389,6 +455,49 @@ public class MainLogFrame extends JFrame {
 		menuEntry.add(menuEntrySetConfig);
 		menuEntry.addSeparator();
 		menuEntry.add(autoCheckBoxMenuItem);
+		menuEntry.addSeparator();
+		menuEntryQrz.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryQrz_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryQrz);
+		menuEntryHamQTH.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryHamQTH_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryHamQTH);
+		menuEntryEqsl.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryEqsl_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryEqsl);
+		menuEntryLotw.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryLotw_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryLotw);
+		menuEntryClubLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryClubLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryClubLog);
+		menuEntryHrdLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryHrdLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryHrdLog);
+		menuEntryQrzLog.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryQrzLog_actionPerformed(e);
+			}
+		});
+		menuEntry.add(menuEntryQrzLog);
 
 		// View
 		menuViewFind.addActionListener(new ActionListener() {
@@ -421,8 +530,18 @@ public class MainLogFrame extends JFrame {
 				menuReportDuplicates_actionPerformed(e);
 			}
 		});
+		menuReport.add(menuReportDxcc);
+		for (JMenuItem item : menuReportAwards)
+			menuReport.add(item);
+		menuReport.addSeparator();
 		menuReport.add(menuReportDuplicates);
 		menuReport.add(menuReportMultipliers);
+
+		// Contest
+		menuContest.add(menuContestMode);
+		menuContest.add(menuContestSetup);
+		menuContest.add(menuContestCabrillo);
+		menuContest.add(menuContestRecalc);
 
 		// Spot
 		menuSpotLogMenuItem.addActionListener(new ActionListener() {
@@ -431,6 +550,24 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuSpots.add(menuSpotLogMenuItem);
+		menuSpotDisconnect.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotDisconnect_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotDisconnect);
+		menuSpotReconnect.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotReconnect_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotReconnect);
+		menuSpotVisit.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSpotVisit_actionPerformed(e);
+			}
+		});
+		menuSpots.add(menuSpotVisit);
 
 		// Tools
 		menuToolsProfile.addActionListener(new ActionListener() {
@@ -474,6 +611,32 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsImportLog);
+		menuTools.add(menuToolsVerify);
+		menuTools.add(menuToolsQsoNumbers);
+		menuToolsActivityTracker.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsActivityTracker_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsActivityTracker);
+		menuToolsN1mm.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsN1mm_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsN1mm);
+		menuToolsQslInfo.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQSL_Info_actionPerformed(e, true);
+			}
+		});
+		menuTools.add(menuToolsQslInfo);
+		menuToolsQslCards.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQslCards_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsQslCards);
 		menuTools.addSeparator();
 		ButtonGroup radioGroup = new ButtonGroup();
 		JRadioButtonMenuItem[] radioItems = { menuToolsRadio1, menuToolsRadio2, menuToolsRadio3 };
@@ -504,6 +667,7 @@ public class MainLogFrame extends JFrame {
 		});
 		menuTools.add(mntmNewMenuItem_1);
 		menuTools.add(mntmNewMenuItem_2);
+		radioToolsMenu_init();
 
 		// Help
 		menuHelpAbout.addActionListener(new ActionListener() {
@@ -511,6 +675,18 @@ public class MainLogFrame extends JFrame {
 				menuHelpAbout_actionPerformed(e);
 			}
 		});
+		menuHelpCheckForUpdate.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuHelpCheckForUpdate_actionPerformed(e);
+			}
+		});
+		menuHelp.add(menuHelpCheckForUpdate);
+		menuHelpSoftwareUpdate.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuHelpSoftwareUpdate_actionPerformed(e);
+			}
+		});
+		menuHelp.add(menuHelpSoftwareUpdate);
 		menuHelp.add(menuHelpAbout);
 
 		menuBar.add(menuFile);
@@ -523,6 +699,7 @@ public class MainLogFrame extends JFrame {
 		menuBar.add(menuHelp);
 		setJMenuBar(menuBar);
 		settingsInit();
+		formatsInit();
 
 		searchTextField.setToolTipText("Search callsign");
 		searchTextField.addActionListener(new ActionListener() {
@@ -538,7 +715,7 @@ public class MainLogFrame extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (spotCallLabel.getText().trim().length() > 0) {
-					visitSpot(spotCallLabel.getText(), spotFreqLabel.getText());
+					visitSpot(spotFreqLabel.getText(), spotCallLabel.getText());
 				}
 			}
 		});
@@ -572,6 +749,8 @@ public class MainLogFrame extends JFrame {
 
 	/** Windows opened once the main window is visible. */
 	public void showStartupWindows() {
+		startTracker();
+		quietUpdateCheck();
 	}
 
 	/** Opens a log handed over after the start, e.g. by the desktop's open-file event. */
@@ -633,6 +812,173 @@ public class MainLogFrame extends JFrame {
 		case SIGNAL:
 			signalLabel.setText(event.value.trim());
 			break;
+		}
+	}
+
+	// ------------------------------------------------------------------ radios, CAT servers and keyers
+
+	JMenuItem menuToolsRadios = new JMenuItem("Radios...");
+	JMenuItem menuToolsActiveRadio = new JMenuItem("Active Radio...");
+	JMenuItem menuToolsKeyer = new JMenuItem("Keyer");
+	JMenuItem menuToolsMiniKeyer = new JMenuItem("Mini Keyer");
+	JMenuItem menuToolsWinkeyer = new JMenuItem("WinKeyer");
+	JMenuItem menuToolsFlexradio = new JMenuItem("FlexRadio");
+	/** One CAT server per radio whose profile enables it. */
+	static CatServer[] catServers = new CatServer[Core.MAXRADIOS];
+	static SwingKeyerBindings keyerBindings;
+	/** Opens the WinKeyer's port; a stand-in may take the device's place here before the start. */
+	public static WinkeyerTransport.Factory winkeyerTransport = SerialWinkeyerTransport::open;
+	SwingWinkeyerController winkeyerController;
+	SwingFlexradioController flexradioController;
+
+	void radioToolsMenu_init() {
+		menuToolsRadios.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsRadios_actionPerformed(e);
+			}
+		});
+		menuToolsActiveRadio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showCentered(new org.galvono.radio.RadioPopUp());
+			}
+		});
+		menuToolsKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsKeyer_actionPerformed(e);
+			}
+		});
+		menuToolsMiniKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectOrStartMiniKeyer();
+			}
+		});
+		menuToolsWinkeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				winkeyerController.toggle();
+			}
+		});
+		menuToolsFlexradio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				flexradioController.toggle();
+			}
+		});
+		menuTools.add(menuToolsActiveRadio);
+		menuTools.add(menuToolsRadios);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsKeyer);
+		menuTools.add(menuToolsMiniKeyer);
+		menuTools.add(menuToolsWinkeyer);
+		menuTools.add(menuToolsFlexradio);
+	}
+
+	/**
+	 * After the radios have started: the keyer on the active radio's RTS line, the CAT servers,
+	 * WinKeyer and FlexRadio as the profile says.
+	 */
+	void startRadioTools() {
+		final FunctionKeyHandler functionKeys = new FunctionKeyHandler(JLog.savePath + "funckeys.txt");
+		keyerBindings = new SwingKeyerBindings(RadioController.keyerOutput(), n -> functionKeys.getFunctionKey(n));
+		keyer = new Keyer(keyerBindings);
+		startCatServers();
+		winkeyerController = new SwingWinkeyerController(this, mainTableModel, keyerBindings,
+				new LegacyWinkeyerEntryActions(mainTableModel, () -> editEntryDlg, () -> editEntryDlg != null && isNewEntry,
+						countryDb, stModel, this::enterDialog, () -> {
+							editEntryDlg.applyButton.doClick();
+							return true;
+						}),
+				new WinkeyerSettingsRepository(Paths.get(JLog.jlogUserHomePath, "winkeyer.properties"), Profile.getWinkeyerPort()),
+				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), CompletableFuture.completedFuture(functionKeys),
+				winkeyerTransport);
+		winkeyerController.startup();
+		String flexHost = Profile.flexradioIsLocal ? Profile.flexradioLocal : Profile.flexradioRemote;
+		flexradioController = new SwingFlexradioController(flexHost,
+				load -> new FlexradioDialog(this, Map.of("FT8", Profile.ft8FlexProfile, "CW", Profile.cwFlexProfile,
+						"SSB", Profile.ssbFlexProfile), load::accept),
+				message -> JOptionPane.showMessageDialog(this, message, "jLog FlexRadio", JOptionPane.ERROR_MESSAGE));
+		if (flexHost.trim().length() > 0) {
+			flexradioController.startup();
+		}
+	}
+
+	void startCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (Profile.getIsCatServerActive(slot) && RadioController.getRadio(slot) != null) {
+				try {
+					catServers[slot] = new CatServer(slot, Integer.parseInt(Profile.getCatServerPort(slot)));
+					catServers[slot].start();
+				}
+				catch (NumberFormatException ex) {
+					System.err.println("CAT Server" + (slot + 1) + ": no port");
+				}
+			}
+		}
+	}
+
+	void stopCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (catServers[slot] != null) {
+				catServers[slot].stopServer();
+				catServers[slot] = null;
+			}
+		}
+	}
+
+	void stopRadioTools() {
+		stopCatServers();
+		if (keyer != null) {
+			keyer.close();
+		}
+		if (winkeyerController != null) {
+			winkeyerController.close();
+		}
+		if (flexradioController != null) {
+			flexradioController.close();
+		}
+	}
+
+	void menuToolsRadios_actionPerformed(ActionEvent e) {
+		radiosDlg = new RadiosDialog(this, "jLog Radios", true);
+		showCentered(radiosDlg);
+	}
+
+	/** Called by RadiosDialog after the radio settings were saved: restarts the radios from them. */
+	public void refreshSupportingTools() {
+		stopCatServers();
+		if (radioDisplay != null) {
+			radioDisplay.close();
+		}
+		profileController.startRadios(Profile.settingsSnapshot());
+		startRadioDisplay();
+		startCatServers();
+	}
+
+	void menuToolsKeyer_actionPerformed(ActionEvent e) {
+		if (keyerDlg != null && keyerDlg.isDisplayable()) {
+			keyerDlg.toFront();
+			return;
+		}
+		keyerDlg = new KeyerDialog(this, "jLog Keyer", false);
+		keyerDlg.setLocationRelativeTo(this);
+		keyerDlg.setVisible(true);
+	}
+
+	/** Brings up the open entry's mini keyer, starting it if needed. */
+	public void selectOrStartMiniKeyer() {
+		if (editEntryDlg == null) {
+			return;
+		}
+		if (editEntryDlg.miniKeyerDlg != null && editEntryDlg.miniKeyerDlg.isDisplayable()) {
+			editEntryDlg.miniKeyerDlg.toFront();
+			editEntryDlg.miniKeyerDlg.requestFocus();
+		} else {
+			editEntryDlg.startMiniKeyer();
+		}
+	}
+
+	public void stopMiniKeyer() {
+		if (editEntryDlg != null && editEntryDlg.miniKeyerDlg != null) {
+			editEntryDlg.miniKeyerDlg.dispose();
+			editEntryDlg.miniKeyerDlg = null;
 		}
 	}
 
@@ -698,6 +1044,10 @@ public class MainLogFrame extends JFrame {
 		setTitle("jLog - " + inputFile);
 		stModel.fireTableDataChanged();
 		refreshMainTable();
+		// the tracker's worked and confirmed indexes follow the log, and WSJT-X replays its decodes
+		if (trackerController != null) {
+			trackerController.logChanged(true);
+		}
 	}
 
 	public void menuFileClose_actionPerformed(ActionEvent e) {
@@ -763,7 +1113,9 @@ public class MainLogFrame extends JFrame {
 		if (radioDisplay != null) {
 			radioDisplay.close();
 		}
+		stopRadioTools();
 		RadioController.closeAll();
+		closeNetworkJobs();
 		dispose();
 		System.exit(0);
 	}
@@ -815,8 +1167,15 @@ public class MainLogFrame extends JFrame {
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
 	}
 
+	/**
+	 * A country name the DXCC list does not know: asked once per name, when manual, in the country
+	 * dialog; the answer holds for the rest of the session.
+	 */
 	public int resolveAdifCountry(String name, boolean manual, String call, String date) {
-		return ADIF.getIndexWithLookup(name, manual, call, date);
+		if (countrySession == null)
+			countrySession = new CountryResolutionSession(ADIF.catalog(),
+					request -> AdifReferenceAdapter.choose(this, ADIF.catalog(), request));
+		return countrySession.resolve(name, manual, call, date);
 	}
 
 	// ------------------------------------------------------------------ View menu
@@ -1060,7 +1419,15 @@ public class MainLogFrame extends JFrame {
 		if (isMain)
 			LogColumnViews.apply(table, tcManager, view, true);
 		else
-			LogColumnViews.rebuild(table, view, column -> {});
+			LogColumnViews.rebuild(table, view, column -> {
+				// the renderers jbInit gives date, time and frequency
+				if (column.getModelIndex() == 0)
+					column.setCellRenderer(new LogCellRenderers.MyDateCellRenderer());
+				else if (column.getModelIndex() == 1)
+					column.setCellRenderer(new LogCellRenderers.MyTimeCellRenderer());
+				else if (column.getModelIndex() == 3)
+					column.setCellRenderer(new LogCellRenderers.MyFreqCellRenderer());
+			});
 	}
 
 	/** A double click on a table header fits the columns of both tables to their contents. */
@@ -1141,8 +1508,9 @@ public class MainLogFrame extends JFrame {
 		}
 	}
 
+	/** True for the R column while paper QSLs (additional column 1) confirm countries. */
 	public boolean isActiveQslColumn(String columnName) {
-		return false;
+		return columnName.equals("R") && getQslSourceColumn() == 1;
 	}
 
 	/**
@@ -1228,7 +1596,17 @@ public class MainLogFrame extends JFrame {
 		duplicatesDlg.setVisible(true);
 	}
 
+	/** Matches on the fields ticked in the dialog, then merges or deletes through DuplicateChecker. */
 	void duplicatesDlg_okActionPerformed(ActionEvent e) {
+		boolean[] keys = {duplicatesDlg.dateCheckBox.isSelected(), duplicatesDlg.timeCheckBox.isSelected(),
+				duplicatesDlg.stationCheckBox.isSelected(), duplicatesDlg.frequencyCheckBox.isSelected(),
+				duplicatesDlg.modeCheckBox.isSelected(), duplicatesDlg.sentCheckBox.isSelected(),
+				duplicatesDlg.rcvdCheckBox.isSelected(), duplicatesDlg.endCheckBox.isSelected()};
+		DuplicateOptions options = new DuplicateOptions(duplicatesDlg.autoDeleteCheckBox.isSelected(),
+				duplicatesDlg.mergeCheckBox.isSelected(), keys, Locale.getDefault(Locale.Category.FORMAT),
+				TimeZone.getDefault());
+		duplicatesDlg.dispose();
+		new DuplicateChecker(mainTableModel, previousTableModel, mainTable, this).run(options);
 	}
 
 	/** Recounts the status table from every entry of the main table. */
@@ -1289,6 +1667,10 @@ public class MainLogFrame extends JFrame {
 					spotCloseButton_actionPerformed(e);
 				}
 			});
+			// with auto-connect the dialog has connected itself
+			if (!Profile.isDxcAuto()) {
+				spotLogDlg.restartDxcHandler();
+			}
 		}
 		spotLogDlg.setVisible(true);
 	}
@@ -1301,9 +1683,6 @@ public class MainLogFrame extends JFrame {
 		dxcLabel.setForeground(connected ? new Color(0, 128, 0) : Color.GRAY);
 	}
 
-	public void visitSpot(String call, String frequency) {
-	}
-
 	// ------------------------------------------------------------------ Tools menu
 
 	public void menuToolsProfile_actionPerformed(ActionEvent e) {
@@ -1314,17 +1693,19 @@ public class MainLogFrame extends JFrame {
 		RadioController.setActiveRadio(slot);
 	}
 
-	public void menuToolsActivityTracker_actionPerformed(ActionEvent e) {
-	}
-
-	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
-	}
-
-	/** Called by RadiosDialog after the radio settings were saved. */
-	public void refreshSupportingTools() {
-	}
-
+	/**
+	 * Takes over a committed profile: its registration sets the entry limit, its station position
+	 * the rotor's own position.
+	 */
 	public void applyProfileChanges(ProfileSettings oldSettings, ProfileSettings newSettings) {
+		registration = RegistrationVerifier.fromProfile(minimumEntries);
+		maxEntries = registration.getLimit();
+		try {
+			rotorHandler = new Rotor(Profile.getLatitude(), Profile.getLongitude(), true);
+		}
+		catch (Exception ex) {
+			System.err.println("MainLogFrame: rotor: " + ex.getMessage());
+		}
 	}
 
 	public ModePreferences activeModePreferences() {
@@ -1334,20 +1715,8 @@ public class MainLogFrame extends JFrame {
 	public void enterModes() {
 	}
 
-	public void qrzLookup(String call) {
-	}
-
-	public void hamqthLookup(String call) {
-	}
-
 	public String updateRotorFields() {
 		return "";
-	}
-
-	public void selectOrStartMiniKeyer() {
-	}
-
-	public void stopMiniKeyer() {
 	}
 
 	/** Starts the eQSL download for the period named by the menu item. */
@@ -1563,18 +1932,6 @@ public class MainLogFrame extends JFrame {
 		worker.execute();
 	}
 
-	public boolean eQSL_Get(String date, boolean isInbox) {
-		return false;
-	}
-
-	public void lotwGet(String date) {
-	}
-
-	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
-			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
-			boolean isInbox, boolean isLoTW) {
-	}
-
 	/** The band of a log frequency cell as the log writes it: 14.0 gives "14", 3.5 gives "3.5". */
 	public static String getFrqString(Object frq) {
 		if (frq == null) {
@@ -1624,7 +1981,6 @@ public class MainLogFrame extends JFrame {
 	// Profile, look and feel, colours, fonts, find, search filter, sort, replace, properties,
 	// column views, modes, bands, contest IDs, frequencies, multipliers, tools, clock and map.
 
-	public TableColumnManager tcManager;
 	private String findString = "";
 	SortByDialog sortDlg = null;
 	ClockDialog clockDlg = null;
@@ -1657,7 +2013,6 @@ public class MainLogFrame extends JFrame {
 	 * it once the tables exist. The menus take the items where jbInit builds them.
 	 */
 	void settingsInit() {
-		tcManager = new TableColumnManager(mainTable);
 		applyFonts(fontHandler);
 		int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
 		menuViewFind.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, menuKey));
@@ -1677,7 +2032,9 @@ public class MainLogFrame extends JFrame {
 		}
 		menuViewViews[getViewSelector() - 1].setSelected(true);
 		menuViewModes.addActionListener(e -> menuViewModes_actionPerformed(e));
-		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true)));
+		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true,
+				new BandTableModel(bandTableModel.snapshot(), Path.of(JLog.savePath, "bands.1"),
+						Path.of(JLog.confPath, "bands-1.db")), bandTableModel::replaceCatalog)));
 		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
 		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
 		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
@@ -1689,6 +2046,12 @@ public class MainLogFrame extends JFrame {
 		menuToolsGeoCalc.addActionListener(e -> menuToolsGeoCalc_actionPerformed(e));
 		menuToolsClock.addActionListener(e -> menuToolsClock_actionPerformed(e));
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
+	}
+
+	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	void settingsStart() {
+		new FrequenciesKeeper();
+		resetViews2(getViewSelector());
 	}
 
 	/** Centres a dialog on the frame and shows it. */
@@ -1849,5 +2212,828 @@ public class MainLogFrame extends JFrame {
 			clockDlg.setVisible(true);
 		}
 		menuToolsClock.setSelected(clockOn);
+	}
+
+	// ------------------------------------------------------------------ Import, export, print, awards, contest, verify
+	// File import and export (ADIF, ADX, XML, HTML, WSJT-X), printing, the DXCC list and award
+	// reports, contest setup, Cabrillo export and scoring, verification, duplicates and QSO numbers.
+
+	/** Answers for country names the DXCC list does not know, asked once per session. */
+	private CountryResolutionSession countrySession;
+	JMenu menuFileImport = new JMenu("Import");
+	JMenuItem menuFileImportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileImportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileImportWsjtx = new JMenuItem("WSJT-X log...");
+	JMenu menuFileExport = new JMenu("Export");
+	JMenuItem menuFileExportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileExportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileExportXml = new JMenuItem("XML...");
+	JMenuItem menuFileExportHtml = new JMenuItem("HTML...");
+	JMenuItem menuFileExportWsjtx = new JMenuItem("WSJT-X ADIF");
+	JMenuItem menuFilePrintSetup = new JMenuItem("Print Setup...");
+	JMenuItem menuFilePrint = new JMenuItem("Print...");
+	JMenuItem menuReportDxcc = new JMenuItem("DXCC List");
+	/** One item per award; the action command is the award number, ':' and the WAS country. */
+	JMenuItem[] menuReportAwards = {new JMenuItem("WAS"), new JMenuItem("WAZ"), new JMenuItem("WAC"),
+			new JMenuItem("WPX"), new JMenuItem("IOTA"), new JMenuItem("US Counties"), new JMenuItem("VUCC")};
+	JCheckBoxMenuItem menuContestMode = new JCheckBoxMenuItem("Contest Mode");
+	JMenuItem menuContestSetup = new JMenuItem("Setup...");
+	JMenuItem menuContestCabrillo = new JMenuItem("Header / Cabrillo Export...");
+	JMenuItem menuContestRecalc = new JMenuItem("Recalc Score");
+	JMenuItem menuToolsVerify = new JMenuItem("Verify...");
+	JMenuItem menuToolsQsoNumbers = new JMenuItem("QSO Numbers...");
+
+	/**
+	 * Wires this block's menu items; jbInit calls it after building the menus that hold them.
+	 */
+	void formatsInit() {
+		menuFileImport.add(menuFileImportAdif);
+		menuFileImport.add(menuFileImportAdx);
+		menuFileImport.add(menuFileImportWsjtx);
+		menuFileExport.add(menuFileExportAdif);
+		menuFileExport.add(menuFileExportAdx);
+		menuFileExport.add(menuFileExportXml);
+		menuFileExport.add(menuFileExportHtml);
+		menuFileExport.add(menuFileExportWsjtx);
+		menuFileImportAdif.addActionListener(e -> menuFileImportAdif_actionPerformed(e));
+		menuFileImportAdx.addActionListener(e -> menuFileImportAdx_actionPerformed(e));
+		menuFileImportWsjtx.addActionListener(e -> menuFileImportWsjtx_actionPerformed(e));
+		menuFileExportAdif.addActionListener(e -> menuFileExportAdif_actionPerformed(e));
+		menuFileExportAdx.addActionListener(e -> menuFileExportAdx_actionPerformed(e));
+		menuFileExportXml.addActionListener(e -> menuFileExportXml_actionPerformed(e));
+		menuFileExportHtml.addActionListener(e -> menuFileExportHtml_actionPerformed(e));
+		menuFileExportWsjtx.addActionListener(e -> new WsjtxAdifExporter(mainTableModel));
+		menuFilePrintSetup.addActionListener(e -> showCentered(new PrintSetupDialog(this, "jLog Print Setup", true)));
+		menuFilePrint.addActionListener(e -> SwingUtilities.invokeLater(new PrintingThread()));
+		menuReportDxcc.addActionListener(e -> menuReportDxcc_actionPerformed(e));
+		String[] awardCommands = {"1:US", "2:", "3:", "4:", "5:", "6:", "7:"};
+		for (int i = 0; i < menuReportAwards.length; i++) {
+			menuReportAwards[i].setActionCommand(awardCommands[i]);
+			menuReportAwards[i].addActionListener(e -> menuReportAward_actionPerformed(e));
+		}
+		menuContestMode.addActionListener(e -> isContestMode = menuContestMode.isSelected());
+		menuContestSetup.addActionListener(e -> showCentered(new ContestDialog(this, "jLog Contest Setup", true)));
+		menuContestCabrillo.addActionListener(e -> menuContestCabrillo_actionPerformed(e));
+		menuContestRecalc.addActionListener(e -> menuContestRecalc_actionPerformed(e));
+		menuToolsVerify.addActionListener(e -> showCentered(new VerifyDialog(this, "jLog Verify", true, mainTableModel)));
+		menuToolsQsoNumbers.addActionListener(e -> showCentered(new QSO_NumberDialog(this, "jLog QSO Numbers", true, mainTableModel)));
+	}
+
+	/**
+	 * Asks for a file to read or write; a name saved without extension gets one. Returns null when
+	 * the user cancels.
+	 */
+	private String chooseFile(String title, String extension, boolean save) {
+		JFileChooser chooser = new JFileChooser(JLog.jlogUserHomePath);
+		chooser.setDialogTitle(title);
+		chooser.setFileFilter(new FileNameExtensionFilter(extension.toUpperCase() + " (*." + extension + ")", extension));
+		int answer = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+		if (answer != JFileChooser.APPROVE_OPTION)
+			return null;
+		String file = chooser.getSelectedFile().getAbsolutePath();
+		if (save && file.indexOf('.', file.lastIndexOf(File.separatorChar) + 1) < 0)
+			file = file + "." + extension;
+		return file;
+	}
+
+	void menuFileImportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADIF", "adi", false);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).importFile(file, maxEntries);
+	}
+
+	void menuFileImportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADX", "adx", false);
+		if (file != null && new ADX_Import(JLog.jlogUserHomePath, this, mainTableModel).importFile(file, maxEntries))
+			showImportLog();
+	}
+
+	void menuFileImportWsjtx_actionPerformed(ActionEvent e) {
+		ImportWsjtxDialog dlg = new ImportWsjtxDialog(this, "Import WSJT-X log", true);
+		dlg.setLocationRelativeTo(this);
+		dlg.showImport(new WsjtxImporter(mainTableModel), this::refreshMainTable);
+	}
+
+	void menuFileExportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADIF", "adi", true);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADX", "adx", true);
+		if (file != null)
+			new ADX_Export(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportXml_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export XML", "xml", true);
+		if (file != null)
+			new XML_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportHtml_actionPerformed(ActionEvent e) {
+		SetupDialog dlg = new SetupDialog(this, "jLog HTML Export", true);
+		showCentered(dlg);
+		String file = dlg.isOK ? chooseFile("Export HTML", "htm", true) : null;
+		if (file != null)
+			new HTML_ExportImport(mainTableModel).saveHTML_File(file);
+	}
+
+	/**
+	 * The DXCC list reads the status table, which is recounted from the log first.
+	 */
+	void menuReportDxcc_actionPerformed(ActionEvent e) {
+		rebuildStatus();
+		showCentered(new CountryListDialog(this, "jLog DXCC List", false, mainTableModel));
+	}
+
+	void menuReportAward_actionPerformed(ActionEvent e) {
+		String command = e.getActionCommand();
+		int award = Integer.parseInt(command.substring(0, command.indexOf(':')));
+		showCentered(new XXX_AwardListDialog(award, this, "jLog " + ((JMenuItem) e.getSource()).getText(), false,
+				command.substring(command.indexOf(':') + 1), mainTableModel));
+	}
+
+	void menuContestCabrillo_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export Cabrillo", "cbr", true);
+		if (file == null)
+			return;
+		CabrilloDialog dlg = new CabrilloDialog(this, "jLog Cabrillo Header", true, mainTableModel);
+		dlg.setExportFile(file);
+		showCentered(dlg);
+	}
+
+	/**
+	 * Scores the log by the active contest (SAC, ARRL DX, CQ WPX or WW-DIGI) into the points and
+	 * multiplier columns, then shows the score per band.
+	 */
+	void menuContestRecalc_actionPerformed(ActionEvent e) {
+		String id = Profile.activeContestId;
+		int mode = id.startsWith("SAC") ? 1 : id.startsWith("ARRL-DX") ? 2 : id.startsWith("CQ-WPX") ? 3
+				: id.equals("WW-DIGI") ? 5 : 0;
+		if (mode == 0) {
+			JOptionPane.showMessageDialog(this, "No scoring for the contest '" + id
+					+ "'.\r\nChoose SAC, ARRL-DX, CQ-WPX or WW-DIGI in Contest Setup.", "jLog Contest score",
+					JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		LegacyContestAdapter.recalculate(mainTableModel, mode);
+		refreshMainTable();
+		menuReportMultipliers_actionPerformed(e);
+	}
+
+	// ------------------------------------------------------------------ network jobs
+	// WSJT-X tracker and N1MM import, DX cluster spots, callsign lookups, QSL info and cards,
+	// eQSL/LoTW downloads and uploads, online logbooks and the update check.
+
+	// menu items of the network jobs
+	JMenuItem menuEntryQrz = new JMenuItem("QRZ Lookup");
+	JMenuItem menuEntryHamQTH = new JMenuItem("HamQTH Lookup");
+	JMenuItem menuEntryEqsl = new JMenuItem("eQSL Submission");
+	JMenuItem menuEntryLotw = new JMenuItem("LoTW Submission");
+	JMenuItem menuEntryClubLog = new JMenuItem("Club Log Upload");
+	JMenuItem menuEntryHrdLog = new JMenuItem("HRDLog Upload");
+	JMenuItem menuEntryQrzLog = new JMenuItem("QRZ Logbook Upload");
+	JMenuItem menuSpotDisconnect = new JMenuItem("Disconnect");
+	JMenuItem menuSpotReconnect = new JMenuItem("Reconnect");
+	JMenuItem menuSpotVisit = new JMenuItem("Visit");
+	JMenuItem menuToolsActivityTracker = new JMenuItem("Activity Tracker");
+	JMenuItem menuToolsN1mm = new JMenuItem("N1MM Import...");
+	JMenuItem menuToolsQslInfo = new JMenuItem("QSL Info");
+	JMenuItem menuToolsQslCards = new JMenuItem("QSL Cards");
+	JMenuItem menuHelpCheckForUpdate = new JMenuItem("Check for Update");
+	JMenuItem menuHelpSoftwareUpdate = new JMenuItem("Software Update...");
+	WsjtxListener wsjtxListener = null;
+	N1mmLogger n1mmLogger = null;
+	/** Lookup sessions of the QSOs that WSJT-X and N1MM log; reused while the credentials stay. */
+	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
+
+	/**
+	 * Starts the WSJT-X listener on the profile's logging address and port (default 2237): the
+	 * tracker lists decodes while the profile's tracker is on, and a Logged ADIF datagram logs the
+	 * QSO through the logging pipeline.
+	 */
+	void startTracker() {
+		String address = Profile.loggingAddress.trim().length() > 0 ? Profile.loggingAddress.trim() : "127.0.0.1";
+		int port = 2237;
+		try {
+			port = Integer.parseInt(Profile.loggingPort.trim());
+		}
+		catch (NumberFormatException ex) {
+		}
+		trackerController = new WsjtxTrackerController(address, port, mainTableModel, externalQsoLogger(false));
+		trackerController.initialize();
+		wsjtxListener = new WsjtxListener(address, port, trackerController);
+		trackerController.attach(wsjtxListener);
+		wsjtxListener.start();
+	}
+
+	/**
+	 * The logging pipeline of QSOs other programs report: country and zones from the country file,
+	 * lookups as the profile says, the row appended to the log, then the uploads the profile asks
+	 * for. Failures are shown once the QSO is logged.
+	 */
+	QsoLogger externalQsoLogger(final boolean isN1mm) {
+		QsoLoggingService service = new QsoLoggingService(
+				new LogTableQsoWriter(mainTableModel, stModel, () -> rotorHandler, () -> updateRotorFields(),
+						() -> positionView(), () -> {
+							if (inputFile.length() > 0)
+								mainTableModel.saveFile(inputFile, false);
+						}),
+				request -> QsoLookupAdapters.resolveCountry(countryDb, request),
+				() -> LegacyProfileValues.currentStation().id(),
+				(request, country, options) -> lookupSessions.capture(Profile.getQrzUser(), Profile.getQrzPassword(),
+						Profile.getHamQTH_User(), Profile.getHamQTH_Password()).enrich(request, country, options),
+				this::submitQso);
+		return new SwingQsoLoggingController(service, () -> externalLoggingOptions(isN1mm), result -> {
+			for (QsoLoggingService.Failure failure : result.failures) {
+				JOptionPane.showMessageDialog(this, failure.cause.getMessage(), "jLog " + failure.operation,
+						JOptionPane.ERROR_MESSAGE);
+			}
+		}, failure -> JOptionPane.showMessageDialog(this, failure.getMessage(), "jLog QSO logging",
+				JOptionPane.ERROR_MESSAGE));
+	}
+
+	QsoLoggingService.Options externalLoggingOptions(boolean isN1mm) {
+		EnumSet<QsoLoggingService.Destination> submissions = EnumSet.noneOf(QsoLoggingService.Destination.class);
+		if (Profile.is_eQSL_Auto())
+			submissions.add(QsoLoggingService.Destination.EQSL);
+		if (Profile.is_lotw_Auto())
+			submissions.add(QsoLoggingService.Destination.LOTW);
+		if (Profile.isClubLogAuto)
+			submissions.add(QsoLoggingService.Destination.CLUB_LOG);
+		if (Profile.isHrdLogAuto)
+			submissions.add(QsoLoggingService.Destination.HRD_LOG);
+		if (Profile.isQrzLogAuto)
+			submissions.add(QsoLoggingService.Destination.QRZ_LOG);
+		EnumSet<QsoLoggingService.LookupField> fields = EnumSet.noneOf(QsoLoggingService.LookupField.class);
+		if (Profile.isQrzAutoName())
+			fields.add(QsoLoggingService.LookupField.NAME);
+		if (Profile.isQrzAutoQTH())
+			fields.add(QsoLoggingService.LookupField.QTH);
+		if (Profile.isQrzAutoGrid())
+			fields.add(QsoLoggingService.LookupField.GRID);
+		if (Profile.isQrzAutoPos())
+			fields.add(QsoLoggingService.LookupField.ZONES);
+		if (Profile.isQrzAutoAddress())
+			fields.add(QsoLoggingService.LookupField.SUBDIVISIONS);
+		return new QsoLoggingService.Options(Profile.isAutoFileSave, submissions, fields, Profile.wsjtxPreferredLookup,
+				Profile.isWsjtxKeepGrid, isN1mm ? N1mmLogger.remapping() : new ArrayList<QsoLoggingService.FieldMapping>());
+	}
+
+	/** Sends a logged QSO to one service; called by the logging pipeline off the Swing thread. */
+	void submitQso(QsoLoggingService.Destination destination, QsoLoggingService.LoggedQso logged) throws Exception {
+		LoggedTableQso qso = (LoggedTableQso) logged;
+		if (destination == QsoLoggingService.Destination.EQSL) {
+			eqslSubmit(new int[] { qso.modelRow });
+		} else if (destination == QsoLoggingService.Destination.LOTW) {
+			lotwSubmit(new int[] { qso.modelRow });
+		} else {
+			LegacyHttpSubmissions.create(mainTableModel, destination, () -> EMPTY).submitQso(qso);
+		}
+	}
+
+	public void menuToolsActivityTracker_actionPerformed(ActionEvent e) {
+		if (trackerDlg == null || !trackerDlg.isDisplayable()) {
+			trackerDlg = new TrackerDialog(this, "WSJT-X Tracker", false, mainTableModel);
+		}
+		trackerDlg.setVisible(true);
+	}
+
+	/**
+	 * Starts the N1MM receiver (address and port from the profile) if it is not running, and opens
+	 * its setup: field mapping, date window, trace.
+	 */
+	void menuToolsN1mm_actionPerformed(ActionEvent e) {
+		if (n1mmLogger == null) {
+			int port = 12060;
+			try {
+				port = Integer.parseInt(Profile.n1mmPort.trim());
+			}
+			catch (NumberFormatException ex) {
+			}
+			n1mmLogger = new N1mmLogger(Profile.n1mmAddress.trim(), port, externalQsoLogger(true));
+			n1mmLogger.start();
+		}
+		N1mmDialog dlg = new N1mmDialog();
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	void menuSpotDisconnect_actionPerformed(ActionEvent e) {
+		if (spotLogDlg != null) {
+			spotLogDlg.disconnectButton_actionPerformed(e);
+		}
+	}
+
+	void menuSpotReconnect_actionPerformed(ActionEvent e) {
+		if (spotLogDlg == null || !spotLogDlg.isDisplayable()) {
+			menuSpotLog_actionPerformed(e);
+		}
+		spotLogDlg.restartDxcHandler();
+	}
+
+	/** Visits the spot selected in the spot window, else the last spot shown in the status bar. */
+	void menuSpotVisit_actionPerformed(ActionEvent e) {
+		if (spotLogDlg != null && spotLogDlg.getSelectedCall().length() > 0) {
+			visitSpot(spotLogDlg.getSelectedFrequency(), spotLogDlg.getSelectedCall());
+		} else if (spotCallLabel.getText().trim().length() > 0) {
+			visitSpot(spotFreqLabel.getText(), spotCallLabel.getText());
+		}
+	}
+
+	/**
+	 * Tunes the active radio to the spot (frequency in kHz) when it is online, and opens a new
+	 * entry with the spotted call and frequency.
+	 */
+	public void visitSpot(String frequency, String call) {
+		double khz;
+		try {
+			khz = Double.parseDouble(frequency.trim());
+		}
+		catch (NumberFormatException ex) {
+			return;
+		}
+		Radio radio = RadioController.getRadio(RadioController.activeRadio);
+		if (radio != null && radio.isRadioOnline) {
+			final int hz = (int) Math.round(khz * 1000.0);
+			new Thread(() -> radio.setFrequency(hz), "jLog visit spot").start();
+		}
+		enterDialog();
+		if (editEntryDlg != null) {
+			editEntryDlg.callsignTextField.setText(call.trim());
+			editEntryDlg.frequencyTextField.setText(String.format(java.util.Locale.ROOT, "%.4f", khz / 1000.0));
+		}
+	}
+
+	/** The call of the open entry, else of the selected row. */
+	String selectedCall() {
+		if (editEntryDlg != null && editEntryDlg.isVisible()) {
+			return editEntryDlg.callsignTextField.getText().trim();
+		}
+		int row = mainTable.getSelectedRow();
+		return row < 0 ? EMPTY : mainTableModel.getValueAt(mainTable.convertRowIndexToModel(row), 2).toString();
+	}
+
+	/** The QSL services a call uses; with isQuery the call of the open entry or selected row is looked up. */
+	public void menuToolsQSL_Info_actionPerformed(ActionEvent e, boolean isQuery) {
+		if (qslInfoDlg == null) {
+			qslInfoDlg = new QSL_InfoDialog(this, "jLog QSL Info", false);
+			qslInfoDlg.setLocationRelativeTo(this);
+		}
+		if (isQuery && selectedCall().length() > 0) {
+			qslInfoDlg.lookup(selectedCall());
+		}
+		qslInfoDlg.setVisible(true);
+	}
+
+	void menuEntryQrz_actionPerformed(ActionEvent e) {
+		qrzLookup(selectedCall());
+	}
+
+	void menuEntryHamQTH_actionPerformed(ActionEvent e) {
+		hamqthLookup(selectedCall());
+	}
+
+	public void qrzLookup(String call) {
+		lookupCall(call, true);
+	}
+
+	public void hamqthLookup(String call) {
+		lookupCall(call, false);
+	}
+
+	/**
+	 * Looks the call up with the profile's QRZ or HamQTH account and shows the result in the
+	 * lookup window, from where its fields go to the open entry or the selected row.
+	 */
+	void lookupCall(String call, boolean useQrz) {
+		final String lookupCall = call.trim();
+		if (lookupCall.length() == 0) {
+			return;
+		}
+		String user = useQrz ? Profile.getQrzUser() : Profile.getHamQTH_User();
+		String password = useQrz ? Profile.getQrzPassword() : Profile.getHamQTH_Password();
+		if (useQrz && (qrz == null || !qrz.credentialsMatch(user, password))) {
+			qrz = new QRZ(user, password);
+		}
+		if (!useQrz && (hamQTH == null || !hamQTH.credentialsMatch(user, password))) {
+			hamQTH = new HamQTH(user, password);
+		}
+		final CallsignClient client = useQrz ? qrz : hamQTH;
+		LookupTarget target = LookupTarget.capture(mainTableModel);
+		CallsignDetails result = LookupTask.run(this, () -> client.find(lookupCall));
+		if (!result.error.isEmpty()) {
+			JOptionPane.showMessageDialog(this, result.error, "jLog Lookup Error", JOptionPane.ERROR_MESSAGE);
+		}
+		if (qrzDia == null) {
+			qrzDia = new QRZ_Dialog(this, "jLog Callsign Lookup", false, mainTableModel);
+		}
+		qrzDia.present(lookupCall, result, useQrz, target);
+		qrzDia.setVisible(true);
+	}
+
+	/** Shows the eQSL cards of the selected rows. */
+	void menuToolsQslCards_actionPerformed(ActionEvent e) {
+		QslCardController.showSelected(mainTable);
+	}
+
+	int[] selectedModelRows() {
+		int[] rows = mainTable.getSelectedRows();
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = mainTable.convertRowIndexToModel(rows[i]);
+		}
+		return rows;
+	}
+
+	void menuEntryEqsl_actionPerformed(ActionEvent e) {
+		final int[] rows = selectedModelRows();
+		try {
+			SwingFileTask.run(this, "eQSL Submission", () -> {
+				eqslSubmit(rows);
+				return null;
+			});
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage() + "\nSubmission aborted.", "eQSL Submission",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	void menuEntryLotw_actionPerformed(ActionEvent e) {
+		final int[] rows = selectedModelRows();
+		try {
+			SwingFileTask.run(this, "LoTW Submission", () -> {
+				lotwSubmit(rows);
+				return null;
+			});
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage() + "\nSubmission aborted.", "LoTW Submission",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	void menuEntryClubLog_actionPerformed(ActionEvent e) {
+		LegacyHttpSubmissions.create(mainTableModel, QsoLoggingService.Destination.CLUB_LOG, () -> EMPTY).submitSelection(EMPTY);
+	}
+
+	void menuEntryHrdLog_actionPerformed(ActionEvent e) {
+		new HRD_Logbook(Profile.hrdLogKey, mainTableModel).uploadEntry();
+	}
+
+	void menuEntryQrzLog_actionPerformed(ActionEvent e) {
+		new QRZ_Logbook(Profile.qrzLogKey, mainTableModel).uploadEntry();
+	}
+
+	/** The ADIF record of one row as the uploads send it (no header, one line). */
+	String adifRecord(int modelRow) throws Exception {
+		return QsoSwing.call(() -> {
+			LogSnapshot records = new LoggedTableQso(mainTableModel, modelRow).snapshot.exportSnapshot(new int[1]);
+			StringWriter output = new StringWriter();
+			new AdifLogWriter(output, records, ADIF_ExportImport.captureUploadOptions(records, false)).write();
+			String document = output.toString();
+			return document.substring(document.indexOf("<eoh>") + 5).replace("\r\n", EMPTY);
+		});
+	}
+
+	/** Posts a form and returns the answer's text. */
+	static String httpPost(String address, String contentType, byte[] body) throws IOException {
+		HttpURLConnection urlC = (HttpURLConnection) URI.create(address).toURL().openConnection();
+		urlC.setDoInput(true);
+		urlC.setDoOutput(true);
+		urlC.setUseCaches(false);
+		urlC.setConnectTimeout(20000);
+		urlC.setReadTimeout(60000);
+		urlC.setRequestMethod("POST");
+		urlC.setRequestProperty("Content-Type", contentType);
+		try (OutputStream out = urlC.getOutputStream()) {
+			out.write(body);
+		}
+		try (InputStream in = urlC.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+	}
+
+	static String formValue(String value) {
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Uploads each row to eQSL with the account of its station configuration. An accepted row is
+	 * marked as sent to eQSL today; the service's error or warning is shown.
+	 */
+	void eqslSubmit(int[] modelRows) throws Exception {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		for (final int row : modelRows) {
+			String record = adifRecord(row);
+			String station = QsoSwing.call(() -> mainTableModel.getValueAt(row, 6).toString());
+			ElectronicQslSettings.Account account = settings.eqslAccount(station);
+			String form = "EQSL_USER=" + formValue(account.user) + "&EQSL_PSWD=" + formValue(account.password)
+					+ "&ADIFDATA=" + formValue("Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + record);
+			String page = httpPost(settings.eqslUrl, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.US_ASCII));
+			// The answer's text stands between <BODY> and </BODY>, one message per line.
+			StringBuilder message = new StringBuilder();
+			boolean inBody = false;
+			for (String line : page.split("\r?\n")) {
+				String tok = line.trim();
+				if (tok.toUpperCase().startsWith("<BODY")) {
+					inBody = true;
+				} else if (tok.toUpperCase().startsWith("</BODY>")) {
+					inBody = false;
+				} else if (inBody && tok.length() > 0 && !tok.toUpperCase().startsWith("</CENTER>")) {
+					message.append(tok.replaceAll("(?i)<BR>$", EMPTY)).append("\n");
+				}
+			}
+			final String text = message.toString();
+			if (text.startsWith("Error")) {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.ERROR_MESSAGE);
+			} else if (text.startsWith("Warning")) {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.WARNING_MESSAGE);
+			} else if (text.contains("Result: 1 out of 1 records added")) {
+				QsoSwing.run(() -> {
+					mainTableModel.setAdditional("Y", row, 43);
+					mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 45);
+					mainTableModel.backupEntry(row);
+					showMessageWithTimeout(text, "eQSL Submission", 12, null);
+				});
+			} else {
+				QsoSwing.showMessageDialog(this, text, "eQSL Submission", JOptionPane.INFORMATION_MESSAGE);
+			}
+		}
+	}
+
+	/**
+	 * Signs the rows with TQSL (the program and the station locations named in the profile) and
+	 * uploads the signed log to LoTW; accepted rows are marked as sent to LoTW today.
+	 */
+	void lotwSubmit(int[] modelRows) throws Exception {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		if (settings.tqslPath.isEmpty() || !new File(settings.tqslPath).canExecute()) {
+			QsoSwing.showMessageDialog(this, "TQSL was not found" + (settings.tqslPath.isEmpty() ? "" : " at " + settings.tqslPath)
+					+ ".\nSet the path to the TQSL program in Tools > Profile.", "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		// One signed file per TQSL station location
+		java.util.Map<String, List<Integer>> byLocation = new java.util.LinkedHashMap<String, List<Integer>>();
+		for (final int row : modelRows) {
+			String station = QsoSwing.call(() -> mainTableModel.getValueAt(row, 6).toString());
+			String location = settings.station(station).get(StationConfiguration.Field.TQSL_LOCATION);
+			if (location.isEmpty()) {
+				QsoSwing.showMessageDialog(this, "Configuration has no mapping to TQSL Location", "Error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			byLocation.computeIfAbsent(location, k -> new ArrayList<Integer>()).add(row);
+		}
+		for (java.util.Map.Entry<String, List<Integer>> group : byLocation.entrySet()) {
+			File adi = File.createTempFile("lotw-", ".adi", new File(JLog.savePath));
+			File signed = new File(adi.getPath().replaceFirst("\\.adi$", ".tq8"));
+			adi.deleteOnExit();
+			signed.deleteOnExit();
+			StringBuilder adif = new StringBuilder("<PROGRAMID:4>jLog<ADIF_VER:5>3.1.4<EOH>\r\n");
+			for (int row : group.getValue()) {
+				adif.append(adifRecord(row)).append("\r\n");
+			}
+			Files.write(adi.toPath(), adif.toString().getBytes(StandardCharsets.UTF_8));
+			Process pr = new ProcessBuilder(settings.tqslPath, "-x", "-d", "-l", group.getKey(), "-o", signed.getPath(),
+					adi.getPath()).redirectErrorStream(true).start();
+			String tqslOutput = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			if (pr.waitFor() != 0 || !signed.exists()) {
+				QsoSwing.showMessageDialog(this, "TQSL could not sign the log:\n" + tqslOutput, "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			body.write(("--09041952\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + signed.getName()
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+			body.write(Files.readAllBytes(signed.toPath()));
+			body.write("\r\n--09041952--\r\n".getBytes(StandardCharsets.US_ASCII));
+			String page = httpPost(settings.lotwUrl, "multipart/form-data; boundary=09041952", body.toByteArray());
+			// The service reports in comments: <!-- .UPL. accepted --> and <!-- .UPLMESSAGE. text -->
+			String status = EMPTY, statusLine = EMPTY;
+			for (String line : page.split("\r?\n")) {
+				if (line.startsWith("<!-- .UPL. ")) {
+					status = line.replaceFirst("<!-- .UPL. ", EMPTY).replaceFirst(" -->", EMPTY).trim();
+				} else if (line.startsWith("<!-- .UPLMESSAGE. ")) {
+					statusLine = line.replaceFirst("<!-- .UPLMESSAGE. ", EMPTY).replaceFirst(" -->", EMPTY).trim();
+				}
+			}
+			final String message = "Response from ARRL:\nSubmission " + (status.isEmpty() ? "FAILED!" : status) + "\n" + statusLine;
+			if (status.equals("accepted")) {
+				QsoSwing.run(() -> {
+					for (int row : group.getValue()) {
+						mainTableModel.setAdditional("Y", row, 47);
+						mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 49);
+						mainTableModel.backupEntry(row);
+					}
+				});
+				QsoSwing.showMessageDialog(this, message, "LoTW Submission", JOptionPane.INFORMATION_MESSAGE);
+			} else {
+				QsoSwing.showMessageDialog(this, message, "LoTW Submission", JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
+
+	/**
+	 * Downloads the eQSL inbox (isInbox) or outbox entries since the date (yyyyMMdd) and hands
+	 * them to the importer, whose NewEntry events reach checkEntry. The service builds the file
+	 * first and answers with a page that links it.
+	 */
+	public boolean eQSL_Get(String date, boolean isInbox) {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		ElectronicQslSettings.Account account = settings.eqslAccount(EMPTY);
+		String base = settings.eqslUrl.substring(0, settings.eqslUrl.lastIndexOf('/') + 1);
+		try {
+			String form = "UserName=" + formValue(account.user) + "&Password=" + formValue(account.password)
+					+ "&RcvdSince=" + date + (Profile.eQslSelectedNickname.length() > 0 ? "&QTHNickname="
+							+ formValue(Profile.eQslSelectedNickname) : EMPTY);
+			String page = httpPost(base + "DownloadInBox.cfm",
+					"application/x-www-form-urlencoded", form.getBytes(StandardCharsets.US_ASCII));
+			Matcher link = Pattern.compile("(?i)HREF=\"([^\"]*\\.adi)\"").matcher(page);
+			if (!link.find()) {
+				// No file: the page's text says why (wrong password, nothing new, ...)
+				worker.firePropertyChange("Info", null, page.replaceAll("<[^>]*>", EMPTY).trim() + "\r\n");
+				return false;
+			}
+			URI file = URI.create(base).resolve(link.group(1).replace(" ", "%20"));
+			URLConnection urlC = file.toURL().openConnection();
+			urlC.setConnectTimeout(20000);
+			urlC.setReadTimeout(60000);
+			try (DataInputStream ins = new DataInputStream(urlC.getInputStream())) {
+				return new EQSL_LoTW_Sync().importFile(ins, maxEntries, file.toString(), false, !isInbox);
+			}
+		}
+		catch (Exception ex) {
+			worker.firePropertyChange("Info", null, ex.getMessage() + " Retrieval aborted.\r\n");
+			return false;
+		}
+	}
+
+	/**
+	 * Downloads the LoTW confirmations since the date (yyyy-MM-dd) with the profile's LoTW account
+	 * and hands them to the importer; the report is found beside the upload address.
+	 */
+	public void lotwGet(String date) {
+		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
+		try {
+			URI report = URI.create(settings.lotwUrl).resolve("/lotwuser/lotwreport.adi?login=" + formValue(Profile.getLoTW_User())
+					+ "&password=" + formValue(Profile.getLoTW_Password()) + "&qso_query=1&qso_qsl=yes&qso_qsldetail=yes&qso_qslsince=" + date);
+			URLConnection urlC = report.toURL().openConnection();
+			urlC.setConnectTimeout(20000);
+			urlC.setReadTimeout(120000);
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(urlC.getInputStream(), StandardCharsets.ISO_8859_1))) {
+				String first = in.readLine();
+				if (first == null || !first.startsWith("ARRL Logbook of the World Status Report")) {
+					// Not a report: the page's text says why
+					StringBuilder page = new StringBuilder(first == null ? EMPTY : first);
+					for (String line = in.readLine(); line != null; line = in.readLine()) {
+						page.append(' ').append(line);
+					}
+					worker.firePropertyChange("Info", null, "LoTW: " + page.toString().replaceAll("<[^>]*>", EMPTY).trim() + "\r\n");
+					return;
+				}
+				String url = report.toString().replaceAll("password=[^&]*", "password=...");
+				new EQSL_LoTW_Sync().importFile(in, maxEntries, url, true, false);
+			}
+		}
+		catch (Exception ex) {
+			worker.firePropertyChange("Info", null, ex.getMessage() + " Retrieval aborted.\r\n");
+		}
+	}
+
+	/**
+	 * Finds the log row a confirmation belongs to (same call, date and band, mode of the same
+	 * group, time within 30 minutes; the nearest time wins) and marks it: eQSL inbox as received,
+	 * eQSL outbox as sent, LoTW as received and sent. What matches no row is listed in the log
+	 * window.
+	 */
+	public void checkEntry(String date, String time, String station, String frq, String mode, String qslReceived,
+			String qslSent, String qslReceivedDate, String qslSentDate, String qslReceivedVia, String qslSentVia,
+			boolean isInbox, boolean isLoTW) {
+		String what = station + " @ " + date + " " + time + " " + frq + " MHz " + mode;
+		float hours = EQSL_LoTW_Sync.timeToFloat(EQSL_LoTW_Sync.convertTimeWithSeconds(time));
+		int found = -1;
+		float nearest = 0.5f;
+		Calendar cal = Calendar.getInstance();
+		for (int row = 0; row < mainTableModel.getRowCount(); row++) {
+			if (!mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(station)
+					|| !getFrqString(mainTableModel.getValueAt(row, 3)).equals(frq)
+					|| !modeGroup(mainTableModel.getValueAt(row, 4).toString()).equals(modeGroup(mode))) {
+				continue;
+			}
+			Object rowDate = mainTableModel.getValueAt(row, 0);
+			if (!(rowDate instanceof Date)) {
+				continue;
+			}
+			cal.setTime((Date) rowDate);
+			if (!Util.formatDate(cal).equals(date)) {
+				continue;
+			}
+			float diff;
+			try {
+				diff = Math.abs(EQSL_LoTW_Sync.timeToFloat(EQSL_LoTW_Sync.convertTimeWithSeconds(mainTableModel.getValueAt(row, 1).toString())) - hours);
+			}
+			catch (NumberFormatException ex) {
+				continue;
+			}
+			if (diff <= nearest) {
+				nearest = diff;
+				found = row;
+			}
+		}
+		if (found < 0) {
+			logViewer.updateTextArea("   Not in the log: " + what + "\r\n");
+			return;
+		}
+		String today = Util.formatDate(utcKeeper.getToday());
+		if (isLoTW) {
+			if (qslReceived.equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 48);
+				mainTableModel.setAdditional(qslReceivedDate.isEmpty() ? today : qslReceivedDate, found, 50);
+			}
+			if (qslSent.equalsIgnoreCase("Y") && !mainTableModel.getAdditional(found, 47).equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 47);
+				mainTableModel.setAdditional(qslSentDate.isEmpty() ? today : qslSentDate, found, 49);
+			}
+		} else if (isInbox) {
+			if (!qslReceived.equalsIgnoreCase("Y")) {
+				logViewer.updateTextArea("   Not confirmed: " + what + "\r\n");
+				return;
+			}
+			mainTableModel.setAdditional("Y", found, 44);
+			mainTableModel.setAdditional(qslReceivedDate.isEmpty() ? today : qslReceivedDate, found, 46);
+			if (qslReceivedVia.length() > 0) {
+				mainTableModel.setAdditional(ADIF_ExportImport.mergeViaFields(mainTableModel.getAdditional(found, 69), qslReceivedVia), found, 69);
+			}
+		} else {
+			if (qslSent.equalsIgnoreCase("Y")) {
+				mainTableModel.setAdditional("Y", found, 43);
+				mainTableModel.setAdditional(qslSentDate.isEmpty() ? today : qslSentDate, found, 45);
+			}
+			if (qslSentVia.length() > 0) {
+				mainTableModel.setAdditional(ADIF_ExportImport.mergeViaFields(mainTableModel.getAdditional(found, 68), qslSentVia), found, 68);
+			}
+		}
+		mainTableModel.backupEntry(found);
+		logViewer.updateTextArea("Updated: " + what + ", row " + (found + 1) + "\r\n");
+	}
+
+	/** Phone modes count as one, as the services match them; every other mode stands for itself. */
+	static String modeGroup(String mode) {
+		String md = mode.trim().toUpperCase();
+		if (md.equals("SSB") || md.equals("USB") || md.equals("LSB") || md.equals("AM") || md.equals("FM") || md.equals("PHONE")) {
+			return "PHONE";
+		}
+		return md;
+	}
+
+	void menuHelpCheckForUpdate_actionPerformed(ActionEvent e) {
+		setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		new CheckForUpdates(false, false);
+		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	/**
+	 * Shows the release notes of a newer version in the update dialog, or that the current version
+	 * is up to date.
+	 */
+	void menuHelpSoftwareUpdate_actionPerformed(ActionEvent e) {
+		String webHome = Profile.getWebHome();
+		try (DataInputStream ins = new DataInputStream(URI.create(webHome + (webHome.endsWith("/") ? "" : "/")
+				+ "updates6c.xml").toURL().openStream())) {
+			UpdateCheck update = new UpdateCheck(ins);
+			if (update.currentVersion > Util.parseVersionString(Core.VERSION)) {
+				SoftwareUpdateDialog dlg = new SoftwareUpdateDialog(this, "jLog Software Update", true, Core.VERSION,
+						update.currentVersionString);
+				dlg.setLocationRelativeTo(this);
+				dlg.setVisible(true);
+			} else {
+				JOptionPane.showMessageDialog(this, "The current version is up to date.", "jLog Software Update",
+						JOptionPane.INFORMATION_MESSAGE);
+			}
+		}
+		catch (Exception ex) {
+			JOptionPane.showMessageDialog(this, ex.getLocalizedMessage() + " connect failed", "jLog Software Update",
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/** Stops the WSJT-X and N1MM listeners and keeps the subdivision lookups for the next start. */
+	void closeNetworkJobs() {
+		if (trackerController != null) {
+			trackerController.close();
+		}
+		if (n1mmLogger != null) {
+			n1mmLogger.close();
+		}
+		SubdivisionsConfirming.saveLookedUpHash();
+	}
+
+	/** The quiet update check at start, when the profile's interval has passed since the last one. */
+	void quietUpdateCheck() {
+		long interval = Profile.getUpdatesFrequency();
+		if (interval > 0 && System.currentTimeMillis() - Profile.getLastUpdate() > interval * 1000L) {
+			new Thread(() -> new CheckForUpdates(true, false), "jLog update check").start();
+		}
 	}
 }
