@@ -584,6 +584,11 @@ public class MainLogFrame extends JFrame {
 
 	/** Windows opened once the main window is visible. */
 	public void showStartupWindows() {
+		// an automatic WinKeyer connection needs the function keys; without their file it waits
+		// for Tools > WinKeyer, which reports the missing file
+		if (new File(JLog.savePath + "funckeys.txt").exists()) {
+			winkeyerKeys.complete(new FunctionKeyHandler(JLog.savePath + "funckeys.txt"));
+		}
 	}
 
 	/** Opens a log handed over after the start, e.g. by the desktop's open-file event. */
@@ -662,6 +667,8 @@ public class MainLogFrame extends JFrame {
 	/** Opens the WinKeyer's port; a stand-in may take the device's place here before the start. */
 	public static WinkeyerTransport.Factory winkeyerTransport = SerialWinkeyerTransport::open;
 	SwingWinkeyerController winkeyerController;
+	/** The WinKeyer's function keys, given once the main window is up or WinKeyer is opened. */
+	CompletableFuture<FunctionKeyHandler> winkeyerKeys = new CompletableFuture<FunctionKeyHandler>();
 	SwingFlexradioController flexradioController;
 
 	void radioToolsMenu_init() {
@@ -687,6 +694,9 @@ public class MainLogFrame extends JFrame {
 		});
 		menuToolsWinkeyer.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (!winkeyerKeys.isDone()) {
+					winkeyerKeys.complete(new FunctionKeyHandler(JLog.savePath + "funckeys.txt"));
+				}
 				winkeyerController.toggle();
 			}
 		});
@@ -709,8 +719,9 @@ public class MainLogFrame extends JFrame {
 	 * WinKeyer and FlexRadio as the profile says.
 	 */
 	void startRadioTools() {
-		final FunctionKeyHandler functionKeys = new FunctionKeyHandler(JLog.savePath + "funckeys.txt");
-		keyerBindings = new SwingKeyerBindings(RadioController.keyerOutput(), n -> functionKeys.getFunctionKey(n));
+		// the function keys are read on first use: a missing file is reported with a dialog
+		keyerBindings = new SwingKeyerBindings(RadioController.keyerOutput(),
+				n -> new FunctionKeyHandler(JLog.savePath + "funckeys.txt").getFunctionKey(n));
 		keyer = new Keyer(keyerBindings);
 		startCatServers();
 		winkeyerController = new SwingWinkeyerController(this, mainTableModel, keyerBindings,
@@ -720,7 +731,7 @@ public class MainLogFrame extends JFrame {
 							return true;
 						}),
 				new WinkeyerSettingsRepository(Paths.get(JLog.jlogUserHomePath, "winkeyer.properties"), Profile.getWinkeyerPort()),
-				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), CompletableFuture.completedFuture(functionKeys),
+				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), winkeyerKeys,
 				winkeyerTransport);
 		winkeyerController.startup();
 		String flexHost = Profile.flexradioIsLocal ? Profile.flexradioLocal : Profile.flexradioRemote;
