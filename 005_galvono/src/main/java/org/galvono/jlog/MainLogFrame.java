@@ -635,6 +635,11 @@ public class MainLogFrame extends JFrame {
 			catch (NumberFormatException ex) {
 				return;
 			}
+			// a radio that does not answer reports 0 or -1: the display stays empty
+			if (hz <= 0) {
+				frequencyLabel.setText(" ");
+				return;
+			}
 			if (event.slot == 0) {
 				radio0frequency = hz;
 			} else if (event.slot == 1) {
