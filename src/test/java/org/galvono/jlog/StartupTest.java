@@ -44,6 +44,8 @@ class StartupTest {
         // current eQSL and LoTW user lists: no download at the start
         Files.writeString(save.resolve("AGMemberList.txt"), "");
         Files.writeString(save.resolve("lotw-user-activity.csv"), "");
+        // function keys saved before: no first-run warning
+        Files.writeString(save.resolve("funckeys.txt"), "");
         System.setProperty("user.home", home.toString());
         JLog.profileFolderPath = save + "/";
         JLog.jlogUserHomePath = home.resolve("jLog").toString();
