@@ -1711,9 +1711,25 @@ public class MainLogFrame extends JFrame {
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
 	}
 
-	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	/**
+	 * After the profile is read: the active frequencies, the flexible columns the profile names
+	 * (the default ones when it names none) and the stored columns of the view.
+	 */
 	void settingsStart() {
 		new FrequenciesKeeper();
+		if (LogTableModel.userDefinedHandler == null)
+			LogTableModel.userDefinedHandler = new UserDefined();
+		UserDefined.reInit();
+		boolean isNamed = false;
+		for (int i = 0; i < UserDefined.flexColNames.length; i++)
+			isNamed |= UserDefined.flexColNames[i].length() > 0;
+		for (int j = 0, ix = 0; !isNamed && j < UserDefined.candidateUserFieldNames.length; j++)
+			if (UserDefined.defaults[j])
+				UserDefined.setFlexColName(ix++, UserDefined.candidateUserFieldNames[j]);
+		mainTableModel.updateUserDefined();
+		previousTableModel.updateUserDefined();
+		tcManager.reset();
+		new TableColumnManager(previousTable).reset();
 		resetViews2(getViewSelector());
 	}
 
