@@ -1941,8 +1941,8 @@ public class MainLogFrame extends JFrame {
 
 	void menuToolsClock_actionPerformed(ActionEvent e) {
 		if (clockOn && clockDlg != null) {
-			clockDlg.dispose();
-			clockOn = false;
+			// closed the way its window is closed, so its clock thread ends too
+			clockDlg.dispatchEvent(new WindowEvent(clockDlg, WindowEvent.WINDOW_CLOSING));
 		} else {
 			clockDlg = new ClockDialog(this, "UTC", false);
 			clockOn = true;
