@@ -1853,7 +1853,7 @@ public class MainLogFrame extends JFrame {
 	private static void applyFonts(FontHandler fonts) {
 		String[] menuKeys = {"Menu.font", "MenuItem.font", "MenuBar.font", "CheckBoxMenuItem.font",
 				"RadioButtonMenuItem.font", "PopupMenu.font"};
-		String[] dialogKeys = {"Label.font", "Button.font", "TextField.font", "ComboBox.font", "CheckBox.font",
+		String[] dialogKeys = {"defaultFont", "Label.font", "Button.font", "TextField.font", "ComboBox.font", "CheckBox.font",
 				"RadioButton.font", "Table.font", "TableHeader.font", "TabbedPane.font", "List.font", "Tree.font"};
 		applyFont(menuKeys, fonts.getMenuFontName(), fonts.getMenuFontSize(), fonts.getFontSizeModifier());
 		applyFont(dialogKeys, fonts.getDialogFontName(), fonts.getDialogFontSize(), fonts.getFontSizeModifier());
