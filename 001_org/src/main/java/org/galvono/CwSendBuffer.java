@@ -42,7 +42,7 @@ class CwSendBuffer {
          "........" };
 
    CwSendBuffer() {
-      senderThread = new MorseSenderThread(this, null);
+      senderThread = new MorseSenderThread(this);
       senderThread.start();
       utcClock = new UtcClock();
       functionKeyStore = new FunctionKeyStore();
@@ -105,13 +105,13 @@ class CwSendBuffer {
 		   pending.append(buffer[(head+i)%buffer.length]);
 	   }
       if (MainLogFrame.keyerDlg != null) {
-         MainLogFrame.keyerDlg.showBuffer(pending.toString());
+         MainLogFrame.keyerDlg.outputArea.setText(pending.toString());
       }
       if (MainLogFrame.editEntryDlg != null)
       {
-    	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+    	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
     	 {
-    		 MainLogFrame.editEntryDlg.keyerPanel.showBuffer(pending.toString());
+    		 MainLogFrame.editEntryDlg.keyerDialog.outputArea.setText(pending.toString());
     	 }
       }
    }
@@ -143,7 +143,7 @@ class CwSendBuffer {
                   }
                } else if (text.charAt(i) == '$') {
                   // '0' and '9' are sent as 't' and 'n'
-                  final String yourRst = MainLogFrame.editEntryDlg.yourRstField.getText();
+                  final String yourRst = MainLogFrame.editEntryDlg.sentRstField.getText();
                   for (int j = 0, len = yourRst.length(); j < len; j++) {
                      if (yourRst.charAt(j) == '0') {
                         enqueue('t');
@@ -154,7 +154,7 @@ class CwSendBuffer {
                      }
                   }
                } else if ((text.charAt(i) == '#') && MainLogFrame.isContestMode) {
-                  final String yourSequence = MainLogFrame.editEntryDlg.yourSequenceField.getText();
+                  final String yourSequence = MainLogFrame.editEntryDlg.dupSentField.getText();
                   for (int j = 0, len = yourSequence.length(); j < len; j++) {
                      if (yourSequence.charAt(j) == '0') {
                         enqueue('t');
@@ -249,7 +249,7 @@ class CwSendBuffer {
    /**
     * The codes are AWT virtual key codes: 16 is Shift and 18 is Alt.
     */
-   final void onKeyDown(int code) {
+   final void keyPressed(int code) {
       if (code == 16) {
          shiftDown = true;
       } else if (code == 18) {
@@ -261,7 +261,7 @@ class CwSendBuffer {
     * Alt+L focuses the entry dialog, Alt+K the keyer (opening it if absent) and Alt+M the main
     * frame. Esc pauses and Pause toggles pausing.
     */
-   final void onKeyUp(int code) {
+   final void keyReleased(int code) {
       if (code == 16) {
          shiftDown = false;
       } else if (code == 18) {
@@ -274,7 +274,7 @@ class CwSendBuffer {
          if (MainLogFrame.keyerDlg != null) {
             MainLogFrame.keyerDlg.requestFocus();
          } else {
-            MainLogFrame.mainLogFrame.showKeyerDialog();
+            MainLogFrame.mainLogFrame.D();
          }
       } else if ((code == 77) && altDown) {
          MainLogFrame.mainLogFrame.requestFocus();
@@ -301,26 +301,26 @@ class CwSendBuffer {
          // setWpm(0) only reads back the speed that adjustWpm just changed.
          final Integer Int1 = new Integer(setWpm(0));
          if (MainLogFrame.keyerDlg != null) {
-            MainLogFrame.keyerDlg.wpmField.setText(Int1.toString());
+            MainLogFrame.keyerDlg.speedField.setText(Int1.toString());
          }
          if (MainLogFrame.editEntryDlg != null)
          {
-        	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+        	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
         	 {
-        		 MainLogFrame.editEntryDlg.keyerPanel.wpmField.setText(Int1.toString());
+        		 MainLogFrame.editEntryDlg.keyerDialog.speedField.setText(Int1.toString());
         	 }
          } 
       } else if ((code == 115) || (code == 34)) { // F4 or Page Down
          adjustWpm(false);
          final Integer Int1 = new Integer(setWpm(0));
          if (MainLogFrame.keyerDlg != null) {
-            MainLogFrame.keyerDlg.wpmField.setText(Int1.toString());
+            MainLogFrame.keyerDlg.speedField.setText(Int1.toString());
          }
          if (MainLogFrame.editEntryDlg != null)
          {
-        	 if (MainLogFrame.editEntryDlg.keyerPanel != null)
+        	 if (MainLogFrame.editEntryDlg.keyerDialog != null)
         	 {
-        		 MainLogFrame.editEntryDlg.keyerPanel.wpmField.setText(Int1.toString());
+        		 MainLogFrame.editEntryDlg.keyerDialog.speedField.setText(Int1.toString());
         	 }
          } 
       }

@@ -49,7 +49,7 @@ class RigReaderThread
         }
         // Shown from here only when polling is off (pollInterval <= 0).
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.showFrequency(RadioLink.getFrequency());
+          MainLogFrame.mainLogFrame.B(RadioLink.getFrequency());
         try
         {
           RadioLink.setModeIndex(new Integer(modeStr).intValue());
@@ -60,7 +60,7 @@ class RigReaderThread
         }
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F)) {
           MainLogFrame.mainLogFrame.D(
-            RadioLink.modeTable.modeName(RadioLink.rigType, RadioLink.getModeIndex()));
+            RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
         }
         // Recognized replies set the response flag to 1; E;, ?; and O; set it to 0.
         RadioLink.setResponseFlag(1);

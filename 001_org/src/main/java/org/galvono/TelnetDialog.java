@@ -152,7 +152,7 @@ public class TelnetDialog extends JDialog {
      * the columns are sized.
      */
     private final void initColumns() {
-        if (MainLogFrame.profile != null && MainLogFrame.profile.isAutoConnect())
+        if (MainLogFrame.profile != null && MainLogFrame.profile.isDxcAuto())
             connect();
         TableColumnModel columnModel = table.getTableHeader().getColumnModel();
         int nColumns = model.getColumnCount();
@@ -269,7 +269,7 @@ public class TelnetDialog extends JDialog {
         // Acts only when exactly one row is selected.
         if (table.getSelectedRowCount() != 1)
             return;
-        MainLogFrame.selectSpot(table.getValueAt(table.getSelectedRow(), 1).toString());
+        MainLogFrame.mainLogFrame.J(table.getValueAt(table.getSelectedRow(), 1).toString());
     }
 
     final void disconnect() {
@@ -288,7 +288,7 @@ public class TelnetDialog extends JDialog {
      * has already ended right after start.
      */
     final boolean connect() {
-        String hostname = MainLogFrame.profile.getHost();
+        String hostname = MainLogFrame.profile.getDxcAddress();
         if (connectThread == null)
             connectThread = new SpotReaderThread(this, hostname);
         try {
@@ -320,8 +320,8 @@ public class TelnetDialog extends JDialog {
                 }
                 connected = false;
                 MainLogFrame.C(false);
-                MainLogFrame.mainLogFrame.statusLabel.setText(" ");
-                MainLogFrame.mainLogFrame.messageLabel.setText(" ");
+                MainLogFrame.mainLogFrame.e.setText(" ");
+                MainLogFrame.mainLogFrame.g.setText(" ");
             }
         } catch (StackOverflowError soe) {
         }
