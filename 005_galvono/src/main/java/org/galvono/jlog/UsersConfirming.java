@@ -41,8 +41,9 @@ public class UsersConfirming {
 	 */
 	public static Hashtable<String, String> hash = new Hashtable<String, String>(250000, .95f);
 	public static Hashtable<String, String> hash2 = new Hashtable<String, String>(250000, .95f);
-	private static String eqslPath = JLog.savePath + "AGMemberList.txt";
-	private static String lotwPath = JLog.savePath + "lotw-user-activity.csv";
+	// read from the save folder as it is when used, the one the refresh writes to
+	private static String eqslPath() { return JLog.savePath + "AGMemberList.txt"; }
+	private static String lotwPath() { return JLog.savePath + "lotw-user-activity.csv"; }
 	private static String EMPTY = "";
 
 	public UsersConfirming() {
@@ -90,7 +91,7 @@ public class UsersConfirming {
 	public synchronized boolean readFile() {
 		try {
 			if (isLoaded1) return true;
-			InputStream ins = new FileInputStream(eqslPath);
+			InputStream ins = new FileInputStream(eqslPath());
 			BufferedInputStream bin = new BufferedInputStream(ins);
 			DataInput dataIn = new DataInputStream(bin);
 			// This is set before parsing, so a read that fails partway is never retried.
@@ -115,7 +116,7 @@ public class UsersConfirming {
 		int i = -1;
 		try {
 			if (isLoaded2) return true;
-			InputStream ins = new FileInputStream(lotwPath);
+			InputStream ins = new FileInputStream(lotwPath());
 			BufferedInputStream bin = new BufferedInputStream(ins);
 			DataInput dataIn = new DataInputStream(bin);
 			DateFormat dateFormater = new SimpleDateFormat("yyyy-MM-dd");
@@ -197,7 +198,7 @@ public class UsersConfirming {
 	 */
 	static LocalDate getLastEqslUpdate() {
 		try {
-			BasicFileAttributes attr = Files.readAttributes(Paths.get(eqslPath), BasicFileAttributes.class);
+			BasicFileAttributes attr = Files.readAttributes(Paths.get(eqslPath()), BasicFileAttributes.class);
 			FileTime dt = attr.lastModifiedTime();
 			return dt.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 		} catch (IOException e) {
@@ -208,7 +209,7 @@ public class UsersConfirming {
 
 	static LocalDate getLastLotwUpdate() {
 		try {
-			BasicFileAttributes attr = Files.readAttributes(Paths.get(lotwPath), BasicFileAttributes.class);
+			BasicFileAttributes attr = Files.readAttributes(Paths.get(lotwPath()), BasicFileAttributes.class);
 			FileTime dt = attr.lastModifiedTime();
 			return dt.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 		} catch (IOException e) {
