@@ -2048,9 +2048,25 @@ public class MainLogFrame extends JFrame {
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
 	}
 
-	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	/**
+	 * After the profile is read: the active frequencies, the flexible columns the profile names
+	 * (the default ones when it names none) and the stored columns of the view.
+	 */
 	void settingsStart() {
 		new FrequenciesKeeper();
+		if (LogTableModel.userDefinedHandler == null)
+			LogTableModel.userDefinedHandler = new UserDefined();
+		UserDefined.reInit();
+		boolean isNamed = false;
+		for (int i = 0; i < UserDefined.flexColNames.length; i++)
+			isNamed |= UserDefined.flexColNames[i].length() > 0;
+		for (int j = 0, ix = 0; !isNamed && j < UserDefined.candidateUserFieldNames.length; j++)
+			if (UserDefined.defaults[j])
+				UserDefined.setFlexColName(ix++, UserDefined.candidateUserFieldNames[j]);
+		mainTableModel.updateUserDefined();
+		previousTableModel.updateUserDefined();
+		tcManager.reset();
+		new TableColumnManager(previousTable).reset();
 		resetViews2(getViewSelector());
 	}
 
@@ -2116,7 +2132,7 @@ public class MainLogFrame extends JFrame {
 	private static void applyFonts(FontHandler fonts) {
 		String[] menuKeys = {"Menu.font", "MenuItem.font", "MenuBar.font", "CheckBoxMenuItem.font",
 				"RadioButtonMenuItem.font", "PopupMenu.font"};
-		String[] dialogKeys = {"Label.font", "Button.font", "TextField.font", "ComboBox.font", "CheckBox.font",
+		String[] dialogKeys = {"defaultFont", "Label.font", "Button.font", "TextField.font", "ComboBox.font", "CheckBox.font",
 				"RadioButton.font", "Table.font", "TableHeader.font", "TabbedPane.font", "List.font", "Tree.font"};
 		applyFont(menuKeys, fonts.getMenuFontName(), fonts.getMenuFontSize(), fonts.getFontSizeModifier());
 		applyFont(dialogKeys, fonts.getDialogFontName(), fonts.getDialogFontSize(), fonts.getFontSizeModifier());
@@ -2204,8 +2220,8 @@ public class MainLogFrame extends JFrame {
 
 	void menuToolsClock_actionPerformed(ActionEvent e) {
 		if (clockOn && clockDlg != null) {
-			clockDlg.dispose();
-			clockOn = false;
+			// closed the way its window is closed, so its clock thread ends too
+			clockDlg.dispatchEvent(new WindowEvent(clockDlg, WindowEvent.WINDOW_CLOSING));
 		} else {
 			clockDlg = new ClockDialog(this, "UTC", false);
 			clockOn = true;
