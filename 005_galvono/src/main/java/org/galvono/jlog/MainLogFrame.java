@@ -103,6 +103,18 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import java.awt.event.InputEvent;
+import java.util.Calendar;
+import java.util.EnumSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import org.galvono.log.EntryCommit;
+import org.galvono.log.EntryDraft;
+import org.galvono.modes.ModesTreeModel;
+import org.galvono.qso.QsoLogger;
+import org.galvono.qso.QsoLoggingService;
+import org.galvono.subdiv.Subdivisions;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -291,6 +303,9 @@ public class MainLogFrame extends JFrame {
 			inputFile = startupFile;
 			performOpen();
 		}
+		else {
+			mainTableModel.init(maxEntries, null);
+		}
 	}
 
 	private void jbInit() throws Exception {
@@ -355,10 +370,22 @@ public class MainLogFrame extends JFrame {
 				menuFileExit_actionPerformed(e);
 			}
 		});
+		menuFileSaveAs.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileSaveAs_actionPerformed(e);
+			}
+		});
+		menuFileRecovery.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuFileRecovery_actionPerformed(e);
+			}
+		});
 		menuFile.add(menuFileOpen);
 		menuFile.add(menuRecent);
 		menuFile.add(menuFileClose);
 		menuFile.add(menuFileSave);
+		menuFile.add(menuFileSaveAs);
+		menuFile.add(menuFileRecovery);
 		menuFile.addSeparator();
 		menuFile.add(menuFileReplace);
 		menuFile.add(menuFileProperties);
@@ -385,10 +412,61 @@ public class MainLogFrame extends JFrame {
 				setAuto(autoCheckBoxMenuItem.isSelected());
 			}
 		});
-		menuEntry.add(menuEntryGoto);
-		menuEntry.add(menuEntrySetConfig);
+		menuEntryNew.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryNew_actionPerformed(e);
+			}
+		});
+		menuEntryOpen.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryOpen_actionPerformed(e);
+			}
+		});
+		menuEntryDelete.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryDelete_actionPerformed(e);
+			}
+		});
+		menuEntryInsert.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryInsert_actionPerformed(e);
+			}
+		});
+		menuEntryPreset.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryPreset_actionPerformed(e);
+			}
+		});
+		menuEntryRemark.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryRemark_actionPerformed(e);
+			}
+		});
+		menuEntryContestId.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryContestId_actionPerformed(e);
+			}
+		});
+		menuEntryCountry.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuEntryCountry_actionPerformed(e);
+			}
+		});
+		menuEntryNew.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK));
+		menuEntryOpen.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK));
+		menuEntry.add(menuEntryNew);
+		menuEntry.add(menuEntryOpen);
+		menuEntry.add(menuEntryDelete);
+		menuEntry.add(menuEntryInsert);
 		menuEntry.addSeparator();
+		menuEntry.add(menuEntryGoto);
+		menuEntry.add(menuEntryPreset);
 		menuEntry.add(autoCheckBoxMenuItem);
+		menuEntry.addSeparator();
+		menuEntry.add(menuEntryRemark);
+		menuEntry.add(menuEntrySetConfig);
+		menuEntry.add(menuEntryContestId);
+		menuEntry.add(menuEntryCountry);
 
 		// View
 		menuViewFind.addActionListener(new ActionListener() {
@@ -711,12 +789,6 @@ public class MainLogFrame extends JFrame {
 		setTitle("jLog");
 	}
 
-	void menuFileSave_actionPerformed(ActionEvent e) {
-		if (inputFile != null && inputFile.length() > 0) {
-			mainTableModel.saveFile(inputFile, false);
-		}
-	}
-
 	public void saveFileFromView(String filename) {
 		mainTableModel.saveFile(filename, false);
 	}
@@ -770,18 +842,267 @@ public class MainLogFrame extends JFrame {
 
 	// ------------------------------------------------------------------ Entry menu
 
+	private EntryEditorController entryEditor = null;
+	private LogDialog.FormSupport entryFormSupport = null;
+	private int entrySequence = 1;
+	private RemarkDialog remarkDlg = null;
+	private SetCountryDialog countryDlg = null;
+	JMenuItem menuEntryNew = new JMenuItem("New");
+	JMenuItem menuEntryOpen = new JMenuItem("Open");
+	JMenuItem menuEntryDelete = new JMenuItem("Delete");
+	JMenuItem menuEntryInsert = new JMenuItem("Insert");
+	JMenuItem menuEntryPreset = new JMenuItem("Preset...");
+	JMenuItem menuEntryRemark = new JMenuItem("Add Remark...");
+	JMenuItem menuEntryContestId = new JMenuItem("Set Contest ID...");
+	JMenuItem menuEntryCountry = new JMenuItem("Set Country...");
+	JMenuItem menuFileSaveAs = new JMenuItem("Save As...");
+	JMenuItem menuFileRecovery = new JMenuItem("Recovery...");
+
+	void menuEntryNew_actionPerformed(ActionEvent e) {
+		newEntry(false);
+	}
+
+	void menuEntryInsert_actionPerformed(ActionEvent e) {
+		newEntry(true);
+	}
+
+	/**
+	 * Opens the editor on a new contact, appended or inserted before the selected row. A full log
+	 * (the registration limit) is refused with the editor controller's message.
+	 */
+	private void newEntry(boolean insert) {
+		int viewRow = mainTable.getSelectedRow();
+		EntryDraft draft;
+		try {
+			draft = entryEditor().create(newEntryRow(), insert, viewRow < 0 ? -1 : convertViewRowToModelRow(viewRow));
+		} catch (IllegalStateException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage(), "jLog Warning", JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		isNewEntry = true;
+		isEditing = false;
+		showEntry(draft);
+	}
+
+	/**
+	 * The row a new contact starts from: now (UTC) and the preset frequency, mode, power and
+	 * configuration.
+	 */
+	private LogRow newEntryRow() {
+		Calendar now = Calendar.getInstance(utcKeeper.getUTC_TZ());
+		return LogRow.empty().with(0, now.getTime()).with(1, Util.formatTime(now))
+				.with(3, Profile.getDefaultFrequency()).with(4, Profile.getDefaultMode())
+				.with(5, Profile.getDefaultPower()).with(6, Profile.getDefaultLocation());
+	}
+
 	public void menuEntryOpen_actionPerformed(ActionEvent e) {
+		isNewEntry = false;
+		isEditing = true;
+		enterDialog();
 	}
 
+	/**
+	 * Shows the selected row in the editor, editable or view only as isEditing says.
+	 */
 	public void enterDialog() {
+		int viewRow = mainTable.getSelectedRow();
+		if (viewRow < 0)
+			return;
+		showEntry(entryEditor().edit(convertViewRowToModelRow(viewRow)));
 	}
 
-	public boolean isAuto() {
-		return autoCheckBoxMenuItem.isSelected();
+	EntryEditorController entryEditor() {
+		if (entryEditor == null)
+			entryEditor = new EntryEditorController(mainTableModel, new EntryCommit(new EntryReferences()));
+		return entryEditor;
 	}
 
-	public void setAuto(boolean auto) {
-		autoCheckBoxMenuItem.setSelected(auto);
+	private LogDialog.FormSupport entryFormSupport() {
+		if (entryFormSupport == null) {
+			if (FrequenciesKeeper.getActiveFrequenciesCount() == 0)
+				new FrequenciesKeeper();
+			entryFormSupport = new LogDialog.FormSupport(countyModel, iotaModel, sectionsTableModel, rotorHandler,
+					this::updateRotorFields, MainLogFrame::getContinent, null);
+		}
+		return entryFormSupport;
+	}
+
+	/**
+	 * Builds the editor on first use, centred over the frame, with its buttons bound to the handlers
+	 * below, then loads the draft and shows it.
+	 */
+	private void showEntry(EntryDraft draft) {
+		LogDialog.FormSupport support = entryFormSupport();
+		if (editEntryDlg == null) {
+			editEntryDlg = new LogDialog(this, mainTableModel, isContestMode);
+			editEntryDlg.bindActions(new LogDialog.Actions() {
+				public void ok() {
+					entryDlg_okActionPerformed();
+				}
+
+				public void apply() {
+					entryDlg_applyActionPerformed();
+				}
+
+				public void cancel() {
+					entryDlg_cancelActionPerformed();
+				}
+
+				public void previous() {
+					entryDlg_stepActionPerformed(-1);
+				}
+
+				public void next() {
+					entryDlg_stepActionPerformed(1);
+				}
+
+				public int previousNetStatus(int currentStatus) {
+					return entryEditor.previousNetStatus(currentStatus);
+				}
+			});
+			enterModes();
+			Dimension ds = editEntryDlg.getPreferredSize();
+			Dimension ws = getSize();
+			Point loc = getLocation();
+			editEntryDlg.setLocation(Math.max(0, (ws.width - ds.width) / 2 + loc.x),
+					Math.max(0, (ws.height - ds.height) / 2 + loc.y));
+		}
+		entryEditor.loaded(editEntryDlg.loadDraft(draft, support, isNewEntry, isEditing, false, isAuto()));
+		editEntryDlg.setVisible(true);
+	}
+
+	/**
+	 * Fills the editor's mode list with the active modes; ModesDialog calls it after a change.
+	 */
+	public void enterModes() {
+		if (editEntryDlg == null)
+			return;
+		editEntryDlg.modeComboBox.removeAllItems();
+		for (Object mode : ModesTreeModel.getActiveModes())
+			editEntryDlg.modeComboBox.addItem(mode.toString());
+	}
+
+	void entryDlg_okActionPerformed() {
+		if ((isNewEntry || isEditing) && !commitEntry())
+			return;
+		closeEntry();
+	}
+
+	void entryDlg_applyActionPerformed() {
+		if (!commitEntry())
+			return;
+		isNewEntry = false;
+		isEditing = true;
+		showEntry(entryEditor.draft());
+	}
+
+	void entryDlg_cancelActionPerformed() {
+		entryEditor().cancel();
+		closeEntry();
+	}
+
+	/**
+	 * Previous and Next show the row above or below the selected one, view only.
+	 */
+	void entryDlg_stepActionPerformed(int step) {
+		int viewRow = mainTable.getSelectedRow() + step;
+		if (viewRow < 0 || viewRow >= mainTable.getRowCount())
+			return;
+		mainTable.setRowSelectionInterval(viewRow, viewRow);
+		mainTable.scrollRectToVisible(mainTable.getCellRect(viewRow, 0, true));
+		isNewEntry = false;
+		isEditing = false;
+		enterDialog();
+	}
+
+	private void closeEntry() {
+		editEntryDlg.setVisible(false);
+		isNewEntry = false;
+		isEditing = false;
+	}
+
+	/**
+	 * Stores the editor's contact through the commit path. A new contact is also appended to
+	 * BACKUP.txt and gets its zones from the country file. A refused entry (for example an empty
+	 * call) shows the reason and puts the focus on the field at fault.
+	 */
+	private boolean commitEntry() {
+		try {
+			EntryEditorController.Committed done = entryEditor.commit(editEntryDlg.captureDraft(), entryOptions(),
+					LogDialog.isNetStillActive, () -> Util.formatTime(Calendar.getInstance(utcKeeper.getUTC_TZ())));
+			entrySequence = done.nextSequence;
+			int row = mainTableModel.findRecord(done.record, true);
+			if (done.command != EntryEditorController.Command.EDIT) {
+				getZones(row, mainTableModel.getValueAt(row, 2).toString());
+				mainTableModel.backupEntry(row);
+			}
+			repositionAndRepaint(convertModelRowToViewRow(row));
+			return true;
+		} catch (EntryCommit.InvalidEntry ex) {
+			JOptionPane.showMessageDialog(editEntryDlg, ex.getMessage(), "jLog Warning", JOptionPane.WARNING_MESSAGE);
+			editEntryDlg.focusInvalid(ex.field);
+		} catch (IllegalStateException ex) {
+			JOptionPane.showMessageDialog(editEntryDlg, ex.getMessage(), "jLog Warning", JOptionPane.WARNING_MESSAGE);
+		}
+		return false;
+	}
+
+	EntryCommit.Options entryOptions() {
+		String exchange = Profile.getExchangeFormatIndex();
+		return new EntryCommit.Options(isNewEntry, isEditing, Profile.measurementUnit.startsWith("mi"),
+				exchange.equals("3") || exchange.equals("4"), isContestMode, false, entrySequence, LogDialog.netStatus,
+				Profile.getStrengthValue(), "", Util.getDatePattern2(), Locale.getDefault(), utcKeeper.getUTC_TZ());
+	}
+
+	/**
+	 * The look-ups the commit path needs: country and continent from the country file, state codes
+	 * from the county table or the subdivision files, section abbreviations, band names and the
+	 * country's prefix as its label.
+	 */
+	final class EntryReferences implements EntryCommit.References {
+		public String state(int country, String prefix, String enteredValue) {
+			if (enteredValue.isEmpty())
+				return "";
+			if (country == 291 || country == 6 || country == 110)
+				return CountyTableModel.stateToShort(enteredValue);
+			if (!new File(Subdivisions.subdivPath + country + ".xml").isFile())
+				return "";
+			Subdivisions subs = new Subdivisions();
+			subs.readFile(country, prefix);
+			return subs.primaryToShort(enteredValue);
+		}
+
+		public String section(String number) {
+			return number.isEmpty() ? "" : sectionsTableModel.getShort(number);
+		}
+
+		public String band(String frequency) {
+			return Util.convertFreqToFreqBand(frequency);
+		}
+
+		public EntryCommit.Country country(String call, String date) {
+			int index = countryDb.getIndex(call, date);
+			int code = index < 0 ? -1 : ADIF.getIndex(countryDb.getCountry(index));
+			return new EntryCommit.Country(code, index < 0 ? "" : countryDb.getContinent(index));
+		}
+
+		public String countryLabel(int code) {
+			return code > 0 ? ADIF.getPrefix(code) : "";
+		}
+	}
+
+	void menuEntryDelete_actionPerformed(ActionEvent e) {
+		int[] viewRows = mainTable.getSelectedRows();
+		if (viewRows.length == 0)
+			return;
+		int answer = JOptionPane.showConfirmDialog(this, "Delete " + viewRows.length + " entries?", "jLog Delete",
+				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (answer != JOptionPane.YES_OPTION)
+			return;
+		int[] rows = new int[viewRows.length];
+		for (int i = 0; i < viewRows.length; i++)
+			rows[i] = convertViewRowToModelRow(viewRows[i]);
+		mainTableModel.deleteRows(rows);
 	}
 
 	void menuEntryGoto_actionPerformed(ActionEvent e) {
@@ -795,7 +1116,59 @@ public class MainLogFrame extends JFrame {
 		gotoDlg.setVisible(true);
 	}
 
+	/**
+	 * Goto OK: a date moves to the first entry on or after it, a line number to that line.
+	 */
 	void okButton_okActionPerformed(ActionEvent e) {
+		String text = gotoDlg.dateTextField.getText().trim();
+		int row;
+		if (gotoDlg.dateRadioButton.isSelected()) {
+			row = mainTableModel.getDateIndex(text);
+		} else {
+			try {
+				row = Integer.parseInt(text) - 1;
+			} catch (NumberFormatException ex) {
+				JOptionPane.showMessageDialog(gotoDlg, "Illegal line number", "Error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+		}
+		gotoDlg.dispose();
+		if (row >= 0 && row < mainTableModel.getRowCount()) {
+			mainTable.clearSelection();
+			repositionAndRepaint(convertModelRowToViewRow(row));
+		}
+	}
+
+	void menuEntryPreset_actionPerformed(ActionEvent e) {
+		ManualDialog dlg = new ManualDialog(this, "Presets", true);
+		showCentered(dlg);
+	}
+
+	void menuEntryRemark_actionPerformed(ActionEvent e) {
+		if (mainTable.getSelectedRowCount() == 0)
+			return;
+		if (remarkDlg == null) {
+			remarkDlg = new RemarkDialog(this, "jLog Add Remark", false);
+			remarkDlg.okButton.addActionListener(ev -> remarkDlg_okActionPerformed(ev));
+		}
+		showCentered(remarkDlg);
+	}
+
+	/**
+	 * Puts the remark before or after the remarks of every selected row, joined with ", ".
+	 */
+	void remarkDlg_okActionPerformed(ActionEvent e) {
+		String remark = remarkDlg.remarkTextField.getText().trim();
+		boolean append = remarkDlg.appendRadioButton.isSelected();
+		remarkDlg.dispose();
+		for (int viewRow : mainTable.getSelectedRows()) {
+			int row = convertViewRowToModelRow(viewRow);
+			String remarks = (String) mainTableModel.getValueAt(row, 12);
+			if (remarks.length() == 0)
+				mainTableModel.setValueAt(remark, row, 12);
+			else
+				mainTableModel.setValueAt(append ? remarks + ", " + remark : remark + ", " + remarks, row, 12);
+		}
 	}
 
 	void menuEntrySetConfig_actionPerformed(ActionEvent e) {
@@ -809,7 +1182,136 @@ public class MainLogFrame extends JFrame {
 		configDlg.setVisible(true);
 	}
 
+	/**
+	 * Writes the chosen configuration into column 6 of every selected row.
+	 */
 	void configDlg_okActionPerformed(ActionEvent e) {
+		String config = configDlg.configComboBox.getSelectedItem().toString();
+		configDlg.dispose();
+		for (int viewRow : mainTable.getSelectedRows())
+			mainTableModel.setValueAt(config, convertViewRowToModelRow(viewRow), 6);
+	}
+
+	void menuEntryContestId_actionPerformed(ActionEvent e) {
+		SetContestIdDialog dlg = new SetContestIdDialog(this, "Set Contest ID", true, mainTableModel);
+		showCentered(dlg);
+	}
+
+	void menuEntryCountry_actionPerformed(ActionEvent e) {
+		int viewRow = mainTable.getSelectedRow();
+		if (viewRow < 0)
+			return;
+		int row = convertViewRowToModelRow(viewRow);
+		countryDlg = new SetCountryDialog(this, "Set Country", true);
+		countryDlg.countryList.setListData(ADIF.countries());
+		countryDlg.messageLabel.setText("for:  " + mainTableModel.getValueAt(row, 2));
+		int code = EntryCommit.integer(mainTableModel.getAdditional(row, 2), -1);
+		if (code > 0)
+			countryDlg.countryList.setSelectedValue(ADIF.getCountry(code), true);
+		countryDlg.noDxccCheckBox.setSelected(code == 0);
+		countryDlg.okButton.addActionListener(ev -> countryDlg_okActionPerformed(ev));
+		showCentered(countryDlg);
+	}
+
+	/**
+	 * Stores the chosen country (0 for NO-DXCC), its continent, zones and prefix in every selected
+	 * row.
+	 */
+	void countryDlg_okActionPerformed(ActionEvent e) {
+		Object selected = countryDlg.countryList.getSelectedValue();
+		int code = countryDlg.noDxccCheckBox.isSelected() || selected == null ? 0 : ADIF.getIndex(selected.toString());
+		countryDlg.dispose();
+		for (int viewRow : mainTable.getSelectedRows()) {
+			int row = convertViewRowToModelRow(viewRow);
+			String itu = code > 0 ? ADIF.getItuZone(code) : "";
+			String cq = code > 0 ? ADIF.getCqZone(code) : "";
+			mainTableModel.setAdditional(Integer.toString(code), row, 2);
+			mainTableModel.setAdditional(code > 0 ? ADIF.getContinent(code) : "", row, 11);
+			mainTableModel.setAdditional(itu.indexOf('/') > 0 || itu.indexOf('-') > 0 ? "" : itu, row, 7);
+			mainTableModel.setAdditional(cq.indexOf('/') > 0 || cq.indexOf('-') > 0 ? "" : cq, row, 8);
+			mainTableModel.updateUserDefinedRow(row);
+		}
+	}
+
+	void menuFileSave_actionPerformed(ActionEvent e) {
+		if (inputFile == null || inputFile.length() == 0)
+			menuFileSaveAs_actionPerformed(e);
+		else
+			mainTableModel.saveFile(inputFile, false);
+	}
+
+	void menuFileSaveAs_actionPerformed(ActionEvent e) {
+		JFileChooser chooser = new JFileChooser(inputFile == null || inputFile.length() == 0 ? null : new File(inputFile).getParentFile());
+		chooser.setFileFilter(new FileNameExtensionFilter("jLog files (*.jdb)", "jdb"));
+		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+			return;
+		String name = chooser.getSelectedFile().getPath();
+		if (!name.toLowerCase().endsWith(".jdb"))
+			name = name + ".jdb";
+		if (mainTableModel.saveFile(name, false)) {
+			inputFile = name;
+			setTitle("jLog - " + inputFile);
+		}
+	}
+
+	void menuFileRecovery_actionPerformed(ActionEvent e) {
+		BackupList dlg = new BackupList(this, "jLog Recovery", true, mainTableModel);
+		showCentered(dlg);
+	}
+
+	private SwingQsoLoggingController qsoLoggingController = null;
+	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
+
+	/**
+	 * The logger WSJT-X and N1MM hand their contacts to: on a background thread the country is
+	 * resolved, the QRZ or HamQTH look-ups fill what the profile asks for, the contact is appended
+	 * to the log and to BACKUP.txt, and the log is saved when the request asks for it.
+	 */
+	QsoLogger qsoLogger() {
+		if (qsoLoggingController == null) {
+			LogTableQsoWriter writer = new LogTableQsoWriter(mainTableModel, stModel, () -> {
+				if (rotorHandler == null)
+					rotorHandler = new Rotor("", "", false);
+				return rotorHandler;
+			}, () -> updateRotorFields(), () -> {
+				mainTableModel.backupEntry(mainTableModel.getRowCount() - 1);
+				selectAndScrollToLastLine();
+			}, () -> menuFileSave_actionPerformed(null));
+			qsoLoggingController = new SwingQsoLoggingController(() -> new SwingQsoLoggingController.Operation(
+					new QsoLoggingService(writer, request -> QsoLookupAdapters.resolveCountry(countryDb, request),
+							Profile::getDefaultLocation,
+							lookupSessions.capture(Profile.getQrzUser(), Profile.getQrzPassword(),
+									Profile.getHamQTH_User(), Profile.getHamQTH_Password()),
+							(destination, logged) -> {
+							}),
+					qsoLoggingOptions()), result -> {
+						for (QsoLoggingService.Failure failure : result.failures)
+							JOptionPane.showMessageDialog(this, failure.operation + ": " + failure.cause.getMessage(),
+									"jLog Warning", JOptionPane.WARNING_MESSAGE);
+					}, failure -> JOptionPane.showMessageDialog(this, failure.getMessage(), "jLog Error",
+							JOptionPane.ERROR_MESSAGE));
+		}
+		return qsoLoggingController;
+	}
+
+	private QsoLoggingService.Options qsoLoggingOptions() {
+		Set<QsoLoggingService.LookupField> lookups = EnumSet.noneOf(QsoLoggingService.LookupField.class);
+		if (Profile.isQrzAutoName())
+			lookups.add(QsoLoggingService.LookupField.NAME);
+		if (Profile.isQrzAutoQTH())
+			lookups.add(QsoLoggingService.LookupField.QTH);
+		if (Profile.isQrzAutoGrid())
+			lookups.add(QsoLoggingService.LookupField.GRID);
+		return new QsoLoggingService.Options(true, EnumSet.noneOf(QsoLoggingService.Destination.class), lookups,
+				Profile.wsjtxPreferredLookup, true, Map.of());
+	}
+
+	public boolean isAuto() {
+		return autoCheckBoxMenuItem.isSelected();
+	}
+
+	public void setAuto(boolean auto) {
+		autoCheckBoxMenuItem.setSelected(auto);
 	}
 
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
@@ -1329,9 +1831,6 @@ public class MainLogFrame extends JFrame {
 
 	public ModePreferences activeModePreferences() {
 		return modePreferences;
-	}
-
-	public void enterModes() {
 	}
 
 	public void qrzLookup(String call) {

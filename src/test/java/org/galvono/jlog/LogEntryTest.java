@@ -1,0 +1,112 @@
+package org.galvono.jlog;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.galvono.log.EntryCommit;
+import org.galvono.log.EntryDraft;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Logs contacts the way Entry -> New does: the frame opens the editor, the form is filled and OK
+ * commits it through EntryEditorController and EntryCommit into the log (country and zones from
+ * conf/prefix-1.db), BACKUP.txt and a saved .jdb that is read back.
+ */
+class LogEntryTest {
+
+    @TempDir
+    static Path home;
+    static MainLogFrame frame;
+
+    @BeforeAll
+    static void startFrame() throws Exception {
+        Path save = Files.createDirectories(home.resolve("jLog/save"));
+        // current eQSL and LoTW user lists: no download at the start
+        Files.writeString(save.resolve("AGMemberList.txt"), "");
+        Files.writeString(save.resolve("lotw-user-activity.csv"), "");
+        System.setProperty("user.home", home.toString());
+        JLog.profileFolderPath = save + "/";
+        JLog.jlogUserHomePath = home.resolve("jLog").toString();
+        JLog.savePath = save + "/";
+        SwingUtilities.invokeAndWait(() -> frame = new MainLogFrame(""));
+    }
+
+    private static void typeContact(String call) {
+        LogDialog editor = MainLogFrame.editEntryDlg;
+        editor.callsignTextField.setText(call);
+        editor.sentTextField.setText("59");
+        editor.recvTextField.setText("57");
+        editor.frqRadioButton1.doClick();
+        editor.ssbRadioButton.doClick();
+    }
+
+    @Test
+    void loggedContactIsBackedUpSavedAndReadBack() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("dl1abc");
+            frame.entryDlg_okActionPerformed();
+        });
+        LogTableModel log = MainLogFrame.mainTableModel;
+        assertEquals(1, log.getRowCount());
+        assertEquals("DL1ABC", log.getValueAt(0, 2));
+        assertEquals("230", log.getAdditional(0, 2));
+        assertEquals("28", log.getAdditional(0, 7));
+        assertEquals("14", log.getAdditional(0, 8));
+        assertTrue(Files.readString(home.resolve("jLog/save/BACKUP.txt"), StandardCharsets.UTF_8).contains(";DL1ABC;14;SSB;"));
+
+        String saved = home.resolve("test.jdb").toString();
+        assertTrue(log.saveFile(saved, false));
+        LogTableModel read = new LogTableModel();
+        assertTrue(read.init(10, saved));
+        assertEquals(1, read.getRowCount());
+        assertEquals("DL1ABC", read.getValueAt(0, 2));
+        assertEquals("SSB", read.getValueAt(0, 4));
+        assertEquals("59", read.getValueAt(0, 7));
+        assertEquals("230", read.getAdditional(0, 2));
+        assertEquals("EU", read.getAdditional(0, 11));
+    }
+
+    @Test
+    void emptyCallIsRefusedAndNothingIsLogged() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("");
+            EntryDraft draft = MainLogFrame.editEntryDlg.captureDraft();
+            EntryCommit.InvalidEntry refused = assertThrows(EntryCommit.InvalidEntry.class,
+                    () -> frame.entryEditor().commit(draft, frame.entryOptions(), false, () -> "1200"));
+            assertEquals(EntryDraft.Field.CALLSIGN, refused.field);
+            frame.entryDlg_cancelActionPerformed();
+        });
+        assertEquals(0, MainLogFrame.mainTableModel.getRowCount());
+    }
+
+    @Test
+    void unregisteredLogStopsTakingEntriesAtItsLimit() throws Exception {
+        // no profile and a key that does not match both give the unregistered limit
+        assertEquals(MainLogFrame.minimumEntries, RegistrationVerifier.fromProfile(MainLogFrame.minimumEntries).getLimit());
+        assertEquals(MainLogFrame.minimumEntries,
+                new RegistrationVerifier("30025;90075", "Some One", "DL1ABC", MainLogFrame.minimumEntries).getLimit());
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(1, null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("G4XYZ");
+            frame.entryDlg_okActionPerformed();
+            assertEquals(1, MainLogFrame.mainTableModel.getRowCount());
+            IllegalStateException full = assertThrows(IllegalStateException.class,
+                    () -> frame.entryEditor().create(org.galvono.log.LogRow.empty(), false, -1));
+            assertEquals("Not enough space for a new contact", full.getMessage());
+        });
+    }
+}
