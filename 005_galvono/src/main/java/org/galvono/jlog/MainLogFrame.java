@@ -2065,7 +2065,7 @@ public class MainLogFrame extends JFrame {
 					JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		LegacyContestAdapter.recalculate(mainTableModel, mode);
+		mainTableModel.recalc(mode);
 		refreshMainTable();
 		menuReportMultipliers_actionPerformed(e);
 	}
