@@ -316,12 +316,12 @@ public void renumberButton_actionPerformed(ActionEvent e)
 			dispose();
 			return;
 				}
-			// The path is saved before the file is closed and is then put into recentFile, so
+			// The path is saved before the file is closed and is then put back into inputFile, so
 			// performOpen reloads the same file.
 			String recentFile = MainLogFrame.mainLogFrame.inputFile;
 			MainLogFrame.mainLogFrame.saveFileFromView(recentFile);
 			MainLogFrame.mainLogFrame.menuFileClose_actionPerformed(null);
-			MainLogFrame.mainLogFrame.recentFile = recentFile;
+			MainLogFrame.mainLogFrame.inputFile = recentFile;
 			MainLogFrame.mainLogFrame.performOpen();
 		dispose();
 		}
