@@ -31,20 +31,20 @@ import org.galvono.spots.SpotLogDialog;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The main window's network jobs on a small log: confirmations matched to rows (checkEntry), a DX
  * cluster spot line read into the spot list, and an N1MM contact logged with its mapped fields.
  */
 class NetworkJobsFrameTest {
-    @TempDir
+    /** Not a @TempDir: the user-list paths stay fixed for the JVM once read, and later tests read them. */
     static Path home;
     static MainLogFrame frame;
     static Timer closer;
 
     @BeforeAll
     static void start() throws Exception {
+        home = Files.createTempDirectory("jlog-net");
         Path save = Files.createDirectories(home.resolve("jLog/save"));
         Files.writeString(save.resolve("AGMemberList.txt"), "");
         Files.writeString(save.resolve("lotw-user-activity.csv"), "");
@@ -144,10 +144,11 @@ class NetworkJobsFrameTest {
                 assertEquals("N0CALL", new BufferedReader(new InputStreamReader(client.getInputStream())).readLine());
                 out.write("DX de W3LPL:     14025.0  K1ABC        CW 599 tnx                     1405Z FN20\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                waitFor(() -> frame.spotCallLabel.getText().equals("K1ABC"));
                 java.lang.reflect.Field f = SpotLogDialog.class.getDeclaredField("spotLogTableModel");
                 f.setAccessible(true);
                 TableModel spots = (TableModel) f.get(dlg);
+                waitFor(() -> spots.getRowCount() > 0);
+                assertEquals("K1ABC", frame.spotCallLabel.getText());
                 assertEquals("14025.0", frame.spotFreqLabel.getText());
                 assertEquals("K1ABC", spots.getValueAt(0, 0));
                 assertEquals("14025.0", spots.getValueAt(0, 1).toString().trim());
