@@ -34,6 +34,7 @@ class KeyerDialog extends JDialog {
   JPanel speedPanel = new JPanel();
   JToggleButton pauseToggle = new JToggleButton();
   JTextField speedField = new JTextField();
+  JTextField calibrationField = new JTextField();
   FlowLayout flowLayout = new FlowLayout();
 
   /**
@@ -85,6 +86,9 @@ class KeyerDialog extends JDialog {
         new TabChangeListener( this ) );
     speedField.setPreferredSize( new Dimension( 25, 17 ) );
     speedField.setToolTipText( bundle.getString("speedLab_T") );
+    // the timing calibration factor the keyer measured last
+    calibrationField.setPreferredSize( new Dimension( 60, 17 ) );
+    calibrationField.setEditable( false );
     speedPanel.setMinimumSize( new Dimension( 52, 19 ) );
     speedPanel.setPreferredSize( new Dimension( 85, 19 ) );
     speedPanel.setLayout( flowLayout );
@@ -98,6 +102,7 @@ class KeyerDialog extends JDialog {
     topPanel.add( speedPanel, BorderLayout.EAST );
     speedPanel.add( pauseToggle, null );
     speedPanel.add( speedField, null );
+    speedPanel.add( calibrationField, null );
     // Runs after all components are added, so inputField is already in the dialog when focus is
     // requested.
     initKeyerState();
@@ -105,8 +110,8 @@ class KeyerDialog extends JDialog {
 
   private void initKeyerState() {
     inputField.requestDefaultFocus();
-    // speedField shows whatever changeSpeed(0) returns, as a decimal string.
-    speedField.setText( new Integer(MainLogFrame.keyer.changeSpeed(0))
+    // speedField shows whatever setWpm(0) returns, as a decimal string.
+    speedField.setText( new Integer(MainLogFrame.keyer.setWpm(0))
                         .toString() );
     MainLogFrame.keyer.sendText("");
   }
@@ -134,17 +139,17 @@ class KeyerDialog extends JDialog {
    * Key presses pass only the key code to the keyer, not the character.
    */
   private void sendKeyCode( KeyEvent e_ ) { // keyListener
-    MainLogFrame.keyer.pressKey(e_.getKeyCode());
+    MainLogFrame.keyer.keyPressed(e_.getKeyCode());
   }
 
   /**
-   * The field is cleared before commitKey runs, so it is already empty when the keyer handles the
+   * The field is cleared before keyReleased runs, so it is already empty when the keyer handles the
    * code.
    */
   private void clearInputAndSend( KeyEvent e_ ) { // keyListener
     int code_ = e_.getKeyCode();
     inputField.setText("");
-    MainLogFrame.keyer.commitKey(code_);
+    MainLogFrame.keyer.keyReleased(code_);
   }
 
   /**
@@ -160,7 +165,7 @@ class KeyerDialog extends JDialog {
    */
   private void sendPauseKey( ChangeEvent e_  ) {
     // 19 is the key code of the Pause key
-    MainLogFrame.keyer.commitKey(19);
+    MainLogFrame.keyer.keyReleased(19);
   }
 
   private void onPauseAction( ActionEvent actionEvent ) {

@@ -17,12 +17,12 @@ class RadioPollThread extends Thread {
          // timeout, so the thread stays here until a reply sets the flag to 0 or above.
          if (RadioLink.useIcomProtocol) {
             RadioLink.setResponseFlag(-1);
-            RadioLink.sendCommand(RadioLink.session.getStartCommand(RadioLink.handle));
+            RadioLink.sendCommand(RadioLink.session.getFrqCmd(RadioLink.handle));
             while (RadioLink.getResponseFlag() < 0) {
                Thread.sleep(100);
             }
             RadioLink.setResponseFlag(-1);
-            RadioLink.sendCommand(RadioLink.session.getPollCommand(RadioLink.handle));
+            RadioLink.sendCommand(RadioLink.session.getGetMode(RadioLink.handle));
             while (RadioLink.getResponseFlag() < 0) {
                Thread.sleep(100);
             }
@@ -30,7 +30,7 @@ class RadioPollThread extends Thread {
             // Kenwood is polled only while the profile's autoUpdates is off.
             if (!MainLogFrame.profile.autoUpdates) {
                RadioLink.setResponseFlag(-1);
-               RadioLink.sendCommand(RadioLink.session.getPollCommand(RadioLink.handle));
+               RadioLink.sendCommand(RadioLink.session.getFrqCmd(RadioLink.handle));
                while (RadioLink.getResponseFlag() < 0) {
                   Thread.sleep(100);
                }
@@ -40,9 +40,9 @@ class RadioPollThread extends Thread {
             // For other protocols, the thread waits one second before reading frequency and mode.
             Thread.sleep(1000);
             freq = RadioLink.getCurrentFrequency();
-            MainLogFrame.mainLogFrame.setFrequency(freq);
+            MainLogFrame.mainLogFrame.B(freq);
             final String currentXcvrMode=RadioLink.getCurrentMode();
-            MainLogFrame.mainLogFrame.setMode(currentXcvrMode);
+            MainLogFrame.mainLogFrame.D(currentXcvrMode);
 
          }
          // The radio is marked online only if every step above completed without an exception.

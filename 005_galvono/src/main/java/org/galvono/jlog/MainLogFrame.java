@@ -76,6 +76,10 @@ import javax.swing.table.TableRowSorter;
 
 import org.galvono.adif.ADIF;
 import org.galvono.adif.ADIF_ExportImport;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.adx.ADX_Export;
+import org.galvono.adxin.ADX_Import;
+import org.galvono.award.XXX_AwardListDialog;
 import org.galvono.log.AdifLogWriter;
 import org.galvono.log.LogSnapshot;
 import org.galvono.lookup.CallsignClient;
@@ -88,20 +92,36 @@ import org.galvono.settings.ElectronicQslSettings;
 import org.galvono.settings.StationConfiguration;
 import org.galvono.wsjtx.WsjtxListener;
 import org.galvono.bands.BandTableModel;
+import org.galvono.contest.CabrilloDialog;
+import org.galvono.contest.ContestDialog;
 import org.galvono.contest.ContestIdTableModel;
+import org.galvono.flexradio.FlexradioDialog;
+import org.galvono.flexradio.SwingFlexradioController;
 import org.galvono.keyer.Keyer;
 import org.galvono.keyer.KeyerDialog;
+import org.galvono.log.DuplicateOptions;
+import org.galvono.keyer.SwingKeyerBindings;
 import org.galvono.log.LogRow;
+import org.galvono.print.PrintSetupDialog;
+import org.galvono.print.PrintingThread;
 import org.galvono.qsl.QSL_InfoDialog;
 import org.galvono.radio.Radio;
 import org.galvono.radio.RadioController;
 import org.galvono.radio.RadioEvent;
 import org.galvono.radio.RadiosDialog;
+import org.galvono.reference.CountryResolutionSession;
 import org.galvono.reference.ModePreferences;
 import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
 import org.galvono.subdiv.SubdivisionsConfirming;
 import org.galvono.tracker.TrackerDialog;
+import org.galvono.verify.VerifyDialog;
+import org.galvono.wsjtx.WsjtxAdifExporter;
+import org.galvono.wsjtx.WsjtxImporter;
+import org.galvono.winkeyer.SerialWinkeyerTransport;
+import org.galvono.winkeyer.SwingWinkeyerController;
+import org.galvono.winkeyer.WinkeyerSettingsRepository;
+import org.galvono.winkeyer.WinkeyerTransport;
 import org.galvono.wsjtx.WsjtxTrackerController;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -112,6 +132,11 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.nio.file.Paths;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -132,6 +157,10 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import org.galvono.reference.CountryResolutionSession;
+import org.galvono.adif.AdifReferenceAdapter;
+import org.galvono.reference.BandCatalog;
+import java.nio.file.Path;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -315,6 +344,8 @@ public class MainLogFrame extends JFrame {
 		registration = RegistrationVerifier.fromProfile(minimumEntries);
 		maxEntries = registration.getLimit();
 		startRadioDisplay();
+		settingsStart();
+		startRadioTools();
 
 		if (startupFile != null && startupFile.length() > 0) {
 			inputFile = startupFile;
@@ -326,7 +357,8 @@ public class MainLogFrame extends JFrame {
 		countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
 		countyModel = new CountyTableModel();
 		iotaModel = new IOTA_TableModel();
-		bandTableModel = new BandTableModel();
+		bandTableModel = new BandTableModel(BandCatalog.load(Path.of(JLog.savePath, "bands.1"),
+				Path.of(JLog.confPath, "bands-1.db")), Path.of(JLog.savePath, "bands.1"), Path.of(JLog.confPath, "bands-1.db"));
 		contestIdTableModel = new ContestIdTableModel();
 		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
@@ -388,6 +420,11 @@ public class MainLogFrame extends JFrame {
 		menuFile.add(menuRecent);
 		menuFile.add(menuFileClose);
 		menuFile.add(menuFileSave);
+		menuFile.addSeparator();
+		menuFile.add(menuFileImport);
+		menuFile.add(menuFileExport);
+		menuFile.add(menuFilePrintSetup);
+		menuFile.add(menuFilePrint);
 		menuFile.addSeparator();
 		menuFile.add(menuFileReplace);
 		menuFile.add(menuFileProperties);
@@ -493,8 +530,18 @@ public class MainLogFrame extends JFrame {
 				menuReportDuplicates_actionPerformed(e);
 			}
 		});
+		menuReport.add(menuReportDxcc);
+		for (JMenuItem item : menuReportAwards)
+			menuReport.add(item);
+		menuReport.addSeparator();
 		menuReport.add(menuReportDuplicates);
 		menuReport.add(menuReportMultipliers);
+
+		// Contest
+		menuContest.add(menuContestMode);
+		menuContest.add(menuContestSetup);
+		menuContest.add(menuContestCabrillo);
+		menuContest.add(menuContestRecalc);
 
 		// Spot
 		menuSpotLogMenuItem.addActionListener(new ActionListener() {
@@ -564,6 +611,8 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsImportLog);
+		menuTools.add(menuToolsVerify);
+		menuTools.add(menuToolsQsoNumbers);
 		menuToolsActivityTracker.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				menuToolsActivityTracker_actionPerformed(e);
@@ -618,6 +667,7 @@ public class MainLogFrame extends JFrame {
 		});
 		menuTools.add(mntmNewMenuItem_1);
 		menuTools.add(mntmNewMenuItem_2);
+		radioToolsMenu_init();
 
 		// Help
 		menuHelpAbout.addActionListener(new ActionListener() {
@@ -649,6 +699,7 @@ public class MainLogFrame extends JFrame {
 		menuBar.add(menuHelp);
 		setJMenuBar(menuBar);
 		settingsInit();
+		formatsInit();
 
 		searchTextField.setToolTipText("Search callsign");
 		searchTextField.addActionListener(new ActionListener() {
@@ -761,6 +812,173 @@ public class MainLogFrame extends JFrame {
 		case SIGNAL:
 			signalLabel.setText(event.value.trim());
 			break;
+		}
+	}
+
+	// ------------------------------------------------------------------ radios, CAT servers and keyers
+
+	JMenuItem menuToolsRadios = new JMenuItem("Radios...");
+	JMenuItem menuToolsActiveRadio = new JMenuItem("Active Radio...");
+	JMenuItem menuToolsKeyer = new JMenuItem("Keyer");
+	JMenuItem menuToolsMiniKeyer = new JMenuItem("Mini Keyer");
+	JMenuItem menuToolsWinkeyer = new JMenuItem("WinKeyer");
+	JMenuItem menuToolsFlexradio = new JMenuItem("FlexRadio");
+	/** One CAT server per radio whose profile enables it. */
+	static CatServer[] catServers = new CatServer[Core.MAXRADIOS];
+	static SwingKeyerBindings keyerBindings;
+	/** Opens the WinKeyer's port; a stand-in may take the device's place here before the start. */
+	public static WinkeyerTransport.Factory winkeyerTransport = SerialWinkeyerTransport::open;
+	SwingWinkeyerController winkeyerController;
+	SwingFlexradioController flexradioController;
+
+	void radioToolsMenu_init() {
+		menuToolsRadios.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsRadios_actionPerformed(e);
+			}
+		});
+		menuToolsActiveRadio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showCentered(new org.galvono.radio.RadioPopUp());
+			}
+		});
+		menuToolsKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsKeyer_actionPerformed(e);
+			}
+		});
+		menuToolsMiniKeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectOrStartMiniKeyer();
+			}
+		});
+		menuToolsWinkeyer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				winkeyerController.toggle();
+			}
+		});
+		menuToolsFlexradio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				flexradioController.toggle();
+			}
+		});
+		menuTools.add(menuToolsActiveRadio);
+		menuTools.add(menuToolsRadios);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsKeyer);
+		menuTools.add(menuToolsMiniKeyer);
+		menuTools.add(menuToolsWinkeyer);
+		menuTools.add(menuToolsFlexradio);
+	}
+
+	/**
+	 * After the radios have started: the keyer on the active radio's RTS line, the CAT servers,
+	 * WinKeyer and FlexRadio as the profile says.
+	 */
+	void startRadioTools() {
+		final FunctionKeyHandler functionKeys = new FunctionKeyHandler(JLog.savePath + "funckeys.txt");
+		keyerBindings = new SwingKeyerBindings(RadioController.keyerOutput(), n -> functionKeys.getFunctionKey(n));
+		keyer = new Keyer(keyerBindings);
+		startCatServers();
+		winkeyerController = new SwingWinkeyerController(this, mainTableModel, keyerBindings,
+				new LegacyWinkeyerEntryActions(mainTableModel, () -> editEntryDlg, () -> editEntryDlg != null && isNewEntry,
+						countryDb, stModel, this::enterDialog, () -> {
+							editEntryDlg.applyButton.doClick();
+							return true;
+						}),
+				new WinkeyerSettingsRepository(Paths.get(JLog.jlogUserHomePath, "winkeyer.properties"), Profile.getWinkeyerPort()),
+				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), CompletableFuture.completedFuture(functionKeys),
+				winkeyerTransport);
+		winkeyerController.startup();
+		String flexHost = Profile.flexradioIsLocal ? Profile.flexradioLocal : Profile.flexradioRemote;
+		flexradioController = new SwingFlexradioController(flexHost,
+				load -> new FlexradioDialog(this, Map.of("FT8", Profile.ft8FlexProfile, "CW", Profile.cwFlexProfile,
+						"SSB", Profile.ssbFlexProfile), load::accept),
+				message -> JOptionPane.showMessageDialog(this, message, "jLog FlexRadio", JOptionPane.ERROR_MESSAGE));
+		if (flexHost.trim().length() > 0) {
+			flexradioController.startup();
+		}
+	}
+
+	void startCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (Profile.getIsCatServerActive(slot) && RadioController.getRadio(slot) != null) {
+				try {
+					catServers[slot] = new CatServer(slot, Integer.parseInt(Profile.getCatServerPort(slot)));
+					catServers[slot].start();
+				}
+				catch (NumberFormatException ex) {
+					System.err.println("CAT Server" + (slot + 1) + ": no port");
+				}
+			}
+		}
+	}
+
+	void stopCatServers() {
+		for (int slot = 0; slot < catServers.length; slot++) {
+			if (catServers[slot] != null) {
+				catServers[slot].stopServer();
+				catServers[slot] = null;
+			}
+		}
+	}
+
+	void stopRadioTools() {
+		stopCatServers();
+		if (keyer != null) {
+			keyer.close();
+		}
+		if (winkeyerController != null) {
+			winkeyerController.close();
+		}
+		if (flexradioController != null) {
+			flexradioController.close();
+		}
+	}
+
+	void menuToolsRadios_actionPerformed(ActionEvent e) {
+		radiosDlg = new RadiosDialog(this, "jLog Radios", true);
+		showCentered(radiosDlg);
+	}
+
+	/** Called by RadiosDialog after the radio settings were saved: restarts the radios from them. */
+	public void refreshSupportingTools() {
+		stopCatServers();
+		if (radioDisplay != null) {
+			radioDisplay.close();
+		}
+		profileController.startRadios(Profile.settingsSnapshot());
+		startRadioDisplay();
+		startCatServers();
+	}
+
+	void menuToolsKeyer_actionPerformed(ActionEvent e) {
+		if (keyerDlg != null && keyerDlg.isDisplayable()) {
+			keyerDlg.toFront();
+			return;
+		}
+		keyerDlg = new KeyerDialog(this, "jLog Keyer", false);
+		keyerDlg.setLocationRelativeTo(this);
+		keyerDlg.setVisible(true);
+	}
+
+	/** Brings up the open entry's mini keyer, starting it if needed. */
+	public void selectOrStartMiniKeyer() {
+		if (editEntryDlg == null) {
+			return;
+		}
+		if (editEntryDlg.miniKeyerDlg != null && editEntryDlg.miniKeyerDlg.isDisplayable()) {
+			editEntryDlg.miniKeyerDlg.toFront();
+			editEntryDlg.miniKeyerDlg.requestFocus();
+		} else {
+			editEntryDlg.startMiniKeyer();
+		}
+	}
+
+	public void stopMiniKeyer() {
+		if (editEntryDlg != null && editEntryDlg.miniKeyerDlg != null) {
+			editEntryDlg.miniKeyerDlg.dispose();
+			editEntryDlg.miniKeyerDlg = null;
 		}
 	}
 
@@ -895,6 +1113,7 @@ public class MainLogFrame extends JFrame {
 		if (radioDisplay != null) {
 			radioDisplay.close();
 		}
+		stopRadioTools();
 		RadioController.closeAll();
 		closeNetworkJobs();
 		dispose();
@@ -948,8 +1167,15 @@ public class MainLogFrame extends JFrame {
 	public void updateCountryFields(int dxcc, boolean isManual, String call) {
 	}
 
+	/**
+	 * A country name the DXCC list does not know: asked once per name, when manual, in the country
+	 * dialog; the answer holds for the rest of the session.
+	 */
 	public int resolveAdifCountry(String name, boolean manual, String call, String date) {
-		return ADIF.getIndexWithLookup(name, manual, call, date);
+		if (countrySession == null)
+			countrySession = new CountryResolutionSession(ADIF.catalog(),
+					request -> AdifReferenceAdapter.choose(this, ADIF.catalog(), request));
+		return countrySession.resolve(name, manual, call, date);
 	}
 
 	// ------------------------------------------------------------------ View menu
@@ -1193,7 +1419,15 @@ public class MainLogFrame extends JFrame {
 		if (isMain)
 			LogColumnViews.apply(table, tcManager, view, true);
 		else
-			LogColumnViews.rebuild(table, view, column -> {});
+			LogColumnViews.rebuild(table, view, column -> {
+				// the renderers jbInit gives date, time and frequency
+				if (column.getModelIndex() == 0)
+					column.setCellRenderer(new LogCellRenderers.MyDateCellRenderer());
+				else if (column.getModelIndex() == 1)
+					column.setCellRenderer(new LogCellRenderers.MyTimeCellRenderer());
+				else if (column.getModelIndex() == 3)
+					column.setCellRenderer(new LogCellRenderers.MyFreqCellRenderer());
+			});
 	}
 
 	/** A double click on a table header fits the columns of both tables to their contents. */
@@ -1274,8 +1508,9 @@ public class MainLogFrame extends JFrame {
 		}
 	}
 
+	/** True for the R column while paper QSLs (additional column 1) confirm countries. */
 	public boolean isActiveQslColumn(String columnName) {
-		return false;
+		return columnName.equals("R") && getQslSourceColumn() == 1;
 	}
 
 	/**
@@ -1361,7 +1596,17 @@ public class MainLogFrame extends JFrame {
 		duplicatesDlg.setVisible(true);
 	}
 
+	/** Matches on the fields ticked in the dialog, then merges or deletes through DuplicateChecker. */
 	void duplicatesDlg_okActionPerformed(ActionEvent e) {
+		boolean[] keys = {duplicatesDlg.dateCheckBox.isSelected(), duplicatesDlg.timeCheckBox.isSelected(),
+				duplicatesDlg.stationCheckBox.isSelected(), duplicatesDlg.frequencyCheckBox.isSelected(),
+				duplicatesDlg.modeCheckBox.isSelected(), duplicatesDlg.sentCheckBox.isSelected(),
+				duplicatesDlg.rcvdCheckBox.isSelected(), duplicatesDlg.endCheckBox.isSelected()};
+		DuplicateOptions options = new DuplicateOptions(duplicatesDlg.autoDeleteCheckBox.isSelected(),
+				duplicatesDlg.mergeCheckBox.isSelected(), keys, Locale.getDefault(Locale.Category.FORMAT),
+				TimeZone.getDefault());
+		duplicatesDlg.dispose();
+		new DuplicateChecker(mainTableModel, previousTableModel, mainTable, this).run(options);
 	}
 
 	/** Recounts the status table from every entry of the main table. */
@@ -1448,11 +1693,19 @@ public class MainLogFrame extends JFrame {
 		RadioController.setActiveRadio(slot);
 	}
 
-	/** Called by RadiosDialog after the radio settings were saved. */
-	public void refreshSupportingTools() {
-	}
-
+	/**
+	 * Takes over a committed profile: its registration sets the entry limit, its station position
+	 * the rotor's own position.
+	 */
 	public void applyProfileChanges(ProfileSettings oldSettings, ProfileSettings newSettings) {
+		registration = RegistrationVerifier.fromProfile(minimumEntries);
+		maxEntries = registration.getLimit();
+		try {
+			rotorHandler = new Rotor(Profile.getLatitude(), Profile.getLongitude(), true);
+		}
+		catch (Exception ex) {
+			System.err.println("MainLogFrame: rotor: " + ex.getMessage());
+		}
 	}
 
 	public ModePreferences activeModePreferences() {
@@ -1464,12 +1717,6 @@ public class MainLogFrame extends JFrame {
 
 	public String updateRotorFields() {
 		return "";
-	}
-
-	public void selectOrStartMiniKeyer() {
-	}
-
-	public void stopMiniKeyer() {
 	}
 
 	/** Starts the eQSL download for the period named by the menu item. */
@@ -1785,7 +2032,9 @@ public class MainLogFrame extends JFrame {
 		}
 		menuViewViews[getViewSelector() - 1].setSelected(true);
 		menuViewModes.addActionListener(e -> menuViewModes_actionPerformed(e));
-		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true)));
+		menuViewBands.addActionListener(e -> showCentered(new BandDialog(this, "jLog Bands overview", true,
+				new BandTableModel(bandTableModel.snapshot(), Path.of(JLog.savePath, "bands.1"),
+						Path.of(JLog.confPath, "bands-1.db")), bandTableModel::replaceCatalog)));
 		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
 		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
 		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
@@ -1797,6 +2046,12 @@ public class MainLogFrame extends JFrame {
 		menuToolsGeoCalc.addActionListener(e -> menuToolsGeoCalc_actionPerformed(e));
 		menuToolsClock.addActionListener(e -> menuToolsClock_actionPerformed(e));
 		menuToolsMap.addActionListener(e -> showCentered(new ToolsMapDialog(this, "jLog Show on Map", true, mainTableModel)));
+	}
+
+	/** After the profile is read: the active frequencies and the stored columns of the view. */
+	void settingsStart() {
+		new FrequenciesKeeper();
+		resetViews2(getViewSelector());
 	}
 
 	/** Centres a dialog on the frame and shows it. */
@@ -1957,6 +2212,175 @@ public class MainLogFrame extends JFrame {
 			clockDlg.setVisible(true);
 		}
 		menuToolsClock.setSelected(clockOn);
+	}
+
+	// ------------------------------------------------------------------ Import, export, print, awards, contest, verify
+	// File import and export (ADIF, ADX, XML, HTML, WSJT-X), printing, the DXCC list and award
+	// reports, contest setup, Cabrillo export and scoring, verification, duplicates and QSO numbers.
+
+	/** Answers for country names the DXCC list does not know, asked once per session. */
+	private CountryResolutionSession countrySession;
+	JMenu menuFileImport = new JMenu("Import");
+	JMenuItem menuFileImportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileImportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileImportWsjtx = new JMenuItem("WSJT-X log...");
+	JMenu menuFileExport = new JMenu("Export");
+	JMenuItem menuFileExportAdif = new JMenuItem("ADIF...");
+	JMenuItem menuFileExportAdx = new JMenuItem("ADX...");
+	JMenuItem menuFileExportXml = new JMenuItem("XML...");
+	JMenuItem menuFileExportHtml = new JMenuItem("HTML...");
+	JMenuItem menuFileExportWsjtx = new JMenuItem("WSJT-X ADIF");
+	JMenuItem menuFilePrintSetup = new JMenuItem("Print Setup...");
+	JMenuItem menuFilePrint = new JMenuItem("Print...");
+	JMenuItem menuReportDxcc = new JMenuItem("DXCC List");
+	/** One item per award; the action command is the award number, ':' and the WAS country. */
+	JMenuItem[] menuReportAwards = {new JMenuItem("WAS"), new JMenuItem("WAZ"), new JMenuItem("WAC"),
+			new JMenuItem("WPX"), new JMenuItem("IOTA"), new JMenuItem("US Counties"), new JMenuItem("VUCC")};
+	JCheckBoxMenuItem menuContestMode = new JCheckBoxMenuItem("Contest Mode");
+	JMenuItem menuContestSetup = new JMenuItem("Setup...");
+	JMenuItem menuContestCabrillo = new JMenuItem("Header / Cabrillo Export...");
+	JMenuItem menuContestRecalc = new JMenuItem("Recalc Score");
+	JMenuItem menuToolsVerify = new JMenuItem("Verify...");
+	JMenuItem menuToolsQsoNumbers = new JMenuItem("QSO Numbers...");
+
+	/**
+	 * Wires this block's menu items; jbInit calls it after building the menus that hold them.
+	 */
+	void formatsInit() {
+		menuFileImport.add(menuFileImportAdif);
+		menuFileImport.add(menuFileImportAdx);
+		menuFileImport.add(menuFileImportWsjtx);
+		menuFileExport.add(menuFileExportAdif);
+		menuFileExport.add(menuFileExportAdx);
+		menuFileExport.add(menuFileExportXml);
+		menuFileExport.add(menuFileExportHtml);
+		menuFileExport.add(menuFileExportWsjtx);
+		menuFileImportAdif.addActionListener(e -> menuFileImportAdif_actionPerformed(e));
+		menuFileImportAdx.addActionListener(e -> menuFileImportAdx_actionPerformed(e));
+		menuFileImportWsjtx.addActionListener(e -> menuFileImportWsjtx_actionPerformed(e));
+		menuFileExportAdif.addActionListener(e -> menuFileExportAdif_actionPerformed(e));
+		menuFileExportAdx.addActionListener(e -> menuFileExportAdx_actionPerformed(e));
+		menuFileExportXml.addActionListener(e -> menuFileExportXml_actionPerformed(e));
+		menuFileExportHtml.addActionListener(e -> menuFileExportHtml_actionPerformed(e));
+		menuFileExportWsjtx.addActionListener(e -> new WsjtxAdifExporter(mainTableModel));
+		menuFilePrintSetup.addActionListener(e -> showCentered(new PrintSetupDialog(this, "jLog Print Setup", true)));
+		menuFilePrint.addActionListener(e -> SwingUtilities.invokeLater(new PrintingThread()));
+		menuReportDxcc.addActionListener(e -> menuReportDxcc_actionPerformed(e));
+		String[] awardCommands = {"1:US", "2:", "3:", "4:", "5:", "6:", "7:"};
+		for (int i = 0; i < menuReportAwards.length; i++) {
+			menuReportAwards[i].setActionCommand(awardCommands[i]);
+			menuReportAwards[i].addActionListener(e -> menuReportAward_actionPerformed(e));
+		}
+		menuContestMode.addActionListener(e -> isContestMode = menuContestMode.isSelected());
+		menuContestSetup.addActionListener(e -> showCentered(new ContestDialog(this, "jLog Contest Setup", true)));
+		menuContestCabrillo.addActionListener(e -> menuContestCabrillo_actionPerformed(e));
+		menuContestRecalc.addActionListener(e -> menuContestRecalc_actionPerformed(e));
+		menuToolsVerify.addActionListener(e -> showCentered(new VerifyDialog(this, "jLog Verify", true, mainTableModel)));
+		menuToolsQsoNumbers.addActionListener(e -> showCentered(new QSO_NumberDialog(this, "jLog QSO Numbers", true, mainTableModel)));
+	}
+
+	/**
+	 * Asks for a file to read or write; a name saved without extension gets one. Returns null when
+	 * the user cancels.
+	 */
+	private String chooseFile(String title, String extension, boolean save) {
+		JFileChooser chooser = new JFileChooser(JLog.jlogUserHomePath);
+		chooser.setDialogTitle(title);
+		chooser.setFileFilter(new FileNameExtensionFilter(extension.toUpperCase() + " (*." + extension + ")", extension));
+		int answer = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+		if (answer != JFileChooser.APPROVE_OPTION)
+			return null;
+		String file = chooser.getSelectedFile().getAbsolutePath();
+		if (save && file.indexOf('.', file.lastIndexOf(File.separatorChar) + 1) < 0)
+			file = file + "." + extension;
+		return file;
+	}
+
+	void menuFileImportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADIF", "adi", false);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).importFile(file, maxEntries);
+	}
+
+	void menuFileImportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Import ADX", "adx", false);
+		if (file != null && new ADX_Import(JLog.jlogUserHomePath, this, mainTableModel).importFile(file, maxEntries))
+			showImportLog();
+	}
+
+	void menuFileImportWsjtx_actionPerformed(ActionEvent e) {
+		ImportWsjtxDialog dlg = new ImportWsjtxDialog(this, "Import WSJT-X log", true);
+		dlg.setLocationRelativeTo(this);
+		dlg.showImport(new WsjtxImporter(mainTableModel), this::refreshMainTable);
+	}
+
+	void menuFileExportAdif_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADIF", "adi", true);
+		if (file != null)
+			new ADIF_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportAdx_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export ADX", "adx", true);
+		if (file != null)
+			new ADX_Export(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportXml_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export XML", "xml", true);
+		if (file != null)
+			new XML_ExportImport(mainTableModel).exportFile(file);
+	}
+
+	void menuFileExportHtml_actionPerformed(ActionEvent e) {
+		SetupDialog dlg = new SetupDialog(this, "jLog HTML Export", true);
+		showCentered(dlg);
+		String file = dlg.isOK ? chooseFile("Export HTML", "htm", true) : null;
+		if (file != null)
+			new HTML_ExportImport(mainTableModel).saveHTML_File(file);
+	}
+
+	/**
+	 * The DXCC list reads the status table, which is recounted from the log first.
+	 */
+	void menuReportDxcc_actionPerformed(ActionEvent e) {
+		rebuildStatus();
+		showCentered(new CountryListDialog(this, "jLog DXCC List", false, mainTableModel));
+	}
+
+	void menuReportAward_actionPerformed(ActionEvent e) {
+		String command = e.getActionCommand();
+		int award = Integer.parseInt(command.substring(0, command.indexOf(':')));
+		showCentered(new XXX_AwardListDialog(award, this, "jLog " + ((JMenuItem) e.getSource()).getText(), false,
+				command.substring(command.indexOf(':') + 1), mainTableModel));
+	}
+
+	void menuContestCabrillo_actionPerformed(ActionEvent e) {
+		String file = chooseFile("Export Cabrillo", "cbr", true);
+		if (file == null)
+			return;
+		CabrilloDialog dlg = new CabrilloDialog(this, "jLog Cabrillo Header", true, mainTableModel);
+		dlg.setExportFile(file);
+		showCentered(dlg);
+	}
+
+	/**
+	 * Scores the log by the active contest (SAC, ARRL DX, CQ WPX or WW-DIGI) into the points and
+	 * multiplier columns, then shows the score per band.
+	 */
+	void menuContestRecalc_actionPerformed(ActionEvent e) {
+		String id = Profile.activeContestId;
+		int mode = id.startsWith("SAC") ? 1 : id.startsWith("ARRL-DX") ? 2 : id.startsWith("CQ-WPX") ? 3
+				: id.equals("WW-DIGI") ? 5 : 0;
+		if (mode == 0) {
+			JOptionPane.showMessageDialog(this, "No scoring for the contest '" + id
+					+ "'.\r\nChoose SAC, ARRL-DX, CQ-WPX or WW-DIGI in Contest Setup.", "jLog Contest score",
+					JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		LegacyContestAdapter.recalculate(mainTableModel, mode);
+		refreshMainTable();
+		menuReportMultipliers_actionPerformed(e);
 	}
 
 	// ------------------------------------------------------------------ network jobs
