@@ -637,6 +637,12 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuTools.add(menuToolsQslCards);
+		menuToolsEqslImport.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuToolsEqslImport_actionPerformed(e);
+			}
+		});
+		menuTools.add(menuToolsEqslImport);
 		menuTools.addSeparator();
 		ButtonGroup radioGroup = new ButtonGroup();
 		JRadioButtonMenuItem[] radioItems = { menuToolsRadio1, menuToolsRadio2, menuToolsRadio3 };
@@ -2402,6 +2408,7 @@ public class MainLogFrame extends JFrame {
 	JMenuItem menuToolsN1mm = new JMenuItem("N1MM Import...");
 	JMenuItem menuToolsQslInfo = new JMenuItem("QSL Info");
 	JMenuItem menuToolsQslCards = new JMenuItem("QSL Cards");
+	JMenuItem menuToolsEqslImport = new JMenuItem("eQSL Import (Outbox file)...");
 	JMenuItem menuHelpCheckForUpdate = new JMenuItem("Check for Update");
 	JMenuItem menuHelpSoftwareUpdate = new JMenuItem("Software Update...");
 	WsjtxListener wsjtxListener = null;
@@ -2637,6 +2644,22 @@ public class MainLogFrame extends JFrame {
 	/** Shows the eQSL cards of the selected rows. */
 	void menuToolsQslCards_actionPerformed(ActionEvent e) {
 		QslCardController.showSelected(mainTable);
+	}
+
+	/** Reads an eQSL outbox file (ADIF) and marks the QSOs it lists as sent to eQSL. */
+	void menuToolsEqslImport_actionPerformed(ActionEvent e) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileFilter(new FileNameExtensionFilter("ADIF files", "adi", "adif"));
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		try {
+			importConfirmations(new FileInputStream(chooser.getSelectedFile()), chooser.getSelectedFile().getName());
+		}
+		catch (FileNotFoundException ex) {
+			JOptionPane.showMessageDialog(this, "I/O Error (#5), file:" + ex.getLocalizedMessage(), "Error",
+					JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	int[] selectedModelRows() {
