@@ -12,7 +12,9 @@
  *   logbook.qrz.com   QRZ logbook API (api)
  *   logbook.example, updates.example   jLog's update file updates6c.xml and the release notes
  *
- * Start: java stubs/WebServices.java HTTP_PORT HTTPS_PORT DATA_FILE     (normally 80 443)
+ * Start: java stubs/WebServices.java HTTP_PORT HTTPS_PORT DATA_FILE [BIND_ADDRESS]   (normally 80 443;
+ * with a bind address, e.g. 127.0.0.2, the host names above point there and port 80 can be shared
+ * with another stand-in bound to 127.0.0.1)
  * The HTTPS certificate (all names above) is made with keytool at the first start; the program
  * prints the trust store a client must be started with (-Djavax.net.ssl.trustStore=...).
  *
@@ -84,14 +86,15 @@ public class WebServices {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.out.println("usage: java stubs/WebServices.java HTTP_PORT HTTPS_PORT DATA_FILE");
+            System.out.println("usage: java stubs/WebServices.java HTTP_PORT HTTPS_PORT DATA_FILE [BIND_ADDRESS]");
             return;
         }
         readData(Path.of(args[2]));
-        HttpServer http = HttpServer.create(new InetSocketAddress(Integer.parseInt(args[0])), 0);
+        String bind = args.length > 3 ? args[3] : "0.0.0.0";
+        HttpServer http = HttpServer.create(new InetSocketAddress(bind, Integer.parseInt(args[0])), 0);
         http.createContext("/", WebServices::handle);
         http.start();
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(Integer.parseInt(args[1])), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(bind, Integer.parseInt(args[1])), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", WebServices::handle);
         https.start();
@@ -125,7 +128,7 @@ public class WebServices {
         if (!keys.exists()) {
             dir.mkdirs();
             String keytool = System.getProperty("java.home") + "/bin/keytool";
-            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
+            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,ip:127.0.0.2");
             for (String h : HOSTS.split(","))
                 san.append(",dns:").append(h);
             run(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
