@@ -21,9 +21,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * File - Export ADIF of the old program writes the logged QSO, and File - Import ADIF reads it
- * back into an empty log (AdifFile). Runs the old frame in a child JVM as Startup starts it; the
- * header dialogs are answered OK (export) or Continue (import), other questions Yes.
+ * File - Import ADIF of the old program reads a QSO into the log, File - Export ADIF writes it,
+ * and the written file reads back into an empty log (AdifFile). Runs the old frame in a child JVM
+ * as Startup starts it; the header dialogs are answered OK (export) or Continue (import), other
+ * questions Yes.
  */
 class OldAdifRoundTripTest {
 
@@ -43,14 +44,15 @@ class OldAdifRoundTripTest {
         SwingUtilities.invokeAndWait(() -> {
             Startup.outFile = "test.jdb";
             new Startup(false).init();
-            MainLogFrame frame = MainLogFrame.mainLogFrame;
-            MainLogFrame.L(frame, null);
-            EntryPanel panel = MainLogFrame.editEntryDlg;
-            panel.callsignField.setText("DL1ABC");
-            EntryPanel.accessOnCallsignFocusLost(panel, null);
-            panel.sentRstField.setText("59");
-            panel.recvRstField.setText("57");
-            frame.D(null);
+            try {
+                Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+                    + "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>1230 <band:3>20m <freq:6>14.025 "
+                    + "<mode:2>CW <rst_sent:3>599 <rst_rcvd:3>579 <eor>\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+            new AdifFile().importFile("import.adi", 5000);
+            System.out.println("IMPORTED:" + MainLogFrame.b.getRowCount());
             new AdifFile().exportFile("export.adi");
             MainLogFrame.b.clear();
             System.out.println("CLEARED:" + MainLogFrame.b.getRowCount());
@@ -89,6 +91,7 @@ class OldAdifRoundTripTest {
         String adif = new String(Files.readAllBytes(dir.resolve("export.adi")), StandardCharsets.ISO_8859_1);
         assertTrue(adif.contains("<eoh>"), adif);
         assertTrue(adif.toLowerCase().contains("<call:6>dl1abc"), adif);
+        assertTrue(out.contains("IMPORTED:1"), out);
         assertTrue(out.contains("CLEARED:0"), out);
         assertTrue(out.contains("ROWS:1"), out);
         assertTrue(out.contains("CALL:DL1ABC"), out);

@@ -3,11 +3,16 @@ package org.galvono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,22 +25,29 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class OldAwardCountTest {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the profile's first-run messages are closed as a user would
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        });
+        SwingUtilities.invokeAndWait(timer::start);
         MainLogFrame.adif = new CountryData("conf/adif-1.db");
         CountryTableModel st = new CountryTableModel();
-        st.addEntry(0, "2005-12-31", "DL1ABC", "14", "CW", "Y", "DL1ABC");
-        st.addEntry(0, "2005-12-31", "DL1ABC", "14", "CW", "N", "DL1ABC");
-        st.addEntry(0, "2005-12-31", "DL2XYZ", "7", "SSB", "N", "DL2XYZ");
+        st.addEntry(0, "2005-12-31", "G4ABC", "14", "CW", "Y", "G4ABC");
+        st.addEntry(0, "2005-12-31", "G4ABC", "14", "CW", "N", "G4ABC");
+        st.addEntry(0, "2005-12-31", "G3XYZ", "7", "SSB", "N", "G3XYZ");
         st.addEntry(0, "2005-12-31", "K1ABC", "14", "SSB", "N", "K1ABC");
-        st.addEntry(0, "2005-12-31", "DL3MM/MM", "14", "CW", "Y", "DL3MM/MM");
+        st.addEntry(0, "2005-12-31", "G4MM/MM", "14", "CW", "Y", "G4MM/MM");
         System.out.println("COUNTRIES:" + st.entryCount());
         System.out.println("CONFIRMED:" + st.countWorked());
         System.out.println("CALLS:" + st.callsignTotal());
-        int dl = st.getCountryOf(0).startsWith("FEDERAL") ? 0 : 1;
-        int[][] flags = st.bandFlags(dl);
-        System.out.println("DL20CW:" + flags[CountryTableModel.BAND_14][CountryTableModel.MODE_CW]);
-        System.out.println("DL40SSB:" + flags[CountryTableModel.BAND_7][CountryTableModel.MODE_SSB]);
-        System.out.println("K-CONFIRMED:" + st.hasWorkedBand(1 - dl));
+        int g = st.getCountryOf(0).equals("ENGLAND") ? 0 : 1;
+        int[][] flags = st.bandFlags(g);
+        System.out.println("G20CW:" + flags[CountryTableModel.BAND_14][CountryTableModel.MODE_CW]);
+        System.out.println("G40SSB:" + flags[CountryTableModel.BAND_7][CountryTableModel.MODE_SSB]);
+        System.out.println("K-CONFIRMED:" + st.hasWorkedBand(1 - g));
         System.exit(0);
     }
 
@@ -53,8 +65,8 @@ class OldAwardCountTest {
         assertTrue(out.contains("COUNTRIES:2"), out);
         assertTrue(out.contains("CONFIRMED:1"), out);
         assertTrue(out.contains("CALLS:3"), out);
-        assertTrue(out.contains("DL20CW:3"), out);
-        assertTrue(out.contains("DL40SSB:1"), out);
+        assertTrue(out.contains("G20CW:3"), out);
+        assertTrue(out.contains("G40SSB:1"), out);
         assertTrue(out.contains("K-CONFIRMED:false"), out);
         assertEquals(0, p.exitValue(), out);
     }

@@ -3,11 +3,16 @@ package org.galvono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -19,7 +24,14 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class OldSettingsRoundTripTest {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the profile's first-run messages are closed as a user would
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        });
+        SwingUtilities.invokeAndWait(timer::start);
         Profile profile = MainLogFrame.profile;
         Profile.myCallsign = "DL1ABC";
         Profile.myName = "Otto";

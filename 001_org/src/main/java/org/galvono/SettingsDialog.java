@@ -100,6 +100,10 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			row = configIndex;
 			jbInit();
 			populateFromProfile();
+			// the combos' handlers run on the user's choices, not on the values filled in above
+			manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
+			modelCombo.addActionListener(new SettingsActionRelay(this));
+			hourCombo.addActionListener(new LocationActionListener(this));
 			pack();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -293,9 +297,6 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		usFormatRadio.addActionListener(new SettingsActionListener2(this));
 		operatorRadio.addItemListener(new SettingsItemListener(this));
 		locRadio.addItemListener(new HRItemRelayZ(this));
-		manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
-		modelCombo.addActionListener(new SettingsActionRelay(this));
-		hourCombo.addActionListener(new LocationActionListener(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
 
 		mainPanel.setLayout(new BorderLayout());
