@@ -143,7 +143,7 @@ class CwSendBuffer {
                   }
                } else if (text.charAt(i) == '$') {
                   // '0' and '9' are sent as 't' and 'n'
-                  final String yourRst = MainLogFrame.editEntryDlg.yourRstField.getText();
+                  final String yourRst = MainLogFrame.editEntryDlg.sentRstField.getText();
                   for (int j = 0, len = yourRst.length(); j < len; j++) {
                      if (yourRst.charAt(j) == '0') {
                         enqueue('t');
@@ -154,7 +154,7 @@ class CwSendBuffer {
                      }
                   }
                } else if ((text.charAt(i) == '#') && MainLogFrame.isContestMode) {
-                  final String yourSequence = MainLogFrame.editEntryDlg.yourSequenceField.getText();
+                  final String yourSequence = MainLogFrame.editEntryDlg.dupSentField.getText();
                   for (int j = 0, len = yourSequence.length(); j < len; j++) {
                      if (yourSequence.charAt(j) == '0') {
                         enqueue('t');
@@ -249,7 +249,7 @@ class CwSendBuffer {
    /**
     * The codes are AWT virtual key codes: 16 is Shift and 18 is Alt.
     */
-   final void onKeyDown(int code) {
+   final void keyPressed(int code) {
       if (code == 16) {
          shiftDown = true;
       } else if (code == 18) {
@@ -261,7 +261,7 @@ class CwSendBuffer {
     * Alt+L focuses the entry dialog, Alt+K the keyer (opening it if absent) and Alt+M the main
     * frame. Esc pauses and Pause toggles pausing.
     */
-   final void onKeyUp(int code) {
+   final void keyReleased(int code) {
       if (code == 16) {
          shiftDown = false;
       } else if (code == 18) {
@@ -274,7 +274,7 @@ class CwSendBuffer {
          if (MainLogFrame.keyerDlg != null) {
             MainLogFrame.keyerDlg.requestFocus();
          } else {
-            MainLogFrame.mainLogFrame.showKeyerDialog();
+            MainLogFrame.mainLogFrame.D();
          }
       } else if ((code == 77) && altDown) {
          MainLogFrame.mainLogFrame.requestFocus();
