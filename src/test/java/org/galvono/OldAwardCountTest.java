@@ -1,0 +1,73 @@
+package org.galvono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The old program's DXCC counting (CountryTableModel, shown by the country list): contacts are
+ * counted per country, band and mode, a confirmation is kept when a later contact is not confirmed,
+ * and maritime mobile calls are not counted. Runs in a child JVM from a working folder with the
+ * country files, as the old frame's statics read them from there.
+ */
+class OldAwardCountTest {
+
+    public static void main(String[] args) throws Exception {
+        // the profile's first-run messages are closed as a user would
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        });
+        SwingUtilities.invokeAndWait(timer::start);
+        MainLogFrame.adif = new CountryData("conf/adif-1.db");
+        CountryTableModel st = new CountryTableModel();
+        st.addEntry(0, "2005-12-31", "G4ABC", "14", "CW", "Y", "G4ABC");
+        st.addEntry(0, "2005-12-31", "G4ABC", "14", "CW", "N", "G4ABC");
+        st.addEntry(0, "2005-12-31", "G3XYZ", "7", "SSB", "N", "G3XYZ");
+        st.addEntry(0, "2005-12-31", "K1ABC", "14", "SSB", "N", "K1ABC");
+        st.addEntry(0, "2005-12-31", "G4MM/MM", "14", "CW", "Y", "G4MM/MM");
+        System.out.println("COUNTRIES:" + st.entryCount());
+        System.out.println("CONFIRMED:" + st.countWorked());
+        System.out.println("CALLS:" + st.callsignTotal());
+        int g = st.getCountryOf(0).equals("ENGLAND") ? 0 : 1;
+        int[][] flags = st.bandFlags(g);
+        System.out.println("G20CW:" + flags[CountryTableModel.BAND_14][CountryTableModel.MODE_CW]);
+        System.out.println("G40SSB:" + flags[CountryTableModel.BAND_7][CountryTableModel.MODE_SSB]);
+        System.out.println("K-CONFIRMED:" + st.hasWorkedBand(1 - g));
+        System.exit(0);
+    }
+
+    @Test
+    void countsCountriesBandsAndConfirmations(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("conf"));
+        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
+        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                OldAwardCountTest.class.getName())
+            .directory(dir.toFile()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        assertTrue(out.contains("COUNTRIES:2"), out);
+        assertTrue(out.contains("CONFIRMED:1"), out);
+        assertTrue(out.contains("CALLS:3"), out);
+        assertTrue(out.contains("G20CW:3"), out);
+        assertTrue(out.contains("G40SSB:1"), out);
+        assertTrue(out.contains("K-CONFIRMED:false"), out);
+        assertEquals(0, p.exitValue(), out);
+    }
+}
