@@ -981,9 +981,10 @@ public class MainLogFrame extends JFrame {
 		startCatServers();
 		winkeyerController = new SwingWinkeyerController(this, mainTableModel, keyerBindings,
 				new LegacyWinkeyerEntryActions(mainTableModel, () -> editEntryDlg, () -> editEntryDlg != null && isNewEntry,
-						countryDb, stModel, this::enterDialog, () -> {
-							editEntryDlg.applyButton.doClick();
-							return true;
+						countryDb, stModel, () -> menuEntryNew_actionPerformed(null), () -> {
+							// a committed entry is no longer new
+							entryDlg_applyActionPerformed();
+							return !isNewEntry;
 						}),
 				new WinkeyerSettingsRepository(Paths.get(JLog.jlogUserHomePath, "winkeyer.properties"), Profile.getWinkeyerPort()),
 				Paths.get(JLog.javaUserHome, "winkeyer-prefs.xml"), winkeyerKeys,
