@@ -1,0 +1,80 @@
+package org.galvono.jlog;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.galvono.contest.CabrilloDialog;
+import org.galvono.contest.Contest;
+import org.galvono.log.CsvLogReader;
+import org.galvono.log.LogRow;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Cabrillo export of the main log through CabrilloDialog, as Contest → Header opens it. */
+class CabrilloTest {
+    @TempDir
+    static Path home;
+
+    static LogRow qso(long millis, String time, String call, String band, String mode, String freq, String sent,
+            String rcvd) {
+        return LogRow.empty().with(0, new Date(millis)).with(1, time).with(2, call).with(3, band).with(4, mode)
+                .with(7, sent).with(8, rcvd).with(13 + 12, freq);
+    }
+
+    @Test
+    void exportWritesTheHeaderOneQsoLinePerEntryAndTheEnd() throws Exception {
+        if (MainLogFrame.mainLogFrame == null) {
+            Path save = Files.createDirectories(home.resolve("jLog/save"));
+            Files.writeString(save.resolve("AGMemberList.txt"), "");
+            Files.writeString(save.resolve("lotw-user-activity.csv"), "");
+            System.setProperty("user.home", home.toString());
+            JLog.profileFolderPath = save + "/";
+            JLog.jlogUserHomePath = home.resolve("jLog").toString();
+            JLog.savePath = save + "/";
+            Path log = home.resolve("contest.jdb");
+            Files.write(log, List.of(CsvLogReader.V7_HEADER));
+            Startup.inpFile = log.toString();
+            new Startup().init();
+        }
+        SwingUtilities.invokeAndWait(() -> MainLogFrame.mainTableModel.displayRows(List.of(
+                qso(1709294400000L, "12:00", "DL1ABC", "14", "CW", "14.025", "599", "579"),
+                qso(1709384400000L, "13:00", "K1XYZ", "7", "SSB", "", "59", "57"))));
+        System.arraycopy(CabrilloDialog.eLen[CabrilloDialog.getCabrillolengthIndex(1, 81, "CQ-WPX-CW")], 0,
+                Contest.selectedElementLengths, 0, CabrilloDialog.numElementIndices);
+
+        Path cbr = home.resolve("contest.cbr");
+        SwingUtilities.invokeAndWait(() -> {
+            CabrilloDialog dlg = new CabrilloDialog(MainLogFrame.mainLogFrame, "Cabrillo", false,
+                    MainLogFrame.mainTableModel);
+            dlg.setExportFile(cbr.toString());
+            // OK writes the file, then shows a modal message, closed below
+            SwingUtilities.invokeLater(dlg.okButton::doClick);
+        });
+        for (int i = 0; i < 100 && !(Files.exists(cbr) && Files.readString(cbr).contains("END-OF-LOG:")); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog)
+                    w.dispose();
+        });
+
+        List<String> lines = Files.readAllLines(cbr);
+        assertEquals("START-OF-LOG: 3.0", lines.get(0));
+        assertTrue(lines.contains("CATEGORY-OPERATOR: SINGLE-OP"), lines.toString());
+        List<String> qsos = lines.stream().filter(l -> l.startsWith("QSO:")).toList();
+        assertEquals(List.of(
+                "QSO: 14025 CW 2024-03-01 1200               599        DL1ABC        579        0 ",
+                "QSO:  7000 PH 2024-03-02 1300               59         K1XYZ         57         0 "), qsos);
+        assertEquals("END-OF-LOG:", lines.get(lines.size() - 1));
+    }
+}
