@@ -3079,7 +3079,7 @@ public class MainLogFrame extends JFrame {
 			final int hz = (int) Math.round(khz * 1000.0);
 			new Thread(() -> radio.setFrequency(hz), "jLog visit spot").start();
 		}
-		enterDialog();
+		menuEntryNew_actionPerformed(null);
 		if (editEntryDlg != null) {
 			editEntryDlg.callsignTextField.setText(call.trim());
 			editEntryDlg.frequencyTextField.setText(String.format(java.util.Locale.ROOT, "%.4f", khz / 1000.0));
