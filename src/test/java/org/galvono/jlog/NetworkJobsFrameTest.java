@@ -147,7 +147,8 @@ class NetworkJobsFrameTest {
                 java.lang.reflect.Field f = SpotLogDialog.class.getDeclaredField("spotLogTableModel");
                 f.setAccessible(true);
                 TableModel spots = (TableModel) f.get(dlg);
-                waitFor(() -> spots.getRowCount() > 0);
+                // the reader fills the new row cell by cell, the spotter last
+                waitFor(() -> spots.getRowCount() > 0 && "W3LPL".equals(spots.getValueAt(0, 5)));
                 assertEquals("K1ABC", frame.spotCallLabel.getText());
                 assertEquals("14025.0", frame.spotFreqLabel.getText());
                 assertEquals("K1ABC", spots.getValueAt(0, 0));
