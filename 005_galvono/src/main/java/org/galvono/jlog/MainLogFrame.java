@@ -3083,6 +3083,8 @@ public class MainLogFrame extends JFrame {
 		if (editEntryDlg != null) {
 			editEntryDlg.callsignTextField.setText(call.trim());
 			editEntryDlg.frequencyTextField.setText(String.format(java.util.Locale.ROOT, "%.4f", khz / 1000.0));
+			// the band follows the frequency as when it is typed
+			editEntryDlg.frequencyTextField_focusLost(null);
 		}
 	}
 
