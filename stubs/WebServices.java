@@ -10,7 +10,10 @@
  *   clublog.org       Club Log real-time upload (realtime.php)
  *   robot.hrdlog.net  HRDLog upload (newentry.aspx)
  *   logbook.qrz.com   QRZ logbook API (api)
- *   logbook.example, updates.example   jLog's update file updates6c.xml and the release notes
+ *   logbook.example, updates.example   jLog's update file updates6c.xml and the release notes; the old
+ *                     program's updates.xml and the files it lists (updates4/<name>)
+ *   www.qrz.com       the old program's QRZ detail page (detail/<CALL>, HTML table rows)
+ *   callsign.ualr.edu the old program's FCC lookup page (detail.php?call=<CALL>, text in a pre block)
  *
  * Start: java stubs/WebServices.java HTTP_PORT HTTPS_PORT DATA_FILE [BIND_ADDRESS]   (normally 80 443;
  * with a bind address, e.g. 127.0.0.2, the host names above point there and port 80 can be shared
@@ -25,6 +28,8 @@
  *   confirm <eqsl|lotw> <CALL> <yyyyMMdd> <HHmm> <band e.g. 20M> <mode>
  *   release <version> <release notes text>
  *   warning <yyyy-MM-dd> <warning text>
+ *   oldrelease <version> <base version> <description>        the old program's updates.xml <current>
+ *   oldfile <name> <folder> <version> <local file> <description>   a file it lists and serves
  * Uploaded QSOs are printed and kept; an uploaded QSO with a station whose table row says it uses
  * eQSL (or LoTW) is confirmed in the eQSL inbox (or the LoTW report) from then on.
  */
@@ -72,7 +77,7 @@ import javax.net.ssl.SSLContext;
 
 public class WebServices {
     static final String HOSTS = "xml.qrz.com,www.hamqth.com,www.eqsl.cc,eqsl.cc,lotw.arrl.org,clublog.org,"
-            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example";
+            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu";
     static String user = "", password = "";
     static final Map<String, String> keys = new LinkedHashMap<>();
     static final Map<String, String[]> calls = new LinkedHashMap<>();
@@ -80,6 +85,9 @@ public class WebServices {
     static final List<String[]> confirmations = new CopyOnWriteArrayList<>();
     static final Map<String, String> releases = new LinkedHashMap<>();
     static String warningDate = "", warning = "";
+    static String[] oldRelease = null;
+    /** name, folder, version, local file, description */
+    static final List<String[]> oldFiles = new CopyOnWriteArrayList<>();
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
     static final Map<String, String> builtInboxes = new ConcurrentHashMap<>();
     static final List<String> uploads = new CopyOnWriteArrayList<>();
@@ -116,6 +124,8 @@ public class WebServices {
                 case "confirm" -> confirmations.add(rest.toUpperCase(Locale.ROOT).split("\\s+"));
                 case "release" -> { String[] a = rest.split("\\s+", 2); releases.put(a[0], a.length > 1 ? a[1] : ""); }
                 case "warning" -> { String[] a = rest.split("\\s+", 2); warningDate = a[0]; warning = a.length > 1 ? a[1] : ""; }
+                case "oldrelease" -> oldRelease = rest.split("\\s+", 3);
+                case "oldfile" -> oldFiles.add(rest.split("\\s+", 5));
                 default -> System.out.println("data file: unknown line " + line);
             }
         }
@@ -179,6 +189,8 @@ public class WebServices {
                 case "robot.hrdlog.net" -> hrdLog(ex, q);
                 case "logbook.qrz.com" -> qrzLogbook(ex, q);
                 case "logbook.example", "updates.example" -> updates(ex, path);
+                case "www.qrz.com" -> qrzPage(ex, path);
+                case "callsign.ualr.edu" -> fccPage(ex, q);
                 default -> reply(ex, 404, "text/plain", "unknown host " + host);
             }
         } catch (Exception e) {
@@ -291,6 +303,47 @@ public class WebServices {
             }
         }
         reply(ex, 200, "text/xml", x.append("</HamQTH>\n").toString());
+    }
+
+    /** The QRZ detail page: one table row per field, "#f..." rows up to "Lookups:", "#c..." rows after it. */
+    static void qrzPage(HttpExchange ex, String path) throws IOException {
+        String call = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8).toUpperCase(Locale.ROOT);
+        String[] c = calls.get(call);
+        StringBuilder h = new StringBuilder("<html>\n<head><title>QRZ.COM - ").append(xml(call)).append("</title></head>\n<body>\n<table>\n");
+        if (c == null) {
+            h.append("<tr><td>No data for ").append(xml(call)).append("</td></tr>\n");
+        } else {
+            String[][] top = {{"Callsign", c[0]}, {"Name", (c[1] + " " + c[2]).trim()}, {"Addr1", c[3]},
+                    {"Addr2", (c[4] + (c[5].isEmpty() ? "" : ", " + c[5])).trim()}, {"Country", c[7]}, {"Lookups", "1"}};
+            for (String[] kv : top)
+                h.append("  <tr bgcolor=\"#f0f0f0\">\n    <td align=\"right\"><b>").append(kv[0]).append(":</b></td>\n    <td>")
+                        .append(xml(kv[1])).append("</td>\n  </tr>\n");
+            double lat = c[9].isEmpty() ? 0 : Double.parseDouble(c[9]), lon = c[10].isEmpty() ? 0 : Double.parseDouble(c[10]);
+            String degrees = String.format(Locale.ROOT, "%.2f&deg; %s&nbsp;&nbsp;%.2f&deg; %s", Math.abs(lat), lat < 0 ? "S" : "N",
+                    Math.abs(lon), lon < 0 ? "W" : "E");
+            String[][] rest = {{"Coordinates", "<b>" + degrees + "</b>"}, {"Coordinates", c[9] + "&nbsp;" + c[10]},
+                    {"State", xml(c[5])}, {"County", xml(c[6])}, {"Grid", xml(c[8])}, {"Email", xml(c.length > 13 ? c[13] : "")},
+                    {"QRZ Updated", LocalDate.now().toString()}};
+            for (String[] kv : rest)
+                h.append("  <tr bgcolor=\"#c0c0c0\"><td align=\"right\">").append(kv[0]).append(":</td><td>").append(kv[1])
+                        .append("</td></tr>\n");
+        }
+        reply(ex, 200, "text/html; charset=ISO-8859-1", h.append("</table>\n</body>\n</html>\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** The FCC lookup page: the licence record as text lines in a pre block after the result heading. */
+    static void fccPage(HttpExchange ex, Map<String, String> q) throws IOException {
+        String call = get(q, "call").trim().toUpperCase(Locale.ROOT);
+        String[] c = calls.get(call);
+        StringBuilder h = new StringBuilder("<html><head><title>Callsign lookup</title></head>\n<body>\n<h3>Result from callsign lookup of ")
+                .append(xml(call)).append("</h3>\n<pre>\n");
+        if (c == null || !c[7].equals("United States"))
+            h.append("No FCC record found for ").append(xml(call)).append("\n");
+        else
+            h.append("Callsign:  ").append(c[0]).append("\nName:      ").append(xml((c[2] + ", " + c[1]).toUpperCase(Locale.ROOT)))
+                    .append("\nStreet:    ").append(xml(c[3])).append("\nCity:      ").append(xml(c[4])).append(", ").append(c[5])
+                    .append("\nCounty:    ").append(xml(c[6])).append("\nGrid:      ").append(c[8]).append("\n");
+        reply(ex, 200, "text/html; charset=ISO-8859-1", h.append("</pre>\n</body></html>\n").toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     // ------------------------------------------------------------------ ADIF helpers
@@ -583,6 +636,23 @@ public class WebServices {
             if (!warning.isEmpty())
                 x.append("  <warning date=\"").append(warningDate).append("\"><![CDATA[").append(warning).append("]]></warning>\n");
             reply(ex, 200, "text/xml", x.append("</updates>\n").toString());
+        } else if (path.endsWith("/updates.xml") && oldRelease != null) {
+            StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<updates>\n  <current>\n");
+            x.append("    <version>").append(oldRelease[0]).append("</version>\n    <base>").append(oldRelease[1])
+                    .append("</base>\n    <description>").append(xml(oldRelease.length > 2 ? oldRelease[2] : "")).append("</description>\n  </current>\n");
+            for (String[] f : oldFiles)
+                x.append("  <file>\n    <folder>").append(f[1]).append("</folder>\n    <name>").append(f[0]).append("</name>\n    <size>")
+                        .append(new File(f[3]).length()).append("</size>\n    <version>").append(f[2]).append("</version>\n    <description>")
+                        .append(xml(f.length > 4 ? f[4] : "")).append("</description>\n  </file>\n");
+            reply(ex, 200, "text/xml", x.append("</updates>\n").toString());
+        } else if (path.contains("/updates4/")) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            for (String[] f : oldFiles)
+                if (f[0].equals(name)) {
+                    reply(ex, 200, "application/octet-stream", Files.readAllBytes(Path.of(f[3])));
+                    return;
+                }
+            reply(ex, 404, "text/plain", "not found");
         } else if (path.endsWith("/releases/")) {
             StringBuilder h = new StringBuilder("<HTML><BODY><H1>Index of /releases</H1><PRE>\n");
             for (String v : releases.keySet())

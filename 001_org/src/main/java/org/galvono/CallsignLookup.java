@@ -41,9 +41,9 @@ public class CallsignLookup
       while (response != null && response.toLowerCase().indexOf("<pre>", 0) < 0)
         response = dataStream.readLine();
       resultBuffer.append(new StringBuffer().append("<html><head></head><body>").append("\n").toString());
-      // Copying starts with the opening pre line itself. It stops at the first line where "</pre>"
-      // appears after position 0, and that line is not copied.
-      while ((response != null) && (response.toLowerCase().indexOf("</pre>", 0) <= 0))
+      // Copying starts with the opening pre line itself. It stops at the first line holding
+      // "</pre>", and that line is not copied.
+      while ((response != null) && (response.toLowerCase().indexOf("</pre>", 0) < 0))
       {
         // String.replaceFirst is not available on Java 1.1
         if (MainLogFrame.H.startsWith("1.1"))

@@ -76,13 +76,17 @@ class FileDownloadThread extends Thread {
       bos.flush();
       fs.close();
       dataStream.close();
-
-      // Close the progress dialog
-      mainLogFrame.A.dispose();
     }
     catch (Exception ex) {
       // Failures are printed and end the download.
       ex.printStackTrace();
     }
+    // Close the progress dialog, on the event thread: its modal show() may not have started yet
+    // when a short download ends, and the closing must wait for it
+    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        mainLogFrame.A.dispose();
+      }
+    });
   }
 }
