@@ -157,22 +157,15 @@ import org.galvono.tools.ToolsGridsDialog;
 import org.galvono.tools.ToolsMapDialog;
 import org.galvono.tools.ToolsMemoriesDialog;
 import org.galvono.tools.ToolsPrefixesDialog;
+import java.awt.event.InputEvent;
+import org.galvono.log.EntryCommit;
+import org.galvono.log.EntryDraft;
+import org.galvono.modes.ModesTreeModel;
+import org.galvono.subdiv.Subdivisions;
 import org.galvono.reference.CountryResolutionSession;
 import org.galvono.adif.AdifReferenceAdapter;
 import org.galvono.reference.BandCatalog;
 import java.nio.file.Path;
-import java.awt.event.InputEvent;
-import java.util.Calendar;
-import java.util.EnumSet;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import org.galvono.log.EntryCommit;
-import org.galvono.log.EntryDraft;
-import org.galvono.modes.ModesTreeModel;
-import org.galvono.qso.QsoLogger;
-import org.galvono.qso.QsoLoggingService;
-import org.galvono.subdiv.Subdivisions;
 
 public class MainLogFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -529,6 +522,11 @@ public class MainLogFrame extends JFrame {
 		menuEntry.add(menuEntryPreset);
 		menuEntry.add(autoCheckBoxMenuItem);
 		menuEntry.addSeparator();
+		menuEntry.add(menuEntryRemark);
+		menuEntry.add(menuEntrySetConfig);
+		menuEntry.add(menuEntryContestId);
+		menuEntry.add(menuEntryCountry);
+		menuEntry.addSeparator();
 		menuEntryQrz.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				menuEntryQrz_actionPerformed(e);
@@ -571,10 +569,6 @@ public class MainLogFrame extends JFrame {
 			}
 		});
 		menuEntry.add(menuEntryQrzLog);
-		menuEntry.add(menuEntryRemark);
-		menuEntry.add(menuEntrySetConfig);
-		menuEntry.add(menuEntryContestId);
-		menuEntry.add(menuEntryCountry);
 
 		// View
 		menuViewFind.addActionListener(new ActionListener() {
@@ -1633,52 +1627,6 @@ public class MainLogFrame extends JFrame {
 		showCentered(dlg);
 	}
 
-	private SwingQsoLoggingController qsoLoggingController = null;
-	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
-
-	/**
-	 * The logger WSJT-X and N1MM hand their contacts to: on a background thread the country is
-	 * resolved, the QRZ or HamQTH look-ups fill what the profile asks for, the contact is appended
-	 * to the log and to BACKUP.txt, and the log is saved when the request asks for it.
-	 */
-	QsoLogger qsoLogger() {
-		if (qsoLoggingController == null) {
-			LogTableQsoWriter writer = new LogTableQsoWriter(mainTableModel, stModel, () -> {
-				if (rotorHandler == null)
-					rotorHandler = new Rotor("", "", false);
-				return rotorHandler;
-			}, () -> updateRotorFields(), () -> {
-				mainTableModel.backupEntry(mainTableModel.getRowCount() - 1);
-				selectAndScrollToLastLine();
-			}, () -> menuFileSave_actionPerformed(null));
-			qsoLoggingController = new SwingQsoLoggingController(() -> new SwingQsoLoggingController.Operation(
-					new QsoLoggingService(writer, request -> QsoLookupAdapters.resolveCountry(countryDb, request),
-							Profile::getDefaultLocation,
-							lookupSessions.capture(Profile.getQrzUser(), Profile.getQrzPassword(),
-									Profile.getHamQTH_User(), Profile.getHamQTH_Password()),
-							(destination, logged) -> {
-							}),
-					qsoLoggingOptions()), result -> {
-						for (QsoLoggingService.Failure failure : result.failures)
-							JOptionPane.showMessageDialog(this, failure.operation + ": " + failure.cause.getMessage(),
-									"jLog Warning", JOptionPane.WARNING_MESSAGE);
-					}, failure -> JOptionPane.showMessageDialog(this, failure.getMessage(), "jLog Error",
-							JOptionPane.ERROR_MESSAGE));
-		}
-		return qsoLoggingController;
-	}
-
-	private QsoLoggingService.Options qsoLoggingOptions() {
-		Set<QsoLoggingService.LookupField> lookups = EnumSet.noneOf(QsoLoggingService.LookupField.class);
-		if (Profile.isQrzAutoName())
-			lookups.add(QsoLoggingService.LookupField.NAME);
-		if (Profile.isQrzAutoQTH())
-			lookups.add(QsoLoggingService.LookupField.QTH);
-		if (Profile.isQrzAutoGrid())
-			lookups.add(QsoLoggingService.LookupField.GRID);
-		return new QsoLoggingService.Options(true, EnumSet.noneOf(QsoLoggingService.Destination.class), lookups,
-				Profile.wsjtxPreferredLookup, true, Map.of());
-	}
 
 	public boolean isAuto() {
 		return autoCheckBoxMenuItem.isSelected();
@@ -2944,6 +2892,8 @@ public class MainLogFrame extends JFrame {
 	JMenuItem menuHelpSoftwareUpdate = new JMenuItem("Software Update...");
 	WsjtxListener wsjtxListener = null;
 	N1mmLogger n1mmLogger = null;
+	/** Lookup sessions of the QSOs that WSJT-X and N1MM log; reused while the credentials stay. */
+	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
 
 	/**
 	 * Starts the WSJT-X listener on the profile's logging address and port (default 2237): the
