@@ -87,6 +87,13 @@ public final class SwingFlexradioController implements AutoCloseable {
         });
     }
 
+    public CompletableFuture<Void> sendChar(char character) {
+        return submit(() -> {
+            var session = connect();
+            if (session != null) session.sendCharToRadio(character);
+        });
+    }
+
     private FlexradioComm connect() throws IOException {
         synchronized (lifecycle) {
             if (closed) return null;

@@ -918,7 +918,7 @@ public class MainLogFrame extends JFrame {
 	SwingWinkeyerController winkeyerController;
 	/** The WinKeyer's function keys, given once the main window is up or WinKeyer is opened. */
 	CompletableFuture<FunctionKeyHandler> winkeyerKeys = new CompletableFuture<FunctionKeyHandler>();
-	SwingFlexradioController flexradioController;
+	public static SwingFlexradioController flexradioController;
 
 	void radioToolsMenu_init() {
 		menuToolsRadios.addActionListener(new ActionListener() {
@@ -989,6 +989,8 @@ public class MainLogFrame extends JFrame {
 				load -> new FlexradioDialog(this, Map.of("FT8", Profile.ft8FlexProfile, "CW", Profile.cwFlexProfile,
 						"SSB", Profile.ssbFlexProfile), load::accept),
 				message -> JOptionPane.showMessageDialog(this, message, "jLog FlexRadio", JOptionPane.ERROR_MESSAGE));
+		// with a FlexRadio address the keyer's text goes out as CWX
+		Core.IS_CWX = flexHost.trim().length() > 0;
 		if (flexHost.trim().length() > 0) {
 			flexradioController.startup();
 		}

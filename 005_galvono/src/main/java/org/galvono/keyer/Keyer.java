@@ -160,7 +160,7 @@ public class Keyer implements AutoCloseable {
                         // get holds the lock only while it takes the character; sendChr runs
                         // outside it, so other threads can queue, withdraw or flush while a
                         // character is sounding.
-                        if ((c = get()) >= 0) sendChr(c);
+                        if ((c = get()) >= 0 && !bindings.sendChar(c)) sendChr(c);
                     } catch (RuntimeException e) {
                         // A runtime failure, for example thrown by a binding, is reported and the
                         // loop goes on with the next character.

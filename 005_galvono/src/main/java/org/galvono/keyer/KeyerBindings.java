@@ -36,6 +36,15 @@ public interface KeyerBindings {
     }
     
     /**
+     * Offers a character the keyer is about to send.
+     *
+     * @return true if it went out another way (the FlexRadio's CWX), so the keyer does not key it
+     */
+    default boolean sendChar(char c) {
+        return false;
+    }
+
+    /**
      * Returns the function macro text for the given function key number,
      * or {@code null} if there is none.
      */

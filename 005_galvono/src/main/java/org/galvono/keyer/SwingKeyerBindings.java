@@ -5,6 +5,7 @@
  * speed, correction and warning. Each display update first checks that its target dialog exists
  * and is displayable, so a closed or never-opened window is skipped, and close shuts down the
  * SwingUpdates instance.
+ * With Core.IS_CWX set, the characters to send go to the frame's FlexRadio.
  */
 package org.galvono.keyer;
 
@@ -14,6 +15,7 @@ import java.util.function.IntFunction;
 
 import javax.swing.JOptionPane;
 
+import org.galvono.jlog.Core;
 import org.galvono.jlog.MainLogFrame;
 import org.galvono.jlog.Profile;
 import org.galvono.jlog.QsoSwing;
@@ -52,6 +54,17 @@ public final class SwingKeyerBindings implements KeyerBindings, AutoCloseable
 	public void setKeyDown( boolean down )
 	{
 		key.accept( down );
+	}
+
+	@Override
+	public boolean sendChar( char c )
+	{
+		// With the FlexRadio in use (Core.IS_CWX) the radio sends the text through CWX and the
+		// RTS line is not keyed.
+		if( !Core.IS_CWX || MainLogFrame.flexradioController == null )
+			return false;
+		MainLogFrame.flexradioController.sendChar( c );
+		return true;
 	}
 
 	@Override
