@@ -2923,7 +2923,10 @@ public class MainLogFrame extends JFrame {
 	QsoLogger externalQsoLogger(final boolean isN1mm) {
 		QsoLoggingService service = new QsoLoggingService(
 				new LogTableQsoWriter(mainTableModel, stModel, () -> rotorHandler, () -> updateRotorFields(),
-						() -> positionView(), () -> {
+						() -> {
+							mainTableModel.backupEntry(mainTableModel.getRowCount() - 1);
+							positionView();
+						}, () -> {
 							if (inputFile.length() > 0)
 								mainTableModel.saveFile(inputFile, false);
 						}),
