@@ -98,40 +98,17 @@ public final class AdifText {
         return "";
     }
 
-    /**
-     * Inserts colons into a compact time: "1432" gives "14:32" and "143205" gives "14:32:05"; any
-     * other length returns an empty string, not the input.
-     */
+    /** "1432" gives "14:32", "143205" gives "14:32:05"; any other length gives "". */
     public static String formatTime(String val) {
-        String tstr = "";
-        if (val.length()==4) tstr = val.substring(0, 2) + ":" + val.substring(2, 4);
-        else
-        if (val.length()==6) tstr = val.substring(0, 2) + ":" + val.substring(2, 4) + ":" + val.substring(4, 6);
-        return tstr;
+        return org.galvono.adx.ADX_Import.formatTime(val);
     }
 
     /**
-     * Converts the 11-character form (hemisphere letter, three degree digits at indices 1-3,
-     * minutes from index 4) to unsigned decimal degrees rounded HALF_UP to 6 places. Callers apply
-     * the hemisphere sign. For example, "E013 24.600" gives 13 + 24.6/60 = 13.41.
+     * The 11-character form ("E013 24.600") as unsigned decimal degrees; -100000.0 when it can't
+     * be read.
      */
     public static Double convertDegrees(String value) {
-        if (value.length()==11) {
-            double deg = 0.0;
-            double min = 0.0;
-            try {
-                deg = Double.valueOf(value.substring(1, 4));
-                min = Double.valueOf(value.substring(4));
-                deg = deg + min/60.0;
-                BigDecimal bd = new BigDecimal(deg);
-                bd = bd.setScale(6, RoundingMode.HALF_UP);
-                deg = bd.doubleValue();
-                return deg;
-            } catch(Exception e) {}
-        }
-        // Returned for a wrong length or unparsable digits; callers treat anything not above
-        // -99999.0 as a failure.
-        return -100000.0;
+        return org.galvono.adx.ADX_Import.convertDegrees(value);
     }
 
     /**
