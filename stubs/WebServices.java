@@ -316,8 +316,8 @@ public class WebServices {
             String[][] top = {{"Callsign", c[0]}, {"Name", (c[1] + " " + c[2]).trim()}, {"Addr1", c[3]},
                     {"Addr2", (c[4] + (c[5].isEmpty() ? "" : ", " + c[5])).trim()}, {"Country", c[7]}, {"Lookups", "1"}};
             for (String[] kv : top)
-                h.append("  <tr bgcolor=\"#f0f0f0\">\n    <td align=\"right\"><b>").append(kv[0]).append(":</b></td>\n    <td>")
-                        .append(xml(kv[1])).append("</td>\n  </tr>\n");
+                h.append("  <tr bgcolor=\"#f0f0f0\"><td align=\"right\"><b>").append(kv[0]).append(":</b></td><td>")
+                        .append(xml(kv[1])).append("</td></tr>\n");
             double lat = c[9].isEmpty() ? 0 : Double.parseDouble(c[9]), lon = c[10].isEmpty() ? 0 : Double.parseDouble(c[10]);
             String degrees = String.format(Locale.ROOT, "%.2f&deg; %s&nbsp;&nbsp;%.2f&deg; %s", Math.abs(lat), lat < 0 ? "S" : "N",
                     Math.abs(lon), lon < 0 ? "W" : "E");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +14,10 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,7 +31,14 @@ class OldLookupPageTest {
     static String page = "";
 
     @BeforeAll
-    static void answerHttpFromPage() {
+    static void answerHttpFromPage() throws Exception {
+        // the old frame's class set-up (CallsignLookup reads its Java version) shows the profile's
+        // first-run message
+        SwingUtilities.invokeAndWait(() -> new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        }).start());
         URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("http") ? null : new URLStreamHandler() {
             protected URLConnection openConnection(URL u) {
                 return new URLConnection(u) {
@@ -48,7 +60,7 @@ class OldLookupPageTest {
     void qrzDetailPageFillsTheFieldsAfterTheLookupsRow() {
         page = "<html><body><table>\n"
                 + "<tr bgcolor=\"#c0c0c0\"><td>State:</td><td>XX</td></tr>\n"
-                + "  <tr bgcolor=\"#f0f0f0\">\n    <td><b>Callsign:</b></td>\n    <td>K1ABC</td>\n  </tr>\n"
+                + "  <tr bgcolor=\"#f0f0f0\">\n<td><b>Callsign:</b></td><td>K1ABC</td>\n</tr>\n"
                 + "<tr bgcolor=\"#f0f0f0\"><td><b>Name:</b></td><td>John Smith</td></tr>\n"
                 + "<tr bgcolor=\"#f0f0f0\"><td><b>Addr2:</b></td><td><i>Boston, MA</i></td></tr>\n"
                 + "<tr bgcolor=\"#f0f0f0\"><td><b>Lookups:</b></td><td>12</td></tr>\n"

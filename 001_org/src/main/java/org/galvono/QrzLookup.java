@@ -54,8 +54,10 @@ public class QrzLookup {
             while (i < lowResult.length() && lowResult.charAt(i) == ' ') {
                 i++;
             }
-            if (lowResult.indexOf("<tr bgcolor=\"#", i) == 0) {
-                String totalResult = result;
+            if (lowResult.indexOf("<tr bgcolor=\"#", i) == i) {
+                // The row is returned from its tag on, so the caller's test of its start holds
+                // for an indented row too
+                String totalResult = result.substring(i);
                 // Lines are joined without separators. Only the newest line is tested for "</tr>",
                 // so a row that starts and ends on one line is returned at once.
                 while (result != null && lowResult.lastIndexOf("</tr>") < 0) {
