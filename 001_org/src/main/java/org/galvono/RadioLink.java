@@ -3,8 +3,11 @@ package org.galvono;
 import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 
 import org.galvono.radio.radioComm.CommOutputStream;
 
@@ -117,6 +120,24 @@ public class RadioLink {
         }
         radioIn = in;
         commOut = out;
+        // The port's data listener takes every byte received, so the bytes reach the reader thread
+        // through a pipe fed by the listener rather than from the port's input stream
+        try {
+            final PipedOutputStream received = new PipedOutputStream();
+            radioIn = new PipedInputStream(received, 2048);
+            commOut.setReceiver(ch -> {
+                try {
+                    received.write(ch);
+                    received.flush();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
         radioOut = new DataOutputStream(commOut);
 
         debug = debugState;
@@ -437,7 +458,7 @@ public class RadioLink {
         // two characters, while S commands are spliced at start. Any other band type, or an
         // exception, gives null.
         int start = session.getSetFrqValuePos(handle)-1;  // convert to 0 base
-        int freqFieldBytes = session.getSetModeValueLen(handle);
+        int freqFieldBytes = session.getSetFrqValueLen(handle);
         char bandMode = session.getBandType(handle);
         boolean fmBigEndian = session.isFskReceive(handle);
         StringBuffer sb = new StringBuffer();

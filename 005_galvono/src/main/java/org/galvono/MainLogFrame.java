@@ -152,7 +152,8 @@ public class MainLogFrame
 	public static AdifHtmlExporter htmlExpImp = null;
 	public static CabrilloHeaderDialog cabExp     = null;
 	
-	public static RadioLink radioFrame = null;
+	// set by the profile built above when it starts the radio, so no initializer may reset it
+	public static RadioLink radioFrame;
 	
 	/**
 	 * These flags are set once at class load and shared by all frames. Building another frame does
