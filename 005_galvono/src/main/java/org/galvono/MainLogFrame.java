@@ -8874,7 +8874,6 @@ private static final String append(int frequency) {
                                 {
                                     JOptionPane.showMessageDialog(this, pe.getLocalizedMessage(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
                                 }
-                                di.readLine();
                                 setCursor(Cursor.DEFAULT_CURSOR);
                                 messageString = addChangeListener.getString("Download_complete");
                             }
