@@ -6,7 +6,7 @@
  *   www.eqsl.cc       eQSL: ADIF upload (importADIF.cfm), inbox download (DownloadInBox.cfm and the
  *                     built .adi file), AG member list, QSL card page (GeteQSL.cfm) and card image
  *   lotw.arrl.org     LoTW: report download (lotwuser/lotwreport.adi), signed-log upload (lotw/upload),
- *                     user activity CSV
+ *                     user activity CSV (www.arrl.org: the same, for the old program's report download)
  *   clublog.org       Club Log real-time upload (realtime.php)
  *   robot.hrdlog.net  HRDLog upload (newentry.aspx)
  *   logbook.qrz.com   QRZ logbook API (api)
@@ -77,7 +77,7 @@ import javax.net.ssl.SSLContext;
 
 public class WebServices {
     static final String HOSTS = "xml.qrz.com,www.hamqth.com,www.eqsl.cc,eqsl.cc,lotw.arrl.org,clublog.org,"
-            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu";
+            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu,www.arrl.org";
     static String user = "", password = "";
     static final Map<String, String> keys = new LinkedHashMap<>();
     static final Map<String, String[]> calls = new LinkedHashMap<>();
@@ -135,8 +135,11 @@ public class WebServices {
     static SSLContext sslContext() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "jlog-web-standin");
         File keys = new File(dir, "server.p12"), trust = new File(dir, "trust.p12"), cert = new File(dir, "server.cer");
-        if (!keys.exists()) {
+        File names = new File(dir, "hosts.txt");
+        if (!keys.exists() || !names.exists() || !Files.readString(names.toPath()).equals(HOSTS)) {
             dir.mkdirs();
+            keys.delete();
+            trust.delete();
             String keytool = System.getProperty("java.home") + "/bin/keytool";
             StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,ip:127.0.0.2");
             for (String h : HOSTS.split(","))
@@ -147,6 +150,7 @@ public class WebServices {
             run(keytool, "-exportcert", "-rfc", "-alias", "standin", "-keystore", keys.getPath(), "-storepass", "changeit", "-file", cert.getPath());
             run(keytool, "-importcert", "-noprompt", "-alias", "standin", "-file", cert.getPath(), "-keystore", trust.getPath(),
                     "-storetype", "PKCS12", "-storepass", "changeit");
+            Files.writeString(names.toPath(), HOSTS);
         }
         System.out.println("clients: -Djavax.net.ssl.trustStore=" + trust.getPath() + " -Djavax.net.ssl.trustStorePassword=changeit");
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -184,7 +188,7 @@ public class WebServices {
                 case "xml.qrz.com" -> qrzXml(ex, path, q);
                 case "www.hamqth.com" -> hamQth(ex, q);
                 case "www.eqsl.cc", "eqsl.cc" -> eqsl(ex, path, q);
-                case "lotw.arrl.org" -> lotw(ex, path, q, type, body);
+                case "lotw.arrl.org", "www.arrl.org" -> lotw(ex, path, q, type, body);
                 case "clublog.org" -> clubLog(ex, q);
                 case "robot.hrdlog.net" -> hrdLog(ex, q);
                 case "logbook.qrz.com" -> qrzLogbook(ex, q);

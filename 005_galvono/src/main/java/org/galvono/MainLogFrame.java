@@ -5159,7 +5159,7 @@ private final void addSeparator() {
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     dataOutputStream =
       new DataOutputStream(urlC.getOutputStream());
-    dataOutputStream.writeBytes("&Username=" + profile.getEqslUser() + " &Password=" + profile.getEqslPassword());
+    dataOutputStream.writeBytes("&Username=" + profile.getEqslUser() + "&Password=" + profile.getEqslPassword());
     dataOutputStream.flush();
     dataOutputStream.close();
     inputStream = new DataInputStream(urlC.getInputStream());
