@@ -60,7 +60,7 @@ public class RadioLink {
     private static int modeIndex = -1;
     private static boolean debug = false;
     private static int frequency = 0;
-    private static int responseFlag = -1;
+    private static volatile int responseFlag = -1;
     
     
 
@@ -601,7 +601,7 @@ public class RadioLink {
     /* =================================================================
      * Get current frequency
      *
-     * Icom rigs are answered by the frame reader thread; other rigs
+     * Icom and Kenwood rigs are answered by their reader thread; other rigs
      * are polled up to 10 times until a non-zero frequency is read.
      */
     public final static int getCurrentFrequency()  {
@@ -612,11 +612,11 @@ public class RadioLink {
             return -1;
         }
         String s = session.getFrqCmd(handle);
-        if (useIcomProtocol) {
-            // A cached non-zero value is returned without asking the rig. Otherwise this waits,
-            // with no time limit, until the frame reader sets responseFlag to a non-negative
-            // value.
-            if (frequency == 0) {
+        if (useIcomProtocol || useKenwoodProtocol) {
+            // An Icom rig's cached non-zero value is returned without asking the rig; a Kenwood
+            // rig is always asked, its reader thread takes the answer. Otherwise this waits, with
+            // no time limit, until the reader sets responseFlag to a non-negative value.
+            if (frequency == 0 || useKenwoodProtocol) {
                 responseFlag = -1;
                 sendCommand(s);
                 while(responseFlag<0);
@@ -679,8 +679,8 @@ public class RadioLink {
             return "";
         }
         s = session.getGetMode(handle);
-        if (useIcomProtocol) {
-            if (modeIndex < 0) {
+        if (useIcomProtocol || useKenwoodProtocol) {
+            if (modeIndex < 0 || useKenwoodProtocol) {
                 responseFlag = -1;
                 sendCommand(s);
                 while(responseFlag<0)

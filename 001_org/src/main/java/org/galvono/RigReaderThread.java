@@ -66,6 +66,31 @@ class RigReaderThread
         RadioLink.setResponseFlag(1);
       }
 
+      // "FA" and "MD" answers to the frequency and mode requests of RadioLink
+      if ((line.startsWith("FA")) && (line.length() == 14) && (line.charAt(13) == ';'))
+      {
+        try {
+          RadioLink.setFrequencyValue(new Integer(line.substring(2, 13)).intValue());
+        }
+        catch (Exception e)
+        {
+          RadioLink.setFrequencyValue(0);
+        }
+        RadioLink.setResponseFlag(1);
+      }
+
+      if ((line.startsWith("MD")) && (line.length() == 4) && (line.charAt(3) == ';'))
+      {
+        try {
+          RadioLink.setModeIndex(new Integer(line.substring(2, 3)).intValue());
+        }
+        catch (Exception e)
+        {
+          RadioLink.setModeIndex(0);
+        }
+        RadioLink.setResponseFlag(1);
+      }
+
       if ((line.startsWith("AI")) && (line.length() >= 4) && 
         (line.charAt(3) == ';'))
       {
