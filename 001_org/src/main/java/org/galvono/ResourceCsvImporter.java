@@ -385,7 +385,7 @@ public class ResourceCsvImporter {
 
                                                       // Check for duplicate
                                                       int found = 0;
-                                                      int rows = MainLogFrame.mainLogFrame.a.getRowCount();
+                                                      int rows = MainLogFrame.checkTable.getRowCount();
                                                       int dupeRow = -2;
                                                       String dupeTime = ""; //$NON-NLS-1$
 
@@ -394,7 +394,7 @@ public class ResourceCsvImporter {
                                                       // stops the scan.
                                                       for (int row = 0; row < rows; row++) {
                                                         // Get existing time
-                                                        String time = MainLogFrame.b.getValueAt(row, 1)
+                                                        String time = MainLogFrame.checkTable.getValueAt(row, 1)
                                                             .toString();
 
                                                         // Allow a time difference of up to 0.08 hours to detect duplicates
@@ -423,8 +423,8 @@ public class ResourceCsvImporter {
                                                             call, band, mode);
 
                                                         // findEntry may still return no row. Nothing is then
-                                                        // updated or backed up, but the table model is still
-                                                        // cleared.
+                                                        // updated or backed up, but the search results are
+                                                        // still cleared.
                                                         if (dupeRow >= 0) {
                                                           log.writeBytes("Updated: " + call + ",  row=" + dupeRow //$NON-NLS-1$ //$NON-NLS-2$
                                                           + "\r\n"); //$NON-NLS-1$
@@ -482,7 +482,7 @@ public class ResourceCsvImporter {
 
                                                         // Runs after every matched record, whether or not a
                                                         // row was updated.
-                                                        MainLogFrame.mainLogFrame.b.clear();
+                                                        MainLogFrame.checkTable.clear();
                                                       }
                                                       else
                                                         if (found > 1) {
