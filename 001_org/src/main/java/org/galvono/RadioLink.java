@@ -3,8 +3,11 @@ package org.galvono;
 import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 
 import org.galvono.radio.radioComm.CommOutputStream;
 
@@ -57,7 +60,7 @@ public class RadioLink {
     private static int modeIndex = -1;
     private static boolean debug = false;
     private static int frequency = 0;
-    private static int responseFlag = -1;
+    private static volatile int responseFlag = -1;
     
     
 
@@ -117,6 +120,24 @@ public class RadioLink {
         }
         radioIn = in;
         commOut = out;
+        // The port's data listener takes every byte received, so the bytes reach the reader thread
+        // through a pipe fed by the listener rather than from the port's input stream
+        try {
+            final PipedOutputStream received = new PipedOutputStream();
+            radioIn = new PipedInputStream(received, 2048);
+            commOut.setReceiver(ch -> {
+                try {
+                    received.write(ch);
+                    received.flush();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
         radioOut = new DataOutputStream(commOut);
 
         debug = debugState;
@@ -437,7 +458,7 @@ public class RadioLink {
         // two characters, while S commands are spliced at start. Any other band type, or an
         // exception, gives null.
         int start = session.getSetFrqValuePos(handle)-1;  // convert to 0 base
-        int freqFieldBytes = session.getSetModeValueLen(handle);
+        int freqFieldBytes = session.getSetFrqValueLen(handle);
         char bandMode = session.getBandType(handle);
         boolean fmBigEndian = session.isFskReceive(handle);
         StringBuffer sb = new StringBuffer();
@@ -580,7 +601,7 @@ public class RadioLink {
     /* =================================================================
      * Get current frequency
      *
-     * Icom rigs are answered by the frame reader thread; other rigs
+     * Icom and Kenwood rigs are answered by their reader thread; other rigs
      * are polled up to 10 times until a non-zero frequency is read.
      */
     public final static int getCurrentFrequency()  {
@@ -591,11 +612,11 @@ public class RadioLink {
             return -1;
         }
         String s = session.getFrqCmd(handle);
-        if (useIcomProtocol) {
-            // A cached non-zero value is returned without asking the rig. Otherwise this waits,
-            // with no time limit, until the frame reader sets responseFlag to a non-negative
-            // value.
-            if (frequency == 0) {
+        if (useIcomProtocol || useKenwoodProtocol) {
+            // An Icom rig's cached non-zero value is returned without asking the rig; a Kenwood
+            // rig is always asked, its reader thread takes the answer. Otherwise this waits, with
+            // no time limit, until the reader sets responseFlag to a non-negative value.
+            if (frequency == 0 || useKenwoodProtocol) {
                 responseFlag = -1;
                 sendCommand(s);
                 while(responseFlag<0);
@@ -658,8 +679,8 @@ public class RadioLink {
             return "";
         }
         s = session.getGetMode(handle);
-        if (useIcomProtocol) {
-            if (modeIndex < 0) {
+        if (useIcomProtocol || useKenwoodProtocol) {
+            if (modeIndex < 0 || useKenwoodProtocol) {
                 responseFlag = -1;
                 sendCommand(s);
                 while(responseFlag<0)

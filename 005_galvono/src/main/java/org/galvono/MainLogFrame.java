@@ -152,7 +152,8 @@ public class MainLogFrame
 	public static AdifHtmlExporter htmlExpImp = null;
 	public static CabrilloHeaderDialog cabExp     = null;
 	
-	public static RadioLink radioFrame = null;
+	// set by the profile built above when it starts the radio, so no initializer may reset it
+	public static RadioLink radioFrame;
 	
 	/**
 	 * These flags are set once at class load and shared by all frames. Building another frame does
@@ -5158,7 +5159,7 @@ private final void addSeparator() {
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     dataOutputStream =
       new DataOutputStream(urlC.getOutputStream());
-    dataOutputStream.writeBytes("&Username=" + profile.getEqslUser() + " &Password=" + profile.getEqslPassword());
+    dataOutputStream.writeBytes("&Username=" + profile.getEqslUser() + "&Password=" + profile.getEqslPassword());
     dataOutputStream.flush();
     dataOutputStream.close();
     inputStream = new DataInputStream(urlC.getInputStream());
@@ -8873,7 +8874,6 @@ private static final String append(int frequency) {
                                 {
                                     JOptionPane.showMessageDialog(this, pe.getLocalizedMessage(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
                                 }
-                                di.readLine();
                                 setCursor(Cursor.DEFAULT_CURSOR);
                                 messageString = addChangeListener.getString("Download_complete");
                             }
