@@ -3,7 +3,7 @@
  * program answers HTTP and HTTPS for these host names (point them at 127.0.0.1 in /etc/hosts):
  *   xml.qrz.com       QRZ XML login and callsign lookup (Key / Callsign / Error elements)
  *   www.hamqth.com    HamQTH XML login and callsign lookup (session_id / search / error)
- *   www.eqsl.cc       eQSL: ADIF upload (importADIF.cfm), inbox download (DownloadInBox.cfm and the
+ *   www.eqsl.cc       eQSL (www.eqsl.org too: the old program's upload address): ADIF upload (importADIF.cfm), inbox download (DownloadInBox.cfm and the
  *                     built .adi file), AG member list, QSL card page (GeteQSL.cfm) and card image
  *   lotw.arrl.org     LoTW: report download (lotwuser/lotwreport.adi), signed-log upload (lotw/upload),
  *                     user activity CSV (www.arrl.org: the same, for the old program's report download)
@@ -77,7 +77,7 @@ import javax.net.ssl.SSLContext;
 
 public class WebServices {
     static final String HOSTS = "xml.qrz.com,www.hamqth.com,www.eqsl.cc,eqsl.cc,lotw.arrl.org,clublog.org,"
-            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu,www.arrl.org";
+            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu,www.arrl.org,www.eqsl.org";
     static String user = "", password = "";
     static final Map<String, String> keys = new LinkedHashMap<>();
     static final Map<String, String[]> calls = new LinkedHashMap<>();
@@ -187,7 +187,7 @@ public class WebServices {
             switch (host) {
                 case "xml.qrz.com" -> qrzXml(ex, path, q);
                 case "www.hamqth.com" -> hamQth(ex, q);
-                case "www.eqsl.cc", "eqsl.cc" -> eqsl(ex, path, q);
+                case "www.eqsl.cc", "eqsl.cc", "www.eqsl.org" -> eqsl(ex, path, q);
                 case "lotw.arrl.org", "www.arrl.org" -> lotw(ex, path, q, type, body);
                 case "clublog.org" -> clubLog(ex, q);
                 case "robot.hrdlog.net" -> hrdLog(ex, q);
