@@ -16,6 +16,13 @@ public class TextLogTableModel extends LogTableModel
 {
 	private static final String[] datePatterns = {"yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yyyy", "yyyyMMdd"};
 
+	static
+	{
+		// backupEntry writes to the new program's save folder: for the old program that is save/
+		if (org.galvono.jlog.JLog.savePath == null)
+			org.galvono.jlog.JLog.savePath = "save/";
+	}
+
 	public Object getValueAt(int row, int col)
 	{
 		Object value = super.getValueAt(row, col);
