@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Starts the old main window in a child JVM from a working folder with the prefix and ADIF country
  * lists in conf/, the way Startup does, logs a QSO through Entry - New and the entry panel's OK,
- * and saves the log.
+ * and saves the log; the entry's backup line goes to save/BACKUP.txt.
  */
 class OldFrameTest {
 
@@ -52,6 +52,11 @@ class OldFrameTest {
             System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
             int country = Integer.parseInt(MainLogFrame.b.getAdditional(row, 2));
             System.out.println("COUNTRY:" + MainLogFrame.adif.getCountry(country));
+            try {
+                System.out.println("BACKUP:" + Files.readAllLines(Paths.get("save/BACKUP.txt"), StandardCharsets.UTF_8));
+            } catch (java.io.IOException ex) {
+                System.out.println("BACKUP:" + ex);
+            }
             System.out.println("SAVED:" + MainLogFrame.b.saveFile("test.jdb", false));
         });
         System.out.flush();
@@ -75,6 +80,8 @@ class OldFrameTest {
         assertTrue(out.contains("SAVED:true"), out);
         File log = dir.resolve("test.jdb").toFile();
         assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("DL1ABC"));
+        // the entry's backup lies where the recovery dialog reads it (until the save empties it)
+        assertTrue(out.matches("(?s).*BACKUP:[^\n]*DL1ABC.*"), out);
         assertEquals(0, p.exitValue(), out);
     }
 }
