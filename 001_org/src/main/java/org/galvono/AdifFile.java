@@ -1122,6 +1122,8 @@ public class AdifFile {
             // fieldLengthToken starts empty and the next line is read.
             while (!header) {
                 tempLine = readLine();
+                // a file without <eoh> ends the header at its end
+                if (tempLine == null) break;
 
                 if ((tempLine != null) && (tempLine.length() > 0)) {
                     TagReader tr = new TagReader(tempLine);
