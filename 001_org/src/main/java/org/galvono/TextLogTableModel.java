@@ -55,6 +55,19 @@ public class TextLogTableModel extends LogTableModel
 		super.setValueAt(value, row, col);
 	}
 
+	/**
+	 * The entry with these texts as the frame shows them, searched from the end of the log; -1 if
+	 * none. The old program keeps the time of an entry in its time column only, not in the date.
+	 */
+	public int findEntry(String dt, String tm, String stn, String frq, String mode)
+	{
+		for (int i = getRowCount() - 1; i >= 0; i--)
+			if (dt.equals(getValueAt(i, ixDate)) && tm.equals(getValueAt(i, ixTime)) && stn.equals(getValueAt(i, ixStation))
+					&& frq.equals(getValueAt(i, ixFrq)) && mode.equals(getValueAt(i, ixMode)))
+				return i;
+		return -1;
+	}
+
 	public Class<?> getColumnClass(int col)
 	{
 		if (col == ixDate || col == ixFrq)

@@ -1,0 +1,73 @@
+package org.galvono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Tools - LoTW Sync of the old program: the report's QSL for a logged QSO marks that log row as
+ * LoTW-confirmed (ResourceCsvImporter as the frame calls it, matching through the log model's
+ * findEntry). Runs the old frame in a child JVM as Startup starts it; its dialogs are closed.
+ */
+class OldQslSyncTest {
+
+    public static void main(String[] args) throws Exception {
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                    w.dispose();
+        });
+        SwingUtilities.invokeAndWait(timer::start);
+        SwingUtilities.invokeAndWait(() -> {
+            Startup.outFile = "test.jdb";
+            new Startup(false).init();
+            try {
+                Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+                    + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+            new AdifFile().importFile("import.adi", 5000);
+            String report = "<APP_LoTW_NUMREC:1>1\n\n<eoh>\n\n<CALL:4>W1AW\n<BAND:3>40M\n<MODE:3>SSB\n"
+                + "<QSO_DATE:8>20261202\n<TIME_ON:6>201000\n<QSL_RCVD:1>Y\n<QSLRDATE:8>20261210\n<eor>\n";
+            new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
+                report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
+            System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
+        });
+        System.out.flush();
+        System.exit(0);
+    }
+
+    @Test
+    void lotwReportConfirmsLoggedQso(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("conf"));
+        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
+        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                OldQslSyncTest.class.getName())
+            .directory(dir.toFile()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String log = new String(Files.readAllBytes(dir.resolve("import-log.txt")), StandardCharsets.ISO_8859_1);
+        assertTrue(log.contains("Updated: W1AW"), log);
+        assertTrue(out.contains("LOTW_R:Y"), out);
+        assertEquals(0, p.exitValue(), out);
+    }
+}
