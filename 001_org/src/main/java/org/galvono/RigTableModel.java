@@ -211,7 +211,7 @@ public class RigTableModel extends AbstractTableModel {
         } else if (s == null) {
           // At end of file this turns the last row index into a count. For example, three Model
           // lines leave index 2, which becomes count 3.
-          if (rigCount > 0) rigCount++;
+          if (rigCount >= 0) rigCount++;
         }
       }
 
