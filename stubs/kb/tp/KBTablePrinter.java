@@ -61,6 +61,7 @@ public class KBTablePrinter implements Printable {
         final JFrame frame = new JFrame("Print Preview");
         JTable table = new JTable(data, columnNames);
         table.setEnabled(false);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         JPanel buttonPanel = new JPanel(new FlowLayout());
         JButton printButton = new JButton("Print...");
         JButton fileButton = new JButton("Print to file...");
@@ -145,6 +146,7 @@ public class KBTablePrinter implements Printable {
         double total = 0.0D;
         for (int c = 0; c < cols; c++)
             total += col(c).getColWidth();
+        // a table wider than the page is shrunk as a whole, its text with its columns
         double scale = total > pf.getImageableWidth() ? pf.getImageableWidth() / total : 1.0D;
 
         FontMetrics titleMetrics = g2.getFontMetrics(cols > 0 ? col(0).getTitleFont() : g2.getFont());
@@ -152,34 +154,39 @@ public class KBTablePrinter implements Printable {
         int lineHeight = cellMetrics.getHeight();
         int titleHeight = titleMetrics.getHeight() + 2;
         int footerHeight = lineHeight + 2;
-        int rowsPerPage = Math.max(1, (int) ((pf.getImageableHeight() - titleHeight - footerHeight) / lineHeight));
+        int rowsPerPage = Math.max(1, (int) (((pf.getImageableHeight() - footerHeight) / scale - titleHeight) / lineHeight));
         int first = pageIndex * rowsPerPage;
         if (first >= data.length && !(pageIndex == 0 && data.length == 0))
             return NO_SUCH_PAGE;
 
         g2.translate(pf.getImageableX(), pf.getImageableY());
+        Graphics2D sheet = (Graphics2D) g2.create();
+        sheet.scale(scale, scale);
         double x = 0.0D;
         for (int c = 0; c < cols; c++) {
-            g2.setFont(col(c).getTitleFont());
-            g2.drawString(String.valueOf(columnNames[c]), (float) x, (float) titleMetrics.getAscent());
-            x += col(c).getColWidth() * scale;
+            Graphics clip = sheet.create((int) x, 0, (int) col(c).getColWidth() - 2, titleHeight);
+            clip.setFont(col(c).getTitleFont());
+            clip.drawString(String.valueOf(columnNames[c]), 0, titleMetrics.getAscent());
+            clip.dispose();
+            x += col(c).getColWidth();
         }
-        g2.drawLine(0, titleHeight - 1, (int) (total * scale), titleHeight - 1);
+        sheet.drawLine(0, titleHeight - 1, (int) total, titleHeight - 1);
         int y = titleHeight;
         for (int r = first; r < Math.min(data.length, first + rowsPerPage); r++) {
             x = 0.0D;
             for (int c = 0; c < cols; c++) {
                 Object value = data[r][c];
-                g2.setFont(col(c).getCellFont());
+                sheet.setFont(col(c).getCellFont());
                 if (value != null) {
-                    Graphics clip = g2.create((int) x, y, (int) (col(c).getColWidth() * scale) - 2, lineHeight);
+                    Graphics clip = sheet.create((int) x, y, (int) col(c).getColWidth() - 2, lineHeight);
                     clip.drawString(value.toString(), 0, cellMetrics.getAscent());
                     clip.dispose();
                 }
-                x += col(c).getColWidth() * scale;
+                x += col(c).getColWidth();
             }
             y += lineHeight;
         }
+        sheet.dispose();
         String footer = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, format.getLocale())
             .format(new Date()) + format.getFormatDateTime().getAddTxCenter() + "- " + (pageIndex + 1) + " -";
         g2.setFont(cols > 0 ? col(0).getCellFont() : g2.getFont());
