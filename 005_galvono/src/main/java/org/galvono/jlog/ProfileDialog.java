@@ -20,6 +20,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -34,8 +36,11 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import org.galvono.adif.ADIF;
+import org.galvono.common.Tokenizer;
 import org.galvono.config.ConfigTableModel;
 import org.galvono.settings.ProfileSettings;
+import org.galvono.tracker.TrackerDialog;
 
 class ProfileDialog extends JDialog
 {
@@ -89,12 +94,24 @@ class ProfileDialog extends JDialog
 	JTextField emailTextField = new JTextField(20);
 	JTextField tqslLocTextField = new JTextField(20);
 	JTextField descriptionTextField = new JTextField(20);
+	JTextField latHemTextField = new JTextField(2);
+	JTextField latDegTextField = new JTextField(3);
+	JTextField latMinTextField = new JTextField(3);
+	JTextField latSecTextField = new JTextField(3);
+	JTextField lonHemTextField = new JTextField(2);
+	JTextField lonDegTextField = new JTextField(3);
+	JTextField lonMinTextField = new JTextField(3);
+	JTextField lonSecTextField = new JTextField(3);
 	private final JTextField[] dataFields = {idTextField, configCallTextField, rigTextField, gridTextField,
 			cityTextField, stateTextField, countyTextField, iotaTextField, operatorTextField};
 	private final JTextField[] additionalFields = {configNameTextField, emailTextField, tqslLocTextField,
-			descriptionTextField};
+			descriptionTextField, latHemTextField, latDegTextField, latMinTextField, latSecTextField,
+			lonHemTextField, lonDegTextField, lonMinTextField, lonSecTextField};
 	private final int[] additionalIndex = {ConfigTableModel.ixA_Name, ConfigTableModel.ixA_Email,
-			ConfigTableModel.ixA_TqslLoc, ConfigTableModel.ixA_Config};
+			ConfigTableModel.ixA_TqslLoc, ConfigTableModel.ixA_Config, ConfigTableModel.ixA_LatHem,
+			ConfigTableModel.ixA_LatDeg, ConfigTableModel.ixA_LatMin, ConfigTableModel.ixA_LatSec,
+			ConfigTableModel.ixA_LonHem, ConfigTableModel.ixA_LonDeg, ConfigTableModel.ixA_LonMin,
+			ConfigTableModel.ixA_LonSec};
 
 	// eQSL / LoTW tab
 	private JPanel qslPanel = new JPanel();
@@ -106,6 +123,33 @@ class ProfileDialog extends JDialog
 	private JButton tqslPathButton = new JButton();
 	private JDialog tqslPathDlg;
 	private JTextField tqslPathDlgTextField = new JTextField(30);
+
+	// Online tab
+	private JPanel onlinePanel = new JPanel();
+	JTextField qrzUserTextField = new JTextField(15);
+	JPasswordField qrzPasswordField = new JPasswordField(15);
+	JTextField hamQthUserTextField = new JTextField(15);
+	JPasswordField hamQthPasswordField = new JPasswordField(15);
+	JTextField clubLogEmailTextField = new JTextField(20);
+	JPasswordField clubLogPasswordField = new JPasswordField(15);
+	JCheckBox clubLogAutoCheckBox = new JCheckBox("Upload automatically");
+	JTextField hrdLogKeyTextField = new JTextField(20);
+	JCheckBox hrdLogAutoCheckBox = new JCheckBox("Upload automatically");
+	JTextField qrzLogKeyTextField = new JTextField(20);
+	JCheckBox qrzLogAutoCheckBox = new JCheckBox("Upload automatically");
+	JComboBox<String> clusterComboBox = new JComboBox<String>();
+	JTextField dxcHostTextField = new JTextField(20);
+	JTextField dxcPortTextField = new JTextField(6);
+	JCheckBox trackerCheckBox = new JCheckBox("On");
+	JCheckBox trackerVisibleCheckBox = new JCheckBox("Window visible");
+	JCheckBox trackerSoundCheckBox = new JCheckBox("Sound");
+
+	// Visual tab
+	private JPanel visualPanel = new JPanel();
+	JCheckBox followSystemThemeCheckBox = new JCheckBox("Follow the system's light or dark theme");
+	JComboBox<String> lightThemeComboBox = new JComboBox<String>(Core.lightThemes);
+	JComboBox<String> darkThemeComboBox = new JComboBox<String>(Core.darkThemes);
+	JCheckBox themeSwitchingCheckBox = new JCheckBox("View -> Theme switches between light and dark");
 
 	ProfileDialog(Frame frame, String title, boolean modal)
 	{
@@ -197,12 +241,19 @@ class ProfileDialog extends JDialog
 		for (int i = 0; i < dataFields.length; i++)
 			addRow(fieldsPanel, i, dataLabels[i], dataFields[i]);
 		String[] additionalLabels = {"Name", "E-mail", "TQSL location", "Description"};
+		JPanel latPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		JPanel lonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		for (int i = 0; i < additionalFields.length; i++)
 		{
-			addRow(fieldsPanel, dataFields.length + i, additionalLabels[i], additionalFields[i]);
+			if (i < additionalLabels.length)
+				addRow(fieldsPanel, dataFields.length + i, additionalLabels[i], additionalFields[i]);
+			else
+				(i < additionalLabels.length + 4 ? latPanel : lonPanel).add(additionalFields[i]);
 			additionalFields[i].addFocusListener(new ProfileDialogFieldFocusAdapter(this, additionalFields[i],
 					additionalIndex[i]));
 		}
+		addRow(fieldsPanel, dataFields.length + 4, "Latitude (N/S, deg, min, sec)", latPanel);
+		addRow(fieldsPanel, dataFields.length + 5, "Longitude (E/W, deg, min, sec)", lonPanel);
 		configPanel.add(fieldsPanel, BorderLayout.CENTER);
 		JPanel configButtonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 5));
 		addConfigButton.setText("Add");
@@ -249,6 +300,57 @@ class ProfileDialog extends JDialog
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		tabbedPane.add(qslPanel, "eQSL / LoTW");
 
+		// Online
+		onlinePanel.setLayout(new GridBagLayout());
+		addRow(onlinePanel, 0, "QRZ user", qrzUserTextField);
+		addRow(onlinePanel, 1, "QRZ password", qrzPasswordField);
+		addRow(onlinePanel, 2, "HamQTH user", hamQthUserTextField);
+		addRow(onlinePanel, 3, "HamQTH password", hamQthPasswordField);
+		addRow(onlinePanel, 4, "Club Log e-mail", clubLogEmailTextField);
+		JPanel clubLogPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		clubLogPanel.add(clubLogPasswordField);
+		clubLogPanel.add(clubLogAutoCheckBox);
+		addRow(onlinePanel, 5, "Club Log password", clubLogPanel);
+		JPanel hrdLogPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		hrdLogPanel.add(hrdLogKeyTextField);
+		hrdLogPanel.add(hrdLogAutoCheckBox);
+		addRow(onlinePanel, 6, "HRDLog upload code", hrdLogPanel);
+		JPanel qrzLogPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		qrzLogPanel.add(qrzLogKeyTextField);
+		qrzLogPanel.add(qrzLogAutoCheckBox);
+		addRow(onlinePanel, 7, "QRZ logbook API key", qrzLogPanel);
+		for (int i = 0; i < Profile.clusterEntries; i++)
+			clusterComboBox.addItem(Profile.clusterTable[i]);
+		clusterComboBox.setSelectedIndex(-1);
+		clusterComboBox.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				clusterComboBox_actionPerformed(e);
+			}
+		});
+		addRow(onlinePanel, 8, "DX clusters", clusterComboBox);
+		addRow(onlinePanel, 9, "DX cluster host", dxcHostTextField);
+		addRow(onlinePanel, 10, "DX cluster port", dxcPortTextField);
+		JPanel trackerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		trackerPanel.add(trackerCheckBox);
+		trackerPanel.add(trackerVisibleCheckBox);
+		trackerPanel.add(trackerSoundCheckBox);
+		addRow(onlinePanel, 11, "WSJT-X tracker", trackerPanel);
+		onlinePanel.add(new JPanel(), new GridBagConstraints(0, 12, 2, 1, 1.0, 1.0, GridBagConstraints.WEST,
+				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		tabbedPane.add(onlinePanel, "Online");
+
+		// Visual
+		visualPanel.setLayout(new GridBagLayout());
+		addRow(visualPanel, 0, "System theme", followSystemThemeCheckBox);
+		addRow(visualPanel, 1, "Preferred light theme", lightThemeComboBox);
+		addRow(visualPanel, 2, "Preferred dark theme", darkThemeComboBox);
+		addRow(visualPanel, 3, "Theme switching", themeSwitchingCheckBox);
+		visualPanel.add(new JPanel(), new GridBagConstraints(0, 4, 2, 1, 1.0, 1.0, GridBagConstraints.WEST,
+				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		tabbedPane.add(visualPanel, "Visual");
+
 		myInit();
 	}
 
@@ -276,6 +378,27 @@ class ProfileDialog extends JDialog
 		lotwUserTextField.setText(settings.lotw_User);
 		lotwPasswordField.setText(settings.lotw_Password);
 		tqslPathTextField.setText(settings.tqslPath);
+		qrzUserTextField.setText(settings.qrzUser);
+		qrzPasswordField.setText(settings.qrzPassword);
+		hamQthUserTextField.setText(settings.hamQTH_User);
+		hamQthPasswordField.setText(settings.hamQTH_Password);
+		clubLogEmailTextField.setText(settings.clubLogEmail);
+		clubLogPasswordField.setText(settings.clubLogPassword);
+		clubLogAutoCheckBox.setSelected(settings.isClubLogAuto);
+		hrdLogKeyTextField.setText(settings.hrdLogKey);
+		hrdLogAutoCheckBox.setSelected(settings.isHrdLogAuto);
+		qrzLogKeyTextField.setText(settings.qrzLogKey);
+		qrzLogAutoCheckBox.setSelected(settings.isQrzLogAuto);
+		dxcHostTextField.setText(settings.dxcHost);
+		dxcPortTextField.setText(settings.dxcPort);
+		trackerCheckBox.setSelected(settings.isTracker);
+		trackerVisibleCheckBox.setSelected(settings.isTrackerVisible);
+		trackerSoundCheckBox.setSelected(settings.isTrackerSound);
+		// the start reads the theme choices from MiniProfile (LAF.1), its names with a leading "$"
+		followSystemThemeCheckBox.setSelected(MiniProfile.isFollowSystemTheme());
+		lightThemeComboBox.setSelectedItem(MiniProfile.getPreferredLightTheme().substring(1));
+		darkThemeComboBox.setSelectedItem(MiniProfile.getPreferredDarkTheme().substring(1));
+		themeSwitchingCheckBox.setSelected(settings.isThemeSwitching);
 		if (configDraft.getRowCount() == 0)
 			addConfigButton_actionPerformed(null);
 		int row = Math.min(Math.max(settings.currentConfig, 0), configDraft.getRowCount() - 1);
@@ -381,6 +504,17 @@ class ProfileDialog extends JDialog
 		tqslPathDlg.setVisible(false);
 	}
 
+	/** A cluster chosen from conf/cluster.dat (name,host,port) fills the host and port fields. */
+	void clusterComboBox_actionPerformed(ActionEvent e)
+	{
+		if (clusterComboBox.getSelectedItem() == null)
+			return;
+		Tokenizer tok = new Tokenizer(clusterComboBox.getSelectedItem().toString(), ',', '\t');
+		tok.getNextToken();
+		dxcHostTextField.setText(tok.getNextToken().replace("\"", "").trim());
+		dxcPortTextField.setText(tok.getNextToken().replace("\"", "").trim());
+	}
+
 	/**
 	 * Copies the fields into the drafts and commits them; a refused draft leaves the dialog open.
 	 */
@@ -390,6 +524,8 @@ class ProfileDialog extends JDialog
 		settings.myCallsign = callTextField.getText().trim().toUpperCase();
 		settings.myName = nameTextField.getText().trim();
 		settings.myCountry = countryTextField.getText().trim();
+		if (!settings.myCountry.isEmpty())
+			settings.myCountryCode = ADIF.getIndex(settings.myCountry);
 		settings.measurementUnit = miRadioButton.isSelected() ? "mi" : "km";
 		String dateFormat = euroDateRadioButton.isSelected() ? "EU" : usDateRadioButton.isSelected() ? "US" : "INT";
 		settings.dateFormatChanged = !dateFormat.equals(settings.dateFormat);
@@ -399,12 +535,38 @@ class ProfileDialog extends JDialog
 		settings.lotw_User = lotwUserTextField.getText().trim();
 		settings.lotw_Password = new String(lotwPasswordField.getPassword());
 		settings.tqslPath = tqslPathTextField.getText();
+		settings.qrzUser = qrzUserTextField.getText().trim();
+		settings.qrzPassword = new String(qrzPasswordField.getPassword());
+		settings.hamQTH_User = hamQthUserTextField.getText().trim();
+		settings.hamQTH_Password = new String(hamQthPasswordField.getPassword());
+		settings.clubLogEmail = clubLogEmailTextField.getText().trim();
+		settings.clubLogPassword = new String(clubLogPasswordField.getPassword());
+		settings.isClubLogAuto = clubLogAutoCheckBox.isSelected();
+		settings.hrdLogKey = hrdLogKeyTextField.getText().trim();
+		settings.isHrdLogAuto = hrdLogAutoCheckBox.isSelected();
+		settings.qrzLogKey = qrzLogKeyTextField.getText().trim();
+		settings.isQrzLogAuto = qrzLogAutoCheckBox.isSelected();
+		settings.dxcHost = dxcHostTextField.getText().trim();
+		settings.dxcPort = dxcPortTextField.getText().trim();
+		settings.isTracker = trackerCheckBox.isSelected();
+		settings.isTrackerVisible = trackerVisibleCheckBox.isSelected();
+		settings.isTrackerSound = trackerSoundCheckBox.isSelected();
+		settings.isFollowSystemTheme = followSystemThemeCheckBox.isSelected();
+		settings.preferredLightTheme = lightThemeComboBox.getSelectedItem().toString();
+		settings.preferredDarkTheme = darkThemeComboBox.getSelectedItem().toString();
+		settings.isThemeSwitching = themeSwitchingCheckBox.isSelected();
 		settings.currentConfig = currentConfig;
 
 		if (Profile.configTableModel == null)
 			Profile.configTableModel = new ConfigTableModel(JLog.savePath + Core.configFileName);
 		if (!ProfileApplicationController.forLegacyApplication().commitDraft(settings, configDraft))
 			return;
+		// the tracker window copies its flag back to the profile when it closes
+		TrackerDialog.isTracker = settings.isTracker;
+		MiniProfile.setIsFollowSystemTheme(settings.isFollowSystemTheme);
+		MiniProfile.setPreferredLightTheme("$" + settings.preferredLightTheme);
+		MiniProfile.setPreferredDarkTheme("$" + settings.preferredDarkTheme);
+		MiniProfile.save();
 		Profile.save(this);
 		dispose();
 	}
