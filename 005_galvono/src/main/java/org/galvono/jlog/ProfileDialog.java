@@ -563,6 +563,9 @@ class ProfileDialog extends JDialog
 			return;
 		// the tracker window copies its flag back to the profile when it closes
 		TrackerDialog.isTracker = settings.isTracker;
+		// the eQSL/LoTW user lists the tracker needs, which the start loads only while it is on
+		if (settings.isTracker)
+			new UsersConfirming();
 		MiniProfile.setIsFollowSystemTheme(settings.isFollowSystemTheme);
 		MiniProfile.setPreferredLightTheme("$" + settings.preferredLightTheme);
 		MiniProfile.setPreferredDarkTheme("$" + settings.preferredDarkTheme);
