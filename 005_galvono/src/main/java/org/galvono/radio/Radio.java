@@ -1663,9 +1663,9 @@ public class Radio  {
         if(isDevTrace)
             System.out.println("===" + "getCurrentFrequency(" + index + ") called...");
         // Hamlib: sends the f command and reads one line; a decimal answer such as 14074000.000000
-        // is truncated to 14074000. A closed stream, read timeout or I/O error closes the
-        // connection; an unparsable line gives 0, and an empty or missing one keeps the last
-        // value.
+        // is truncated to 14074000 and marks the radio online. A closed stream, read timeout or
+        // I/O error closes the connection; an unparsable line gives 0, and an empty or missing
+        // one keeps the last value.
         if(isHLib) {
             if (isHamlibUnavailable()) return frequency;
             hamlibWriter.println("f");
@@ -1682,6 +1682,7 @@ public class Radio  {
             if(hamlibFrequencyString != null && hamlibFrequencyString.length() > 0) {
                 try {
                     frequency = (int) (Double.parseDouble(hamlibFrequencyString));
+                    isRadioOnline = true;
                 } catch (NumberFormatException e) {frequency = 0;}
             }
             return frequency;
