@@ -1,7 +1,7 @@
 /*
- * Stacks the visible components of a container from top to bottom, each at its preferred size,
- * separated by vgap and inset from the container's left edge by hgap. Both generations of the
- * program build their dialogs' columns of fields and buttons with it.
+ * Stacks the visible components of a container from top to bottom, each at its preferred height
+ * and at least the column's width, separated by vgap and inset from its edges by hgap. Both
+ * generations of the program build their dialogs' columns of fields and buttons with it.
  */
 package org.galvono.common;
 
@@ -59,7 +59,8 @@ public class VerticalFlowLayout implements LayoutManager {
             for (Component c : parent.getComponents()) {
                 if (c.isVisible()) {
                     Dimension d = c.getPreferredSize();
-                    c.setBounds(x, y, d.width, d.height);
+                    c.setBounds(x, y, Math.max(d.width, parent.getWidth() - x - insets.right - hgap),
+                            d.height);
                     y += d.height + vgap;
                 }
             }
