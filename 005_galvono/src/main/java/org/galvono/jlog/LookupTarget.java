@@ -19,7 +19,9 @@ final class LookupTarget {
     private LookupTarget(LogTableModel model) {
         this.model = model;
         this.generation = model.editorGeneration();
-        editor = MainLogFrame.editEntryDlg;
+        // A hidden editor (closed or cancelled, kept for reuse) is no target.
+        editor = MainLogFrame.editEntryDlg != null && MainLogFrame.editEntryDlg.isVisible()
+                ? MainLogFrame.editEntryDlg : null;
         draft = editor == null ? null : editor.lookupContext();
         editorCall = editor == null ? "" : editor.callsignTextField.getText().trim();
         int row = MainLogFrame.mainTable == null ? -1 : MainLogFrame.mainTable.getSelectedRow();
@@ -47,7 +49,7 @@ final class LookupTarget {
             return MainLogFrame.editEntryDlg == editor && editor.lookupContext() == draft
                     && editor.callsignTextField.getText().trim().equalsIgnoreCase(editorCall);
         }
-        if (MainLogFrame.editEntryDlg != null) return false;
+        if (MainLogFrame.editEntryDlg != null && MainLogFrame.editEntryDlg.isVisible()) return false;
         // With no dialog and no selection at capture, the target stays current unless the
         // generation changes or a dialog opens.
         if (record == null) return true;

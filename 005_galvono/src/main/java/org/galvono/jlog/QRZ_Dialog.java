@@ -554,7 +554,7 @@ public class QRZ_Dialog extends JDialog
         }
 
         LogDialog editor = MainLogFrame.editEntryDlg;
-        if(editor == null)
+        if(editor == null || !editor.isVisible())
         {
             return false;
         }
