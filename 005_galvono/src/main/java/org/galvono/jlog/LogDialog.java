@@ -5716,11 +5716,12 @@ public class LogDialog extends JDialog
 
     private void callsignTextField_focusLost(FocusEvent e) {
         // In contest mode each new contact takes its time from the moment the callsign field is
-        // left.
+        // left. The lookup then runs in every mode.
         if ((isContestMode) && (isNewEntry)) {
             Calendar cal = utcKeeper.getToday ();
             timeTextField.setText (Util.formatTime (cal));
         }
+        lookupButton_actionPerformed (null);
     }
 
     /**
