@@ -4,7 +4,9 @@
  * draws each requested 256x256 tile on the fly: a plain background with the tile's border, the
  * whole-degree lines of latitude and longitude that cross it and its z/x/y name, so the map can be
  * panned and zoomed with the waypoints in the right places.
- * Start: java stubs/TileServer.java 80   with the hosts line   127.0.0.1 tile.openstreetmap.org
+ * Start: java stubs/TileServer.java PORT [BIND_ADDRESS]   (normally 80; with the hosts line
+ *   127.0.0.1 tile.openstreetmap.org   and bind address 127.0.0.1 it shares port 80 with
+ *   WebServices bound to 127.0.0.2)
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -28,10 +30,11 @@ public class TileServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        String bind = args.length > 1 ? args[1] : "0.0.0.0";
+        HttpServer server = HttpServer.create(new InetSocketAddress(bind, port), 0);
         server.createContext("/", TileServer::handle);
         server.start();
-        System.out.println("TileServer: serving tiles on port " + port);
+        System.out.println("TileServer: serving tiles on " + bind + ":" + port);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
