@@ -48,12 +48,13 @@ class AdifRoundTripTest {
     }
 
     @Test
-    void exportedRecordsImportAsTheSameRows() throws Exception {
+    void exportedRecordsImportAsTheSameRowsAndCqIsLeftOut() throws Exception {
         List<LogRow> rows = List.of(qso(1699999980000L, "22:13", "DL1ABC", "14", "CW", "Jörg"),
+                qso(1700100000000L, "02:00", "CQ", "3.5", "SSB", ""),
                 qso(1700100000000L, "02:00", "K1XYZ", "3.5", "SSB", "Bob"));
         StringWriter out = new StringWriter();
         new AdifLogWriter(out, new LogSnapshot(rows, NAMES, Locale.ROOT, UTC),
-                new AdifExport("jLog test\r\n", StandardCharsets.UTF_8, true, false, true, false, false, false,
+                new AdifExport("jLog test\r\n", StandardCharsets.UTF_8, true, false, true, false, true, false,
                         Map.of(), Map.of())).write();
         String adi = out.toString();
         assertTrue(adi.contains("<call:6>DL1ABC"), adi);
@@ -64,7 +65,7 @@ class AdifRoundTripTest {
         LogImportResult result = read(adi);
         assertEquals(2, result.rows().size(), result.diagnostics());
         for (int i = 0; i < 2; i++) {
-            LogRow in = result.rows().get(i), orig = rows.get(i);
+            LogRow in = result.rows().get(i), orig = rows.get(2 * i);
             for (int column : new int[] {0, 1, 2, 3, 4, 7, 8}) {
                 assertEquals(orig.fixed(column), in.fixed(column), "column " + column);
             }

@@ -374,10 +374,9 @@ public final class AdifLogWriter
                         for (final AdifExport.Tag tag : stationFields)
                             writeEntry(tag.name(), tag.value());
                     }
+                writeEor();
+                writeSeparator();
                 }
-            // Runs for every row, whether or not its fields were written above.
-            writeEor();
-            writeSeparator();
             }
         }
 
