@@ -389,7 +389,7 @@ void mergeButton_actionPerformed(ActionEvent e) {
     while (mainRow < mainRows && !isFound) {
       Date backupDate = (Date) backupModel.getValueAt(row, 0);
       Date mainDate = (Date) mainTableModel.getValueAt(mainRow, 0);
-      int dt = backupDate.compareTo(mainDate);
+      int dt = sdf.format(backupDate).compareTo(sdf.format(mainDate));
       if (dt == 0) {
         String backupTime = backupModel.getValueAt(row, 1).toString();
         String mainTime = mainTableModel.getValueAt(mainRow, 1).toString();
