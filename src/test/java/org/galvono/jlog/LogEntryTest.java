@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.galvono.log.EntryCommit;
@@ -108,5 +109,45 @@ class LogEntryTest {
                     () -> frame.entryEditor().create(org.galvono.log.LogRow.empty(), false, -1));
             assertEquals("Not enough space for a new contact", full.getMessage());
         });
+    }
+
+    /** Recovery -> Merge skips the backed-up entry that is already in the log. */
+    @Test
+    void mergeAddsNoSecondCopyOfALoggedEntry() throws Exception {
+        Files.writeString(home.resolve("jLog/save/BACKUP.txt"), "");
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("G4XYZ");
+            frame.entryDlg_okActionPerformed();
+            BackupList recovery = new BackupList(frame, "Recovery", false, MainLogFrame.mainTableModel);
+            StartupTest.answering(JOptionPane.NO_OPTION, () -> { recovery.mergeButton.doClick(); return true; });
+        });
+        assertEquals(1, MainLogFrame.mainTableModel.getRowCount());
+    }
+
+    /** Replace... under View -> Search... replaces in the rows shown. */
+    @Test
+    void replaceWorksOnTheRowsTheSearchShows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            for (String call : new String[] {"DL1ABC", "G4XYZ"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                typeContact(call);
+                if (call.equals("DL1ABC"))
+                    MainLogFrame.editEntryDlg.cwRadioButton.doClick();
+                frame.entryDlg_okActionPerformed();
+            }
+            frame.menuViewSearch_actionPerformed(null);
+            frame.searchDlg.modeComboBox.setSelectedItem("SSB");
+            frame.viewFilter_okActionPerformed(null);
+            ReplaceDialog replace = new ReplaceDialog(frame, "jLog Replace", true, MainLogFrame.mainTableModel);
+            replace.columnComboBox.setSelectedItem("Mode");
+            replace.findTextField.setText("SSB");
+            replace.replaceTextField.setText("AM");
+            StartupTest.answering(JOptionPane.OK_OPTION, () -> { replace.replaceAllButton.doClick(); return true; });
+        });
+        assertEquals("AM", MainLogFrame.mainTableModel.getValueAt(1, 4));
+        assertEquals("CW", MainLogFrame.mainTableModel.getValueAt(0, 4));
     }
 }

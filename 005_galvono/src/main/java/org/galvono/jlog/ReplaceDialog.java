@@ -209,9 +209,8 @@ public class ReplaceDialog extends JDialog {
 			return;
 
 		int count = 0;
-		// The row count comes from MainLogFrame.mainTable, while cells are read and written
-		// through mainTableModel using the same index i.
-		int rows = MainLogFrame.mainTable.getRowCount();
+		// The rows shown in MainLogFrame.mainTable, as model rows of mainTableModel.
+		int[] rows = LogViewRows.capture(MainLogFrame.mainTable, false);
 
 		String replace = replaceTextField.getText();
 		// No selection gives index -1, and any index outside cols leaves col at -1, so the method
@@ -223,7 +222,7 @@ public class ReplaceDialog extends JDialog {
 		if (col < 0)
 			return;
 
-		for (int i = 0; i < rows; i++) {
+		for (int i : rows) {
 
 			// Each cell is compared after conversion by MainLogFrame.getFrqString, so the find
 			// text must equal that string form exactly, including case.
