@@ -794,7 +794,7 @@ public class SpotLogDialog extends JDialog {
   public String getSelectedFrequency() {
     int row = spotsTable.getSelectedRow();
     if(row >= 0) {
-      return spotLogTableModel.getValueAt(row, 1).toString();
+      return spotLogTableModel.getValueAt(spotsTable.convertRowIndexToModel(row), 1).toString();
     } else {
       return "";
     }
@@ -803,7 +803,7 @@ public class SpotLogDialog extends JDialog {
   public String getSelectedCall() {
     int row = spotsTable.getSelectedRow();
     if(row >= 0) {
-      return spotLogTableModel.getValueAt(row, 0).toString();
+      return spotLogTableModel.getValueAt(spotsTable.convertRowIndexToModel(row), 0).toString();
     } else {
       return "";
     }
