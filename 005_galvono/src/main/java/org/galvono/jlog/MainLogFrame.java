@@ -2791,8 +2791,10 @@ public class MainLogFrame extends JFrame {
 
 	void menuFileImportAdx_actionPerformed(ActionEvent e) {
 		String file = chooseFile("Import ADX", "adx", false);
-		if (file != null && new ADX_Import(JLog.jlogUserHomePath, this, mainTableModel).importFile(file, maxEntries))
+		if (file != null) {
+			new ADX_Import(JLog.jlogUserHomePath, this, mainTableModel).importFile(file, maxEntries);
 			showImportLog();
+		}
 	}
 
 	void menuFileImportWsjtx_actionPerformed(ActionEvent e) {
