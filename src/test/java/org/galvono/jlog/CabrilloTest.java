@@ -1,5 +1,6 @@
 package org.galvono.jlog;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,13 +14,18 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.galvono.contest.CabrilloDialog;
-import org.galvono.contest.Contest;
+import org.galvono.contest.ContestIdTableModel;
 import org.galvono.log.CsvLogReader;
 import org.galvono.log.LogRow;
+import org.galvono.settings.ProfileRepository;
+import org.galvono.settings.ProfileSettings;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Cabrillo export of the main log through CabrilloDialog, as Contest → Header opens it. */
+/**
+ * Cabrillo export of the main log through CabrilloDialog, as Contest → Header opens it, right after
+ * a start with a profile that holds a contest setup.
+ */
 class CabrilloTest {
     @TempDir
     static Path home;
@@ -31,7 +37,7 @@ class CabrilloTest {
     }
 
     @Test
-    void exportWritesTheHeaderOneQsoLinePerEntryAndTheEnd() throws Exception {
+    void exportAfterStartWritesTheHeaderWholeQsoLinesAndTheEnd() throws Exception {
         if (MainLogFrame.mainLogFrame == null) {
             Path save = Files.createDirectories(home.resolve("jLog/save"));
             Files.writeString(save.resolve("AGMemberList.txt"), "");
@@ -40,6 +46,13 @@ class CabrilloTest {
             JLog.profileFolderPath = save + "/";
             JLog.jlogUserHomePath = home.resolve("jLog").toString();
             JLog.savePath = save + "/";
+            // the contest setup saved in the profile: View -> Contest IDs and Contest -> Setup
+            ProfileSettings saved = new ProfileSettings();
+            saved.homePath = home.resolve("jLog").toString();
+            saved.activeContestIds = "CQ-WPX-CW:";
+            saved.activeContestIdsCabrilloLength = "81:";
+            saved.activeContestId = "CQ-WPX-CW";
+            new ProfileRepository(save.resolve("profile.7")).save(saved);
             Path log = home.resolve("contest.jdb");
             Files.write(log, List.of(CsvLogReader.V7_HEADER));
             Startup.inpFile = log.toString();
@@ -48,8 +61,7 @@ class CabrilloTest {
         SwingUtilities.invokeAndWait(() -> MainLogFrame.mainTableModel.displayRows(List.of(
                 qso(1709294400000L, "12:00", "DL1ABC", "14", "CW", "14.025", "599", "579"),
                 qso(1709384400000L, "13:00", "K1XYZ", "7", "SSB", "", "59", "57"))));
-        System.arraycopy(CabrilloDialog.eLen[CabrilloDialog.getCabrillolengthIndex(1, 81, "CQ-WPX-CW")], 0,
-                Contest.selectedElementLengths, 0, CabrilloDialog.numElementIndices);
+        assertArrayEquals(new String[] {"CQ-WPX-CW"}, ContestIdTableModel.getActiveShortIDs());
 
         Path cbr = home.resolve("contest.cbr");
         SwingUtilities.invokeAndWait(() -> {

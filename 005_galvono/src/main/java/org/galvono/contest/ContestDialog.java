@@ -516,7 +516,7 @@ public class ContestDialog extends JDialog {
 	 * Copies the 13 columns of row ix of CabrilloDialog.eLen into Contest.selectedElementLengths;
 	 * a negative ix, such as -1, falls back to row 0.
 	 */
-	void setSelectedElementLengths(int ix) {
+	public static void setSelectedElementLengths(int ix) {
 		if (ix < 0) ix = 0;
 		Contest.selectedElementLengths[0] = CabrilloDialog.eLen[ix][0];
 		Contest.selectedElementLengths[1] = CabrilloDialog.eLen[ix][1];

@@ -334,10 +334,14 @@ public class MainLogFrame extends JFrame {
 		profileController = ProfileApplicationController.forLegacyApplication();
 		try {
 			profileController.start();
+			ContestDialog.setSelectedElementLengths(CabrilloDialog.getCabrillolengthIndex(Integer.valueOf(Profile.getExchangeFormatIndex()),
+					Integer.valueOf(Profile.getCabrilloLength()), Profile.getActiveContestId()));
 		}
 		catch (Exception ex) {
 			System.err.println("MainLogFrame: profile: " + ex.getMessage());
 		}
+		// reads the active contest IDs of the profile just loaded
+		contestIdTableModel = new ContestIdTableModel();
 		try {
 			rotorHandler = new Rotor(Profile.getLatitude(), Profile.getLongitude(), true);
 		}
@@ -367,7 +371,6 @@ public class MainLogFrame extends JFrame {
 		iotaModel = new IOTA_TableModel();
 		bandTableModel = new BandTableModel(BandCatalog.load(Path.of(JLog.savePath, "bands.1"),
 				Path.of(JLog.confPath, "bands-1.db")), Path.of(JLog.savePath, "bands.1"), Path.of(JLog.confPath, "bands-1.db"));
-		contestIdTableModel = new ContestIdTableModel();
 		sectionsTableModel = new ARRL_SectionsTableModel();
 		stModel = new StatusTableModel();
 		mainTableModel = new LogTableModel();
