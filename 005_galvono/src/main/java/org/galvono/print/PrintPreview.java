@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -148,9 +149,24 @@ public class PrintPreview extends JFrame {
     }
   }
 
+  /**
+   * The table's printable run with the table at its top left: it prints no page outside the
+   * table's bounds, and a scrolled table lies partly above or left of its viewport.
+   */
   Printable printable() {
-    return table.getPrintable(JTable.PrintMode.FIT_WIDTH, new MessageFormat(title),
+    final Printable printable = table.getPrintable(JTable.PrintMode.FIT_WIDTH, new MessageFormat(title),
         new MessageFormat("- {0} -"));
+    return new Printable() {
+      public int print(Graphics g, PageFormat format, int index) throws PrinterException {
+        Point location = table.getLocation();
+        table.setLocation(0, 0);
+        try {
+          return printable.print(g, format, index);
+        } finally {
+          table.setLocation(location);
+        }
+      }
+    };
   }
 
   static PrintRequestAttributeSet attributes() {
