@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -111,19 +112,31 @@ class LogEntryTest {
         });
     }
 
-    /** Recovery -> Merge skips the backed-up entry that is already in the log. */
+    /**
+     * Recovery -> Merge skips the backed-up entries already in the log (logged in the same minute, in
+     * no call order) and inserts an earlier one before them.
+     */
     @Test
-    void mergeAddsNoSecondCopyOfALoggedEntry() throws Exception {
-        Files.writeString(home.resolve("jLog/save/BACKUP.txt"), "");
+    void mergeSkipsLoggedEntriesAndInsertsNewOnes() throws Exception {
+        Path backup = home.resolve("jLog/save/BACKUP.txt");
+        Files.writeString(backup, "");
         SwingUtilities.invokeAndWait(() -> {
             MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
-            frame.menuEntryNew_actionPerformed(null);
-            typeContact("G4XYZ");
-            frame.entryDlg_okActionPerformed();
+            for (String call : new String[] {"G4XYZ", "DL1ABC"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                typeContact(call);
+                frame.entryDlg_okActionPerformed();
+            }
+        });
+        String logged = Files.readString(backup, StandardCharsets.UTF_8);
+        Files.writeString(backup, logged + logged.replaceAll("(?s)\\d{4}-\\d\\d-\\d\\d;[^;]*;G4XYZ;(.*?\r\n).*", "2024-03-01;12:00;K1ABC;$1"));
+        SwingUtilities.invokeAndWait(() -> {
             BackupList recovery = new BackupList(frame, "Recovery", false, MainLogFrame.mainTableModel);
             StartupTest.answering(JOptionPane.NO_OPTION, () -> { recovery.mergeButton.doClick(); return true; });
         });
-        assertEquals(1, MainLogFrame.mainTableModel.getRowCount());
+        LogTableModel log = MainLogFrame.mainTableModel;
+        assertEquals(3, log.getRowCount());
+        assertEquals(List.of("K1ABC", "G4XYZ", "DL1ABC"), List.of(log.getValueAt(0, 2), log.getValueAt(1, 2), log.getValueAt(2, 2)));
     }
 
     /** Replace... under View -> Search... replaces in the rows shown. */

@@ -382,10 +382,10 @@ void mergeButton_actionPerformed(ActionEvent e) {
     String date = sdf.format(backupModel.getValueAt(row, 0));
     mainRow = mainTableModel.getDateIndex(date);
     boolean isFound = false;
-    // Rows are compared by date, then time text, then station text. The scan stops on an exact
-    // match or at the first main row whose key is larger, so it finds the right place only when
-    // the main log is sorted ascending by that key. For example, a backup time of 1200 moves past
-    // a main time of 1130 but stops at 1215.
+    // Rows are compared by day, then time text, then station text. The scan stops on an exact
+    // match or at the first main row with a later day or time, so it finds the right place only
+    // when the main log is sorted by date and time. For example, a backup time of 1200 moves past
+    // a main time of 1130 and past every station at 1200, but stops at 1215.
     while (mainRow < mainRows && !isFound) {
       Date backupDate = (Date) backupModel.getValueAt(row, 0);
       Date mainDate = (Date) mainTableModel.getValueAt(mainRow, 0);
@@ -400,9 +400,6 @@ void mergeButton_actionPerformed(ActionEvent e) {
           int st = backupStation.compareTo(mainStation);
           if (st == 0) {
             isFound = true;
-            break;
-          }
-          else if (st < 0) {
             break;
           }
         }
@@ -422,6 +419,10 @@ void mergeButton_actionPerformed(ActionEvent e) {
     if (mainRow == mainRows) {
       mainTableModel.addRow();
       // mainRows is refreshed so the scans for later backup rows include the row just added.
+      mainRows = mainTableModel.getRowCount();
+    }
+    else if (!isFound) {
+      mainTableModel.insertRow(mainRow);
       mainRows = mainTableModel.getRowCount();
     }
     // The setting is switched on only for the column copy below, and the value it returns is
