@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.galvono.log.EntryCommit;
@@ -108,5 +110,57 @@ class LogEntryTest {
                     () -> frame.entryEditor().create(org.galvono.log.LogRow.empty(), false, -1));
             assertEquals("Not enough space for a new contact", full.getMessage());
         });
+    }
+
+    /**
+     * Recovery -> Merge skips the backed-up entries already in the log (logged in the same minute, in
+     * no call order) and inserts an earlier one before them.
+     */
+    @Test
+    void mergeSkipsLoggedEntriesAndInsertsNewOnes() throws Exception {
+        Path backup = home.resolve("jLog/save/BACKUP.txt");
+        Files.writeString(backup, "");
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            for (String call : new String[] {"G4XYZ", "DL1ABC"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                typeContact(call);
+                frame.entryDlg_okActionPerformed();
+            }
+        });
+        String logged = Files.readString(backup, StandardCharsets.UTF_8);
+        Files.writeString(backup, logged + logged.replaceAll("(?s)\\d{4}-\\d\\d-\\d\\d;[^;]*;G4XYZ;(.*?\r\n).*", "2024-03-01;12:00;K1ABC;$1"));
+        SwingUtilities.invokeAndWait(() -> {
+            BackupList recovery = new BackupList(frame, "Recovery", false, MainLogFrame.mainTableModel);
+            StartupTest.answering(JOptionPane.NO_OPTION, () -> { recovery.mergeButton.doClick(); return true; });
+        });
+        LogTableModel log = MainLogFrame.mainTableModel;
+        assertEquals(3, log.getRowCount());
+        assertEquals(List.of("K1ABC", "G4XYZ", "DL1ABC"), List.of(log.getValueAt(0, 2), log.getValueAt(1, 2), log.getValueAt(2, 2)));
+    }
+
+    /** Replace... under View -> Search... replaces in the rows shown. */
+    @Test
+    void replaceWorksOnTheRowsTheSearchShows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            for (String call : new String[] {"DL1ABC", "G4XYZ"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                typeContact(call);
+                if (call.equals("DL1ABC"))
+                    MainLogFrame.editEntryDlg.cwRadioButton.doClick();
+                frame.entryDlg_okActionPerformed();
+            }
+            frame.menuViewSearch_actionPerformed(null);
+            frame.searchDlg.modeComboBox.setSelectedItem("SSB");
+            frame.viewFilter_okActionPerformed(null);
+            ReplaceDialog replace = new ReplaceDialog(frame, "jLog Replace", true, MainLogFrame.mainTableModel);
+            replace.columnComboBox.setSelectedItem("Mode");
+            replace.findTextField.setText("SSB");
+            replace.replaceTextField.setText("AM");
+            StartupTest.answering(JOptionPane.OK_OPTION, () -> { replace.replaceAllButton.doClick(); return true; });
+        });
+        assertEquals("AM", MainLogFrame.mainTableModel.getValueAt(1, 4));
+        assertEquals("CW", MainLogFrame.mainTableModel.getValueAt(0, 4));
     }
 }
