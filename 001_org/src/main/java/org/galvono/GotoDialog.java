@@ -131,7 +131,7 @@ public class GotoDialog extends JDialog
       if (p.length() == 10)
       {
         int i = MainLogFrame.b.getDateIndex(p);
-        MainLogFrame.mainLogFrame.Z(i);
+        MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.s.viewIndex(i));
       }
     }
     else

@@ -74,9 +74,20 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
     return indexes[row].intValue();
   }
 
+  /** The row of the view that shows the given model row. */
+  public int viewIndex(int row)
+  {
+    if (indexes.length != model.getRowCount())
+      reallocateIndexes();
+    int view = Arrays.asList(indexes).indexOf(Integer.valueOf(row));
+    return view < 0 ? row : view;
+  }
+
   public void tableChanged(TableModelEvent e)
   {
-    reallocateIndexes();
+    // Edits of single rows keep the order, so a row being edited stays under the selection.
+    if (e.getType() != TableModelEvent.UPDATE || e.getLastRow() == Integer.MAX_VALUE)
+      reallocateIndexes();
     fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType()));
   }
 

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import org.galvono.jlog.Country;
 import org.galvono.jlog.LogTableModel;
 
 /**
@@ -21,6 +22,32 @@ public class TextLogTableModel extends LogTableModel
 		// backupEntry writes to the new program's save folder: for the old program that is save/
 		if (org.galvono.jlog.JLog.savePath == null)
 			org.galvono.jlog.JLog.savePath = "save/";
+		// reading a log resolves calls without a DXCC number through the new program's prefix list
+		if (org.galvono.jlog.MainLogFrame.countryDb == null)
+			org.galvono.jlog.MainLogFrame.countryDb = new Country("conf/prefix-1.db", 4000, true);
+	}
+
+	/**
+	 * Each entry read is counted in the frame's country table (File - Properties, Report - DXCC).
+	 */
+	public boolean init(int size, String filename)
+	{
+		boolean read = super.init(size, filename);
+		for (int row = 0; row < getRowCount(); row++)
+		{
+			int dxcc = -1;
+			try
+			{
+				dxcc = Integer.parseInt(getAdditional(row, 2));
+			}
+			catch (NumberFormatException e)
+			{
+			}
+			MainLogFrame.stModel.addEntry(dxcc, (String) getValueAt(row, ixDate), (String) getValueAt(row, ixStation),
+					(String) getValueAt(row, ixFrq), (String) getValueAt(row, ixMode), getAdditional(row, MainLogFrame.C()),
+					getAdditional(row, 10));
+		}
+		return read;
 	}
 
 	public Object getValueAt(int row, int col)

@@ -5449,7 +5449,7 @@ private static final String append(int frequency) {
     private void backupEntry(boolean insert)
     {
         String adv = MainLogFrame.addChoosableFileFilter;
-        int selIdx = a.getSelectedRow();
+        int selIdx = s.modelIndex(a.getSelectedRow());
         // Operator precedence makes this (insert && insertRow) || (!insert && addRow), so only one
         // of the two calls runs, and nothing below happens unless that call returns true.
         if (insert && b.insertRow(selIdx) || !insert &&
@@ -5472,8 +5472,6 @@ private static final String append(int frequency) {
             // The rectangle starts one row above the bottom, which scrolls the last row into view.
             Rectangle rec = new Rectangle(0,newSize - rowHeight,200,newSize);
             a.scrollRectToVisible(rec);
-            a.clearSelection();
-            a.addRowSelectionInterval(selIdx, selIdx);
             Calendar today = F.getToday();
             b.setValueAt(I(today), selIdx, 0);
             b.setValueAt(Z(today), selIdx, 1);
@@ -5527,6 +5525,9 @@ private static final String append(int frequency) {
             // it must hold a number. New entries start at -1.
             b.setAdditional("-1", selIdx, 2);
             b.setAdditional("Y", selIdx, 39);
+            // selected once written, where the sorted view shows it
+            a.clearSelection();
+            a.addRowSelectionInterval(s.viewIndex(selIdx), s.viewIndex(selIdx));
             addKeyListener();
         }
     }
@@ -5599,9 +5600,9 @@ private static final String append(int frequency) {
     private void cabExp(ActionEvent e)
     {
         int viewIndex = a.getSelectedRow();
+        int row = s.modelIndex(viewIndex);
         if (a.getSelectedRowCount() == 1)
         {
-            s.modelIndex(viewIndex);
             int n = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
@@ -5617,7 +5618,7 @@ private static final String append(int frequency) {
         a.setPreferredSize(size);
 
         a.clearSelection();
-        if (viewIndex >= 0) a.addRowSelectionInterval(viewIndex, viewIndex);
+        if (viewIndex >= 0) a.addRowSelectionInterval(s.viewIndex(row), s.viewIndex(row));
         a.repaint();
         a.requestFocus();
     }
@@ -5957,13 +5958,12 @@ private static final String append(int frequency) {
     }
 
     /**
-     * Starts loading the given file in a background thread.
+     * Loads the given file; the log model reads it in the background while events go on.
      */
     private final boolean contestIdTableModel(String file)
     {
         TableResizeTask loader = new TableResizeTask(this, file);
-        new Thread(loader).start();
-        // The flag is read right after the loader thread starts, not after loading has finished.
+        loader.run();
         return b.isSuccessfulReading;
     }
 
@@ -8684,6 +8684,7 @@ private static final String append(int frequency) {
         // A negative result leaves the selection and scroll position unchanged.
         if(foundRow >= 0)
         {
+            foundRow = s.viewIndex(foundRow);
             a.setRowSelectionInterval(foundRow, foundRow);
 
             int height = a.getRowHeight();

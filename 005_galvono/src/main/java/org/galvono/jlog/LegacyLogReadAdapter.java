@@ -180,8 +180,9 @@ final class LegacyLogReadAdapter {
             }
             String configuration = row.fixed(6).toString();
             // When registerStationId returns false, the warning is shown at most once per import
-            // through warnedConfig. Later rows still try to register.
-            if (!configuration.isEmpty()
+            // through warnedConfig. Later rows still try to register. The old program keeps no
+            // station table here.
+            if (!configuration.isEmpty() && Profile.configTableModel != null
                     && !ProfileApplicationController.registerStationId(configuration)
                     && !warnedConfig) {
                 warn("Too many configurations, remaining skipped!");
