@@ -7513,7 +7513,10 @@ private static final String append(int frequency) {
 
     private void getCurrentMode(ActionEvent event) {
 	   multDlg = new TableDialog(null, addChangeListener.getString("Contest_score"), false);
-	   // Runs before the per-band getters are read for the score dialog.
+	   // Runs before the per-band getters are read for the score dialog. The scoring takes the
+	   // station's country and call from the new program's profile, so this profile's go there.
+	   org.galvono.jlog.Profile.myCountryCode = Profile.myCountryCode;
+	   org.galvono.jlog.Profile.myCallsign = Profile.myCallsign;
 	   b.recalc(findCountryEntries);
        multDlg.tableModel.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
        //center on the frame
