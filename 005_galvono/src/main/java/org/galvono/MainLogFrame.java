@@ -6622,6 +6622,13 @@ private static final String append(int frequency) {
         isContestMode= true;
     } else {
       isContestMode= false;
+      // The contest is dropped too: a contest left selected ticks contest mode on again as soon
+      // as the pointer passes over it, and its serial numbers would still be read.
+      findCountryEntries= 0;
+      getStates.setSelected(false);
+      getString.setSelected(false);
+      getStyle.setSelected(false);
+      getTableHeader.setSelected(false);
     }
   }
 
