@@ -164,11 +164,11 @@ public class GridConverterPanel extends JPanel
         setPreferredSize (new Dimension (600, 120));
         mainPanelLayout.setHgap (0);
         mainPanelLayout.setVgap (0);
-        labelRowPanel.setPreferredSize (new Dimension (450, 20));
+        labelRowPanel.setPreferredSize (new Dimension (500, 20));
         labelRowPanel.setLayout (labelRowLayout);
-        latRowPanel.setPreferredSize (new Dimension (450, 29));
+        latRowPanel.setPreferredSize (new Dimension (500, 29));
         latRowPanel.setLayout (latRowLayout);
-        lonRowPanel.setPreferredSize (new Dimension (450, 29));
+        lonRowPanel.setPreferredSize (new Dimension (500, 29));
         lonRowPanel.setLayout (lonRowLayout);
         lonRowLayout.setAlignment (FlowLayout.LEFT);
         lonRowLayout.setHgap (7);

@@ -100,6 +100,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			row = configIndex;
 			jbInit();
 			populateFromProfile();
+			loadConfigRow();
+			if (row < logTable.getRowCount())
+				logTable.setRowSelectionInterval(row, row);
 			// the combos' handlers run on the user's choices, not on the values filled in above
 			manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
 			modelCombo.addActionListener(new SettingsActionRelay(this));
@@ -213,7 +216,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		Dimension fieldSize = new Dimension(160, 25);
 		JTextField[] fields = {callsignField2, nameField, countryField, backupDirField, homePathField, telnetHostField,
 				dxcHostField, dxcPortField, eqslUserField, lotwUserField, tqslPathField, tqslLocsField, lowPwrField,
-				highPwrField};
+				highPwrField, callField, abbrevIdField, gridField, ituField, cityField, postalCodeField, cityTextField,
+				emailTextField};
 		for (int i = 0; i < fields.length; i++)
 			fields[i].setPreferredSize(fieldSize);
 		telnetPasswordField.setPreferredSize(fieldSize);
@@ -230,6 +234,16 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		stationPanel.add(labeled("ITU Zone", callsignField));
 		stationPanel.add(labeled("Power low / high", lowPwrField, highPwrField));
 		stationPanel.add(configListPanel);
+
+		JPanel configPanel = new JPanel(new VerticalFlowLayout());
+		configPanel.add(labeled("Configuration / ID", callField, abbrevIdField));
+		configPanel.add(labeled("Operator / rig", gridField, ituField));
+		configPanel.add(labeled("Street / postal code", cityField, postalCodeField));
+		configPanel.add(labeled("City / e-mail", cityTextField, emailTextField));
+		configPanel.add(labeled("State / county / IOTA", countryCombo, continentCombo, iotaCombo));
+		JScrollPane configScroll = new JScrollPane(logTable);
+		configScroll.setPreferredSize(new Dimension(450, 100));
+		configPanel.add(configScroll);
 
 		JPanel optionsPanel = new JPanel(new VerticalFlowLayout());
 		optionsPanel.add(labeled("Date format", intFormatRadio, euFormatRadio, usFormatRadio));
@@ -281,6 +295,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		fontPanel.add(labeled("Text areas", fontNameComboBox4, fontSizeComboBox4));
 
 		tabbedPane.add(stationPanel, bundle.getString("Station"));
+		tabbedPane.add(configPanel, "Configuration");
 		tabbedPane.add(optionsPanel, "Options");
 		tabbedPane.add(backupPanel, bundle.getString("Backup"));
 		tabbedPane.add(clusterPanel, "DX Cluster");
@@ -298,6 +313,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		operatorRadio.addItemListener(new SettingsItemListener(this));
 		locRadio.addItemListener(new HRItemRelayZ(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
+		countryCombo.addActionListener(new MyStateComboListener(this));
 
 		mainPanel.setLayout(new BorderLayout());
 		buttonPanel.add(okButton, null);
@@ -389,10 +405,13 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	}
 
 	/**
-	 * Pending edits of the configuration row are stored first; false when they cannot be.
+	 * The configuration row is stored first, as the first row when there is none; false when it
+	 * cannot be.
 	 */
 	private boolean canApplyConfig() {
-		return !dirty || storeConfigRow();
+		if (logTable.getRowCount() == 0)
+			addConfigRow();
+		return storeConfigRow();
 	}
 
 	/**
@@ -648,7 +667,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
     JComboBox countryCombo = new JComboBox();
     JTextField cityField = new JTextField();
     JPanel addRemoveHolder = new JPanel();
-    JTable logTable = new JTable();
+    JTable logTable = new JTable(Profile.configTable);
     JTextField callField = new JTextField();
     JTextField abbrevIdField = new JTextField();
     JTextField emailTextField = new JTextField();
@@ -810,7 +829,9 @@ private void clearFields() {
             }
 
             Profile.configTable.setValueAt(ituField.getText(), row, 2);
-            // Longitude / Latitude
+            // Longitude / Latitude; with no latitude typed both come from the grid
+            if (configListPanel.latDegrees.getText().length() == 0)
+                configListPanel.gridToLatLon(null);
             Profile.configTable.setAdditional(configListPanel.latDirCombo.getSelectedItem().toString(), row, 5);
             Profile.configTable.setAdditional(configListPanel.latDegrees.getText(), row, 6);
             Profile.configTable.setAdditional(configListPanel.latMinutes.getText(), row, 7);
