@@ -314,6 +314,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		locRadio.addItemListener(new HRItemRelayZ(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
 		countryCombo.addActionListener(new MyStateComboListener(this));
+		radioPresentCheck.addActionListener(new SettingsActionListener3(this));
+		comPortCombo.setEditable(true);
 
 		mainPanel.setLayout(new BorderLayout());
 		buttonPanel.add(okButton, null);
@@ -1434,11 +1436,11 @@ private void clearFields() {
 	JTextField token1Field = new JTextField();
 	JTextField token2Field = new JTextField();
 	JCheckBox offsetCheck = new JCheckBox();
-	JComboBox portCombo = new JComboBox();
+	JComboBox portCombo = comPortCombo;
 	JSlider offsetSlider = new JSlider();
-	JComboBox makeCombo = new JComboBox();
+	JComboBox makeCombo = manufacturerCombo;
 	RigTableModel rigModel = new RigTableModel();
-	JCheckBox portCheck = new JCheckBox();
+	JCheckBox portCheck = radioPresentCheck;
 	JTextField clusterLineField = new JTextField();
 	JPanel mainPanel = new JPanel();
 	JPanel configTab = new JPanel();
