@@ -50,7 +50,7 @@ class OldSettingsDialogTest {
                 d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
                 System.out.println("SHOWN:" + d.callsignField2.getText() + "/" + d.nameField.getText() + "/"
                     + d.abbrevIdField.getText() + "/" + d.configListPanel.gridField.getText() + "/"
-                    + d.comPortCombo.getSelectedItem());
+                    + d.comPortCombo.getSelectedItem() + "/" + d.modelCombo.getSelectedItem());
             });
             System.out.println("CONFIGS:" + Files.readString(Paths.get("conf/profile.xml"), StandardCharsets.ISO_8859_1));
             System.out.println("PROFILE:" + Files.readString(Paths.get("conf/profile.1"), StandardCharsets.ISO_8859_1));
@@ -75,7 +75,7 @@ class OldSettingsDialogTest {
         assertTrue(out.contains("LATITUDE:41.7"), out);
         assertTrue(out.contains("call=W1HVX;op=Hiram;"), out);
         assertTrue(out.contains("port=/tmp/ttyJLOG;baud=9600;manufacturer=Other;model=KENWOOD TS-2000"), out);
-        assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG"), out);
+        assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG/KENWOOD TS-2000"), out);
         assertEquals(0, p.exitValue(), out);
     }
 }

@@ -99,12 +99,13 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			configIndex = Profile.currentConfig;
 			row = configIndex;
 			jbInit();
+			// the make's handler fills the model list for the saved make; the other combos'
+			// handlers run on the user's choices, not on the values filled in below
+			manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
 			populateFromProfile();
 			loadConfigRow();
 			if (row < logTable.getRowCount())
 				logTable.setRowSelectionInterval(row, row);
-			// the combos' handlers run on the user's choices, not on the values filled in above
-			manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
 			modelCombo.addActionListener(new SettingsActionRelay(this));
 			hourCombo.addActionListener(new LocationActionListener(this));
 			pack();
