@@ -99,9 +99,13 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			configIndex = Profile.currentConfig;
 			row = configIndex;
 			jbInit();
-			populateFromProfile();
-			// the combos' handlers run on the user's choices, not on the values filled in above
+			// the make's handler fills the model list for the saved make; the other combos'
+			// handlers run on the user's choices, not on the values filled in below
 			manufacturerCombo.addActionListener(new SettingsRadioMakeListener(this));
+			populateFromProfile();
+			loadConfigRow();
+			if (row < logTable.getRowCount())
+				logTable.setRowSelectionInterval(row, row);
 			modelCombo.addActionListener(new SettingsActionRelay(this));
 			hourCombo.addActionListener(new LocationActionListener(this));
 			pack();
@@ -213,7 +217,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		Dimension fieldSize = new Dimension(160, 25);
 		JTextField[] fields = {callsignField2, nameField, countryField, backupDirField, homePathField, telnetHostField,
 				dxcHostField, dxcPortField, eqslUserField, lotwUserField, tqslPathField, tqslLocsField, lowPwrField,
-				highPwrField};
+				highPwrField, callField, abbrevIdField, gridField, ituField, cityField, postalCodeField, cityTextField,
+				emailTextField};
 		for (int i = 0; i < fields.length; i++)
 			fields[i].setPreferredSize(fieldSize);
 		telnetPasswordField.setPreferredSize(fieldSize);
@@ -230,6 +235,16 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		stationPanel.add(labeled("ITU Zone", callsignField));
 		stationPanel.add(labeled("Power low / high", lowPwrField, highPwrField));
 		stationPanel.add(configListPanel);
+
+		JPanel configPanel = new JPanel(new VerticalFlowLayout());
+		configPanel.add(labeled("Configuration / ID", callField, abbrevIdField));
+		configPanel.add(labeled("Operator / rig", gridField, ituField));
+		configPanel.add(labeled("Street / postal code", cityField, postalCodeField));
+		configPanel.add(labeled("City / e-mail", cityTextField, emailTextField));
+		configPanel.add(labeled("State / county / IOTA", countryCombo, continentCombo, iotaCombo));
+		JScrollPane configScroll = new JScrollPane(logTable);
+		configScroll.setPreferredSize(new Dimension(450, 100));
+		configPanel.add(configScroll);
 
 		JPanel optionsPanel = new JPanel(new VerticalFlowLayout());
 		optionsPanel.add(labeled("Date format", intFormatRadio, euFormatRadio, usFormatRadio));
@@ -281,6 +296,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		fontPanel.add(labeled("Text areas", fontNameComboBox4, fontSizeComboBox4));
 
 		tabbedPane.add(stationPanel, bundle.getString("Station"));
+		tabbedPane.add(configPanel, "Configuration");
 		tabbedPane.add(optionsPanel, "Options");
 		tabbedPane.add(backupPanel, bundle.getString("Backup"));
 		tabbedPane.add(clusterPanel, "DX Cluster");
@@ -298,6 +314,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		operatorRadio.addItemListener(new SettingsItemListener(this));
 		locRadio.addItemListener(new HRItemRelayZ(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
+		countryCombo.addActionListener(new MyStateComboListener(this));
+		radioPresentCheck.addActionListener(new SettingsActionListener3(this));
+		comPortCombo.setEditable(true);
 
 		mainPanel.setLayout(new BorderLayout());
 		buttonPanel.add(okButton, null);
@@ -389,10 +408,13 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	}
 
 	/**
-	 * Pending edits of the configuration row are stored first; false when they cannot be.
+	 * The configuration row is stored first, as the first row when there is none; false when it
+	 * cannot be.
 	 */
 	private boolean canApplyConfig() {
-		return !dirty || storeConfigRow();
+		if (logTable.getRowCount() == 0)
+			addConfigRow();
+		return storeConfigRow();
 	}
 
 	/**
@@ -648,7 +670,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
     JComboBox countryCombo = new JComboBox();
     JTextField cityField = new JTextField();
     JPanel addRemoveHolder = new JPanel();
-    JTable logTable = new JTable();
+    JTable logTable = new JTable(Profile.configTable);
     JTextField callField = new JTextField();
     JTextField abbrevIdField = new JTextField();
     JTextField emailTextField = new JTextField();
@@ -810,7 +832,9 @@ private void clearFields() {
             }
 
             Profile.configTable.setValueAt(ituField.getText(), row, 2);
-            // Longitude / Latitude
+            // Longitude / Latitude; with no latitude typed both come from the grid
+            if (configListPanel.latDegrees.getText().length() == 0)
+                configListPanel.gridToLatLon(null);
             Profile.configTable.setAdditional(configListPanel.latDirCombo.getSelectedItem().toString(), row, 5);
             Profile.configTable.setAdditional(configListPanel.latDegrees.getText(), row, 6);
             Profile.configTable.setAdditional(configListPanel.latMinutes.getText(), row, 7);
@@ -1413,11 +1437,11 @@ private void clearFields() {
 	JTextField token1Field = new JTextField();
 	JTextField token2Field = new JTextField();
 	JCheckBox offsetCheck = new JCheckBox();
-	JComboBox portCombo = new JComboBox();
+	JComboBox portCombo = comPortCombo;
 	JSlider offsetSlider = new JSlider();
-	JComboBox makeCombo = new JComboBox();
+	JComboBox makeCombo = manufacturerCombo;
 	RigTableModel rigModel = new RigTableModel();
-	JCheckBox portCheck = new JCheckBox();
+	JCheckBox portCheck = radioPresentCheck;
 	JTextField clusterLineField = new JTextField();
 	JPanel mainPanel = new JPanel();
 	JPanel configTab = new JPanel();
