@@ -556,7 +556,7 @@ static final int BAND_OTHER = 13;
     return count;
   }
 
-  final int callsignTotal()
+  public final int callsignTotal()
   {
     return callsignIndex.size();
   }
@@ -572,12 +572,12 @@ static final int BAND_OTHER = 13;
     return prefixes.size();
   }
 
-  final Enumeration callsigns()
+  public final Enumeration callsigns()
   {
     return callsignIndex.keys();
   }
 
-  final int indexOfCallsign(String callsign)
+  public final int indexOfCallsign(String callsign)
   {
     Integer idx = (Integer) callsignIndex.get(callsign);
     try

@@ -149,7 +149,7 @@ public class IotaTable extends AbstractTableModel {
     /**
      * Matches on the number column, not the prefix column; returns the first hit or -1.
      */
-    final int indexOfPrefix(final String x) {
+    public final int indexOfPrefix(final String x) {
         for (int i=0; i<rowCount; i++) if (data[i][ixNumber].toString().startsWith(x)) return i;
         return -1;
     }

@@ -80,6 +80,7 @@ import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
 import app.ui.Tokenizer;
 import org.galvono.award.AwardListDialog;
+import org.galvono.award.AwardTableModel;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
@@ -2125,6 +2126,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  if ( profile != null ) f.setSelected( profile.isAuto() );
 
 	  iotaModel = new IotaTable();
+	  // the shared award reports count from this frame's models
+	  AwardTableModel.oldStModel = stModel;
+	  AwardTableModel.oldIotaModel = iotaModel;
+	  org.galvono.jlog.MainLogFrame.countyModel = countyModel;
 
 	  addChangeListener();
 

@@ -90,6 +90,9 @@ public class AwardTableModel extends  AbstractTableModel
 	private LogTableModel logModel;
 	/** Additional column whose "Y" confirms a QSO; 148 takes LoTW (48) or paper (1). */
 	int qslSource = 1;
+	/** The old program's frame hands in its own models here; the new program leaves them null. */
+	public static org.galvono.CountryTableModel oldStModel;
+	public static org.galvono.IotaTable oldIotaModel;
 
 	public AwardTableModel(int award, String country, LogTableModel logModel)
 	{
@@ -254,7 +257,7 @@ public class AwardTableModel extends  AbstractTableModel
 		{
 			// The prefix count is read once. reInit pulls exactly this many entries from the
 			// prefix enumeration.
-			rows = MainLogFrame.stModel.getPrefixCount();
+			rows = oldStModel != null ? oldStModel.callsignTotal() : MainLogFrame.stModel.getPrefixCount();
 			cells = new String[rows][columnNames.length];
 		}
 		else if (this.award==6)
@@ -270,7 +273,7 @@ public class AwardTableModel extends  AbstractTableModel
 		}
 		else if (this.award==5)
 		{
-			rows = MainLogFrame.iotaModel.size();
+			rows = oldIotaModel != null ? oldIotaModel.getRowCount() : MainLogFrame.iotaModel.size();
 			cells = new String[rows][columnNames.length];
 		}
 		else if (this.award==7)
@@ -538,13 +541,13 @@ public class AwardTableModel extends  AbstractTableModel
 		else if ( award==4)
 		{
 			Enumeration<String> enumeration;
-		    enumeration = MainLogFrame.stModel.getPrefixes();
+		    enumeration = oldStModel != null ? oldStModel.callsigns() : MainLogFrame.stModel.getPrefixes();
 		    for(z = 0; z < rows; z++)
 		    {
                 // Rows are placed at indexOfPrefix rather than in enumeration order. This way the
                 // same lookup in scanLog lands on the same row.
                 String s=(String)enumeration.nextElement();
-                int index =MainLogFrame.stModel.getPrefixIndex(s);
+                int index =prefixIndex(s);
                 cells[index][0] = s;
                 cells[index][1] = "";
             }
@@ -567,8 +570,8 @@ public class AwardTableModel extends  AbstractTableModel
 		{
 		  for(z = 0; z < rows; z++)
 		  {
-			cells[z][0] = MainLogFrame.iotaModel.getValueAt(z, 0);
-			cells[z][1] = MainLogFrame.iotaModel.getValueAt(z, 1);
+			cells[z][0] = (oldIotaModel != null ? oldIotaModel : MainLogFrame.iotaModel).getValueAt(z, 0);
+			cells[z][1] = (oldIotaModel != null ? oldIotaModel : MainLogFrame.iotaModel).getValueAt(z, 1);
 		  }
 
 		}
@@ -713,6 +716,14 @@ public class AwardTableModel extends  AbstractTableModel
 
 
 
+	private final int prefixIndex(String prefix)
+	{
+		return oldStModel != null ? oldStModel.indexOfCallsign(prefix) : MainLogFrame.stModel.getPrefixIndex(prefix);
+	}
+
+
+
+
 	/**
 	 * Shifts a column by the number of columns up to and including it whose width is 1 or less.
 	 * For example, under award 3 only index 8 has width 1, so adjustedColumn(10) returns 11.
@@ -846,7 +857,7 @@ public class AwardTableModel extends  AbstractTableModel
 				  cqz = logModel.getAdditional(r, 10)  ;
 				  if ( cqz.length() > 0)
 				  {
-					  res1 = MainLogFrame.stModel.getPrefixIndex(cqz);
+					  res1 = prefixIndex(cqz);
 				  }
 				  else
 				  {
@@ -882,7 +893,7 @@ public class AwardTableModel extends  AbstractTableModel
 				  // Only values of six or more characters are looked up.
 				  if ( cqz.length() >= 6 )
 				  {
-					  res1 = MainLogFrame.iotaModel.getNumberIndex(cqz);
+					  res1 = oldIotaModel != null ? oldIotaModel.indexOfPrefix(cqz) : MainLogFrame.iotaModel.getNumberIndex(cqz);
 				  }
 				}
 				else if (award==7)
