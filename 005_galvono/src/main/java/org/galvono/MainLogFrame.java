@@ -1592,6 +1592,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		WI.addActionListener(new FrameCommandDispatchListener(this));
 		XI.setActionCommand("Submit_to_LoTW");
 		XI.setText(addChangeListener.getString("lotw_Submission"));
+		XI.addActionListener(new FrameCommandDispatchListener(this));
 		YI.setActionCommand("eQSL_Import");
 		YI.setText("eQSL Import (Outbox)");
 		YI.addActionListener(new MainLogFrameCommandForwarder(this));
