@@ -49,6 +49,8 @@ public class BandTableModel extends AbstractTableModel {
   	if (rowCount == 0) {
   		data = new Object[maxBands][columnNames.length];
 			loadBands(bandsFile);
+			// no saved plan yet: the shipped one
+			if (rowCount == 0) loadBands("conf/bands-1.db");
   	}
   }
 
