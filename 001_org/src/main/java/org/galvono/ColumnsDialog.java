@@ -40,7 +40,7 @@ import app.ui.Tokenizer;
  * rows are kept packed at the top.
  */
 public class ColumnsDialog extends JDialog {
-    static int defaultRows = 23;
+    static int defaultRows = BackupTableModel.getColumnNames().length;
     static ResourceBundle strings = ResourceBundle.getBundle("org.galvono.Res");
     JPanel mainPanel = new JPanel();
     BorderLayout mainLayout = new BorderLayout();
