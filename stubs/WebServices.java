@@ -25,6 +25,7 @@
  *   account <user> <password>        login for QRZ, HamQTH, eQSL, LoTW and Club Log (e-mail = user)
  *   key <service> <key>              hrdlog upload code / qrzlog API key
  *   call <CALL>|<first>|<last>|<street>|<city>|<state>|<county>|<country>|<grid>|<lat>|<lon>|<eqsl Y/N>|<lotw Y/N>|<email>
+ *   state <abbreviation> <name>      a US state's name, shown as "<name> (<abbreviation>)" on the QRZ detail page
  *   confirm <eqsl|lotw> <CALL> <yyyyMMdd> <HHmm> <band e.g. 20M> <mode>
  *   release <version> <release notes text>
  *   warning <yyyy-MM-dd> <warning text>
@@ -81,6 +82,7 @@ public class WebServices {
     static String user = "", password = "";
     static final Map<String, String> keys = new LinkedHashMap<>();
     static final Map<String, String[]> calls = new LinkedHashMap<>();
+    static final Map<String, String> states = new LinkedHashMap<>();
     /** service, call, yyyyMMdd, HHmm, band, mode */
     static final List<String[]> confirmations = new CopyOnWriteArrayList<>();
     static final Map<String, String> releases = new LinkedHashMap<>();
@@ -121,6 +123,7 @@ public class WebServices {
                 case "account" -> { String[] a = rest.split("\\s+"); user = a[0]; password = a.length > 1 ? a[1] : ""; }
                 case "key" -> { String[] a = rest.split("\\s+"); keys.put(a[0].toLowerCase(Locale.ROOT), a[1]); }
                 case "call" -> { String[] c = rest.split("\\|", -1); calls.put(c[0].toUpperCase(Locale.ROOT), c); }
+                case "state" -> { String[] a = rest.split("\\s+", 2); states.put(a[0], a[1] + " (" + a[0] + ")"); }
                 case "confirm" -> confirmations.add(rest.toUpperCase(Locale.ROOT).split("\\s+"));
                 case "release" -> { String[] a = rest.split("\\s+", 2); releases.put(a[0], a.length > 1 ? a[1] : ""); }
                 case "warning" -> { String[] a = rest.split("\\s+", 2); warningDate = a[0]; warning = a.length > 1 ? a[1] : ""; }
@@ -309,7 +312,7 @@ public class WebServices {
         reply(ex, 200, "text/xml", x.append("</HamQTH>\n").toString());
     }
 
-    /** The QRZ detail page: one table row per field, "#f..." rows up to "Lookups:", "#c..." rows after it. */
+    /** The QRZ detail page: one table row per field that has a value, "#f..." rows up to "Lookups:", "#c..." rows after it. */
     static void qrzPage(HttpExchange ex, String path) throws IOException {
         String call = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8).toUpperCase(Locale.ROOT);
         String[] c = calls.get(call);
@@ -320,16 +323,16 @@ public class WebServices {
             String[][] top = {{"Callsign", c[0]}, {"Name", (c[1] + " " + c[2]).trim()}, {"Addr1", c[3]},
                     {"Addr2", (c[4] + (c[5].isEmpty() ? "" : ", " + c[5])).trim()}, {"Country", c[7]}, {"Lookups", "1"}};
             for (String[] kv : top)
-                h.append("  <tr bgcolor=\"#f0f0f0\"><td align=\"right\"><b>").append(kv[0]).append(":</b></td><td>")
+                if (!kv[1].isEmpty()) h.append("  <tr bgcolor=\"#f0f0f0\"><td align=\"right\"><b>").append(kv[0]).append(":</b></td><td>")
                         .append(xml(kv[1])).append("</td></tr>\n");
             double lat = c[9].isEmpty() ? 0 : Double.parseDouble(c[9]), lon = c[10].isEmpty() ? 0 : Double.parseDouble(c[10]);
             String degrees = String.format(Locale.ROOT, "%.2f&deg; %s&nbsp;&nbsp;%.2f&deg; %s", Math.abs(lat), lat < 0 ? "S" : "N",
                     Math.abs(lon), lon < 0 ? "W" : "E");
-            String[][] rest = {{"Coordinates", "<b>" + degrees + "</b>"}, {"Coordinates", c[9] + "&nbsp;" + c[10]},
-                    {"State", xml(c[5])}, {"County", xml(c[6])}, {"Grid", xml(c[8])}, {"Email", xml(c.length > 13 ? c[13] : "")},
+            String[][] rest = {{"Coordinates", c[9].isEmpty() ? "" : "<b>" + degrees + "</b>"}, {"Coordinates", c[9].isEmpty() ? "" : c[9] + "&nbsp;" + c[10]},
+                    {"State", xml(states.getOrDefault(c[5], c[5]))}, {"County", xml(c[6])}, {"Grid", xml(c[8])}, {"Email", xml(c.length > 13 ? c[13] : "")},
                     {"QRZ Updated", LocalDate.now().toString()}};
             for (String[] kv : rest)
-                h.append("  <tr bgcolor=\"#c0c0c0\"><td align=\"right\">").append(kv[0]).append(":</td><td>").append(kv[1])
+                if (!kv[1].isEmpty()) h.append("  <tr bgcolor=\"#c0c0c0\"><td align=\"right\">").append(kv[0]).append(":</td><td>").append(kv[1])
                         .append("</td></tr>\n");
         }
         reply(ex, 200, "text/html; charset=ISO-8859-1", h.append("</table>\n</body>\n</html>\n").toString().getBytes(StandardCharsets.ISO_8859_1));
