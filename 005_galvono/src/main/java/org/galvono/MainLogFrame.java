@@ -9484,8 +9484,8 @@ private static final String append(int frequency) {
               String call = b.getValueAt(row, 2).toString();
               String rst_tx = b.getValueAt(row, 0).toString();
               String date = b.getValueAt(row, 1).toString();
-              // On a successful lookup, the state and DXCC values are read from DT's static fields
-              // F and J.
+              // On a successful lookup, the state and county values are read from QrzLookup's static
+              // fields.
               if (MainLogFrame.addFocusListener.fetchDetails(call)) { // call found
                 boolean good = true;
                 if (Cnty.length() == 0) {
@@ -9524,9 +9524,9 @@ private static final String append(int frequency) {
 
                 }
 
-                // The DXCC field is filled only if the county step did not reject the state.
+                // The county field is filled only if the state step did not reject the state.
                 if (good && DxccField.length() == 0) {
-                  Dxcc = QrzLookup.country;
+                  Dxcc = QrzLookup.county;
                   if (Dxcc.length() > 0) {
                     String Code = countyModel.convertCounty(Dxcc);
                     if (Code.length() > 0) {
