@@ -316,7 +316,7 @@ public class ColumnsDialog extends JDialog {
     private void initTable()
     {
         availTable.setNextFocusableComponent(addButton);
-        availTable.setPreferredSize(new Dimension(165, 368));
+        availTable.setPreferredSize(new Dimension(165, 16 * defaultRows));
         availTable.setToolTipText(strings.getString("Select_intervals"));
         availTable.setShowHorizontalLines(false);
         availTable.setShowVerticalLines(false);
