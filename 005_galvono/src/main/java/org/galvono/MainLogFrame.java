@@ -80,6 +80,7 @@ import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
 import app.ui.Tokenizer;
 import org.galvono.award.AwardListDialog;
+import org.galvono.award.AwardTableModel;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
@@ -1591,6 +1592,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		WI.addActionListener(new FrameCommandDispatchListener(this));
 		XI.setActionCommand("Submit_to_LoTW");
 		XI.setText(addChangeListener.getString("lotw_Submission"));
+		XI.addActionListener(new FrameCommandDispatchListener(this));
 		YI.setActionCommand("eQSL_Import");
 		YI.setText("eQSL Import (Outbox)");
 		YI.addActionListener(new MainLogFrameCommandForwarder(this));
@@ -2125,6 +2127,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  if ( profile != null ) f.setSelected( profile.isAuto() );
 
 	  iotaModel = new IotaTable();
+	  // the shared award reports count from this frame's models
+	  AwardTableModel.oldStModel = stModel;
+	  AwardTableModel.oldIotaModel = iotaModel;
+	  org.galvono.jlog.MainLogFrame.countyModel = countyModel;
 
 	  addChangeListener();
 
@@ -9489,8 +9495,8 @@ private static final String append(int frequency) {
               String call = b.getValueAt(row, 2).toString();
               String rst_tx = b.getValueAt(row, 0).toString();
               String date = b.getValueAt(row, 1).toString();
-              // On a successful lookup, the state and DXCC values are read from DT's static fields
-              // F and J.
+              // On a successful lookup, the state and county values are read from QrzLookup's static
+              // fields.
               if (MainLogFrame.addFocusListener.fetchDetails(call)) { // call found
                 boolean good = true;
                 if (Cnty.length() == 0) {
@@ -9529,9 +9535,9 @@ private static final String append(int frequency) {
 
                 }
 
-                // The DXCC field is filled only if the county step did not reject the state.
+                // The county field is filled only if the state step did not reject the state.
                 if (good && DxccField.length() == 0) {
-                  Dxcc = QrzLookup.country;
+                  Dxcc = QrzLookup.county;
                   if (Dxcc.length() > 0) {
                     String Code = countyModel.convertCounty(Dxcc);
                     if (Code.length() > 0) {
