@@ -1,6 +1,5 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -10,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -42,8 +40,7 @@ class OldAdifRoundTripTest {
         });
         SwingUtilities.invokeAndWait(timer::start);
         SwingUtilities.invokeAndWait(() -> {
-            Startup.outFile = "test.jdb";
-            new Startup(false).init();
+            OldFrameChild.startFrame();
             try {
                 Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
                     + "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>1230 <band:3>20m <freq:6>14.025 "
@@ -79,15 +76,7 @@ class OldAdifRoundTripTest {
 
     @Test
     void exportedQsoIsReadBack(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
-        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldAdifRoundTripTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldAdifRoundTripTest.class, dir, "prefix-1.db", "adif-1.db");
         String adif = new String(Files.readAllBytes(dir.resolve("export.adi")), StandardCharsets.ISO_8859_1);
         assertTrue(adif.contains("<eoh>"), adif);
         assertTrue(adif.toLowerCase().contains("<call:6>dl1abc"), adif);
@@ -95,6 +84,5 @@ class OldAdifRoundTripTest {
         assertTrue(out.contains("CLEARED:0"), out);
         assertTrue(out.contains("ROWS:1"), out);
         assertTrue(out.contains("CALL:DL1ABC"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

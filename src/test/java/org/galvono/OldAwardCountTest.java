@@ -1,18 +1,8 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
-
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,12 +17,7 @@ class OldAwardCountTest {
 
     public static void main(String[] args) throws Exception {
         // the profile's first-run messages are closed as a user would
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         MainLogFrame.adif = new CountryData("conf/adif-1.db");
         CountryTableModel st = new CountryTableModel();
         st.addEntry(0, "2005-12-31", "G4ABC", "14", "CW", "Y", "G4ABC");
@@ -53,21 +38,12 @@ class OldAwardCountTest {
 
     @Test
     void countsCountriesBandsAndConfirmations(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
-        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldAwardCountTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldAwardCountTest.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(out.contains("COUNTRIES:2"), out);
         assertTrue(out.contains("CONFIRMED:1"), out);
         assertTrue(out.contains("CALLS:3"), out);
         assertTrue(out.contains("G20CW:3"), out);
         assertTrue(out.contains("G40SSB:1"), out);
         assertTrue(out.contains("K-CONFIRMED:false"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

@@ -1,22 +1,16 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.galvono.award.AwardListDialog;
 import org.junit.jupiter.api.Test;
@@ -30,16 +24,10 @@ import org.junit.jupiter.api.io.TempDir;
 class OldAwardReportTest {
 
     public static void main(String[] args) throws Exception {
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         try {
             SwingUtilities.invokeAndWait(() -> {
-                Startup.outFile = "test.jdb";
-                new Startup(false).init();
+                OldFrameChild.startFrame();
                 MainLogFrame frame = MainLogFrame.mainLogFrame;
                 MainLogFrame.stModel.addEntry(230, "2026-12-01", "DL1ABC", "14", "CW", "N", "DL1");
                 frame.G((ActionEvent) null);
@@ -65,18 +53,9 @@ class OldAwardReportTest {
 
     @Test
     void reportsCountFromTheOldFramesModels(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        for (String name : new String[] {"prefix-1.db", "adif-1.db", "iota.1", "counties.2"})
-            Files.copy(Paths.get("conf", name), dir.resolve("conf").resolve(name));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldAwardReportTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldAwardReportTest.class, dir, "prefix-1.db", "adif-1.db", "iota.1", "counties.2");
         assertTrue(out.contains("WPX Status ROWS:1"), out);
         assertTrue(out.contains("IOTA Status ROWS:10"), out);
         assertTrue(out.contains("USCA Status ROWS:109"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

@@ -1,20 +1,15 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,15 +23,9 @@ class OldFrameTest {
 
     /** Child JVM entry: closes message boxes, builds the frame as Startup does and logs one QSO. */
     public static void main(String[] args) throws Exception {
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         SwingUtilities.invokeAndWait(() -> {
-            Startup.outFile = "test.jdb";
-            new Startup(false).init();
+            OldFrameChild.startFrame();
             MainLogFrame frame = MainLogFrame.mainLogFrame;
             // Entry - New
             MainLogFrame.L(frame, (ActionEvent) null);
@@ -65,15 +54,7 @@ class OldFrameTest {
 
     @Test
     void logsAQsoThroughTheOldFrame(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        for (String name : new String[] {"prefix-1.db", "adif-1.db"})
-            Files.copy(Paths.get("conf", name), dir.resolve("conf").resolve(name));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldFrameTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldFrameTest.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(out.contains("ROWS:1"), out);
         assertTrue(out.contains("CALL:DL1ABC"), out);
         assertTrue(out.contains("COUNTRY:FEDERAL REPUBLIC OF GERMANY"), out);
@@ -82,6 +63,5 @@ class OldFrameTest {
         assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("DL1ABC"));
         // the entry's backup lies where the recovery dialog reads it (until the save empties it)
         assertTrue(out.matches("(?s).*BACKUP:[^\n]*DL1ABC.*"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

@@ -1,20 +1,15 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,15 +22,9 @@ import org.junit.jupiter.api.io.TempDir;
 class OldQslSyncTest {
 
     public static void main(String[] args) throws Exception {
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         SwingUtilities.invokeAndWait(() -> {
-            Startup.outFile = "test.jdb";
-            new Startup(false).init();
+            OldFrameChild.startFrame();
             try {
                 Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
                     + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
@@ -56,18 +45,9 @@ class OldQslSyncTest {
 
     @Test
     void lotwReportConfirmsLoggedQso(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
-        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldQslSyncTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldQslSyncTest.class, dir, "prefix-1.db", "adif-1.db");
         String log = new String(Files.readAllBytes(dir.resolve("import-log.txt")), StandardCharsets.ISO_8859_1);
         assertTrue(log.contains("Updated: W1AW"), log);
         assertTrue(out.contains("LOTW_R:Y"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

@@ -1,18 +1,13 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,16 +20,10 @@ import org.junit.jupiter.api.io.TempDir;
 class OldSettingsDialogTest {
 
     public static void main(String[] args) throws Exception {
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         try {
             SwingUtilities.invokeAndWait(() -> {
-                Startup.outFile = "test.jdb";
-                new Startup(false).init();
+                OldFrameChild.startFrame();
                 SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
                 d.callsignField2.setText("W1HVX");
                 d.onCallsignFocusLost(null);
@@ -62,20 +51,11 @@ class OldSettingsDialogTest {
 
     @Test
     void profileDialogSavesStationConfigurationAndRadio(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf/rigs"));
-        for (String name : new String[] {"prefix-1.db", "adif-1.db", "rigs/other.def"})
-            Files.copy(Paths.get("conf", name), dir.resolve("conf").resolve(name));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldSettingsDialogTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldSettingsDialogTest.class, dir, "prefix-1.db", "adif-1.db", "rigs/other.def");
         assertTrue(out.contains("<my_id>H</my_id><my_gridsquare>FN31pr</my_gridsquare>"), out);
         assertTrue(out.contains("LATITUDE:41.7"), out);
         assertTrue(out.contains("call=W1HVX;op=Hiram;"), out);
         assertTrue(out.contains("port=/tmp/ttyJLOG;baud=9600;manufacturer=Other;model=KENWOOD TS-2000"), out);
         assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG/KENWOOD TS-2000"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

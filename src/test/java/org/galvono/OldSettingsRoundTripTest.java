@@ -1,18 +1,9 @@
 package org.galvono;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
-
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,12 +17,7 @@ class OldSettingsRoundTripTest {
 
     public static void main(String[] args) throws Exception {
         // the profile's first-run messages are closed as a user would
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         Profile profile = MainLogFrame.profile;
         Profile.myCallsign = "DL1ABC";
         Profile.myName = "Otto";
@@ -65,15 +51,7 @@ class OldSettingsRoundTripTest {
 
     @Test
     void profileAndConfigurationsSurviveSaveAndRead(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        Files.copy(Paths.get("conf/prefix-1.db"), dir.resolve("conf/prefix-1.db"));
-        Files.copy(Paths.get("conf/adif-1.db"), dir.resolve("conf/adif-1.db"));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldSettingsRoundTripTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldSettingsRoundTripTest.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(Files.exists(dir.resolve("conf/profile.1")), out);
         assertTrue(Files.exists(dir.resolve("conf/profile.xml")), out);
         assertTrue(out.contains("CALL:DL1ABC"), out);
@@ -84,6 +62,5 @@ class OldSettingsRoundTripTest {
         assertTrue(out.contains("CONFIG:Home/H/JO62QM"), out);
         assertTrue(out.contains("STREET:Hauptstrasse 1"), out);
         assertTrue(out.contains("LATHEM:N"), out);
-        assertEquals(0, p.exitValue(), out);
     }
 }

@@ -3,16 +3,11 @@ package org.galvono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,16 +21,10 @@ class OldSpotParsingTest {
 
     /** Child JVM entry: builds the frame as Startup does, reads the session and prints the rows. */
     public static void main(String[] args) throws Exception {
-        Timer timer = new Timer(300, e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-                    w.dispose();
-        });
-        SwingUtilities.invokeAndWait(timer::start);
+        OldFrameChild.closeMessageBoxes();
         TelnetDialog[] dlg = new TelnetDialog[1];
         SwingUtilities.invokeAndWait(() -> {
-            Startup.outFile = "test.jdb";
-            new Startup(false).init();
+            OldFrameChild.startFrame();
             Profile.myCallsign = "N0CALL";
             Profile.ssid = "2";
             dlg[0] = new TelnetDialog(MainLogFrame.mainLogFrame, "", false);
@@ -59,24 +48,15 @@ class OldSpotParsingTest {
 
     @Test
     void spotLinesBecomeRowsAndTheLoginIsAnswered(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("conf"));
-        for (String name : new String[] {"prefix-1.db", "adif-1.db"})
-            Files.copy(Paths.get("conf", name), dir.resolve("conf").resolve(name));
         Files.write(dir.resolve("test.txt"), ("Welcome to the node\r\nPlease enter your call: "
                 + "Hello N0CALL-2\r\n"
                 + "DX de W1XYZ:     14025.0  K1ABC        CW 599                         1405Z FN42\r\n"
                 + "DX de DL1XX-#:    7012.5  JA1ABC       up 2                           1410Z\r\n"
                 + "N0CALL de DXC 17-Dec-2026 1411Z >\r\n").getBytes(StandardCharsets.ISO_8859_1));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                OldSpotParsingTest.class.getName())
-            .directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
+        String out = OldFrameChild.run(OldSpotParsingTest.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(out.contains("ROW:JA1ABC|7012.5|up 2|1410Z||DL1XX-#|\nROW:K1ABC|14025.0|CW 599|1405Z|FN42|W1XYZ|\n"), out);
         assertTrue(out.contains("LAST:JA1ABC|7012.5"), out);
         assertTrue(out.contains("CONNECTED:false"), out);
         assertEquals("N0CALL-2\n", new String(Files.readAllBytes(dir.resolve("test-out.txt")), StandardCharsets.ISO_8859_1));
-        assertEquals(0, p.exitValue(), out);
     }
 }
