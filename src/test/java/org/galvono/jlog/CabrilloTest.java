@@ -39,13 +39,7 @@ class CabrilloTest {
     @Test
     void exportAfterStartWritesTheHeaderWholeQsoLinesAndTheEnd() throws Exception {
         if (MainLogFrame.mainLogFrame == null) {
-            Path save = Files.createDirectories(home.resolve("jLog/save"));
-            Files.writeString(save.resolve("AGMemberList.txt"), "");
-            Files.writeString(save.resolve("lotw-user-activity.csv"), "");
-            System.setProperty("user.home", home.toString());
-            JLog.profileFolderPath = save + "/";
-            JLog.jlogUserHomePath = home.resolve("jLog").toString();
-            JLog.savePath = save + "/";
+            Path save = TestHome.prepare(home);
             // the contest setup saved in the profile: View -> Contest IDs and Contest -> Setup
             ProfileSettings saved = new ProfileSettings();
             saved.homePath = home.resolve("jLog").toString();

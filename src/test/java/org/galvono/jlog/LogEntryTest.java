@@ -31,14 +31,7 @@ class LogEntryTest {
 
     @BeforeAll
     static void startFrame() throws Exception {
-        Path save = Files.createDirectories(home.resolve("jLog/save"));
-        // current eQSL and LoTW user lists: no download at the start
-        Files.writeString(save.resolve("AGMemberList.txt"), "");
-        Files.writeString(save.resolve("lotw-user-activity.csv"), "");
-        System.setProperty("user.home", home.toString());
-        JLog.profileFolderPath = save + "/";
-        JLog.jlogUserHomePath = home.resolve("jLog").toString();
-        JLog.savePath = save + "/";
+        TestHome.prepare(home);
         SwingUtilities.invokeAndWait(() -> frame = new MainLogFrame(""));
     }
 

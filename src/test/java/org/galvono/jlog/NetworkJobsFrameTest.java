@@ -45,13 +45,7 @@ class NetworkJobsFrameTest {
     @BeforeAll
     static void start() throws Exception {
         home = Files.createTempDirectory("jlog-net");
-        Path save = Files.createDirectories(home.resolve("jLog/save"));
-        Files.writeString(save.resolve("AGMemberList.txt"), "");
-        Files.writeString(save.resolve("lotw-user-activity.csv"), "");
-        System.setProperty("user.home", home.toString());
-        JLog.profileFolderPath = save + "/";
-        JLog.jlogUserHomePath = home.resolve("jLog").toString();
-        JLog.savePath = save + "/";
+        TestHome.prepare(home);
         Path log = home.resolve("net.jdb");
         Files.write(log, List.of(CsvLogReader.V7_HEADER,
                 "2026-12-01;14:05:00;K1ABC;14;CW;100;;599;599;14:06:00;John;Boston;",

@@ -40,16 +40,9 @@ class StartupTest {
     /** Starts as JLog.main would with a log on the command line: no profile, no network. */
     @BeforeAll
     static void start() throws Exception {
-        Path save = Files.createDirectories(home.resolve("jLog/save"));
-        // current eQSL and LoTW user lists: no download at the start
-        Files.writeString(save.resolve("AGMemberList.txt"), "");
-        Files.writeString(save.resolve("lotw-user-activity.csv"), "");
+        Path save = TestHome.prepare(home);
         // function keys saved before: no first-run warning
         Files.writeString(save.resolve("funckeys.txt"), "");
-        System.setProperty("user.home", home.toString());
-        JLog.profileFolderPath = save + "/";
-        JLog.jlogUserHomePath = home.resolve("jLog").toString();
-        JLog.savePath = save + "/";
         log = home.resolve("test.jdb");
         Files.write(log, List.of(CsvLogReader.V7_HEADER,
                 "2024-03-01;12:00:00;DL1ABC;14;SSB;100;;59;59;12:05:00;Hans;Berlin;",
