@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.galvono.contest.Contest;
 import org.galvono.log.EntryCommit;
 import org.galvono.log.EntryDraft;
 import org.junit.jupiter.api.BeforeAll;
@@ -70,6 +71,30 @@ class LogEntryTest {
         assertEquals("59", read.getValueAt(0, 7));
         assertEquals("230", read.getAdditional(0, 2));
         assertEquals("EU", read.getAdditional(0, 11));
+    }
+
+    /**
+     * Contest -> Setup's series 7, the editor opened once, then Contest Mode ticked: each Entry -> New
+     * starts with the next sent serial, in an editable field.
+     */
+    @Test
+    void contestModeNewEntriesTakeTheNextSerial() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            Contest.seqNo = 7; // what Contest -> Setup's OK stores
+            frame.menuEntryNew_actionPerformed(null);
+            frame.entryDlg_cancelActionPerformed();
+            frame.menuContestMode.doClick();
+            for (String call : new String[] {"DL1ABC", "G4XYZ"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                assertTrue(MainLogFrame.editEntryDlg.seqTxTextField.isEditable());
+                typeContact(call);
+                frame.entryDlg_okActionPerformed();
+            }
+            frame.menuContestMode.doClick();
+        });
+        assertEquals("007", MainLogFrame.mainTableModel.getAdditional(0, 3));
+        assertEquals("008", MainLogFrame.mainTableModel.getAdditional(1, 3));
     }
 
     @Test

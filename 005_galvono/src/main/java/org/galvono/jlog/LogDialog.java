@@ -1604,14 +1604,13 @@ public class LogDialog extends JDialog
             confComboBox.setEnabled(false);
             startTimeButton.setEnabled(false);
         }
-        // Serial and exchange fields stay editable only when editing, or for a new entry while
-        // contest mode is on.
-        if (readOnly || (!isContestMode && !editing)) {
-            seqTxTextField.setEditable(false);
-            seqRxTextField.setEditable(false);
-            exchSentTextField.setEditable(false);
-            exchRecTextField.setEditable(false);
-        }
+        // Serial and exchange fields are editable only when editing, or for a new entry while
+        // contest mode is on; like the controls below, they follow this in both directions.
+        boolean serialsEditable = !readOnly && (isContestMode || editing);
+        seqTxTextField.setEditable(serialsEditable);
+        seqRxTextField.setEditable(serialsEditable);
+        exchSentTextField.setEditable(serialsEditable);
+        exchRecTextField.setEditable(serialsEditable);
         // These controls follow readOnly in both directions; most others below are only ever
         // switched off here.
         sotaRefTextField.setEditable(!readOnly);

@@ -93,6 +93,7 @@ import org.galvono.settings.StationConfiguration;
 import org.galvono.wsjtx.WsjtxListener;
 import org.galvono.bands.BandTableModel;
 import org.galvono.contest.CabrilloDialog;
+import org.galvono.contest.Contest;
 import org.galvono.contest.ContestDialog;
 import org.galvono.contest.ContestIdTableModel;
 import org.galvono.flexradio.FlexradioDialog;
@@ -1217,7 +1218,6 @@ public class MainLogFrame extends JFrame {
 
 	private EntryEditorController entryEditor = null;
 	private LogDialog.FormSupport entryFormSupport = null;
-	private int entrySequence = 1;
 	private RemarkDialog remarkDlg = null;
 	private SetCountryDialog countryDlg = null;
 	JMenuItem menuEntryNew = new JMenuItem("New");
@@ -1259,13 +1259,14 @@ public class MainLogFrame extends JFrame {
 
 	/**
 	 * The row a new contact starts from: now (UTC) and the preset frequency, mode, power and
-	 * configuration.
+	 * configuration; in contest mode also the next sent serial (Contest -> Setup's series).
 	 */
 	private LogRow newEntryRow() {
 		Calendar now = Calendar.getInstance(utcKeeper.getUTC_TZ());
 		return LogRow.empty().with(0, now.getTime()).with(1, Util.formatTime(now))
 				.with(3, Profile.getDefaultFrequency()).with(4, Profile.getDefaultMode())
-				.with(5, Profile.getDefaultPower()).with(6, Profile.getDefaultLocation());
+				.with(5, Profile.getDefaultPower()).with(6, Profile.getDefaultLocation())
+				.with(13 + 3, isContestMode ? Util.formatSeqNo(Contest.seqNo) : "");
 	}
 
 	public void menuEntryOpen_actionPerformed(ActionEvent e) {
@@ -1302,7 +1303,7 @@ public class MainLogFrame extends JFrame {
 
 	/**
 	 * Builds the editor on first use, centred over the frame, with its buttons bound to the handlers
-	 * below, then loads the draft and shows it.
+	 * below, then loads the draft in the current contest mode and shows it.
 	 */
 	private void showEntry(EntryDraft draft) {
 		LogDialog.FormSupport support = entryFormSupport();
@@ -1340,6 +1341,7 @@ public class MainLogFrame extends JFrame {
 			editEntryDlg.setLocation(Math.max(0, (ws.width - ds.width) / 2 + loc.x),
 					Math.max(0, (ws.height - ds.height) / 2 + loc.y));
 		}
+		LogDialog.isContestMode = isContestMode;
 		entryEditor.loaded(editEntryDlg.loadDraft(draft, support, isNewEntry, isEditing, false, isAuto()));
 		editEntryDlg.setVisible(true);
 	}
@@ -1403,7 +1405,7 @@ public class MainLogFrame extends JFrame {
 		try {
 			EntryEditorController.Committed done = entryEditor.commit(editEntryDlg.captureDraft(), entryOptions(),
 					LogDialog.isNetStillActive, () -> Util.formatTime(Calendar.getInstance(utcKeeper.getUTC_TZ())));
-			entrySequence = done.nextSequence;
+			Contest.seqNo = done.nextSequence;
 			int row = mainTableModel.findRecord(done.record, true);
 			if (done.command != EntryEditorController.Command.EDIT) {
 				getZones(row, mainTableModel.getValueAt(row, 2).toString());
@@ -1423,7 +1425,7 @@ public class MainLogFrame extends JFrame {
 	EntryCommit.Options entryOptions() {
 		String exchange = Profile.getExchangeFormatIndex();
 		return new EntryCommit.Options(isNewEntry, isEditing, Profile.measurementUnit.startsWith("mi"),
-				exchange.equals("3") || exchange.equals("4"), isContestMode, false, entrySequence, LogDialog.netStatus,
+				exchange.equals("3") || exchange.equals("4"), isContestMode, false, Contest.seqNo, LogDialog.netStatus,
 				Profile.getStrengthValue(), "", Util.getDatePattern2(), Locale.getDefault(), utcKeeper.getUTC_TZ());
 	}
 
