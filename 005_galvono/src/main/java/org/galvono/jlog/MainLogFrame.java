@@ -1333,6 +1333,10 @@ public class MainLogFrame extends JFrame {
 				public int previousNetStatus(int currentStatus) {
 					return entryEditor.previousNetStatus(currentStatus);
 				}
+
+				public void lookupPrevious(String callsign, int country) {
+					showPreviousEntries(callsign);
+				}
 			});
 			enterModes();
 			Dimension ds = editEntryDlg.getPreferredSize();
