@@ -5946,10 +5946,12 @@ public class LogDialog extends JDialog
                         if (force || qthTextField.getText ().length () == 0)
                             qthTextField.setText (details.getQTH ().trim ());
 
-                        // The state is matched as a case-insensitive prefix of each combo item,
-                        // and the first match wins. An empty state matches item 0, which leaves
-                        // the index at 0 and skips the county reload.
+                        // A two-letter state is first turned into its long name, as in
+                        // copyLookupSubdivisions; it is then matched as a case-insensitive prefix
+                        // of each combo item, and the first match wins. An empty state matches
+                        // item 0, which leaves the index at 0 and skips the county reload.
                         String state = details.getState ();
+                        if (state.length () == 2) state = countyModel.stateAbbToLong (state);
                         int count = stateProvinceComboBox.getItemCount ();
                         for (int i = 0; i < count; i++) {
                             String item = stateProvinceComboBox.getItemAt (i).toString ();
