@@ -598,6 +598,8 @@ public class MainLogFrame extends JFrame {
 		menuView.add(menuViewBands);
 		menuView.add(menuViewContestIds);
 		menuView.add(menuViewFrequencies);
+		menuView.addSeparator();
+		menuView.add(menuViewTheme);
 
 		// Report
 		menuReportDuplicates.addActionListener(new ActionListener() {
@@ -2478,6 +2480,7 @@ public class MainLogFrame extends JFrame {
 	JMenuItem menuViewBands = new JMenuItem("Bands...");
 	JMenuItem menuViewContestIds = new JMenuItem("Contest IDs...");
 	JMenuItem menuViewFrequencies = new JMenuItem("Frequencies...");
+	JMenuItem menuViewTheme = new JMenuItem("Theme");
 	JMenuItem menuReportMultipliers = new JMenuItem("Multipliers");
 	JMenuItem menuToolsDistances = new JMenuItem("Distances...");
 	JMenuItem menuToolsGrids = new JMenuItem("Grids...");
@@ -2517,6 +2520,7 @@ public class MainLogFrame extends JFrame {
 						Path.of(JLog.confPath, "bands-1.db")), bandTableModel::replaceCatalog)));
 		menuViewContestIds.addActionListener(e -> showCentered(new ContestIdDialog(this, "jLog Contest IDs", true)));
 		menuViewFrequencies.addActionListener(e -> showCentered(new FrequenciesDialog(this, "jLog Frequencies", true)));
+		menuViewTheme.addActionListener(e -> LookAndFeel.menuViewTheme_actionPerformed(e));
 		menuReportMultipliers.addActionListener(e -> menuReportMultipliers_actionPerformed(e));
 		menuToolsDistances.addActionListener(e -> showCentered(new ToolsDistancesDialog(this, "jLog Distances", true, mainTableModel)));
 		menuToolsGrids.addActionListener(e -> showCentered(new ToolsGridsDialog(this, "jLog Grids", true, mainTableModel)));
