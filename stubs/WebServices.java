@@ -5,7 +5,8 @@
  *   www.hamqth.com    HamQTH XML login and callsign lookup (session_id / search / error)
  *   www.eqsl.cc       eQSL (www.eqsl.org too: the old program's upload address): ADIF upload (importADIF.cfm), inbox download (DownloadInBox.cfm and the
  *                     built .adi file), AG member list, QSL card page (GeteQSL.cfm) and card image
- *   lotw.arrl.org     LoTW: report download (lotwuser/lotwreport.adi), signed-log upload (lotw/upload),
+ *   lotw.arrl.org     LoTW: report download (lotwuser/lotwreport.adi), signed-log upload (lotw/upload;
+ *                     p1k.arrl.org too: the old program's upload address),
  *                     user activity CSV (www.arrl.org: the same, for the old program's report download)
  *   clublog.org       Club Log real-time upload (realtime.php)
  *   robot.hrdlog.net  HRDLog upload (newentry.aspx)
@@ -78,7 +79,7 @@ import javax.net.ssl.SSLContext;
 
 public class WebServices {
     static final String HOSTS = "xml.qrz.com,www.hamqth.com,www.eqsl.cc,eqsl.cc,lotw.arrl.org,clublog.org,"
-            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu,www.arrl.org,www.eqsl.org";
+            + "robot.hrdlog.net,logbook.qrz.com,logbook.example,updates.example,www.qrz.com,callsign.ualr.edu,www.arrl.org,www.eqsl.org,p1k.arrl.org";
     static String user = "", password = "";
     static final Map<String, String> keys = new LinkedHashMap<>();
     static final Map<String, String[]> calls = new LinkedHashMap<>();
@@ -191,7 +192,7 @@ public class WebServices {
                 case "xml.qrz.com" -> qrzXml(ex, path, q);
                 case "www.hamqth.com" -> hamQth(ex, q);
                 case "www.eqsl.cc", "eqsl.cc", "www.eqsl.org" -> eqsl(ex, path, q);
-                case "lotw.arrl.org", "www.arrl.org" -> lotw(ex, path, q, type, body);
+                case "lotw.arrl.org", "www.arrl.org", "p1k.arrl.org" -> lotw(ex, path, q, type, body);
                 case "clublog.org" -> clubLog(ex, q);
                 case "robot.hrdlog.net" -> hrdLog(ex, q);
                 case "logbook.qrz.com" -> qrzLogbook(ex, q);

@@ -650,7 +650,7 @@ public class Profile {
 			dataoutputstream.writeBytes("lotw_RT=" + lotwRt + ";");
 			dataoutputstream.writeBytes("lotw_MAN=" + lotwMan);
 			dataoutputstream.writeBytes("\r\n");
-			dataoutputstream.writeBytes("lotw_Path=" + lotwPath);
+			dataoutputstream.writeBytes("lotwPath=" + lotwPath);
 			dataoutputstream.writeBytes("\r\n");
 			dataoutputstream.writeBytes("tqslPath=" + tqslPath);
 			dataoutputstream.writeBytes("\r\n");
