@@ -27,9 +27,10 @@ class ProfileDialogTest {
         JLog.savePath = save + "/";
         ADIF.readADIF_File();
         Profile.readClusters();
+        MainLogFrame.countryDb = new Country(JLog.confPath + "prefix-1.db", 4000, true);
         SwingUtilities.invokeAndWait(() -> {
             ProfileDialog dlg = new ProfileDialog(null, "jLog Profile", true);
-            dlg.countryTextField.setText("FEDERAL REPUBLIC OF GERMANY");
+            dlg.callTextField.setText("dl1abc");
             dlg.idTextField.setText("HOME");
             String[] position = {"N", "52", "30", "36", "E", "13", "30", "0"};
             JTextField[] fields = {dlg.latHemTextField, dlg.latDegTextField, dlg.latMinTextField, dlg.latSecTextField,

@@ -205,6 +205,7 @@ class ProfileDialog extends JDialog
 		addRow(stationPanel, 0, "Callsign", callTextField);
 		addRow(stationPanel, 1, "Full Name", nameTextField);
 		addRow(stationPanel, 2, "Country", countryTextField);
+		countryTextField.setEditable(false);
 		JPanel unitPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		unitGroup.add(kmRadioButton);
 		unitGroup.add(miRadioButton);
@@ -523,7 +524,7 @@ class ProfileDialog extends JDialog
 		storeConfig();
 		settings.myCallsign = callTextField.getText().trim().toUpperCase();
 		settings.myName = nameTextField.getText().trim();
-		settings.myCountry = countryTextField.getText().trim();
+		settings.myCountry = MainLogFrame.countryDb.getCountry(MainLogFrame.countryDb.getIndex(settings.myCallsign, java.time.LocalDate.now().toString()));
 		if (!settings.myCountry.isEmpty())
 			settings.myCountryCode = ADIF.getIndex(settings.myCountry);
 		settings.measurementUnit = miRadioButton.isSelected() ? "mi" : "km";
