@@ -130,6 +130,24 @@ class LogEntryTest {
         LogTableModel log = MainLogFrame.mainTableModel;
         assertEquals(3, log.getRowCount());
         assertEquals(List.of("K1ABC", "G4XYZ", "DL1ABC"), List.of(log.getValueAt(0, 2), log.getValueAt(1, 2), log.getValueAt(2, 2)));
+        assertEquals("", log.getAdditional(0, LogTableModel.ixA_Freq));
+    }
+
+    /** Recovery -> Append copies an entry logged by band alone without a frequency. */
+    @Test
+    void appendKeepsAnEntryWithoutFrequency() throws Exception {
+        Files.writeString(home.resolve("jLog/save/BACKUP.txt"), "");
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("G4XYZ");
+            frame.entryDlg_okActionPerformed();
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            BackupList recovery = new BackupList(frame, "Recovery", false, MainLogFrame.mainTableModel);
+            StartupTest.answering(JOptionPane.NO_OPTION, () -> { recovery.appendButton.doClick(); return true; });
+        });
+        assertEquals("G4XYZ", MainLogFrame.mainTableModel.getValueAt(0, 2));
+        assertEquals("", MainLogFrame.mainTableModel.getAdditional(0, LogTableModel.ixA_Freq));
     }
 
     /** Replace... under View -> Search... replaces in the rows shown. */

@@ -325,9 +325,9 @@ void appendButton_actionPerformed(ActionEvent e) {
    * Copy the backup entries into the main table
    */
   int rows = backupModel.getRowCount();
-  int cols = backupModel.getColumnCount();
-  // Additional values are read for indexes 0 to 150 of each backup row, besides the visible
-  // columns.
+  // Only the fixed columns are copied as shown: the flexible columns show additional values (an
+  // empty frequency as 0.0), which are copied as stored, indexes 0 to 150 of each backup row.
+  int cols = LogTableModel.numFixed;
   int adds = 151;
   // New rows start after the current last row; for a 40-row log and 3 recovered rows they land at
   // rows 40, 41 and 42.
@@ -368,7 +368,7 @@ void mergeButton_actionPerformed(ActionEvent e) {
    */
   int mainRow = 0;
   int rows = backupModel.getRowCount();
-  int cols = backupModel.getColumnCount();
+  int cols = LogTableModel.numFixed;
   int adds = 151;
   int mainRows = mainTableModel.getRowCount();
 
