@@ -7,7 +7,9 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.galvono.jlog.CountyTableModel;
 import org.galvono.jlog.LogTableModel;
+import org.galvono.jlog.MainLogFrame;
 import org.galvono.log.LogRow;
 import org.junit.jupiter.api.Test;
 
@@ -44,5 +46,19 @@ class AwardCountTest {
         waz.scanLog(2); // SSB: bands only from SSB QSOs
         assertEquals("", waz.getValueAt(13, AwardTableModel.ix14));
         assertEquals("w", waz.getValueAt(13, AwardTableModel.ix7));
+    }
+
+    /** WAS over conf/counties.2: the 50 rows hold the 50 states, Hawaii's QSO counts on its row. */
+    @Test
+    void wasCountsHawaii() throws Exception {
+        MainLogFrame.countyModel = new CountyTableModel();
+        LogTableModel log = new LogTableModel();
+        SwingUtilities.invokeAndWait(() -> log.displayRows(List.of(
+                qso("KH6ABC", "14", "CW", "31", "", "").with(13 + 2, "110").with(13 + 14, "HI"))));
+        AwardTableModel was = new AwardTableModel(AwardListDialog.WAS_Award, "US", log);
+
+        was.scanLog(0);
+        assertEquals("HI", was.getValueAt(49, 1));
+        assertEquals("w", was.getValueAt(49, AwardTableModel.ixMixed));
     }
 }
