@@ -158,7 +158,7 @@ class LogEntryTest {
         assertEquals("", log.getAdditional(0, LogTableModel.ixA_Freq));
     }
 
-    /** Recovery -> Append copies an entry logged by band alone without a frequency. */
+    /** Recovery -> Append copies an entry logged by band alone without a frequency; later entries still show. */
     @Test
     void appendKeepsAnEntryWithoutFrequency() throws Exception {
         Files.writeString(home.resolve("jLog/save/BACKUP.txt"), "");
@@ -173,6 +173,13 @@ class LogEntryTest {
         });
         assertEquals("G4XYZ", MainLogFrame.mainTableModel.getValueAt(0, 2));
         assertEquals("", MainLogFrame.mainTableModel.getAdditional(0, LogTableModel.ixA_Freq));
+        // an entry logged after the recovery is shown too: the table grows to take it
+        SwingUtilities.invokeAndWait(() -> {
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("DL1ABC");
+            frame.entryDlg_okActionPerformed();
+        });
+        assertEquals(2 * MainLogFrame.mainTable.getRowHeight(), MainLogFrame.mainTable.getPreferredSize().height);
     }
 
     /** Replace... under View -> Search... replaces in the rows shown. */

@@ -380,6 +380,8 @@ public class MainLogFrame extends JFrame {
 		mainTable = new JTable(mainTableModel);
 		mainTableSorter = new TableRowSorter<LogTableModel>(mainTableModel);
 		mainTable.setRowSorter(mainTableSorter);
+		// Recovery fixes the table's height to its rows; a later change lets the table size itself again
+		mainTableModel.addTableModelListener(e -> mainTable.setPreferredSize(null));
 		tcManager = new TableColumnManager(mainTable);
 		previousTable = new JTable(previousTableModel);
 		statusTable = new JTable(stModel);
