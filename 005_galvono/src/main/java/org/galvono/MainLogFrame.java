@@ -8677,30 +8677,23 @@ private static final String append(int frequency) {
     final void m(
         ActionEvent event)
     {
-        int rows = b.getRowCount();
-        int startRow = s.modelIndex(a.
-                                              getSelectedRow());
+        int rows = a.getRowCount();
+        int foundRow = -1;
 
-        // With no usable selection the search starts at row 0.
-        if(startRow < 0)
+        // The rows are searched as the view shows them, from the row after the selection (from
+        // the top with none) to the end of the table; each is looked up at its model row.
+        for(int row = a.getSelectedRow() + 1; (row < rows) && (foundRow < 0); row++)
         {
-            startRow = 0;
-        }
-
-        // Search downwards from startRow to end of table.
-        int foundRow = b.findText(startRow, getColumnWidth);
-
-        // Search again from the next row if the current row matched.
-        if((foundRow == startRow) && (foundRow < rows - 1))
-        {
-            startRow++;
-            foundRow = b.findText(startRow, getColumnWidth);
+            int modelRow = s.modelIndex(row);
+            if(b.findText(modelRow, modelRow + 1, getColumnWidth) == modelRow)
+            {
+                foundRow = row;
+            }
         }
 
         // A negative result leaves the selection and scroll position unchanged.
         if(foundRow >= 0)
         {
-            foundRow = s.viewIndex(foundRow);
             a.setRowSelectionInterval(foundRow, foundRow);
 
             int height = a.getRowHeight();

@@ -1525,13 +1525,13 @@ public class LogTableModel extends AbstractTableModel {
     }
     
     /**
-     * Searches from startRow down. Visible cells are matched as case-insensitive substrings,
-     * skipping flag columns. Cells that are not strings, such as dates, throw inside the inner try
-     * and are passed over. The additional fields are then checked for an exact, case-sensitive
-     * match.
+     * Searches from startRow down to endRow (not included). Visible cells are matched as
+     * case-insensitive substrings, skipping flag columns. Cells that are not strings, such as dates,
+     * throw inside the inner try and are passed over. The additional fields are then checked for an
+     * exact, case-sensitive match.
      */
-    public int findText(int startRow, String text){
-        for(int i = startRow; i < store.size(); i++) {
+    public int findText(int startRow, int endRow, String text){
+        for(int i = startRow; i < endRow; i++) {
             int j = 0;
             try{
                 while(j < columnNames.length) {
