@@ -1302,7 +1302,7 @@ public class Profile {
 			System.out.println("Profile: setUserDefinedColumn(" + col + ", "
 					+ id + ")");
 		}
-		if (col > 0 && col < userColumns.length) {
+		if (col >= 0 && col < userColumns.length) {
 			userColumns[col] = id;
 		}
 	}

@@ -1,5 +1,7 @@
 package org.galvono;
 
+import org.galvono.jlog.UserDefined;
+
 //--------------------------------------------------------------------------------
 // This class implements a holder for the user's column definitions
 //--------------------------------------------------------------------------------
@@ -102,6 +104,8 @@ public class UserFieldDefs {
                userFieldNames[i] = "";
             }
          }
+         // the log table's user columns carry the names
+         UserDefined.setFlexColName(i, userFieldNames[i]);
       }
    }
 
@@ -157,6 +161,7 @@ public class UserFieldDefs {
                userFieldNames[iColumn] = "";
             }
          }
+         UserDefined.setFlexColName(iColumn, userFieldNames[iColumn]);
       }
       return;
    }

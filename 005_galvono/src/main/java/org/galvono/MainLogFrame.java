@@ -1998,6 +1998,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           countyModel = new CountyTableModel();
 
+          // The profile is read now: the user columns take its names.
+          new UserFieldDefs();
+
           // A ".adi" file, in any case, starts an empty logbook and imports the ADIF file into it.
           // inputFile becomes null, and convertLogDates keeps the name for the title label.
           if ( this.inputFile.toLowerCase().endsWith( ".adi" ) )
