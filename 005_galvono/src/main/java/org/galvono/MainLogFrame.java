@@ -1998,9 +1998,6 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           countyModel = new CountyTableModel();
 
-          // The profile is read now: the user columns take its names.
-          new UserFieldDefs();
-
           // A ".adi" file, in any case, starts an empty logbook and imports the ADIF file into it.
           // inputFile becomes null, and convertLogDates keeps the name for the title label.
           if ( this.inputFile.toLowerCase().endsWith( ".adi" ) )
@@ -2028,6 +2025,12 @@ public MainLogFrame (String label, boolean dividerLocation)
            }
                     
           checkTable.init(MainLogFrame.addAboutListener, null);
+
+          // The profile is read now: the user columns take its names, and both tables' columns
+          // carry them before a view is laid out.
+          new UserFieldDefs();
+          a.createDefaultColumnsFromModel();
+          j.createDefaultColumnsFromModel();
 
 	  String licence = dispose.getSignature();
 
