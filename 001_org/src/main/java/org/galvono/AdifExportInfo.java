@@ -46,7 +46,8 @@ public class AdifExportInfo extends JWindow
     {
       fields[i] = i < 13 ? fixed[i] : AdifHtmlExporter.adifFieldNames[i - 13];
       columnHeaders[i] = fields[i];
-      selected[i] = !fields[i].equals("?");
+      // by default the log table's 13 columns go out
+      selected[i] = i < 13;
     }
     for (int i = 0; i < columnMap.length; i++)
       columnMap[i] = AdifHtmlExporter.adifFieldNames[i].equals("?") ? -1 : i;
