@@ -2,6 +2,9 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,5 +60,51 @@ class OldSettingsDialogTest {
         assertTrue(out.contains("call=W1HVX;op=Hiram;"), out);
         assertTrue(out.contains("port=/tmp/ttyJLOG;baud=9600;manufacturer=Other;model=KENWOOD TS-2000"), out);
         assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG/KENWOOD TS-2000"), out);
+    }
+
+    /** Configuration tab: HOME, then port and MOB through Save, MOB deleted, HOME clicked in the list, OK. */
+    static class SecondConfig {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    OldFrameChild.startFrame();
+                    Profile.tqslLocs = "Home QTH, Portable QTH";
+                    SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    d.callsignField2.setText("W1HVX");
+                    d.onCallsignFocusLost(null);
+                    int islands = d.iotaCombo.getItemCount();
+                    d.configListPanel.gridField.setText("FN31pr");
+                    String[][] configs = {{"Home", "HOME"}, {"Portable", "port"}, {"Mobile", "MOB"}};
+                    for (String[] c : configs) {
+                        d.callField.setText(c[0]);
+                        d.abbrevIdField.setText(c[1]);
+                        for (FocusListener l : d.abbrevIdField.getFocusListeners())
+                            l.focusLost(new FocusEvent(d.abbrevIdField, FocusEvent.FOCUS_LOST));
+                        d.additionalBox.setSelectedItem(c[0] + " QTH");
+                        d.saveConfigButton.doClick();
+                    }
+                    d.deleteConfigButton.doClick();
+                    d.logTable.setRowSelectionInterval(0, 0);
+                    d.logTable.dispatchEvent(new MouseEvent(d.logTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+                    System.out.println("SHOWN:" + d.abbrevIdField.getText() + "/" + d.additionalBox.getSelectedItem()
+                        + " IOTA:" + islands + "/" + d.iotaCombo.getItemCount());
+                    d.okButton.doClick();
+                });
+                System.out.println("CONFIGS:" + Files.readString(Paths.get("conf/profile.xml"), StandardCharsets.ISO_8859_1));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void configurationTabAddsSelectsAndDeletesConfigurations(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(SecondConfig.class, dir, "prefix-1.db", "adif-1.db", "iota.1");
+        assertTrue(out.contains("SHOWN:HOME/Home QTH IOTA:2/2"), out);
+        assertTrue(out.contains("<my_config>Portable</my_config><my_id>PORT</my_id>"), out);
+        assertTrue(out.contains("<my_tqsl_loc>Portable QTH</my_tqsl_loc></config></jlog>"), out);
+        assertTrue(!out.contains("MOB"), out);
     }
 }

@@ -87,6 +87,10 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	JButton cancelButton = new JButton();
 	JButton backupDirButton = new JButton();
 	JButton homeDirButton = new JButton();
+	JButton saveConfigButton = new JButton();
+	JButton overwriteConfigButton = new JButton();
+	JButton deleteConfigButton = new JButton();
+	JButton tqslPathButton = new JButton();
 
 	/**
 	 * Station, options, cluster, eQSL/LoTW, radio and font settings of the profile in one dialog.
@@ -146,6 +150,10 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			sValueCombo.addItem(Integer.toString(i));
 		for (int i = 0; i <= 15; i++)
 			hourCombo.addItem(Integer.toString(i));
+		String[] tqslLocations = profile.getTqslLocations();
+		additionalBox.addItem("");
+		for (int i = 0; i < tqslLocations.length; i++)
+			additionalBox.addItem(tqslLocations[i]);
 		clusterModel.appendClusterFile();
 		ButtonGroup dateGroup = new ButtonGroup();
 		dateGroup.add(intFormatRadio);
@@ -210,6 +218,10 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		radioPresentCheck.setText(bundle.getString("radioCheckBox_T"));
 		backupDirButton.setText("...");
 		homeDirButton.setText("...");
+		tqslPathButton.setText("...");
+		saveConfigButton.setText(bundle.getString("saveButton_T"));
+		overwriteConfigButton.setText("Overwrite");
+		deleteConfigButton.setText(bundle.getString("Delete_T"));
 		okButton.setText(bundle.getString("okButton_T"));
 		cancelButton.setText(bundle.getString("cancelButton_T"));
 		countryField.setEditable(false);
@@ -242,6 +254,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		configPanel.add(labeled("Street / postal code", cityField, postalCodeField));
 		configPanel.add(labeled("City / e-mail", cityTextField, emailTextField));
 		configPanel.add(labeled("State / county / IOTA", countryCombo, continentCombo, iotaCombo));
+		configPanel.add(labeled("TQSL location", additionalBox));
+		configPanel.add(labeled("", saveConfigButton, overwriteConfigButton, deleteConfigButton));
 		JScrollPane configScroll = new JScrollPane(logTable);
 		configScroll.setPreferredSize(new Dimension(450, 100));
 		configPanel.add(configScroll);
@@ -279,7 +293,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		qslPanel.add(labeled("", eqslRtCheck, eqslManCheck));
 		qslPanel.add(labeled("LoTW user / password", lotwUserField, passwordField));
 		qslPanel.add(labeled("", lotwRtCheck, lotwManCheck));
-		qslPanel.add(labeled("TQSL path", tqslPathField));
+		qslPanel.add(labeled("TQSL path", tqslPathField, tqslPathButton));
 		qslPanel.add(labeled("TQSL locations", tqslLocsField));
 		qslPanel.add(labeled("QSL status source", defaultModeRadio, eModeRadio, lModeRadio));
 		qslPanel.add(labeled("", clusterCheck, fontsCheck));
@@ -315,6 +329,23 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		locRadio.addItemListener(new HRItemRelayZ(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
 		countryCombo.addActionListener(new MyStateComboListener(this));
+		saveConfigButton.addActionListener(new SaveConfigListener(this));
+		overwriteConfigButton.addActionListener(new SettingsOverwriteListener(this));
+		deleteConfigButton.addActionListener(new SettingsDeleteConfigListener(this));
+		logTable.addMouseListener(new SettingsClickRelay(this));
+		logTable.addKeyListener(new RecordKeyListener(this));
+		callField.addFocusListener(new ConfigTextFieldFocusLostListener(this));
+		abbrevIdField.addActionListener(new IdTextFieldListener(this));
+		abbrevIdField.addFocusListener(new RecordFocusListener(this));
+		cityField.addFocusListener(new StreetFocusListener(this));
+		cityTextField.addFocusListener(new CityFocusLostAdapter(this));
+		ituField.addFocusListener(new RigTextFieldFocusAdapter(this));
+		postalCodeField.addFocusListener(new PostalFieldFocusLostListener(this));
+		emailTextField.addFocusListener(new SettingsFocusLostForwarder(this));
+		iotaCombo.addFocusListener(new IotaComboFocusListener(this));
+		continentCombo.addActionListener(new HrComboActionHandler(this));
+		additionalBox.addFocusListener(new LocationFocusLostListener(this));
+		tqslPathButton.addActionListener(new SettingsSetPathRelay(this));
 		radioPresentCheck.addActionListener(new SettingsActionListener3(this));
 		comPortCombo.setEditable(true);
 
@@ -693,6 +724,10 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	postalCodeField.setText(Profile.configTable.getAdditional(row, 2).toString());
 	emailTextField.setText(Profile.configTable.getAdditional(row, 14));
         gridField.setText(Profile.configTable.getValueAt(row, 8).toString());
+        // fillLocationFields appends the states and islands, so the lists of the row shown before
+        // go first
+        countryCombo.removeAllItems();
+        iotaCombo.removeAllItems();
         fillLocationFields(Profile.myCallsign);
         String country = Profile.configTable.getValueAt(row, 5).toString();
         if( country != null )
@@ -1665,6 +1700,9 @@ private void clearFields() {
 		{
 			logTable.setRowSelectionInterval(value, value);
 			row = value;
+			// The new row may still hold a deleted row's ID, which storeConfigRow would take for a
+			// renamed ID.
+			profile.configTable.setValueAt("", value, 1);
 			if (callField.getText().length() == 0)
 			{
 				callField.setText("?????");
