@@ -102,9 +102,8 @@ public class SelectionDialog extends JDialog
 		int rc = configTable.getRowCount();
 		for (int i = 0; i<rc; i++)
 			bandCombo.addItem(configTable.getValueAt(i, 1));
-		// The visible row limit is the config row count, one fewer than the items, since the blank
-		// entry is extra.
-		bandCombo.setMaximumRowCount(rc);
+		// The visible row limit takes every item, the blank entry included.
+		bandCombo.setMaximumRowCount(rc + 1);
 	}
 
 	final void onOk(ActionEvent obj)
