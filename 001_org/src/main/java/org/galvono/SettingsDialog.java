@@ -146,7 +146,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			sValueCombo.addItem(Integer.toString(i));
 		for (int i = 0; i <= 15; i++)
 			hourCombo.addItem(Integer.toString(i));
-		clusterModel.appendClusterFile();
+		if (clusterModel.getRowCount() == 0)
+			clusterModel.appendClusterFile();
 		ButtonGroup dateGroup = new ButtonGroup();
 		dateGroup.add(intFormatRadio);
 		dateGroup.add(euFormatRadio);
@@ -234,6 +235,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		stationPanel.add(labeled(bundle.getString("CQ_Zone"), cqZoneCombo));
 		stationPanel.add(labeled("ITU Zone", callsignField));
 		stationPanel.add(labeled("Power low / high", lowPwrField, highPwrField));
+		allStatesCheck.setText(bundle.getString("allStatesCheckBox_TT"));
+		allStatesCheck.addActionListener(new AllStatesActionListener(this));
+		stationPanel.add(labeled("", allStatesCheck));
 		stationPanel.add(configListPanel);
 
 		JPanel configPanel = new JPanel(new VerticalFlowLayout());
@@ -260,8 +264,12 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		JPanel backupPanel = new JPanel(new VerticalFlowLayout());
 		backupPanel.add(labeled(bundle.getString("Bck_frq"), backupHourlyRadio, backup3HourlyRadio, backupDailyRadio,
 				backupWeeklyRadio, backupManualRadio));
-		backupPanel.add(labeled(bundle.getString("Backup_folder"), backupDirField, backupDirButton));
-		backupPanel.add(labeled("Home folder", homePathField, homeDirButton));
+		clearBackupDirButton.setText(bundle.getString("Clear"));
+		clearHomeDirButton.setText(bundle.getString("Clear"));
+		clearBackupDirButton.addActionListener(new ClearBackupDirListener(this));
+		clearHomeDirButton.addActionListener(new ClearHomeDirListener(this));
+		backupPanel.add(labeled(bundle.getString("Backup_folder"), backupDirField, backupDirButton, clearBackupDirButton));
+		backupPanel.add(labeled("Home folder", homePathField, homeDirButton, clearHomeDirButton));
 
 		JPanel clusterPanel = new JPanel(new BorderLayout());
 		JPanel clusterFields = new JPanel(new VerticalFlowLayout());
@@ -273,6 +281,30 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		JScrollPane clusterScroll = new JScrollPane(clusterTable);
 		clusterScroll.setPreferredSize(new Dimension(450, 150));
 		clusterPanel.add(clusterScroll, BorderLayout.CENTER);
+		addSpotButton.setText(bundle.getString("addButton_T"));
+		removeSpotButton.setText(bundle.getString("removeButton_T"));
+		upSpotButton.setText(bundle.getString("upButton_T"));
+		downSpotButton.setText(bundle.getString("downButton_T"));
+		saveSpotButton.setText(bundle.getString("saveButton_T"));
+		importSpotButton.setText(bundle.getString("Import"));
+		addSpotButton.addActionListener(new SettingsAddSpotForwarder(this));
+		removeSpotButton.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				removeSpotButton_actionPerformed(e);
+			}
+		});
+		upSpotButton.addActionListener(new UpSpotButtonListener(this));
+		downSpotButton.addActionListener(new DownSpotButtonListener(this));
+		saveSpotButton.addActionListener(new SettingsSaveSpotForwarder(this));
+		importSpotButton.addActionListener(new ImportSpotButtonListener(this));
+		clusterTable.addMouseListener(new HrTableMouseHandler(this));
+		clusterTable.addKeyListener(new SpotsTableKeyAdapter(this));
+		telnetHostField.addFocusListener(new HostFocusLostListener(this));
+		dxcHostField.addFocusListener(new AddressFocusLostAdapter(this));
+		dxcPortField.addFocusListener(new TelnetPortFocusListener(this));
+		telnetPasswordField.addFocusListener(new SettingsFocusLostRelay(this));
+		clusterPanel.add(labeled("", addSpotButton, removeSpotButton, upSpotButton, downSpotButton, saveSpotButton,
+				importSpotButton), BorderLayout.SOUTH);
 
 		JPanel qslPanel = new JPanel(new VerticalFlowLayout());
 		qslPanel.add(labeled("eQSL user / password", eqslUserField, eqslPasswordField));
@@ -288,12 +320,37 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		radioPanel.add(labeled("", radioPresentCheck));
 		radioPanel.add(labeled("Port / baud", comPortCombo, baudCombo));
 		radioPanel.add(labeled("Make / model", manufacturerCombo, modelCombo));
+		autoRefreshCheck.setText(bundle.getString("AutoRefr"));
+		autoRefreshCheck.setToolTipText(bundle.getString("AutoRefr_TT"));
+		autoUpdateButton.setText(bundle.getString("autoUpd"));
+		autoUpdateButton.setToolTipText(bundle.getString("autoUpd_TT"));
+		refreshRateSlider.setMajorTickSpacing(10);
+		refreshRateSlider.setPaintTicks(true);
+		offsetCheck.addActionListener(new SettingsActionRelay2(this));
+		offsetSlider.addChangeListener(new SettingsDialogChangeListener(this));
+		autoUpdateButton.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				onRadioEnableToggled(e);
+			}
+		});
+		comPortCombo.addActionListener(new SettingsActionForwarder(this));
+		radioPanel.add(labeled("", autoRefreshCheck, autoUpdateButton));
+		radioPanel.add(labeled(bundle.getString("Refresh rate"), refreshRateSlider,
+				new JLabel(bundle.getString("auto_ref_trailer"))));
 
 		JPanel fontPanel = new JPanel(new VerticalFlowLayout());
-		fontPanel.add(labeled("Menus", fontNameComboBox1, fontSizeComboBox1));
-		fontPanel.add(labeled("Dialogs", dialogFontCombo, dialogSizeCombo));
-		fontPanel.add(labeled("Fixed width", fontNameComboBox3, fontSizeComboBox3));
-		fontPanel.add(labeled("Text areas", fontNameComboBox4, fontSizeComboBox4));
+		fontClearButton1.setText(bundle.getString("Clear"));
+		fontClearButton2.setText(bundle.getString("Clear"));
+		fontClearButton3.setText(bundle.getString("Clear"));
+		fontClearButton4.setText(bundle.getString("Clear"));
+		fontClearButton1.addActionListener(new FontClearButtonListener2(this));
+		fontClearButton2.addActionListener(new FontClearButton2Listener(this));
+		fontClearButton3.addActionListener(new FontClearButton3Listener(this));
+		fontClearButton4.addActionListener(new FontClearButtonListener(this));
+		fontPanel.add(labeled("Menus", fontNameComboBox1, fontSizeComboBox1, fontClearButton1));
+		fontPanel.add(labeled("Dialogs", dialogFontCombo, dialogSizeCombo, fontClearButton2));
+		fontPanel.add(labeled("Fixed width", fontNameComboBox3, fontSizeComboBox3, fontClearButton3));
+		fontPanel.add(labeled("Text areas", fontNameComboBox4, fontSizeComboBox4, fontClearButton4));
 
 		tabbedPane.add(stationPanel, bundle.getString("Station"));
 		tabbedPane.add(configPanel, "Configuration");
@@ -535,6 +592,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		// then aims at the spot just past the last row.
 		if (top < nRows) {
 			clusterTable.setRowSelectionInterval(top, top);
+			spotIndex = top;
 		}
 		// Scroll the matching row into view.
 		Rectangle rhtRectangle = new Rectangle();
@@ -890,8 +948,6 @@ private void clearFields() {
   /** True when configuration changes have not been saved. */
   int selectedIndex = 0;
   boolean clusterDirty = false;
-  /** True when DX cluster changes have not been saved. */
-  boolean dxClusterDirty = false;
   /**
    * Shared by all instances. Fonts are saved through it on OK and on a confirmed close.
    */
@@ -900,6 +956,8 @@ private void clearFields() {
   JPanel spacerPanel = new JPanel();
   BorderLayout borderLayout = new BorderLayout();
   JTextField backupDirField = new JTextField();
+  JButton clearBackupDirButton = new JButton();
+  JButton clearHomeDirButton = new JButton();
   JRadioButton locRadio = new JRadioButton();
   JRadioButton intFormatRadio = new JRadioButton();
   JRadioButton euFormatRadio = new JRadioButton();
@@ -931,7 +989,7 @@ private void clearFields() {
    * are saved first, even when the callsign then fails validation.
    */
   final void fillFieldsFromRow(ActionEvent e) {
-    if (dxClusterDirty) {
+    if (spotsChanged) {
       saveSpotButton_actionPerformed(null);
     }
     String callsign = callsignField2.getText().toUpperCase();
@@ -1256,7 +1314,7 @@ private void clearFields() {
         fillFieldsFromRow(null);
       }
     }
-    if (dxClusterDirty) {
+    if (spotsChanged) {
       if (JOptionPane.showConfirmDialog(
           this, "Save changes to DX Clusters?", resourceBundle.getString("Cancel_dlg"),
           JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
@@ -1436,9 +1494,9 @@ private void clearFields() {
 	JCheckBox enableCheck = new JCheckBox();
 	JTextField token1Field = new JTextField();
 	JTextField token2Field = new JTextField();
-	JCheckBox offsetCheck = new JCheckBox();
+	JCheckBox offsetCheck = autoRefreshCheck;
 	JComboBox portCombo = comPortCombo;
-	JSlider offsetSlider = new JSlider();
+	JSlider offsetSlider = refreshRateSlider;
 	JComboBox makeCombo = manufacturerCombo;
 	RigTableModel rigModel = new RigTableModel();
 	JCheckBox portCheck = radioPresentCheck;
@@ -2197,7 +2255,7 @@ private void clearFields() {
 	}
 
 // tracks whether data has been changed
-int spotIndex = 0;
+int spotIndex = -1; // the row of the cluster list the fields were filled from
 boolean importPending = false;
 boolean spotsChanged = false; // set when the spots table has changed
 private app.ui.FileChooserDialog chooserDialog = null;
@@ -2211,9 +2269,15 @@ JTabbedPane tabbedPane = new JTabbedPane();
 JComboBox choiceComboBox = new JComboBox();
 JCheckBox optionCheckBox = new JCheckBox();
 
-JTextField addressField = new JTextField();
-JTextField portField = new JTextField();
-JTextField hostField = new JTextField();
+JTextField addressField = dxcHostField;
+JTextField portField = dxcPortField;
+JTextField hostField = telnetHostField;
+JButton addSpotButton = new JButton();
+JButton removeSpotButton = new JButton();
+JButton upSpotButton = new JButton();
+JButton downSpotButton = new JButton();
+JButton saveSpotButton = new JButton();
+JButton importSpotButton = new JButton();
 
 // Tqsl panel items
 
@@ -2244,6 +2308,10 @@ JComboBox fontSizeComboBox1 = new JComboBox();
 JComboBox dialogSizeCombo = new JComboBox();
 JComboBox fontSizeComboBox3 = new JComboBox();
 JComboBox fontSizeComboBox4 = new JComboBox();
+JButton fontClearButton1 = new JButton();
+JButton fontClearButton2 = new JButton();
+JButton fontClearButton3 = new JButton();
+JButton fontClearButton4 = new JButton();
 
 /**
  * Each focus handler compares a field with the stored value of the active configuration row. It
@@ -2438,7 +2506,8 @@ private final void loadSpotFields(int selectedRow) {
 	s = ((Object)clusterTable.getValueAt(selectedRow, 2)).toString();
 	portField.setText(s);
 	s = ((Object)clusterTable.getValueAt(selectedRow, 3)).toString();
-	passwordField.setText(s);
+	telnetPasswordField.setText(s);
+	spotIndex = selectedRow;
 }
 
 private final void removeSpotRow(int i) {
@@ -2466,7 +2535,7 @@ public final void addSpotButton_actionPerformed(ActionEvent e) {
 			hostField.setText(""); 
 			addressField.setText(""); 
 			portField.setText("");
-			passwordField.setText(""); 
+			telnetPasswordField.setText(""); 
 			clusterTable.clearSelection();
 			if(i < 0) {
 				JOptionPane.showMessageDialog(null, "Could not add row", resources.getString("jLog_Error"), 
@@ -2474,6 +2543,7 @@ public final void addSpotButton_actionPerformed(ActionEvent e) {
 				return;
 			}
 			clusterTable.setRowSelectionInterval(i, i);
+			spotIndex = i;
 			int j = clusterTable.getRowHeight();
 			// The rectangle starts one row above row i and runs i rows tall, so it always covers
 			// row i itself. For example, i = 5 and a row height of 16 give y = 64 and height 80,
@@ -2516,7 +2586,7 @@ public final void upSpotButton_actionPerformed(ActionEvent e) {
 				}
 				clusterTable.clearSelection();
 				clusterTable.addRowSelectionInterval(selectedRow-1, selectedRow-1);
-				loadSpotFields(selectedRow);
+				loadSpotFields(selectedRow-1);
 				spotsChanged = true;
 			} else showSingleRowError();
 		}
@@ -2539,7 +2609,7 @@ public final void downSpotButton_actionPerformed(ActionEvent e) {
 							}
 					clusterTable.clearSelection();
 					clusterTable.addRowSelectionInterval(selectedRow+1, selectedRow+1);
-					loadSpotFields(selectedRow);
+					loadSpotFields(selectedRow+1);
 				}
 				spotsChanged = true;
 			}else showSingleRowError();
@@ -2575,7 +2645,7 @@ public final void importSpotButton_actionPerformed(ActionEvent e) {
 public final void spotsTable_keyReleased(KeyEvent e) {
 	int key = e.getKeyCode();
 	if(key == KeyEvent.VK_UP || key == KeyEvent.VK_DOWN	|| key == KeyEvent.VK_ENTER) {
-				int j = clusterTable.getSelectedRow();
+				int j = spotIndex = clusterTable.getSelectedRow();
 				String s = ((Object)clusterTable.getValueAt(j, 0)).toString();
 				hostField.setText(s);
 				s = ((Object)clusterTable.getValueAt(j, 1)).toString();
@@ -2583,13 +2653,13 @@ public final void spotsTable_keyReleased(KeyEvent e) {
 				s = ((Object)clusterTable.getValueAt(j, 2)).toString();
 				portField.setText(s);
 				s = ((Object)clusterTable.getValueAt(j, 3)).toString();
-				passwordField.setText(s);
+				telnetPasswordField.setText(s);
 				} 
 	}
 	
 public final void spotsTable_mouseClicked(MouseEvent e) {
 	if(clusterTable.getSelectedRowCount() == 1) {
-				int j = clusterTable.getSelectedRow();
+				int j = spotIndex = clusterTable.getSelectedRow();
 			
 				String s = ((Object)clusterTable.getValueAt(j, 0)).toString();
 				hostField.setText(s);
@@ -2598,17 +2668,17 @@ public final void spotsTable_mouseClicked(MouseEvent e) {
 				s = ((Object)clusterTable.getValueAt(j, 2)).toString();
 				portField.setText(s);
 				s = ((Object)clusterTable.getValueAt(j, 3)).toString();
-				passwordField.setText(s);
+				telnetPasswordField.setText(s);
 	}
 	}
 	
 public final void spotHostTextField_focusLost(FocusEvent e) {
 				String s = hostField.getText();
 				// The host is compared with the profile value, not the table cell. The table is
-				// written only when a row is selected.
+				// written only when the fields were filled from a row.
 				if(!s.equals(profile.telnetHostName)) {
 					spotsChanged = true;
-					int j = clusterTable.getSelectedRow();
+					int j = spotIndex;
 					if(j >= 0) clusterTable.setValueAt(s, j, 0);
 				}
 	}
@@ -2617,23 +2687,23 @@ public final void addressTextField_focusLost(FocusEvent e) {
 				String s = addressField.getText();
 				if(!s.equals(profile.dxcHost)) {
 					spotsChanged = true;
-					int j = clusterTable.getSelectedRow();
+					int j = spotIndex;
 					if(j >= 0) clusterTable.setValueAt(s, j, 1);
 				}
 	}
 	
 public final void telnetPasswordField_focusLost(FocusEvent e) {
-				String s = passwordField.getText();
+				String s = telnetPasswordField.getText();
 				if(!s.equals(profile.telnetPassword)) {
 					spotsChanged = true;
-					int j = clusterTable.getSelectedRow();
+					int j = spotIndex;
 					if(j >= 0) clusterTable.setValueAt(s, j, 3);
 				}
 	}
 	
 public final void telnetPortComboBox_focusLost(FocusEvent e) {
 				String s = portField.getText();
-				int j = clusterTable.getSelectedRow();
+				int j = spotIndex;
 				// The port counts as changed when it differs from the profile value or from the
 				// selected row's third column.
 				if(!s.equals(profile.dxcPort) || !s.equals(clusterTable.getValueAt(j,2).toString()))  {
