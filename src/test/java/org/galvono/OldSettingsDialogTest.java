@@ -2,6 +2,9 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,5 +60,53 @@ class OldSettingsDialogTest {
         assertTrue(out.contains("call=W1HVX;op=Hiram;"), out);
         assertTrue(out.contains("port=/tmp/ttyJLOG;baud=9600;manufacturer=Other;model=KENWOOD TS-2000"), out);
         assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG/KENWOOD TS-2000"), out);
+    }
+
+    /** Leaving a field as the user does: the field's registered focus listeners get its focus loss. */
+    static void leave(Component field) {
+        for (FocusListener l : field.getFocusListeners())
+            l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+    }
+
+    /** Child JVM of clusterListEditedThroughTheTabIsSavedOnOk. */
+    static class ClusterList {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    OldFrameChild.startFrame();
+                    SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    d.callsignField2.setText("W1HVX");
+                    d.onCallsignFocusLost(null);
+                    d.abbrevIdField.setText("H");
+                    d.addSpotButton.doClick();
+                    d.telnetHostField.setText("LOCAL");
+                    leave(d.telnetHostField);
+                    d.dxcHostField.setText("127.0.0.1");
+                    leave(d.dxcHostField);
+                    d.dxcPortField.setText("7300");
+                    leave(d.dxcPortField);
+                    d.telnetPasswordField.setText("secret");
+                    leave(d.telnetPasswordField);
+                    d.upSpotButton.doClick();
+                    d.okButton.doClick();
+                    d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    System.out.println("ROWS:" + d.clusterTable.getRowCount() + " SELECTED:" + d.clusterTable.getSelectedRow()
+                        + " " + d.clusterTable.getValueAt(0, 0) + "/" + d.dxcHostField.getText() + "/" + d.dxcPortField.getText()
+                        + "/" + d.telnetPasswordField.getText() + " LOTW:" + d.passwordField.getText() + ".");
+                });
+                System.out.println("CLUSTERS:" + Files.readString(Paths.get("conf/myclusters.dat")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void clusterListEditedThroughTheTabIsSavedOnOk(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(ClusterList.class, dir, "prefix-1.db", "adif-1.db", "cluster.dat");
+        assertTrue(out.contains("CLUSTERS:\"LOCAL\",\"127.0.0.1\",\"7300\",\"secret\"\n\"DXC\",\"localhost\",\"7373\",\"\"\n"), out);
+        assertTrue(out.contains("ROWS:2 SELECTED:0 LOCAL/127.0.0.1/7300/secret LOTW:."), out);
     }
 }
