@@ -2,6 +2,7 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -62,6 +63,12 @@ class OldSettingsDialogTest {
         assertTrue(out.contains("SHOWN:W1HVX/Hiram/H/FN31pr//tmp/ttyJLOG/KENWOOD TS-2000"), out);
     }
 
+    /** Leaving a field as the user does: the field's registered focus listeners get its focus loss. */
+    static void leave(Component field) {
+        for (FocusListener l : field.getFocusListeners())
+            l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+    }
+
     /** Configuration tab: HOME, then port and MOB through Save, MOB deleted, HOME clicked in the list, OK. */
     static class SecondConfig {
         public static void main(String[] args) throws Exception {
@@ -79,8 +86,7 @@ class OldSettingsDialogTest {
                     for (String[] c : configs) {
                         d.callField.setText(c[0]);
                         d.abbrevIdField.setText(c[1]);
-                        for (FocusListener l : d.abbrevIdField.getFocusListeners())
-                            l.focusLost(new FocusEvent(d.abbrevIdField, FocusEvent.FOCUS_LOST));
+                        leave(d.abbrevIdField);
                         d.additionalBox.setSelectedItem(c[0] + " QTH");
                         d.saveConfigButton.doClick();
                     }
@@ -106,5 +112,47 @@ class OldSettingsDialogTest {
         assertTrue(out.contains("<my_config>Portable</my_config><my_id>PORT</my_id>"), out);
         assertTrue(out.contains("<my_tqsl_loc>Portable QTH</my_tqsl_loc></config></jlog>"), out);
         assertTrue(!out.contains("MOB"), out);
+    }
+
+    /** Child JVM of clusterListEditedThroughTheTabIsSavedOnOk. */
+    static class ClusterList {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    OldFrameChild.startFrame();
+                    SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    d.callsignField2.setText("W1HVX");
+                    d.onCallsignFocusLost(null);
+                    d.abbrevIdField.setText("H");
+                    d.addSpotButton.doClick();
+                    d.telnetHostField.setText("LOCAL");
+                    leave(d.telnetHostField);
+                    d.dxcHostField.setText("127.0.0.1");
+                    leave(d.dxcHostField);
+                    d.dxcPortField.setText("7300");
+                    leave(d.dxcPortField);
+                    d.telnetPasswordField.setText("secret");
+                    leave(d.telnetPasswordField);
+                    d.upSpotButton.doClick();
+                    d.okButton.doClick();
+                    d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    System.out.println("ROWS:" + d.clusterTable.getRowCount() + " SELECTED:" + d.clusterTable.getSelectedRow()
+                        + " " + d.clusterTable.getValueAt(0, 0) + "/" + d.dxcHostField.getText() + "/" + d.dxcPortField.getText()
+                        + "/" + d.telnetPasswordField.getText() + " LOTW:" + d.passwordField.getText() + ".");
+                });
+                System.out.println("CLUSTERS:" + Files.readString(Paths.get("conf/myclusters.dat")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void clusterListEditedThroughTheTabIsSavedOnOk(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(ClusterList.class, dir, "prefix-1.db", "adif-1.db", "cluster.dat");
+        assertTrue(out.contains("CLUSTERS:\"LOCAL\",\"127.0.0.1\",\"7300\",\"secret\"\n\"DXC\",\"localhost\",\"7373\",\"\"\n"), out);
+        assertTrue(out.contains("ROWS:2 SELECTED:0 LOCAL/127.0.0.1/7300/secret LOTW:."), out);
     }
 }
