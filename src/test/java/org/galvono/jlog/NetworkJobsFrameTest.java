@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +25,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.table.TableModel;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.galvono.adif.ADIF_ExportImport;
+import org.galvono.config.ConfigTableModel;
 import org.galvono.log.CsvLogReader;
 import org.galvono.n1mm.N1mmLogger;
+import org.galvono.settings.ProfileSettings;
 import org.galvono.spots.SpotLogDialog;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -192,6 +197,45 @@ class NetworkJobsFrameTest {
         } finally {
             N1mmLogger.beginDate = "";
             N1mmLogger.endDate = "";
+        }
+    }
+
+    /**
+     * Entry -> LoTW Submission of the selected DL1XYZ row, signed by stubs/TqslStandIn and accepted:
+     * the previous-QSO table below the log shows it sent (loS), as the log does.
+     */
+    @Test
+    void acceptedLotwUploadShowsInThePreviousQsos() throws Exception {
+        HttpServer lotw = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        lotw.createContext("/lotw/upload", x -> {
+            x.getRequestBody().readAllBytes();
+            byte[] page = "<!-- .UPL. accepted -->\n".getBytes(StandardCharsets.US_ASCII);
+            x.sendResponseHeaders(200, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        lotw.start();
+        try {
+            int[] rows = edt(() -> {
+                ProfileSettings v = Profile.settingsSnapshot();
+                v.lotw_Path = "http://127.0.0.1:" + lotw.getAddress().getPort() + "/lotw/upload";
+                v.tqslPath = Path.of("stubs/TqslStandIn").toAbsolutePath().toString();
+                Profile.applySettings(v);
+                Profile.configTableModel = new ConfigTableModel(home + "/config.xml");
+                Profile.configTableModel.setValueAt("D", 0, ConfigTableModel.ixId);
+                Profile.configTableModel.setAdditional("Home", 0, ConfigTableModel.ixA_TqslLoc);
+                MainLogFrame.mainTableModel.setValueAt("D", 2, 6);
+                MainLogFrame.mainTable.setRowSelectionInterval(2, 2);
+                return frame.selectedModelRows();
+            });
+            frame.lotwSubmit(rows);
+            assertEquals("Y", MainLogFrame.mainTableModel.getAdditional(2, 47));
+            TableModel previous = MainLogFrame.previousTableModel;
+            int loS = edt(() -> MainLogFrame.previousTable.getColumn("loS").getModelIndex());
+            assertEquals("DL1XYZ", edt(() -> previous.getValueAt(0, 2)));
+            assertEquals(true, edt(() -> previous.getValueAt(0, loS)));
+        } finally {
+            lotw.stop(0);
         }
     }
 }

@@ -3282,6 +3282,7 @@ public class MainLogFrame extends JFrame {
 					mainTableModel.setAdditional("Y", row, 43);
 					mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 45);
 					mainTableModel.backupEntry(row);
+					mainTable_selectionChanged(); // the previous-QSO table shows copies of the rows
 					showMessageWithTimeout(text, "eQSL Submission", 12, null);
 				});
 			} else {
@@ -3352,6 +3353,7 @@ public class MainLogFrame extends JFrame {
 						mainTableModel.setAdditional(Util.formatDate(utcKeeper.getToday()), row, 49);
 						mainTableModel.backupEntry(row);
 					}
+					mainTable_selectionChanged(); // the previous-QSO table shows copies of the rows
 				});
 				QsoSwing.showMessageDialog(this, message, "LoTW Submission", JOptionPane.INFORMATION_MESSAGE);
 			} else {
