@@ -5891,7 +5891,8 @@ public class LogDialog extends JDialog
                 } else if (new File (Subdivisions.subdivPath + dxcc + ".xml").isFile ()) {
                     Subdivisions subs = new Subdivisions ();
                     Subdivisions.SubdivisionsData[] divisions = subs.readFile (dxcc, prefix);
-                    if (divisions != null && divisions.length > 0) {
+                    // Filled only while empty, as the US states above, so a second lookup keeps the list.
+                    if (divisions != null && divisions.length > 0 && stateProvinceComboBox.getItemCount () <= 1) {
                         stateProvinceComboBox.addItem (""); 
                         for (Subdivisions.SubdivisionsData division : divisions)
                             stateProvinceComboBox.addItem (division.name);
@@ -6031,9 +6032,9 @@ public class LogDialog extends JDialog
                     cont = ADIF.getContinent (dxcc);
                     pfx = ADIF.getPrefix (dxcc);
                 }
-                // Each returned IOTA number is added to iotaComboBox.
+                // Each returned IOTA number is added to iotaComboBox while it holds only its blank entry.
                 String[] iotas = MainLogFrame.iotaModel.getIOTA_Numbers (cont, pfx, false);
-                for (String iota : iotas) {
+                for (String iota : iotaComboBox.getItemCount () <= 1 ? iotas : new String[0]) {
                     iotaComboBox.addItem (iota);
                 }
             }
