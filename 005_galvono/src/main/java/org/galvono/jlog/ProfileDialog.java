@@ -206,6 +206,13 @@ class ProfileDialog extends JDialog
 		addRow(stationPanel, 1, "Full Name", nameTextField);
 		addRow(stationPanel, 2, "Country", countryTextField);
 		countryTextField.setEditable(false);
+		// the country shown follows the callsign, as OK takes it
+		callTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+			public void focusLost(java.awt.event.FocusEvent e) {
+				countryTextField.setText(MainLogFrame.countryDb.getCountry(MainLogFrame.countryDb.getIndex(
+						callTextField.getText().trim().toUpperCase(), java.time.LocalDate.now().toString())));
+			}
+		});
 		JPanel unitPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		unitGroup.add(kmRadioButton);
 		unitGroup.add(miRadioButton);
