@@ -6034,8 +6034,10 @@ public class LogDialog extends JDialog
                 }
                 // Each returned IOTA number is added to iotaComboBox while it holds only its blank entry.
                 String[] iotas = MainLogFrame.iotaModel.getIOTA_Numbers (cont, pfx, false);
-                for (String iota : iotaComboBox.getItemCount () <= 1 ? iotas : new String[0]) {
-                    iotaComboBox.addItem (iota);
+                if (iotaComboBox.getItemCount () <= 1) {
+                    for (String iota : iotas) {
+                        iotaComboBox.addItem (iota);
+                    }
                 }
             }
 

@@ -209,8 +209,7 @@ class ProfileDialog extends JDialog
 		// the country shown follows the callsign, as OK takes it
 		callTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusLost(java.awt.event.FocusEvent e) {
-				countryTextField.setText(MainLogFrame.countryDb.getCountry(MainLogFrame.countryDb.getIndex(
-						callTextField.getText().trim().toUpperCase(), java.time.LocalDate.now().toString())));
+				countryTextField.setText(countryOf(callTextField.getText().trim().toUpperCase()));
 			}
 		});
 		JPanel unitPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
@@ -523,6 +522,12 @@ class ProfileDialog extends JDialog
 		dxcPortTextField.setText(tok.getNextToken().replace("\"", "").trim());
 	}
 
+	/** The DXCC name of the station's callsign today, from the country file. */
+	private static String countryOf(String callsign)
+	{
+		return MainLogFrame.countryDb.getCountry(MainLogFrame.countryDb.getIndex(callsign, java.time.LocalDate.now().toString()));
+	}
+
 	/**
 	 * Copies the fields into the drafts and commits them; a refused draft leaves the dialog open.
 	 */
@@ -531,7 +536,7 @@ class ProfileDialog extends JDialog
 		storeConfig();
 		settings.myCallsign = callTextField.getText().trim().toUpperCase();
 		settings.myName = nameTextField.getText().trim();
-		settings.myCountry = MainLogFrame.countryDb.getCountry(MainLogFrame.countryDb.getIndex(settings.myCallsign, java.time.LocalDate.now().toString()));
+		settings.myCountry = countryOf(settings.myCallsign);
 		if (!settings.myCountry.isEmpty())
 			settings.myCountryCode = ADIF.getIndex(settings.myCountry);
 		settings.measurementUnit = miRadioButton.isSelected() ? "mi" : "km";
