@@ -75,7 +75,7 @@ class LogEntryTest {
 
     /**
      * Contest -> Setup's series 7, the editor opened once, then Contest Mode ticked: each Entry -> New
-     * starts with the next sent serial, in an editable field.
+     * starts with the next sent serial, in an editable field; editing an entry leaves the serial alone.
      */
     @Test
     void contestModeNewEntriesTakeTheNextSerial() throws Exception {
@@ -91,10 +91,19 @@ class LogEntryTest {
                 typeContact(call);
                 frame.entryDlg_okActionPerformed();
             }
+            int first = frame.convertModelRowToViewRow(0);
+            MainLogFrame.mainTable.setRowSelectionInterval(first, first);
+            frame.menuEntryOpen_actionPerformed(null);
+            MainLogFrame.editEntryDlg.nameTextField.setText("Hans");
+            frame.entryDlg_okActionPerformed();
+            frame.menuEntryNew_actionPerformed(null);
+            assertEquals("009", MainLogFrame.editEntryDlg.seqTxTextField.getText());
+            frame.entryDlg_cancelActionPerformed();
             frame.menuContestMode.doClick();
         });
         assertEquals("007", MainLogFrame.mainTableModel.getAdditional(0, 3));
         assertEquals("008", MainLogFrame.mainTableModel.getAdditional(1, 3));
+        assertEquals("Hans", MainLogFrame.mainTableModel.getValueAt(0, 10));
     }
 
     @Test

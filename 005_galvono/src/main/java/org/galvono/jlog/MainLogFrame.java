@@ -1433,7 +1433,7 @@ public class MainLogFrame extends JFrame {
 	EntryCommit.Options entryOptions() {
 		String exchange = Profile.getExchangeFormatIndex();
 		return new EntryCommit.Options(isNewEntry, isEditing, Profile.measurementUnit.startsWith("mi"),
-				exchange.equals("3") || exchange.equals("4"), isContestMode, false, Contest.seqNo, LogDialog.netStatus,
+				exchange.equals("3") || exchange.equals("4"), isContestMode && isNewEntry, false, Contest.seqNo, LogDialog.netStatus,
 				Profile.getStrengthValue(), "", Util.getDatePattern2(), Locale.getDefault(), utcKeeper.getUTC_TZ());
 	}
 
