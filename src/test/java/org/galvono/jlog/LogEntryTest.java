@@ -75,7 +75,8 @@ class LogEntryTest {
 
     /**
      * Contest -> Setup's series 7, the editor opened once, then Contest Mode ticked: each Entry -> New
-     * starts with the next sent serial, in an editable field; editing an entry leaves the serial alone.
+     * starts with the next sent serial, in an editable field; Apply then OK
+     * stores an entry once, and editing an entry leaves the serial alone.
      */
     @Test
     void contestModeNewEntriesTakeTheNextSerial() throws Exception {
@@ -89,7 +90,8 @@ class LogEntryTest {
                 frame.menuEntryNew_actionPerformed(null);
                 assertTrue(MainLogFrame.editEntryDlg.seqTxTextField.isEditable());
                 typeContact(call);
-                frame.entryDlg_okActionPerformed();
+                frame.entryDlg_applyActionPerformed();
+                assertTrue(StartupTest.answering(JOptionPane.OK_OPTION, () -> { frame.entryDlg_okActionPerformed(); return !MainLogFrame.editEntryDlg.isVisible(); }));
             }
             int first = frame.convertModelRowToViewRow(0);
             MainLogFrame.mainTable.setRowSelectionInterval(first, first);

@@ -1406,7 +1406,8 @@ public class MainLogFrame extends JFrame {
 
 	/**
 	 * Stores the editor's contact through the commit path. A new contact is also appended to
-	 * BACKUP.txt and gets its zones from the country file. A refused entry (for example an empty
+	 * BACKUP.txt and gets its zones from the country file; the editor goes on with the row as stored,
+	 * so OK after Apply finds it. A refused entry (for example an empty
 	 * call) shows the reason and puts the focus on the field at fault.
 	 */
 	private boolean commitEntry() {
@@ -1418,6 +1419,7 @@ public class MainLogFrame extends JFrame {
 			if (done.command != EntryEditorController.Command.EDIT) {
 				getZones(row, mainTableModel.getValueAt(row, 2).toString());
 				mainTableModel.backupEntry(row);
+				entryEditor.edit(row);
 			}
 			repositionAndRepaint(convertModelRowToViewRow(row));
 			return true;
