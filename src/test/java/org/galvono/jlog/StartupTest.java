@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -68,6 +70,9 @@ class StartupTest {
             // no registration in the profile: the unregistered limit stays
             assertEquals(MainLogFrame.minimumEntries, MainLogFrame.maxEntries);
             assertEquals(log.toString(), frame.inputFile);
+            // Report -> WAS offers the countries the award dialog handles, each sending "1:<code>"
+            JMenuItem jp = ((JMenu) frame.menuReportAwards[0]).getItem(18);
+            assertEquals("JP 1:JP", jp.getText() + " " + jp.getActionCommand());
         });
     }
 

@@ -2735,8 +2735,12 @@ public class MainLogFrame extends JFrame {
 	JMenuItem menuFilePrintSetup = new JMenuItem("Print Setup...");
 	JMenuItem menuFilePrint = new JMenuItem("Print...");
 	JMenuItem menuReportDxcc = new JMenuItem("DXCC List");
-	/** One item per award; the action command is the award number, ':' and the WAS country. */
-	JMenuItem[] menuReportAwards = {new JMenuItem("WAS"), new JMenuItem("WAZ"), new JMenuItem("WAC"),
+	JMenu menuReportWas = new JMenu("WAS");
+	/**
+	 * One item per award, WAS a menu of its countries; the action command is the award number, ':'
+	 * and the WAS country.
+	 */
+	JMenuItem[] menuReportAwards = {menuReportWas, new JMenuItem("WAZ"), new JMenuItem("WAC"),
 			new JMenuItem("WPX"), new JMenuItem("IOTA"), new JMenuItem("US Counties"), new JMenuItem("VUCC")};
 	JCheckBoxMenuItem menuContestMode = new JCheckBoxMenuItem("Contest Mode");
 	JMenuItem menuContestSetup = new JMenuItem("Setup...");
@@ -2768,10 +2772,15 @@ public class MainLogFrame extends JFrame {
 		menuFilePrintSetup.addActionListener(e -> showCentered(new PrintSetupDialog(this, "jLog Print Setup", true)));
 		menuFilePrint.addActionListener(e -> SwingUtilities.invokeLater(new PrintingThread()));
 		menuReportDxcc.addActionListener(e -> menuReportDxcc_actionPerformed(e));
-		String[] awardCommands = {"1:US", "2:", "3:", "4:", "5:", "6:", "7:"};
-		for (int i = 0; i < menuReportAwards.length; i++) {
+		String[] awardCommands = {"1:", "2:", "3:", "4:", "5:", "6:", "7:"};
+		for (int i = 1; i < menuReportAwards.length; i++) {
 			menuReportAwards[i].setActionCommand(awardCommands[i]);
 			menuReportAwards[i].addActionListener(e -> menuReportAward_actionPerformed(e));
+		}
+		for (String country : "AR AT AU BE BG BR CA CH CL CZ DE DK ES FI FR HU IT ITs JP KR MX NL NO NZ PH PL PT PY RO SE SK US UY".split(" ")) {
+			JMenuItem item = menuReportWas.add(country);
+			item.setActionCommand(awardCommands[0] + country);
+			item.addActionListener(e -> menuReportAward_actionPerformed(e));
 		}
 		menuContestMode.addActionListener(e -> isContestMode = menuContestMode.isSelected());
 		menuContestSetup.addActionListener(e -> showCentered(new ContestDialog(this, "jLog Contest Setup", true)));
@@ -2855,7 +2864,8 @@ public class MainLogFrame extends JFrame {
 	void menuReportAward_actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
 		int award = Integer.parseInt(command.substring(0, command.indexOf(':')));
-		showCentered(new XXX_AwardListDialog(award, this, "jLog " + ((JMenuItem) e.getSource()).getText(), false,
+		showCentered(new XXX_AwardListDialog(award, this, "jLog " + (award == 1 ? "WAS " : "")
+				+ ((JMenuItem) e.getSource()).getText(), false,
 				command.substring(command.indexOf(':') + 1), mainTableModel));
 	}
 
