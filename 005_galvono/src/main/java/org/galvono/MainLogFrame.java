@@ -355,6 +355,8 @@ public class MainLogFrame
 	int          startWidth = -1;
 	int          startX = -1;
 	boolean      columnResizing = false;
+	// true while updateCountryFields fills the zone combos; their handlers then store nothing
+	boolean      fillingZones = false;
     
 	FileDownloadThread           getCurrentFrequency;
 	boolean      T = false;
@@ -3485,6 +3487,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       int idx, boolean validOnly, String cs) {
 
     int pos = 0;
+    fillingZones = true;
 
     // A non-positive index clears the country, zone and bearing fields instead.
     if (idx > 0) {
@@ -3605,6 +3608,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       stModel.clearRows();
       setActionCommand.repaint();
     }
+    fillingZones = false;
   }
 
   final String Z() {
@@ -7110,9 +7114,9 @@ private static final String append(int frequency) {
 
   private void getAbsolutePath(ActionEvent e)
   {
-    int row = a.getSelectedRow();
+    int row = a.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
-    if (row >= 0)
+    if (a.isRowSelected(row) && !fillingZones)
     {
       modelRow = s.modelIndex(row);
       if (modelRow >= 0)
@@ -7142,9 +7146,9 @@ private static final String append(int frequency) {
 
   private void getActionCommand(ActionEvent e)
   {
-    int row = a.getSelectedRow();
+    int row = a.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
-    if (row >= 0)
+    if (a.isRowSelected(row) && !fillingZones)
     {
       modelRow = s.modelIndex(row);
       if (modelRow >= 0)
