@@ -2,7 +2,9 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -11,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -154,5 +157,33 @@ class OldSettingsDialogTest {
         String out = OldFrameChild.run(ClusterList.class, dir, "prefix-1.db", "adif-1.db", "cluster.dat");
         assertTrue(out.contains("CLUSTERS:\"LOCAL\",\"127.0.0.1\",\"7300\",\"secret\"\n\"DXC\",\"localhost\",\"7373\",\"\"\n"), out);
         assertTrue(out.contains("ROWS:2 SELECTED:0 LOCAL/127.0.0.1/7300/secret LOTW:."), out);
+    }
+
+    /** Cancel with nothing changed (fonts cleared by an earlier OK), then after the Operator field is left edited. */
+    static class CancelAsks {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+                    if (e.getSource() instanceof JDialog && ((JDialog) e.getSource()).isShowing()) System.out.println("ASKED");
+                }, AWTEvent.HIERARCHY_EVENT_MASK);
+                new SettingsDialog(MainLogFrame.mainLogFrame, "", false).cancelButton.doClick();
+                System.out.println("EDITED");
+                SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                d.gridField.setText("W1HVX");
+                leave(d.gridField);
+                d.cancelButton.doClick();
+            });
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void cancelAsksOnlyAfterAChange(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("conf"));
+        Files.writeString(dir.resolve("conf/fonts.1"), "fontSzMod=0\r\nmenuFont=null;menuFontSz=0\r\n\r\n");
+        String out = OldFrameChild.run(CancelAsks.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("EDITED") && out.indexOf("ASKED") > out.indexOf("EDITED"), out);
     }
 }

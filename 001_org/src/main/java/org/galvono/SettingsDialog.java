@@ -395,6 +395,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		callField.addFocusListener(new ConfigTextFieldFocusLostListener(this));
 		abbrevIdField.addActionListener(new IdTextFieldListener(this));
 		abbrevIdField.addFocusListener(new RecordFocusListener(this));
+		gridField.addFocusListener(new OperatorCallFocusListener(this));
 		cityField.addFocusListener(new StreetFocusListener(this));
 		cityTextField.addFocusListener(new CityFocusLostAdapter(this));
 		ituField.addFocusListener(new RigTextFieldFocusAdapter(this));
@@ -479,7 +480,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			Object size = sizeCombos[c].getSelectedItem();
 			newNames[c] = (name == null || name.toString().length() == 0) ? null : name.toString();
 			newSizes[c] = (size == null || size.toString().length() == 0) ? 0 : Integer.parseInt(size.toString());
-			String oldName = fontNames[c] == null || fontNames[c].length() == 0 ? null : fontNames[c];
+			String oldName = fontNames[c] == null || fontNames[c].length() == 0 || fontNames[c].equals("null") ? null : fontNames[c];
 			if ((newNames[c] == null ? oldName != null : !newNames[c].equals(oldName)) || newSizes[c] != sizes[c])
 				changed = true;
 		}
