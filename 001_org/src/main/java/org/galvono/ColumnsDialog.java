@@ -582,10 +582,9 @@ public class ColumnsDialog extends JDialog {
      }
 
      /**
-      * The last row is simply blanked. A row after index 2 is removed by shifting every later row
-      * up one and blanking the last. Example with 23 rows: removing row 5 copies rows 6 to 22 into
-      * rows 5 to 21, then clears row 22. Rows 0 to 2 are left in place, and -1 (no selection)
-      * falls through every branch unchanged.
+      * The last row is simply blanked. Any other row is removed by shifting every later row up
+      * one and blanking the last. Example with 23 rows: removing row 5 copies rows 6 to 22 into
+      * rows 5 to 21, then clears row 22. -1 (no selection) falls through every branch unchanged.
       */
      private final void removeRow(int i)
      {
@@ -596,7 +595,7 @@ public class ColumnsDialog extends JDialog {
              selTable.setValueAt("", i, 1);
          }
          else
-         if(i > 2 && i < j - 1)
+         if(i >= 0 && i < j - 1)
          {
              for(int k = i; k < j - 1; k++)
              {
@@ -648,14 +647,14 @@ public class ColumnsDialog extends JDialog {
      }
 
     /**
-     * First pass: removes any selected name that availTable no longer lists. Second pass: makes
-     * sure each of the 10 default names from BackupTableModel.defaults is present, adding missing
-     * ones with width 33.
+     * First pass, from the last row up: removes any selected name that availTable no longer lists.
+     * Second pass: makes sure each of the 10 default names from BackupTableModel.defaults is
+     * present, adding missing ones with width 33.
      */
     private final void syncWithSelected()
     {
         int i = selTable.getRowCount();
-        for(int j = 0; j < i; j++)
+        for(int j = i - 1; j >= 0; j--)
         {
             boolean flag = false;
             int l1 = availTable.getRowCount();

@@ -2466,15 +2466,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 			
                         int index = 0;
 
-			// getColumnIndex throws when no column has that header. In that case a column with
+			// getColumnIndex throws when no column has that header. A name the model does not
+			// have is passed over and its slot goes to the next name; for any other a column with
 			// this header is appended and the model is told its structure changed, so the move
-			// below always has an index.
+			// below has an index.
 			try
 			{
 			  index = columnModel.getColumnIndex(str);
 			}
 			catch (Exception e)
 		      {
+					if (b.findColumn(str) < 0) { --i; continue; }
 					TableColumn tableColumn1 = new TableColumn();
 
 					tableColumn1.setHeaderValue(str);
