@@ -157,12 +157,12 @@ class SubdivisionLoader {
         } else {
            int counter = 0;
            for (int i = 0; i < entries.length; i++) {
-              if (entries[i].gridField.equalsIgnoreCase(gridSquare)) counter++;
+              if (gridSquare.equalsIgnoreCase(entries[i].gridField)) counter++;
            }
            sa = new String[counter];
            counter = 0;
            for (int i = 0; i < entries.length; i++) {
-              if (entries[i].gridField.equalsIgnoreCase(gridSquare)) sa[counter++] = entries[i].nameField;
+              if (gridSquare.equalsIgnoreCase(entries[i].gridField)) sa[counter++] = entries[i].nameField;
            }
         }
         return sa;

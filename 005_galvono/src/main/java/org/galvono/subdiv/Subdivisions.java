@@ -258,14 +258,14 @@ public class Subdivisions
     	matches = 0;
     	for (SubdivisionsData subDivision : subDivisions)
 		{
-			if (subDivision.prefix.equalsIgnoreCase(prefix))
+			if (prefix.equalsIgnoreCase(subDivision.prefix))
 				matches++;
 		}
 		arr = new String[matches];
 		ix = 0;
 		for (SubdivisionsData subDivision : subDivisions)
 		{
-			if (subDivision.prefix.equalsIgnoreCase(prefix))
+			if (prefix.equalsIgnoreCase(subDivision.prefix))
 				arr[ix++] = subDivision.name;
 		}
 		return arr;		
