@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -43,6 +46,44 @@ class LogEntryTest {
         editor.recvTextField.setText("57");
         editor.frqRadioButton1.doClick();
         editor.ssbRadioButton.doClick();
+    }
+
+    static JCheckBox allStatesBox(Container c) {
+        for (Component d : c.getComponents()) {
+            JCheckBox b = d instanceof JCheckBox && "Show all states".equals(((JCheckBox) d).getToolTipText()) ? (JCheckBox) d
+                    : d instanceof Container ? allStatesBox((Container) d) : null;
+            if (b != null)
+                return b;
+        }
+        return null;
+    }
+
+    /**
+     * Subd.'s All box ticked, then unticked, after the call is left: Canada keeps its provinces and
+     * stores Ontario as ON, Germany keeps its states, JA1 gets back its own prefectures.
+     */
+    @Test
+    void allStatesBoxKeepsTheCountrysOwnList() throws Exception {
+        List<Integer> counts = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            for (String call : new String[] {"DL1ABC", "JA1ABC", "VE3XYZ"}) {
+                frame.menuEntryNew_actionPerformed(null);
+                LogDialog editor = MainLogFrame.editEntryDlg;
+                typeContact(call);
+                editor.lookupButton_actionPerformed(null);
+                JCheckBox all = allStatesBox(editor.getContentPane());
+                all.setSelected(false);
+                all.doClick();
+                counts.add(editor.stateProvinceComboBox.getItemCount());
+                all.doClick();
+                counts.add(editor.stateProvinceComboBox.getItemCount());
+            }
+            MainLogFrame.editEntryDlg.stateProvinceComboBox.setSelectedItem("Ontario");
+            frame.entryDlg_okActionPerformed();
+        });
+        assertEquals(List.of(17, 17, 48, 9, 14, 14), counts);
+        assertEquals("ON", MainLogFrame.mainTableModel.getAdditional(0, LogTableModel.ixA_State));
     }
 
     @Test

@@ -6075,7 +6075,7 @@ public class LogDialog extends JDialog
         String[] items = null;
         // For these codes the states come from countyModel. An area of -1 asks for all states;
         // otherwise the area comes from Util.parseArea on the upper-cased callsign.
-        if (dxcc == 291 || dxcc == 1 || dxcc == 6 || dxcc == 110 || dxcc == 202) {
+        if (dxcc == 291 || dxcc == 6 || dxcc == 110 || dxcc == 202) {
             stateProvinceComboBox.removeAllItems();
             stateProvinceComboBox.addItem("");
             stateProvinceComboBox.setSelectedIndex(0);
@@ -6485,8 +6485,7 @@ public class LogDialog extends JDialog
             i = this.dxcc >= 0 ? this.dxcc : Integer.parseInt(dxcc);
         } catch (NumberFormatException ignored) {}
         int n = stateProvinceComboBox.getItemCount();
-        // n > 1 means the list holds more than the blank entry. Note that code 1 is not in this
-        // set, although it is in allStatesCheckBox_actionPerformed.
+        // n > 1 means the list holds more than the blank entry.
         if (n > 1 && (i == 291 || i == 6 || i == 110 || i == 202)) {
             String state = (String) stateProvinceComboBox.getSelectedItem();
             // Skips the blank entry and any one-character selection.

@@ -245,8 +245,8 @@ public class Subdivisions
     {   int i=0, ix, matches;
     	String arr[] = null;
     	
-    	// An empty prefix returns every name; otherwise one pass counts matching items to size the
-    	// array and a second fills it in list order.
+    	// An empty prefix, or one no item carries, returns every name, as readFile does; otherwise
+    	// one pass counts matching items to size the array and a second fills it in list order.
     	if (prefix.length() == 0)
     	{
     		arr = new String[subDivisions.length];
@@ -261,6 +261,8 @@ public class Subdivisions
 			if (prefix.equalsIgnoreCase(subDivision.prefix))
 				matches++;
 		}
+		if (matches == 0)
+			return getStates("");
 		arr = new String[matches];
 		ix = 0;
 		for (SubdivisionsData subDivision : subDivisions)
