@@ -61,4 +61,16 @@ class AwardCountTest {
         assertEquals("HI", was.getValueAt(49, 1));
         assertEquals("w", was.getValueAt(49, AwardTableModel.ixMixed));
     }
+
+    /** WAS FR over conf/subdiv/227.xml: department 93, past the old 92 rows, is counted. */
+    @Test
+    void wasFrCountsSeineSaintDenis() throws Exception {
+        LogTableModel log = new LogTableModel();
+        SwingUtilities.invokeAndWait(() -> log.displayRows(List.of(
+                qso("F6XYZ", "14", "CW", "14", "", "").with(13 + 2, "227").with(13 + 14, "93"))));
+        AwardTableModel was = new AwardTableModel(AwardListDialog.WAS_Award, "FR", log);
+
+        was.scanLog(0);
+        assertEquals("w", was.getValueAt(93, AwardTableModel.ixMixed));
+    }
 }

@@ -3,9 +3,13 @@ package org.galvono.jlog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.List;
+
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
+import org.galvono.log.LogRow;
 import org.junit.jupiter.api.Test;
 
 class ColumnViewRoundTripTest {
@@ -49,5 +53,15 @@ class ColumnViewRoundTripTest {
                 LogColumnViews.parse("Date:80,Gone:40", 38), false));
         LogColumnViews.apply(table, manager, LogColumnViews.parse("Gone:40,Time:60,Date:80", 38), true);
         assertEquals("Time:60,Date:80", captured(table));
+    }
+
+    /** The user column "Country" shows the row's country, not another field. */
+    @Test
+    void countryUserColumnShowsTheCountry() throws Exception {
+        UserDefined.setFlexColName(24, "Country");
+        LogTableModel log = new LogTableModel();
+        SwingUtilities.invokeAndWait(() -> log.displayRows(List.of(LogRow.empty()
+                .with(13 + LogTableModel.ixA_WWFF_Ref, "DLFF-0001").with(13 + LogTableModel.ixA_Country, "DL"))));
+        assertEquals("DL", log.getValueAt(0, 13 + 24));
     }
 }

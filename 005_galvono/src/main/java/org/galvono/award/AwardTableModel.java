@@ -111,7 +111,7 @@ public class AwardTableModel extends  AbstractTableModel
 			}
 			else if ( country.equals("FR") )
 			{
-				rows = 92;
+				rows = 96;
 			}
 			else if ( country.equals("FRC") )
 			{

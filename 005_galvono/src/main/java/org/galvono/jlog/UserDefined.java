@@ -19,7 +19,7 @@ public class UserDefined {
 	public static final Boolean[] defaults = { true, false, false, true, true, true, true, false, false, false, false, false, true, false, false,
 			false, true, true, true, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
 			false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false };
-	public final static int[] candidateAdditionalIndex = { 40, 0, 1, 43, 44, 47, 48, 70, 17, 68, 69, 112, 19, 23, 11, 7, 8, 14, 16, 9, 10, 12,
+	public final static int[] candidateAdditionalIndex = { 40, 0, 1, 43, 44, 47, 48, 70, 17, 68, 69, 149, 19, 23, 11, 7, 8, 14, 16, 9, 10, 12,
 			24, 26, 27, 3, 4, 5, 6, 28, 80, 81, 82, 83, 87, 71, 72, 89, 90, 91, 92, 93, 94, 104, 108, 106, 39, 75, 74, 85, 84 };
 	/**
 	 * Has 25 slots, one per flexible column, matching the length of flexColAdditionalIndex.
