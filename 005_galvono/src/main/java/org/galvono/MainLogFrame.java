@@ -3531,8 +3531,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       // Only when editing an existing row is the zone stored in additional column 7 preselected.
       // Nothing is preselected if s.I returns a negative row.
       if (validOnly) {
-        int rn = a.getSelectedRow();
-        if (rn >= 0) {
+        int rn = a.getSelectionModel().getLeadSelectionIndex();
+        if (a.isRowSelected(rn)) {
           rn = s.modelIndex(rn);
           if (rn >= 0) {
             add = b.getAdditional(rn, 7);
@@ -3571,8 +3571,8 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
       }
 
-      if (validOnly && (a.getSelectedRow() >= 0)) {
-        int rn = a.getSelectedRow();
+      if (validOnly && a.isRowSelected(a.getSelectionModel().getLeadSelectionIndex())) {
+        int rn = a.getSelectionModel().getLeadSelectionIndex();
         rn = s.modelIndex(rn);
         if (rn >= 0) {
           add = b.getAdditional(rn, 8);
@@ -4860,6 +4860,13 @@ public MainLogFrame (String label, boolean dividerLocation)
       addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
       addChoosableFileFilter);
 
+    // a new entry stores the zones shown for its country
+    if (isNewEntry)
+      {
+        getAbsolutePath(null);
+        getActionCommand(null);
+    }
+
     a.repaint();
     a.requestFocus();
 
@@ -5845,7 +5852,7 @@ private static final String append(int frequency) {
             code == KeyEvent.VK_DOWN ||
             code == KeyEvent.VK_ENTER)
         {
-            I(s.modelIndex(a.getSelectedRow()),
+            I(s.modelIndex(a.getSelectionModel().getLeadSelectionIndex()),
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
