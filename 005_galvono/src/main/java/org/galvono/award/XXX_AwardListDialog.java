@@ -50,7 +50,7 @@ public class XXX_AwardListDialog extends AwardListDialog {
             } else if (command.equals("CA")) {
                 rows = 13;
             } else if (command.equals("FR")) {
-                rows = 92;
+                rows = 96;
             } else if (command.equals("BE")) {
                 rows = 10;
             } else if (command.equals("DK")) {
