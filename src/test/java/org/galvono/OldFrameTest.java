@@ -2,13 +2,18 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -63,5 +68,65 @@ class OldFrameTest {
         assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("DL1ABC"));
         // the entry's backup lies where the recovery dialog reads it (until the save empties it)
         assertTrue(out.matches("(?s).*BACKUP:[^\n]*DL1ABC.*"), out);
+    }
+
+    /** Child JVM of the All box test: prints the Primary list's size and Ontario's place. */
+    static class StatesChild {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
+                EntryPanel panel = MainLogFrame.editEntryDlg;
+                panel.callsignField.setText("VE3XYZ");
+                EntryPanel.accessOnCallsignFocusLost(panel, null);
+                allBox(panel).doClick();
+                System.out.println("CA TICKED:" + list(panel));
+                allBox(panel).doClick();
+                System.out.println("CA UNTICKED:" + list(panel));
+                panel.stateCombo.setSelectedItem("Ontario");
+                MainLogFrame.mainLogFrame.D((ActionEvent) null);
+                System.out.println("STATE:" + MainLogFrame.b.getAdditional(MainLogFrame.b.getRowCount() - 1, 14));
+                MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
+                panel = MainLogFrame.editEntryDlg;
+                panel.callsignField.setText("DL1ABC");
+                EntryPanel.accessOnCallsignFocusLost(panel, null);
+                EntryPanel.accessOnCallsignFocusLost(panel, null);
+                System.out.println("DL:" + list(panel));
+                allBox(panel).doClick();
+                allBox(panel).doClick();
+                System.out.println("DL UNTICKED:" + list(panel));
+            });
+            System.out.flush();
+            System.exit(0);
+        }
+
+        static String list(EntryPanel panel) {
+            return panel.stateCombo.getItemCount() + "/" + ((DefaultComboBoxModel) panel.stateCombo.getModel()).getIndexOf("Ontario");
+        }
+
+        /** The entry panel's All box: the check box whose action goes to refreshStates. */
+        static JCheckBox allBox(Container c) {
+            for (Component k : c.getComponents()) {
+                if (k instanceof JCheckBox && Arrays.stream(((JCheckBox) k).getActionListeners())
+                        .anyMatch(l -> l instanceof SettingsSecondaryActionListener))
+                    return (JCheckBox) k;
+                JCheckBox box = k instanceof Container ? allBox((Container) k) : null;
+                if (box != null)
+                    return box;
+            }
+            return null;
+        }
+    }
+
+    @Test
+    void allBoxListsTheCallsSubdivisions(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(StatesChild.class, dir, "prefix-1.db", "adif-1.db", "counties.2",
+            "subdiv/1.xml", "subdiv/230.xml");
+        // blank + 13 provinces, Ontario sixth, with the box ticked or not; Ontario stored as ON
+        assertTrue(out.contains("CA TICKED:14/6") && out.contains("CA UNTICKED:14/6"), out);
+        assertTrue(out.contains("STATE:ON"), out);
+        // blank + 16 states, once after two lookups and after unticking
+        assertTrue(out.contains("DL:17/-1") && out.contains("DL UNTICKED:17/-1"), out);
     }
 }

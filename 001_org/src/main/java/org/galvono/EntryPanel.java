@@ -2413,10 +2413,11 @@ public class EntryPanel extends JDialog {
                     }
                 } else {
                     // The path is relative to the working directory; code 42, for instance, reads
-                    // conf/subdiv/42.xml. Without such a file the state list is left as it is.
+                    // conf/subdiv/42.xml. Without such a file, or with a list already built, the
+                    // state list is left as it is.
                     File subdivFile =
                             new File("conf/subdiv/" + countryCode + ".xml");
-                    if (subdivFile.isFile()) {
+                    if (subdivFile.isFile() && stateCombo.getItemCount() <= 1) {
                         ExportFieldSet[] subdivisions =
                                 new SubdivisionLoader().loadSubdivisions(countryCode, s);
                         // Only a non-empty result adds items: a blank entry, then each subdivision
@@ -2493,8 +2494,7 @@ public class EntryPanel extends JDialog {
 
     final void refreshStates(ActionEvent aev) {
         String states[] = null;
-        // Unlike lookupCallsign, code 1 also uses the state tables here.
-        if (countryCode == 291 || countryCode == 1 || countryCode == 6 ||
+        if (countryCode == 291 || countryCode == 6 ||
                 countryCode == 110) {
             stateCombo.removeAllItems();
             stateCombo.addItem("");
@@ -2528,9 +2528,10 @@ public class EntryPanel extends JDialog {
                 else {
                     String s =
                             MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
-                    // With the all box unticked and an empty prefix, states stays null.
-                    if (s.length() > 0)
-                        states = subdivLoader.getStates(s);
+                    // As in lookupCallsign, a prefix that no item carries gives the whole list.
+                    states = subdivLoader.getStates(s);
+                    if (states.length == 0)
+                        states = subdivLoader.getStates("");
                 }
             }
         }
