@@ -31,6 +31,16 @@ class OldSettingsDialogTest {
         try {
             SwingUtilities.invokeAndWait(() -> {
                 OldFrameChild.startFrame();
+                for (String call : new String[] {"VE3XYZ", "DL1ABC"}) {
+                    SettingsDialog s = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                    s.callsignField2.setText(call);
+                    s.onCallsignFocusLost(null);
+                    s.allStatesCheck.doClick();
+                    System.out.print("STATES:" + s.countryCombo.getItemCount());
+                    s.allStatesCheck.doClick();
+                    System.out.println("/" + s.countryCombo.getItemCount() + "/" + s.countryCombo.getItemAt(6));
+                    s.dispose();
+                }
                 SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
                 d.callsignField2.setText("W1HVX");
                 d.onCallsignFocusLost(null);
@@ -58,7 +68,10 @@ class OldSettingsDialogTest {
 
     @Test
     void profileDialogSavesStationConfigurationAndRadio(@TempDir Path dir) throws Exception {
-        String out = OldFrameChild.run(OldSettingsDialogTest.class, dir, "prefix-1.db", "adif-1.db", "rigs/other.def");
+        String out = OldFrameChild.run(OldSettingsDialogTest.class, dir, "prefix-1.db", "adif-1.db", "rigs/other.def",
+            "subdiv/1.xml", "subdiv/230.xml");
+        assertTrue(out.contains("STATES:14/14/Ontario"), out);
+        assertTrue(out.contains("STATES:17/17/"), out);
         assertTrue(out.contains("<my_id>H</my_id><my_gridsquare>FN31pr</my_gridsquare>"), out);
         assertTrue(out.contains("LATITUDE:41.7"), out);
         assertTrue(out.contains("call=W1HVX;op=Hiram;"), out);

@@ -2170,15 +2170,15 @@ private void clearFields() {
 	public final void allStatesCheckBox_actionPerformed(ActionEvent ze)
 	{
 		final int USA = 291;
-		final int CANADA = 1;
 		final int CALIFORNIA = 6;
 		final int FLORIDA = 110;
 		String[] states = null;
 
-		// Outside these four indexes, the checked box lists every subdivision (empty prefix);
-		// unchecked lists only those for the callsign prefix. Inside them, countyModel is asked
-		// with -1 for all states, or with the prefix's last digit.
-		if (adifIndex != USA  &&  adifIndex != CANADA  &&  adifIndex != CALIFORNIA  &&  adifIndex != FLORIDA)
+		// Outside these three indexes, the checked box lists every subdivision (empty prefix);
+		// unchecked lists only those for the callsign prefix, or all when none carries it, as the
+		// call lookup does. Inside them, countyModel is asked with -1 for all states, or with the
+		// prefix's last digit.
+		if (adifIndex != USA  &&  adifIndex != CALIFORNIA  &&  adifIndex != FLORIDA)
 		{
 			File resourceFile = new File("conf/subdiv/" + adifIndex + ".xml");
 			if (resourceFile.isFile())
@@ -2192,9 +2192,10 @@ private void clearFields() {
 				else
 				{
 					String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
-					if (prefix.length() > 0)
+					states = loader.getStates(prefix);
+					if (states.length == 0)
 					{
-						states = loader.getStates(prefix);
+						states = loader.getStates("");
 					}
 				}
 			}
