@@ -2528,10 +2528,7 @@ public class EntryPanel extends JDialog {
                 else {
                     String s =
                             MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
-                    // As in lookupCallsign, a prefix that no item carries gives the whole list.
                     states = subdivLoader.getStates(s);
-                    if (states.length == 0)
-                        states = subdivLoader.getStates("");
                 }
             }
         }

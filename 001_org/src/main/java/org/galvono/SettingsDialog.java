@@ -2193,10 +2193,6 @@ private void clearFields() {
 				{
 					String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 					states = loader.getStates(prefix);
-					if (states.length == 0)
-					{
-						states = loader.getStates("");
-					}
 				}
 			}
 		}

@@ -159,6 +159,8 @@ class SubdivisionLoader {
            for (int i = 0; i < entries.length; i++) {
               if (gridSquare.equalsIgnoreCase(entries[i].gridField)) counter++;
            }
+           // A prefix that no item carries gives the whole list, as loadSubdivisions does.
+           if (counter == 0) return getStates("");
            sa = new String[counter];
            counter = 0;
            for (int i = 0; i < entries.length; i++) {
