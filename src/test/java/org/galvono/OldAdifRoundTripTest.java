@@ -2,7 +2,6 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.charset.StandardCharsets;
@@ -63,15 +62,11 @@ class OldAdifRoundTripTest {
     }
 
     private static boolean press(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                ((AbstractButton) child).doClick();
-                return true;
-            }
-            if (child instanceof Container && press((Container) child, text))
-                return true;
-        }
-        return false;
+        AbstractButton b = (AbstractButton) OldFrameChild.find(c,
+            d -> d instanceof AbstractButton && text.equals(((AbstractButton) d).getText()));
+        if (b != null)
+            b.doClick();
+        return b != null;
     }
 
     @Test

@@ -2,8 +2,6 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Path;
@@ -35,20 +33,11 @@ class OldAwardReportTest {
                 frame.H((ActionEvent) null);
                 for (Window w : Window.getWindows())
                     if (w instanceof AwardListDialog && w.isShowing())
-                        System.out.println(((JDialog) w).getTitle() + " ROWS:" + table(w).getModel().getRowCount());
+                        System.out.println(((JDialog) w).getTitle() + " ROWS:" + ((JTable) OldFrameChild.find(w, d -> d instanceof JTable)).getModel().getRowCount());
             });
         } finally {
             System.exit(0);
         }
-    }
-
-    static JTable table(Container c) {
-        for (Component d : c.getComponents()) {
-            JTable t = d instanceof JTable ? (JTable) d : d instanceof Container ? table((Container) d) : null;
-            if (t != null)
-                return t;
-        }
-        return null;
     }
 
     @Test

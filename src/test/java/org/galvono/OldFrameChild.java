@@ -3,12 +3,15 @@ package org.galvono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -25,6 +28,16 @@ class OldFrameChild {
                     w.dispose();
         });
         SwingUtilities.invokeAndWait(timer::start);
+    }
+
+    /** The first component under c, depth first, that test accepts; null when none does. */
+    static Component find(Container c, Predicate<Component> test) {
+        for (Component d : c.getComponents()) {
+            Component f = test.test(d) ? d : d instanceof Container ? find((Container) d, test) : null;
+            if (f != null)
+                return f;
+        }
+        return null;
     }
 
     /** Builds the old frame as Startup does, with the log test.jdb (on the event thread). */

@@ -2,7 +2,6 @@ package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -107,15 +106,8 @@ class OldFrameTest {
 
         /** The entry panel's All box: the check box whose action goes to refreshStates. */
         static JCheckBox allBox(Container c) {
-            for (Component k : c.getComponents()) {
-                if (k instanceof JCheckBox && Arrays.stream(((JCheckBox) k).getActionListeners())
-                        .anyMatch(l -> l instanceof SettingsSecondaryActionListener))
-                    return (JCheckBox) k;
-                JCheckBox box = k instanceof Container ? allBox((Container) k) : null;
-                if (box != null)
-                    return box;
-            }
-            return null;
+            return (JCheckBox) OldFrameChild.find(c, k -> k instanceof JCheckBox && Arrays.stream(((JCheckBox) k)
+                .getActionListeners()).anyMatch(l -> l instanceof SettingsSecondaryActionListener));
         }
     }
 
