@@ -60,11 +60,13 @@ class LogEntryTest {
 
     /**
      * Subd.'s All box ticked, then unticked, after the call is left: Canada keeps its provinces and
-     * stores Ontario as ON, Germany keeps its states, JA1 gets back its own prefectures.
+     * stores Ontario as ON, Germany keeps its states, JA1 gets back its own prefectures. DL1ABC
+     * corrected to EA4ABC in the same editor lists the Spanish provinces once and stores Madrid as M.
      */
     @Test
     void allStatesBoxKeepsTheCountrysOwnList() throws Exception {
         List<Integer> counts = new java.util.ArrayList<>();
+        List<String> spain = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
             for (String call : new String[] {"DL1ABC", "JA1ABC", "VE3XYZ"}) {
@@ -81,9 +83,22 @@ class LogEntryTest {
             }
             MainLogFrame.editEntryDlg.stateProvinceComboBox.setSelectedItem("Ontario");
             frame.entryDlg_okActionPerformed();
+            frame.menuEntryNew_actionPerformed(null);
+            LogDialog editor = MainLogFrame.editEntryDlg;
+            for (String call : new String[] {"DL1ABC", "EA4ABC"}) {
+                typeContact(call);
+                editor.lookupButton_actionPerformed(null);
+            }
+            for (int i = 0; i < editor.stateProvinceComboBox.getItemCount(); i++)
+                spain.add(editor.stateProvinceComboBox.getItemAt(i));
+            editor.stateProvinceComboBox.setSelectedItem("Madrid");
+            frame.entryDlg_okActionPerformed();
         });
         assertEquals(List.of(17, 17, 48, 9, 14, 14), counts);
         assertEquals("ON", MainLogFrame.mainTableModel.getAdditional(0, LogTableModel.ixA_State));
+        assertTrue(spain.contains("Madrid") && !spain.contains("Bayern"), spain.toString());
+        assertEquals(1, java.util.Collections.frequency(spain, ""));
+        assertEquals("M", MainLogFrame.mainTableModel.getAdditional(1, LogTableModel.ixA_State));
     }
 
     @Test

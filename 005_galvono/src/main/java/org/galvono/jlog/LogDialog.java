@@ -5788,6 +5788,7 @@ public class LogDialog extends JDialog
             int ix = MainLogFrame.countryDb.getIndex (call, dateTextField.getText ());
             if (ix > 0) {
                 callsignTextField.setText (call);
+                int previousDxcc = dxcc;
                 dxcc = ADIF.getIndex (MainLogFrame.countryDb.getCountry (ix));                   
                 try {
                     // Pseudo-calls and maritime mobile keep their country index but get dxcc -1,
@@ -5795,6 +5796,13 @@ public class LogDialog extends JDialog
                     if (call.equals ("CQ") || call.endsWith ("/MM") || call.equals ("APRS") || call.equals ("TEST") || call.equals ("CLOSE"))
                         dxcc = -1;
                 } catch (Exception exe) {}
+                // A call of another country empties the state and county lists, so the fills below
+                // build them for the new country.
+                if (dxcc != previousDxcc) {
+                    stateProvinceComboBox.removeAllItems ();
+                    countyComboBox.removeAllItems ();
+                    usacaComboBox.removeAllItems ();
+                }
 
                 actions.lookupPrevious (call, dxcc);
 
@@ -5834,9 +5842,9 @@ public class LogDialog extends JDialog
                 // US entities (291, 6, 110, 202) use the county model
                 if (dxcc == 291 || dxcc == 6 || dxcc == 110 || dxcc == 202) {
                     // Fills the states only while the combo holds at most one item, so a second
-                    // lookup keeps the earlier list and selection. For 110, 6 and 202 there is a
-                    // single fixed entry; otherwise a prefix ending in 4 gives area 4, and a
-                    // non-digit ending leaves -1.
+                    // lookup of the same country keeps the earlier list and selection. For 110, 6
+                    // and 202 there is a single fixed entry; otherwise a prefix ending in 4 gives
+                    // area 4, and a non-digit ending leaves -1.
                     if (stateProvinceComboBox.getItemCount () <= 1) {
                         stateProvinceComboBox.removeAllItems ();
                         stateProvinceComboBox.addItem ("");
@@ -5891,7 +5899,8 @@ public class LogDialog extends JDialog
                 } else if (new File (Subdivisions.subdivPath + dxcc + ".xml").isFile ()) {
                     Subdivisions subs = new Subdivisions ();
                     Subdivisions.SubdivisionsData[] divisions = subs.readFile (dxcc, prefix);
-                    // Filled only while empty, as the US states above, so a second lookup keeps the list.
+                    // Filled only while empty, as the US states above, so a second lookup of the same
+                    // country keeps the list.
                     if (divisions != null && divisions.length > 0 && stateProvinceComboBox.getItemCount () <= 1) {
                         stateProvinceComboBox.addItem (""); 
                         for (Subdivisions.SubdivisionsData division : divisions)
