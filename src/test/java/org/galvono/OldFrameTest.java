@@ -77,8 +77,14 @@ class OldFrameTest {
                 OldFrameChild.startFrame();
                 MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
                 EntryPanel panel = MainLogFrame.editEntryDlg;
+                panel.callsignField.setText("W1ABC");
+                EntryPanel.accessOnCallsignFocusLost(panel, null);
+                panel.stateCombo.setSelectedItem("Maine (ME)");
+                System.out.println("W1:" + list(panel) + "/" + panel.countyCombo.getItemCount());
+                // the call corrected to another country in the same editor
                 panel.callsignField.setText("VE3XYZ");
                 EntryPanel.accessOnCallsignFocusLost(panel, null);
+                System.out.println("CA:" + list(panel) + "/" + panel.countyCombo.getItemCount());
                 allBox(panel).doClick();
                 System.out.println("CA TICKED:" + list(panel));
                 allBox(panel).doClick();
@@ -95,6 +101,12 @@ class OldFrameTest {
                 allBox(panel).doClick();
                 allBox(panel).doClick();
                 System.out.println("DL UNTICKED:" + list(panel));
+                panel.callsignField.setText("EA4XYZ");
+                EntryPanel.accessOnCallsignFocusLost(panel, null);
+                System.out.println("EA:" + panel.stateCombo.getItemCount());
+                panel.stateCombo.setSelectedItem("Madrid");
+                MainLogFrame.mainLogFrame.D((ActionEvent) null);
+                System.out.println("EA STATE:" + MainLogFrame.b.getAdditional(MainLogFrame.b.getRowCount() - 1, 14));
             });
             System.out.flush();
             System.exit(0);
@@ -114,11 +126,15 @@ class OldFrameTest {
     @Test
     void allBoxListsTheCallsSubdivisions(@TempDir Path dir) throws Exception {
         String out = OldFrameChild.run(StatesChild.class, dir, "prefix-1.db", "adif-1.db", "counties.2",
-            "subdiv/1.xml", "subdiv/230.xml");
+            "subdiv/1.xml", "subdiv/230.xml", "subdiv/281.xml");
+        // W1 lists blank + 6 states and Maine's 2 counties; corrected to VE3, the provinces and no counties
+        assertTrue(out.contains("W1:7/-1/3") && out.contains("CA:14/6/0"), out);
         // blank + 13 provinces, Ontario sixth, with the box ticked or not; Ontario stored as ON
         assertTrue(out.contains("CA TICKED:14/6") && out.contains("CA UNTICKED:14/6"), out);
         assertTrue(out.contains("STATE:ON"), out);
         // blank + 16 states, once after two lookups and after unticking
         assertTrue(out.contains("DL:17/-1") && out.contains("DL UNTICKED:17/-1"), out);
+        // corrected to EA4: blank + 47 provinces, Madrid stored as M
+        assertTrue(out.contains("EA:48") && out.contains("EA STATE:M\n"), out);
     }
 }

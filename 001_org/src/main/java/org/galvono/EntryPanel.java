@@ -2317,7 +2317,8 @@ public class EntryPanel extends JDialog {
                 // The upper-cased call goes into column 2 of the log row at once, not when the
                 // dialog is confirmed.
                 MainLogFrame.b.setValueAt(call, row, 2);
-                // Remember the ADIF country index of the call.
+                // Remember the ADIF country index of the call, and the one it replaces.
+                int oldCode = countryCode;
                 countryCode =
                         MainLogFrame.adif.getIndex(MainLogFrame.countryDb.getCountry(idx));
                 try {
@@ -2367,6 +2368,12 @@ public class EntryPanel extends JDialog {
                     frequencyCombo.setForeground(Color.red);
                     modeCombo.setForeground(Color.red);
                 }
+                // A call of another country empties the state and county lists, so they are built
+                // for the new country below.
+                if (countryCode != oldCode) {
+                    stateCombo.removeAllItems();
+                    countyCombo.removeAllItems();
+                }
                 // These three codes use the state and county tables. Any other code looks for a
                 // subdivision file.
                 if (countryCode == 291 || countryCode == 6 ||
@@ -2374,7 +2381,7 @@ public class EntryPanel extends JDialog {
                     // Need to build state/county combos.
                     if (stateCombo.getItemCount() <= 1) {
                         // Reached only while the list holds the blank entry or nothing, so a state
-                        // list built by an earlier lookup is kept.
+                        // list built by an earlier lookup of the same country is kept.
                         stateCombo.removeAllItems();
                         stateCombo.addItem("");
                         stateCombo.setSelectedIndex(0);
@@ -2413,8 +2420,8 @@ public class EntryPanel extends JDialog {
                     }
                 } else {
                     // The path is relative to the working directory; code 42, for instance, reads
-                    // conf/subdiv/42.xml. Without such a file, or with a list already built, the
-                    // state list is left as it is.
+                    // conf/subdiv/42.xml. A list already built for the same country is kept, and
+                    // without such a file nothing is added.
                     File subdivFile =
                             new File("conf/subdiv/" + countryCode + ".xml");
                     if (subdivFile.isFile() && stateCombo.getItemCount() <= 1) {
