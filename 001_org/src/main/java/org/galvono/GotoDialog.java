@@ -132,6 +132,8 @@ public class GotoDialog extends JDialog
       {
         int i = MainLogFrame.b.getDateIndex(p);
         MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.s.viewIndex(i));
+        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.s.modelIndex(
+          MainLogFrame.a.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
     }
     else
@@ -143,6 +145,8 @@ public class GotoDialog extends JDialog
         // throws. All of these show the same error.
         nf = new Integer(lineTextField.getText()).intValue();
         MainLogFrame.mainLogFrame.Z(nf);
+        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.s.modelIndex(
+          MainLogFrame.a.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
       catch(Exception ex)
       {

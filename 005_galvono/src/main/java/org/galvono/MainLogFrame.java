@@ -8714,6 +8714,9 @@ private static final String append(int frequency) {
         if(foundRow >= 0)
         {
             a.setRowSelectionInterval(foundRow, foundRow);
+            I(s.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter);
 
             int height = a.getRowHeight();
             int offset = height * foundRow;
