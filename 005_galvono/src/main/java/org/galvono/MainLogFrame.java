@@ -5616,8 +5616,12 @@ private static final String append(int frequency) {
         a.clearSelection();
         // addRowSelectionInterval throws for negative indices, so there is no reselection when the
         // table is empty or no target row is known.
-        if (totalRows > 0 && newRow >= 0)
+        if (totalRows > 0 && newRow >= 0) {
             a.addRowSelectionInterval(newRow, newRow);
+            I(s.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+              addChoosableFileFilter, addChoosableFileFilter);
+        }
         a.repaint();
         a.requestFocus();
     }
