@@ -60,13 +60,15 @@ class LogEntryTest {
 
     /**
      * Subd.'s All box ticked, then unticked, after the call is left: Canada keeps its provinces and
-     * stores Ontario as ON, Germany keeps its states, JA1 gets back its own prefectures. DL1ABC
-     * corrected to EA4ABC in the same editor lists the Spanish provinces once and stores Madrid as M.
+     * stores Ontario as ON, Germany keeps its states, JA1 gets back its own prefectures. G4ABC
+     * corrected to VK3ABC in one editor lists only Australia's IOTA; DL1ABC corrected to EA4ABC in
+     * it lists the Spanish provinces once and stores Madrid as M.
      */
     @Test
     void allStatesBoxKeepsTheCountrysOwnList() throws Exception {
         List<Integer> counts = new java.util.ArrayList<>();
         List<String> spain = new java.util.ArrayList<>();
+        List<String> iota = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
             for (String call : new String[] {"DL1ABC", "JA1ABC", "VE3XYZ"}) {
@@ -85,9 +87,11 @@ class LogEntryTest {
             frame.entryDlg_okActionPerformed();
             frame.menuEntryNew_actionPerformed(null);
             LogDialog editor = MainLogFrame.editEntryDlg;
-            for (String call : new String[] {"DL1ABC", "EA4ABC"}) {
+            for (String call : new String[] {"G4ABC", "VK3ABC", "DL1ABC", "EA4ABC"}) {
                 typeContact(call);
                 editor.lookupButton_actionPerformed(null);
+                for (int i = 0; call.equals("VK3ABC") && i < editor.iotaComboBox.getItemCount(); i++)
+                    iota.add(editor.iotaComboBox.getItemAt(i));
             }
             for (int i = 0; i < editor.stateProvinceComboBox.getItemCount(); i++)
                 spain.add(editor.stateProvinceComboBox.getItemAt(i));
@@ -99,6 +103,7 @@ class LogEntryTest {
         assertTrue(spain.contains("Madrid") && !spain.contains("Bayern"), spain.toString());
         assertEquals(1, java.util.Collections.frequency(spain, ""));
         assertEquals("M", MainLogFrame.mainTableModel.getAdditional(1, LogTableModel.ixA_State));
+        assertEquals(List.of("", "OC-001 (Australia)"), iota);
     }
 
     @Test

@@ -5796,12 +5796,14 @@ public class LogDialog extends JDialog
                     if (call.equals ("CQ") || call.endsWith ("/MM") || call.equals ("APRS") || call.equals ("TEST") || call.equals ("CLOSE"))
                         dxcc = -1;
                 } catch (Exception exe) {}
-                // A call of another country empties the state and county lists, so the fills below
-                // build them for the new country.
+                // A call of another country empties the state and county lists and takes the IOTA
+                // list back to its blank entry, so the fills below build them for the new country.
                 if (dxcc != previousDxcc) {
                     stateProvinceComboBox.removeAllItems ();
                     countyComboBox.removeAllItems ();
                     usacaComboBox.removeAllItems ();
+                    iotaComboBox.removeAllItems ();
+                    iotaComboBox.addItem ("");
                 }
 
                 actions.lookupPrevious (call, dxcc);
