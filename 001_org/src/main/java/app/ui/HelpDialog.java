@@ -154,6 +154,7 @@ public class HelpDialog extends JDialog {
       URL url = history.pop();
 
       if (url != null) {
+        currentUrl = url;
         htmlPane.setPage(url);
       }
     } catch (UnknownServiceException ex) {
