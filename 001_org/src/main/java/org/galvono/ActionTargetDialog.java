@@ -316,8 +316,9 @@ public class ActionTargetDialog extends JDialog {
 		int rowCount = MainLogFrame.stModel.entryCount();
 		int colCount = table.getColumnCount();
 		DataOutput output;
+		OutputStream outputStream = null;
 		try {
-			OutputStream outputStream = (new FileOutputStream(fileName));
+			outputStream = (new FileOutputStream(fileName));
 			output=new DataOutputStream(outputStream);
 			// Writes the column names and then each row, with semicolons between fields and CRLF
 			// at the end of each line.
@@ -343,6 +344,15 @@ public class ActionTargetDialog extends JDialog {
 		    outputStream.close();
 		} catch(Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.toString(), bundle.getString("Save_As"), JOptionPane.ERROR_MESSAGE);
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (Exception closeException) {
+					closeException.printStackTrace();
+				}
+			}
 		}
 	}
 
