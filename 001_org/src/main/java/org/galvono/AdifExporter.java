@@ -207,15 +207,15 @@ public class AdifExporter {
     * writeIndexedField -- writes out a field whose tag is looked up by index
    * @exception IOException	-- output failed
     * @param    index		-- array index to use in writing out
-    * @param    value		-- value to write out unescaped; skipped when empty or "?"
+    * @param    value		-- value to write out escaped; skipped when empty or "?"
     */
 
 
     private void writeIndexedField(int index,String value) throws IOException {
-	// Skips "?" slots in qsoFieldNames and values equal to "?". The value is written without
-	// escaping.
+	// Skips "?" slots in qsoFieldNames and values equal to "?". The value is escaped as in
+	// writeEscapedField.
 	if (qsoFieldNames[index].equals("?") || value==null || value.length()<=0 || value.equals("?") || index>=qsoFieldNames.length) return;
-	output.writeBytes("<"+qsoFieldNames[index]+">"+value+"</"+qsoFieldNames[index]+">");
+	writeEscapedField(qsoFieldNames[index],value);
 	}
 
 
@@ -223,19 +223,23 @@ public class AdifExporter {
     * writeRawField -- writes out a raw field whose tag is looked up by index
     * @exception IOException      -- output failed
     * @param    index		-- array index to use in writing out
-    * @param    value		-- value to write out, do not escape, expand standard substitutions
+    * @param    value		-- value to write out, escaping '<' and '&', expand standard substitutions
     */
 
 
     private void writeRawField(int index,String value) throws IOException {
-	// Used for address, notes and qsl-msg. Substitutions are expanded, and the text is written
-	// without escaping, so any markup in it goes into the XML as is.
+	// Used for address, notes and qsl-msg. Substitutions are expanded, and '<' and '&' in the
+	// text are escaped.
 	String out=MainLogFrame.mainLogFrame.Z(value);
 	// The opening and closing tags are written only when the expansion is non-empty.
 	if (out!=null && out.length()>0 && index<qsoFieldNames.length) output.writeBytes("<"+qsoFieldNames[index]+">");
 	// writeByte keeps only the low eight bits of each char, matching the ISO8859-1 declaration for
 	// chars up to 255.
-	for (int i=0,length=out.length();i<length;i++) output.writeByte(out.charAt(i));
+	for (int i=0,length=out.length();i<length;i++) {
+	    if (out.charAt(i)=='&')      output.writeBytes("&amp;");
+	    else if (out.charAt(i)=='<') output.writeBytes("&lt;");
+	    else                         output.writeByte(out.charAt(i));
+	}
 	if (out!=null  && out.length()>0 && index<qsoFieldNames.length) output.writeBytes("</"+qsoFieldNames[index]+">");
 	}
 
@@ -497,7 +501,8 @@ public class AdifExporter {
 
 
 		// Now, write out rest of the additional data in the table
-		writeDxcc(new Integer(MainLogFrame.b.getAdditional(i,2)));
+		String dxccValue=MainLogFrame.b.getAdditional(i,2);
+		if (dxccValue!=null && dxccValue.trim().length()>0) writeDxcc(new Integer(dxccValue.trim()));
 
 		writeEscapedField("stx",MainLogFrame.b.getAdditional(i,3));
 		writeEscapedField("srx",MainLogFrame.b.getAdditional(i,4));
@@ -508,6 +513,7 @@ public class AdifExporter {
 
 
 		    if (value==null || value.length()<=0) continue;
+		    if (id>=2 && id<=4) continue; // dxcc, stx and srx are written above
 
 		    // Ids 25, 29 and 30 are qsl-msg, address and notes. They get substitution expansion
 		    // and no "?" check.
@@ -517,9 +523,10 @@ public class AdifExporter {
 		    if (id==14) writeIndexedField(id,MainLogFrame.countyModel.stateToShort(value));
 		    else if (id==16) {
 			String state=MainLogFrame.b.getAdditional(i,14);
-			// The county is prefixed with the unshortened state column, e.g. "MA" and "Essex" give
-			// "MA,Essex".
-			writeIndexedField(id,state+","+value);
+			// The county is prefixed with the shortened state, e.g. "MA" and "Essex" give
+			// "MA,Essex". Without a state only the county is written.
+			if (state==null || state.length()<=0) writeIndexedField(id,value);
+			else writeIndexedField(id,MainLogFrame.countyModel.stateToShort(state)+","+value);
 		    }
 		    else if (id==21 || id==20) {
 			// Ids 20 and 21 are the QSL received and sent dates, converted to ADIF date form.
