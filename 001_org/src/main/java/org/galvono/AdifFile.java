@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -514,7 +515,7 @@ public class AdifFile {
         } else if ((freq >= 21.0f) && (freq <= 21.45f)) {
             return "21";
         } else if ((freq >= 24.89f) && (freq <= 24.99f)) {
-            return "24";
+            return "24.5";
         } else if ((freq >= 28.0f) && (freq <= 29.7f)) {
             return "28";
         } else if ((freq >= 50.0f) && (freq <= 54.0f)) {
@@ -567,7 +568,7 @@ public class AdifFile {
         } else if ((freq >= 21000.0f) && (freq <= 21450.0f)) {
             return "21";
         } else if ((freq >= 24890.0f) && (freq <= 24990.0f)) {
-            return "24";
+            return "24.5";
         } else if ((freq >= 28000.0f) && (freq <= 29700.0f)) {
             return "28";
         } else if ((freq >= 50000.0f) && (freq <= 54000.0f)) {
@@ -598,7 +599,7 @@ public class AdifFile {
 
         adifPath = path;
 
-        final String sTopMessage = new String("Exported by jLog (c)2006 XX9XX, V 4.0 according to ADIF <adif_ver:1>2.17\r\n<PROGRAMID:4>jLog\r\nFor jLog info:\r\n" +
+        final String sTopMessage = new String("Exported by jLog (c)2006 XX9XX, V 4.0 according to ADIF <adif_ver:4>2.17\r\n<PROGRAMID:4>jLog\r\nFor jLog info:\r\n" +
         "  mailto:mail@logbook.example\r\n  http://logbook.example/\r\n");
 
         headerDialog = new ExportHeaderDialog(null, "Exported ADIF Header", true);
@@ -657,8 +658,10 @@ public class AdifFile {
 
         headerDialog.dispose();
 
+        OutputStream          outputStream = null;
+
         try {
-            OutputStream          outputStream = new FileOutputStream(adifPath);
+            outputStream = new FileOutputStream(adifPath);
             BufferedOutputStream  bufOutputStream = new BufferedOutputStream(outputStream, 2048);
             // output is shared with importFile. Here it writes to adifPath.
             // DataOutputStream.writeBytes keeps only the low byte of each char, so characters
@@ -870,10 +873,9 @@ public class AdifFile {
                             writeNewline();
                         }
                     }
+                    writeEor();
+                    writeNewline();
                 }
-
-                writeEor();
-                writeNewline();
             }
 
             // Closing the buffered stream also closes outputStream, and closing it a second time
@@ -882,10 +884,27 @@ public class AdifFile {
             bufOutputStream.close();
             outputStream.close();
         } catch (Exception E) {
-            // Any failure, including a file that cannot be created, is only printed to the
-            // console.
+            // Any failure, including a file that cannot be created, is printed to the console
+            // and reported to the user.
             System.out.println();
             E.printStackTrace();
+            JOptionPane.showMessageDialog(null, "I/O Error, file: " + E.getLocalizedMessage(), "Error",
+                JOptionPane.ERROR_MESSAGE);
+        } finally {
+            closeQuietly(outputStream);
+        }
+    }
+
+    /**
+     * Close a stream, ignoring errors
+     */
+    private static void closeQuietly(Closeable c)
+    {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException E) {
+            }
         }
     }
 
@@ -1062,8 +1081,8 @@ public class AdifFile {
     private final String readLine()
     {
         // CR and LF each end a line, so CRLF yields an extra empty line that callers skip. Each
-        // byte becomes one char, and NUL bytes are dropped. A read error is printed, and the text
-        // read so far is returned.
+        // byte becomes one char, and NUL bytes are dropped. A read error is printed and treated as
+        // end of file.
         StringBuffer sb = new StringBuffer();
 
         try {
@@ -1079,11 +1098,12 @@ public class AdifFile {
                 }
             }
 
-            if (x < 0) {
+            if ((x < 0) && (sb.length() == 0)) {
                 return null;
             }
         } catch (Exception E) {
             E.printStackTrace();
+            return null;
         }
 
         return sb.toString();
@@ -1101,15 +1121,18 @@ public class AdifFile {
             return false;
         }
 
+        OutputStream          outputStream = null;
+        InputStream           inputStream = null;
+
         try {
             // Import problems are written line by line to import-log.txt in the working directory,
             // through the shared output field.
-            OutputStream          outputStream = new FileOutputStream("import-log.txt");
+            outputStream = new FileOutputStream("import-log.txt");
             BufferedOutputStream  bufOutputStream = new BufferedOutputStream(outputStream, 2048);
             output = new DataOutputStream(bufOutputStream);
 
             // Input stream
-            InputStream          inputStream = new FileInputStream(sImport);
+            inputStream = new FileInputStream(sImport);
             BufferedInputStream  bufInputStream = new BufferedInputStream(inputStream, 2048);
             input = bufInputStream;
 
@@ -1276,7 +1299,7 @@ public class AdifFile {
                             // all three read attempts failed and value is empty. Only
                             // tempModeString, which feeds the statistics, is cleared.
                             MainLogFrame.b.setValueAt(value, row, cell);
-                        } else if (fieldLengthToken.startsWith("qso_date")) {
+                        } else if (fieldLengthToken.startsWith("qso_date:")) {
                             String value = tr.getValue(fieldLength);
 
                             // Only the 8-character YYYYMMDD form is accepted. formatDate turns it
@@ -1951,7 +1974,7 @@ public class AdifFile {
                             parsed.cqZone = tr.getValue(fieldLength);
                         } else if (fieldLengthToken.startsWith("my_gridsquare")) {
                             parsed.gridsquare = tr.getValue(fieldLength);
-                        } else if (fieldLengthToken.startsWith("my_iota")) {
+                        } else if (fieldLengthToken.startsWith("my_iota:")) {
                             parsed.iota = tr.getValue(fieldLength);
                         } else if (fieldLengthToken.startsWith("my_itu_zone")) {
                             parsed.ituZone = tr.getValue(fieldLength);
@@ -2359,6 +2382,9 @@ public class AdifFile {
                 JOptionPane.ERROR_MESSAGE);
 
             return false;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
     }
 
