@@ -173,13 +173,9 @@ public class AdifHtmlExporter {
         } else {
 
             out.writeBytes(
-                "<"
-                    + sField
-                    + ">"
+                "<td>"
                     + sValue.substring(0, len - 4)
-                    + "</"
-                    + sField
-                    + ">");
+                    + "</td>");
 
             // trailing three digits form the serial number
             int serial =
@@ -282,15 +278,15 @@ public class AdifHtmlExporter {
 
         if ((sKey != null) && (!sKey.equals("?")) && (i < adifFieldNames.length)) {
 
-            out.writeBytes("<td>" + sKey + "</td>");
+            appendEscapedCell(adifFieldNames[i], sKey);
 
         }
 
     }
 
     /**
-     * Writes the formatMultiline result unescaped. writeByte keeps only the low eight bits of each
-     * char.
+     * Writes the formatMultiline result with & and < escaped. writeByte keeps only the low eight
+     * bits of each char.
      */
     private void appendRawCell(int i, String sKey) throws IOException {
 
@@ -304,7 +300,21 @@ public class AdifHtmlExporter {
 
         while (j < k) {
 
-            out.writeByte(sKey.charAt(j++));
+            char c = sKey.charAt(j++);
+
+            if (c == '&') {
+
+                out.writeBytes("&amp;");
+
+            } else if (c == '<') {
+
+                out.writeBytes("&lt;");
+
+            } else {
+
+                out.writeByte(c);
+
+            }
 
         }
 
@@ -339,9 +349,9 @@ public class AdifHtmlExporter {
             out.writeBytes(
                 "<body>\r\n<xml id=\"adif\" src=\"" + fileName + "\"></xml>\r\n");
 
-            out.writeBytes("<table border=\"0\" color=\"#C0C0C0\" datasrc=\"#adif\">\r\n");
+            out.writeBytes("<h2><div align=\"center\">" + title + "</div></h2>\r\n");
 
-            out.writeBytes("<h2><div align=\"center\">" + title + "</div></h1>\r\n");
+            out.writeBytes("<table border=\"0\" color=\"#C0C0C0\" datasrc=\"#adif\">\r\n");
 
             // Indices 0 to 12 are the fixed table columns. Additional fields map in from 13
             // through additionalColumns.
@@ -361,7 +371,11 @@ public class AdifHtmlExporter {
 
             out.writeBytes("</tr></thead>\r\n");
 
-            out.writeBytes("<tbody>\r\n<tr>\r\n");
+            out.writeBytes("<tfoot><tr><th colspan=\"5\"><font size=-2>Exported from jLog V ");
+
+            out.writeBytes("4.0 (c) 2003 LA3HM</font></th></tr></tfoot>\r\n");
+
+            out.writeBytes("<tbody>\r\n");
 
             int j = 0;
 
@@ -371,6 +385,8 @@ public class AdifHtmlExporter {
             try {
 
                 for (int row = 0; row < rowCount; row++) {
+
+                    out.writeBytes("<tr>\r\n");
 
                     if (selectedColumns[0]) {
 
@@ -535,12 +551,12 @@ public class AdifHtmlExporter {
 
                         } else if (field == 16) {
 
-                            // County is written as "state,county". A null state gives
-                            // "null,county" by string concatenation.
+                            // County is written as "state,county" with the shortened state.
+                            // A null or empty state gives the county alone.
                             String state =
                                 MainLogFrame.b.getAdditional(row, 14);
 
-                            state = state + "," + value;
+                            state = (state == null || state.length() <= 0 ? "" : MainLogFrame.countyModel.stateToShort(state) + ",") + value;
 
                             appendAdditionalCell(field, state);
 
@@ -569,13 +585,9 @@ public class AdifHtmlExporter {
 
             }
 
-            out.writeBytes("</tr>\r\n</tbody>\r\n</table>\r\n");
+            out.writeBytes("</tbody>\r\n</table>\r\n");
 
             out.writeBytes("</body>\r\n</html>\r\n");
-
-            out.writeBytes("<tfoot><tr><th colspan=\"5\"><font size=-2>Exported from jLog V ");
-
-            out.writeBytes("4.0 (c) 2003 LA3HM</font></th></tr></tfoot>\r\n");
 
             exportWindow.dispose();
 
