@@ -229,8 +229,13 @@ public class BandTableDialog extends JDialog
     }
     catch (Exception e)
     {
-      // A failed write is only printed; the dialog still closes below.
+      // A failed write is printed and shown; the dialog stays open so the edits are kept.
       e.printStackTrace();
+      JOptionPane.showMessageDialog(this
+         , e.toString()
+         , bundle.getString("jLog_Warning")
+         , JOptionPane.ERROR_MESSAGE);
+      return;
     }
     this.dispose();
   }
@@ -369,6 +374,10 @@ public class BandTableDialog extends JDialog
   public final void deleteButton_actionPerformed(ActionEvent event)
   {
     int row = bandTable.getSelectedRow();
+    if (row < 0)
+    {
+      return;
+    }
     int modelRow = sorter.modelIndex(row);
     bandTableModel.removeRow(modelRow);
     // If the last view row was deleted, the row above is selected. With 5 rows, deleting row 4
