@@ -95,7 +95,7 @@ public class BandTableModel extends AbstractTableModel {
 	final void removeRow(int x) {
 		if (rowCount > 0 && x >= 0) {
 			if (x < (rowCount - 1)) {
-				for (int i = x; i < rowCount; i++) {
+				for (int i = x; i < rowCount - 1; i++) {
 					for (int j = 0; j < columnNames.length; j++) {
 						data[i][j] = data[i + 1][j];
 					}
@@ -147,6 +147,9 @@ public class BandTableModel extends AbstractTableModel {
       in.close();
     }
     catch (Exception e2) {}
+    finally {
+      try { if (in != null) in.close(); } catch (Exception e3) {}
+    }
   }
 
 	/**
@@ -172,12 +175,12 @@ public class BandTableModel extends AbstractTableModel {
 	 * Column 2 holds a Double, so a value loaded as 20 comes back as "20.0".
 	 */
 	final String getFrequencyBand(int x) {
-		if (x < 0 || x > rowCount) return("");
+		if (x < 0 || x >= rowCount) return("");
 		return(data[x][2].toString());
 	}
 
 	final String getMode(int x) {
-		if (x < 0 || x > rowCount) return("");
+		if (x < 0 || x >= rowCount) return("");
 		return(data[x][3].toString());
 	}
 
