@@ -558,13 +558,15 @@ public class CabrilloHeaderDialog extends JDialog {
             usingHz = new Integer(new Integer(columnText).intValue() * 1000);
             usingHzString = usingHz.toString();
         }
-        // The column is kept at six characters: 14 gives "14000 " and 7 gives " 7000 ". Results of
-        // any other length, such as 144 giving 144000 or an empty column, are only reported on
-        // stderr, and nothing is written for the column.
+        // The column is kept at six characters: 14 gives "14000 " and 7 gives " 7000 ". From 144
+        // up the band itself is written, "  144 ". An empty column is only reported on stderr, and
+        // nothing is written for the column.
         if (usingHzString.length() == 5)
             dataOutput.writeBytes(usingHzString + " ");
         else if (usingHzString.length() == 4)
             dataOutput.writeBytes(" " + usingHzString + " ");
+        else if (usingHzString.length() > 5)
+            dataOutput.writeBytes(("     " + columnText).substring(columnText.length()) + " ");
         else
             System.err.println(
                 bundle.getString("Illegal_frequency") + columnText);
@@ -689,7 +691,7 @@ public class CabrilloHeaderDialog extends JDialog {
                     dropdownText)
                 + "\r\n");
         if (soapboxPane.getText().length() > 0)
-            buffer.writeBytes("SOAPBOX: " + soapboxPane.getText() + "\r\n");
+            buffer.writeBytes("SOAPBOX: " + soapboxPane.getText().replaceAll("\\r?\\n", "\r\nSOAPBOX: ") + "\r\n");
         return;
     } // end writeHeader()
 
@@ -702,9 +704,10 @@ public class CabrilloHeaderDialog extends JDialog {
         // Disposing the dialog releases only its window. Component state stays readable, so
         // writeHeader below still sees the field values.
         this.dispose();
+        OutputStream out = null;
         try {
             // An existing export file is truncated without asking.
-            OutputStream out = new FileOutputStream(exportPath);
+            out = new FileOutputStream(exportPath);
             dataOutput = new DataOutputStream(out);
             writeHeader(dataOutput);
             // The row count is read once, so rows added during the export are not written.
@@ -770,12 +773,21 @@ public class CabrilloHeaderDialog extends JDialog {
                     dataOutput.writeBytes("0\r\n"); // transmitter ID
                 } // end if
             } // end for
-            // The output stream is closed only on the normal path. After an exception, the file
+            // The output stream is closed in the finally block. After an exception, the file
             // may be left partly written.
             dataOutput.writeBytes("END-OF-LOG:\r\n");
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(
+                null,
+                bundle.getString("IO_Error_file_ (#10)")
+                    + ex.getLocalizedMessage(),
+                bundle.getString("Error"),
+                JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (out != null)
+                try { out.close(); } catch (IOException ce) {}
         } // end try-catch
         return;
     } // end exportLog()
@@ -797,6 +809,7 @@ public class CabrilloHeaderDialog extends JDialog {
             // The first four ADDRESS lines fill address1 to address4 in order. Later ADDRESS lines
             // set nothing, and their values are then skipped as unmatched tokens.
             int addressFieldsInitialised = 0;
+            int soapboxLines = 0;
             // A new line is read only when the tokenizer returns an empty token. Any other token,
             // known or not, stays on the same line, so a line's value is consumed only by its
             // keyword's branch.
@@ -878,7 +891,8 @@ public class CabrilloHeaderDialog extends JDialog {
                 } else if (tokenString.equalsIgnoreCase("OPERATORS"))
                     operatorsField.setText(tokenizer.getNextToken().trim());
                 else if (tokenString.equalsIgnoreCase("SOAPBOX"))
-                    soapboxPane.setText(tokenizer.getNextToken().trim());
+                    soapboxPane.setText((soapboxLines++ > 0 ? soapboxPane.getText() + "\n" : "")
+                        + tokenizer.getNextToken().trim());
                 else if (tokenString.length() == 0) {
                     lineString = buffer.readLine();
                     if (lineString != null)
@@ -931,19 +945,19 @@ public class CabrilloHeaderDialog extends JDialog {
             // drops through to the write without a prompt.
             FileInputStream in = new FileInputStream(headerPath);
             in.close();
-            // 2 is JOptionPane.CANCEL_OPTION. Closing the prompt window returns CLOSED_OPTION,
-            // which does not match, so the file is still overwritten.
+            // Anything but OK, including closing the prompt window, keeps the existing file.
             if (JOptionPane.showConfirmDialog(
                 null,
                 bundle.getString("Overwrite_existing"),
                 bundle.getString("Confirm"),
                 JOptionPane.OK_CANCEL_OPTION)
-                == 2)
+                != JOptionPane.OK_OPTION)
                 return;
         } catch (IOException ae) { /* file not found, continue */
         }
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(headerPath);
+            out = new FileOutputStream(headerPath);
             DataOutputStream dataOutput = new DataOutputStream(out);
             writeHeader(dataOutput);
             // END-OF-LOG lets readHeader stop at the end of the saved header. This file holds the
@@ -951,7 +965,17 @@ public class CabrilloHeaderDialog extends JDialog {
             dataOutput.writeBytes("END-OF-LOG:\r\n");
             dataOutput = null;
             out.close();
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(
+                null,
+                bundle.getString("IO_Error_file_ (#10)")
+                    + ex.getLocalizedMessage(),
+                bundle.getString("Error"),
+                JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (out != null)
+                try { out.close(); } catch (IOException ce) {}
+        }
     } // end saveFile()
 
     /**
