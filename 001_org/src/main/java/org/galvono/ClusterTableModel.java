@@ -111,11 +111,10 @@ public class ClusterTableModel extends AbstractTableModel {
     final void removeRow(int row) {
         int columnCount = columnNames.length;
 
-        // Shifts later rows up by one and reads cells[rowCount], so capacity must exceed rowCount.
-        // A negative row or an empty table is ignored.
+        // Shifts later rows up by one. A negative row or an empty table is ignored.
         if (rowCount > 0 && row >= 0) {
             if (row < rowCount - 1) {
-                for (int i = row; i < rowCount; i++) {
+                for (int i = row; i < rowCount - 1; i++) {
                     for (int j = 0; j < columnCount; j++) {
                         cells[i][j] = cells[i + 1][j];
                     }
@@ -136,7 +135,8 @@ public class ClusterTableModel extends AbstractTableModel {
         loadFile("conf/cluster.dat");
 
         // JTable is notified.
-        fireTableRowsInserted(i_first, rowCount);
+        if (rowCount > i_first)
+            fireTableRowsInserted(i_first, rowCount - 1);
 
         return rowCount - i_first;
     }
@@ -156,7 +156,7 @@ public class ClusterTableModel extends AbstractTableModel {
     private final void loadFile(String filename) {
         String line = "";
         app.ui.Tokenizer delimitedTokenizer;
-        InputStream inputStream;
+        InputStream inputStream = null;
         BufferedInputStream bufferedInputStream;
         DataInput dataInput;
         try {
@@ -190,6 +190,13 @@ public class ClusterTableModel extends AbstractTableModel {
             JOptionPane.showMessageDialog(null, "Reading DX Cluster table database failed",
                     "jLog_Warning", JOptionPane.WARNING_MESSAGE);
             System.out.println("Cluster: " + exception.getLocalizedMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception closeException) {
+                }
+            }
         }
 
     }
