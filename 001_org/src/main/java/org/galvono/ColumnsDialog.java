@@ -501,6 +501,15 @@ public class ColumnsDialog extends JDialog {
              System.out.println(strings.getString("_jLog_view_file_not"));
              s1 = "";
          }
+         finally
+         {
+             try
+             {
+                 if(fileinputstream != null)
+                     fileinputstream.close();
+             }
+             catch(Exception exception3) { }
+         }
          if(s1 != null)
          {
              Tokenizer tokenizer = new Tokenizer(s1, '=', ';');
@@ -512,6 +521,7 @@ public class ColumnsDialog extends JDialog {
              {
                  try
                  {
+                     integer = null;
                      s2 = tokenizer.getNextToken();
                      if(tokenizer.getSeparator() == '=')
                          integer = new Integer(tokenizer.getNextToken());
