@@ -127,9 +127,10 @@ public class CountryData
 		if(s==null)
 			return false;
 
+		InputStream is = null;
 		try
 		{
-			InputStream is=
+			is=
 				new FileInputStream(s);
 			BufferedInputStream bs=
 				new BufferedInputStream(is);
@@ -201,6 +202,19 @@ public class CountryData
 				"Error", JOptionPane.ERROR_MESSAGE);
 
 			return false;
+		}
+		finally
+		{
+			if(is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch(Exception e2)
+				{
+				}
+			}
 		}
 
 		return true;
