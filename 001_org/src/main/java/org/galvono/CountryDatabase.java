@@ -275,7 +275,7 @@ public class CountryDatabase {
 					&& !portable.equals("QRP")
 					&& !portable.equals("QRP")) {
 						callSignToMatch = portable + "/" 
-								         + callSignToMatch.substring(0, ps-1) ;
+								         + callSignToMatch.substring(0, ps) ;
 					}
 				}
 				// The scan stops at the first "/" found, whether or not its suffix was moved.
@@ -459,6 +459,7 @@ public class CountryDatabase {
 			}
 		// The empty prefix keeps findEntryIndex from matching the placeholder, yet with count 1
 		// its no-match result is index 0, this entry. validStart and validEnd stay 0.
+		firstLetterIndex.clear();
 		entries[0] = new LogEntryData();
 		entries[0].prefix = "";
 		entries[0].mainPrefix = "";
