@@ -48,7 +48,7 @@ public class CountryPrefixTable {
             if (length - i > 2 && i > length / 2) {
                String suffix = call.substring(i + 1, length);
                suffix.charAt(suffix.length() - 1);
-               currentCall = suffix + "/" + call.substring(0, i - 1);
+               currentCall = suffix + "/" + call.substring(0, i);
             }
             break;
          }
@@ -104,19 +104,20 @@ public class CountryPrefixTable {
    public final int getCurrentCallZone() {
       String prefix = this.getCurrentPrefix();
       // The zone is the last prefix character minus '0'; for example, prefix "OH2" gives 2.
-      return prefix.charAt(prefix.length() - 1) - 48;
+      return (prefix.charAt(prefix.length() - 1) == '\u00D8' ? '0' : prefix.charAt(prefix.length() - 1)) - 48;
    }
 
    /**
-    * A prefix that ends in a digit is returned as is; before a slash, "0" is appended, so "OH/..."
+    * A prefix that ends in a digit is returned as is; before a slash or at the end of the call, "0"
+    * is appended, so "OH/..."
     * gives "OH0"; otherwise one more call character is taken, so "OH2ABC" gives "OH2".
     */
    public final String getCurrentPrefix() {
       int last = matchedPrefix.length() - 1;
-      if (matchedPrefix.charAt(last) >= '0' && matchedPrefix.charAt(last) <= '9') {
+      if (matchedPrefix.charAt(last) >= '0' && matchedPrefix.charAt(last) <= '9' || matchedPrefix.charAt(last) == '\u00D8') {
          return matchedPrefix;
       } else {
-         return currentCall.charAt(last + 1) == '/' ? matchedPrefix + "0" : currentCall.substring(0, last + 2);
+         return last + 1 >= currentCall.length() || currentCall.charAt(last + 1) == '/' ? matchedPrefix + "0" : currentCall.substring(0, last + 2);
       }
    }
 
