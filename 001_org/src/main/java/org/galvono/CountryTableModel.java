@@ -367,7 +367,7 @@ static final int BAND_OTHER = 13;
 
   /**
    * Prefix rules with no trimming. "3,75" and "3.9" give BAND_3_5, "29.6" gives BAND_28, and
-   * exactly "14" gives BAND_14. "144" gives BAND_144, while "14.07" and "1440" give BAND_UNKNOWN.
+   * "14", "14.07" and "14,07" give BAND_14. "144" gives BAND_144, while "1440" gives BAND_UNKNOWN.
    */
   static final int bandIndex(String band)
   { //be kind to format errors and accept "," as well as "."
@@ -375,7 +375,7 @@ static final int BAND_OTHER = 13;
     {
       return BAND_UNKNOWN;
     }
-    if (band.equals("14"))
+    if (band.equals("14") || band.startsWith("14.") || band.startsWith("14,"))
     {
       return BAND_14;
     }
