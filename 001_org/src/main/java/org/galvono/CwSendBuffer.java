@@ -195,12 +195,12 @@ class CwSendBuffer {
    }
 
    /**
-    * No bounds here, so repeated steps can leave the 8 to 40 range that setWpm enforces.
+    * Steps stay in the 8 to 40 range that setWpm enforces.
     */
    final int adjustWpm(boolean up) {
       if (up) {
-         wpm++;
-      } else {
+         if (wpm < 40) wpm++;
+      } else if (wpm > 8) {
          wpm--;
       }
       return wpm;
