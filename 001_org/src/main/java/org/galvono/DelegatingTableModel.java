@@ -25,8 +25,11 @@ public class DelegatingTableModel
      */
     public void setModel(final TableModel model) {
         // Registers this model as a listener, so changes in the delegate are fired again to this
-        // model's own listeners. Replacing the model does not remove the registration from the
+        // model's own listeners. Replacing the model removes the registration from the
         // previous one.
+        if (this.delegate != null) {
+            this.delegate.removeTableModelListener(this);
+        }
         this.delegate = model;
         this.delegate.addTableModelListener(this);
     }
