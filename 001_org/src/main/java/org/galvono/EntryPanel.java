@@ -2368,11 +2368,13 @@ public class EntryPanel extends JDialog {
                     frequencyCombo.setForeground(Color.red);
                     modeCombo.setForeground(Color.red);
                 }
-                // A call of another country empties the state and county lists, so they are built
-                // for the new country below.
+                // A call of another country empties the state and county lists and takes the IOTA
+                // list back to its blank entry, so they are built for the new country below.
                 if (countryCode != oldCode) {
                     stateCombo.removeAllItems();
                     countyCombo.removeAllItems();
+                    iotaCombo.removeAllItems();
+                    iotaCombo.addItem("");
                 }
                 // These three codes use the state and county tables. Any other code looks for a
                 // subdivision file.
@@ -2481,12 +2483,13 @@ public class EntryPanel extends JDialog {
                     continent = MainLogFrame.adif.getContinent(countryCode);
                     prefix = MainLogFrame.adif.getPrefix(countryCode);
                 }
-                // Items are appended to the combo as it stands. refreshIotaList is the path that
-                // clears the list and adds the blank first entry.
+                // Items are added only while the combo holds no more than its blank entry, so a
+                // list and selection already loaded stay as they are.
                 String iotas[] =
                         MainLogFrame.iotaModel.findMatches(continent, prefix, false);
-                for (int i=0; i<iotas.length; i++)
-                    iotaCombo.addItem(iotas[i]);
+                if (iotaCombo.getItemCount() <= 1)
+                    for (int i=0; i<iotas.length; i++)
+                        iotaCombo.addItem(iotas[i]);
             }
         }  else if (logMode && (callsignField.getText().equalsIgnoreCase("cq") ||
                 callsignField.getText().equalsIgnoreCase("aprs") ||
@@ -3155,7 +3158,12 @@ public class EntryPanel extends JDialog {
                 if (text.length() > comma + 1)
                     s = s + text.substring(comma + 1);
             }
-            String band = AdifFile.frequencyToBand(Float.parseFloat(s));
+            String band;
+            try {
+                band = AdifFile.frequencyToBand(Float.parseFloat(s));
+            } catch (NumberFormatException nfe) {
+                return;
+            }
             // Outside log mode the field only reports whether it agrees with the band combo. It
             // turns black when the derived band equals the selected band, which also clears an
             // earlier red, and red otherwise.
