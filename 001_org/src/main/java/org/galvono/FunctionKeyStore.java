@@ -59,6 +59,7 @@ class FunctionKeyStore {
 																		JOptionPane.WARNING_MESSAGE);
 		}
 		catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
