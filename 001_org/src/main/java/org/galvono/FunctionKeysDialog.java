@@ -289,6 +289,7 @@ class FunctionKeysDialog extends JDialog {
     pauseToggle.setPreferredSize(new Dimension(65, 27));
     pauseToggle.setToolTipText(resourceBundle.getString("pause_TT"));
     pauseToggle.setText(resourceBundle.getString("pauseToggleButton_T"));
+    pauseToggle.setSelected(keyerOn);
     // A JToggleButton's ChangeListener also fires on rollover, arm and press, not just on
     // selection. toggleKeyer filters these down to real selection changes.
     pauseToggle.addChangeListener(new TabChangeListener2(this));
