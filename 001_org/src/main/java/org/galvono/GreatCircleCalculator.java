@@ -43,6 +43,7 @@ public class GreatCircleCalculator {
 
         } catch (Exception exception) {
             System.out.println("SOP1:" + exception.getLocalizedMessage());
+            return;
         }
 
         bearingRad = 0.;
