@@ -11,6 +11,7 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -265,8 +266,8 @@ public class GridConverterPanel extends JPanel
             lonSeconds.setText ("0");
         }
 
-        // Any unparsable field makes the conversion fail silently, and the grid field keeps its
-        // previous text.
+        // Any unparsable field makes the conversion fail, clears the grid field and shows a
+        // message.
         try
         {
             lat = (new Double (latDegrees.getText())).doubleValue()  +
@@ -293,6 +294,8 @@ public class GridConverterPanel extends JPanel
         }
         catch (Exception ex)
         {
+            gridField.setText ("");
+            JOptionPane.showMessageDialog (this, "Invalid latitude or longitude");
         }
     }
 
@@ -324,7 +327,7 @@ public class GridConverterPanel extends JPanel
             gridstr = gridstr.substring (0,2).toUpperCase () + gridstr.substring (2);
             gridField.setText (gridstr);
 
-            // A parse failure is swallowed and leaves the lat/lon fields as they were.
+            // A parse failure clears the lat/lon fields and shows a message.
             try
             {
                 latLon.parseLocator(gridstr);
@@ -375,6 +378,13 @@ public class GridConverterPanel extends JPanel
             }
             catch (Exception ex)
             {
+                latDegrees.setText ("");
+                latMinutes.setText ("");
+                latSeconds.setText ("");
+                lonDegrees.setText ("");
+                lonMinutes.setText ("");
+                lonSeconds.setText ("");
+                JOptionPane.showMessageDialog (this, "Invalid grid locator");
             }
         }
     }
