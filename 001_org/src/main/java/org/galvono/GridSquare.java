@@ -18,7 +18,7 @@ public class GridSquare {
             return;
 
         grid = grid.toUpperCase();
-        if (grid.length() == 4) {
+        if (grid.length() < 6) {
             // Padding makes the subsquare read blank, which selects the square centre below.
             grid += "  ";
         }
