@@ -49,7 +49,8 @@ public class IotaTable extends AbstractTableModel {
 
     public final Class getColumnClass(final int col) {
         // Takes each column's type from the value in row 0.
-        return getValueAt(0, col).getClass();
+        Object v = getValueAt(0, col);
+        return v == null ? String.class : v.getClass();
     }
 
     public final boolean isCellEditable(final int row, final int col) {
@@ -90,11 +91,14 @@ public class IotaTable extends AbstractTableModel {
                 data[rowCount++][ixNotes] = st.getNextToken();
                 inLine = din.readLine();
             }
-            bin.close(); fis.close();
         }
         catch (Exception e) {
             // Rows read before the failure are kept.
             JOptionPane.showMessageDialog(null, "Reading IOTA database failed", "jLog_Warning", JOptionPane.WARNING_MESSAGE);
+        }
+        finally {
+            try { if (bin != null) bin.close(); } catch (Exception e) { }
+            try { if (fis != null) fis.close(); } catch (Exception e) { }
         }
     }
 
