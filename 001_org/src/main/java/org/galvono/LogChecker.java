@@ -83,7 +83,9 @@ public class LogChecker {
           MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
-        entries_with_errors++;
+        if (checkCountry) {
+          entries_with_errors++;
+        }
       }
       else {
         String  s = MainLogFrame.b.getValueAt (i, 0).toString ();
@@ -105,9 +107,10 @@ public class LogChecker {
             MainLogFrame.checkTable.setValueAt (s, entries_with_errors, 12);
             MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
+          }
+          if (checkCountry) {
             entries_with_errors++;
           }
-
         }
       }
 
@@ -115,7 +118,7 @@ public class LogChecker {
       // Accepted times have 5 characters as HH:MM or 8 as HH:MM:SS. For example "12:30" passes and
       // "1230" (length 4) is flagged. Lengths above 8 are not flagged.
       if (checkWarnings && (h.length () == 5 && h.charAt (2) != ':'
-          || h.length () == 8 && (h.charAt (2) != ':' && h.charAt (5) != ':')
+          || h.length () == 8 && (h.charAt (2) != ':' || h.charAt (5) != ':')
           || h.length () < 5 || h.length () == 6 || h.length () == 7)) {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
