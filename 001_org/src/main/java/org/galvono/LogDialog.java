@@ -243,7 +243,7 @@ public class LogDialog extends JDialog {
     this.gridButton.setPreferredSize(new Dimension(18, 18));
     this.gridButton.setMargin(new Insets(0, 0, 0, 0));
     this.gridButton.setText(messages.getString("enter_abbr"));
-    this.gridButton.addActionListener(new SaveLatLonListener(this));
+    this.gridButton.addActionListener(new SaveAdditionalListener(this));
     this.gridSpacer.setPreferredSize(new Dimension(20, 15));
     this.gridSpacer.setRequestFocusEnabled(true);
     this.gridSpacer.setText("");
@@ -277,7 +277,7 @@ public class LogDialog extends JDialog {
     this.updateButton.setPreferredSize(new Dimension(18, 18));
     this.updateButton.setMargin(new Insets(0, 0, 0, 0));
     this.updateButton.setText(messages.getString("update_abbr"));
-    this.updateButton.addActionListener(new SaveAdditionalListener(this));
+    this.updateButton.addActionListener(new SaveLatLonListener(this));
     this.addr1Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     this.addr1Button.setMinimumSize(new Dimension(73, 25));
     this.addr1Button.setPreferredSize(new Dimension(18, 18));
