@@ -237,6 +237,14 @@ public class LookupDialog
             if (selected.length() > 0) {
                 data = selected;
                 int r = MainLogFrame.a.getSelectedRow();
+                if (r < 0) {
+                    JOptionPane.showMessageDialog(this, messages.getString("No_row_selected"),
+                                                   note, JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
+                // r is a view index. It is converted to a model row before any logData access,
+                // including the callsign column.
+                r = MainLogFrame.mainLogFrame.F(r);
                 if (selected.startsWith(addNote))
                     data = selected.substring(addNote.length());
                 else{
@@ -246,9 +254,6 @@ public class LookupDialog
                     if (!q.equalsIgnoreCase(call) && data.indexOf(q) < 0)
                         data = q + ": " + data;
                 }
-                // r is a view index, used as such for the callsign column. It is converted to a
-                // model row before any logData access.
-                r = MainLogFrame.mainLogFrame.F(r);
                 if (MainLogFrame.b.getAdditional(r, 17).length() == 0)
                     MainLogFrame.b.setAdditional(data, r, 17);
                 else {
