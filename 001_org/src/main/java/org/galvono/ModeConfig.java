@@ -222,9 +222,10 @@ public class ModeConfig {
                     if (i < activeModes.length - 1)
                         fout.writeBytes(",");
                     else
-                        fout.writeBytes(";\r\n");
+                        fout.writeBytes(";");
                 }
             }
+            fout.writeBytes("\r\n");
 
             for (int i = 0; i < activeDigitalModes.length; i++) {
                 String name = (String) activeDigitalModes[i];
