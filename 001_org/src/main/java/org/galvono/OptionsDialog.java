@@ -387,17 +387,17 @@ public class OptionsDialog extends JDialog
 
        if (frequency != null)
        {
-         // Prefix match checked in the order freq1, freq2, freq3. With freq1 "14" and freq2
-         // "14.0", the item "14.025" selects power10Radio.
-         if (frequency.startsWith(activeProfile.getFreq1()))
+         // Exact match checked in the order freq1, freq2, freq3, so with freq1 "14" the item
+         // "144" selects no radio.
+         if (frequency.equals(activeProfile.getFreq1()))
          {
            power10Radio.setSelected(true);
          }
-         else if (frequency.startsWith(activeProfile.getFreq2()))
+         else if (frequency.equals(activeProfile.getFreq2()))
          {
            power14Radio.setSelected(true);
          }
-         else if (frequency.startsWith(activeProfile.getFreq3()))
+         else if (frequency.equals(activeProfile.getFreq3()))
          {
            power18Radio.setSelected(true);
          }
