@@ -215,6 +215,7 @@ public class PreferencesDialog extends JDialog {
                         }
                     }
                 } catch (Exception e) {
+                    JOptionPane.showMessageDialog(this, e.toString(), PreferencesDialog.resources.getString("Error"), JOptionPane.ERROR_MESSAGE);
                 } catch (NoClassDefFoundError ncdfe) {
                     if (!Profile.radioErrorShown) {
                         int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
