@@ -277,9 +277,12 @@ public class Profile {
 		try {
 			InputStream inputstream = new FileInputStream("conf/profile.txt");
 			DataInput datainputstream = new DataInputStream(inputstream);
-			String s = ((DataInputStream) datainputstream).readLine().trim();
+			String s = ((DataInputStream) datainputstream).readLine();
 			inputstream.close();
-			return s + "/";
+			if (s == null) {
+				return "conf/";
+			}
+			return s.trim() + "/";
 		} catch (FileNotFoundException filenotfoundexception) {
 		} catch (IOException ioexception) {
 		}
@@ -437,7 +440,7 @@ public class Profile {
 						eqslMan = tokenizer.getNextToken();
 					} else if (s2.equals("eQSL_PW")) {
 						eqslPassword = tokenizer.getNextToken();
-					} else if (s2.equals("eqslPath")) {
+					} else if (s2.equals("eqslPath") || s2.equals("eQSL_Path")) {
 						eqslPath = tokenizer.getNextToken();
 					} else if (s2.equals("lotw_RT")) {
 						lotwRt = tokenizer.getNextToken();
@@ -703,9 +706,9 @@ public class Profile {
 			for (int i = 0; i < userColumns.length; i++) {
 				if (userColumns[i] != null) {
 					dataoutputstream.writeBytes(userColumns[i]);
-					if (i < userColumns.length - 1) {
-						dataoutputstream.writeByte(',');
-					}
+				}
+				if (i < userColumns.length - 1) {
+					dataoutputstream.writeByte(',');
 				}
 			}
 			dataoutputstream.writeBytes("\r\n");
