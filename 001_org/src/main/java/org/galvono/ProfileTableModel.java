@@ -307,7 +307,11 @@ public class ProfileTableModel extends AbstractTableModel
             os.flush();
             os.close();
         }
-        catch(Exception e) { }
+        catch(Exception e)
+        {
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error, file: ").append(e.getLocalizedMessage()).toString(), "jLog_Error", 0);
+            e.printStackTrace();
+        }
     }
 
     /**
