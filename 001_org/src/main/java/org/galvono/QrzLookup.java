@@ -342,8 +342,8 @@ public class QrzLookup {
             return true;
         } catch (java.lang.Exception e) {
             try {
-                if (httpInStream != null)
-                    httpInStream.close();
+                if (buffIn != null)
+                    buffIn.close();
             } catch (java.io.IOException i) {
                 /* Ignore */
             }
