@@ -58,6 +58,10 @@ public class QsoTableModel extends AbstractTableModel {
     fireTableCellUpdated(row, col);
   }
 
+  public final void setValueAt(Object value, int row, int col) {
+    setValueAt(String.valueOf(value), row, col);
+  }
+
   public final int getColumnWidth(int column) {
     return columnWidths[column];
   }
