@@ -148,7 +148,9 @@ public class RadioLink {
                 FileOutputStream file = new FileOutputStream("trace.log");
                 traceOut = new DataOutputStream(file);
             }
-            catch (Exception e) {}
+            catch (Exception e) {
+                debug = false;
+            }
         }
 
 
@@ -512,11 +514,10 @@ public class RadioLink {
                     System.out.println(e.getLocalizedMessage());
                 }
                 double adjustedValue = newValue / frqFactor;
-                double base = 1.0;
-                for(int i=1;i<(freqFieldBytes*2);i++) base *= 10;
-                for(int i=0;i<freqFieldBytes*2;i++) {
-                    sb.append(new Double(adjustedValue/base).intValue()%10);
-                    base /= 10;
+                long binValue = (long)adjustedValue;
+                for(int i=freqFieldBytes-1;i>=0;i--) {
+                    int b = (int)((binValue >> (8*i)) & 0xFF);
+                    sb.append(hexDigitString(b/16)).append(hexDigitString(b%16));
                 }
                 return cmd.subSequence(0,start*2)
                         +sb.toString()
