@@ -6,7 +6,7 @@ package org.galvono;
  */
 class RadioPollThread2 extends Thread
 {
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     private final RadioLink radioLink;
 
     private RadioPollThread2(RadioLink radiolink)
