@@ -57,9 +57,10 @@ class RecentFiles {
 			DataInput f = new DataInputStream(fileLevelConf);
 			int i;
 			for (i = 0; i< 4; i++) {
-				// readLine returns null at end of file, so a shorter file leaves null in the later
-				// slots.
-				recent[i] = f.readLine();
+				// readLine returns null at end of file, so a shorter file leaves empty strings in the
+				// later slots.
+				String line = f.readLine();
+				recent[i] = line != null ? line : "";
 			}
 			
 			fileLevelConf.close();
