@@ -198,18 +198,25 @@ public class RecoveryDialog extends JDialog
 			   		// overwritten. A null suffix gives ".tmp".
 			   		File outFile = File.createTempFile("recovered_entries-", null, new File(directoryName));
 			   		MainLogFrame.mainLogFrame.setCursor(Cursor.WAIT_CURSOR);
-			   		backupModel.saveFile(outFile.getAbsolutePath(), true);
+			   		if (!backupModel.saveFile(outFile.getAbsolutePath(), true))
+			   			throw new IOException("File save failed: " + outFile.getAbsolutePath());
 					JOptionPane.showMessageDialog(null, "Saved entries to: " + outFile.getAbsolutePath(), 
 					resources.getString("Backup"), JOptionPane.INFORMATION_MESSAGE);
 			    }
-				catch (IOException ex){}
-				// Runs after an IOException as well, so the wait cursor is reset.
+				catch (IOException ex)
+				{
+					MainLogFrame.mainLogFrame.setCursor(Cursor.DEFAULT_CURSOR);
+					JOptionPane.showMessageDialog(null, ex.getMessage(),
+					resources.getString("Backup"), JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				// Resets the wait cursor after the copy has been saved.
 				MainLogFrame.mainLogFrame.setCursor(Cursor.DEFAULT_CURSOR);
 			}
 		}
 		dispose();
 		// Opening without append cuts BACKUP.txt to zero length. This runs whether or not the copy
-		// was saved or confirmed.
+		// was confirmed, but not when saving the copy failed.
 		try{new FileOutputStream("save/BACKUP.txt", false).close();}catch(Exception ex){}
    }
    /**
