@@ -47,15 +47,16 @@ public class ResourceCsvImporter {
         }
       }
 
-      // End of stream wins over characters already gathered, so a last line with no line feed is
-      // returned as null.
-      if (x < 0) {
+      // End of stream with no characters gathered gives null, so a last line with no line feed is
+      // still returned.
+      if (x < 0 && sb.length() == 0) {
         return null;
       }
     }
     catch (Exception ex) {
-      // A failing read is printed and treated like a line end, not as end of stream.
+      // A failing read is printed and treated as end of stream.
       ex.printStackTrace();
+      return null;
     }
 
     return sb.toString();
@@ -86,6 +87,7 @@ public class ResourceCsvImporter {
     // Declared outside the try so the error path below can still flush and close the backup file.
     OutputStream backupFile = null;
     BufferedOutputStream bos = null;
+    OutputStream fout = null;
 
     try {
       // Opened in append mode, so each import adds its updated entries after the earlier ones.
@@ -94,7 +96,7 @@ public class ResourceCsvImporter {
       DataOutputStream backup = new DataOutputStream(bos);
 
       // Open import log
-      OutputStream fout = new FileOutputStream("import-log.txt"); //$NON-NLS-1$
+      fout = new FileOutputStream("import-log.txt"); //$NON-NLS-1$
       BufferedOutputStream bou = new BufferedOutputStream(fout, 1024);
       // Opening fout without append truncates the import log of any earlier run.
       log = new DataOutputStream(bou);
@@ -106,6 +108,9 @@ public class ResourceCsvImporter {
       String line = ""; //$NON-NLS-1$
       while (!headerFound) {
         line = readLine();
+        if (line == null) {
+          break;
+        }
         if (line != null && line.length() > 0) {
           // Because the test is indexOf > 0, a marker at the very start of a line is not
           // recognised.
@@ -210,7 +215,7 @@ public class ResourceCsvImporter {
             }
             // Check for remaining interesting fields
             else
-              if (token.startsWith("qso_date")) { // QSO's date //$NON-NLS-1$
+              if (token.startsWith("qso_date:")) { // QSO's date //$NON-NLS-1$
                 String value = tr.getValue(tokenLength);
                 // Only an eight-character date is formatted. Any other non-zero length is logged
                 // as a warning, and the date stays empty.
@@ -390,8 +395,8 @@ public class ResourceCsvImporter {
                                                       String dupeTime = ""; //$NON-NLS-1$
 
                                                       // Only the time of day is compared against each
-                                                      // row's column 1. The first row inside the window
-                                                      // stops the scan.
+                                                      // row's column 1. Every row inside the window is
+                                                      // counted.
                                                       for (int row = 0; row < rows; row++) {
                                                         // Get existing time
                                                         String time = MainLogFrame.checkTable.getValueAt(row, 1)
@@ -406,13 +411,11 @@ public class ResourceCsvImporter {
                                                         if (t1 >= t2 && t1 - t2 <= 0.08) {
                                                           dupeTime = time;
                                                           found++;
-                                                          break;
                                                         }
                                                         else
                                                           if (t1 < t2 && t2 - t1 <= 0.08) {
                                                             dupeTime = time;
                                                             found++;
-                                                            break;
                                                           }
                                                       }
 
@@ -539,7 +542,9 @@ public class ResourceCsvImporter {
         }
 
         // Moves past the token that ended the record before the next record starts.
-        token = tr.getNextToken().toLowerCase();
+        if (tr != null) {
+          token = tr.getNextToken().toLowerCase();
+        }
       }
 
       // Applied once after all records, not per entry.
@@ -573,8 +578,11 @@ public class ResourceCsvImporter {
           JOptionPane.ERROR_MESSAGE);
     }
 
-    // Closes the backup file on the error path. Errors while closing are ignored.
+    // Closes the import log and the backup file on the error path. Errors while closing are ignored.
     try {
+      if (fout != null) {
+        fout.close();
+      }
       if (bos != null) {
         bos.flush();
       }
