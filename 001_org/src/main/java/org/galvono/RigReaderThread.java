@@ -118,9 +118,9 @@ class RigReaderThread
       if ((line.startsWith("KY")) && (line.length() >= 4) && 
         (line.charAt(3) == ';'))
       {
-        if (line.charAt(2) == 0)
+        if (line.charAt(2) == '0')
           this.reader.isOpen = true;
-        else if (line.charAt(2) == 1) {
+        else if (line.charAt(2) == '1') {
           this.reader.isOpen = false;
         }
         RadioLink.setResponseFlag(1);
