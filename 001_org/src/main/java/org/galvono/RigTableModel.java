@@ -163,9 +163,10 @@ public class RigTableModel extends AbstractTableModel {
     // starts a new row. Any exception returns false, and the warning dialog appears only when
     // reportErrors is set.
     String token = "";
+    FileInputStream fi = null;
 
     try {
-      FileInputStream fi = new FileInputStream(filename+".def");
+      fi = new FileInputStream(filename+".def");
       BufferedInputStream bi = new BufferedInputStream(fi, 1024);
       DataInputStream dis = new DataInputStream ( (InputStream) fi);
 
@@ -178,6 +179,7 @@ public class RigTableModel extends AbstractTableModel {
       // This starts at -1 so the first "Model" line moves it to row 0. A key that comes before any
       // Model would index row -1 and fail.
       rigCount = -1;
+      rigData = new String[maxRigs][columnNames.length];
 
       while ((s != null) && (rigCount < maxRigs)) {
 
@@ -203,7 +205,7 @@ public class RigTableModel extends AbstractTableModel {
 
           // rigKeys and columnNames have the same length, so unknown keys are dropped here. A
           // repeated key within one rig overwrites the earlier value.
-          if (key < columnNames.length) {
+          if ((key < columnNames.length) && (rigCount < maxRigs)) {
             rigData[rigCount][key] = t.getNextToken();
           }
 
@@ -220,6 +222,7 @@ public class RigTableModel extends AbstractTableModel {
       fi.close();
 
     } catch (Exception e) {
+      try { if (fi != null) fi.close(); } catch (Exception ce) {}
       if (reportErrors) {
         e.printStackTrace();
         JOptionPane.showMessageDialog(null, "Reading Rig database failed", "Warning", JOptionPane.WARNING_MESSAGE);
@@ -323,7 +326,7 @@ public class RigTableModel extends AbstractTableModel {
   final int getModeValuePos(int row) { int frqV = 0; try { frqV = new Integer(rigData[row][modeRspLenColumn]).intValue(); } catch (Exception e) {} return frqV; }
   final int getModeRspLen(int row) { int frqV = 0; try { frqV = new Integer(rigData[row][modeValuePosColumn]).intValue(); } catch (Exception e) {} return frqV;
   }
-  final int getRateValue(int row) { int frqV = 0; try { frqV = new Integer(rigData[row][modeValueLenColumn]).intValue(); } catch (Exception e) {} return frqV; }
+  final int getRateValue(int row) { int frqV = 0; try { frqV = new Integer(rigData[row][rateColumn]).intValue(); } catch (Exception e) {} return frqV; }
   /**
    * The cell is read as hex, so "1F" gives 31. If hexDigitValue throws, the value built up so far
    * is returned.
@@ -350,6 +353,7 @@ public class RigTableModel extends AbstractTableModel {
     if (rigData[row][rCwColumn] != null) {
       for (i=0; i<listModes.length; i++) {
         int n = 0;
+        if (rigData[row][rCwColumn+i] == null) continue;
         for (j=0; j<rigData[row][rCwColumn+i].length(); j++) n = n*16 + RadioLink.hexDigitValue(rigData[row][rCwColumn+i].charAt(j));
         if (modeValue == n) {
           name = listModes[i];
