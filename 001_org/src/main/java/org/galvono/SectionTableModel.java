@@ -133,10 +133,11 @@ public class SectionTableModel extends AbstractTableModel
         String rem = "";
         String sub = "";
         Tokenizer m;
+        InputStream istream = null;
 
         try
         {
-            InputStream istream = new FileInputStream(sectionsPath);
+            istream = new FileInputStream(sectionsPath);
             DataInput d = new DataInputStream(istream);
 
             s = d.readLine();
@@ -155,6 +156,10 @@ public class SectionTableModel extends AbstractTableModel
         {
             // On failure, the rows read so far are kept.
             JOptionPane.showMessageDialog(null,"Reading ARRL Sections database failed","jLog_Warning",JOptionPane.WARNING_MESSAGE);
+        }
+        finally
+        {
+            try { if (istream != null) istream.close(); } catch (Exception e) {}
         }
     }
     /************************************************************************
