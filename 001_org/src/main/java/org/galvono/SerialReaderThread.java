@@ -15,9 +15,11 @@ class SerialReaderThread extends Thread {
     public final void run() {
         while (true) {
             try {
-                // Blocks for one byte and buffers every value read, -1 included. The loop never
-                // ends, even after an exception.
+                // Blocks for one byte and buffers every value read. The loop ends at end of
+                // stream or when reading fails.
                 int ch = RadioLink.getRadioIn().read();
+                if (ch == -1)
+                    return;
                 // Shows incoming character in debug mode
                 if (RadioLink.isDebug())
                     RadioLink.getTraceOut().writeBytes(
@@ -25,6 +27,7 @@ class SerialReaderThread extends Thread {
                 RadioLink.getInputBuffer().put(ch);
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                return;
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
             }
