@@ -1030,9 +1030,9 @@ private void clearFields() {
       saveSpotButton_actionPerformed(null);
     }
     String callsign = callsignField2.getText().toUpperCase();
-    // Validation looks the callsign up against the fixed date given here. The position fallback
-    // further down looks it up against today's date.
-    int country = MainLogFrame.countryDb.findEntryIndex(callsign, "2005-12-31");
+    // Validation looks the callsign up against today's date, as the position fallback further
+    // down does.
+    int country = MainLogFrame.countryDb.findEntryIndex(callsign, MainLogFrame.I(MainLogFrame.F.getToday()));
     // An empty main prefix counts as an unknown callsign. Nothing in Profile has been touched yet
     // when this returns.
     if (MainLogFrame.countryDb.getMainPrefix(country).length() == 0) {
@@ -1061,7 +1061,7 @@ private void clearFields() {
       return;
     }
     Profile.myName = nameField.getText().trim();
-    Profile.currentConfig = configIndex;
+    Profile.currentConfig = row;
     // An empty selection stores 255. Text that does not parse as an integer is ignored, and the
     // previous offset is kept.
     String offset = (String)utcOffsetCombo.getSelectedItem();
@@ -1866,8 +1866,13 @@ private void clearFields() {
 		{
 			profile.myCountry = (String)countryField.getText();
 			profile.myCallsign = (String)callsignField2.getText();
+			int oldRow = row;
+			row = -1;
 			addConfigRow();
-			storeConfigRow();
+			if (row < 0)
+				row = oldRow;
+			else
+				storeConfigRow();
 		}
 		else
 		{
@@ -1958,7 +1963,7 @@ private void clearFields() {
 					isNumber = true;
 				}
 			}
-			index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
+			index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
 			if (!isNumber  ||  call.length() < 4  ||  MainLogFrame.countryDb.getMainPrefix(index).length() <= 0)
 			{
 				JOptionPane.showMessageDialog(null, bundle.getString("Inval_Op_Call_"),
@@ -2006,7 +2011,7 @@ private void clearFields() {
 
 		String call = (String)callsignField2.getText().toUpperCase();
 		callsignField2.setText(call);
-		int index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			JOptionPane.showMessageDialog(null, bundle.getString("Invalid_Callsign_"),
@@ -2040,7 +2045,7 @@ private void clearFields() {
 	{
 		final int USA = 291;
 
-		int index = MainLogFrame.countryDb.findEntryIndex(call, "2005-12-31");
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			return;
@@ -2439,7 +2444,8 @@ public final void idTextField_actionPerformed(ActionEvent fe) {
 	*/
 	public final void tqslSetPathMac()
 	{
-		FileDialog hrfdlg = new FileDialog(new Frame(),resources.getString("User_Home_Folder"), FileDialog.LOAD);
+		Frame owner = new Frame();
+		FileDialog hrfdlg = new FileDialog(owner,resources.getString("User_Home_Folder"), FileDialog.LOAD);
 		Dimension hrdlgSize = hrfdlg.getPreferredSize();
 		Dimension hrframeSize = this.getSize();
 		Point loc = this.getLocation();
@@ -2453,6 +2459,8 @@ public final void idTextField_actionPerformed(ActionEvent fe) {
 		hrfdlg.setVisible(true);
 		String hr1 = hrfdlg.getDirectory();
 		String hr2 = hrfdlg.getFile();
+		hrfdlg.dispose();
+		owner.dispose();
 		// When the dialog is cancelled, directory or file is null and the stored path stays
 		// unchanged.
 		if (hr1 != null && hr2 != null && hr2.length() > 0)
@@ -2743,7 +2751,7 @@ public final void telnetPortComboBox_focusLost(FocusEvent e) {
 				int j = spotIndex;
 				// The port counts as changed when it differs from the profile value or from the
 				// selected row's third column.
-				if(!s.equals(profile.dxcPort) || !s.equals(clusterTable.getValueAt(j,2).toString()))  {
+				if(!s.equals(profile.dxcPort) || (j >= 0 && !s.equals(clusterTable.getValueAt(j,2).toString())))  {
 					spotsChanged = true;
 					if(j >= 0) clusterTable.setValueAt(s, j, 2);
 				}
