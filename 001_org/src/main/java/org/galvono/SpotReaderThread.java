@@ -31,7 +31,31 @@ class SpotReaderThread extends Thread {
   }
 
   public final void end() {
-    end();
+    TelnetDialog.connected = false;
+  }
+
+  private void closeConnection() {
+    try {
+      if (this.connection.writer != null) {
+        this.connection.writer.close();
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    try {
+      if (this.connection.reader != null) {
+        this.connection.reader.close();
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    try {
+      if (this.connection.socket != null) {
+        this.connection.socket.close();
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
   }
 
   public final void run() {
@@ -179,6 +203,7 @@ class SpotReaderThread extends Thread {
     } catch (IOException ioexception) {
       System.out.println("IOE: " + ioexception.getLocalizedMessage());
       ioexception.printStackTrace();
+      closeConnection();
     }
     // Runs after both normal and failed exits, so the connected state is always reset.
     TelnetDialog.connected = false;
