@@ -71,8 +71,9 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 	 */
 	private Dimension placeFrame(MainLogFrame f, Dimension frameSize, Dimension wh) {
 
+	  FileInputStream position1 = null;
 	  try {
-		  FileInputStream position1 = new FileInputStream("conf/jLog.pos");
+		  position1 = new FileInputStream("conf/jLog.pos");
 		  DataInput in = new DataInputStream(position1);
 		
 	      position = new Point(in.readInt(),in.readInt());           //main frame window position
@@ -89,7 +90,10 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 		  point4 = new Point(in.readInt(),in.readInt());
 		  dimension4 = new Dimension((in.readInt()),in.readInt());
 		
-	  } catch (Exception e) {};
+	  } catch (Exception e) {
+	  } finally {
+		  if (position1 != null) try { position1.close(); } catch (Exception e) {}
+	  }
 
 	  // Example: a 1280x1024 screen and an 800x600 frame give (240, 212).
 	  if (position == null) //no saved position
