@@ -16,7 +16,7 @@ public class TagReader {
     public final String getNextToken() {
         char c ;
         while (position < end &&
-            ((c = text.charAt(position)) != '<' && c != '\n' && c != '\r')) position++;
+            (c = text.charAt(position)) != '<') position++;
         if (position < end) {
             int p = position + 1; char c1 ;
             while (position < end &&
