@@ -187,7 +187,7 @@ public class TelnetDialog extends JDialog {
             return (char) 0xffff;
         } catch (Exception e) {
             e.printStackTrace();
-            available = 0;
+            available = -1;
         }
 
         if (available < 0) {
