@@ -111,7 +111,7 @@ public class UserFieldDefs {
 
    final String getName2(int iColumn) {
       if (MainLogFrame.I > 2) {
-         if ((iColumn % 9) == 0) {
+         if (((iColumn % 9) == 0) && (iColumn < userFieldNames.length)) {
             System.out.println("UserDefined: getName(" + iColumn + ")=" + userFieldNames[iColumn]);
          }
       }
@@ -179,7 +179,7 @@ public class UserFieldDefs {
    private final int indexOfId(int ID) {
       for (int i = 0; i < userFieldIds.length; i++) {
          if (ID == userFieldIds[i]) {
-            return userFieldIds[i];
+            return i;
          }
       }
       return -1;
