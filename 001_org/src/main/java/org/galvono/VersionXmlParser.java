@@ -93,12 +93,14 @@ class VersionXmlParser {
                     entryList[s].count = new Integer(countString);
                     String tstamp = xfile.getElementsByTagName("version").item(0).getChildNodes().item(0).getNodeValue().trim();
                     entryList[s].timestamp = MainLogFrame.F(tstamp);
-                    // Only a DOMException from the description is ignored. The comment then keeps
+                    // A missing or empty description is ignored. The comment then keeps
                     // whatever LogEntry sets by default.
                     try {
                         entryList[s].comment = xfile.getElementsByTagName("description").item(0).getChildNodes().item(0).getNodeValue().trim();
                     } catch (org.w3c.dom.DOMException e) {
                         /* Ignore */ 
+                    } catch (NullPointerException e) {
+                        /* No description */
                     }
                 }
             }
