@@ -215,8 +215,8 @@ public class MapDialog extends JFrame {
 
 			// The increments follow the sign because of that truncation. For lat -33.9 the corner
 			// is -33, and the square must extend to -34 to contain the point.
-			double latInc = (lat < 0.0d)? -1.0d: 1.0d;
-			double lonInc = (lon < 0.0d)? -2.0d: 2.0d;
+			double latInc = (latitude < 0.0d)? -1.0d: 1.0d;
+			double lonInc = (longitude < 0.0d)? -2.0d: 2.0d;
 			
 			gp1 = new GeoPosition(lat, lon);
 			gp2 = new GeoPosition(lat +  latInc,  lon);          // up
@@ -289,8 +289,9 @@ public class MapDialog extends JFrame {
 		waypointPainter.setRenderer(new FancyWaypointRenderer());
 		painters = new ArrayList<Painter<JXMapViewer>>();
 		painters.add(waypointPainter);
+		painters.add((Painter<JXMapViewer>) (Painter<?>) sp);
 		painter = new CompoundPainter<JXMapViewer>(painters);
-		mapViewer.setOverlayPainter(waypointPainter);
+		mapViewer.setOverlayPainter(painter);
 		mapViewer.addMouseListener(new MouseAdapter() {
 
 			/**
@@ -397,6 +398,7 @@ public class MapDialog extends JFrame {
     void setAdditionalWayPoints(Set<MyWaypoint> waypoints2) {
 		waypointPainter = new WaypointPainter<MyWaypoint>();
 		waypointPainter.setWaypoints(waypoints2);
+		waypoints = waypoints2;
 		waypointPainter.setRenderer(new FancyWaypointRenderer());
 		painters = new ArrayList<Painter<JXMapViewer>>();
 		painters.add(waypointPainter);
