@@ -103,6 +103,8 @@ public class QRZ
                             key = buf.trim().replaceAll("<Key>", "").replaceAll("</Key>", ""); //$NON-NLS-1$ //$NON-NLS-2$
                 }
 
+                 dinp.close();
+
                  // A login error is reported only after the whole response has been read.
                  if ( errorString.length() >0)
                      JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "QRZ response: "+errorString, "QRZ Login Error", JOptionPane.ERROR_MESSAGE);
@@ -221,6 +223,7 @@ public class QRZ
             urlConn.setDoInput(true);
             urlConn.setDoOutput(false);
             urlConn.setUseCaches(true);
+            urlConn.setReadTimeout(10000);
 
             InputStreamReader isr = new InputStreamReader(urlConn.getInputStream(), "UTF-8"); //$NON-NLS-1$
             dinp = new BufferedReader(isr,2048);
@@ -293,6 +296,8 @@ public class QRZ
                 addr2 += ", "+state+" " +zip; //$NON-NLS-1$ //$NON-NLS-2$
 
             addr2 = addr2.trim();
+
+            dinp.close();
 
             if ( bis!=null )
                 bis.close();
