@@ -73,8 +73,8 @@ public class WsjtxListener extends Thread {
 	public static String ownGrid = "";
 	public static LatLonData ownLatLon = null;
 	// Grid multipliers
-	public static HashMap<String, ?> gridHashMultiplier_1_8 = MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true); 
-	public static HashMap<String, ?> gridHashMultiplier_3_5 = MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true); 
+	public static HashMap<String, ?> gridHashMultiplier_1_8 = MainLogFrame.mainTableModel.workedGridsHash("1.8", MAX_MULTIPLIERS, 2, true); 
+	public static HashMap<String, ?> gridHashMultiplier_3_5 = MainLogFrame.mainTableModel.workedGridsHash("3.5", MAX_MULTIPLIERS, 2, true); 
 	public static HashMap<String, ?> gridHashMultiplier_7 = MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true); 
 	public static HashMap<String, ?> gridHashMultiplier_14 = MainLogFrame.mainTableModel.workedGridsHash("14", MAX_MULTIPLIERS, 2, true); 
 	public static HashMap<String, ?> gridHashMultiplier_21 = MainLogFrame.mainTableModel.workedGridsHash("21", MAX_MULTIPLIERS, 2, true); 
@@ -165,10 +165,10 @@ public class WsjtxListener extends Thread {
 		if (Profile.isLoadColoursAtStartup)
 			loadColorsFromFile(ColorsDialog.pathName);
 		
-		// Each comma-separated entry must parse as a plain integer; spaces or other text make
+		// Each comma-separated entry, trimmed, must parse as a plain integer; other text makes
 		// parseInt throw.
 		if (Profile.ignoredCountries.length() > 0)
-			ignoredCountries = Arrays.stream(Profile.ignoredCountries.split(",")).mapToInt(Integer::parseInt).toArray();
+			ignoredCountries = Arrays.stream(Profile.ignoredCountries.split(",")).map(String::trim).mapToInt(Integer::parseInt).toArray();
 		
 		
 		if (uc == null)
@@ -194,6 +194,7 @@ public class WsjtxListener extends Thread {
 			packet = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(udpAddress), udpPort);
 		} catch (UnknownHostException e) {
 			System.err.println("ERROR DatagramPacket: " + e.getMessage());
+			packet = new DatagramPacket(buffer, buffer.length);
 		}
 		
 		boolean isBlankLine = false;
@@ -301,7 +302,8 @@ public class WsjtxListener extends Thread {
 				}
 			}
 			else if (buffer[11] == 3) { // clear
-				MainLogFrame.mainLogFrame.trackerDlg.model.clear();
+				if (MainLogFrame.mainLogFrame.trackerDlg != null)
+					MainLogFrame.mainLogFrame.trackerDlg.model.clear();
 			}
 		}
 	}
@@ -343,7 +345,7 @@ public class WsjtxListener extends Thread {
 			}
 		}
 		
-		MainLogFrame.mainTableModel.addToHash(call, "", band); 
+		MainLogFrame.mainTableModel.addToHash(loggedCall, "", band); 
 	}
 	
 	/**
@@ -415,6 +417,7 @@ public class WsjtxListener extends Thread {
 		// Special functiontality "WW-DIGI contest"
 		// -----------------------------------------------------------------------------------------------
 		isStationWorked = false;
+		band = getCurrentFrequencyBand();
 		if (Profile.isDigiContestExperiment) {
 			if (band.equals("7")) {
 				isStationWorked = MainLogFrame.mainTableModel.isWorkedBefore7(LogTableModel.actualCallsign(station));
@@ -463,7 +466,7 @@ public class WsjtxListener extends Thread {
   		boolean isPrefixConfirmedEqsl = prefixHashEqsl.containsKey(pfx);	
   		boolean isPrefixConfirmedLotw = prefixHashLotw.containsKey(pfx);	
 		
-  		boolean isWantedGrid = parsedGrid.length() > 2 ? wantedGridsHash2.containsKey(parsedGrid.substring(0,2)) : wantedGridsHash4.containsKey(parsedGrid); 
+  		boolean isWantedGrid = parsedGrid.length() > 2 ? (wantedGridsHash2.containsKey(parsedGrid.substring(0,2)) || wantedGridsHash4.containsKey(parsedGrid)) : wantedGridsHash4.containsKey(parsedGrid); 
 
   		// From here band is the local value from the frequency display; the worked-before checks
   		// above read the field of the same name.
@@ -560,6 +563,9 @@ public class WsjtxListener extends Thread {
 			if (isGridWorked)
 				isShow = true;
 			
+			// multipl and comment are cleared; only a square 3000 km or more away sets them.
+			multipl = "";
+			comment = "";
 			// first check it is 4 character, else nothing
 			if (parsedGrid.length() == 4 && multiplier.length() == 2) { 
 				// The distance is taken from the position of the two-character field, not the
@@ -571,7 +577,6 @@ public class WsjtxListener extends Thread {
 				// Integer division per 3000 km, truncated: 7500 km gives 2 points, anything under
 				// 3000 km gives 0. ownLatLon is set in run() whenever contest mode is on.
 				extraPoints = (int) (dist / 3000); // 1 pnt/3000 km
-				// Below 3000 km multipl and comment are left as they are.
 				if (extraPoints > 0) { // if zero points not worth it
 					multipl = multiplier; 
 					comment = String.valueOf(extraPoints);
@@ -1144,6 +1149,7 @@ public class WsjtxListener extends Thread {
 		
 		// Only the first line of the file is read.
 		colours = sc.hasNextLine() ? sc.nextLine() : ""; 
+		sc.close();
 		
 		try {
 			if (colours.length() > 0)
