@@ -11,7 +11,7 @@ public class CommOutputStream extends OutputStream {
 
     public static final int FLOWCONTROL_NONE = 0;
 
-    public static final int FLOWCONTROL_RTSCTS_OUT = SerialPort.FLOW_CONTROL_RTS_ENABLED;
+    public static final int FLOWCONTROL_RTSCTS_OUT = SerialPort.FLOW_CONTROL_CTS_ENABLED;
     public static final int FLOWCONTROL_RTSCTS_IN = SerialPort.FLOW_CONTROL_RTS_ENABLED;
 
     public static final int FLOWCONTROL_XONXOFF_OUT = SerialPort.FLOW_CONTROL_XONXOFF_OUT_ENABLED;
@@ -41,7 +41,9 @@ public class CommOutputStream extends OutputStream {
             serialPort.setComPortTimeouts(SerialPort.TIMEOUT_READ_BLOCKING,16,256);
         }
 
-        serialPort.openPort();
+        if (!serialPort.openPort()) {
+            throw new IOException("Unable to open port " + port);
+        }
 
         // The stream is taken only after openPort.
         outputStream = serialPort.getOutputStream();
@@ -189,6 +191,14 @@ public class CommOutputStream extends OutputStream {
         return status;
     }
 
+
+    @Override
+    public void close() throws IOException {
+        if (serialPort != null) {
+            serialPort.removeDataListener();
+            serialPort.closePort();
+        }
+    }
 
     static public String getVersion() {
         return version;
