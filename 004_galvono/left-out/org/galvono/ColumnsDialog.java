@@ -548,14 +548,14 @@ public class ColumnsDialog extends JDialog {
 		try {
 			// A missing Date or Time column throws from getColumn. That exception is swallowed, so
 			// the renderer is simply not set.
-			int ix = MainLogFrame.mainTable.getColumn("Date").getModelIndex();
+			int ix = MainLogFrame.mainTable.convertColumnIndexToView(MainLogFrame.mainTable.getColumn("Date").getModelIndex());
 			MainLogFrame.mainTable.getColumnModel().getColumn(ix).setCellRenderer((TableCellRenderer) MainLogFrame.mainLogFrame.dateCellRenderer);
 		}//try
 		catch(Exception e1) {
 			
 		}//catch
 		try {
-			int ix = MainLogFrame.mainTable.getColumn("Time").getModelIndex();
+			int ix = MainLogFrame.mainTable.convertColumnIndexToView(MainLogFrame.mainTable.getColumn("Time").getModelIndex());
 			MainLogFrame.mainTable.getColumnModel().getColumn(ix).setCellRenderer((TableCellRenderer) MainLogFrame.mainLogFrame.timeCellRenderer);
 		}//try
 		catch(Exception e1) {
@@ -769,13 +769,13 @@ public class ColumnsDialog extends JDialog {
 	 */
 	private void removeEntry(int sel) {
 		int entries = activeTable.getRowCount();
-		// The last row is just blanked. Other rows are shifted only when above row 2. A selection
-		// in rows 0 to 2 is left in place unless it is the last row.
+		// The last row is just blanked. Other rows are shifted only when above row 1. A selection
+		// in rows 0 to 1 is left in place unless it is the last row.
 		if(sel == (entries - 1)) {//last shuffle
 			activeTable.setValueAt("", sel, 0);
 			activeTable.setValueAt("", sel, 1);
 		}//if
-		else if((sel > 2) && (sel < entries-1)) {
+		else if((sel > 1) && (sel < entries-1)) {
 			for(int j = sel; j < (entries - 1); j++) {
 				activeTable.setValueAt(activeTable.getValueAt(j + 1, 0), j, 0);
 				activeTable.setValueAt(activeTable.getValueAt(j + 1, 1), j, 1);
@@ -839,7 +839,7 @@ public class ColumnsDialog extends JDialog {
 		int activeEntriesCount = activeTable.getRowCount();
 		String entry;
 		// Works bottom up, so the upward shift in removeEntry only moves rows already checked. Row
-		// 0 is skipped. Since removeEntry ignores rows 1 and 2 unless they are the last row,
+		// 0 is skipped. Since removeEntry ignores row 1 unless it is the last row,
 		// unmatched entries there remain.
 		for(int i = activeEntriesCount - 1; i > 0; i--) {
 			isFound = false;
