@@ -384,6 +384,7 @@ public class MapDialog extends JFrame {
 	void setAdditionalWayPoints(Set<MyWaypoint> additionalWaypoints)
 	{
         waypointPainter = new WaypointPainter<MyWaypoint>();
+        waypoints = additionalWaypoints;
         waypointPainter.setWaypoints(additionalWaypoints);
         waypointPainter.setRenderer(new FancyWaypointRenderer());
         painters = new ArrayList<Painter<JXMapViewer>>();
