@@ -172,8 +172,9 @@ public class QRZ {
 			urlConn.setDoInput(true);
 			urlConn.setDoOutput(false);
 			urlConn.setUseCaches(true);
+			bis = new BufferedInputStream(urlConn.getInputStream(), 2048);
 			InputStreamReader isr = new InputStreamReader(
-					urlConn.getInputStream(), "UTF-8");
+					bis, "UTF-8");
 			dinp = new BufferedReader(isr, 2048);
 			String buf = empty;
 			String error = empty;
@@ -245,8 +246,10 @@ public class QRZ {
 			// empty.
 			if (error.length() == 0)
 				return true;
-			else
+			else {
+				key = empty;
 				return false;
+			}
 		} catch (UnknownHostException ex) {
 			try {
 				if (bis != null)
