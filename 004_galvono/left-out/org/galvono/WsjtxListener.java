@@ -60,9 +60,9 @@ public class WsjtxListener extends Thread {
     
     // WW-Digi new multiplier for each band
 	public static HashMap<String, ?> gridHashMultiplier_1_8 = 
-		MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true);
+		MainLogFrame.mainTableModel.workedGridsHash("1.8", MAX_MULTIPLIERS, 2, true);
 	public static HashMap<String, ?> gridHashMultiplier_3_5 = 
-		MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true);
+		MainLogFrame.mainTableModel.workedGridsHash("3.5", MAX_MULTIPLIERS, 2, true);
 	public static HashMap<String, ?> gridHashMultiplier_7 = 
 		MainLogFrame.mainTableModel.workedGridsHash("7", MAX_MULTIPLIERS, 2, true);
 	public static HashMap<String, ?> gridHashMultiplier_14 = 
@@ -126,7 +126,7 @@ public class WsjtxListener extends Thread {
     	}
     	
     	if (Profile.ignoredCountries.length() > 0) {
-    		ignoredCountries = Arrays.stream(Profile.ignoredCountries.split(",")).mapToInt(Integer::parseInt).toArray();    		
+    		ignoredCountries = Arrays.stream(Profile.ignoredCountries.split(",")).map(String::trim).mapToInt(Integer::parseInt).toArray();    		
     	}
     	
     	if (uc == null)	{ 
@@ -221,7 +221,7 @@ public class WsjtxListener extends Thread {
     				String band = bandToFrqBand.get(bandMeters);
     				String grid = WsjtxAdifLogger.getGrid();
     				if (grid.length() > 4) grid = grid.substring(0, 4); 
-    				if (grid.length() >= 2) {
+    				if (band != null && grid.length() >= 2) {
     					String mult = grid.substring(0, 2);
     					if 		(band.equals("7") && !gridHashMultiplier_7.containsKey(mult)) {
     						gridHashMultiplier_7.put(mult, null);
@@ -324,6 +324,7 @@ public class WsjtxListener extends Thread {
 			isStationWorked = false;
 			
 			if (Profile.isDigiContestExperiment) {
+				this.band = getCurrentFrequencyBand();
 				if (this.band.equals("7"))
 					isStationWorked = MainLogFrame.mainTableModel.isWorkedBefore7(LogTableModel.actualCallsign(station));
 				else if (this.band.equals("14"))
@@ -360,11 +361,11 @@ public class WsjtxListener extends Thread {
 			
 			// Invoke the methods to confirm u.s. states and counties	
 			boolean isConfirmedState = false;
-			if  (dxccNumber == 291 || dxccNumber == 1 || dxccNumber == 150) {
+			if  (dxccNumber == 291 || dxccNumber == 6 || dxccNumber == 110) {
 				isConfirmedState = SubdivisionsConfirming.isConfirmedState();
 			}
 			boolean isConfirmedCounty = false;
-			if  (dxccNumber == 291 || dxccNumber == 1 || dxccNumber == 150) {
+			if  (dxccNumber == 291 || dxccNumber == 6 || dxccNumber == 110) {
 				isConfirmedCounty = SubdivisionsConfirming.isConfirmedCounty();
 			}
 			
@@ -375,8 +376,8 @@ public class WsjtxListener extends Thread {
 
 			// Invoke the method to check wanted grids
 			boolean isWantedGrid = parsedGrid.length() > 2 ? 
-					wantedGridsHash2.containsKey(parsedGrid.substring(0, 2)) : 
-					wantedGridsHash4.containsKey(parsedGrid);
+					wantedGridsHash2.containsKey(parsedGrid.substring(0, 2)) || wantedGridsHash4.containsKey(parsedGrid) : 
+					wantedGridsHash2.containsKey(parsedGrid);
 			
 			String band = getCurrentFrequencyBand();
 
@@ -458,6 +459,7 @@ public class WsjtxListener extends Thread {
 					isShow = true;
 				}	
 				// Show all, the highlighting will be different
+				multipl = EMPTY; comment = EMPTY;
 				if (parsedGrid.length() == 4 && multiplier.length() == 2) {
 					LatLonData latLon = MaidenheadConverter.maidenhead_to_latlon(multiplier);
 					double dist = Maidenhead.greatCircleDistance
@@ -977,7 +979,7 @@ public class WsjtxListener extends Thread {
 					"jLog Colours", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		String colors = sc.nextLine();
+		String colors = sc.hasNextLine() ? sc.nextLine() : "";
 		try	{
 			if (colors.length() > 0) {
 				ColorsDialog.parseColorValuesAsRGB (colors);
@@ -991,6 +993,9 @@ public class WsjtxListener extends Thread {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Failed reading colours file",
 				"jLog Colours", JOptionPane.ERROR_MESSAGE);
+		}
+		finally {
+			sc.close();
 		}
 	}
 };
