@@ -102,7 +102,7 @@ public class CheckForUpdates
          else if ((currentVersion < update.currentVersion) // Remote newer than local
          && (isActiveWarning
          || (!isWarningsOnly
-         && currentVersion > Profile.skipVersion)))
+         && update.currentVersion > Profile.skipVersion)))
          {
             str += "<h3>New release</h3>\nA new release (V" +
                update.currentVersionString +
@@ -134,12 +134,13 @@ public class CheckForUpdates
 
             // "No" to being reminded again skips this version
             if (i == JOptionPane.NO_OPTION)
-               Profile.setSkipVersion(currentVersion);
+               Profile.setSkipVersion(update.currentVersion);
             else Profile.setSkipVersion(0L);
          }
 
          // Reached only when the whole check succeeds.
          Profile.setLastUpdate();
+         ins.close();
       }
       catch (Exception ex)
       {
