@@ -398,8 +398,8 @@ public class ColorsDialog extends JDialog {
       coloredLabel6b.setPreferredSize(new Dimension(100, 17));
       coloredLabel6b.setOpaque(true);
       coloredLabel6b.setHorizontalAlignment(SwingConstants.CENTER);
-      coloredLabel6b.setForeground(new Color(0, 178, 178));
-      coloredLabel6b.setBackground(Color.WHITE);
+      coloredLabel6b.setForeground(prefix_user_fg6b);
+      coloredLabel6b.setBackground(prefix_user_bg6b);
       prefixPanel2.add(coloredLabel6b);
 
       JButton foregroundButton6b = new JButton("FG");
@@ -470,8 +470,8 @@ public class ColorsDialog extends JDialog {
       coloredLabel7b.setPreferredSize(new Dimension(100, 17));
       coloredLabel7b.setOpaque(true);
       coloredLabel7b.setHorizontalAlignment(SwingConstants.CENTER);
-      coloredLabel7b.setForeground(new Color(178, 0, 178));
-      coloredLabel7b.setBackground(Color.WHITE);
+      coloredLabel7b.setForeground(state_user_fg7b);
+      coloredLabel7b.setBackground(state_user_bg7b);
       panel6.add(coloredLabel7b);
 
       JButton foregroundButton7b = new JButton("FG");
@@ -1122,11 +1122,8 @@ public class ColorsDialog extends JDialog {
     */
    void saveButton_actionPerformed(ActionEvent e) {
       final String values = collectColorValuesAsRGB();
-      BufferedWriter writer;
-      try {
-         writer = new BufferedWriter(new FileWriter(pathName));
+      try (BufferedWriter writer = new BufferedWriter(new FileWriter(pathName))) {
          writer.write(values);
-         writer.close();
       } catch (IOException e1) {
          System.err.println("ColDlg error: " + e1.getMessage());
       }
