@@ -428,8 +428,8 @@ public class ScreenManager {
 		try {
 			try {
 				// The layout written here is the main block (5 ints), seven dialog blocks (28
-				// ints), the spots block (5 ints) and six more dialog blocks (24 ints). That is 62
-				// ints or 248 bytes, and the constructor reads in the same order.
+				// ints), the spots block (5 ints) and seven more dialog blocks (28 ints). That is 66
+				// ints or 264 bytes, and the constructor reads in the same order.
 				outs = new FileOutputStream(JLog.savePath + "jLog.pos");
 	            DataOutput doutp = new DataOutputStream(outs);
 	            // The main frame location and size get no (-1,-1) substitution, so they must be
@@ -566,6 +566,16 @@ public class ScreenManager {
 				}
 				doutp.writeInt((int) qslViewerDlgSize.getWidth());
 				doutp.writeInt((int) qslViewerDlgSize.getHeight());
+				if (countyDlgLocation == null) {
+					countyDlgLocation = new Point(-1, -1);
+				}
+				doutp.writeInt((int) countyDlgLocation.getX());
+				doutp.writeInt((int) countyDlgLocation.getY());
+				if (countyDlgSize == null) {
+					countyDlgSize = new Dimension(-1, -1);
+				}
+				doutp.writeInt((int) countyDlgSize.getWidth());
+				doutp.writeInt((int) countyDlgSize.getHeight());
                 if (trackerDlgLocation == null) {
                     trackerDlgLocation = new Point(-1, -1);
                 }
@@ -586,10 +596,13 @@ public class ScreenManager {
 	        	}
 	        	doutp.writeInt((int) winkeyerDlgSize.getWidth());
 	        	doutp.writeInt((int) winkeyerDlgSize.getHeight());
-				// The stream is closed only after the last int is written. Any exception before
-				// this drops straight into the empty catch below.
+				// The stream is closed here after the last int is written. An exception before
+				// this still closes it in the finally below and is reported by the outer catch.
 				outs.close();
-			} catch (Exception ex) {
+			} finally {
+				if (outs != null) {
+					outs.close();
+				}
 			}
 		} catch (Exception boo) {
 			boo.printStackTrace();
@@ -885,11 +898,15 @@ public class ScreenManager {
                 doutp.writeBytes("winkeyerSize=" + String.valueOf(winkeyerDlgSize.getWidth()) + "," +
                         String.valueOf(winkeyerDlgSize.getHeight()) + "\r\n");
 
-				// The stream is flushed and closed only after every line is written. An exception
-				// anywhere above leaves the file as far as it got.
+				// The stream is flushed and closed after every line is written. An exception
+				// anywhere above leaves the file as far as it got; the finally below still closes
+				// it and the outer catch reports it.
 				outs.flush();
                 outs.close();
-			} catch (Exception ex) {
+			} finally {
+				if (outs != null) {
+					outs.close();
+				}
 			}
 		} catch (Exception boo) {
 			boo.printStackTrace();
