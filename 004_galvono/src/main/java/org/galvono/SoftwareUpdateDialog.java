@@ -233,7 +233,7 @@ public class SoftwareUpdateDialog extends JDialog
         	System.err.println("SU: IOException1");
         }
 
-		// The list holds only versions newer than 6.12, newest first; after a network failure it
+		// The list holds only versions newer than 6.12 and currentVer, newest first; after a network failure it
 		// may be empty.
 		String[] arr = getListOfReleaseNotes();
 
@@ -276,7 +276,7 @@ public class SoftwareUpdateDialog extends JDialog
 
 	/**
 	 * Scans the server's directory listing for release-note links. It returns file names newer
-	 * than 6.12, sorted newest first. After a read error, the names gathered so far are still
+	 * than 6.12 and currentVer, sorted newest first. After a read error, the names gathered so far are still
 	 * filtered and returned.
 	 */
 	String[] getListOfReleaseNotes()
@@ -338,8 +338,8 @@ public class SoftwareUpdateDialog extends JDialog
         }
 
 
-    	// Notes for 6.12 and older are dropped. This threshold does not depend on currentVer.
-    	long currentVersion = Util.parseVersionString("6.12");
+    	// Notes for 6.12 and older, and for currentVer and older, are dropped.
+    	long currentVersion = Math.max(Util.parseVersionString("6.12"), Util.parseVersionString(currentVer));
         // The entry is removed through the iterator, so the deque is not modified behind the loop.
         for (Iterator<String> it = filenames.iterator(); it.hasNext();)
         {
