@@ -58,6 +58,8 @@ public class ToolsDistancesDialog extends ToolsDialog
 				MainLogFrame.rotorHandler.setOtherPosition(lat, lon);
 			}
 		}
+		else
+			MainLogFrame.rotorHandler.setOtherPosition(lat, lon);
 		if (isValidPosition)
 		{
 	        if (!Profile.getUnit().equalsIgnoreCase("km"))
