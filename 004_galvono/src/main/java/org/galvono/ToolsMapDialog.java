@@ -97,8 +97,18 @@ public class ToolsMapDialog extends ToolsDialog
 	{
 		// The map opens at zoom 17 on the country position of the profile's own callsign.
 		String pos = ToolsDistancesDialog.getCountryPosition(Profile.getCallsign());
-		double lat = Double.valueOf(pos.substring(0, pos.indexOf(',')));
-		double lon = Double.valueOf(pos.substring(pos.indexOf(',') + 1));
+		double lat = 0;
+		double lon = 0;
+		if (pos != null)
+		{
+			lat = Double.valueOf(pos.substring(0, pos.indexOf(',')));
+			lon = Double.valueOf(pos.substring(pos.indexOf(',') + 1));
+		}
+		else if (!geoPositions.isEmpty())
+		{
+			lat = geoPositions.get(0).getLatitude();
+			lon = geoPositions.get(0).getLongitude();
+		}
 		try
 		{
     		MainLogFrame.mainLogFrame.mapDlg = new MapDialog(MainLogFrame.mainLogFrame, "jLog Map", true, lat, lon, 17, "", -1);
