@@ -277,6 +277,8 @@ public class TrackerSetupDialog extends JDialog {
 		lotwPrimaryCheckBox.setSelected(TrackerDialog.isLotwPrimary);
 		eqslSecondaryCheckBox.setSelected(TrackerDialog.isEqslSecondary);
 		lotwSecondaryCheckBox.setSelected(TrackerDialog.isLotwSecondary);
+		eqslPrefixCheckBox.setSelected(TrackerDialog.isPrefixesEqsl);
+		lotwPrefixCheckBox.setSelected(TrackerDialog.isPrefixesLotw);
 		// A null profile string leaves the text field empty.
 		ignoredTextField.setText(Profile.ignoredCountries);
 		wantedTextField1.setText(Profile.wantedGrids1);
