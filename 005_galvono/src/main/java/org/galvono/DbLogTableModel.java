@@ -51,16 +51,19 @@ public class DbLogTableModel extends LogTableModel
 
 		if (filename != null)
 		{
+			InputStream fis = null;
 			try
 			{
 				// Put up an input stream so we can monitor how long it takes to read in the file.
-				InputStream fis = new FileInputStream(filename);
+				fis = new FileInputStream(filename);
 				ProgressMonitorInputStream pis = new ProgressMonitorInputStream(null, Messages.getString("DbLogTableModel.1") +  //$NON-NLS-1$$
 					filename, fis);
 				pis.getProgressMonitor().setMillisToDecideToPopup(0);
 				BufferedInputStream bis = new BufferedInputStream(pis, 2048);
 				DataInput dis = new DataInputStream(bis);
 				header = dis.readLine();
+				if (header == null)
+					header = ""; //$NON-NLS-1$
 
 
 				if (header.equals("Date;Time;Station;Frq;Mode;Pwr;Conf;Sent;Rcvd;End;Name;QTH;Remarks;S;R;DXCC;STX;SRX;Mult;Pts;ITU;CQ;ContID;Pfx;Cont;Freq;RXpwr;State;Prov;County;QSL Via;Age;Grid;QslRdt;QslSdt;Sect;Iota;Prop;Qslmsg;Satmod;Satnm;Tenten;Addr;Notes;Submode;DOK;OBL;JCC;JCG;BandRX;QRP;SWL;Cmpl;QSO#;Lat;Lon;eqslS;eqslR;eqslS_Dt;eqslR_Dt;lotwS;lotwR;lotwS_Dt;lotwR_Dt;Rig;Az;El;Eq;FI;MB;MSSH;Bursts;Pings;Op;Stn;Ownr;Sig;SigInf;Key;Config;Email;S_via;R_via;Q;ud1;ud2;Sp4;Sp3;Sp2;Sp1"))
@@ -102,6 +105,7 @@ public class DbLogTableModel extends LogTableModel
 							i1 = maxRows;
 						else
 						{
+							i1--;
 							readStr = dis.readLine();
 							if (readStr != null)
 							{
@@ -211,9 +215,9 @@ public class DbLogTableModel extends LogTableModel
 								if (strPr.equalsIgnoreCase("PQ")) //$NON-NLS-1$
 									strPr = "QC"; //$NON-NLS-1$
 								else if (strPr.equalsIgnoreCase("NWT")) //$NON-NLS-1$
-									strPr = "NW"; //$NON-NLS-1$
+									strPr = "NT"; //$NON-NLS-1$
 								else if (strPr.equalsIgnoreCase("NT")) //$NON-NLS-1$
-									strPr = "NW"; //$NON-NLS-1$
+									strPr = "NT"; //$NON-NLS-1$
 								else if (strPr.equalsIgnoreCase("NF")) //$NON-NLS-1$
 									strPr = "NL"; //$NON-NLS-1$
 								else if (strPr.equalsIgnoreCase("LAB")) //$NON-NLS-1$
@@ -575,6 +579,19 @@ public class DbLogTableModel extends LogTableModel
 						Messages.getString("DbLogTableModel.80"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
 				isSuccessfulReading = false;
 			}
+			finally
+			{
+				if (fis != null)
+				{
+					try
+					{
+						fis.close();
+					}
+					catch (IOException e3)
+					{
+					}
+				}
+			}
 		}
 		// Reached after any caught exception. A missing file shows no dialog.
 		isSuccessfulReading = false;
@@ -632,9 +649,10 @@ public class DbLogTableModel extends LogTableModel
 	{
 		System.out.println(Messages.getString("DbLogTableModel.83") + filename); //$NON-NLS-1$
 		int rows = getRowCount();
+		OutputStream fis = null;
 		try
 		{
-			OutputStream fis = new FileOutputStream(filename);
+			fis = new FileOutputStream(filename);
 			BufferedOutputStream bis = new BufferedOutputStream(fis, 2048);
 			DataOutput dout = new DataOutputStream(bis);
 
@@ -682,6 +700,19 @@ public class DbLogTableModel extends LogTableModel
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, e.getMessage(), Messages.getString("DbLogTableModel.86"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (IOException e3)
+				{
+				}
+			}
 		}
 		return false;
 	}
