@@ -236,7 +236,6 @@ public class ADIF_ExportImport {
 	 * NumberFormatException.
 	 */
 	static String toLongYear(String yr) {
-		if (yr.equals("20")) yr = "00";
 		if (yr.length() == 2) {
 			int i = Integer.valueOf(yr);
 			if (i > 25) return "19" + yr;
