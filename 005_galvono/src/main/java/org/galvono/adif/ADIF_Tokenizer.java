@@ -38,7 +38,7 @@ public class ADIF_Tokenizer {
 			this.offset++;
 		}
 
-		if (this.offset < this.len){
+		if (this.offset < this.len && this.linebuf.charAt(this.offset)=='<'){
 			int i1 = this.offset + 1; // start after '<' char
 			while(this.offset < this.len){
 				chr = this.linebuf.charAt(this.offset);
