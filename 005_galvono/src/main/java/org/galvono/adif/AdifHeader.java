@@ -93,8 +93,12 @@ public final class AdifHeader {
             else if ( lower.startsWith( "eoh" ) ) {
                // The header text keeps whatever precedes <eoh> on that line; the whole line is
                // still returned as lastLine.
-               if ( line.length() > 5 && line.endsWith( "<eoh>" ) ) {
-                  header.append( line, 0, line.length() - 5 );
+               int end = 0;
+               while ( end < line.length() && !line.regionMatches( true, end, "<eoh", 0, 4 ) ) {
+                  end++;
+               }
+               if ( end > 0 && end < line.length() ) {
+                  header.append( line, 0, end );
                }
                boolean v6 = LegacyUserFields.isV6Export( programId, programVersion );
                if ( v6 ) {
