@@ -514,7 +514,7 @@ public final class AdifReader {
                     }
                     model.setValueAt(val, i, colNum);
                 }
-                else if (token.startsWith("qso_date")) {
+                else if (token.startsWith("qso_date:")) {
                     String val = tok.getValue( valueLength);
                     if( valueLength == 8) {
                         date = val;
@@ -745,7 +745,7 @@ public final class AdifReader {
                     // sign and date are already known. A STATE placed before those tags in a
                     // record is therefore stored unchanged.
                     String val = tok.getValue( valueLength);
-                    if (num0.length() > 0) dxcc = Integer.valueOf(num0);//DXCC code
+                    if (num0.length() > 0) { try { dxcc = Integer.valueOf(num0); } catch (NumberFormatException ex) {} }//DXCC code
                     else if (callSign.length() > 0 && date.length() > 0
                         && !callSign.equals("cq") && !callSign.equals("close")
                         && !callSign.equals("aprs") && !callSign.equals("test")) {
@@ -789,14 +789,14 @@ public final class AdifReader {
                 }
                 else if (token.startsWith("ve_prov")) {
                     // Upper-cased and stored in STATE without any DXCC check. PQ becomes QC, NWT
-                    // and NT become NW, NF and LAB become NL, YUK becomes YT, and PEI becomes PE.
+                    // becomes NT, NF and LAB become NL, YUK becomes YT, and PEI becomes PE.
                     String val = tok.getValue( valueLength).toUpperCase();
                     if (val.equalsIgnoreCase("PQ"))
                         val = "QC";
                     else if (val.equalsIgnoreCase("NWT"))
-                        val = "NW";
+                        val = "NT";
                     else if (val.equalsIgnoreCase("NT"))
-                        val = "NW";
+                        val = "NT";
                     else if (val.equalsIgnoreCase("NF"))
                         val = "NL";
                     else if (val.equalsIgnoreCase("LAB"))
@@ -1052,6 +1052,7 @@ public final class AdifReader {
                         model.setValueAt(val, i, MODE);
                     } else {
                         String msg = "Illegal submode" + val + "  " + currLine + "\r\n";
+                        diagnostics.write(msg);
                         mode="";
                     }
                 } else if (token.startsWith("darc_dok")) {
@@ -1220,7 +1221,7 @@ public final class AdifReader {
                 } else if (token.startsWith("my_gridsquare")) {
                     String val = tok.getValue( valueLength);
                     tempConfig.myGrid = val;
-                } else if (token.startsWith("my_iota")) {
+                } else if (token.startsWith("my_iota") && !token.startsWith("my_iota_island_id")) {
                     String val = tok.getValue( valueLength);
                     tempConfig.myIota = val;
                 } else if (token.startsWith("my_itu_zone")) {
@@ -1538,7 +1539,7 @@ public final class AdifReader {
                 } else if (token.startsWith("my_iota_island_id")) {
                     String val = tok.getValue( valueLength);
                     tempConfig.myIotaId = val;
-                } else if (token.startsWith("my_sig")) {
+                } else if (token.startsWith("my_sig") && !token.startsWith("my_sig_info")) {
                     String val = tok.getValue( valueLength);
                     tempConfig.mySig = val;
                 } else if (token.startsWith("my_sig_intl")) {
@@ -1865,7 +1866,7 @@ public final class AdifReader {
             // column and the DATE column, formatted as yyyyMMdd in the configured zone. Whatever
             // resolveCountry returns is stored as text.
             ss = model.getAdditional(i, DXCC).toString();
-            if (ss.length() == 0) {                     // Set DXCC from the call sign
+            if (ss.length() == 0 && model.getValueAt(i, DATE) instanceof Date) { // Set DXCC from the call sign
                 String stn = model.getValueAt(i, CALLSIGN).toString();
                 Date dte = (Date) model.getValueAt(i, DATE);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
