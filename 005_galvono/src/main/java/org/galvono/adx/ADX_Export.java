@@ -36,7 +36,7 @@ public class ADX_Export {
                         "jLog Question", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                 // Cancel yields a null writer, which makes exportFile return before any file is
                 // touched.
-                if (answer == JOptionPane.CANCEL_OPTION) { return null; }
+                if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) { return null; }
                 selectionOnly = (answer != JOptionPane.YES_OPTION);
             }
             int[] modelRows = LogViewRows.capture(MainLogFrame.mainTable, selectionOnly);
