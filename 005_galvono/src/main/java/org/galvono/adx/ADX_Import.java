@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -94,7 +95,9 @@ public class ADX_Import {
 			// truncated.
 			FileWriter logFile = new FileWriter(logPath + "/import-log.txt");
 			logger = new BufferedWriter(logFile, 2048);
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			logger = new BufferedWriter(new StringWriter());
+		}
 		
 		FileInputStream ins = null;
 		JAXBContext jc = null;
@@ -123,7 +126,14 @@ public class ADX_Import {
 			// Any other failure, such as a missing file or a context creation error, goes to
 			// stderr and ends the import before any dialog is shown.
 			System.err.println("ADXI: readADX: " + e.getMessage());
+			try {
+				logger.close();
+			} catch (IOException e1) {}
 			return false;
+		} finally {
+			try {
+				if (ins != null) ins.close();
+			} catch (IOException e) {}
 		}
 
 		// Check the header
@@ -151,7 +161,9 @@ public class ADX_Import {
 		// which header field it carries.
 		List<JAXBElement<?>> el = header.getADIFVEROrCREATEDTIMESTAMPOrPROGRAMID();
 		
-		// Do the headers
+		// Do the headers; the user-field names they replace are kept for a cancel.
+		String[] previousNames = new String[UserDefined.getUserFieldCount()];
+		for (int i = 0; i < previousNames.length; i++) previousNames[i] = UserDefined.getUserFieldName(i);
 		for (Object item : el) {
 			String s = "";
 			String qn = "";
@@ -187,7 +199,7 @@ public class ADX_Import {
 					    	s = app.getValue();
 					    	type = " " + app.getTYPE();
 					    	int id =(int) app.getFIELDID();
-					    	if (id > 0 && id < UserDefined.getUserFieldCount()-1) {
+					    	if (id > 0 && id <= UserDefined.getUserFieldCount()) {
 					    		UserDefined.setUserFieldName(id-1,s);
 					    	} else {
 					    		if (id > 0) {
@@ -217,11 +229,14 @@ public class ADX_Import {
 		String msg = "The file was created using " + programId + " V" + programVersion + 
 			" (ADIF V" + adifVersion + ") on " + timeStamp + ".\r\n" +
 			"Do you want to start importing it?";
-		// Only an explicit Cancel aborts; OK, or closing the dialog, continues with the import.
+		// Only OK continues with the import; Cancel, or closing the dialog, aborts it.
 		int result = JOptionPane.showConfirmDialog(mainLogFrame, msg, "jLog XML Import", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-		if (result == JOptionPane.CANCEL_OPTION) {
+		if (result != JOptionPane.OK_OPTION) {
 	    	try {
-	    		// On cancel the input stream is closed and nothing is added to the table.
+	    		// On cancel the user-field names are restored, the input stream is closed and nothing
+	    		// is added to the table.
+	    		for (int i = 0; i < previousNames.length; i++) UserDefined.setUserFieldName(i, previousNames[i]);
+	    		logger.close();
 	    		ins.close();
 	    	} catch (IOException e) {}
 			return false;
