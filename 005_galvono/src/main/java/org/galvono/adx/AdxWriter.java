@@ -353,7 +353,12 @@ public final class AdxWriter {
             decimal = true;
          }
       }
-      return true;
+      try {
+         new BigDecimal(value);
+         return true;
+      } catch (NumberFormatException e) {
+         return false;
+      }
    }
 
 	/**
@@ -667,8 +672,6 @@ public final class AdxWriter {
 		if (station != null) {
 			value = station.get(StationConfiguration.Field.NAME);
 			if (value.length()>0) record.getContent().add(of.createADXRECORDSRECORDMYNAMEINTL(value));
-			value = station.get(StationConfiguration.Field.STREET);
-			if (value.length()>0) record.getContent().add(of.createADXRECORDSRECORDMYSTREETINTL(value));
 			value = station.get(StationConfiguration.Field.CITY);
 			if (value.length()>0) record.getContent().add(of.createADXRECORDSRECORDMYCITYINTL(value));
 			value = station.get(StationConfiguration.Field.COUNTY);
@@ -715,7 +718,7 @@ public final class AdxWriter {
 			deg = station.get(StationConfiguration.Field.LON_DEGREES);
 			min = station.get(StationConfiguration.Field.LON_MINUTES);
 			sec = station.get(StationConfiguration.Field.LON_SECONDS);
-         value = AdifText.convertHemDegMinSecToAdif(hem, deg, min, sec, "W", "E");
+         value = AdifText.convertHemDegMinSecToAdif(hem, deg, min, sec, "E", "W");
 			if (value.length()>0) record.getContent().add(of.createADXRECORDSRECORDMYLON(value));
 			value = station.get(StationConfiguration.Field.POSTAL_CODE);
 			if (value.length()>0) record.getContent().add(of.createADXRECORDSRECORDMYPOSTALCODEINTL(value));
