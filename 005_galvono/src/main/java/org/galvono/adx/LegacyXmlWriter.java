@@ -51,7 +51,7 @@ public final class LegacyXmlWriter {
         out.write("\r\n  ");
         out.write("<!-- XML Export from jLog -->\r\n  ");
         out.write("<!-- Contacts: mailto:contact@logbook.example   http://logbook.example/ -->\r\n");
-        out.write("  <!-- " + header.replace("--", "- -") + " -->\r\n");
+        out.write("  <!-- " + header.replaceAll("-(?=-)", "- ") + " -->\r\n");
         // Always declares eight user fields, so userFieldNames must hold at least eight entries. A
         // blank name falls back to UD1 through UD8, the same fallback writeUserDefined_Field uses.
         for (int i = 0; i < 8; i++) {
@@ -511,7 +511,7 @@ public final class LegacyXmlWriter {
                 deg = station.get(StationConfiguration.Field.LON_DEGREES);
                 min = station.get(StationConfiguration.Field.LON_MINUTES);
                 sec = station.get(StationConfiguration.Field.LON_SECONDS);
-                text = AdifText.convertHemDegMinSecToAdif(hem, deg, min, sec, "W", "E");
+                text = AdifText.convertHemDegMinSecToAdif(hem, deg, min, sec, "E", "W");
                 if (text.length() > 0) {
                     writeEntry("MY_LON", text);
                 }
