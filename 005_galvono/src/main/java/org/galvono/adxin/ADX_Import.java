@@ -147,9 +147,11 @@ public class ADX_Import {
             int answer = QsoSwing.call(() -> JOptionPane.showConfirmDialog(mainLogFrame,
                     warning, "jLog XML Import", JOptionPane.OK_CANCEL_OPTION,
                     JOptionPane.QUESTION_MESSAGE));
-            // Any answer other than CANCEL_OPTION continues the import.
-            if (answer == JOptionPane.CANCEL_OPTION)
+            // Only OK_OPTION continues the import; any other answer restores the captured names.
+            if (answer != JOptionPane.OK_OPTION) {
+                QsoSwing.run(() -> publishNames(importer.userNames(), expectedNames));
                 return false;
+            }
             // Caps the record count by the snapshot's capacity; for example, import_count 500 with
             // capacity 200 reads at most 200 records.
             int allowed = Math.min(import_count, incoming.importCapacity());
