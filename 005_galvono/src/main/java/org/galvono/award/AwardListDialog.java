@@ -276,7 +276,7 @@ public class AwardListDialog extends JDialog
     wasTable.setColumnSelectionAllowed(false);
     wasTable.setMinimumSize(new Dimension(80,100));
     jScrollPane1.setViewportView(wasTable);
-    // Mouse releases on the table and key releases on the dialog both refresh the selection count
+    // Mouse releases and key releases on the table both refresh the selection count
     // in the status line.
     wasTable.addMouseListener(new MouseAdapter() {
       @Override
@@ -284,7 +284,7 @@ public class AwardListDialog extends JDialog
         AwardListDialog.this.wasTable_mouseReleased(e);
       }
     });
-    addKeyListener(new KeyAdapter() {
+    wasTable.addKeyListener(new KeyAdapter() {
       @Override
       public void keyReleased(KeyEvent e) {
         AwardListDialog.this.this_keyReleased(e);
@@ -512,8 +512,8 @@ public class AwardListDialog extends JDialog
    * Writes a header line of column names, then one line per row, with fields joined by ';' and
    * lines ended by CRLF. A table with columns A, B and one row x, y gives "A;B" then "x;y".
    * writeBytes keeps only the low byte of each character. Names and values are read through the
-   * table view, so they follow the user's current column and row order. Any error is printed, and
-   * the file may be left partly written.
+   * table view, so they follow the user's current column and row order. Any error is printed and
+   * shown to the user, and the file may be left partly written.
    */
   private void saveFile(String path) {
       int r = wasTableModel.getRowCount();
@@ -539,6 +539,8 @@ public class AwardListDialog extends JDialog
       } catch (Exception ex)
       {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(this, "Could not write " + path + "\r\n" + ex.getMessage(),
+            "Save As", JOptionPane.ERROR_MESSAGE);
       }
   }
 
@@ -554,26 +556,26 @@ public class AwardListDialog extends JDialog
       // Each award reads its key from a fixed column: column 1 for WAS and WAC, columns 0 and 1
       // for USCA, and column 0 for the rest. XXX_Award returns without a lookup.
       if (award == WAS_Award) {
-        String s = wasTable.getValueAt(row, 1).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(1)).toString();
         matches = mainTableModel.findStateEntries(s);
       } else if (award == WAZ_Award) {
-        String s = wasTable.getValueAt(row, 0).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(0)).toString();
         matches = mainTableModel.findZoneEntries(s);
       } else if (award == WAC_Award) {
-        String s = wasTable.getValueAt(row, 1).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(1)).toString();
         matches = mainTableModel.findContinentEntries(s);
       } else if (award == WPX_Award) {
-        String s = wasTable.getValueAt(row, 0).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(0)).toString();
         matches = mainTableModel.findPrefixEntries(s);
       } else if (award == USCA_Award) {
-        String st = wasTable.getValueAt(row, 0).toString();
-        String cty = wasTable.getValueAt(row, 1).toString();
+        String st = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(0)).toString();
+        String cty = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(1)).toString();
         matches = mainTableModel.findCountyEntries(st, cty);
       } else if (award == IOTA_Award) {
-        String s = wasTable.getValueAt(row, 0).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(0)).toString();
         matches = mainTableModel.findIOTA_Entries(s);
       } else if (award == VUCC_Award) {
-        String s = wasTable.getValueAt(row, 0).toString();
+        String s = wasTable.getValueAt(row, wasTable.convertColumnIndexToView(0)).toString();
         matches = mainTableModel.findVUCC_Entries(s);
       } else
         return;
