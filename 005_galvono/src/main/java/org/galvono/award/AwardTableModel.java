@@ -776,6 +776,7 @@ public class AwardTableModel extends  AbstractTableModel
 					if ((country.equals("US") && (DXCC==291 || DXCC==6 || DXCC==110)) )
 			            res1 = findRow(CountyTableModel.stateToShort(state.toUpperCase()));
 					else if (((country.equals("FR") && (DXCC==227 || DXCC==214)) ||
+								(country.equals("FRC") && DXCC==214) ||
 								(country.equals("CA") && DXCC==1) ||
 								(country.equals("BE") && DXCC==209) ||
 								(country.equals("DK") && DXCC==221) ||
@@ -810,9 +811,9 @@ public class AwardTableModel extends  AbstractTableModel
 
 					{
 						Subdivisions ts = new Subdivisions();
-						// Entity 214 is counted under the FR table and uses the subdivisions
-						// loaded for 227.
-						ts.readFile(DXCC==214 ? 227 : DXCC, "");
+						// Under FR, entity 214 is counted in the FR table and uses the
+						// subdivisions loaded for 227.
+						ts.readFile(DXCC==214 && country.equals("FR") ? 227 : DXCC, "");
 						res1 = ts.getShortIndex(state);
 					}
 					else res1 = -2;
