@@ -21,6 +21,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -293,9 +294,9 @@ public class BandDialog extends JDialog {
 		}
 		BandCatalog captured = new BandCatalog(values, rows);
 
-		// The save path text is joined directly to bands.1 with no separator added, so savePath
-		// must already end with one.
-		String target = JLog.savePath + "bands." + 1;
+		// The save path and bands.1 are joined as path elements, with an unset save path treated
+		// as empty, as the constructor does.
+		String target = Path.of(JLog.savePath == null ? "" : JLog.savePath, "bands." + 1).toString();
 		try {
 			// The lambda returns null because the write has no result to pass back.
 			SwingFileTask.run(this, "Saving bands", () -> {
@@ -376,9 +377,9 @@ public class BandDialog extends JDialog {
 			String currHigh = bandTableModel.getValueAt(modelRow, 1).toString();
 			String currBand = bandTableModel.getValueAt(modelRow, 2).toString();
 			String currMode = bandTableModel.getValueAt(modelRow, 3).toString();
-			// All bounds are compared as strings with compareTo, so ordering is lexicographic,
-			// e.g. "7100" sorts before "7300".
-			if (newHigh.compareTo(currHigh) > 0) {
+			// The span check compares bounds by numeric value; the other checks compare them as
+			// strings with compareTo, e.g. "7100" sorts before "7300".
+			if (compareFreq(newHigh, currHigh) > 0) {
 				System.out.println("Spans more than one segment. Edit manually.");
 				// The table is left unchanged, yet the edit dialog is still disposed at the end.
 				JOptionPane.showMessageDialog(this, "Spans more than one segment. Must be edited in two steps.",
@@ -431,10 +432,10 @@ public class BandDialog extends JDialog {
 		} else {
 			// With no enclosing row, the lower bounds of the first and last model rows, not view
 			// rows, decide where the new row goes.
-			String lowest = bandTableModel.getValueAt(0, 0).toString();
+			String lowest = bandTableModel.getRowCount() > 0 ? bandTableModel.getValueAt(0, 0).toString() : null;
 			int lastIndex = bandTableModel.getRowCount() - 1;
-			String highest = bandTableModel.getValueAt(lastIndex, 0).toString();
-			if (lowest != null && newLow.compareTo(lowest) < 0) {
+			String highest = lastIndex >= 0 ? bandTableModel.getValueAt(lastIndex, 0).toString() : null;
+			if (lowest != null && compareFreq(newLow, lowest) < 0) {
 				modelRow = 0;
 				bandTableModel.insertRow(modelRow);
 				bandTableModel.setValueAt(newLow, modelRow, 0);
@@ -443,7 +444,7 @@ public class BandDialog extends JDialog {
 				bandTableModel.setValueAt(newMode, modelRow, 3);
 			}
 			// newLow >= highest lower range. Append row.
-			else if (lowest != null && newLow.compareTo(highest) >= 0) {
+			else if (lowest == null || compareFreq(newLow, highest) >= 0) {
 				bandTableModel.insertRow(-1); // append
 				modelRow = bandTableModel.getRowCount() - 1;
 				bandTableModel.setValueAt(newLow, modelRow, 0);
@@ -552,7 +553,8 @@ public class BandDialog extends JDialog {
 		// the check passed.
 		int res = bandTableModel.verify();
 		if (res >= 0) {
-			bandTable.setRowSelectionInterval(res, res);
+			int viewRes = bandTable.convertRowIndexToView(res);
+			bandTable.setRowSelectionInterval(viewRes, viewRes);
 			JOptionPane.showMessageDialog(this, "Selected range is out of sequence.", hdr, JOptionPane.ERROR_MESSAGE);
 		} else {
 			JOptionPane.showMessageDialog(this, "No errors detected.", hdr, JOptionPane.INFORMATION_MESSAGE);
@@ -573,6 +575,11 @@ public class BandDialog extends JDialog {
 		if (res == 0) { // yes
 			bandTableModel.initialize();
 		}
+	}
+
+	// compares two frequency strings by numeric value
+	private static int compareFreq(String a, String b) {
+		return new BigDecimal(a.trim()).compareTo(new BigDecimal(b.trim()));
 	}
 
 	// rethrows a checked exception without declaring it
