@@ -117,7 +117,7 @@ public class BandTableModel extends AbstractTableModel {
     void deleteRow(int index) {
         if (entries > 0 && index >= 0) {
             if (index < entries - 1)
-                for (int i = index; i < entries; i++)
+                for (int i = index; i < entries - 1; i++)
                     for (int j = 0; j < columnNames.length; j++)
                         data[i][j] = data[i + 1][j];
             entries--;
