@@ -37,7 +37,7 @@ public class Tokenizer {
     }
 
     public char getSeparator() {
-        if (offset > 0 && offset < len)
+        if (offset > 0 && offset <= len)
             return linebuf.charAt(offset - 1);
         else
             return '\n';
