@@ -278,9 +278,11 @@ public class CabrilloDetailedSetupDialog extends JDialog {
 		// fails.
 		ScreenManager.savePosFile();
 		
-		// Integer.valueOf throws NumberFormatException for blank or non-numeric text; slots
-		// assigned before the failing field keep their new values and dispose is not reached, so
-		// the dialog stays open.
+		// Integer.valueOf throws NumberFormatException for blank or non-numeric text; the slots
+		// are then restored to their previous values, a warning is shown and dispose is not
+		// reached, so the dialog stays open.
+		int[] previousLengths = Contest.selectedElementLengths.clone();
+		try {
 		Contest.selectedElementLengths[0] = Integer.valueOf(ownTextField.getText());
 		Contest.selectedElementLengths[1] = Integer.valueOf(sentTextField.getText());
 		Contest.selectedElementLengths[2] = Integer.valueOf(sentExch1TextField.getText());
@@ -296,6 +298,11 @@ public class CabrilloDetailedSetupDialog extends JDialog {
 		Contest.selectedElementLengths[10] = Integer.valueOf(receivedExch2TextField.getText());
 		Contest.selectedElementLengths[11] = Integer.valueOf(receivedExch2AlignmentComboBox.getSelectedItem().toString().charAt(0));
 		Contest.selectedElementLengths[12] = Integer.valueOf(transmitterTextField.getText());
+		} catch (NumberFormatException ex) {
+			System.arraycopy(previousLengths, 0, Contest.selectedElementLengths, 0, previousLengths.length);
+			JOptionPane.showMessageDialog(this, "Every width must be a whole number", "jLog Warning", JOptionPane.WARNING_MESSAGE);
+			return;
+		}
 		dispose();
 	}
 	
