@@ -794,8 +794,9 @@ public class CabrilloDialog extends JDialog {
 	/**
 	 * This converts a frequency in MHz to rounded kHz and writes it right-aligned in five
 	 * characters plus a space. "14.025" gives 14025, written as "14025 ". "7.0" gives 7000,
-	 * written as " 7000 ". "144.3" gives 144300, which is six digits, so nothing is written. The
-	 * caller uses this only when the stored frequency is above 0.1.
+	 * written as " 7000 ". "144.3" gives 144300, which is six digits, so the whole MHz figure 144
+	 * is written through writeFrq instead. The caller uses this only when the stored frequency is
+	 * above 0.1.
 	 */
 	private void writeFreq(String freqString) throws IOException {
 		Float freqFl = Float.valueOf(freqString) * 1000;
@@ -805,6 +806,8 @@ public class CabrilloDialog extends JDialog {
 			doutp.writeBytes(freqText + " ");
 		else if (freqText.length() == 4)
 			doutp.writeBytes(" " + freqText + " ");
+		else if (freqText.length() > 5)
+			writeFrq(String.valueOf(freq / 1000));
 		else
 			System.err.println("Illegal frequency entry: " + freq);
 	}
@@ -900,7 +903,7 @@ public class CabrilloDialog extends JDialog {
 		// getFull, so the pair must stay consistent for a round trip.
 		dout.writeBytes("LOCATION: " + MainLogFrame.sectionsTableModel.getShort(section) + "\r\n");
 		if (commentTextPane.getText().length() > 0)
-			dout.writeBytes("SOAPBOX: " + commentTextPane.getText().trim() + "\r\n");
+			dout.writeBytes("SOAPBOX: " + commentTextPane.getText().trim().replaceAll("\\r?\\n", "\r\nSOAPBOX: ") + "\r\n");
 	}
 
 	/**
@@ -987,8 +990,7 @@ public class CabrilloDialog extends JDialog {
 		// Indices 0 to 4 are handled, and any other value writes only the frequency, mode, date,
 		// time and own call.
 		int format = Integer.valueOf(Profile.getExchangeFormatIndex());
-		try {
-			OutputStream outs = new FileOutputStream(exportFile);
+		try (OutputStream outs = new FileOutputStream(exportFile)) {
 			doutp = new DataOutputStream(outs);
 			saveHeader(doutp);
 			int rowCount = 0;
@@ -1081,7 +1083,7 @@ public class CabrilloDialog extends JDialog {
 				}
 			}
 			// The closing marker is written only after every row has succeeded. The stream is
-			// closed only on this success path.
+			// also closed when a row fails.
 			doutp.writeBytes("END-OF-LOG:\r\n");
 			outs.close();
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Export completed", "jLog Cabrillo export",
@@ -1107,6 +1109,7 @@ public class CabrilloDialog extends JDialog {
 				tok = new Tokenizer(line, ':', ':');
 
 			int addressIndex = 0;
+			int soapboxLines = 0;
 			while (!isFinished && line != null) {
 				String token = tok.getNextToken();
 				// Only the keyword is consumed here. Its version value comes back as the next
@@ -1223,7 +1226,10 @@ public class CabrilloDialog extends JDialog {
 					continue;
 				}
 				if (token.equalsIgnoreCase("SOAPBOX")) {
-					commentTextPane.setText(tok.getNextToken().trim());
+					String soapbox = tok.getNextToken().trim();
+					if (soapboxLines++ > 0)
+						soapbox = commentTextPane.getText() + "\n" + soapbox;
+					commentTextPane.setText(soapbox);
 					continue;
 				}
 				// Tokens that match no keyword fall through without consuming anything. Only an
@@ -1263,8 +1269,8 @@ public class CabrilloDialog extends JDialog {
 
 	/**
 	 * The existence of the file is tested by opening it. If it opens, the user is asked before
-	 * overwriting. If it does not exist, the IOException skips the prompt. Only an explicit Cancel
-	 * stops the write, and write errors are ignored silently.
+	 * overwriting. If it does not exist, the IOException skips the prompt. Only OK overwrites an
+	 * existing file, and write errors are reported in a message dialog.
 	 */
 	private void saveButton_actionPerformed(ActionEvent e) {
 		try {
@@ -1272,7 +1278,7 @@ public class CabrilloDialog extends JDialog {
 			ins.close();
 			int result = JOptionPane.showConfirmDialog(MainLogFrame.mainLogFrame, "Overwrite existing header?", "Confirm",
 					JOptionPane.OK_CANCEL_OPTION);
-			if (result == JOptionPane.CANCEL_OPTION)
+			if (result != JOptionPane.OK_OPTION)
 				return;
 		} catch (IOException ex) {
 		}
@@ -1281,6 +1287,8 @@ public class CabrilloDialog extends JDialog {
 			// END-OF-LOG is appended so that loadHeader stops at the end of the saved header.
 			dout.writeBytes("END-OF-LOG:\r\n");
 		} catch (Exception e1) {
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Header not saved: " + e1.getLocalizedMessage(), "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
