@@ -116,7 +116,7 @@ public class Contest {
 					// Moves the suffix to the front so the prefix loop below matches the suffix
 					// rather than the start of the home call.
 					currentCallsign = suffix + "/";
-					currentCallsign += call.substring(0, i - 1);
+					currentCallsign += call.substring(0, i);
 				}
 				break;
 			}
@@ -169,7 +169,7 @@ public class Contest {
 		String prefix = getCurrentPrefix();
 		// en los prefijos locales la zona esta en el prefijo
 		// en los no locales el prefijo siempre es completo
-		res = prefix.charAt(prefix.length()-1) - (byte)'0';
+		res = (prefix.charAt(prefix.length()-1) == '\u00D8' ? '0' : prefix.charAt(prefix.length()-1)) - (byte)'0';
 		return res;
 	}
 	
@@ -184,13 +184,13 @@ public class Contest {
 		// A prefix that already ends in a digit, such as "OJ0", is returned whole; otherwise the
 		// next character of the callsign decides.
 		int last = currentPrefix.length() - 1;
-		if (currentPrefix.charAt(last) >= (byte)'0' &&
-			currentPrefix.charAt(last) <= (byte)'9') {
+		if ((currentPrefix.charAt(last) >= (byte)'0' &&
+			currentPrefix.charAt(last) <= (byte)'9') || currentPrefix.charAt(last) == '\u00D8') {
 			res = currentPrefix;
 		}
 		else {
 			// esta inmediatamente despues del prefijo y es un solo digito
-			if (currentCallsign.charAt(last+1) == (byte)'/') {
+			if (last + 1 >= currentCallsign.length() || currentCallsign.charAt(last+1) == (byte)'/') {
 				res = currentPrefix +"0";
 			}
 			else {
