@@ -425,10 +425,15 @@ public class ContestDialog extends JDialog {
 			}
 			// The format, the selected length parsed as an integer and the id text together select
 			// a row index for CabrilloDialog.eLen.
-			int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
-					Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
-					idComboBox.getSelectedItem().toString());
-			setSelectedElementLengths(eLenIndex);
+			try {
+				int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
+						Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
+						idComboBox.getSelectedItem().toString());
+				setSelectedElementLengths(eLenIndex);
+			}
+			catch (NumberFormatException e1) {
+				// A blank or non-numeric length leaves the element lengths as they are.
+			}
 		}
 	}
 
@@ -440,7 +445,13 @@ public class ContestDialog extends JDialog {
 		String str = seqNoTextField.getText();
 		// An empty serial field is stored as 0.
 		if (str==null || str.length() == 0) str = "0";
-		Contest.seqNo = Integer.valueOf(str);
+		try {
+			Contest.seqNo = Integer.valueOf(str);
+		}
+		catch (NumberFormatException e1) {
+			JOptionPane.showMessageDialog(this, "Number Series must be a number.", getTitle(), JOptionPane.WARNING_MESSAGE);
+			return;
+		}
 
 		String id = idComboBox.getSelectedItem().toString().trim().toUpperCase();
 		// A blank id keeps the previous Contest.contestId and profile id; otherwise a value such
@@ -469,10 +480,15 @@ public class ContestDialog extends JDialog {
 			// special case: WW-DIGI "Exchange 1" uses format 0
 			format = 0;
 		}
-		int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
-				Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
-				idComboBox.getSelectedItem().toString());
-		setSelectedElementLengths(eLenIndex);
+		try {
+			int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
+					Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
+					idComboBox.getSelectedItem().toString());
+			setSelectedElementLengths(eLenIndex);
+		}
+		catch (NumberFormatException e1) {
+			// A blank or non-numeric length leaves the element lengths as they are.
+		}
 
 		dispose();
 	}
