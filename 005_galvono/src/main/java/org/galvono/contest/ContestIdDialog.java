@@ -92,11 +92,6 @@ public class ContestIdDialog extends JDialog {
 	 */
 	public ContestIdDialog() {
 		this(null, "", false);
-		try {
-			jbInit();
-	    } catch (Exception exception) {
-	        exception.printStackTrace();
-	    }
 	}
 
 	/**
