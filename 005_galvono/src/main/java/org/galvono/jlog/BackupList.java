@@ -257,15 +257,22 @@ final void discardButton_actionPerformed(ActionEvent e) {
         File tmpFile = File.createTempFile("Recovered entries-", null,
             new File(backupPath));
         MainLogFrame.mainLogFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        // An IOException from creating or writing the copy is swallowed; the cursor reset that
-        // follows runs either way.
-        backupModel.saveFile(tmpFile.getAbsolutePath(), true);
+        // An IOException from creating or writing the copy is reported, and BACKUP.txt is then
+        // left as it is.
+        if (!backupModel.saveFile(tmpFile.getAbsolutePath(), true))
+          throw new IOException(tmpFile.getAbsolutePath());
         JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
                                       "Saved entries to:" +
                                       tmpFile.getAbsolutePath(),
                                       "Backup", JOptionPane.INFORMATION_MESSAGE);
       }
-      catch (IOException e1) {}
+      catch (IOException e1) {
+        MainLogFrame.mainLogFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
+                                      "Could not save entries: " + e1.getMessage(),
+                                      "Backup", JOptionPane.ERROR_MESSAGE);
+        return;
+      }
       // Set cursor back
       MainLogFrame.mainLogFrame.setCursor(new Cursor(Cursor.
           DEFAULT_CURSOR));
