@@ -75,12 +75,12 @@ public class CallsignPainter extends JPanel {
 		g2.translate(margins, lineY);
 		// A 650-pixel wide panel gives 600 here. setRange(14000, 14350, 25, fs) then gives 600 *
 		// 25 / 350 = 42 pixels per interval, long ticks every 84 pixels and labels 14.0, 14.05 and
-		// so on. freqHigh must differ from freqLow, and the interval must come to at least one
-		// pixel, or the tick loop never advances.
+		// so on. freqHigh must differ from freqLow, and the interval is held to at least one
+		// pixel so the tick loop always advances.
 		highestValue = iWidth - 2 * margins;
 
 		// pixels per frequency interval
-		int value = highestValue * freqInterval / (freqHigh - freqLow);
+		int value = Math.max(1, highestValue * freqInterval / (freqHigh - freqLow));
 
 		// draw the frequency bar
 		g2.drawLine(0, 0, highestValue, 0);
