@@ -224,6 +224,10 @@ public class CatServer extends Thread {
 				isIgnoreExisting = false;
 			} catch (Exception e) {
 				System.err.println("CAT ServerEx: " + e.getMessage());
+				try {
+					socket.close();
+				} catch (IOException e2) {
+				}
 				RadioController.getRadio(radioIndex).isRefreshPaused = false;
 				isIgnoreExisting = false;
 			}
