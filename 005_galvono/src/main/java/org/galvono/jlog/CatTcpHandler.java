@@ -8,6 +8,7 @@ import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 public class CatTcpHandler extends Thread {
 	private volatile Socket clientSocket;
@@ -122,12 +123,13 @@ public class CatTcpHandler extends Thread {
 		boolean isEmpty = true;
 		while (isEmpty && isRunning && !closed) {
 			try {
-				if (isr.ready()) {
+				if ((count = isr.read(cbuf)) > 0) {
 					isEmpty = false;
-					count = isr.read(cbuf);
 					for (int i = 0; i < count; i++) {
 						sb.append((char) (cbuf[i] & 0xff));
 					}
+				} else if (count < 0) {
+					isRunning = false;
 				} else {
 					sleep(200);
 				}
@@ -158,9 +160,12 @@ public class CatTcpHandler extends Thread {
 		boolean isEmpty = true;
 		while (isEmpty && isRunning && !closed) {
 			try {
-				if ((count = is.available()) > 0) {
+				byte[] tmp = new byte[Math.max(is.available(), cbuf.length)];
+				if ((count = is.read(tmp)) > 0) {
 					isEmpty = false;
-					buf = is.readNBytes(count);
+					buf = Arrays.copyOf(tmp, count);
+				} else if (count < 0) {
+					isRunning = false;
 				} else {
 					sleep(100);
 				}
