@@ -69,7 +69,7 @@ public class CheckForUpdates {
 				}
 				optionType = JOptionPane.YES_NO_OPTION;
 			} else if (currentVersion < update.currentVersion) {
-        if (isActiveWarning || (!isWarningsOnly && currentVersion > Profile.skipVersion)) {
+        if (isActiveWarning || (!isWarningsOnly && update.currentVersion > Profile.skipVersion)) {
         	str +=
 	        "<h3>New release</h3>\n" +
 	        "A new release (V" + update.currentVersionString +
@@ -91,7 +91,7 @@ public class CheckForUpdates {
       	}
       	// "No" to being reminded again skips this version
       	if (i == JOptionPane.NO_OPTION) {
-          Profile.setSkipVersion(currentVersion);
+          Profile.setSkipVersion(update.currentVersion);
         } else {
           Profile.setSkipVersion(0);
         }
