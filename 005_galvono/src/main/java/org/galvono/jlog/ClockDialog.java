@@ -17,7 +17,7 @@ import javax.swing.SwingConstants;
 
 public class ClockDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
-	private static boolean isRunning = true;
+	private volatile boolean isRunning = true;
 	private JPanel panel1 = new JPanel();
   private BorderLayout borderLayout1 = new BorderLayout();
   private JTextField timeTextField = new JTextField();
@@ -68,7 +68,7 @@ public class ClockDialog extends JDialog {
     panel1.add(jPanel3, BorderLayout.WEST);
     panel1.add(jPanel4, BorderLayout.EAST);
     ClockHandler clHandler = new ClockHandler();
-    // a clock closed before has cleared the flag
+    // start this clock with its own flag set
     isRunning = true;
     clHandler.start();
   }
