@@ -440,10 +440,9 @@ public class ColorsDialog extends JDialog {
 				coloredLabel6b.setPreferredSize(new Dimension(100, 17));
 				coloredLabel6b.setOpaque(true);
 				coloredLabel6b.setHorizontalAlignment(SwingConstants.CENTER);
-				// Starts from literal colours, not from prefix_user_fg6b/bg6b; those fields reach
-				// this label only through parseColorValuesAsRGB.
-				coloredLabel6b.setForeground(new Color(0,178,178));
-				coloredLabel6b.setBackground(Color.WHITE);
+				// Starts from prefix_user_fg6b/bg6b, like the other rows.
+				coloredLabel6b.setForeground(prefix_user_fg6b);
+				coloredLabel6b.setBackground(prefix_user_bg6b);
 				prefixPanel.add(coloredLabel6b);
 
 				JButton foregroundButton6b = new JButton("FG");
@@ -516,10 +515,9 @@ public class ColorsDialog extends JDialog {
 				coloredLabel7b.setPreferredSize(new Dimension(100, 17));
 				coloredLabel7b.setOpaque(true);
 				coloredLabel7b.setHorizontalAlignment(SwingConstants.CENTER);
-				// Also starts from literal colours; state_user_fg7b/bg7b are applied to this label
-				// only by parseColorValuesAsRGB.
-				coloredLabel7b.setForeground(new Color(178,0,178));
-				coloredLabel7b.setBackground(Color.WHITE);
+				// Starts from state_user_fg7b/bg7b, like the other rows.
+				coloredLabel7b.setForeground(state_user_fg7b);
+				coloredLabel7b.setBackground(state_user_bg7b);
 				panel.add(coloredLabel7b);
 
 				JButton foregroundButton7b = new JButton("FG");
@@ -1129,15 +1127,14 @@ public class ColorsDialog extends JDialog {
 		// The same string OK stores in the profile, taken from the current sample labels.
 		String colorValues = collectColorValuesAsRGB();
 		
-		try {
-			// FileWriter replaces any existing content. The value is written without a trailing
-			// newline, and loadFile reads it back as its single line.
-			BufferedWriter writer = new BufferedWriter(new FileWriter(pathName));
+		// FileWriter replaces any existing content. The value is written without a trailing
+		// newline, and loadFile reads it back as its single line.
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(pathName))) {
 			writer.write(colorValues);
-			writer.close();
 	    } catch (IOException e1) {
-	    	// Failures go only to standard error; the user sees no message box.
+	    	// Failures go to standard error and are shown in a message box.
 	    	System.err.println("ColDlg error: " + e1.getMessage());
+	    	JOptionPane.showMessageDialog(this, "Failed saving colours file", getTitle(), JOptionPane.ERROR_MESSAGE);
 	    }
 	}
 	
