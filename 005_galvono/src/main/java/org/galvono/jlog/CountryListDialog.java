@@ -635,8 +635,7 @@ public class CountryListDialog extends JDialog {
 		int r = MainLogFrame.stModel.getWorkedCount();
 		int c = clTable.getColumnCount();
 		// Save the table contents
-		try {
-			final OutputStream outs = new FileOutputStream(path);
+		try (final OutputStream outs = new FileOutputStream(path)) {
 			final DataOutput doutp = new DataOutputStream(outs);
 			for (int j = 0; j < c; j++) {
 				doutp.writeBytes(clTable.getColumnName(j));
@@ -659,6 +658,7 @@ public class CountryListDialog extends JDialog {
 			outs.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Could not save " + path + ": " + ex.getMessage(), "Save As", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
