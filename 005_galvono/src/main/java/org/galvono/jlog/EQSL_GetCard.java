@@ -9,6 +9,7 @@ package org.galvono.jlog;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,6 +34,8 @@ public class EQSL_GetCard {
 		// Input time is: hh:mm:ss or hh:mm
 		BufferedInputStream bis = null;
 		DataInputStream dinp = null;
+		OutputStream os = null;
+		String outName = null;
 		// Date and time are cut at fixed offsets: date 20150217 with time 21:38:18 gives 2015, 02,
 		// 17, 21 and 38. This runs outside the try, so a date under 8 or a time under 5 characters
 		// throws to the caller instead of showing the error dialog.
@@ -101,7 +104,8 @@ public class EQSL_GetCard {
 				// buf now holds only the lower-cased extension of the served file name, such as
 				// .jpg. It is both appended to the saved file name and returned.
 				buf = buf.substring( buf.lastIndexOf('.')).toLowerCase();
-				OutputStream os = new FileOutputStream( JLog.jlogUserHomePath + "/qsl_cards/" + prefix+buf);
+				outName = JLog.jlogUserHomePath + "/qsl_cards/" + prefix+buf;
+				os = new FileOutputStream( outName );
 				bis = new BufferedInputStream(urlConn.getInputStream(),2048);
 				byte[] b = new byte[2048];
 
@@ -125,6 +129,14 @@ public class EQSL_GetCard {
 			}
 			catch (IOException ee)
 			{}
+			if (os != null) {
+				try {
+					os.close();
+				}
+				catch (IOException ee)
+				{}
+				new File(outName).delete();
+			}
 			SwingUtilities.invokeLater(() -> {
 				JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, ex.getLocalizedMessage(), "jLog Error", JOptionPane.ERROR_MESSAGE);
 			});
