@@ -43,8 +43,8 @@ public class EQSL_LoTW_Sync {
 	private String readLine ()
 	{
 		// Characters are read one at a time up to '\n', and '\r' and NUL are dropped, so LF and
-		// CRLF files give the same lines. A read error is printed, and whatever was gathered so
-		// far is returned as the line.
+		// CRLF files give the same lines. A read error is printed, and null is returned so that
+		// the input ends there.
 		StringBuffer buf = new StringBuffer();
 		try {
 			char ch = 0;
@@ -56,12 +56,13 @@ public class EQSL_LoTW_Sync {
 				if( ii > 0 && ch != '\n' && ch != '\r' )
 					buf.append( ch);
 			}
-			if (ii < 0)	// EOF detected
+			if (ii < 0 && buf.length() == 0)	// EOF detected
 				return null;
 		}catch  (Exception ex)
 		{ 
 			System.err.println(ex.getMessage());
 			ex.printStackTrace();
+			return null;
 		}
 		return buf.toString();
 	}
@@ -221,7 +222,7 @@ public class EQSL_LoTW_Sync {
 								mode = "";
 							}
 						}
-						else if (token.startsWith("qso_date")) {
+						else if (token.startsWith("qso_date:")) {
 							String value = tok.getValue(valueLength);
 							// Only an 8-character value is converted; any other nonzero length is
 							// reported and date stays empty.
@@ -433,6 +434,7 @@ public class EQSL_LoTW_Sync {
 							// We have a complete QSL record, and need
 							// to pass it to the ImportWorker for processing
 							{
+								progressCounter++;
 								// The Entry constructor takes the received and sent dates before
 								// the received and sent routes. progressCounter and
 								// assumedRowCount become count and totalCount.
@@ -494,6 +496,16 @@ public class EQSL_LoTW_Sync {
 		catch (IOException ex) {
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "I/O Error (#6), file:" +
 					ex.getLocalizedMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+		}
+		catch (RuntimeException ex) {
+			try
+			{
+				if (backupBos != null)
+					backupBos.flush();
+				if (backupOuts != null)
+					backupOuts.close();
+			}catch (Exception ex2) { /* deliberate, ignore exception */ }
+			throw ex;
 		}
         // Cleanup after a failure; errors here are swallowed so that the method still returns
         // false.
