@@ -148,13 +148,13 @@ public class FontHandler {
 				outs  = new FileOutputStream(JLog.savePath + "fonts.1");
 				doutp = new DataOutputStream(outs);
 				doutp.writeBytes("fontSzMod=" + fontSizeModifier + "\r\n");
-				doutp.writeBytes("menuFont="  + menuFontName + ";");
+				if (menuFontName != null) doutp.writeBytes("menuFont="  + menuFontName + ";");
 				doutp.writeBytes("menuFontSz="  + menuFontSize + "\r\n");
-				doutp.writeBytes("dialogFont="  + dialogFontName + ";");
+				if (dialogFontName != null) doutp.writeBytes("dialogFont="  + dialogFontName + ";");
 				doutp.writeBytes("dialogFontSz="  + dialogFontSize + "\r\n");
-				doutp.writeBytes("monoFont="  + monoFontName + ";");
+				if (monoFontName != null) doutp.writeBytes("monoFont="  + monoFontName + ";");
 				doutp.writeBytes("monoFontSz="  + monoFontSize + "\r\n");
-				doutp.writeBytes("textAreaFont="  + textAreaFontName + ";");
+				if (textAreaFontName != null) doutp.writeBytes("textAreaFont="  + textAreaFontName + ";");
 				doutp.writeBytes("textAreaFontSz="  + textAreaFontSize + "\r\n");
 				doutp.writeBytes("\r\n");
 				outs.close();
