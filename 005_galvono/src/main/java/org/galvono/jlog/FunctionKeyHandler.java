@@ -57,6 +57,7 @@ public class FunctionKeyHandler {
         // were, which on first load is null.
         try {
             InputStream ins  = new FileInputStream(filename);
+            try {
             DataInput   dinp = new DataInputStream(ins);
 
             // only function keys F5-F12 are stored
@@ -66,7 +67,9 @@ public class FunctionKeyHandler {
                     functionKeys[i]=str;
                 }
             }
-            ins.close();
+            } finally {
+                ins.close();
+            }
 
         } catch ( FileNotFoundException fnfe) {
             // A missing file is created at once with eight empty lines. The warning is queued on
@@ -100,6 +103,7 @@ public class FunctionKeyHandler {
         try {
     
           OutputStream outs  = new FileOutputStream(filename);
+          try {
           DataOutput   doutp = new DataOutputStream(outs);
 
 		  // only function keys F5-F12 are stored
@@ -112,9 +116,20 @@ public class FunctionKeyHandler {
               }
     		doutp.writeBytes(str+"\r\n");    	  
           }
+          } finally {
             outs.close();
+          }
         } catch (Exception ex) {
-            //FIXME: should handle this
+            SwingUtilities.invokeLater(
+            new Runnable() {
+                public void run() {
+                    JOptionPane.showMessageDialog(
+                      null,
+                      "Function keys could not be saved.\n",
+                      "jLog Error", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+            );
         }
     }
 
