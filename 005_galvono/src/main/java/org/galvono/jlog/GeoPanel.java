@@ -14,6 +14,8 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -281,7 +283,7 @@ public class GeoPanel extends JPanel {
 	 */
 	void toGridButton_actionPerformed(ActionEvent e) {
 		// Blank minutes and seconds are written back as "0" so they parse. Blank degrees are not
-		// filled, so Double.valueOf throws and the gridsquare field is left unchanged.
+		// filled, so Double.valueOf throws and the gridsquare field is cleared.
 		if (latMinTextField.getText().length() == 0) {
 			latMinTextField.setText("0");
 		}
@@ -294,8 +296,8 @@ public class GeoPanel extends JPanel {
 		if (lonSecTextField.getText().length() == 0) {
 			lonSecTextField.setText("0");
 		}
-		// Any parse failure, or any exception from the converter, is swallowed, and gridTextField
-		// keeps its previous text.
+		// Any parse failure, or any exception from the converter, clears gridTextField so that no
+		// stale square is shown.
 		try {
 			// latitude conversion
 			double lat = Double.valueOf(latDegTextField.getText()) + (Double.valueOf(latMinTextField.getText()) / 60)
@@ -316,7 +318,7 @@ public class GeoPanel extends JPanel {
 			values.longitude = lon;
 			gridTextField.setText(MaidenheadConverter.lat_lon_to_maidenhead(values, gridLength));
 		} catch (Exception e1) {
-
+			gridTextField.setText("");
 		}
 	}
 
@@ -377,6 +379,12 @@ public class GeoPanel extends JPanel {
 				lonMinTextField.setText(Integer.toString(lonMin));
 				lonSecTextField.setText(Double.toString(lonSeconds));
 			} catch (Exception e1) {
+				latDegTextField.setText("");
+				latMinTextField.setText("");
+				latSecTextField.setText("");
+				lonDegTextField.setText("");
+				lonMinTextField.setText("");
+				lonSecTextField.setText("");
 			}
 		}
 	}
@@ -396,7 +404,7 @@ public class GeoPanel extends JPanel {
 				LatLonData llData = MaidenheadConverter.maidenhead_to_latlon(loc);
 				// Keeps at most six fraction digits and drops trailing zeros, so 12.25 is shown as
 				// "12.25".
-				DecimalFormat df = new DecimalFormat("###.######");
+				DecimalFormat df = new DecimalFormat("###.######", DecimalFormatSymbols.getInstance(Locale.ROOT));
 				// latitude conversion
 				double lat = llData.latitude;
 				String latDir = "N";
