@@ -83,9 +83,9 @@ public class HTML_ExportImport {
 
 	/**
 	 * Splits a report that ends in a space plus three digits. For "59 005", len is 6, the
-	 * character at index 2 is a space and the last three are digits. The code writes "59" wrapped
-	 * in a tag built from name, then a cell holding 0*100 + 0*10 + 5 = 5, so leading zeros
-	 * disappear. Any other value goes into one cell as is.
+	 * character at index 2 is a space and the last three are digits. The code writes one cell
+	 * holding "59" followed by 0*100 + 0*10 + 5 = 5, so leading zeros disappear. Any other
+	 * value goes into one cell as is.
 	 */
 	private void writeRst(final String name, final String val) throws IOException {
 		int  len, nbr;
@@ -99,12 +99,12 @@ public class HTML_ExportImport {
 			val.charAt(len - 2) >= '0' && val.charAt(len - 2) <= '9' &&
 			val.charAt(len - 1) >= '0' && val.charAt(len - 1) <= '9') {
 			
-			doutp.writeBytes("<" + name + ">" + val.substring(0, len - 4) +
-				"</" + name + ">");
+			doutp.writeBytes("<td>" + val.substring(0, len - 4) +
+				" ");
 				
 			nbr = (val.charAt(len - 3) - '0')*100 + (val.charAt(len - 2) - '0')*10
 				+ (val.charAt(len - 1) - '0');
-			doutp.writeBytes("<td>" + nbr + "</td>");
+			doutp.writeBytes(nbr + "</td>");
 			
 		} else {
 			doutp.writeBytes("<td>" + val + "</td>");
@@ -158,7 +158,7 @@ public class HTML_ExportImport {
 	}
 
 	private void writeEor() throws IOException {
-		doutp.writeBytes("</tr>\r\n");
+		doutp.writeBytes("</tr>\r\n<tr>\r\n");
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class HTML_ExportImport {
 		int j;
 		int column;
 		int row;
-		OutputStream outs;
+		OutputStream outs = null;
 		int[] selectedEntries = null;
 		String date;
 		String time;
@@ -230,9 +230,9 @@ public class HTML_ExportImport {
 			
 			doutp.writeBytes("<body>\r\n<xml id=\"adif\" src=\"" + exportFile + "\"></xml>\r\n");
 
-			doutp.writeBytes("<table border=\"0\" color=\"#C0C0C0\" datasrc=\"#adif\">\r\n");
+			doutp.writeBytes("<h2><div align=\"center\">" + header + "</div></h2>\r\n");
 			
-			doutp.writeBytes("<h2><div align=\"center\">" + header + "</div></h1>\r\n");
+			doutp.writeBytes("<table border=\"0\" color=\"#C0C0C0\" datasrc=\"#adif\">\r\n");
 
 			// Each index of active matches SetupDialog.fields; the heading loop below and the
 			// per-row column counter both walk it in this same order.
@@ -406,20 +406,23 @@ public class HTML_ExportImport {
 					}
 				}
 			} catch (Exception ex) {
-				// Any exception while writing a row stops the remaining rows, but execution
-				// continues, so the closing tags and the completion message are still written.
+				// Any exception while writing a row stops the remaining rows and is passed on,
+				// so no completion message is shown.
 				System.out.println();
 				ex.printStackTrace();
+				throw ex;
 			}
 
-			doutp.writeBytes("</tr>\r\n</tbody>\r\n</table>\r\n");
-
-			doutp.writeBytes("</body>\r\n</html>\r\n");
+			doutp.writeBytes("</tr>\r\n</tbody>\r\n");
 
 			doutp.writeBytes("<tfoot><tr><th colspan=\"5\"><font size=-2>" +
 				"Exported from jLog V&nbsp;");
 			doutp.writeBytes("7.0&nbsp;&nbsp;&nbsp;" +
 				"(c)&nbsp;2001-2026 N0CALL</font></th></tr></tfoot>\r\n");
+
+			doutp.writeBytes("</table>\r\n");
+
+			doutp.writeBytes("</body>\r\n</html>\r\n");
 
 			// Disposes the helper dialog, then closes the file stream that doutp wraps.
 			fields.dispose();
@@ -427,13 +430,24 @@ public class HTML_ExportImport {
 			
 			// Shown only when no exception reached the outer catch.
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Export complete",
-				"jLog HTML Export", JOptionPane.QUESTION_MESSAGE);
+				"jLog HTML Export", JOptionPane.INFORMATION_MESSAGE);
 				
 		} catch (Exception ex) {
-			// Failures opening or writing the file are only printed to the console; the user sees
-			// no message.
+			// Failures opening or writing the file are printed to the console and reported to
+			// the user.
 			System.out.println();
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Export failed",
+				"jLog HTML Export", JOptionPane.ERROR_MESSAGE);
+		} finally {
+			fields.dispose();
+			if (outs != null) {
+				try {
+					outs.close();
+				} catch (final IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
