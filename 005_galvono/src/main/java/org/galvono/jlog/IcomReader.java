@@ -94,6 +94,8 @@ public class IcomReader implements Runnable {
                 // Try to extract complete messages
                 while (buffer.size() > 0) {
                     int start = findStart();
+                    // Without a start pair there is no frame yet; wait for more bytes.
+                    if (start == -1) break;
                     int end = findEnd(start);
 
                     // An end of -1 means the frame is still incomplete; the partial bytes stay in
