@@ -152,8 +152,10 @@ public class JLog {
 				}
 
 				ins.close();
-				isProfileRelocated = true;
-				return path;
+				if (path != null) {
+					isProfileRelocated = true;
+					return path;
+				}
 			}
 			catch (FileNotFoundException e) {
 				// Legitimate case for users not to relocate Profile
@@ -180,8 +182,10 @@ public class JLog {
 			}
 
 			ins.close();
-			isProfileRelocated = true;
-			return path;
+			if (path != null) {
+				isProfileRelocated = true;
+				return path;
+			}
 		}
 		catch (FileNotFoundException e) {
 		}
@@ -336,9 +340,8 @@ public class JLog {
 		File dir = new File(jlogUserHomePath + "/qsl_cards/");
 
 		if (!dir.exists()) {
-			// mkdir creates only the last level, so qsl_cards appears only if the home folder
-			// already exists.
-			dir.mkdir();
+			// mkdirs also creates the home folder when it does not exist yet.
+			dir.mkdirs();
 		}
 
         if (isMac) {
