@@ -103,12 +103,14 @@ final class LogColumnViews {
             columnModel.addColumn(column);
         }
 
-        // The table is sized to the sum of the column widths and keeps its current height.
+        // The table is sized to the sum of the column widths; its preferred size is left to the
+        // table so the height follows the row count.
+        table.setPreferredSize(null);
         final var size = new Dimension(
                 columnModel.getTotalColumnWidth(),
-                table.getHeight());
-        table.setPreferredSize(size);
+                table.getPreferredSize().height);
         table.setSize(size);
+        table.revalidate();
         table.repaint();
     }
 
