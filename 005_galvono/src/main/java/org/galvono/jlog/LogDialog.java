@@ -1949,6 +1949,7 @@ public class LogDialog extends JDialog
         Subdivisions.SubdivisionsData [] subList = subs.readFile(dxcc,prefix);
         if(subList == null || subList.length <= 0) return;
 					/* So we got the data. Now show the states or provinces */
+        stateProvinceComboBox.removeAllItems();
         stateProvinceComboBox.addItem("");
         for(i=0; i<subList.length; i++) stateProvinceComboBox.addItem(subList[i].name);
         subCode = subs.primaryConvert(sub1);
@@ -5811,14 +5812,14 @@ public class LogDialog extends JDialog
                 int previousRows = MainLogFrame.previousTableModel.getRowCount ();
                 if ((!isCountryMode) && (previousRows > 0)) {
                     for (int j = 0; j < previousRows; j++) {
-                        // Compares column 2 of row 0 with the call, ignoring case; on a match,
+                        // Compares column 2 of row j with the call, ignoring case; on a match,
                         // non-empty columns 10 and 11 give the name and QTH, and the loop stops.
-                        String str = (String)MainLogFrame.previousTableModel.getValueAt (0, 2);
+                        String str = (String)MainLogFrame.previousTableModel.getValueAt (j, 2);
                         if (call.equalsIgnoreCase (str)) {
-                            str = (String)MainLogFrame.previousTableModel.getValueAt (0, 10);
+                            str = (String)MainLogFrame.previousTableModel.getValueAt (j, 10);
                             if (str != null && str.length () > 0)
                                 nameTextField.setText (str);
-                            str = (String)MainLogFrame.previousTableModel.getValueAt (0, 11);
+                            str = (String)MainLogFrame.previousTableModel.getValueAt (j, 11);
                             if (str != null && str.length () > 0)
                                 qthTextField.setText (str);
                             break;
@@ -7567,7 +7568,6 @@ public class LogDialog extends JDialog
     } else {
       MainLogFrame.keyer.handleKeyReleased(keyCode);
     }
-    MainLogFrame.keyer.handleKeyReleased(e.getKeyCode());
   }
 
   void submodeComboBox_keyPressed(KeyEvent e) {
