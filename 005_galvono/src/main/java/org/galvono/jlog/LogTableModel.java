@@ -655,13 +655,13 @@ public class LogTableModel extends AbstractTableModel {
            return ADIF_ExportImport.convertDate(0 + dt);
         } else if (dt.length() == 8  || dt.length() == 7) {   // dd.mm.yy, dd/mm/yy or 8 digits
             if(dt.length() == 7) 
-               dt = 0 + toLongYear(dt);
+               dt = 0 + dt;
             if(dt.charAt(2) == '.' || dt.charAt(2) == '/') 
                return ADIF_ExportImport.convertDate(toLongYear(dt));
             else 
                 if(Util.getDateFormat() == 0)
-                 return ADIF_ExportImport.convertDate(dt.substring(0, 4)) + 
-                                                    "-" + dt.substring(4, 6) +"-"+ dt.substring(6);
+                 return ADIF_ExportImport.convertDate(dt.substring(0, 4) + 
+                                                    "-" + dt.substring(4, 6) +"-"+ dt.substring(6));
                 else if (Util.getDateFormat() == 1)
                   return ADIF_ExportImport.convertDate(dt.substring(0, 2) + "." + 
                                                             dt.substring(2, 4) + "." + dt.substring(4));
