@@ -181,11 +181,11 @@ public class LookAndFeel {
 		if (lafString.contains("Mac OS X")) {
 			return "com.apple.laf.AquaLookAndFeel";
 		}
-		if (lafString.contains("Windows")) {
-			return "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
-		}
 		if (lafString.contains("Windows Classic")) {
 			return "com.sun.java.swing.plaf.windows.WindowsClassicLookAndFeel";
+		}
+		if (lafString.contains("Windows")) {
+			return "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
 		}
 		if (lafString.contains("Nimbus")) {
 			return "javax.swing.plaf.nimbus.NimbusLookAndFeel";
@@ -308,6 +308,10 @@ public class LookAndFeel {
 			SwingUtilities.updateComponentTreeUI(MainLogFrame.spotLogDlg);
 		}
 
+		if (MainLogFrame.mainLogFrame.radiosDlg != null) {
+			SwingUtilities.updateComponentTreeUI(MainLogFrame.mainLogFrame.radiosDlg);
+		}
+
 		MainLogFrame.mainLogFrame.addHeaderListeners();	// re-add the header listeners after the switch
 	} // lafMenuItem_actionPerformed
 
@@ -396,6 +400,10 @@ public class LookAndFeel {
 			SwingUtilities.updateComponentTreeUI(MainLogFrame.spotLogDlg);
 		}
 
+		if (MainLogFrame.mainLogFrame.radiosDlg != null) {
+			SwingUtilities.updateComponentTreeUI(MainLogFrame.mainLogFrame.radiosDlg);
+		}
+
 		MainLogFrame.mainLogFrame.addHeaderListeners();	// re-add the header listeners after the switch
 	} // lafFlatLafMenuItem_actionPerformed
 
@@ -453,7 +461,7 @@ public class LookAndFeel {
 			} else {
 				// not a switchable theme, go to the Dark preference
 				lafFlatLafMenuItem_actionPerformed(new ActionEvent( MainLogFrame.mainLogFrame, -1, MiniProfile.getPreferredDarkTheme().substring(1)));
-				showActiveLafInMenu(laf);
+				showActiveLafInMenu(MiniProfile.getPreferredDarkTheme());
 			}
 		} else {
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
@@ -476,6 +484,12 @@ public class LookAndFeel {
 					txt = "Metal";
 				} else if (txt.equals("Mac OS X")) {
 					txt = "Aqua";
+				} else if (txt.equals("Windows")) {
+					txt = "WindowsLookAndFeel";
+				} else if (txt.equals("Windows Classic")) {
+					txt = "WindowsClassic";
+				} else if (txt.equals("GTK+")) {
+					txt = "GTK";
 				}
 				if (lafString != null && lafString.contains(txt)) {
 					item.setSelected(true);
