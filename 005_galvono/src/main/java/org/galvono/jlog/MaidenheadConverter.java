@@ -1,5 +1,5 @@
 /*
- * Converts Maidenhead locators of any even length up to the table size to degrees, and back to 1
+ * Converts Maidenhead locators of any even length up to one pair short of the table size to degrees, and back to 1
  * to 8 character pairs. Pairs alternate letters and digits; latitude is kept in longitude-sized
  * units, double its degrees, until the end.
  */
@@ -22,7 +22,7 @@ public class MaidenheadConverter {
             value.errorCode = 1;
             return value;
         }
-        if (len > table.length * 2) {
+        if (len > (table.length - 1) * 2) {
             value.errorCode = 2;
             return value;
         }
