@@ -1421,7 +1421,9 @@ public class MainLogFrame extends JFrame {
 				mainTableModel.backupEntry(row);
 				entryEditor.edit(row);
 			}
-			repositionAndRepaint(convertModelRowToViewRow(row));
+			int viewRow = convertModelRowToViewRow(row);
+			if (viewRow >= 0)
+				repositionAndRepaint(viewRow);
 			return true;
 		} catch (EntryCommit.InvalidEntry ex) {
 			JOptionPane.showMessageDialog(editEntryDlg, ex.getMessage(), "jLog Warning", JOptionPane.WARNING_MESSAGE);
@@ -1518,7 +1520,7 @@ public class MainLogFrame extends JFrame {
 			}
 		}
 		gotoDlg.dispose();
-		if (row >= 0 && row < mainTableModel.getRowCount()) {
+		if (row >= 0 && row < mainTableModel.getRowCount() && convertModelRowToViewRow(row) >= 0) {
 			mainTable.clearSelection();
 			repositionAndRepaint(convertModelRowToViewRow(row));
 		}
@@ -2311,10 +2313,9 @@ public class MainLogFrame extends JFrame {
 				} else if (event.getActionCommand().contains("All...")) {
 					date = "1900-01-01";
 				}
-				// The outcome of lotwGet is not inspected, so the result is always true and done shows
-				// Import complete unless get throws.
+				// A failed download makes the result false, so done shows Import failed.
 				frame.lotwGet(date);
-				return true;
+				return !frame.lotwGetFailed;
 			}
 
 			@Override
@@ -2925,6 +2926,8 @@ public class MainLogFrame extends JFrame {
 	N1mmLogger n1mmLogger = null;
 	/** Lookup sessions of the QSOs that WSJT-X and N1MM log; reused while the credentials stay. */
 	private final QsoLookupAdapters.Sessions lookupSessions = new QsoLookupAdapters.Sessions();
+	/** Set when the last LoTW download did not reach the importer. */
+	private volatile boolean lotwGetFailed = false;
 
 	/**
 	 * Starts the WSJT-X listener on the profile's logging address and port (default 2237): the
@@ -3414,6 +3417,7 @@ public class MainLogFrame extends JFrame {
 	 * and hands them to the importer; the report is found beside the upload address.
 	 */
 	public void lotwGet(String date) {
+		lotwGetFailed = false;
 		ElectronicQslSettings settings = LegacyProfileValues.electronicQsl();
 		try {
 			URI report = URI.create(settings.lotwUrl).resolve("/lotwuser/lotwreport.adi?login=" + formValue(Profile.getLoTW_User())
@@ -3430,6 +3434,7 @@ public class MainLogFrame extends JFrame {
 						page.append(' ').append(line);
 					}
 					worker.firePropertyChange("Info", null, "LoTW: " + page.toString().replaceAll("<[^>]*>", EMPTY).trim() + "\r\n");
+					lotwGetFailed = true;
 					return;
 				}
 				String url = report.toString().replaceAll("password=[^&]*", "password=...");
@@ -3438,6 +3443,7 @@ public class MainLogFrame extends JFrame {
 		}
 		catch (Exception ex) {
 			worker.firePropertyChange("Info", null, ex.getMessage() + " Retrieval aborted.\r\n");
+			lotwGetFailed = true;
 		}
 	}
 
