@@ -93,6 +93,7 @@ public class MapDialog extends JFrame {
 	 */
 	List<GeoPosition> square;
 	RoutePainter routePainter;
+	SelectionPainter sp;
 
 	List<Painter<JXMapViewer>> painters;
 	CompoundPainter<JXMapViewer> painter;
@@ -114,6 +115,7 @@ public class MapDialog extends JFrame {
 		this.mainTableModel = mainTableModel;
 		this.modelRow = modelRow;
 		mapDlg = this;
+		setTitle(title);
 		latitude = lat;
 		longitude = lon;
 		zoomLevel = zoom;
@@ -268,8 +270,8 @@ public class MapDialog extends JFrame {
 
 			// For negative values the square grows away from zero, so longitude -6 with step -2
 			// spans -6 to -8, matching the truncation toward zero above.
-			double latInc = (lat < 0 ? -1D : 1D);
-			double lonInc = (lon < 0 ? -2D : 2D);
+			double latInc = (latitude < 0 ? -1D : 1D);
+			double lonInc = (longitude < 0 ? -2D : 2D);
 
 			gp1 = new GeoPosition(lat,lon);
 			gp2 = new GeoPosition(lat + latInc,lon);				
@@ -326,7 +328,7 @@ public class MapDialog extends JFrame {
 		});
 
 		SelectionAdapter sa = new SelectionAdapter(mapViewer);
-		SelectionPainter sp = new SelectionPainter(sa);
+		sp = new SelectionPainter(sa);
 		mapViewer.addMouseListener(sa);
 		mapViewer.addMouseMotionListener(sa);
 		mapViewer.setOverlayPainter(sp);
@@ -340,11 +342,12 @@ public class MapDialog extends JFrame {
 
 		painters = new ArrayList<Painter<JXMapViewer>>();
 		painters.add(waypointPainter);
+		painters.add(sp);
 
 		painter = new CompoundPainter<JXMapViewer>(painters);
-		// At first only the contact marker is drawn as the overlay; the grid button later installs
-		// a compound painter in its place.
-		mapViewer.setOverlayPainter(waypointPainter);
+		// The contact marker and the selection rectangle are drawn together; the grid button
+		// later adds the outline to the same list.
+		mapViewer.setOverlayPainter(painter);
 
 		mapViewer.addMouseListener(new MouseAdapter() {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -448,18 +451,19 @@ public class MapDialog extends JFrame {
 	}
 
 	/**
-	 * Replaces the painter list with one holding only the given waypoints, so any grid outline
-	 * added earlier is no longer drawn; the waypoints field used by the click handler stays as it
-	 * was.
+	 * Replaces the painter list with one holding the given waypoints and the selection, so any
+	 * grid outline added earlier is no longer drawn; the click handler then tests these waypoints.
 	 */
 	public void setAdditionalWayPoints(Set<MyWaypoint> waypoints2) {
 		
 		waypointPainter = new WaypointPainter<MyWaypoint>();
 		waypointPainter.setWaypoints(waypoints2);
+		waypoints = waypoints2;
 		waypointPainter.setRenderer(new FancyWaypointRenderer());
 
 		painters = new ArrayList<Painter<JXMapViewer>>();
 		painters.add(waypointPainter);
+		painters.add(sp);
 
 		painter = new CompoundPainter<JXMapViewer>(painters);
 		mapViewer.setOverlayPainter(painter);
