@@ -23,8 +23,7 @@ public class MiniProfile {
 	
 	private static void init() {
 		if(isRead == false) {
-			try {
-				BufferedReader br = new BufferedReader(new FileReader(JLog.savePath+"LAF.1"));
+			try (BufferedReader br = new BufferedReader(new FileReader(JLog.savePath+"LAF.1"))) {
 				lafString = br.readLine();
 				if (lafString == null) {				
 					if (JLog.isMac) {					
@@ -45,13 +44,14 @@ public class MiniProfile {
 					preferredDarkTheme = "$One Dark";		
 				}
 				isFollowSystem = Boolean.valueOf(boolString);
-				// isRead is set only after a full read, so a failed read is tried again on the
-				// next call.
+				// isRead is also set after a failed read, so later calls keep values set in
+				// memory.
 				isRead = true;
 				br.close();
 			} catch (Exception e) {
 				// On a read failure only the look-and-feel gets a platform default; the other
 				// fields keep their current values.
+				isRead = true;
 				if (JLog.isMac) {					
 					lafString = "com.apple.laf.AquaLookAndFeel";
 				} else {
@@ -148,8 +148,7 @@ public class MiniProfile {
 	 * or the exception message on failure.
 	 */
 	static String save() {
-		try {
-			OutputStream outs = new FileOutputStream(JLog.savePath+"LAF.1");
+		try (OutputStream outs = new FileOutputStream(JLog.savePath+"LAF.1")) {
 			DataOutput doutp = new DataOutputStream(outs);
 			doutp.writeBytes(lafString + "\n");
 			doutp.writeBytes(String.valueOf(isFollowSystem)  +"\n");
