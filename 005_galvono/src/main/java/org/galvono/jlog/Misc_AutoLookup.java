@@ -103,12 +103,13 @@ public class Misc_AutoLookup {
         boolean isGridFound=false;
         boolean isCqFound=false;
         boolean isItuFound=false;
+        boolean isNameFound=false;
 
         // this will duplicate basic info from main lookup where defaults are QRZ or both
         if (preference.startsWith("QRZ")) {
             // try to fill in name from QRZ
             if (((services&ixName)>0) && Objects.toString(name,"").length()==0 && qrzDetails.found && qrzDetails.getName()
-                    .length()>0) mainTableModel.setValueAt(qrzDetails.getName(),row,10);
+                    .length()>0) {mainTableModel.setValueAt(qrzDetails.getName(),row,10);isNameFound=true;}
             // QTH is tested on the current cell value, so a QTH written by an earlier pass stops
             // later passes from replacing it; the name test instead uses the name argument.
             if (((services&ixQth)>0)) {
@@ -153,7 +154,7 @@ public class Misc_AutoLookup {
         // hamqth is either default or backup for preferred QRZ. Do its lookup independently here:
         if (preference.contains("HamQTH")) {
             // try to fill in name from HamQTH if needed
-            if (((services&ixName)>0) && Objects.toString(name,"").length()==0 && hamDetails.found && hamDetails.getName()
+            if (((services&ixName)>0) && !isNameFound && Objects.toString(name,"").length()==0 && hamDetails.found && hamDetails.getName()
                     .length()>0) mainTableModel.setValueAt(hamDetails.getName(),row,10);
             if (((services&ixQth)>0)) {
                 String qth=mainTableModel.getValueAt(row,11).toString();
