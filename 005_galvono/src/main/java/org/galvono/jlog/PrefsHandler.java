@@ -107,7 +107,7 @@ public class PrefsHandler {
 
     // exportNode writes this node's keys, without child nodes, in the Preferences XML format; any
     // failure, such as an unwritable path, is shown in an error dialog instead of being thrown.
-    try { prefs.exportNode(new FileOutputStream(path));
+    try (FileOutputStream out = new FileOutputStream(path)) { prefs.exportNode(out);
     } catch (Exception e) {
       JOptionPane.showMessageDialog(null,error+e.getMessage(),
                                     "Export Preferences",
@@ -122,7 +122,7 @@ public class PrefsHandler {
       // The XML is merged into the preferences store first, so the gets below see its values; if
       // opening or parsing fails, control jumps to the catch before any get and every field keeps
       // its current value.
-      Preferences.importPreferences(new FileInputStream(path));
+      try (FileInputStream in = new FileInputStream(path)) { Preferences.importPreferences(in); }
       winkeyerPort=prefs.get("winkeyerPort",winkeyerPort);
       System.out.println ("PH: Fetching preferences, port="+winkeyerPort);
       // The first five settings fall back to their current field value, while the rest fall back
