@@ -2022,7 +2022,7 @@ public class Profile {
      * Returns "" for an index outside the array instead of throwing.
      */
     static String getFlexColumn(int ix) {
-        if (Core.trace > 2 && ix % 9 == 0) {
+        if (Core.trace > 2 && ix % 9 == 0 && ix >= 0 && ix < flexColumns.length) {
             System.out.println("Profile: getFlexColumn(" + ix + ")=" + flexColumns[ix]);
         }
         if (ix >= 0 && ix < flexColumns.length) {
