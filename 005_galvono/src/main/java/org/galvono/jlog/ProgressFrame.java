@@ -20,11 +20,11 @@ import javax.swing.SwingConstants;
 public class ProgressFrame extends JDialog {
     private static final long serialVersionUID = 1L;
     /**
-     * Static and shared by all instances. A Swing component has only one parent, so each new
-     * dialog's jbInit moves this panel and its contents into the newest dialog.
+     * Owned by this dialog alone. A Swing component has only one parent, so each dialog keeps
+     * its own panel and progress bar.
      */
-    static JPanel jPanel1 = new JPanel();
-    static JProgressBar downloadProgressBar = new JProgressBar();
+    JPanel jPanel1 = new JPanel();
+    JProgressBar downloadProgressBar = new JProgressBar();
     JLabel nameLabel = new JLabel();
     JPanel jPanel2 = new JPanel();
     JPanel jPanel4 = new JPanel();
@@ -80,14 +80,13 @@ public class ProgressFrame extends JDialog {
      * @param value new value
      */
     void update(int value) {
-        // Sets the value and repaints at once. Because the bar is static, this affects whichever
-        // dialog holds it at the moment.
+        // Sets the value and repaints at once. The bar belongs to this dialog only.
         downloadProgressBar.setValue(value);
         downloadProgressBar.repaint();
     }
 
     /**
-     * Disposes the dialog; the static bar and panel remain for the next instance.
+     * Disposes the dialog together with its own bar and panel.
      */
     void close() {
         this.dispose();
