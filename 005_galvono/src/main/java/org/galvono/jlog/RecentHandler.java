@@ -50,8 +50,10 @@ class RecentHandler {
 	private void readRecent() {
 		try (DataInputStream dinp = new DataInputStream(new FileInputStream(JLog.savePath + "recent.txt"))) {
 		
-			for (int i = 0; i < maxRecents; i++)
-				recents[i] = dinp.readLine();
+			for (int i = 0; i < maxRecents; i++) {
+				String line = dinp.readLine();
+				recents[i] = (line == null) ? "" : line;
+			}
 
 		} catch (Exception ex) {
 			// If the file cannot be opened or read, an empty file is created and every entry is
