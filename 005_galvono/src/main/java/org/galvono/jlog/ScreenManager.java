@@ -45,7 +45,7 @@ public class ScreenManager {
 	 * For this pair and the ones after it, null means no stored value. Both save methods swap a
 	 * null for Point(-1,-1) or Dimension(-1,-1) and store that object in the field, so after a
 	 * save a getter returns the -1,-1 object rather than null. The binary reader turns -1,-1 back
-	 * into null; the text reader does that only for the two winkeyer pairs.
+	 * into null; the text reader does that only for the two winkeyer pairs and the fcc pair.
 	 */
 	static Dimension entryDlgSize = null;
 	// clock dialog
@@ -87,9 +87,8 @@ public class ScreenManager {
 	// fcc
 	static Point fccDlgLocation = null;
 	/**
-	 * Both save methods write the fcc pair, but the text reader has no branch for the fccLoc or
-	 * fccSize keys. After a jLog.po2 load these fields therefore keep their initial null, and only
-	 * the binary reader ever sets them.
+	 * Both save methods write the fcc pair. Like the winkeyer pairs, the text reader maps a stored
+	 * -1,-1 location back to null and turns a non-positive size into null.
 	 */
 	static Dimension fccDlgSize = null;
 	// spot dialog
@@ -236,7 +235,7 @@ public class ScreenManager {
 	static Point n1mmDlgLocation = null;
 	/**
 	 * The text reader keeps an n1mm size only if it is more than 406 high and more than 587 wide;
-	 * anything smaller becomes Dimension(407, 588).
+	 * anything smaller becomes Dimension(588, 407).
 	 */
 	static Dimension n1mmDlgSize = null;
 	// flexradio dialog
@@ -672,8 +671,8 @@ public class ScreenManager {
 		savePos2File();
 		
 		// The inner catch takes every Exception, so a failure part way through leaves jLog.pos
-		// with only the sections written before it. An exception there never reaches the outer
-		// catch.
+		// with only the sections written before it; the inner catch prints it and closes the
+		// stream.
 		try {
 			try {
 				//write .pos
@@ -929,9 +928,16 @@ public class ScreenManager {
 				doutp.writeInt((int) winkeyerSetupDlgSize.getWidth());
 				doutp.writeInt((int) winkeyerSetupDlgSize.getHeight());
 
-				// Closing is reached only when every section was written.
+				// On success the stream is closed here; a failure closes it in the catch below.
 				outs.close();
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				if (outs != null) {
+					try {
+						outs.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		} catch (Exception ex) {
 			// Prints the trace of any exception that escapes the inner block.
@@ -1289,10 +1295,18 @@ public class ScreenManager {
 				doutp.writeBytes("flexradioSize=" + String.valueOf(flexradioDlgSize.getWidth()) + ","
 						+ String.valueOf(flexradioDlgSize.getHeight()) + "\r\n");
 
-				// flush and close run only when every line was written without an exception.
+				// flush runs only when every line was written without an exception; a failure
+				// closes the stream in the catch below.
 				outs.flush();
 				outs.close();
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				if (outs != null) {
+					try {
+						outs.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1328,8 +1342,7 @@ public class ScreenManager {
 			String locX, locY, sizeW, sizeH;
 			while (line != null) {
 				// The first token is the key. A key that matches no branch is skipped without
-				// error; this includes fccLoc and fccSize, which savePos2File writes but this
-				// reader has no branch for.
+				// error.
 				String token = tok.getNextToken();
 				try {
 					if (token.equals("mainLoc")) {
@@ -1427,6 +1440,22 @@ public class ScreenManager {
 								.intValue());
 						if (qrzDlgSize.height <= 0 || qrzDlgSize.width <= 0) {
 							qrzDlgSize = new Dimension(540, 420);						
+						}
+					} else if (token.equals("fccLoc")) {
+						locX = tok.getNextToken();
+						locY = tok.getNextToken();
+						fccDlgLocation = new Point(Double.valueOf(locX).intValue(), Double.valueOf(locY)
+								.intValue());
+						if (fccDlgLocation.equals(new Point(-1, -1))) {
+							fccDlgLocation = null;
+						}
+					} else if (token.equals("fccSize")) {
+						sizeW = tok.getNextToken();
+						sizeH = tok.getNextToken();
+						fccDlgSize = new Dimension(Double.valueOf(sizeW).intValue(), Double.valueOf(sizeH)
+								.intValue());
+						if (fccDlgSize.height <= 0 || fccDlgSize.width <= 0) {
+							fccDlgSize = null;
 						}
 					} else if (token.equals("spotLoc")) {
 						locX = tok.getNextToken();
@@ -1616,7 +1645,7 @@ public class ScreenManager {
 						locY = tok.getNextToken();
 						winkeyerDlgLocation = new Point(Double.valueOf(locX).intValue(), Double.valueOf(locY)
 								.intValue());
-						// Only the two winkeyer location branches map -1,-1 back to null. Every
+						// Only the winkeyer and fcc location branches map -1,-1 back to null. Every
 						// other location keeps Point(-1,-1) after a text load.
 						if (winkeyerDlgLocation.equals(new Point(-1, -1))) {
 							winkeyerDlgLocation = null;
@@ -1682,9 +1711,9 @@ public class ScreenManager {
 						n1mmDlgSize = new Dimension(Double.valueOf(sizeW).intValue(), Double.valueOf(sizeH).intValue());
 						// The n1mm check compares height with 406 and width with 587. A saved size
 						// 600 wide and 450 high passes both and is kept, while 600 wide and 400
-						// high fails on height and is replaced by Dimension(407, 588).
+						// high fails on height and is replaced by Dimension(588, 407).
 						if (n1mmDlgSize.height <= 406 || n1mmDlgSize.width <= 587) {
-							n1mmDlgSize = new Dimension(407, 588);						
+							n1mmDlgSize = new Dimension(588, 407);						
 						}					
 					}  else if (token.equals("flexradioLoc")) {
 						locX = tok.getNextToken();
@@ -2166,8 +2195,8 @@ public class ScreenManager {
 	 * @return the n1mmDlgSize
 	 */
 	static Dimension getN1mmDlgSize() {
-		// After a text load the size is either more than 587 wide and 406 high, or Dimension(407,
-		// 588).
+		// After a text load the size is either more than 587 wide and 406 high, or Dimension(588,
+		// 407).
 		return n1mmDlgSize;
 	}
 	
@@ -2676,7 +2705,7 @@ public class ScreenManager {
 	 *            the n1mmDlgSize to set
 	 */
 	public static void setN1mmDlgSize(Dimension dim) {
-		// A null size is saved as -1,-1, which comes back from jLog.po2 as Dimension(407, 588) and
+		// A null size is saved as -1,-1, which comes back from jLog.po2 as Dimension(588, 407) and
 		// from jLog.pos as null.
 		n1mmDlgSize = dim;
 	}
