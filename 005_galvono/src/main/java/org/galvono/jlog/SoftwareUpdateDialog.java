@@ -259,7 +259,7 @@ public class SoftwareUpdateDialog extends JDialog {
 	/**
 	 * Reads an HTML directory listing line by line and keeps the link target of each line that
 	 * contains "[TXT]" after its first character. It drops versions not above the one parsed from
-	 * "7.0" and returns the rest sorted by VersionComparator.
+	 * currentVer and returns the rest sorted by VersionComparator.
 	 */
 	String[] getListOfReleaseNotes() {
 		ArrayDeque<String> filenames = new ArrayDeque<>(5);
@@ -297,9 +297,9 @@ public class SoftwareUpdateDialog extends JDialog {
 			System.out.println("SU: IOException2");
 		}
 		
-		// Entries whose parsed version is less than or equal to that of "7.0" are removed, so only
+		// Entries whose parsed version is less than or equal to that of currentVer are removed, so only
 		// later releases remain.
-		long currentVersion = Util.parseVersionString("7.0");
+		long currentVersion = Util.parseVersionString(currentVer);
 		filenames.removeIf((entry) -> {
 			String ver = entry.replace(".html","").replace("readme-","");
 			if(Util.parseVersionString(ver) <= currentVersion) return true;
