@@ -240,9 +240,10 @@ public class StatusTableModel extends AbstractTableModel {
 		}
 		int cols = columnNames.length - 1;
 		Integer countryIndex = ht.get(country);
-		// An unknown country falls back to slot 0, and the name check below then rejects it; the
-		// check also returns when nothing is registered yet.
-		int i = (countryIndex != null) ? countryIndex - 1 : 0;
+		// An unknown country returns here, so slots left over from before reinit are never read.
+		if (countryIndex == null)
+			return;
+		int i = countryIndex - 1;
 		if (this.cTable[i] == null
 				|| !country.equals(this.cTable[i].country))
 			return;
