@@ -89,9 +89,10 @@ public class UsersConfirming {
 	}
 
 	public synchronized boolean readFile() {
+		InputStream ins = null;
 		try {
 			if (isLoaded1) return true;
-			InputStream ins = new FileInputStream(eqslPath());
+			ins = new FileInputStream(eqslPath());
 			BufferedInputStream bin = new BufferedInputStream(ins);
 			DataInput dataIn = new DataInputStream(bin);
 			// This is set before parsing, so a read that fails partway is never retried.
@@ -109,14 +110,17 @@ public class UsersConfirming {
 		} catch (Exception ex) {
 			System.err.println("UC: "+ex.getMessage());
 			return false;
+		} finally {
+			if (ins != null) try { ins.close(); } catch (IOException e) { }
 		}
 	}
 
 	public synchronized boolean readFile2() {
 		int i = -1;
+		InputStream ins = null;
 		try {
 			if (isLoaded2) return true;
-			InputStream ins = new FileInputStream(lotwPath());
+			ins = new FileInputStream(lotwPath());
 			BufferedInputStream bin = new BufferedInputStream(ins);
 			DataInput dataIn = new DataInputStream(bin);
 			DateFormat dateFormater = new SimpleDateFormat("yyyy-MM-dd");
@@ -145,6 +149,8 @@ public class UsersConfirming {
 		} catch (Exception ex) {
 			System.err.println("UC: "+ex.getMessage());
 			return false;
+		} finally {
+			if (ins != null) try { ins.close(); } catch (IOException e) { }
 		}
 	}
 
