@@ -261,7 +261,7 @@ public class Util {
                 // Each field takes two decimal digits of weight: major times 100000000, then
                 // 1000000, 10000, 100 and 1; "1.2.3" gives 100000000 + 2000000 + 30000 =
                 // 102030000.
-                long version = Long.valueOf(str).intValue()*100000000;
+                long version = Long.valueOf(str).longValue()*100000000L;
             
                 str = tok.getNextToken();
                 // An empty token leaves its field at zero, so "1.2" and "1.2.0" yield the same
@@ -323,7 +323,7 @@ public class Util {
         // The thousands digit is written only when needed, so at least three digits always appear:
         // 7 gives "007", 42 gives "042" and 1234 gives "1234".
         if (seqNo >= 1000) {
-           buf.append((char)('0' + seqNo / 1000)); 
+           buf.append(seqNo / 1000); 
         }
         buf.append((char)('0' + seqNo % 1000 / 100));
         buf.append((char)('0' + seqNo % 100 / 10));
@@ -488,7 +488,7 @@ public class Util {
             } else if (tm.indexOf(':') == 1) {
                 tm = "0" + tm.substring(0, 1) + ":" + tm.substring(2);
             } else if (tm.indexOf(':') == 2) {
-                tm = tm.substring(0, 2) + tm.substring(2) + ":";
+                tm = tm.substring(0, 2) + ":0" + tm.substring(3);
             }
         } else if (tm.length() == 3) {
             // handle 936 => 09:36
