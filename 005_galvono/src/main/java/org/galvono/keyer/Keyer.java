@@ -438,8 +438,9 @@ public class Keyer implements AutoCloseable {
      * Raises or lowers the speed by one WPM and returns the new speed.
      */
     int speedup(boolean plus) {
-        if (plus) ++speed;
-        else --speed;
+        if (plus) {
+            if (speed < 40) ++speed;
+        } else if (speed > 8) --speed;
         // The returned value is passed to setSpeed by handleKeyReleased.
         return speed;
     }
