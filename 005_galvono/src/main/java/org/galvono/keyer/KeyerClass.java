@@ -419,10 +419,8 @@ public class KeyerClass implements AutoCloseable {
      * Raises or lowers the speed by one WPM and returns the new speed.
      */
     public int speedup(boolean plus) {
-        if (plus) ++speed;
-        else --speed;
         // handleKeyReleased passes this result to setSpeed and reports what that returns.
-        return speed;
+        return setSpeed(plus ? speed + 1 : speed - 1);
     }
 
     /**
