@@ -839,6 +839,9 @@ public class KeyerDialog extends JDialog {
 		// read nor set here, so the two only agree once a correction button has been pressed.
 		correctionTextField.setText("1.0");
 
+		// The toggle starts out showing the pause state last forwarded to the keyer.
+		pauseToggleButton.setSelected(isPause);
+
 		// Each F5 to F12 field gets its stored text, and the same text as tooltip; later edits
 		// change the text but not the tooltip.
 		String str = functionKeyHandler.getFunctionKey(5);
