@@ -141,7 +141,7 @@ public final class AdifFieldMapping {
         tags.put(LogField.CLUBLOG_QSO_UPLOAD_DATE, "clublog_qso_upload_date");
         tags.put(LogField.HRDLOG_QSO_UPLOAD_STATUS, "hrdlog_qso_upload_status");
         tags.put(LogField.HRDLOG_QSO_UPLOAD_DATE, "hrdlog_qso_upload_date");
-        tags.put(LogField.UKSMG, "public_key");
+        tags.put(LogField.UKSMG, "uksmg");
 
         // Fields with legacy indexes 112..132 use their lowercased enum name as tag
         Map<String, LogField> v7 = new HashMap<>();
@@ -217,10 +217,15 @@ public final class AdifFieldMapping {
      */
     public static String v7ExportValue(LogField field, String value) {
         if (field.valueKind() == LogField.ValueKind.DATE) return AdifText.dateToADIF(value);
-        // toPlainString drops exponent notation, so "1.2E+3" is written as "1200"; a non-numeric
-        // altitude makes the BigDecimal constructor throw NumberFormatException instead of
-        // returning the text.
-        if (field == LogField.ALTITUDE) return new BigDecimal(value).toPlainString();
+        // toPlainString drops exponent notation, so "1.2E+3" is written as "1200"; an empty or
+        // non-numeric altitude is returned as its text.
+        if (field == LogField.ALTITUDE) {
+            try {
+                return new BigDecimal(value).toPlainString();
+            } catch (NumberFormatException e) {
+                return value;
+            }
+        }
         if (field == LogField.SILENT_KEY) {
             if (value.equalsIgnoreCase("true")) return "Y";
             if (value.equalsIgnoreCase("false")) return "N";
