@@ -305,7 +305,7 @@ public final class AdifLogWriter
                             }
                         else if (index == 51 || index == 63 || index == 64 || index == 149)
                             {
-                            if (text.length() > 0)
+                            if (add.length() > 0)
                                 writeAdditional(index, AdifText.toAscii(add, isForceASCII));
                             }
                         else if (index == 37) // jlog status bits; exported for ADIF 2 only
@@ -440,11 +440,11 @@ public final class AdifLogWriter
             prefix = "srx";
 
         int level;
-        // The level is used as the declared tag length: values above 100 get 3, values above 10
-        // get 2, and the rest get 1; for example "59 012" yields nbr 12 and "<srx:2:n>12".
-        if (nbr > 100)
+        // The level is used as the declared tag length: values of 100 or more get 3, values of 10
+        // or more get 2, and the rest get 1; for example "59 012" yields nbr 12 and "<srx:2:n>12".
+        if (nbr >= 100)
             level = 3;
-        else if (nbr > 10)
+        else if (nbr >= 10)
             level = 2;
         else
             level = 1;
