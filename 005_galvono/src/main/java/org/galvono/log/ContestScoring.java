@@ -292,6 +292,8 @@ public final class ContestScoring
                         }
                     else
                         points = "1";
+                    if (duplicate)
+                        points = "0";
                     }
                 // No multiplier for duplicates or contacts without points
                 if (duplicate || points.equals("0"))
