@@ -84,7 +84,7 @@ public final class DigitalContestScoring {
             // The bonus is the whole number of 3000-unit steps in the distance, truncated; 7500
             // gives 2, so that row scores "3". Rows without a full four-character grid score 1.
             if (!duplicated && grid.length() == 4 && mult.length() == 2) {
-                double distance = meters.applyAsDouble(mult);
+                double distance = meters.applyAsDouble(grid);
                 int score = (int) (distance / 3000);
                 preContestScore = score;
             }
