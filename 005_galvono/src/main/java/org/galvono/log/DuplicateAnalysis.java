@@ -128,13 +128,17 @@ public final class DuplicateAnalysis {
         result = fill(result, target, source, 57, 57, 57);
         result = fill(result, target, source, 60, 60, 60);
         result = fill(result, target, source, 61, 61, 61);
-        // Both values must parse as integers; empty or non-numeric text throws
-        // NumberFormatException. The source number is used only when the target's is zero or
+        // Both values must parse as integers; empty or non-numeric text leaves the number as it
+        // is. The source number is used only when the target's is zero or
         // negative and the source's is positive.
-        int targetNumber = Integer.parseInt(target.additional(2));
-        int sourceNumber = Integer.parseInt(source.additional(2));
-        if (targetNumber <= 0 && sourceNumber > 0) {
-            result = result.with(15, String.valueOf(sourceNumber));
+        try {
+            int targetNumber = Integer.parseInt(target.additional(2));
+            int sourceNumber = Integer.parseInt(source.additional(2));
+            if (targetNumber <= 0 && sourceNumber > 0) {
+                result = result.with(15, String.valueOf(sourceNumber));
+            }
+        } catch (NumberFormatException e) {
+            // Not a number, so the number copy is skipped.
         }
         result = fill(result, target, source, 5, 5, 5);
         result = fill(result, target, source, 6, 6, 6);
