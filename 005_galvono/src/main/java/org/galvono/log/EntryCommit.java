@@ -446,7 +446,7 @@ public final class EntryCommit {
     }
 
     private static String encodeMultiline(String input) {
-        return input.replace("\n", "\\n").replace(";", "\\\0x00a7");
+        return input.replace("\n", "\\n").replace(";", "\\\u00a7");
     }
 
     private static boolean confirmed(String value) {
