@@ -12,6 +12,7 @@ package org.galvono.log;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -257,9 +258,9 @@ public final class LegacyLogNormalizer {
 					if (val.equalsIgnoreCase("PQ"))
 						val = "QC";
 					else if (val.equalsIgnoreCase("NWT"))
-						val = "NW";
+						val = "NT";
 					else if (val.equalsIgnoreCase("NT"))
-						val = "NW";
+						val = "NT";
 					else if (val.equalsIgnoreCase("NF"))
 						val = "NL";
 					else if (val.equalsIgnoreCase("LAB"))
@@ -517,7 +518,7 @@ public final class LegacyLogNormalizer {
 			}
 		}
 		/* Fill fixed column 3 from the frequency only if it is empty */
-		if(value.fixed(3).toString().length() == 0 && value.additional(12).toString().length() >= 0) {
+		if(Float.parseFloat(value.fixed(3).toString()) == 0f && value.additional(12).toString().length() > 0) {
 			String fr = value.additional(12);
 			/* With more than one '.', the last one is removed */
 			int ixLast = fr.lastIndexOf('.');
@@ -533,8 +534,13 @@ public final class LegacyLogNormalizer {
 				value.additional(12, fr);
 			}
 			if (fr.length() > 0) {
-				float frequency = Float.parseFloat(fr);
-				fr = AdifText.normalizeFrequency(frequency);
+				try {
+					float frequency = Float.parseFloat(fr);
+					fr = AdifText.normalizeFrequency(frequency);
+				}
+				catch(NumberFormatException nfe) {
+					fr = "";
+				}
 			}
 			if (fr.length() > 0) {
 				value.fixed(3, fr);
@@ -549,11 +555,11 @@ public final class LegacyLogNormalizer {
 			if(str.startsWith("eQSL")) {
 				boolean isConvertSent = false;
 				boolean isConvertReceived = false;
-				String date = dateFormat("yyyy-MM-dd").format(value.fixed(0));
+				String date = (value.fixed(0) instanceof Date) ? dateFormat("yyyy-MM-dd").format(value.fixed(0)) : null;
 				String qslReceivedDate = convertDate(value.additional(20));
-				// The contact date is yyyy-MM-dd text, so this can match only when convertDate
-				// returns that form.
-				if (qslReceivedDate.equals(date)) { // If received Date and Datum of the Qso is the same, we assume that received and sent is done
+				// The contact date is yyyy-MM-dd text and is brought to the same style as the
+				// received date before they are compared.
+				if (qslReceivedDate.equals(convertDate(date))) { // If received Date and Datum of the Qso is the same, we assume that received and sent is done
 					isConvertSent = true;
 					isConvertReceived = true;
 				}
