@@ -116,7 +116,7 @@ public final class Verification {
           // For example "12:34" passes, while "1234" (length 4), "123456" (length 6) and "12.34"
           // (no ':' at index 2) each produce a TIME finding.
           if ((getTime.length() == 5 && getTime.charAt(2) != ':')
-              || (getTime.length() == 8 && getTime.charAt(2) != ':' && getTime.charAt(5) != ':')
+              || (getTime.length() == 8 && (getTime.charAt(2) != ':' || getTime.charAt(5) != ':'))
               || getTime.length() < 5
               || getTime.length() == 6
               || getTime.length() == 7) {
