@@ -468,8 +468,8 @@ public class N1mmDialog extends JDialog {
         N1mmLogger.remapTable = map;
 
         String dt = datesTextField.getText();
-        // With an empty date field, N1mmLogger's begin and end dates are left as they were, so
-        // clearing the text does not clear an earlier window.
+        // With an empty date field, N1mmLogger's begin and end dates are emptied, so clearing
+        // the text removes an earlier window.
         if (dt.length() > 0) {
             String sep = " to ";
             int ix = dt.indexOf(sep);
@@ -499,6 +499,9 @@ public class N1mmDialog extends JDialog {
                 // Set to end of day
                 N1mmLogger.endDate = N1mmLogger.endDate + " " + "23:59";
             }
+        } else {
+            N1mmLogger.beginDate = "";
+            N1mmLogger.endDate = "";
         }
 
         // The flag is set last, after the mapping and the dates, just before the dialog closes.
