@@ -154,7 +154,8 @@ public class PrintPreview extends JFrame {
    * table's bounds, and a scrolled table lies partly above or left of its viewport.
    */
   Printable printable() {
-    final Printable printable = table.getPrintable(JTable.PrintMode.FIT_WIDTH, new MessageFormat(title),
+    final Printable printable = table.getPrintable(JTable.PrintMode.FIT_WIDTH,
+        new MessageFormat("'" + title.replace("'", "''") + "'"),
         new MessageFormat("- {0} -"));
     return new Printable() {
       public int print(Graphics g, PageFormat format, int index) throws PrinterException {
