@@ -29,6 +29,8 @@ public class QSL_Display extends JPanel {
 			image = ImageIO.read(new File(path));
 		} 
 		catch (IOException ex) {
+			image = null;
+			ex.printStackTrace();
 		}
 	}
 	
@@ -44,7 +46,13 @@ public class QSL_Display extends JPanel {
 		if (f == null) {
 			f = new JFrame("jLog QSL Viewer");
 		}
-		f.add(new QSL_Display(path));
+		QSL_Display panel = new QSL_Display(path);
+		if (image == null) {
+			return;
+		}
+		f.getContentPane().removeAll();
+		f.add(panel);
+		f.revalidate();
 		Dimension qslDimension = ScreenManager.getQslViewerDlgSize();
 		if (qslDimension == null) {
 			// With no saved size, the frame is sized from the image plus 20 pixels of height: a
