@@ -35,7 +35,7 @@ public final class QsoLookupEnricher implements QsoLoggingService.Enrichment {
                 : options.preferredLookup.contains("HamQTH") ? new Lookup[] {hamQth} : new Lookup[0];
         for (Lookup source : sources) {
             if (options.lookupFields.isEmpty()) break; Details details = source.lookup(qso.call); if (details == null) continue;
-            if (options.lookupFields.contains(QsoLoggingService.LookupField.NAME) && originalName.isEmpty() && !details.name.isEmpty()) qso.name = details.name;
+            if (options.lookupFields.contains(QsoLoggingService.LookupField.NAME) && qso.name.isEmpty() && !details.name.isEmpty()) qso.name = details.name;
             if (options.lookupFields.contains(QsoLoggingService.LookupField.QTH) && qso.qth.isEmpty()) qso.qth = details.qth;
             if (options.lookupFields.contains(QsoLoggingService.LookupField.GRID) && !gridFound && qso.grid.length() <= 4 && details.grid.length() > 4) { qso.grid = details.grid; gridFound = true; }
             if (options.lookupFields.contains(QsoLoggingService.LookupField.ZONES) && (!cqFound || !ituFound)) {
@@ -43,10 +43,10 @@ public final class QsoLookupEnricher implements QsoLoggingService.Enrichment {
                 else {
                     if (!details.cq.isEmpty()) { qso.cqz = details.cq; cqFound = true; }
                     if (!details.itu.isEmpty()) { qso.ituz = details.itu; ituFound = true; } }
+            }
                 if (options.lookupFields.contains(QsoLoggingService.LookupField.SUBDIVISIONS)
                         && (country.code == 291 || country.code == 6 || country.code == 110)) {
                     if (state.isEmpty()) state = details.state; if (county.isEmpty()) county = details.county; }
-            }
         }
         return request.withQso(qso).withLookupSubdivisions(state, county);
     }
