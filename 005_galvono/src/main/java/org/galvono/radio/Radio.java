@@ -166,7 +166,7 @@ public class Radio  {
      * it until a monitor stores the received Icom command code, 1 for a handled Kenwood-style
      * reply or 0 for a rejected or ignored one.
      */
-    int response = -1;     // read by multiple threads
+    volatile int response = -1;     // read by multiple threads
     private CommOutputStream oStream;
     private DataOutputStream dout;
     private DataOutput debugOut;
@@ -420,6 +420,8 @@ public class Radio  {
                 OutputStream outs = new FileOutputStream(JLog.javaUserHome + "/trace" + (index+1) +".log");
                 debugOut = new DataOutputStream(outs);
             } catch (Exception e) {
+                isDebug = false;
+                System.err.println("Radio#" + (index + 1) + ": trace file not opened: " + e.getMessage());
             }
         }
         
@@ -562,6 +564,7 @@ public class Radio  {
                 } else {
                     // Polled radios: whatever the query methods return is broadcast once as the
                     // initial frequency and mode.
+                    isRadioOnline = true;
                     int frq = getCurrentFrequency(index, false);
                     notifyFrequencyObservers(index + ":" + String.valueOf(frq));
                     String mode = getCurrentMode(index, false);
@@ -587,11 +590,11 @@ public class Radio  {
             System.out.println("isTCP=" + isTCP + ", isAutoUpdates=" + isAutoUpdates + ", isKenwood=" + isKenwood);
             System.out.println("isCatTcpRunning=" + catTcpHandler.isRunning);
             System.out.println("");
-            if(isTCP && !catTcpHandler.isRunning) {
-                System.out.println("Starting TCP/IP handler");
-                catTcpHandler = new CatTcpHandler(tcpAddress, Integer.valueOf(tcpPort));
-                catTcpHandler.start();
-            }
+        }
+        if(isTCP && !catTcpHandler.isRunning) {
+            System.out.println("Starting TCP/IP handler");
+            catTcpHandler = new CatTcpHandler(tcpAddress, Integer.valueOf(tcpPort));
+            catTcpHandler.start();
         }
     }
     
@@ -616,9 +619,6 @@ public class Radio  {
                     // "0;FA00014074000;" parses as an FA reply.
                     if (command != null && command.length() > 2 && command.startsWith("0;")) {
                         command = command.substring(2);   // strip the "0;" prefix of the reply
-                    }
-                    if (command != null && command.length() > 0) {
-                        notifyTcpInputObserverObservers(command);
                     }
                 } else
                     command = getKenwoodCommand();
@@ -794,9 +794,9 @@ public class Radio  {
                 } else if (command.startsWith("PowerSDR ")) {
                     response = 0;            
                 } else if (command.startsWith("KY") && command.length() >= 4 && command.charAt(3) == ';'){
-                    if (command.charAt(2) == 0) {
+                    if (command.charAt(2) == '0') {
                         isMorseBufferAvailable = true;
-                    } else if (command.charAt(2) == 1) {
+                    } else if (command.charAt(2) == '1') {
                         isMorseBufferAvailable = false;
                     }
                     response = 1;    // Kenwood morse buffer status
@@ -815,13 +815,16 @@ public class Radio  {
     
     // IMPORTANT: should only be called by KenwoodMonitor()
     private String getKenwoodCommand () {
-        // Collects bytes from ibuf up to and including the next ';', leaving out the read-failure
-        // value 16777215; e.g. bytes F, A, 1, 4, ; give "FA14;". It must only run on the
+        // Collects bytes from ibuf up to and including the next ';', returning null on the
+        // read-failure value 16777215; e.g. bytes F, A, 1, 4, ; give "FA14;". It must only run on the
         // KenwoodMonitor thread, because getNextByte consumes bytes no other reader will see.
         StringBuilder buf = new StringBuilder();
         try {
             int ib = getNextByte ();
             while (ib != ';') {
+                if(ib == 16777215) {
+                    return null;
+                }
                 if(ib != 16777215) {
                     buf.append((char)ib);
                 }
@@ -839,9 +842,9 @@ public class Radio  {
     /**
      * Reads Icom frames continuously, as whole TCP messages from icomReader or as serial bytes
      * through getCommand, and updates frequency and mode, releasing icomFrequencyLatch or
-     * icomModeLatch for callers waiting on a query. Over serial it also stores each frame's
+     * icomModeLatch for callers waiting on a query. It also stores each frame's
      * command code in response, which setFrequency, setMode and setTX poll for 251. It runs while
-     * isIcomMonitor is true; any exception ends it and clears that flag.
+     * isIcomMonitor is true and end() has not been called; any exception ends it and clears that flag.
      */
     public class IcomMonitor extends Thread {
         
@@ -878,6 +881,9 @@ public class Radio  {
                             }
                             notifyModeObservers(index + ":" + currentMode);
                         }
+                        if (res.length > 4) {
+                            response = res[4] & 0xff;
+                        }
                     } else {
                         // Blocks until a frame addressed by radioID arrives; icomFrq or icomMode
                         // are filled as a side effect.
@@ -912,7 +918,7 @@ public class Radio  {
                         // AwaitCommand pollers.
                         response = cmd;
                     }
-                } while (isIcomMonitor);
+                } while (isIcomMonitor && !isStopping);
                 
                 System.out.println("Radio[" + (index + 1) + "]: Icom Monitor stopped running.");
                 
@@ -933,14 +939,15 @@ public class Radio  {
     }
 // IMPORTANT: should only be called by (Icom)Monitor() or getMode, getFrequency
     private int getNextByte () throws Exception {
-        // Sleeps in 1 ms steps until ibuf has data, then returns one byte value. An interrupt or
-        // buffer error returns 16777215, which every caller treats as end of input; interrupting
+        // Sleeps in 1 ms steps until ibuf has data, then returns one byte value. An interrupt,
+        // buffer error or stopRadio returns 16777215, which every caller treats as end of input; interrupting
         // the reading thread is how stopRadio gets it out of this wait. With debugging on each
         // byte is traced as two hex digits, with a line break after 253 or ';', the frame ends
         // used by getCommand and getKenwoodCommand.
         int b = 16777215;    // special EOF code
         try {
             while (ibuf.bufferAvailable() == 0) {
+                if (stopped) return 16777215;
                 Thread.sleep(1);
             }
             b = ibuf.get();
@@ -972,6 +979,7 @@ public class Radio  {
             while (tx != radioID) {
                 while (chr != 254) {
                     chr = getNextByte ();
+                    if (chr == 16777215) return -1;
                 }
                 while (chr == 254) {
                     chr = getNextByte ();
@@ -1371,8 +1379,8 @@ public class Radio  {
             return cmd.subSequence(0, start * 2) + buf.toString() + cmd.substring(start * 2 + buf.length());
             }
             else if (encoding == 'W') {
-                // W writes the weighted value the same way as forward B, as decimal digits most
-                // significant first.
+                // W writes the weighted value as a big-endian binary number, two hex digits a
+                // byte, as its decoding reads it.
                 factor = 1.0;
                 try {
                     factor = rigTableModel.getTxFrequencyWeightFactor(modelIndex);
@@ -1381,13 +1389,9 @@ public class Radio  {
                 System.err.println(ex.getLocalizedMessage());
             }
             weightedFrq = frequency / factor;
-            fact = 1.0;
-            for (i = 1; i < valueLength * 2; i++) {
-                fact *= 10.0;
-            }
-            for (i = 0; i < valueLength * 2; i++) {
-                buf.append(Double.valueOf(weightedFrq / fact).intValue() % 10);
-                fact /= 10.0;
+            for (i = valueLength - 1; i >= 0; i--) {
+                int b = (int) (((long) weightedFrq >> (8 * i)) & 0xFF);
+                buf.append(Integer.toString(b / 16, 16)).append(Integer.toString(b % 16, 16));
             }
                 return cmd.subSequence(0, start * 2) + buf.toString() + cmd.substring(start * 2 + buf.toString().length());
             } else if(encoding == 'S') {
@@ -1782,7 +1786,7 @@ public class Radio  {
                         }                            
                     }  
                     // Icom TCP replies are decoded above
-                    if (!rigTableModel.getModel(modelIndex).startsWith("IC-")) {
+                    if (!isTCP || !rigTableModel.getModel(modelIndex).startsWith("IC-")) {
                        frequency = parseFrequencyResponse(response, fLen);                   
                     }
                     // Reaching this point counts as contact with the radio even when the decoded
@@ -1948,6 +1952,7 @@ public class Radio  {
         // failure returns an empty mode, and a decoded mode is broadcast before it is returned.
         int attempts = 0;
         while(currentMode.length() == 0 && attempts < MaxRetries) {
+           response = -1;
            sendToRadio(str);
            if(!isAutoUpdates) {    // normal Kenwood: with no AI=2
                try {            
@@ -1996,7 +2001,7 @@ public class Radio  {
                 int count = 10;
                 while(currentMode.length() == 0 && count > 0) {                                                
                     if (isDevTrace) System.out.println("waiting for mode...");
-                    new Thread() {
+                    Thread waiter = new Thread() {
                         public void run() {
                             try {
                                 int counter = 250;
@@ -2006,7 +2011,12 @@ public class Radio  {
                                 }
                             } catch (InterruptedException e) {}
                         }
-                    }.start();
+                    };
+                    waiter.start();
+                    try {
+                        waiter.join();
+                    } catch (InterruptedException e) {}
+                    currentMode = lastMode;
                     if(isDevTrace) System.out.println("radio responded, mode=" + currentMode);                                
                     count--;
                 }
@@ -2201,6 +2211,7 @@ public class Radio  {
         if(rate >= 0) {
             if(rate == 0)  rate = .1f;
             refreshRate = rate;
+            pcValue = 100 / Math.max(1, (int)(rate * 10));
         } else {   
             refreshRate = rate;
             if (refresher != null) {
@@ -2270,11 +2281,11 @@ public class Radio  {
                                     catTcpHandler.sendTcpMessage("ZZSM;");
                                     String str = catTcpHandler.getTcpMessage();
                                     try {
-                                    // The three characters at positions 4 to 6 of the reply are
+                                    // The three characters at positions 5 to 7 of the reply are
                                     // halved and shifted by -140, e.g. 150 gives 75 - 140 = -65,
                                     // which toPeak smooths and toSmeterReading reports as S9+5; an
                                     // unparsable reply gives 0.
-                                    sMeter = (Integer.valueOf(str.substring(4,7))/2)-140;
+                                    sMeter = (Integer.valueOf(str.substring(5,8))/2)-140;
                                     } catch (Exception e) 
                                     {
                                        sMeter = 0;
