@@ -107,7 +107,7 @@ public class RadioController {
     // Overwrites shared static state, so the most recently constructed controller's values apply
     // everywhere.
     activeRadio = active;
-    isDisplayFromAll = activeOnly;
+    isDisplayFromAll = !activeOnly;
     activeRadioChanged = Objects.requireNonNull(onActiveRadioChanged);
   }
 
@@ -249,7 +249,7 @@ public class RadioController {
     // Flow control mode bits passed to the output stream
     int control = 0;
     // Unrecognised modes, including "RTS ON" and "KEYER", leave the control value at 0.
-    if (mode.equals("RTS/CTS ON OUTPUT")) control = 1;
+    if (mode.equals("RTS/CTS ON OUTPUT")) control = SerialPort.FLOW_CONTROL_CTS_ENABLED;
     else if (mode.equals("RTS/CTS ON INPUT")) control = 1;
     else if (mode.equals("RTS/CTS ON INPUT/OUTPUT")) control = SerialPort.FLOW_CONTROL_RTS_ENABLED | SerialPort.FLOW_CONTROL_CTS_ENABLED;
     else if (mode.equals("XON/XOFF ON OUTPUT")) control = 1048576;
