@@ -340,7 +340,7 @@ public class RadioPanel extends JPanel
 		autoRefreshSlider.setMinorTickSpacing(5);
 		autoRefreshSlider.setMaximum(100);
 		autoRefreshSlider.setMajorTickSpacing(20);
-		autoRefreshSlider.setExtent(10);
+		autoRefreshSlider.setExtent(0);
 		
 		refreshPanel.add(autoRefreshSlider);
 		// The slider runs 0..100 and is divided by 10 when applied, so 100 on the slider means 10
@@ -661,7 +661,8 @@ public class RadioPanel extends JPanel
 			// The slider value is divided by 10 to get seconds, e.g. 50 becomes 5.0 and 5 becomes
 			// 0.5.
 			float refreshRate = Float.valueOf(((float)rate)/10.0f);
-			if (RadioController.radioDataTable[radio].radioFrame != null)
+			if (RadioController.radioDataTable[radio] != null
+					&& RadioController.radioDataTable[radio].radioFrame != null)
 			{
 				RadioController.radioDataTable[radio].radioFrame.setRefreshRate(refreshRate);
 			}
