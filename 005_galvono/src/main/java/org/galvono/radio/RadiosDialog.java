@@ -85,6 +85,9 @@ public class RadiosDialog extends JDialog {
     final static RadioPanel        radioPanel_1    = new RadioPanel(0);
     final static RadioPanel        radioPanel_2    = new RadioPanel(1);
     final static RadioPanel        radioPanel_3    = new RadioPanel(2);
+    private static ActionListener  reconnectListener1 = null;
+    private static ActionListener  reconnectListener2 = null;
+    private static ActionListener  reconnectListener3 = null;
 
     private final JPanel syncPanel = new JPanel();
     private final JLabel radioSyncLabel = new JLabel("Sync Delay");
@@ -337,12 +340,12 @@ public class RadiosDialog extends JDialog {
 						}
 					} else {
 						// A radio counts as serial when none of its TCP/IP, flrig or hamlib flags
-						// is set. The warning below appears only when no port was found and none
-						// of the three radios is set to serial.
-						final boolean isSerial  = (!Profile.isTcpIpPort  && !Profile.isFlrigPort  && !Profile.isHamlibPort);
-						final boolean isSerial2 = (!Profile.isTcpIpPort2 && !Profile.isFlrigPort2 && !Profile.isHamlibPort2);
-						final boolean isSerial3 = (!Profile.isTcpIpPort3 && !Profile.isFlrigPort3 && !Profile.isHamlibPort3);
-						if (!isSerial && !isSerial2 && !isSerial3) {
+						// is set and it has a stored port. The warning below appears only when no
+						// port was found and at least one of the three radios is set to serial.
+						final boolean isSerial  = (!Profile.isTcpIpPort  && !Profile.isFlrigPort  && !Profile.isHamlibPort  && Profile.getComPort(0).length() > 0);
+						final boolean isSerial2 = (!Profile.isTcpIpPort2 && !Profile.isFlrigPort2 && !Profile.isHamlibPort2 && Profile.getComPort(1).length() > 0);
+						final boolean isSerial3 = (!Profile.isTcpIpPort3 && !Profile.isFlrigPort3 && !Profile.isHamlibPort3 && Profile.getComPort(2).length() > 0);
+						if (isSerial || isSerial2 || isSerial3) {
 							final int result = JOptionPane.showConfirmDialog(this, 
 									MainLogFrame.radioWarning, "Error", JOptionPane.YES_NO_OPTION);
 							// Answering yes records that the question was answered, marks radios
@@ -384,6 +387,7 @@ public class RadiosDialog extends JDialog {
 		}
 		// The empty first entry allows no manufacturer. A manufacturer is offered only when the
 		// rig table model returns a non-null rig list for it.
+		if (radioPanel_1.manufacturerComboBox.getItemCount() == 0) {
 		radioPanel_1.manufacturerComboBox.addItem("");
 		radioPanel_2.manufacturerComboBox.addItem("");
 		radioPanel_3.manufacturerComboBox.addItem("");
@@ -401,6 +405,7 @@ public class RadiosDialog extends JDialog {
 			radioPanel_1.manufacturerComboBox.addItem("Other");            
 			radioPanel_2.manufacturerComboBox.addItem("Other");            
 			radioPanel_3.manufacturerComboBox.addItem("Other");            
+		}
 		}
 		// Each connection type's radio button is set from Profile, and the panel's matching enable
 		// method is called with the same value so dependent fields follow it.
@@ -456,24 +461,30 @@ public class RadiosDialog extends JDialog {
 		radioPanel_3.catServerActiveCheckBox.setSelected(Profile.getIsCatServerActive(2));
 
 		// Each panel's own reconnect button is routed to a handler that restarts only that radio.
-		radioPanel_1.reconnectButton.addActionListener(new ActionListener() {
+		radioPanel_1.reconnectButton.removeActionListener(reconnectListener1);
+		reconnectListener1 = new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
 				reconnectButton1_actionPerformed(e);
 			}
-		});
-		radioPanel_2.reconnectButton.addActionListener(new ActionListener() {
+		};
+		radioPanel_1.reconnectButton.addActionListener(reconnectListener1);
+		radioPanel_2.reconnectButton.removeActionListener(reconnectListener2);
+		reconnectListener2 = new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
 				reconnectButton2_actionPerformed(e);
 			}
-		});
-		radioPanel_3.reconnectButton.addActionListener(new ActionListener() {
+		};
+		radioPanel_2.reconnectButton.addActionListener(reconnectListener2);
+		radioPanel_3.reconnectButton.removeActionListener(reconnectListener3);
+		reconnectListener3 = new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
 				reconnectButton3_actionPerformed(e);
 			}
-		});
+		};
+		radioPanel_3.reconnectButton.addActionListener(reconnectListener3);
 		// The stored values are applied only after all lists are filled, because a selection can
 		// only match an item already in a combo box.
 		updateWithProfileRadioValues();
