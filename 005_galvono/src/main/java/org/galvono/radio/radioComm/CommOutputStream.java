@@ -34,7 +34,7 @@ public class CommOutputStream extends OutputStream {
     public static String version = "3.0";
 
     public static final int FLOWCONTROL_NONE          = SerialPort.FLOW_CONTROL_DISABLED;
-    public static final int FLOWCONTROL_RTSCTS_OUT    = 1;
+    public static final int FLOWCONTROL_RTSCTS_OUT    = SerialPort.FLOW_CONTROL_CTS_ENABLED;
     public static final int FLOWCONTROL_RTSCTS_IN     = 1;
 
     public static final int FLOWCONTROL_XONXOFF_OUT   = 1048576;
@@ -62,7 +62,9 @@ public class CommOutputStream extends OutputStream {
             // timeout mode 16, read timeout 16 ms, write timeout 256 ms
             serialPort.setComPortTimeouts(16, 16, 256);
         }
-        serialPort.openPort();
+        if (!serialPort.openPort()) {
+            throw new IOException("Unable to open port " + port);
+        }
         outputStream = serialPort.getOutputStream();
 
         // The lambda reads receiver on each call instead of capturing its current value, so
@@ -90,6 +92,14 @@ public class CommOutputStream extends OutputStream {
         // Writes are dropped silently when no output stream was obtained.
         if (outputStream != null) {
             outputStream.write(b);
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        if (serialPort != null) {
+            serialPort.removeDataListener();
+            serialPort.closePort();
         }
     }
 
