@@ -20,6 +20,7 @@ public class RadioPort {
                 iStream = oStream.serialPort.getInputStream();
             }
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
