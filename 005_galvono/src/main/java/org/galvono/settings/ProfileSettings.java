@@ -750,6 +750,7 @@ public final class ProfileSettings {
 		copy.isWinkeyer = isWinkeyer ;
 		copy.isFlexradio = isFlexradio ;
 		copy.isMemories = isMemories ;
+		copy.gridsquareExt = gridsquareExt ;
 		copy.dateFormatChanged = dateFormatChanged ;
 		copy.homePath =  homePath ;
 		copy.applicationVersion = applicationVersion ;
