@@ -47,9 +47,9 @@ final class Tokenizer	// Recognize tokens separated by a single char. or the end
 
 	public char getSeparator ()
 	{
-		// Offset sits one past the separator just consumed; at or past the end of the line '\n' is
+		// Offset sits one past the separator just consumed; past the end of the line '\n' is
 		// reported.
-		if (offset > 0 && offset < len)
+		if (offset > 0 && offset <= len)
 			return linebuf.charAt (offset-1);
 		return '\n';
 	}
