@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -16,12 +17,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.table.TableModel;
 
@@ -126,6 +129,29 @@ class NetworkJobsFrameTest {
         assertTrue(!"Y".equals(m.getAdditional(2, 44)));
         assertEquals(2, viewer.split("Not in the log").length - 1, viewer);
         assertTrue(viewer.contains("Not confirmed: K1ABC"), viewer);
+    }
+
+    /** An eQSL download whose last record ends the file without a line end: that record is taken too. */
+    @Test
+    void lastDownloadRecordWithoutLineEndIsImported() throws Exception {
+        List<Entry> entries = new ArrayList<>();
+        MainLogFrame.worker = new SwingWorker<Boolean, Entry>() {
+            @Override
+            protected Boolean doInBackground() {
+                return true;
+            }
+        };
+        MainLogFrame.worker.addPropertyChangeListener(e -> {
+            if ("NewEntry".equals(e.getPropertyName()))
+                entries.add((Entry) e.getNewValue());
+        });
+        String adif = "eQSL.cc DownloadInBox\r\n<EOH>\r\n"
+                + "<CALL:5>K1ABC<QSO_DATE:8>20261201<TIME_ON:4>1407<MODE:2>CW<QSL_SENT:1>Y<EOR>\r\n"
+                + "<CALL:4>W1AW<QSO_DATE:8>20261202<TIME_ON:4>2010<MODE:3>SSB<QSL_SENT:1>Y<EOR>";
+        assertTrue(new EQSL_LoTW_Sync().importFile(new BufferedReader(new StringReader(adif)), 4, "", false, false));
+        waitFor(() -> entries.size() == 2);
+        assertEquals(2, entries.size());
+        assertEquals("W1AW", entries.get(1).station);
     }
 
     @Test
