@@ -1,5 +1,6 @@
 package org.galvono.radio;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.BufferedReader;
@@ -14,6 +15,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.galvono.jlog.CatTcpHandler;
+import org.galvono.jlog.IcomReader;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -137,6 +140,37 @@ class RadioProtocolTest {
 				assertEquals(3573000, radio.getCurrentFrequency(0, true));
 			} finally {
 				radio.stopRadio();
+			}
+		}
+	}
+
+	/** CI-V over TCP: a stray end byte before the first frame is skipped, and the frame still comes through. */
+	@Test
+	void icomTcpFrameAfterStrayBytesIsDelivered() throws Exception {
+		byte[] frame = {(byte) 0xFE, (byte) 0xFE, (byte) 0xE0, (byte) 0x94, 0x03, 0x00, 0x40, 0x07, 0x14, 0x00, (byte) 0xFD};
+		try (ServerSocket server = new ServerSocket(0)) {
+			Thread peer = new Thread(() -> {
+				try (Socket s = server.accept()) {
+					OutputStream out = s.getOutputStream();
+					out.write(new byte[] {0x00, (byte) 0xFD});
+					out.flush();
+					Thread.sleep(300);
+					out.write(frame);
+					out.flush();
+					Thread.sleep(3000);
+				} catch (Exception e) {
+				}
+			});
+			peer.setDaemon(true);
+			peer.start();
+			CatTcpHandler tcp = new CatTcpHandler("127.0.0.1", server.getLocalPort());
+			tcp.startConnection("127.0.0.1", server.getLocalPort());
+			IcomReader reader = new IcomReader(tcp);
+			try {
+				assertArrayEquals(frame, reader.pollMessage(3000));
+			} finally {
+				reader.stop();
+				tcp.stopConnection();
 			}
 		}
 	}
