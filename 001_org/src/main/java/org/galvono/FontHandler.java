@@ -131,14 +131,14 @@ import java.io.IOException;
 			DataOutput out = new DataOutputStream(outStr);
 
 			out.writeBytes("fontSzMod=" + fontSizeModifier + "\r\n");
-			// A null name is written as the text "null", and it loads back as that name.
-			out.writeBytes("menuFont=" + menuFontName + ";");
+			// A null name is left out, so it loads back as null.
+			if (menuFontName != null) out.writeBytes("menuFont=" + menuFontName + ";");
 			out.writeBytes("menuFontSz=" + menuFontSize + "\r\n");
-			out.writeBytes("dialogFont=" + dialogFontName + ";");
+			if (dialogFontName != null) out.writeBytes("dialogFont=" + dialogFontName + ";");
 			out.writeBytes("dialogFontSz=" + dialogFontSize + "\r\n");
-			out.writeBytes("monoFont=" + monoFontName + ";");
+			if (monoFontName != null) out.writeBytes("monoFont=" + monoFontName + ";");
 			out.writeBytes("monoFontSz=" + monoFontSize + "\r\n");
-			out.writeBytes("textAreaFont=" + textAreaFontName + ";");
+			if (textAreaFontName != null) out.writeBytes("textAreaFont=" + textAreaFontName + ";");
 			out.writeBytes("textAreaFontSz=" + textAreaFontSize + "\r\n");
 			// A trailing blank line gives the loader an empty key, which moves it on to end of
 			// file.
