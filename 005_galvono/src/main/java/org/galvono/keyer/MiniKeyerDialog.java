@@ -205,15 +205,15 @@ public class MiniKeyerDialog extends JDialog
 
 	/**
 	 * A ChangeListener on a toggle button is notified on every model change, such as rollover,
-	 * arming and selection, and each of these sends the keyer a VK_PAUSE release.
+	 * arming and selection, so the pause is sent on the click alone.
 	 */
 	final void pauseToggleButton_stateChanged( ChangeEvent e )
 	{
-		MainLogFrame.keyer.handleKeyReleased( KeyEvent.VK_PAUSE );
 	}
 
 	final void pauseToggleButton_actionPerformed( ActionEvent e )
 	{
+		MainLogFrame.keyer.handleKeyReleased( KeyEvent.VK_PAUSE );
 	}
 
 	private void inputTextField_focusGained( FocusEvent e )
