@@ -73,6 +73,17 @@ class AdifRoundTripTest {
     }
 
     @Test
+    void qualityNumbersDeclareTheirFullLength() throws Exception {
+        LogRow row = qso(1699999980000L, "22:13", "DL1ABC", "14", "CW", "").with(7, "599 010").with(8, "579 100");
+        StringWriter out = new StringWriter();
+        new AdifLogWriter(out, new LogSnapshot(List.of(row), NAMES, Locale.ROOT, UTC),
+                new AdifExport("jLog test\r\n", StandardCharsets.UTF_8, true, false, true, false, true, false,
+                        Map.of(), Map.of())).write();
+        String adi = out.toString();
+        assertTrue(adi.contains("<stx:2:n>10") && adi.contains("<srx:3:n>100"), adi);
+    }
+
+    @Test
     void brokenRecordIsReportedAndSkipped() throws Exception {
         LogImportResult result = read("<eoh>\r\n<call:6>DL1ABC<qso_date:8>2023111<time_on:4>2213<band:3>20M<mode:2>CW<eor>\r\n"
                 + "<call:5>K1XYZ<qso_date:8>20231116<time_on:4>0102<band:3>80M<mode:3>SSB<eor>\r\n");
