@@ -47,4 +47,12 @@ class VerificationTest {
         store.set(1, store.get(1).with(13 + 95, String.valueOf(VerificationFlags.ixV_Frequency)));
         assertEquals(List.of(), messages(store));
     }
+
+    @Test
+    void timeWithOneWrongSeparatorIsReported() {
+        LogStore store = new LogStore(10);
+        store.append(qso("DL1ABC", "14", "CW").with(1, "12:34.56"));
+        store.append(qso("DL2XYZ", "14", "CW").with(1, "12:34:56"));
+        assertEquals(List.of("DL1ABC ERR: TIME (Ill. value)"), messages(store));
+    }
 }
