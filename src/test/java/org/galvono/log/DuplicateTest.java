@@ -38,4 +38,16 @@ class DuplicateTest {
         // Without the time, the 12:30 QSO on the same day and band is a duplicate as well.
         assertEquals(1, DuplicateAnalysis.analyze(store.records(), options(false)).matches().size());
     }
+
+    @Test
+    void mergeGoesOnWithoutCountryNumbers() {
+        LogStore store = new LogStore(10);
+        store.append(qso("DL1ABC", "12:00", "14"));
+        store.append(qso("DL1ABC", "12:00", "14").with(10, "Hans"));
+        DuplicateResult result = DuplicateAnalysis.analyze(store.records(), new DuplicateOptions(true, true,
+                new boolean[] {true, true, true, true, true, false, false, false}, Locale.ROOT, TimeZone.getTimeZone("UTC")));
+        assertTrue(store.apply(result.changes()));
+        assertEquals(1, store.size());
+        assertEquals("Hans", store.get(0).fixed(10));
+    }
 }
