@@ -84,4 +84,18 @@ class KeyerTest {
 			keyer.close();
 		}
 	}
+
+	@Test
+	void speedKeysStayBetween8And40() throws Exception {
+		Keyer keyer = new Keyer(new KeyerBindings() {
+		});
+		try {
+			keyer.setSpeed(40);
+			assertEquals(40, keyer.speedup(true));
+			keyer.setSpeed(8);
+			assertEquals(8, keyer.speedup(false));
+		} finally {
+			keyer.close();
+		}
+	}
 }
