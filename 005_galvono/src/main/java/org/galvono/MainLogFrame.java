@@ -8762,7 +8762,7 @@ private static final String append(int frequency) {
         String ftoken = m.getNextToken();
         try
         {
-            long iset = new Long(ftoken).intValue() * 100000000;
+            long iset = new Long(ftoken).longValue() * 100000000L;
             ftoken = m.getNextToken();
             if (ftoken.length() > 0)
             {
