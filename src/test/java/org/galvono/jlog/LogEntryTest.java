@@ -278,4 +278,23 @@ class LogEntryTest {
         assertEquals("AM", MainLogFrame.mainTableModel.getValueAt(1, 4));
         assertEquals("CW", MainLogFrame.mainTableModel.getValueAt(0, 4));
     }
+
+    /** A new entry that the search hides is stored, and OK closes the editor. */
+    @Test
+    void entryHiddenBySearchIsStoredAndOkCloses() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainLogFrame.mainTableModel.init(MainLogFrame.maxEntries, null);
+            frame.menuViewSearch_actionPerformed(null);
+            frame.searchDlg.modeComboBox.setSelectedItem("SSB");
+            frame.viewFilter_okActionPerformed(null);
+            frame.menuEntryNew_actionPerformed(null);
+            typeContact("DL1ABC");
+            MainLogFrame.editEntryDlg.cwRadioButton.doClick();
+            frame.entryDlg_okActionPerformed();
+            assertTrue(!MainLogFrame.editEntryDlg.isVisible());
+            frame.searchDlg.modeComboBox.setSelectedItem("");
+            frame.viewFilter_okActionPerformed(null);
+        });
+        assertEquals("DL1ABC", MainLogFrame.mainTableModel.getValueAt(0, 2));
+    }
 }
