@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.galvono.contest.Contest;
+import org.galvono.log.CsvLogReader;
 import org.galvono.log.EntryCommit;
 import org.galvono.log.EntryDraft;
 import org.junit.jupiter.api.BeforeAll;
@@ -296,5 +297,16 @@ class LogEntryTest {
             frame.viewFilter_okActionPerformed(null);
         });
         assertEquals("DL1ABC", MainLogFrame.mainTableModel.getValueAt(0, 2));
+    }
+
+    /** A log line with no band takes it from its frequency field. */
+    @Test
+    void lineWithoutBandTakesItFromTheFrequency() throws Exception {
+        Path file = home.resolve("freq.jdb");
+        Files.write(file, List.of(CsvLogReader.V7_HEADER,
+                "2024-03-01;12:00:00;DL1ABC;;SSB;100;;59;59;12:05:00;;;" + ";".repeat(13) + "14.205"), StandardCharsets.ISO_8859_1);
+        LogTableModel read = new LogTableModel();
+        assertTrue(read.init(10, file.toString()));
+        assertEquals(14.0, Double.parseDouble(read.getValueAt(0, 3).toString()));
     }
 }
