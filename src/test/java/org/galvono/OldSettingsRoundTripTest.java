@@ -29,14 +29,20 @@ class OldSettingsRoundTripTest {
         Profile.configTable.setValueAt("JO62QM", 0, 3);
         Profile.configTable.setAdditional("Hauptstrasse 1", 0, 1);
         Profile.configTable.setAdditional("N", 0, 5);
+        Profile.eqslPath = "http://127.0.0.1/upload.cfm";
+        profile.setUserColumn(3, "SIG");
         profile.saveProfile();
+        ModeConfig.setActiveModes(new Object[] {""});
+        ModeConfig.setActiveDigitalModes(new Object[] {"", "PSK31"});
 
         Profile.myCallsign = "";
         Profile.myName = "";
         Profile.utcOffset = 255;
         Profile.dxcHost = "";
+        Profile.eqslPath = "";
         Profile.configTable.clearRows();
         new Profile();
+        new ModeConfig();
         System.out.println("CALL:" + Profile.myCallsign);
         System.out.println("NAME:" + Profile.myName);
         System.out.println("OFFSET:" + Profile.utcOffset);
@@ -46,6 +52,9 @@ class OldSettingsRoundTripTest {
             + "/" + Profile.configTable.getValueAt(0, 3));
         System.out.println("STREET:" + Profile.configTable.getAdditional(0, 1));
         System.out.println("LATHEM:" + Profile.configTable.getAdditional(0, 5));
+        System.out.println("EQSLPATH:" + Profile.eqslPath);
+        System.out.println("USERCOL:" + profile.getUserColumn(0) + "/" + profile.getUserColumn(3));
+        System.out.println("MODES:" + ModeConfig.getActiveModes().length + "/" + ModeConfig.getActiveDigitalModes().length);
         System.exit(0);
     }
 
@@ -62,5 +71,13 @@ class OldSettingsRoundTripTest {
         assertTrue(out.contains("CONFIG:Home/H/JO62QM"), out);
         assertTrue(out.contains("STREET:Hauptstrasse 1"), out);
         assertTrue(out.contains("LATHEM:N"), out);
+    }
+
+    @Test
+    void eqslPathUserColumnsAndModesSurviveSaveAndRead(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(OldSettingsRoundTripTest.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("EQSLPATH:http://127.0.0.1/upload.cfm"), out);
+        assertTrue(out.contains("USERCOL:/SIG"), out);
+        assertTrue(out.contains("MODES:1/2"), out);
     }
 }
