@@ -25,6 +25,7 @@ class OldAwardCountTest {
         st.addEntry(0, "2005-12-31", "G3XYZ", "7", "SSB", "N", "G3XYZ");
         st.addEntry(0, "2005-12-31", "K1ABC", "14", "SSB", "N", "K1ABC");
         st.addEntry(0, "2005-12-31", "G4MM/MM", "14", "CW", "Y", "G4MM/MM");
+        st.addEntry(0, "2005-12-31", "K1ABC", "14.025", "CW", "N", "K1ABC");
         System.out.println("COUNTRIES:" + st.entryCount());
         System.out.println("CONFIRMED:" + st.countWorked());
         System.out.println("CALLS:" + st.callsignTotal());
@@ -33,6 +34,7 @@ class OldAwardCountTest {
         System.out.println("G20CW:" + flags[CountryTableModel.BAND_14][CountryTableModel.MODE_CW]);
         System.out.println("G40SSB:" + flags[CountryTableModel.BAND_7][CountryTableModel.MODE_SSB]);
         System.out.println("K-CONFIRMED:" + st.hasWorkedBand(1 - g));
+        System.out.println("K20CW:" + st.bandFlags(1 - g)[CountryTableModel.BAND_14][CountryTableModel.MODE_CW]);
         System.exit(0);
     }
 
@@ -45,5 +47,11 @@ class OldAwardCountTest {
         assertTrue(out.contains("G20CW:3"), out);
         assertTrue(out.contains("G40SSB:1"), out);
         assertTrue(out.contains("K-CONFIRMED:false"), out);
+    }
+
+    @Test
+    void countsA20mFrequencyOnTheBand(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(OldAwardCountTest.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("K20CW:1"), out);
     }
 }
