@@ -50,4 +50,47 @@ class OldQslSyncTest {
         assertTrue(log.contains("Updated: W1AW"), log);
         assertTrue(out.contains("LOTW_R:Y"), out);
     }
+
+    /**
+     * Child JVM of reportWithoutFinalLineEndAndFileWithoutEohAreRead: the report's last line has no line end; then a
+     * file without an eoh tag is imported and the import returns.
+     */
+    static class LastLine {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                try {
+                    Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+                        + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                new AdifFile().importFile("import.adi", 5000);
+                String report = "<eoh>\n<CALL:4>W1AW <BAND:3>40M <MODE:3>SSB <QSO_DATE:8>20261202 <TIME_ON:6>201000"
+                    + " <QSL_RCVD:1>Y <eor>";
+                new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
+                    report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
+                System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
+            });
+            Thread noEoh = new Thread(() -> {
+                new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
+                    "<CALL:4>W1AW <eor>\n".getBytes(StandardCharsets.ISO_8859_1))), 5000, "noheader.adi", true, false);
+                System.out.println("NO_EOH:done");
+            });
+            noEoh.setDaemon(true);
+            noEoh.start();
+            noEoh.join(30000);
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void reportWithoutFinalLineEndAndFileWithoutEohAreRead(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(LastLine.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("LOTW_R:Y"), out);
+        assertTrue(out.contains("NO_EOH:done"), out);
+    }
 }
