@@ -199,4 +199,31 @@ class OldSettingsDialogTest {
         String out = OldFrameChild.run(CancelAsks.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(out.contains("EDITED") && out.indexOf("ASKED") > out.indexOf("EDITED"), out);
     }
+
+    /** Configuration tab: the list filled to its 24 rows, then Save of one more while the last row is selected. */
+    static class FullList {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
+                d.callsignField2.setText("W1HVX");
+                d.onCallsignFocusLost(null);
+                for (int i = d.logTable.getRowCount(); i <= 24; i++) {
+                    d.callField.setText("Site " + i);
+                    d.abbrevIdField.setText("S" + i);
+                    leave(d.abbrevIdField);
+                    d.saveConfigButton.doClick();
+                }
+                System.out.println("ROWS:" + d.logTable.getRowCount() + " LAST:" + Profile.configTable.getValueAt(23, 1));
+            });
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void saveOnAFullConfigurationListKeepsTheSelectedConfiguration(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(FullList.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("ROWS:24 LAST:S23"), out);
+    }
 }
