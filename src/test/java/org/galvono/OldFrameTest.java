@@ -3,8 +3,10 @@ package org.galvono;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +15,10 @@ import java.util.Arrays;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -136,5 +141,41 @@ class OldFrameTest {
         assertTrue(out.contains("DL:17/-1") && out.contains("DL UNTICKED:17/-1"), out);
         // corrected to EA4: blank + 47 provinces, Madrid stored as M
         assertTrue(out.contains("EA:48") && out.contains("EA STATE:M\n"), out);
+    }
+
+    /** Child JVM of the recovery test: a backup entry is left, and its copy cannot be written to the backup folder. */
+    static class RecoveryChild {
+        public static void main(String[] args) throws Exception {
+            Timer timer = new Timer(300, e -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+                        if (((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane pane)
+                            pane.setValue(JOptionPane.YES_OPTION);
+                        else
+                            w.dispose();
+                    }
+            });
+            SwingUtilities.invokeAndWait(timer::start);
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                try {
+                    Files.writeString(Paths.get("save/BACKUP.txt"), "2026-12-10;10:00;W6ABC;14;CW;;;599;599;;;;;N;N;291\r\n");
+                    Profile.backupPath = "missing-folder";
+                    // Discard, Yes to saving a copy: the folder does not exist
+                    RecoveryDialog.recoverBackupAction(new RecoveryDialog(MainLogFrame.mainLogFrame, "", false), null);
+                    System.out.println("BACKUP:" + Files.readString(Paths.get("save/BACKUP.txt")));
+                } catch (IOException ex) {
+                    System.out.println("BACKUP:" + ex);
+                }
+            });
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void backupStaysWhenItsCopyCannotBeSaved(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(RecoveryChild.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("BACKUP:2026-12-10;10:00;W6ABC"), out);
     }
 }
