@@ -38,12 +38,14 @@ class OldAdifRoundTripTest {
             }
         });
         SwingUtilities.invokeAndWait(timer::start);
+        try {
         SwingUtilities.invokeAndWait(() -> {
             OldFrameChild.startFrame();
             try {
-                Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
-                    + "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>1230 <band:3>20m <freq:6>14.025 "
-                    + "<mode:2>CW <rst_sent:3>599 <rst_rcvd:3>579 <eor>\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                if (!Files.exists(Paths.get("import.adi")))
+                    Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+                        + "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>1230 <band:3>20m <freq:6>14.025 "
+                        + "<mode:2>CW <rst_sent:3>599 <rst_rcvd:3>579 <eor>\r\n").getBytes(StandardCharsets.ISO_8859_1));
             } catch (Exception ex) {
                 throw new RuntimeException(ex);
             }
@@ -57,8 +59,10 @@ class OldAdifRoundTripTest {
             System.out.println("ROWS:" + MainLogFrame.b.getRowCount());
             System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
         });
+        } finally {
         System.out.flush();
         System.exit(0);
+        }
     }
 
     private static boolean press(Container c, String text) {
@@ -79,5 +83,18 @@ class OldAdifRoundTripTest {
         assertTrue(out.contains("CLEARED:0"), out);
         assertTrue(out.contains("ROWS:1"), out);
         assertTrue(out.contains("CALL:DL1ABC"), out);
+    }
+
+    /** A last record without a line break is read, its off date keeps the QSO date, 24.9 MHz is 12M. */
+    @Test
+    void lastRecordKeepsItsDateAndBand(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+            + "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>2330 <qso_date_off:8>20240502 <freq:6>24.900 "
+            + "<mode:2>CW <eor>").getBytes(StandardCharsets.ISO_8859_1));
+        String out = OldFrameChild.run(OldAdifRoundTripTest.class, dir, "prefix-1.db", "adif-1.db");
+        String adif = new String(Files.readAllBytes(dir.resolve("export.adi")), StandardCharsets.ISO_8859_1);
+        assertTrue(out.contains("IMPORTED:1"), out);
+        assertTrue(adif.toLowerCase().contains(">20240501 "), adif);
+        assertTrue(adif.toLowerCase().contains("<band:3>12m"), adif);
     }
 }
