@@ -8,6 +8,7 @@
 package org.galvono.qsl;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -100,7 +101,11 @@ public class QSL_Viewer extends JFrame {
 	 */
 	public void view(String path) {
 		QSL_Display qslPanel = new QSL_Display(path);
+		Component shown = ((BorderLayout) contentPane.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		if (shown != null)
+			contentPane.remove(shown);
 		contentPane.add(qslPanel, BorderLayout.CENTER);
+		contentPane.revalidate();
 	}
 
 	void closeButton_actionPerformed(ActionEvent e) {
