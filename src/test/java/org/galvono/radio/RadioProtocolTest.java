@@ -11,7 +11,9 @@ import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +77,27 @@ class RadioProtocolTest {
 				radio.setMode("CW");
 				assertEquals(7012000, radio.getCurrentFrequency(0, true));
 				assertEquals("CW", radio.getCurrentMode(0, true));
+			} finally {
+				radio.stopRadio();
+			}
+		}
+	}
+
+	@Test
+	void kenwoodAutoUpdateReplyReachesTheTcpObserversOnce() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			kenwoodPeer(server);
+			Radio radio = new Radio(0, null, null, "Other", "KENWOOD TS-2000", 9600, true, false, 0,
+					false, true, "127.0.0.1", String.valueOf(server.getLocalPort()), false, false);
+			List<String> replies = new CopyOnWriteArrayList<>();
+			radio.addTcpInputObserver(replies::add);
+			for (int i = 0; i < 50 && !radio.catTcpHandler.isRunning; i++)
+				Thread.sleep(100);
+			radio.isRadioOnline = true;
+			try {
+				assertEquals(14074000, radio.getCurrentFrequency(0, true));
+				Thread.sleep(500);
+				assertEquals(1, replies.stream().filter("FA00014074000;"::equals).count());
 			} finally {
 				radio.stopRadio();
 			}
