@@ -13,13 +13,18 @@ import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Flow;
 
 import org.junit.jupiter.api.Test;
 
-/** The form each online logbook upload sends, and how each service's answer is read. */
+/**
+ * The form each online logbook upload sends, and how each service's answer is read; and what a
+ * callsign lookup fills in before the QSO is logged.
+ */
 class HttpQsoSubmissionUploadTest {
     static final String ADIF = "<call:5>K1ABC<qso_date:8>20261201<time_on:4>1405<band:3>20m<mode:2>CW<eor>";
     final Clock clock = Clock.fixed(Instant.parse("2026-12-17T03:00:00Z"), ZoneOffset.UTC);
@@ -86,5 +91,22 @@ class HttpQsoSubmissionUploadTest {
         assertEquals("Upload HTTP status 403", e.getMessage());
         assertThrows(NullPointerException.class, () -> service(200, "OK").upload(
                 new HttpQsoSubmission.Request(QsoLoggingService.Destination.CLUB_LOG, ADIF, Map.of("email", "e"), "")));
+    }
+
+    @Test
+    void lookupKeepsThePreferredNameAndFillsTheStateWithoutZones() {
+        QsoLookupEnricher enricher = new QsoLookupEnricher(
+                call -> new QsoLookupEnricher.Details("Anne", "", "", "", "", "CT", "Hartford"),
+                call -> new QsoLookupEnricher.Details("Bob", "", "", "", "", "", ""));
+        QsoData qso = new QsoData();
+        qso.call = "K1ABC";
+        QsoRequest request = enricher.enrich(new QsoRequest(new Date(), qso, false),
+                new QsoLoggingService.CountryInfo(291, "NA", "K", "3-5", "6-8"),
+                new QsoLoggingService.Options(false, EnumSet.noneOf(QsoLoggingService.Destination.class),
+                        EnumSet.of(QsoLoggingService.LookupField.NAME, QsoLoggingService.LookupField.SUBDIVISIONS),
+                        "QRZ+HamQTH", false, Map.of()));
+        assertEquals("Anne", request.qso().name);
+        assertEquals("CT", request.lookupState());
+        assertEquals("Hartford", request.lookupCounty());
     }
 }
