@@ -117,10 +117,14 @@ public class ToolsMapDialog extends ToolsDialog {
 	@Override
 	void finish() {
 		// The map is centred on the country position of the profile callsign, split at its comma
-		// into latitude and longitude.
+		// into latitude and longitude; a /MM callsign has none and gives 0,0.
 		String pos = ToolsDistancesDialog.getCountryPosition(Profile.getCallsign());
-		double lat = Double.valueOf(pos.substring(0, pos.indexOf(',')));
-		double lon = Double.valueOf(pos.substring(pos.indexOf(',')+1));
+		double lat = 0;
+		double lon = 0;
+		if (pos != null) {
+			lat = Double.valueOf(pos.substring(0, pos.indexOf(',')));
+			lon = Double.valueOf(pos.substring(pos.indexOf(',')+1));
+		}
 		
 		try {
 			MainLogFrame.mainLogFrame.mapDlg = new MapDialog(MainLogFrame.mainLogFrame, "jLog Map", true,
