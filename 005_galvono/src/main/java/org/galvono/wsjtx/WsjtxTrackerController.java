@@ -1038,12 +1038,12 @@ public class WsjtxTrackerController
     }
 
     /**
-     * A locator longer than two characters is tested by its field, for example "FN31" checks "FN"
-     * in the two-character set.
+     * A locator longer than two characters is tested by its field and as a whole, for example
+     * "FN31" checks "FN" in the two-character set and "FN31" in the four-character set.
      */
     private static boolean isWantedGrid(String locator) {
         return locator.length() > 2
-                ? wantedGridsHash2.containsKey(locator.substring(0, 2))
+                ? wantedGridsHash2.containsKey(locator.substring(0, 2)) || wantedGridsHash4.containsKey(locator)
                 : wantedGridsHash4.containsKey(locator);
     }
 
