@@ -785,12 +785,12 @@ public class ColumnsDialog extends JDialog
 	 * <p>
 	 * Either clears the last entry or moves all following entries one up.
 	 * <p>
-	 * Can't be used on the first three entries, unless it is the last row.
+	 * Can't be used on the first two entries (Date and Time), unless it is the last row.
 	 */
 	private void removeEntry(int sel)
 	{
-		// The last row is simply blanked. For rows after index 2, all following rows shift up one
-		// and the last row is blanked if it still has a name. Rows 0 to 2 are left unchanged
+		// The last row is simply blanked. For rows after index 1, all following rows shift up one
+		// and the last row is blanked if it still has a name. Rows 0 and 1 are left unchanged
 		// unless one of them is the last row.
 		int entries = activeTable.getRowCount();
 		if (sel == entries - 1)
@@ -798,7 +798,7 @@ public class ColumnsDialog extends JDialog
 			activeTable.setValueAt("", sel, 0);
 			activeTable.setValueAt("", sel, 1);
 		}
-		else if ((sel > 2) && (sel < entries - 1))
+		else if ((sel > 1) && (sel < entries - 1))
 		{
 			for (int j = sel; j < entries - 1; j++)
 			{
@@ -828,7 +828,7 @@ public class ColumnsDialog extends JDialog
 	 */
 	void removeButton_actionPerformed(ActionEvent e)
 	{
-		// removeEntry's row rules apply, so the first three entries can only be cleared when one
+		// removeEntry's row rules apply, so the first two entries can only be cleared when one
 		// of them is the last row.
 		removeEntry(activeTable.getSelectedRow());
 	}
@@ -879,8 +879,8 @@ public class ColumnsDialog extends JDialog
 
 		int activeEntriesCount = activeTable.getRowCount(); // current len. of active list
 		// The scan runs backwards because removeEntry shifts later rows up, and rows after i have
-		// already been checked. Row 0 is never checked, and removeEntry leaves rows 1 and 2 in
-		// place unless one is the last row.
+		// already been checked. Row 0 is never checked, and removeEntry leaves row 1 in place
+		// unless it is the last row.
 		for (int i = activeEntriesCount - 1; i > 0; i--)
 		{ // run backwards through active list
 			boolean isFound = false;
