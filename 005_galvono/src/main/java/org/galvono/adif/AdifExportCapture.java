@@ -196,8 +196,8 @@ public final class AdifExportCapture {
             String deg = station.get( StationConfiguration.Field.LAT_DEGREES );
             String min = station.get( StationConfiguration.Field.LAT_MINUTES );
             String sec = station.get( StationConfiguration.Field.LAT_SECONDS );
-            // Latitude passes "N" and "S" as the hemisphere pair, and longitude below passes "W"
-            // and "E". An empty conversion result means no my_lat or my_lon tag.
+            // Latitude passes "N" and "S" as the hemisphere pair, and longitude below passes "E"
+            // and "W". An empty conversion result means no my_lat or my_lon tag.
             str = AdifText.convertHemDegMinSecToAdif( hem, deg, min, sec, "N", "S" );
             if ( str.length() > 0 ) {
                add( fields, "my_lat", str );
@@ -206,7 +206,7 @@ public final class AdifExportCapture {
             deg = station.get( StationConfiguration.Field.LON_DEGREES );
             min = station.get( StationConfiguration.Field.LON_MINUTES );
             sec = station.get( StationConfiguration.Field.LON_SECONDS );
-            str = AdifText.convertHemDegMinSecToAdif( hem, deg, min, sec, "W", "E" );
+            str = AdifText.convertHemDegMinSecToAdif( hem, deg, min, sec, "E", "W" );
             if ( str.length() > 0 ) {
                add( fields, "my_lon", str );
             }
