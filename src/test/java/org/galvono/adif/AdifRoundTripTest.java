@@ -17,6 +17,7 @@ import org.galvono.log.AdifExport;
 import org.galvono.log.AdifLogWriter;
 import org.galvono.log.LogRow;
 import org.galvono.log.LogSnapshot;
+import org.galvono.settings.StationConfiguration;
 import org.junit.jupiter.api.Test;
 
 /** ADIF export (AdifLogWriter) read back by the importer's reader (AdifReader). */
@@ -89,5 +90,22 @@ class AdifRoundTripTest {
                 + "<call:5>K1XYZ<qso_date:8>20231116<time_on:4>0102<band:3>80M<mode:3>SSB<eor>\r\n");
         assertTrue(result.diagnostics().length() > 0);
         assertEquals("K1XYZ", result.rows().get(result.rows().size() - 1).fixed(2));
+    }
+
+    @Test
+    void stateAfterAnUnreadableDxccIsImported() throws Exception {
+        LogImportResult result = read("<eoh>\r\n<call:6>DL1ABC<qso_date:8>20231115<time_on:4>2213<band:3>20M<mode:2>CW"
+                + "<dxcc:2>DL<state:2>BY<eor>\r\n<call:5>K1XYZ<qso_date:8>20231116<time_on:4>0102<band:3>80M<mode:3>SSB<eor>\r\n");
+        assertEquals(List.of("DL1ABC", "K1XYZ"), result.rows().stream().map(r -> r.fixed(2)).toList(), result.diagnostics());
+    }
+
+    @Test
+    void stationSigInfoAndIotaIslandIdGoToTheirOwnFields() throws Exception {
+        LogImportResult result = read("<eoh>\r\n<call:6>DL1ABC<qso_date:8>20231115<time_on:4>2213<band:3>20M<mode:2>CW"
+                + "<station_callsign:5>N0CAL<my_sig:4>POTA<my_sig_info:6>K-0001<my_iota:6>NA-001<my_iota_island_id:3>123<eor>\r\n");
+        StationConfiguration station = result.stations().get(0);
+        assertEquals(List.of("POTA", "K-0001", "NA-001", "123"), List.of(station.get(StationConfiguration.Field.SIG),
+                station.get(StationConfiguration.Field.SIG_INFO), station.get(StationConfiguration.Field.IOTA),
+                station.get(StationConfiguration.Field.IOTA_ID)));
     }
 }
