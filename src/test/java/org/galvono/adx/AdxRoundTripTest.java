@@ -58,4 +58,15 @@ class AdxRoundTripTest {
         String adx = "<?xml version=\"1.0\"?><ADX><HEADER/><RECORDS><RECORD><AGE>old</AGE></RECORD></RECORDS></ADX>";
         assertThrows(JAXBException.class, () -> AdxReader.load(new ByteArrayInputStream(adx.getBytes(StandardCharsets.UTF_8))));
     }
+
+    @Test
+    void receivedExchangeOfOnlyASignIsExportedAsText() throws Exception {
+        List<LogRow> rows = List.of(LogRow.empty().with(0, new Date(1699999980000L)).with(1, "22:13").with(2, "DL1ABC")
+                .with(3, "14").with(4, "CW").with(13 + 4, "-"));
+        XmlExportOptions options = new XmlExportOptions(1700200000000L, "yyyyMMdd", 6, Map.of(), "N0CALL",
+                id -> Optional.empty(), "7.0");
+        StringWriter out = new StringWriter();
+        new AdxWriter(new LogSnapshot(rows, NAMES, Locale.ROOT, UTC), options).write(out);
+        assertTrue(out.toString().contains("<SRX_STRING>-</SRX_STRING>"), out.toString());
+    }
 }
