@@ -83,4 +83,30 @@ class CabrilloTest {
                 "QSO:  7000 PH 2024-03-02 1300               59         K1XYZ         57         0 "), qsos);
         assertEquals("END-OF-LOG:", lines.get(lines.size() - 1));
     }
+
+    @Test
+    void vhfQsoLineKeepsItsFrequencyColumn() throws Exception {
+        if (MainLogFrame.mainLogFrame == null)
+            exportAfterStartWritesTheHeaderWholeQsoLinesAndTheEnd(); // the same start
+        SwingUtilities.invokeAndWait(() -> MainLogFrame.mainTableModel.displayRows(List.of(
+                qso(1709294400000L, "12:00", "DL1ABC", "144", "SSB", "144.300", "59", "57"))));
+        Path cbr = home.resolve("vhf.cbr");
+        SwingUtilities.invokeAndWait(() -> {
+            CabrilloDialog dlg = new CabrilloDialog(MainLogFrame.mainLogFrame, "Cabrillo", false,
+                    MainLogFrame.mainTableModel);
+            dlg.setExportFile(cbr.toString());
+            SwingUtilities.invokeLater(dlg.okButton::doClick);
+        });
+        for (int i = 0; i < 100 && !(Files.exists(cbr) && Files.readString(cbr).contains("END-OF-LOG:")); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog)
+                    w.dispose();
+        });
+        List<String> lines = Files.readAllLines(cbr);
+        assertTrue(lines.contains("QSO:   144 PH 2024-03-01 1200               59         DL1ABC        57         0 "),
+                lines.toString());
+    }
 }
