@@ -23,24 +23,27 @@ class OldQslSyncTest {
 
     public static void main(String[] args) throws Exception {
         OldFrameChild.closeMessageBoxes();
-        SwingUtilities.invokeAndWait(() -> {
-            OldFrameChild.startFrame();
-            try {
-                Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
-                    + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
-                    .getBytes(StandardCharsets.ISO_8859_1));
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-            new AdifFile().importFile("import.adi", 5000);
-            String report = "<APP_LoTW_NUMREC:1>1\n\n<eoh>\n\n<CALL:4>W1AW\n<BAND:3>40M\n<MODE:3>SSB\n"
-                + "<QSO_DATE:8>20261202\n<TIME_ON:6>201000\n<QSL_RCVD:1>Y\n<QSLRDATE:8>20261210\n<eor>\n";
-            new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
-                report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
-            System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
-        });
+        SwingUtilities.invokeAndWait(() -> importW1awAndReport(
+            "<APP_LoTW_NUMREC:1>1\n\n<eoh>\n\n<CALL:4>W1AW\n<BAND:3>40M\n<MODE:3>SSB\n"
+                + "<QSO_DATE:8>20261202\n<TIME_ON:6>201000\n<QSL_RCVD:1>Y\n<QSLRDATE:8>20261210\n<eor>\n"));
         System.out.flush();
         System.exit(0);
+    }
+
+    /** Starts the frame, imports a W1AW entry, then the LoTW report, and prints the entry's LoTW received flag. */
+    static void importW1awAndReport(String report) {
+        OldFrameChild.startFrame();
+        try {
+            Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
+                + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+        new AdifFile().importFile("import.adi", 5000);
+        new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
+            report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
+        System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
     }
 
     @Test
@@ -58,22 +61,9 @@ class OldQslSyncTest {
     static class LastLine {
         public static void main(String[] args) throws Exception {
             OldFrameChild.closeMessageBoxes();
-            SwingUtilities.invokeAndWait(() -> {
-                OldFrameChild.startFrame();
-                try {
-                    Files.write(Paths.get("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n"
-                        + "<call:4>W1AW <qso_date:8>20261202 <time_on:4>2010 <band:3>40m <mode:3>SSB <eor>\r\n")
-                        .getBytes(StandardCharsets.ISO_8859_1));
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-                new AdifFile().importFile("import.adi", 5000);
-                String report = "<eoh>\n<CALL:4>W1AW <BAND:3>40M <MODE:3>SSB <QSO_DATE:8>20261202 <TIME_ON:6>201000"
-                    + " <QSL_RCVD:1>Y <eor>";
-                new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
-                    report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
-                System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
-            });
+            SwingUtilities.invokeAndWait(() -> importW1awAndReport(
+                "<eoh>\n<CALL:4>W1AW <BAND:3>40M <MODE:3>SSB <QSO_DATE:8>20261202 <TIME_ON:6>201000"
+                    + " <QSL_RCVD:1>Y <eor>"));
             Thread noEoh = new Thread(() -> {
                 new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
                     "<CALL:4>W1AW <eor>\n".getBytes(StandardCharsets.ISO_8859_1))), 5000, "noheader.adi", true, false);

@@ -231,16 +231,9 @@ public class AdifExporter {
 	// Used for address, notes and qsl-msg. Substitutions are expanded, and '<' and '&' in the
 	// text are escaped.
 	String out=MainLogFrame.mainLogFrame.Z(value);
-	// The opening and closing tags are written only when the expansion is non-empty.
-	if (out!=null && out.length()>0 && index<qsoFieldNames.length) output.writeBytes("<"+qsoFieldNames[index]+">");
-	// writeByte keeps only the low eight bits of each char, matching the ISO8859-1 declaration for
-	// chars up to 255.
-	for (int i=0,length=out.length();i<length;i++) {
-	    if (out.charAt(i)=='&')      output.writeBytes("&amp;");
-	    else if (out.charAt(i)=='<') output.writeBytes("&lt;");
-	    else                         output.writeByte(out.charAt(i));
-	}
-	if (out!=null  && out.length()>0 && index<qsoFieldNames.length) output.writeBytes("</"+qsoFieldNames[index]+">");
+	// The element is written only when the expansion is non-empty. writeBytes keeps only the low
+	// eight bits of each char, matching the ISO8859-1 declaration for chars up to 255.
+	if (index<qsoFieldNames.length) writeEscapedField(qsoFieldNames[index],out);
 	}
 
 

@@ -285,40 +285,12 @@ public class AdifHtmlExporter {
     }
 
     /**
-     * Writes the formatMultiline result with & and < escaped. writeByte keeps only the low eight
-     * bits of each char.
+     * Writes the formatMultiline result as a cell escaped by appendEscapedCell. writeBytes keeps
+     * only the low eight bits of each char.
      */
     private void appendRawCell(int i, String sKey) throws IOException {
 
-        sKey = MainLogFrame.mainLogFrame.Z(sKey);
-
-        int j = 0;
-
-        int k = sKey.length();
-
-        out.writeBytes("<td>");
-
-        while (j < k) {
-
-            char c = sKey.charAt(j++);
-
-            if (c == '&') {
-
-                out.writeBytes("&amp;");
-
-            } else if (c == '<') {
-
-                out.writeBytes("&lt;");
-
-            } else {
-
-                out.writeByte(c);
-
-            }
-
-        }
-
-        out.writeBytes("</td>");
+        appendEscapedCell(null, MainLogFrame.mainLogFrame.Z(sKey));
 
     }
 

@@ -195,15 +195,10 @@ class CwSendBuffer {
    }
 
    /**
-    * Steps stay in the 8 to 40 range that setWpm enforces.
+    * Steps go through setWpm, so they stay in its 8 to 40 range.
     */
    final int adjustWpm(boolean up) {
-      if (up) {
-         if (wpm < 40) wpm++;
-      } else if (wpm > 8) {
-         wpm--;
-      }
-      return wpm;
+      return setWpm(up ? wpm + 1 : wpm - 1);
    }
 
    final int setWpm(int value) {

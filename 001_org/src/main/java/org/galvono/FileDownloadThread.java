@@ -2,10 +2,8 @@ package org.galvono;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
@@ -41,17 +39,15 @@ class FileDownloadThread extends Thread {
    */
   @Override
   public final void run() {
-    InputStream is = null;
-    OutputStream fs = null;
-    try {
+    // Reads from the connection into a new local file; both streams are closed on leaving the
+    // block, also after a failure.
+    try (InputStream is = con.getInputStream();
+         OutputStream fs = new FileOutputStream("save/NEW-" + fileName)) { //$NON-NLS-1$
       // Read as a data input stream, then put through a buffered stream for
       // more efficient reading
-      is = con.getInputStream();
       DataInputStream dataStream = new DataInputStream(is);
       BufferedInputStream bufferedStream = new BufferedInputStream(dataStream, 4096);
 
-      // Create local file for storing the downloaded file data
-      fs = new FileOutputStream("save/NEW-" + fileName); //$NON-NLS-1$
       // Writes to save/NEW- plus fileName and replaces any earlier file with that name.
       BufferedOutputStream bos = new BufferedOutputStream(fs, 1024);
 
@@ -85,10 +81,6 @@ class FileDownloadThread extends Thread {
       // Failures are printed and end the download.
       ex.printStackTrace();
     }
-    finally {
-      closeQuietly(fs);
-      closeQuietly(is);
-    }
     // Close the progress dialog, on the event thread: its modal show() may not have started yet
     // when a short download ends, and the closing must wait for it
     javax.swing.SwingUtilities.invokeLater(new Runnable() {
@@ -96,16 +88,5 @@ class FileDownloadThread extends Thread {
         mainLogFrame.A.dispose();
       }
     });
-  }
-
-  private static void closeQuietly(Closeable c) {
-    if (c != null) {
-      try {
-        c.close();
-      }
-      catch (IOException e) {
-        // ignored, the stream is being released
-      }
-    }
   }
 }

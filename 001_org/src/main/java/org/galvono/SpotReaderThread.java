@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -35,26 +36,15 @@ class SpotReaderThread extends Thread {
   }
 
   private void closeConnection() {
-    try {
-      if (this.connection.writer != null) {
-        this.connection.writer.close();
+    Closeable[] parts = {this.connection.writer, this.connection.reader, this.connection.socket};
+    for (Closeable c : parts) {
+      try {
+        if (c != null) {
+          c.close();
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
       }
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    try {
-      if (this.connection.reader != null) {
-        this.connection.reader.close();
-      }
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    try {
-      if (this.connection.socket != null) {
-        this.connection.socket.close();
-      }
-    } catch (IOException e) {
-      e.printStackTrace();
     }
   }
 

@@ -57,24 +57,7 @@ class CabrilloTest {
                 qso(1709384400000L, "13:00", "K1XYZ", "7", "SSB", "", "59", "57"))));
         assertArrayEquals(new String[] {"CQ-WPX-CW"}, ContestIdTableModel.getActiveShortIDs());
 
-        Path cbr = home.resolve("contest.cbr");
-        SwingUtilities.invokeAndWait(() -> {
-            CabrilloDialog dlg = new CabrilloDialog(MainLogFrame.mainLogFrame, "Cabrillo", false,
-                    MainLogFrame.mainTableModel);
-            dlg.setExportFile(cbr.toString());
-            // OK writes the file, then shows a modal message, closed below
-            SwingUtilities.invokeLater(dlg.okButton::doClick);
-        });
-        for (int i = 0; i < 100 && !(Files.exists(cbr) && Files.readString(cbr).contains("END-OF-LOG:")); i++) {
-            Thread.sleep(100);
-        }
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog)
-                    w.dispose();
-        });
-
-        List<String> lines = Files.readAllLines(cbr);
+        List<String> lines = export("contest.cbr");
         assertEquals("START-OF-LOG: 3.0", lines.get(0));
         assertTrue(lines.contains("CATEGORY-OPERATOR: SINGLE-OP"), lines.toString());
         List<String> qsos = lines.stream().filter(l -> l.startsWith("QSO:")).toList();
@@ -90,11 +73,19 @@ class CabrilloTest {
             exportAfterStartWritesTheHeaderWholeQsoLinesAndTheEnd(); // the same start
         SwingUtilities.invokeAndWait(() -> MainLogFrame.mainTableModel.displayRows(List.of(
                 qso(1709294400000L, "12:00", "DL1ABC", "144", "SSB", "144.300", "59", "57"))));
-        Path cbr = home.resolve("vhf.cbr");
+        List<String> lines = export("vhf.cbr");
+        assertTrue(lines.contains("QSO:   144 PH 2024-03-01 1200               59         DL1ABC        57         0 "),
+                lines.toString());
+    }
+
+    /** Exports the log through the Cabrillo dialog's OK into the named file and returns its lines. */
+    private List<String> export(String name) throws Exception {
+        Path cbr = home.resolve(name);
         SwingUtilities.invokeAndWait(() -> {
             CabrilloDialog dlg = new CabrilloDialog(MainLogFrame.mainLogFrame, "Cabrillo", false,
                     MainLogFrame.mainTableModel);
             dlg.setExportFile(cbr.toString());
+            // OK writes the file, then shows a modal message, closed below
             SwingUtilities.invokeLater(dlg.okButton::doClick);
         });
         for (int i = 0; i < 100 && !(Files.exists(cbr) && Files.readString(cbr).contains("END-OF-LOG:")); i++) {
@@ -105,8 +96,6 @@ class CabrilloTest {
                 if (w instanceof JDialog)
                     w.dispose();
         });
-        List<String> lines = Files.readAllLines(cbr);
-        assertTrue(lines.contains("QSO:   144 PH 2024-03-01 1200               59         DL1ABC        57         0 "),
-                lines.toString());
+        return Files.readAllLines(cbr);
     }
 }

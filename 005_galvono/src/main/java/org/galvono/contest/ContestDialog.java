@@ -415,25 +415,31 @@ public class ContestDialog extends JDialog {
 
 		// set Cabrillo format
 		if (idComboBox != null && idComboBox.getSelectedIndex() > 0) {
-			// The exchange index doubles as the Cabrillo format number, and with WW-DIGI active,
-			// index 1 maps to format 0. The test reads Profile.activeContestId, not the combo
-			// text.
-			int format = Integer.valueOf(String.valueOf(exchangeComboBox.getSelectedIndex()));
-			if (format == 1 && Profile.activeContestId.equals("WW-DIGI")) {
-				// special case: WW-DIGI "Exchange 1" uses format 0
-				format = 0;
-			}
-			// The format, the selected length parsed as an integer and the id text together select
-			// a row index for CabrilloDialog.eLen.
-			try {
-				int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
-						Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
-						idComboBox.getSelectedItem().toString());
-				setSelectedElementLengths(eLenIndex);
-			}
-			catch (NumberFormatException e1) {
-				// A blank or non-numeric length leaves the element lengths as they are.
-			}
+			selectElementLengths();
+		}
+	}
+
+	/**
+	 * Selects the element lengths for the exchange format, the selected length and the id. The
+	 * exchange index doubles as the Cabrillo format number, and with WW-DIGI active, index 1 maps
+	 * to format 0. The test reads Profile.activeContestId, not the combo text.
+	 */
+	private void selectElementLengths() {
+		int format = Integer.valueOf(String.valueOf(exchangeComboBox.getSelectedIndex()));
+		if (format == 1 && Profile.activeContestId.equals("WW-DIGI")) {
+			// special case: WW-DIGI "Exchange 1" uses format 0
+			format = 0;
+		}
+		// The format, the selected length parsed as an integer and the id text together select
+		// a row index for CabrilloDialog.eLen.
+		try {
+			int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
+					Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
+					idComboBox.getSelectedItem().toString());
+			setSelectedElementLengths(eLenIndex);
+		}
+		catch (NumberFormatException e1) {
+			// A blank or non-numeric length leaves the element lengths as they are.
 		}
 	}
 
@@ -473,22 +479,9 @@ public class ContestDialog extends JDialog {
 		Profile.setExchangeFormatIndex(String.valueOf(exchangeComboBox.getSelectedIndex()));
 		Profile.setCabrilloLength(cabLenComboBox.getSelectedItem().toString());
 
-		int format = Integer.valueOf(String.valueOf(exchangeComboBox.getSelectedIndex()));
-		// Uses the same format mapping as idComboBox_actionPerformed, so both paths choose the
-		// element lengths the same way.
-		if (format == 1 && Profile.activeContestId.equals("WW-DIGI")) {
-			// special case: WW-DIGI "Exchange 1" uses format 0
-			format = 0;
-		}
-		try {
-			int eLenIndex = CabrilloDialog.getCabrillolengthIndex(format,
-					Integer.valueOf(cabLenComboBox.getSelectedItem().toString()), 
-					idComboBox.getSelectedItem().toString());
-			setSelectedElementLengths(eLenIndex);
-		}
-		catch (NumberFormatException e1) {
-			// A blank or non-numeric length leaves the element lengths as they are.
-		}
+		// The same selection as idComboBox_actionPerformed, so both paths choose the element
+		// lengths the same way.
+		selectElementLengths();
 
 		dispose();
 	}

@@ -55,9 +55,7 @@ public class FunctionKeyHandler {
 
         // Reads up to eight lines into slots 4 to 11. A short file leaves the later slots as they
         // were, which on first load is null.
-        try {
-            InputStream ins  = new FileInputStream(filename);
-            try {
+        try (InputStream ins = new FileInputStream(filename)) {
             DataInput   dinp = new DataInputStream(ins);
 
             // only function keys F5-F12 are stored
@@ -66,9 +64,6 @@ public class FunctionKeyHandler {
                 if (str!=null) {
                     functionKeys[i]=str;
                 }
-            }
-            } finally {
-                ins.close();
             }
 
         } catch ( FileNotFoundException fnfe) {
@@ -100,10 +95,7 @@ public class FunctionKeyHandler {
 
         if (filename == null) return;
 
-        try {
-    
-          OutputStream outs  = new FileOutputStream(filename);
-          try {
+        try (OutputStream outs = new FileOutputStream(filename)) {
           DataOutput   doutp = new DataOutputStream(outs);
 
 		  // only function keys F5-F12 are stored
@@ -115,9 +107,6 @@ public class FunctionKeyHandler {
                   str = "";
               }
     		doutp.writeBytes(str+"\r\n");    	  
-          }
-          } finally {
-            outs.close();
           }
         } catch (Exception ex) {
             SwingUtilities.invokeLater(

@@ -438,11 +438,8 @@ public class Keyer implements AutoCloseable {
      * Raises or lowers the speed by one WPM and returns the new speed.
      */
     int speedup(boolean plus) {
-        if (plus) {
-            if (speed < 40) ++speed;
-        } else if (speed > 8) --speed;
         // The returned value is passed to setSpeed by handleKeyReleased.
-        return speed;
+        return setSpeed(plus ? speed + 1 : speed - 1);
     }
 
     /**
