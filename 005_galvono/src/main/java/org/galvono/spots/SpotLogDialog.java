@@ -25,6 +25,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,6 +37,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -513,7 +515,7 @@ public class SpotLogDialog extends JDialog {
 
   /**
    * Returns the next char, refilling buffer with a blocking read whenever count is 0. After a
-   * SocketException it closes br, sets it to null and returns the marker (char) 0xffff. After any
+   * SocketException or at end of stream it closes br, sets it to null and returns the marker (char) 0xffff. After any
    * other exception it resets count and returns 0.
    */
   char getByte() {
@@ -523,7 +525,9 @@ public class SpotLogDialog extends JDialog {
         count = br.read(buffer);
         ix = 0;
       }
-    } catch(SocketException ex) {
+      if(count < 0)
+        throw new EOFException();
+    } catch(SocketException | EOFException ex) {
       count = 0;
       try {
         br.close();
@@ -704,13 +708,13 @@ public class SpotLogDialog extends JDialog {
             spotLogTableModel.setValueAt(call, 0, 0);
             // The frequency is stored as text, for example " 7025.5" for 7025.5. MyRowFilter and
             // freqComboBox_actionPerformed parse this text back into a number.
-            spotLogTableModel.setValueAt(String.format("%7.1f", frq), 0, 1);
+            spotLogTableModel.setValueAt(String.format(Locale.ROOT, "%7.1f", frq), 0, 1);
             spotLogTableModel.setValueAt(notes, 0, 2);
             spotLogTableModel.setValueAt(time, 0, 3);
             spotLogTableModel.setValueAt(grid, 0, 4);
             spotLogTableModel.setValueAt(byCall, 0, 5);
-            // intValue truncates, so 14025.9 becomes 14025.
-            p.enterCallsign(call, Double.valueOf(freq).intValue(), "?");
+            // The cast truncates, so 14025.9 becomes 14025.
+            p.enterCallsign(call, (int) frq, "?");
 
             spotLogTableModel.refresh();
             p.repaint();
@@ -757,6 +761,15 @@ public class SpotLogDialog extends JDialog {
       } catch(IOException ex) {
         System.out.println("IOE: " + ex.getLocalizedMessage());
         ex.printStackTrace();
+        try {
+          if(br != null)
+            br.close();
+          if(soc != null)
+            soc.close();
+          if(douts != null)
+            douts.close();
+        } catch(IOException e) {
+        }
       }
       // Runs after a normal end or after any of the caught exceptions, so in those cases both
       // flags end up cleared.
@@ -998,22 +1011,19 @@ public class SpotLogDialog extends JDialog {
 
   /**
    * A right-click, or a control-click on a Mac, opens the popup at the click point. Every click
-   * records lastClickX: a click at x = 200 with the dialog at x = 100 stores 200 − 100 − 25 − 6 =
-   * 69.
+   * records lastClickX: a click at x = 200 on p stores 200 − 25 = 175.
    */
   void p_mouseClicked(MouseEvent e) {
 
     Point pos = e.getPoint();
     double x = pos.getX();
-    Point panelPos = this.getLocation();
-    double panelX = panelPos.getX();
 
     if(e.isMetaDown() || (JLog.isMac && e.isControlDown())) {  // on a Mac, control-key + mouse click acts as the right mouse button
       p.add(popupMenu);
       popupMenu.show(p, e.getX(), e.getY());
     }
 
-    lastClickX = x - panelX - 25.0 - 6.0;
+    lastClickX = x - 25.0;
   }
 
   /**
