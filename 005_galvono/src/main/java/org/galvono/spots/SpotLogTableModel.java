@@ -6,6 +6,8 @@
  */
 package org.galvono.spots;
 
+import java.util.Locale;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -67,7 +69,7 @@ public class SpotLogTableModel extends DefaultTableModel {
 			}
 			catch (NumberFormatException ex) {}
 			
-			frqFormatted = String.format ("%6.1f", frq); //$NON-NLS-1$ 
+			frqFormatted = String.format (Locale.ROOT, "%6.1f", frq); //$NON-NLS-1$ 
 			return Double.valueOf (frqFormatted);
 		}
 		else
