@@ -139,7 +139,7 @@ public class SpotsTableModel extends AbstractTableModel
 			// count. An empty table or a negative row is ignored.
 			if (row < entries-1)
 			{
-				for (i = row; i < entries; i++)
+				for (i = row; i < entries-1; i++)
 				{
 					for (j = 0; j < columnNames.length; j++)
 						data[i][j] = data[i+1][j];
@@ -156,7 +156,8 @@ public class SpotsTableModel extends AbstractTableModel
     	// Returns how many rows the file added: 3 rows before and 2 lines read gives 2.
     	rows = entries;
     	readFile (JLog.confPath + "cluster.dat"); //$NON-NLS-1$
-    	fireTableRowsInserted(rows,entries);
+    	if (entries > rows)
+    		fireTableRowsInserted(rows,entries-1);
     	return entries - rows;
     }
     
