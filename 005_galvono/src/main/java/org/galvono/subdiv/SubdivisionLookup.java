@@ -1,8 +1,8 @@
 /*
  * Finds the state and county for a callsign, trying in turn an in-memory cache, a stored result no
  * older than 180 days, and then online queries through SubdivisionDirectory in the order the
- * preference string asks for. Later services only fill fields that are still empty. The result,
- * even when empty, is cached in memory and handed to SubdivisionsConfirming to store.
+ * preference string asks for. Later services only fill fields that are still empty. Unless a query
+ * failed, the result, even when empty, is cached in memory and handed to SubdivisionsConfirming to store.
  */
 package org.galvono.subdiv;
 
@@ -59,6 +59,7 @@ public final class SubdivisionLookup {
     this.directory = Objects.requireNonNull(directory);
   }
   private final Map<String, Location> cache = new HashMap<>();
+  private static final Location FAILED = new Location("", "");
 
   public Location lookup(String call, Options options) {
     if (cache.containsKey(call)) {
@@ -82,26 +83,32 @@ public final class SubdivisionLookup {
     }
     String state = "";
     String county = "";
+    boolean failed = false;
     // Example: preference "HamQTH+QRZ" skips this step, asks HamQTH, then lets QRZ fill whatever
     // is still empty.
     if (options.preference.startsWith("QRZ") && !options.qrzUser.isEmpty()) {
       Location found = query(() -> directory.qrz(LogTableModel.actualCallsign(call), options.qrzUser, options.qrzPassword));
+      failed |= found == FAILED;
       state = found.state;
       county = found.county;
     }
     if ((state.isEmpty() || county.isEmpty()) && options.preference.contains("HamQTH") && !options.hamUser.isEmpty()) {
       Location found = query(() -> directory.hamQth(LogTableModel.actualCallsign(call), options.hamUser, options.hamPassword));
+      failed |= found == FAILED;
       if (state.isEmpty()) state = found.state;
       if (county.isEmpty()) county = found.county;
     }
     if ((state.isEmpty() || county.isEmpty()) && options.preference.contains("+QRZ") && !options.qrzUser.isEmpty()) {
       Location found = query(() -> directory.qrz(LogTableModel.actualCallsign(call), options.qrzUser, options.qrzPassword));
+      failed |= found == FAILED;
       if (state.isEmpty()) state = found.state;
       if (county.isEmpty()) county = found.county;
     }
     Location result = new Location(state, county);
-    cache.put(call, result);
-    SubdivisionsConfirming.rememberLookup(call, state, county);
+    if (!failed) {
+      cache.put(call, result);
+      SubdivisionsConfirming.rememberLookup(call, state, county);
+    }
     return result;
   }
 
@@ -110,7 +117,7 @@ public final class SubdivisionLookup {
       return request.call();
     } catch (Exception ex) {
       System.err.println("Tracker subdivision lookup failed: " + ex.getClass().getSimpleName());
-      return new Location("", "");
+      return FAILED;
     }
   }
 }
