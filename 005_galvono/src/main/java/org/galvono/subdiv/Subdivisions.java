@@ -144,9 +144,8 @@ public class Subdivisions
     				{
     				for (SubdivisionsData subDivision : subDivisions)
         			{
-        				// An item with no prefix makes this comparison throw, and the catch then
-        				// returns the subset as filled up to that point.
-        				if (subDivision.prefix.equalsIgnoreCase(prefix))
+        				// An item with no prefix does not match and is skipped.
+        				if (prefix.equalsIgnoreCase(subDivision.prefix))
         					subset[i++] = subDivision;
         			}
     				return subset;
