@@ -145,10 +145,9 @@ public class SubdivisionsJapan
         int i = 0;
         try
         {
-          // An item whose district stayed null throws here; the catch then returns the subset with
-          // its remaining slots null.
+          // An item whose district stayed null does not match and is skipped.
           for (SubdivisionsData subdivision : subDivisions)
-            if (subdivision.district.equalsIgnoreCase(district))
+            if (district.equalsIgnoreCase(subdivision.district))
             {
               subset[i++] = subdivision;
             }
