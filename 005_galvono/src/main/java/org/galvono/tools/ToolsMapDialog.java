@@ -98,7 +98,7 @@ public class ToolsMapDialog extends ToolsDialog {
 				}
 				else {
 					String station = mainTableModel.getValueAt(modelRow, 2).toString();
-					int ix = MainLogFrame.countryDb.getIndex(station, "2024-09-08");
+					int ix = MainLogFrame.countryDb.getIndex(station, new SimpleDateFormat("yyyy-MM-dd").format((Date) mainTableModel.getValueAt(modelRow, 0)));
 					String lat = MainLogFrame.countryDb.getPos1(ix);
 					String lon = MainLogFrame.countryDb.getPos2(ix);
 					gp = new GeoPosition(Double.valueOf(lat), Double.valueOf(lon));
