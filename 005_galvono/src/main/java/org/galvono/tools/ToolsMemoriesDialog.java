@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
 
 import javax.swing.BorderFactory;
@@ -482,7 +483,8 @@ public class ToolsMemoriesDialog extends JFrame {
                 .whenComplete((unused, failure) -> {
                     if (failure != null) {
                         SwingUtilities.invokeLater(
-                                () -> statusLabel.setText("Radio command failed: " + failure.getMessage()));
+                                () -> statusLabel.setText("Radio command failed: " + (failure instanceof TimeoutException
+                                        ? "timed out" : failure.getMessage())));
                     }
                 });
     }
