@@ -53,8 +53,7 @@ import org.galvono.wsjtx.WsjtxListener;
 import org.galvono.wsjtx.WsjtxTrackerController;
 
 /**
- * Top-level tracker window; all of its state lives on the event thread, including the row-banding
- * state that the cell renderer carries from one painted row to the next.
+ * Top-level tracker window; all of its state lives on the event thread.
  */
 public class TrackerDialog extends JFrame {
 	private static final long serialVersionUID = 1L;
@@ -64,7 +63,6 @@ public class TrackerDialog extends JFrame {
 	TrackerSetupDialog setupDlg = null; 
 
 	public TrackerTableModel model = new TrackerTableModel();
-	int toggledTime = 0;
 	boolean isGrayed = false;
 	boolean isDarkMode = false;
 
@@ -386,18 +384,10 @@ public class TrackerDialog extends JFrame {
 			// Integer.
 			int thisTime = (Integer) model.getAdditional(modelRow, 0);
 
-			// Rows alternate between plain and gray bands by time slot; this relies on painting
-			// going top to bottom, with row 0 resetting the state. Example: times 10,10,25,25,40
+			// Rows alternate between plain and gray bands by time slot; each row's band is worked
+			// out from row 0 down to it. Example: times 10,10,25,25,40
 			// give plain, plain, gray, gray, plain.
-			if (row == 0) {
-				isGrayed = false;
-				toggledTime = thisTime;
-			}
-			// An older or equal time never toggles, so only a newer slot starts a new band.
-			if (row > 0 && thisTime > toggledTime) {
-				isGrayed = !isGrayed;
-				toggledTime = thisTime;
-			}
+			isGrayed = isGrayedAt(table, row);
 
 			// Colour precedence: colours supplied by the model for the station column, then the
 			// red priority highlight, then selection blue, then the banded background.
@@ -432,6 +422,20 @@ public class TrackerDialog extends JFrame {
 			}
 
 			return (c);
+		}
+
+		private boolean isGrayedAt(JTable table, int row) {
+			boolean grayed = false;
+			int time = (Integer) model.getAdditional(table.convertRowIndexToModel(0), 0);
+			for (int r = 1; r <= row; r++) {
+				int t = (Integer) model.getAdditional(table.convertRowIndexToModel(r), 0);
+				// An older or equal time never toggles, so only a newer slot starts a new band.
+				if (t > time) {
+					grayed = !grayed;
+					time = t;
+				}
+			}
+			return grayed;
 		}
 
 		/**
@@ -491,7 +495,8 @@ public class TrackerDialog extends JFrame {
 	 * The setup dialog is created once and reused, so its state persists between openings.
 	 */
 	void setupButton_actionPerformed(ActionEvent e) {
-		if (setupDlg == null)
+		boolean isNewDlg = setupDlg == null;
+		if (isNewDlg)
 			setupDlg = new TrackerSetupDialog(MainLogFrame.mainLogFrame, "jLog Tracker Setup", false);
 		Point setupPosition = null; 
 		if (setupPosition == null) {
@@ -506,6 +511,7 @@ public class TrackerDialog extends JFrame {
 			} catch (java.lang.NoSuchMethodError e1) { }
 		}
 
+		if (isNewDlg) {
 		setupDlg.okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				setupDlg_okActionPerformed(e);
@@ -516,6 +522,7 @@ public class TrackerDialog extends JFrame {
 				setupDlg_okActionPerformed(null);
 			}
 		});
+		}
 
 		// The check boxes are seeded from the shared static flags; the ignored-countries text is
 		// taken straight from Profile.
@@ -722,7 +729,7 @@ public class TrackerDialog extends JFrame {
 		try {
 			int row = trackerTable.getSelectedRow();
 			if (row >= 0) {
-				String station = trackerTable.getValueAt(row, 0).toString();
+				String station = trackerTable.getValueAt(row, trackerTable.convertColumnIndexToView(0)).toString();
 				boolean isStationWorked = mainTableModel.isWorkedBefore(org.galvono.jlog.LogTableModel.actualCallsign(station));
 				JOptionPane.showMessageDialog(this, station+" isStationWorked="+isStationWorked,
 						getTitle(), JOptionPane.INFORMATION_MESSAGE);
@@ -737,13 +744,13 @@ public class TrackerDialog extends JFrame {
 	 */
 	void trackerPopupQRZ_actionPerformed(ActionEvent e) {
 		int tableRow = trackerTable.getSelectedRow();
-		String call = trackerTable.getValueAt(tableRow, 0).toString();
+		String call = trackerTable.getValueAt(tableRow, trackerTable.convertColumnIndexToView(0)).toString();
 		MainLogFrame.mainLogFrame.qrzLookup(call);
 	}
 
 	void trackerPopupQRZ_Web_actionPerformed(ActionEvent e) {
 		int tableRow = trackerTable.getSelectedRow();
-		String call = trackerTable.getValueAt(tableRow, 0).toString();
+		String call = trackerTable.getValueAt(tableRow, trackerTable.convertColumnIndexToView(0)).toString();
 		if (call.length() > 0) {
 			java.net.URI uri;
 			try {
@@ -759,13 +766,13 @@ public class TrackerDialog extends JFrame {
 
 	void trackerPopupHamQTH_actionPerformed(ActionEvent e) {
 		int tableRow = trackerTable.getSelectedRow();
-		String call = trackerTable.getValueAt(tableRow, 0).toString();
+		String call = trackerTable.getValueAt(tableRow, trackerTable.convertColumnIndexToView(0)).toString();
 		MainLogFrame.mainLogFrame.hamqthLookup(call);
 	}
 
 	void trackerPopupInfo_actionPerformed(ActionEvent e) {
 		int tableRow = trackerTable.getSelectedRow();
-		String call = trackerTable.getValueAt(tableRow, 0).toString();
+		String call = trackerTable.getValueAt(tableRow, trackerTable.convertColumnIndexToView(0)).toString();
 		// The main frame's QSL-info menu action runs first so that qslInfoDlg exists and is shown
 		// before the lookup.
 		MainLogFrame.mainLogFrame.menuToolsQSL_Info_actionPerformed(null, false);
@@ -774,7 +781,7 @@ public class TrackerDialog extends JFrame {
 
 	void trackerPopupSearch_actionPerformed(ActionEvent e) {
 		int tableRow = trackerTable.getSelectedRow();
-		String call = trackerTable.getValueAt(tableRow, 0).toString();
+		String call = trackerTable.getValueAt(tableRow, trackerTable.convertColumnIndexToView(0)).toString();
 		// The call is placed in the main search field, then the field's action handler runs the
 		// search as if Enter had been pressed.
 		MainLogFrame.mainLogFrame.searchTextField.setText(call);
