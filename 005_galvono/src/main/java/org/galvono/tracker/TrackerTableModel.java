@@ -159,9 +159,8 @@ public class TrackerTableModel extends AbstractTableModel {
 	
 	public void clear() {
 		for (int row = 0; row < entries; row++) {
-			// Only the colour slots are cleared; the other extras stay in place but become
-			// unreachable because getAdditional returns null for rows at or past entries.
-			additional[row][ixA_StationColors] = null;
+			// All extras of the row are cleared, so a later row at this slot starts empty.
+			Arrays.fill(additional[row], null);
 		}
 		entries = 0;
 		fireTableDataChanged(); // rebuild complete table
