@@ -342,7 +342,7 @@ public class VerifyResults extends JDialog
             verifyTable.requestFocus();
         final String columnName = verifyTable.getColumnName(col);
         // QSL toggling needs MainLogFrame.isEditableRS and a column titled exactly "S" or "R".
-        if (MainLogFrame.isEditableRS && (columnName.equals("S") || columnName.equals("R")))
+        if (!open && MainLogFrame.isEditableRS && (columnName.equals("S") || columnName.equals("R")))
         { // Only for QSL columns
             // S maps to additional field 0 and R to field 1; the same index is used below to read
             // the main entry's new value.
