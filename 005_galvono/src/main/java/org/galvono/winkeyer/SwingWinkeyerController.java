@@ -273,6 +273,7 @@ public final class SwingWinkeyerController implements AutoCloseable {
             }
             // The callback saves on the files thread, then applies the outcome back on the event
             // thread.
+            WinkeyerSetupDialog[] created = new WinkeyerSetupDialog[1];
             setupDialog = new WinkeyerSetupDialog(owner, "WinKeyer setup", false, settings, (updated, saved) ->
                     CompletableFuture.runAsync(() -> {
                         try {
@@ -284,20 +285,21 @@ public final class SwingWinkeyerController implements AutoCloseable {
                         if (closed) {
                             return;
                         }
-                        // saveFailed goes only to the setup window of the current request, while
+                        // saveFailed goes only to this setup window while it is still open, while
                         // the error message is shown either way.
+                        boolean current = setupDialog == created[0] && setupDialog.isDisplayable();
                         if (failure != null) {
-                            if (request == requestVersion) {
+                            if (current) {
                                 setupDialog.saveFailed();
                             }
                             showError(failure);
                             return;
                         }
-                        // Saved settings are adopted even for a stale request, since the
-                        // repository now holds them; only the steps below are skipped.
+                        // Saved settings are adopted even once this setup window is gone, since
+                        // the repository now holds them; only the steps below are skipped.
                         settings = updated;
                         settingsLoaded = true;
-                        if (request != requestVersion) {
+                        if (!current) {
                             return;
                         }
                         // A keyer window that is open is restarted, so the new Winkeyer is built
@@ -312,6 +314,7 @@ public final class SwingWinkeyerController implements AutoCloseable {
                             open();
                         }
                     })));
+            created[0] = setupDialog;
             setupDialog.setVisible(true);
         }));
     }
