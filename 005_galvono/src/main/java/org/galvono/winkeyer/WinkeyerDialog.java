@@ -973,6 +973,7 @@ public class WinkeyerDialog extends JDialog {
 
 	void inputTextField_focusLost (FocusEvent e) {
 		inputTextField.setBackground(Color.white);
+		isAltKeyActive = false;
 	}
 	
 	/**
