@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.galvono.jlog.PrefsHandler;
+import org.galvono.settings.SettingsFiles;
 
 public final class WinkeyerSettingsRepository {
 	private final Path file;
@@ -58,9 +59,10 @@ public final class WinkeyerSettingsRepository {
 		for (Map.Entry<String, String> entry : settings.values().entrySet()) {
 			stored.setProperty(entry.getKey(), entry.getValue());
 		}
-		Files.createDirectories(file.toAbsolutePath().getParent());
-		try (OutputStream out = Files.newOutputStream(file)) {
-			stored.store(out, "WinKeyer settings");
-		}
+		SettingsFiles.replace(file, tmp -> {
+			try (OutputStream out = Files.newOutputStream(tmp)) {
+				stored.store(out, "WinKeyer settings");
+			}
+		});
 	}
 }
