@@ -25,7 +25,7 @@ public class WordsWorthDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 	private final Winkeyer keyer;
 	private volatile boolean cancelled;
-	private Thread reader;
+	private volatile Thread reader;
 
 	JPanel filePanel = new JPanel();
 	JLabel fileLabel = new JLabel("File");
@@ -84,8 +84,9 @@ public class WordsWorthDialog extends JDialog {
 		int spacing = (Integer) spacingSpinner.getValue();
 		long generation = keyer.queueGeneration();
 		reader = new Thread(() -> {
+			Thread self = Thread.currentThread();
 			try {
-				WinkeyerPractice.send(file.toPath(), spacing, keyer, generation, () -> cancelled);
+				WinkeyerPractice.send(file.toPath(), spacing, keyer, generation, () -> cancelled || reader != self);
 			} catch (Exception ex) {
 				SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(this, ex.getMessage(),
 						"WordsWorth", JOptionPane.ERROR_MESSAGE));
