@@ -75,7 +75,7 @@ public class WsjtxAdifExporter {
         String timeOn = mainTableModel.getValueAt(row, 1).toString().replace(":",""); // strip out colon
         String timeOff = mainTableModel.getValueAt(row, 9).toString().replace(":","");// strip out colon
         String qsoDateOff = qsoDate;
-        String frq = mainTableModel.getValueAt(row, 3).toString().replace(".0", "");
+        String frq = mainTableModel.getValueAt(row, 3).toString().replaceAll("\\.0$", "");
         String band = ADIF_ExportImport.frqToBand(frq).toLowerCase();
         String freq = mainTableModel.getAdditional(row, 12).toString();
         String loc = mainTableModel.getValueAt(row, 6).toString();
