@@ -7,7 +7,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 
 import javax.swing.JOptionPane;
 import javax.swing.UIDefaults;
@@ -25,16 +27,17 @@ public class JLog {
 	public JLog(int extFontSize) {
 		if (extFontSize != 0) {
 			UIDefaults def = UIManager.getDefaults();
-			Enumeration enumeration = def.keys();
+			// A key put in main is listed twice (its font and the look-and-feel's), so the keys
+			// are taken once each and the modifier is not added twice.
+			Enumeration enumeration = Collections.enumeration(new HashSet(Collections.list(def.keys())));
 			while (enumeration.hasMoreElements()) {
 				Object elem = enumeration.nextElement();
 				Object value = def.get(elem);
 				if (value != null && (value instanceof Font)) {
-					// Clearing the entry first makes getFont fall back to the look-and-feel
-					// default, so the modifier is added to that base and not compounded. For
-					// example, a 12-point default with modifier 2 becomes 14.
+					// The modifier is added to the font currently in effect, including any
+					// configured font. For example, a 12-point font with modifier 2 becomes 14.
 					UIManager.put(elem, null);
-					Font font = UIManager.getFont(elem);
+					Font font = (Font) value;
 					if (font != null) {
 						float current = font.getSize2D();
 						UIManager.put(elem, new FontUIResource(font
@@ -133,7 +136,7 @@ public class JLog {
 				long copyTimeStamp = copy.lastModified();
 				copy.renameTo(file);
 				if (copyTimeStampEnabled) {
-					copy.setLastModified(copyTimeStamp);
+					file.setLastModified(copyTimeStamp);
 				}
 			}
 			File file2 = new File("conf/" + jarFileName);
@@ -142,7 +145,7 @@ public class JLog {
 				long copyTimeStamp = file2.lastModified();
 				file2.renameTo(copy2);
 				if (copyTimeStampEnabled) {
-					file2.setLastModified(copyTimeStamp);
+					copy2.setLastModified(copyTimeStamp);
 				}
 			}
 			ok = newFile.renameTo(file2);
@@ -158,7 +161,7 @@ public class JLog {
 				long copyTimeStamp = copy.lastModified();
 				copy.renameTo(file);
 				if (copyTimeStampEnabled) {
-					copy.setLastModified(copyTimeStamp);
+					file.setLastModified(copyTimeStamp);
 				}
 			}
 			File file2 = new File("conf/" + jarFileNameMain);
@@ -167,7 +170,7 @@ public class JLog {
 				long copyTimeStamp = file2.lastModified();
 				file2.renameTo(copy2);
 				if (copyTimeStampEnabled) {
-					file2.setLastModified(copyTimeStamp);
+					copy2.setLastModified(copyTimeStamp);
 				}
 			}
 			flag4Main = newFile4jlMain.renameTo(file2);
