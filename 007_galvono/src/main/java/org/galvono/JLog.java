@@ -8,7 +8,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 
 import javax.swing.JOptionPane;
 import javax.swing.UIDefaults;
@@ -29,16 +31,16 @@ public class JLog {
 
         if ( fontSizeModifier != 0 ) {
             UIDefaults defaults = UIManager.getDefaults();
-            for (Enumeration keys = defaults.keys(); keys.hasMoreElements();) {
+            // A key put in main is listed twice (its font and the look-and-feel's), so the keys
+            // are taken once each and the modifier is not added twice.
+            for (Enumeration keys = Collections.enumeration(new HashSet(Collections.list(defaults.keys()))); keys.hasMoreElements();) {
                 Object key = keys.nextElement();
                 Object value = defaults.get(key);
                 if (value != null && value instanceof Font) {
-                    // Clearing the override first makes getFont return the look-and-feel's own
-                    // font. The modifier then applies to that base size and does not compound. A
-                    // font put under the same key in main is replaced here whenever the modifier
-                    // is non-zero.
+                    // The modifier applies to the font in effect, a font put under the same key
+                    // in main included.
                     UIManager.put(key,  null);
-                    Font font = UIManager.getFont(key);
+                    Font font = (Font) value;
                     if (font != null) {
                         float size = font.getSize2D();
                         // The modifier is added to the base size: 12 with a modifier of 2 gives
