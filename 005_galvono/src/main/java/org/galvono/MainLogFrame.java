@@ -8889,13 +8889,13 @@ private static final String append(int frequency) {
                                                 fXooldFile.delete();
                                                 long gdt = fBakFile.lastModified();
                                                 fBakFile.renameTo(fXooldFile);
-                                                fBakFile.setLastModified(gdt);
+                                                fXooldFile.setLastModified(gdt);
                                             }
 
                                             File fOo2File = new File("save/OLD-" + fileName);
                                             long gdt = fOldFile.lastModified();
                                             fOldFile.renameTo(fOo2File);
-                                            fOldFile.setLastModified(gdt);
+                                            fOo2File.setLastModified(gdt);
                                             fNewFile.renameTo(new File(baseDir + fileName));
                                         }
                                     }
