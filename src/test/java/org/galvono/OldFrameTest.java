@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -177,5 +178,24 @@ class OldFrameTest {
     void backupStaysWhenItsCopyCannotBeSaved(@TempDir Path dir) throws Exception {
         String out = OldFrameChild.run(RecoveryChild.class, dir, "prefix-1.db", "adif-1.db");
         assertTrue(out.contains("BACKUP:2026-12-10;10:00;W6ABC"), out);
+    }
+
+    /** Child JVM of the font test: starts the old program and prints the menu font's size. */
+    static class FontsChild {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            JLog.main(new String[0]);
+            SwingUtilities.invokeAndWait(() -> System.out.println("MENU FONT:" + UIManager.getFont("Menu.font").getSize()));
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void fontSizeModifierKeepsTheConfiguredFont(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("conf"));
+        Files.writeString(dir.resolve("conf/fonts.1"), "fontSzMod=2\r\nmenuFont=Dialog;menuFontSz=20\r\n\r\n");
+        String out = OldFrameChild.run(FontsChild.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("MENU FONT:22"), out);
     }
 }
