@@ -1239,5 +1239,6 @@ public class KeyerDialog extends JDialog {
 	void inputTextField_focusLost(FocusEvent e) {
 		// Any loss of focus, including to another window, sets the field back to white.
 		inputTextField.setBackground(Color.white);
+		MainLogFrame.keyer.handleKeyReleased(KeyEvent.VK_ALT);
 	}
 }
