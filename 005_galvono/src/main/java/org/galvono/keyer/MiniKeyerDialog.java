@@ -225,5 +225,6 @@ public class MiniKeyerDialog extends JDialog
 	private void inputTextField_focusLost( FocusEvent e )
 	{
 		inputTextField.setBackground( Color.white );
+		MainLogFrame.keyer.handleKeyReleased( KeyEvent.VK_ALT );
 	}
 }
