@@ -2,15 +2,23 @@ package org.galvono.winkeyer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class WinkeyerProtocolTest {
 
@@ -92,6 +100,36 @@ class WinkeyerProtocolTest {
 			assertTrue(events.isEmpty(), events.toString());
 		} finally {
 			keyer.close();
+		}
+	}
+
+	@Test
+	void setupSavesAndClosesAfterTheKeyerWindowIsStopped(@TempDir Path home) throws Exception {
+		Path file = home.resolve("winkeyer.properties");
+		SwingWinkeyerController controller = new SwingWinkeyerController(null, null, null, null,
+				new WinkeyerSettingsRepository(file, ""), null, CompletableFuture.completedFuture(null), null);
+		try {
+			// no port yet, so setup opens; the keyer window's close runs stop before Save
+			SwingUtilities.invokeAndWait(controller::showSetup);
+			WinkeyerSetupDialog[] setup = new WinkeyerSetupDialog[1];
+			for (int i = 0; i < 50 && setup[0] == null; i++) {
+				Thread.sleep(100);
+				SwingUtilities.invokeAndWait(() -> {
+					for (Window window : Window.getWindows())
+						if (window instanceof WinkeyerSetupDialog && window.isDisplayable())
+							setup[0] = (WinkeyerSetupDialog) window;
+				});
+			}
+			SwingUtilities.invokeAndWait(() -> {
+				controller.stop();
+				setup[0].closeButton_actionPerformed(null);
+			});
+			for (int i = 0; i < 50 && setup[0].isDisplayable(); i++)
+				Thread.sleep(100);
+			assertTrue(Files.exists(file));
+			assertFalse(setup[0].isDisplayable(), "setup window still locked open");
+		} finally {
+			SwingUtilities.invokeAndWait(controller::close);
 		}
 	}
 }
