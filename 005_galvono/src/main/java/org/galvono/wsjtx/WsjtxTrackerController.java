@@ -916,9 +916,9 @@ public class WsjtxTrackerController
         if (iTrace) {
             System.out.println("#2 " + station + " isStnWkd=" + status.stationWorked);
         }
-        // Rows come only from live decodes. A station worked before is added only when the tracker
-        // is set to show worked stations.
-        if (decode.newDecode && (!status.stationWorked || TrackerDialog.isStationWorked)) {
+        // Rows come from live and replayed decodes. A station worked before is added only when the
+        // tracker is set to show worked stations.
+        if (!status.stationWorked || TrackerDialog.isStationWorked) {
             // Example: a station worked before, confirmed via LoTW, gives "WB" and "lC". An
             // unworked station in a worked, eQSL-confirmed country gives "w" and "ec".
             String wkdBefore = status.stationWorked ? "WB" : (status.countryWorked ? "w" : "");
@@ -953,13 +953,13 @@ public class WsjtxTrackerController
                     System.out.println("modifier = \"73\"");
                 }
             }
-            // The operator is alerted only outside contest mode, and only when the station uses a
-            // service that has not yet confirmed the country.
-            if (!contestMode && status.usesUnconfirmedService()) {
+            // The operator is alerted only for live decodes outside contest mode, and only when the
+            // station uses a service that has not yet confirmed the country.
+            if (decode.newDecode && !contestMode && status.usesUnconfirmedService()) {
                 dialog.alertOperator();
             }
         }
-        // Runs for every qualifying station, including replays that add no row, so WSJT-X colours
+        // Runs for every qualifying station, including worked ones that add no row, so WSJT-X colours
         // stay current.
         updateHighlight(false, status, wantedGrid, contest);
         return previousInNewPeriod;
@@ -1049,9 +1049,11 @@ public class WsjtxTrackerController
 
     /**
      * A grid that is not four characters counts as a new multiplier with zero points, and leaves
-     * multipl and comment unchanged.
+     * multipl and comment empty.
      */
     private ContestStatus assessContest(String band) {
+        multipl = EMPTY;
+        comment = EMPTY;
         if (parsedGrid.length() != 4)
             return new ContestStatus(band, true, 0);
         String prefix = parsedGrid.substring(0, 2);
