@@ -34,9 +34,9 @@ public final class DigitalContestScoring {
         String dummy = "1";
 
         for (int i = 0; i < rows.size(); i++) {
-            // Removes ".0" from the frequency text so it compares equal to the map keys below, for
+            // Drops a trailing ".0" so the frequency text compares equal to the map keys below, for
             // example "14.0" becomes "14" while "3.5" stays "3.5".
-            String band = rows.fixed(i, 3).toString().replace(".0", "");
+            String band = rows.fixed(i, 3).toString().replaceAll("\\.0$", "");
             String mult = "";
             // The locator is cut to four characters and its first two characters become the
             // candidate multiplier, for example "JO62qm" gives grid "JO62" and mult "JO". Locators
@@ -49,7 +49,7 @@ public final class DigitalContestScoring {
                 mult = grid.substring(0, 2);
             }
             String contestScore = "0";
-            String fr = rows.fixed(i, 3).toString().replace(".0", "");
+            String fr = rows.fixed(i, 3).toString().replaceAll("\\.0$", "");
             int frIndex = LogStore.bandIndex(fr);
 
             String station = rows.fixed(i, 2).toString();
