@@ -8,14 +8,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
+import org.galvono.jlog.TestHome;
+import org.galvono.jlog.MainLogFrame;
+import org.galvono.jlog.Profile;
+import org.galvono.jlog.UsersConfirming;
 import org.galvono.qso.QsoData;
 import org.galvono.qso.QsoRequest;
 import org.galvono.wsjtx.transport.WsjtxEvent;
 import org.galvono.wsjtx.transport.WsjtxPacketReader;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** A WSJT-X Logged ADIF datagram read and handed to the logger as a QSO; a wrong magic number is refused. */
 class WsjtxLoggedPacketTest {
@@ -60,5 +68,28 @@ class WsjtxLoggedPacketTest {
 
         byte[] wrong = datagram(0x12345678, 12, adif);
         assertThrows(IllegalArgumentException.class, () -> new WsjtxPacketReader().read(wrong, 0, wrong.length));
+    }
+
+    /** The log changes, the tracker table is cleared and WSJT-X's replayed decodes fill it again. */
+    @Test
+    void replayedDecodeRebuildsTrackerTable(@TempDir Path home) throws Exception {
+        TestHome.prepare(home);
+        SwingUtilities.invokeAndWait(() -> new MainLogFrame(""));
+        Profile.isTracker = true;
+        Profile.isTrackerVisible = false;
+        Profile.myCallsign = "DL1ABC";
+        UsersConfirming.hash.put("JA1XYZ", "JA1XYZ");
+        WsjtxTrackerController tracker = new WsjtxTrackerController("127.0.0.1", 2237, MainLogFrame.mainTableModel,
+                request -> { throw new IllegalStateException("nothing is logged"); });
+        tracker.setCommandSender(packet -> { });
+        tracker.logChanged(true);
+        tracker.onEvent(new WsjtxEvent.Decode(2, "WSJT-X", false, 3600000, -5, new byte[8], 1200, "~",
+                "CQ JA1XYZ PM95", false, null));
+        for (int i = 0; i < 100 && (MainLogFrame.mainLogFrame.trackerDlg == null
+                || MainLogFrame.mainLogFrame.trackerDlg.model.getRowCount() == 0); i++)
+            Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("JA1XYZ", MainLogFrame.mainLogFrame.trackerDlg.model.getValueAt(0, 0));
+        tracker.close();
     }
 }
