@@ -3,6 +3,7 @@ package org.galvono.jlog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
@@ -187,6 +189,40 @@ class NetworkJobsFrameTest {
                 dlg.dispose();
                 return null;
             });
+        }
+    }
+
+    /**
+     * A German desktop (the program keeps the country: en_DE, decimal comma) reads the spot's
+     * frequency back, and a node that ends the session ends the reader, shown as disconnected.
+     */
+    @Test
+    void clusterSessionUnderCommaLocaleEndsWhenTheNodeCloses() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("en", "DE"));
+        try (ServerSocket node = new ServerSocket(0)) {
+            Profile.dxcHost = "127.0.0.1";
+            Profile.dxcPort = Integer.toString(node.getLocalPort());
+            SpotLogDialog dlg = edt(() -> new SpotLogDialog(frame, "Spots", false));
+            java.lang.reflect.Field f = SpotLogDialog.class.getDeclaredField("spotLogTableModel");
+            f.setAccessible(true);
+            TableModel spots = (TableModel) f.get(dlg);
+            dlg.restartDxcHandler();
+            try (Socket client = node.accept()) {
+                client.getOutputStream().write("DX de DL1XX:      7012.5  JA1ABC       up 2                           1410Z\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                waitFor(() -> spots.getRowCount() > 0 && "DL1XX".equals(spots.getValueAt(0, 5)));
+                assertEquals("JA1ABC", spots.getValueAt(0, 0));
+                assertEquals(7012.5, spots.getValueAt(0, 1));
+            }
+            waitFor(() -> Color.GRAY.equals(MainLogFrame.dxcLabel.getForeground()));
+            assertEquals(Color.GRAY, MainLogFrame.dxcLabel.getForeground());
+            edt(() -> {
+                dlg.dispose();
+                return null;
+            });
+        } finally {
+            Locale.setDefault(before);
         }
     }
 
