@@ -83,11 +83,10 @@ class SubdivisionLoader {
                counter = 0;
                try {
                   for (int i = 0; i <  n; i++) {
-                     if (entries[i].gridField.equalsIgnoreCase(gridSquare)) entriesX[counter++] = entries[i];
+                     if (gridSquare.equalsIgnoreCase(entries[i].gridField)) entriesX[counter++] = entries[i];
                   }
                   return entriesX;
                } catch (Exception e3) {
-                  // If the copy throws, the partly filled array is returned with null slots.
                   return entriesX;
                }
             } else
