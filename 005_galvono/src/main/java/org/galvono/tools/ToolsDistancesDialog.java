@@ -6,6 +6,7 @@
 package org.galvono.tools;
 
 import java.awt.Frame;
+import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -46,7 +47,7 @@ public class ToolsDistancesDialog extends ToolsDialog {
 		LatLonData position = Rotor.contactPosition(lat, lon, grid);
 		if (position == null) {
 			String station = mainTableModel.getValueAt(modelRow, 2).toString();
-			position = Rotor.countryPosition(MainLogFrame.countryDb, station, currentDate);
+			position = Rotor.countryPosition(MainLogFrame.countryDb, station, new SimpleDateFormat("yyyy-MM-dd").format(mainTableModel.getValueAt(modelRow, 0)));
 		}
 		String distance = MainLogFrame.rotorHandler.distanceTo(position);
 		mainTableModel.setAdditional(distance, modelRow, 84);
