@@ -1,8 +1,10 @@
 package org.galvono.subdiv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,10 +23,12 @@ class SubdivisionCacheTest {
     @TempDir
     Path home;
     int reads = 0;
+    boolean offline = false;
 
     SubdivisionLookup lookup() {
         return new SubdivisionLookup(new SubdivisionDirectory(uri -> {
             reads++;
+            if (offline) throw new IOException("offline");
             String call = uri.toString().replaceAll(".*callsign=", "");
             String xml = uri.toString().contains("username=") ? "<QRZDatabase><Session><Key>k</Key></Session></QRZDatabase>"
                     : "<QRZDatabase><Callsign><call>" + call + "</call><state>" + (call.equals("K1ABC") ? "MA" : "CT")
@@ -61,5 +65,17 @@ class SubdivisionCacheTest {
         assertEquals("Hartford", second.lookup("W1AW", qrz).county);
         assertEquals(4, reads, "a stored lookup older than 180 days is asked again");
         assertEquals("CT,Hartford," + LocalDate.now(), SubdivisionsConfirming.cachedLookup("W1AW"));
+    }
+
+    @Test
+    void aFailedLookupIsNeitherKeptNorStored() {
+        JLog.jlogUserHomePath = home.toString();
+        SubdivisionLookup.Options qrz = new SubdivisionLookup.Options("QRZ", "N0CALL", "pw", "", "");
+        SubdivisionLookup lookup = lookup();
+        offline = true;
+        assertEquals("", lookup.lookup("N1XYZ", qrz).state);
+        assertNull(SubdivisionsConfirming.cachedLookup("N1XYZ"), "a failed query is not stored for 180 days");
+        offline = false;
+        assertEquals("Hartford", lookup.lookup("N1XYZ", qrz).county);
     }
 }
