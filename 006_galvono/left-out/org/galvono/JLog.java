@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashSet;
 
 import javax.swing.JOptionPane;
 import javax.swing.UIDefaults;
@@ -27,16 +26,15 @@ public class JLog {
 	public JLog(int extFontSize) {
 		if (extFontSize != 0) {
 			UIDefaults def = UIManager.getDefaults();
-			// A key put in main is listed twice (its font and the look-and-feel's), so the keys
-			// are taken once each and the modifier is not added twice.
-			Enumeration enumeration = Collections.enumeration(new HashSet(Collections.list(def.keys())));
+			// keys() lists a key put in main twice (its font and the look-and-feel's); keySet
+			// lists it once, so the modifier is not added twice.
+			Enumeration enumeration = Collections.enumeration(def.keySet());
 			while (enumeration.hasMoreElements()) {
 				Object elem = enumeration.nextElement();
 				Object value = def.get(elem);
 				if (value != null && (value instanceof Font)) {
 					// The modifier is added to the font currently in effect, including any
 					// configured font. For example, a 12-point font with modifier 2 becomes 14.
-					UIManager.put(elem, null);
 					Font font = (Font) value;
 					if (font != null) {
 						float current = font.getSize2D();

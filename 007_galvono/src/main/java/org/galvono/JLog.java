@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashSet;
 
 import javax.swing.JOptionPane;
 import javax.swing.UIDefaults;
@@ -31,15 +30,14 @@ public class JLog {
 
         if ( fontSizeModifier != 0 ) {
             UIDefaults defaults = UIManager.getDefaults();
-            // A key put in main is listed twice (its font and the look-and-feel's), so the keys
-            // are taken once each and the modifier is not added twice.
-            for (Enumeration keys = Collections.enumeration(new HashSet(Collections.list(defaults.keys()))); keys.hasMoreElements();) {
+            // keys() lists a key put in main twice (its font and the look-and-feel's); keySet
+            // lists it once, so the modifier is not added twice.
+            for (Enumeration keys = Collections.enumeration(defaults.keySet()); keys.hasMoreElements();) {
                 Object key = keys.nextElement();
                 Object value = defaults.get(key);
                 if (value != null && value instanceof Font) {
                     // The modifier applies to the font in effect, a font put under the same key
                     // in main included.
-                    UIManager.put(key,  null);
                     Font font = (Font) value;
                     if (font != null) {
                         float size = font.getSize2D();
