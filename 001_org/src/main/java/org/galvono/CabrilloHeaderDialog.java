@@ -779,12 +779,7 @@ public class CabrilloHeaderDialog extends JDialog {
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(
-                null,
-                bundle.getString("IO_Error_file_ (#10)")
-                    + ex.getLocalizedMessage(),
-                bundle.getString("Error"),
-                JOptionPane.ERROR_MESSAGE);
+            showIoError(ex);
         } finally {
             if (out != null)
                 try { out.close(); } catch (IOException ce) {}
@@ -902,14 +897,21 @@ public class CabrilloHeaderDialog extends JDialog {
         } catch (Exception e) {
             // Parsing stops at the first exception. Fields already set from earlier lines keep
             // their new values.
-            JOptionPane.showMessageDialog(
-                null,
-                bundle.getString("IO_Error_file_ (#10)")
-                    + e.getLocalizedMessage(),
-                bundle.getString("Error"),
-                JOptionPane.ERROR_MESSAGE);
+            showIoError(e);
         }
     } // end readHeader()
+
+    /**
+     * Tells the user that the header or export file could not be read or written.
+     */
+    private void showIoError(Exception e) {
+        JOptionPane.showMessageDialog(
+            null,
+            bundle.getString("IO_Error_file_ (#10)")
+                + e.getLocalizedMessage(),
+            bundle.getString("Error"),
+            JOptionPane.ERROR_MESSAGE);
+    }
 
     /**
      * Handles the cancel button
@@ -966,12 +968,7 @@ public class CabrilloHeaderDialog extends JDialog {
             dataOutput = null;
             out.close();
         } catch (Exception ex) {
-            JOptionPane.showMessageDialog(
-                null,
-                bundle.getString("IO_Error_file_ (#10)")
-                    + ex.getLocalizedMessage(),
-                bundle.getString("Error"),
-                JOptionPane.ERROR_MESSAGE);
+            showIoError(ex);
         } finally {
             if (out != null)
                 try { out.close(); } catch (IOException ce) {}
