@@ -497,18 +497,9 @@ public class EQSL_LoTW_Sync {
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "I/O Error (#6), file:" +
 					ex.getLocalizedMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
-		catch (RuntimeException ex) {
-			try
-			{
-				if (backupBos != null)
-					backupBos.flush();
-				if (backupOuts != null)
-					backupOuts.close();
-			}catch (Exception ex2) { /* deliberate, ignore exception */ }
-			throw ex;
-		}
-        // Cleanup after a failure; errors here are swallowed so that the method still returns
-        // false.
+		finally {
+        // Cleanup on every path, a runtime exception included; errors here are swallowed so that
+        // they do not change the result.
         try
         {
 			if (backupBos != null)
@@ -516,6 +507,7 @@ public class EQSL_LoTW_Sync {
 			if (backupOuts != null)
 				backupOuts.close();
         }catch (Exception ex) { /* deliberate, ignore exception */ }
+		}
 		
 		return false;
 	}
