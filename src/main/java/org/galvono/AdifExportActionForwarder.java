@@ -12,7 +12,7 @@ class AdifExportActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        AdifExportInfo.handleExport(outer, event);
+        AdifExportInfo.selectNoneFor(outer, event);
     }
 
     	AdifExportActionForwarder(AdifExportInfo info)

@@ -158,22 +158,22 @@ public class AdifExportInfo extends JWindow
       channelModel.setValueAt(Boolean.valueOf(active), i, ChannelTableModel.ixActive);
   }
 
-  static final void invokeOnOk1(AdifExportInfo info, ActionEvent e)
+  static final void onOk(AdifExportInfo info, ActionEvent e)
   {
     info.onOk(e);
   }
 
-  static final void handleAction(AdifExportInfo info, ActionEvent e)
+  static final void disposeFor(AdifExportInfo info, ActionEvent e)
   {
     info.dispose();
   }
 
-  static final void onButtonAction(AdifExportInfo info, ActionEvent e)
+  static final void selectAllFor(AdifExportInfo info, ActionEvent e)
   {
     info.setAll(true);
   }
 
-  static final void handleExport(AdifExportInfo info, ActionEvent e)
+  static final void selectNoneFor(AdifExportInfo info, ActionEvent e)
   {
     info.setAll(false);
   }

@@ -21,6 +21,6 @@ class AdifExportInfoActionForwarder implements ActionListener {
      * apart.
      */
     public final void actionPerformed(ActionEvent ev) {
-        AdifExportInfo.handleAction(panel,  ev);
+        AdifExportInfo.disposeFor(panel,  ev);
     }
 }

@@ -13,6 +13,6 @@ class AdifExportOkListener implements ActionListener {
             target=t;
             }
         public final void actionPerformed (ActionEvent e){
-                AdifExportInfo.invokeOnOk1(target, e);
+                AdifExportInfo.onOk(target, e);
         }
     }

@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class BandAddDialogOkListener implements ActionListener {
 
-	private final BandTableDialog bandAddDlg_okActionPerformed;
+	private final BandTableDialog dialog;
 
 	BandAddDialogOkListener(BandTableDialog bandAddDlg_okActionPerformed) {
-		this.bandAddDlg_okActionPerformed = bandAddDlg_okActionPerformed;
+		this.dialog = bandAddDlg_okActionPerformed;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		bandAddDlg_okActionPerformed.bandAddDlg_okActionPerformed(e);
+		dialog.bandAddDlg_okActionPerformed(e);
 	}
 
 }

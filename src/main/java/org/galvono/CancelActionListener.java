@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Routes every action to onCancel on the ExportHeaderDialog passed in.
  */
 class CancelActionListener implements ActionListener {
-    private final ExportHeaderDialog dialogHandler;
-    CancelActionListener(ExportHeaderDialog dialogHandler) { this.dialogHandler = dialogHandler; }
-    public final void actionPerformed(final ActionEvent evt) { dialogHandler.onCancel(evt); }
+    private final ExportHeaderDialog dialog;
+    CancelActionListener(ExportHeaderDialog dialogHandler) { this.dialog = dialogHandler; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.onCancel(evt); }
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Routes every action to onApply on the bound ColumnsDialog.
  */
 class ColumnChooserListener implements ActionListener {
-    private final ColumnsDialog columnChooser;
-    ColumnChooserListener(ColumnsDialog chooser) { columnChooser = chooser; }
-    public final void actionPerformed(final ActionEvent evt) { columnChooser.onApply(evt); }
+    private final ColumnsDialog dialog;
+    ColumnChooserListener(ColumnsDialog chooser) { dialog = chooser; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.onApply(evt); }
 }

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards action events to deleteButton_actionPerformed on the BandTableDialog held in the field.
  */
 class DeleteButtonForwarder implements ActionListener {
-  private final BandTableDialog deleteButton_actionPerformed;
+  private final BandTableDialog dialog;
 
   DeleteButtonForwarder(BandTableDialog deleteButton_actionPerformed) {
-    this.deleteButton_actionPerformed = deleteButton_actionPerformed;
+    this.dialog = deleteButton_actionPerformed;
   }
 
   public final void actionPerformed(ActionEvent e) {
-    deleteButton_actionPerformed.deleteButton_actionPerformed(e);
+    dialog.deleteButton_actionPerformed(e);
   }
 }

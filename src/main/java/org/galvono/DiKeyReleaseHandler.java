@@ -5,13 +5,13 @@ package org.galvono;
  */
 class DiKeyReleaseHandler extends java.awt.event.KeyAdapter
 {
-	private final ActionTargetDialog _aDialogHandler;
+	private final ActionTargetDialog dialog;
 	DiKeyReleaseHandler(ActionTargetDialog aDialogHandler)
 	{
-		_aDialogHandler = aDialogHandler;
+		dialog = aDialogHandler;
 	}
 	public final void keyReleased(java.awt.event.KeyEvent event)
 	{
-		_aDialogHandler.onKeyNavigate(event);
+		dialog.onKeyNavigate(event);
 	}
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  * construction.
  */
 class DownSpotButtonListener implements ActionListener {
-   private final SettingsDialog downSpotButton_actionPerformed;
+   private final SettingsDialog settingsDialog;
 
    DownSpotButtonListener(final SettingsDialog dialog) {
-      downSpotButton_actionPerformed = dialog;
+      settingsDialog = dialog;
    }
 
    @Override
    public final void actionPerformed(final ActionEvent e) {
-      downSpotButton_actionPerformed.downSpotButton_actionPerformed(e);
+      settingsDialog.downSpotButton_actionPerformed(e);
    }
 }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * handler it calls.
  */
 class DxccCheckBoxListener implements ActionListener {
-    private final SelectCountryDialog noDxccCheckBox_actionPerformed;
-    DxccCheckBoxListener(SelectCountryDialog noDxccCheckBox_actionPerformed) { this.noDxccCheckBox_actionPerformed = noDxccCheckBox_actionPerformed; }
-    public final void actionPerformed(final ActionEvent evt) { noDxccCheckBox_actionPerformed.noDxccCheckBox_actionPerformed(evt); }
+    private final SelectCountryDialog dialog;
+    DxccCheckBoxListener(SelectCountryDialog noDxccCheckBox_actionPerformed) { this.dialog = noDxccCheckBox_actionPerformed; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.noDxccCheckBox_actionPerformed(evt); }
 }

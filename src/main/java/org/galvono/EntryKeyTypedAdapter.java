@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
  * Only keyTyped is overridden; key presses and releases are ignored.
  */
 class EntryKeyTypedAdapter extends KeyAdapter {
-    private final EntryPanel d;
+    private final EntryPanel entryPanel;
 
     EntryKeyTypedAdapter(EntryPanel d) {
-        this.d = d;
+        this.entryPanel = d;
     }
 
     public final void keyTyped(KeyEvent e) {
-        EntryPanel.accessMarkStartTimeDirty(d, e);
+        EntryPanel.accessMarkStartTimeDirty(entryPanel, e);
     }
 }

@@ -8,17 +8,17 @@ import javax.swing.event.ChangeListener;
  */
 class EntryPanelChangeRelay implements ChangeListener {
 
-    private final EntryPanel model;
+    private final EntryPanel entryPanel;
 
     EntryPanelChangeRelay(EntryPanel this_vepanel) {
 
-        model = this_vepanel;
+        entryPanel = this_vepanel;
 
     }
 
     public final void stateChanged(ChangeEvent e) {
 
-        EntryPanel.accessUpdateEditMode(model, e);
+        EntryPanel.accessUpdateEditMode(entryPanel, e);
 
     }
 

@@ -9,25 +9,25 @@ import java.awt.event.KeyEvent;
  */
 class EntryPanelKeyAdapter extends KeyAdapter {
 
-	private final EntryPanel keyHandler;
+	private final EntryPanel entryPanel;
 
 	EntryPanelKeyAdapter(EntryPanel keyHandler) {
-		this.keyHandler = keyHandler;
+		this.entryPanel = keyHandler;
 	}
 
 	@Override
 	public final void keyTyped(KeyEvent e) {
-		EntryPanel.accessMarkQthDirty(keyHandler, e);
+		EntryPanel.accessMarkQthDirty(entryPanel, e);
 	}
 
 	@Override
 	public final void keyReleased(KeyEvent e) {
-		EntryPanel.accessOnQthKeyNav(keyHandler, e);
+		EntryPanel.accessOnQthKeyNav(entryPanel, e);
 	}
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-		EntryPanel.accessOnQthKeyPress(keyHandler, e);
+		EntryPanel.accessOnQthKeyPress(entryPanel, e);
 	}
 
 }

@@ -8,23 +8,23 @@ import java.awt.event.KeyEvent;
  */
 class EntryPanelKeyRelay extends KeyAdapter {
 
-    private final EntryPanel model;
+    private final EntryPanel entryPanel;
 
     EntryPanelKeyRelay(EntryPanel this_vepanel) {
 
-        model = this_vepanel;
+        entryPanel = this_vepanel;
 
     }
 
     public final void keyPressed(KeyEvent e) {
 
-        model.onApplyKeyPress(e);
+        entryPanel.onApplyKeyPress(e);
 
     }
 
     public final void keyReleased(KeyEvent e) {
 
-        model.onApplyKeyRelease(e);
+        entryPanel.onApplyKeyRelease(e);
 
     }
 

@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 class EntryPanelKeyTypedRelay extends KeyAdapter {
 
-    private final EntryPanel model;
+    private final EntryPanel entryPanel;
 
     EntryPanelKeyTypedRelay(EntryPanel this_vepanel) {
 
-        model = this_vepanel;
+        entryPanel = this_vepanel;
 
     }
 
     public final void keyTyped(KeyEvent e) {
 
-        EntryPanel.accessMarkGridDirty(model, e);
+        EntryPanel.accessMarkGridDirty(entryPanel, e);
 
     }
 

@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 class EntryPanelKeyTypedRelayAlt extends KeyAdapter {
 
-    private final EntryPanel model;
+    private final EntryPanel entryPanel;
 
     EntryPanelKeyTypedRelayAlt(EntryPanel this_vepanel) {
 
-        model = this_vepanel;
+        entryPanel = this_vepanel;
 
     }
 
     public final void keyTyped(KeyEvent e) {
 
-        EntryPanel.accessMarkAddressDirty(model, e);
+        EntryPanel.accessMarkAddressDirty(entryPanel, e);
 
     }
 

@@ -8,15 +8,15 @@ import java.awt.event.KeyEvent;
  */
 class EntryPanelTypedKeyAdapter extends KeyAdapter {
 
-	private final EntryPanel keyHandler;
+	private final EntryPanel entryPanel;
 
 	EntryPanelTypedKeyAdapter(EntryPanel keyHandler) {
-		this.keyHandler = keyHandler;
+		this.entryPanel = keyHandler;
 	}
 
 	@Override
 	public final void keyTyped(KeyEvent e) {
-		EntryPanel.accessMarkSatModeDirty(keyHandler, e);
+		EntryPanel.accessMarkSatModeDirty(entryPanel, e);
 	}
 
 }

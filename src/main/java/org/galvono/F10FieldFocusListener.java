@@ -14,6 +14,6 @@ class F10FieldFocusListener extends FocusAdapter {
   }
 
   public final void focusLost(FocusEvent e) {
-    FunctionKeysDialog.invokeSetHgap(target, e);
+    FunctionKeysDialog.saveKey10(target, e);
   }
 }

@@ -17,6 +17,6 @@ class FieldFocusLostListener extends FocusAdapter
 	
 	public final void focusLost(FocusEvent fe)
 	{
-		FunctionKeysDialog.invokeSetEnabled(handler, fe);
+		FunctionKeysDialog.saveKey7(handler, fe);
 	}
 }

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class FilterDialogRelay implements ActionListener {
 
-    private final FilterDialog model;
+    private final FilterDialog dialog;
 
     FilterDialogRelay(FilterDialog this_dialog) {
 
-        model = this_dialog;
+        dialog = this_dialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.onCancel(e);
+        dialog.onCancel(e);
 
     }
 

@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FoActionHandler implements java.awt.event.ActionListener
 {
-	private final OptionsDialog _audio;
+	private final OptionsDialog dialog;
 	FoActionHandler(OptionsDialog audio)
 	{
-		_audio = audio;
+		dialog = audio;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		OptionsDialog.dispatchSaveClose(_audio, event);
+		OptionsDialog.dispatchSaveClose(dialog, event);
 	}
 }

@@ -7,7 +7,7 @@ import java.awt.event.FocusEvent;
  * Forwards focus gain to static EntryPanel.handleFocusGained with the bound panel.
  */
 class FocusGainedForwarder extends FocusAdapter {
-    private final EntryPanel settingsPanel;
-    FocusGainedForwarder(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void focusGained(final FocusEvent evt) { EntryPanel.accessSelectTimeOnFocus(settingsPanel, evt);}
+    private final EntryPanel entryPanel;
+    FocusGainedForwarder(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    public final void focusGained(final FocusEvent evt) { EntryPanel.accessSelectTimeOnFocus(entryPanel, evt);}
 }

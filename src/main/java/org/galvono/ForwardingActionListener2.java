@@ -19,6 +19,6 @@ class ForwardingActionListener2
 
   public final void actionPerformed(ActionEvent event)
   {
-    AdifExportInfo.onButtonAction(this.owner, event);
+    AdifExportInfo.selectAllFor(this.owner, event);
   }
 }

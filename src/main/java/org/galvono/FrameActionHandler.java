@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameActionHandler implements java.awt.event.ActionListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameActionHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		MainLogFrame.K(_aMainLogFrame, event);
+		MainLogFrame.K(frame, event);
 	}
 }

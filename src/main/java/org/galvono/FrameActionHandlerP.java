@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameActionHandlerP implements java.awt.event.ActionListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameActionHandlerP(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.P(event);
+		frame.P(event);
 	}
 }

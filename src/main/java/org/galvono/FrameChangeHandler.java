@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameChangeHandler implements javax.swing.event.ChangeListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameChangeHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void stateChanged(javax.swing.event.ChangeEvent event)
 	{
-		MainLogFrame.E(_aMainLogFrame, event);
+		MainLogFrame.E(frame, event);
 	}
 }

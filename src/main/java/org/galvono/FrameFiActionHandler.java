@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameFiActionHandler implements java.awt.event.ActionListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameFiActionHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.FI(event);
+		frame.FI(event);
 	}
 }

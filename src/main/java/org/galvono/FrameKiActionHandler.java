@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameKiActionHandler implements java.awt.event.ActionListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameKiActionHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.i(event);
+		frame.i(event);
 	}
 }

@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameMouseHandler extends java.awt.event.MouseAdapter
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameMouseHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void mouseClicked(java.awt.event.MouseEvent event)
 	{
-		MainLogFrame.I(_aMainLogFrame, event);
+		MainLogFrame.I(frame, event);
 	}
 }

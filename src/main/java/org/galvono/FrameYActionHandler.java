@@ -5,13 +5,13 @@ package org.galvono;
  */
 class FrameYActionHandler implements java.awt.event.ActionListener
 {
-	private final MainLogFrame _aMainLogFrame;
+	private final MainLogFrame frame;
 	FrameYActionHandler(MainLogFrame aMainLogFrame)
 	{
-		_aMainLogFrame = aMainLogFrame;
+		frame = aMainLogFrame;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		_aMainLogFrame.Y(event);
+		frame.Y(event);
 	}
 }

@@ -16,6 +16,6 @@ class FunctionKey8FocusListener extends FocusAdapter {
     }
 
     public final void focusLost(FocusEvent evt) {
-        FunctionKeysDialog.invokeSetFont(dialog, evt);
+        FunctionKeysDialog.saveKey8(dialog, evt);
     }
 }

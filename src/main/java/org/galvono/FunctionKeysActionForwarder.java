@@ -15,6 +15,6 @@ class FunctionKeysActionForwarder implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    FunctionKeysDialog.invokeGetContentPane(target, e);
+    FunctionKeysDialog.handleF5(target, e);
   }
 }

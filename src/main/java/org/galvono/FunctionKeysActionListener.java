@@ -18,6 +18,6 @@ class FunctionKeysActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        FunctionKeysDialog.invokeCreateLoweredBevelBorder(target, event);
+        FunctionKeysDialog.handleF1(target, event);
     }
 }

@@ -27,6 +27,6 @@ class FunctionKeysActionListener2
    */
   public final void actionPerformed(ActionEvent e)
   {
-    FunctionKeysDialog.invokeMainLogFrame(target, e);
+    FunctionKeysDialog.confirmSave(target, e);
   }
 }

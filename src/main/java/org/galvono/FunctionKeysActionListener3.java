@@ -18,6 +18,6 @@ class FunctionKeysActionListener3
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		FunctionKeysDialog.invokeSetBackground(target, e);
+		FunctionKeysDialog.increaseCorrection(target, e);
 	}
 }

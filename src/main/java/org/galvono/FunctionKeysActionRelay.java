@@ -18,6 +18,6 @@ class FunctionKeysActionRelay implements ActionListener {
    * Hands the event, together with its dialog, to a static FunctionKeysDialog method.
    */
   public final void actionPerformed(final ActionEvent evt) {
-      FunctionKeysDialog.invokeAddChangeListener(dialog, evt) ;
+      FunctionKeysDialog.decreaseSpeed(dialog, evt) ;
 	 }
 }

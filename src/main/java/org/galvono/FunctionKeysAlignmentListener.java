@@ -14,6 +14,6 @@ class FunctionKeysAlignmentListener implements ActionListener {
             target=t;
             }
         public final void actionPerformed (ActionEvent e){
-                FunctionKeysDialog.invokeSetAlignment(target, e);
+                FunctionKeysDialog.decreaseCorrection(target, e);
         }
     }

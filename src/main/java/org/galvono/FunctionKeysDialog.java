@@ -860,128 +860,128 @@ class FunctionKeysDialog extends JDialog {
    * Static bridges that let code outside this class reach the private handlers. Their names do not
    * describe their targets, so each is identified only by the handler it calls.
    */
-  static final void invokeAddActionListener(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void increaseSpeed(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.increaseSpeed(ae);
   }
   
-  static final void invokeAddChangeListener(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void decreaseSpeed(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.decreaseSpeed(ae);
   }
   
-  static final void invokeAddKeyListener(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
+  static final void handleKeyReleased(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
     functionKeysDialog.handleKeyReleased(ae);
   }
   
-  static final void invokeAddFocusListener(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
+  static final void handleKeyPressed(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
     functionKeysDialog.handleKeyPressed(ae);
   }
   
-  static final void invokeCreateEtchedBorder(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
+  static final void handleKeyTyped(FunctionKeysDialog functionKeysDialog, KeyEvent ae) {
     functionKeysDialog.handleKeyTyped(ae);
   }
   
-  static final void invokeKeyer(FunctionKeysDialog functionKeysDialog, ChangeEvent ce) {
+  static final void toggleKeyer(FunctionKeysDialog functionKeysDialog, ChangeEvent ce) {
     functionKeysDialog.toggleKeyer(ce);
   }
   
-  static final void invokePrintStackTrace(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void decreaseWeight(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.decreaseWeight(ae);
   }
   
-  static final void invokePack(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void increaseWeight(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.increaseWeight(ae);
   }
   
-  static final void invokeRequestDefaultFocus(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void resetSpeedDefault(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.resetSpeedDefault(ae);
   }
   
-  static final void invokeSetAlignment(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void decreaseCorrection(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.decreaseCorrection(ae);
   }
   
-  static final void invokeSetBackground(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void increaseCorrection(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.increaseCorrection(ae);
   }  
 
   /**
    * Reaches handleF1, which the disabled F1 button cannot trigger by itself.
    */
-  static final void invokeCreateLoweredBevelBorder(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF1(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF1(ae);
   }
 
-  static final void invokeGetContentPane(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF5(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF5(ae);
   }
 
-  static final void invokeFloatValue(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF3(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF3(ae);
   }
 
-  static final void invokeGetBundle(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF4(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF4(ae);
   }
 
-  static final void invokeMainLogFrame(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void confirmSave(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     // Opens the save confirmation.
     functionKeysDialog.confirmSave(ae);
   }
 
-  static final void invokeSetBorder(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey5(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey5(fe);
   }
 
-  static final void invokeSetEditable(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey6(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey6(fe);
   }
 
-  static final void invokeSetEnabled(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey7(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey7(fe);
   }
-  static final void invokeSetFont(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey8(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey8(fe);
   }
 
-  static final void invokeSetHgap(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey10(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     // There is no bridge here for slot 9. F9 goes through saveMarginKey, which is package-visible
     // and needs no bridge.
     functionKeysDialog.saveKey10(fe);
   }
 
-  static final void invokeSetHorizontalAlignment(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey11(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey11(fe);
   }
 
-  static final void invokeSetLayout(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
+  static final void saveKey12(FunctionKeysDialog functionKeysDialog, FocusEvent fe) {
     functionKeysDialog.saveKey12(fe);
   }
 
-  static final void invokeGetFunctionKey(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF6(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF6(ae);
   }
 
-  static final void invokeGetKeyChar(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF7(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF7(ae);
   }
 
-  static final void invokeGetKeyCode(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF8(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF8(ae);
   }
 
-  static final void invokeGetString(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF9(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF9(ae);
   }
 
-  static final void invokeGetText(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF10(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF10(ae);
   }
 
-  static final void invokeGreen(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF11(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF11(ae);
   }
 
-  static final void invokeIsSelected(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
+  static final void handleF12(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.handleF12(ae);
   }  
 }

@@ -17,6 +17,6 @@ class FunctionKeysDialogActionListener2 implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       // Passes the dialog given to the constructor, together with the event, to the static
       // invokeGetFunctionKey.
-      FunctionKeysDialog.invokeGetFunctionKey(target, e);
+      FunctionKeysDialog.handleF6(target, e);
    }
 }

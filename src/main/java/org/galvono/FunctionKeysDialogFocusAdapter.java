@@ -18,6 +18,6 @@ class FunctionKeysDialogFocusAdapter extends FocusAdapter
 
   public final void focusLost(FocusEvent event)
   {
-    FunctionKeysDialog.invokeSetHorizontalAlignment(this.owner, event);
+    FunctionKeysDialog.saveKey11(this.owner, event);
   }
 }

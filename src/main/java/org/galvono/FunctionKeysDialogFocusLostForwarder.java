@@ -20,6 +20,6 @@ class FunctionKeysDialogFocusLostForwarder extends FocusAdapter {
      * default.
      */
     public final void focusLost(FocusEvent ev) {
-        FunctionKeysDialog.invokeSetLayout(what,  ev);
+        FunctionKeysDialog.saveKey12(what,  ev);
     }
 }

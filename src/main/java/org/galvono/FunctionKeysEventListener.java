@@ -13,6 +13,6 @@ class FunctionKeysEventListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 	// Passes the stored dialog and the event to the static invokeGetBundle.
-	FunctionKeysDialog.invokeGetBundle(target, e);
+	FunctionKeysDialog.handleF4(target, e);
 	}
 }

@@ -18,7 +18,7 @@ class FunctionKeysFocusRelay extends FocusAdapter {
 
     public final void focusLost(FocusEvent e) {
 
-        FunctionKeysDialog.invokeSetBorder(handler, e);
+        FunctionKeysDialog.saveKey5(handler, e);
 
     }
 

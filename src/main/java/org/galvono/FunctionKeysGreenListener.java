@@ -14,6 +14,6 @@ class FunctionKeysGreenListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    FunctionKeysDialog.invokeGreen(this.target, event);
+    FunctionKeysDialog.handleF11(this.target, event);
   }
 }

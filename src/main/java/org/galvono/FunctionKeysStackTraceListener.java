@@ -14,6 +14,6 @@ class FunctionKeysStackTraceListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    FunctionKeysDialog.invokePrintStackTrace(this.target, event);
+    FunctionKeysDialog.decreaseWeight(this.target, event);
   }
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Every action calls confirm on the bound GotoDialog, regardless of source.
  */
 class GotoActionListener implements ActionListener {
-    private final GotoDialog buttonHandler;
-    GotoActionListener(final GotoDialog buttonHandler) { this.buttonHandler = buttonHandler; }
-    public final void actionPerformed(final ActionEvent evt) { buttonHandler.confirm(evt); }
+    private final GotoDialog dialog;
+    GotoActionListener(final GotoDialog buttonHandler) { this.dialog = buttonHandler; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.confirm(evt); }
 }

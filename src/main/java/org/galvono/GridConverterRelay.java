@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class GridConverterRelay implements ActionListener {
 
-    private final GridConverterPanel model;
+    private final GridConverterPanel panel;
 
     GridConverterRelay(GridConverterPanel this_gridconverterpanel) {
 
-        model = this_gridconverterpanel;
+        panel = this_gridconverterpanel;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.latLonToGrid(e);
+        panel.latLonToGrid(e);
 
     }
 

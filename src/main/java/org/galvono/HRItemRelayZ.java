@@ -17,6 +17,6 @@ class HRItemRelayZ implements ItemListener
 
     public final void itemStateChanged(ItemEvent itemevent)
     {
-        SettingsDialog.dispatchChoiceStateChanged(target, itemevent);
+        SettingsDialog.dispatchLocSelected(target, itemevent);
     }
 }

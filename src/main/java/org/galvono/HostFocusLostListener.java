@@ -7,7 +7,7 @@ import java.awt.event.FocusEvent;
  * The field holds the SettingsDialog and shares its name with the focusLost method it calls.
  */
 class HostFocusLostListener extends FocusAdapter {
-    private final SettingsDialog spotHostTextField_focusLost;
-    HostFocusLostListener(SettingsDialog spotHostTextField_focusLost) { this.spotHostTextField_focusLost = spotHostTextField_focusLost; }
-    public final void focusLost(FocusEvent evt) { spotHostTextField_focusLost.spotHostTextField_focusLost(evt); }
+    private final SettingsDialog settingsDialog;
+    HostFocusLostListener(SettingsDialog spotHostTextField_focusLost) { this.settingsDialog = spotHostTextField_focusLost; }
+    public final void focusLost(FocusEvent evt) { settingsDialog.spotHostTextField_focusLost(evt); }
 }

@@ -6,14 +6,14 @@ package org.galvono;
  */
 class HrComboActionHandler implements java.awt.event.ActionListener
  {
- 	private final SettingsDialog myCntyComboBox_actionPerformed_adapter;
+ 	private final SettingsDialog settingsDialog;
  	HrComboActionHandler(SettingsDialog adaptee)
  	{
- 		myCntyComboBox_actionPerformed_adapter = adaptee;
+ 		settingsDialog = adaptee;
  	}
  
  	public final void actionPerformed(java.awt.event.ActionEvent event)
  	{
- 		myCntyComboBox_actionPerformed_adapter.myCntyComboBox_actionPerformed(event);
+ 		settingsDialog.myCntyComboBox_actionPerformed(event);
  	}
  }

@@ -5,13 +5,13 @@ package org.galvono;
  */
 class HrTableMouseHandler extends java.awt.event.MouseAdapter
 {
- 	private final SettingsDialog spotsTable_mouseClicked_adapter;
+ 	private final SettingsDialog settingsDialog;
  	HrTableMouseHandler(SettingsDialog adaptee)
  	{
- 		spotsTable_mouseClicked_adapter = adaptee;
+ 		settingsDialog = adaptee;
  	}
  	public final void mouseClicked(java.awt.event.MouseEvent event)
  	{
- 		spotsTable_mouseClicked_adapter.spotsTable_mouseClicked(event);
+ 		settingsDialog.spotsTable_mouseClicked(event);
 	}
 }

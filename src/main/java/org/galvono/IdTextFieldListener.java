@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards each action to idTextField_actionPerformed on the held dialog.
  */
 class IdTextFieldListener implements ActionListener {
-    private final SettingsDialog d;
+    private final SettingsDialog settingsDialog;
 
     IdTextFieldListener(SettingsDialog d) {
-        this.d = d;
+        this.settingsDialog = d;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        d.idTextField_actionPerformed(e);
+        settingsDialog.idTextField_actionPerformed(e);
     }
 }

@@ -9,15 +9,15 @@ import java.awt.event.ActionListener;
  */
 class ImportSpotButtonListener implements ActionListener {
 
-	private final SettingsDialog importSpotButton_actionPerformed;
+	private final SettingsDialog settingsDialog;
 
 	ImportSpotButtonListener(SettingsDialog importSpotButton_actionPerformed) {
-		this.importSpotButton_actionPerformed = importSpotButton_actionPerformed;
+		this.settingsDialog = importSpotButton_actionPerformed;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		importSpotButton_actionPerformed.importSpotButton_actionPerformed(e);
+		settingsDialog.importSpotButton_actionPerformed(e);
 	}
 
 }

@@ -11,7 +11,7 @@ class InputActionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		FunctionKeysDialog.invokeGetText(this.owner, _evt);
+		FunctionKeysDialog.handleF10(this.owner, _evt);
 	}
 
 	private final FunctionKeysDialog	owner;

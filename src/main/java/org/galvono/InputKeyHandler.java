@@ -12,17 +12,17 @@ class InputKeyHandler extends KeyAdapter
 
 	public final void keyReleased(KeyEvent _evt)
 	{
-		FunctionKeysDialog.invokeAddKeyListener(this.owner, _evt);
+		FunctionKeysDialog.handleKeyReleased(this.owner, _evt);
 	}
 
 	public final void keyPressed(KeyEvent _evt)
 	{
-		FunctionKeysDialog.invokeAddFocusListener(this.owner, _evt);
+		FunctionKeysDialog.handleKeyPressed(this.owner, _evt);
 	}
 
 	public final void keyTyped(KeyEvent _evt)
 	{
-		FunctionKeysDialog.invokeCreateEtchedBorder(this.owner, _evt);
+		FunctionKeysDialog.handleKeyTyped(this.owner, _evt);
 	}
 
 	private final FunctionKeysDialog			owner;

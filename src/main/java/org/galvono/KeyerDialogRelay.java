@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class KeyerDialogRelay implements ActionListener {
 
-    private final KeyerDialog model;
+    private final KeyerDialog dialog;
 
     KeyerDialogRelay(KeyerDialog this_r2dialog) {
 
-        model = this_r2dialog;
+        dialog = this_r2dialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        KeyerDialog.actionRelay(model, e);
+        KeyerDialog.actionRelay(dialog, e);
 
     }
 

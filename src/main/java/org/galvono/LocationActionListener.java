@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Every action, whatever its source, calls ssidComboBox_actionPerformed on the bound SettingsDialog.
  */
 class LocationActionListener implements ActionListener {
-    private final SettingsDialog locationPanel;
-    LocationActionListener(SettingsDialog locationPanel) { this.locationPanel = locationPanel; }
-    public final void actionPerformed(ActionEvent evt) { locationPanel.ssidComboBox_actionPerformed(evt); }
+    private final SettingsDialog settingsDialog;
+    LocationActionListener(SettingsDialog locationPanel) { this.settingsDialog = locationPanel; }
+    public final void actionPerformed(ActionEvent evt) { settingsDialog.ssidComboBox_actionPerformed(evt); }
 }

@@ -8,7 +8,7 @@ import java.awt.event.FocusEvent;
  * invokes on focus loss.
  */
 class LocationFocusLostListener extends FocusAdapter {
-    private final SettingsDialog tqslLocationComboBox_focusLost;
-    LocationFocusLostListener(SettingsDialog tqslLocationComboBox_focusLost) { this.tqslLocationComboBox_focusLost = tqslLocationComboBox_focusLost; }
-    public final void focusLost(FocusEvent evt) { tqslLocationComboBox_focusLost.tqslLocationComboBox_focusLost(evt); }
+    private final SettingsDialog settingsDialog;
+    LocationFocusLostListener(SettingsDialog tqslLocationComboBox_focusLost) { this.settingsDialog = tqslLocationComboBox_focusLost; }
+    public final void focusLost(FocusEvent evt) { settingsDialog.tqslLocationComboBox_focusLost(evt); }
 }

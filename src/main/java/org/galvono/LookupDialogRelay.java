@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class LookupDialogRelay implements ActionListener {
 
-    private final LookupDialog model;
+    private final LookupDialog dialog;
 
     LookupDialogRelay(LookupDialog this_r2dialog) {
 
-        model = this_r2dialog;
+        dialog = this_r2dialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.onClose(e);
+        dialog.onClose(e);
 
     }
 

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class MainLogFrameDispatchRelay implements ActionListener {
 
-    private final MainLogFrame model;
+    private final MainLogFrame frame;
 
     MainLogFrameDispatchRelay(MainLogFrame this_mainlogframe) {
 
-        model = this_mainlogframe;
+        frame = this_mainlogframe;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        MainLogFrame.t(model, e);
+        MainLogFrame.t(frame, e);
 
     }
 

@@ -14,6 +14,6 @@ class MenuActionListener3 implements ActionListener {
    }
    
    public final void actionPerformed(ActionEvent e) {
-      FunctionKeysDialog.invokePack(dialog,e);
+      FunctionKeysDialog.increaseWeight(dialog,e);
    }
 }

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
  * Passes every mouse release straight to the search panel; keeps no state.
  */
 class MouseReleaseForwarder extends MouseAdapter {
-    private final ActionTargetDialog searchPanel;
-    MouseReleaseForwarder(ActionTargetDialog searchPanel) { this.searchPanel = searchPanel; }
-    public final void mouseReleased(final MouseEvent evt) { searchPanel.updateSelectionStatus(evt); }
+    private final ActionTargetDialog dialog;
+    MouseReleaseForwarder(ActionTargetDialog searchPanel) { this.dialog = searchPanel; }
+    public final void mouseReleased(final MouseEvent evt) { dialog.updateSelectionStatus(evt); }
 }

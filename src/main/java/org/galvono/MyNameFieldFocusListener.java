@@ -5,10 +5,10 @@ import java.awt.event.FocusEvent;
 
 class MyNameFieldFocusListener extends FocusAdapter {
 
-	private final SettingsDialog myNameTextField_focusLost;
+	private final SettingsDialog settingsDialog;
 
 	MyNameFieldFocusListener(SettingsDialog myNameTextField_focusLost) {
-		this.myNameTextField_focusLost = myNameTextField_focusLost;
+		this.settingsDialog = myNameTextField_focusLost;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class MyNameFieldFocusListener extends FocusAdapter {
 	 */
 	@Override
 	public final void focusLost(FocusEvent e) {
-		myNameTextField_focusLost.myNameTextField_focusLost(e);
+		settingsDialog.myNameTextField_focusLost(e);
 	}
 
 }

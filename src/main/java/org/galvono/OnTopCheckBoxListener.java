@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * calls.
  */
 class OnTopCheckBoxListener implements ActionListener {
-    private final EntryPanel onTopCheckBox_actionPerformed;
-    OnTopCheckBoxListener(EntryPanel onTopCheckBox_actionPerformed) { this.onTopCheckBox_actionPerformed = onTopCheckBox_actionPerformed; }
-    public final void actionPerformed(final ActionEvent evt) { onTopCheckBox_actionPerformed.onTopCheckBox_actionPerformed(evt); }
+    private final EntryPanel entryPanel;
+    OnTopCheckBoxListener(EntryPanel onTopCheckBox_actionPerformed) { this.entryPanel = onTopCheckBox_actionPerformed; }
+    public final void actionPerformed(final ActionEvent evt) { entryPanel.onTopCheckBox_actionPerformed(evt); }
 }

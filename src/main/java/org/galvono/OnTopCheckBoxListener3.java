@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
 //--- method accessor                ------------------
 //----------------------------------------------------------------------
 class OnTopCheckBoxListener3 implements ActionListener {
-   private final LogDialog onTopCheckBox_actionPerformed;
+   private final LogDialog dialog;
    OnTopCheckBoxListener3(LogDialog logViewDialog) {
-      onTopCheckBox_actionPerformed = logViewDialog;
+      dialog = logViewDialog;
    }
 
    @Override
    public final void actionPerformed(ActionEvent e) {
       // The field holds the dialog, named after the handler it calls, and every action event goes
       // to that dialog's handler.
-      onTopCheckBox_actionPerformed.onTopCheckBox_actionPerformed(e);
+      dialog.onTopCheckBox_actionPerformed(e);
    }
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Relays actions through static FunctionKeysDialog.invokeFloatValue with the bound dialog.
  */
 class QsoEntryFloatListener implements ActionListener {
-    private final FunctionKeysDialog qsoPanel;
-    QsoEntryFloatListener(FunctionKeysDialog qsoPanel) { this.qsoPanel = qsoPanel; }
-    public final void actionPerformed(final ActionEvent evt) { FunctionKeysDialog.invokeFloatValue(qsoPanel, evt); }
+    private final FunctionKeysDialog dialog;
+    QsoEntryFloatListener(FunctionKeysDialog qsoPanel) { this.dialog = qsoPanel; }
+    public final void actionPerformed(final ActionEvent evt) { FunctionKeysDialog.handleF3(dialog, evt); }
 }

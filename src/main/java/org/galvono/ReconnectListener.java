@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        TelnetDialog.onReconnectEvent(this.target, e);
+        TelnetDialog.onConnect(this.target, e);
     }
 }

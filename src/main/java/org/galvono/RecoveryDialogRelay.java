@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class RecoveryDialogRelay implements ActionListener {
 
-    private final RecoveryDialog model;
+    private final RecoveryDialog dialog;
 
     RecoveryDialogRelay(RecoveryDialog this_mergesortdialog) {
 
-        model = this_mergesortdialog;
+        dialog = this_mergesortdialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.mergeSorted(e);
+        dialog.mergeSorted(e);
 
     }
 

@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        FunctionKeysDialog.invokeRequestDefaultFocus(this.target, e);
+        FunctionKeysDialog.resetSpeedDefault(this.target, e);
     }
 }

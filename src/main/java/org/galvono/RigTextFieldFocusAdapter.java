@@ -7,14 +7,14 @@ import java.awt.event.FocusEvent;
  * Forwards focus loss to myRigTextField_focusLost of the settings dialog given at construction.
  */
 class RigTextFieldFocusAdapter extends FocusAdapter {
-   private final SettingsDialog myRigTextField_focusLost;
+   private final SettingsDialog settingsDialog;
 
    RigTextFieldFocusAdapter(final SettingsDialog dialog) {
-      myRigTextField_focusLost = dialog;
+      settingsDialog = dialog;
    }
 
    @Override
    public final void focusLost(final FocusEvent e) {
-      myRigTextField_focusLost.myRigTextField_focusLost(e);
+      settingsDialog.myRigTextField_focusLost(e);
    }
 }

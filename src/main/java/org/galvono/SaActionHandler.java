@@ -5,13 +5,13 @@ package org.galvono;
  */
 class SaActionHandler implements java.awt.event.ActionListener
 {
- 	private final EntryPanel _aEntryPanel;
+ 	private final EntryPanel entryPanel;
  	SaActionHandler(EntryPanel aEntryPanel)
  	{
- 		_aEntryPanel = aEntryPanel;
+ 		entryPanel = aEntryPanel;
  	}
  	public final void actionPerformed(java.awt.event.ActionEvent event)
  	{
- 		EntryPanel.accessOnRadio28Selected(_aEntryPanel, event);
+ 		EntryPanel.accessOnRadio28Selected(entryPanel, event);
  	}
 }

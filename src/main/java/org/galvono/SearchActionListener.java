@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Routes every action event to handleAction on the bound search panel.
  */
 class SearchActionListener implements ActionListener {
-    private final ActionTargetDialog searchPanel;
-    SearchActionListener(ActionTargetDialog searchPanel) { this.searchPanel = searchPanel; }
-    public final void actionPerformed(final ActionEvent evt) { searchPanel.showSaveAsDialog(evt); }
+    private final ActionTargetDialog dialog;
+    SearchActionListener(ActionTargetDialog searchPanel) { this.dialog = searchPanel; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.showSaveAsDialog(evt); }
 }

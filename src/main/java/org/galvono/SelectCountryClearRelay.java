@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class SelectCountryClearRelay implements ActionListener {
 
-    private final SelectCountryDialog model;
+    private final SelectCountryDialog dialog;
 
     SelectCountryClearRelay(SelectCountryDialog this_selectcountrydialog) {
 
-        model = this_selectcountrydialog;
+        dialog = this_selectcountrydialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.clearButton_actionPerformed(e);
+        dialog.clearButton_actionPerformed(e);
 
     }
 

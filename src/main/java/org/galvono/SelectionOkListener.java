@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards each action to onOk on the held SelectionDialog.
  */
 class SelectionOkListener implements ActionListener {
-    private final SelectionDialog d;
+    private final SelectionDialog dialog;
 
     SelectionOkListener(SelectionDialog d) {
-        this.d = d;
+        this.dialog = d;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        d.onOk(e);
+        dialog.onOk(e);
     }
 }

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 class SettingsActionRelay implements ActionListener {
 
-    private final SettingsDialog model;
+    private final SettingsDialog settingsDialog;
 
     SettingsActionRelay(SettingsDialog this_settingsdialog) {
 
-        model = this_settingsdialog;
+        settingsDialog = this_settingsdialog;
 
     }
 
     public final void actionPerformed(ActionEvent e) {
 
-        model.modelCombo_actionPerformed(e);
+        settingsDialog.modelCombo_actionPerformed(e);
 
     }
 

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Passes each action through the static SettingsDialog.dispatchResetAction entry point.
  */
 class SettingsClearSelectionListener implements ActionListener {
-    private final SettingsDialog d;
+    private final SettingsDialog settingsDialog;
 
     SettingsClearSelectionListener(SettingsDialog d) {
-        this.d = d;
+        this.settingsDialog = d;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SettingsDialog.dispatchResetAction(d, e);
+        SettingsDialog.dispatchConfirmClose(settingsDialog, e);
     }
 }

@@ -2781,31 +2781,31 @@ public final void fontClearButton4_actionPerformed(ActionEvent e) {
 
 // Static accessors used by the listener classes to reach the private handlers
 
-static final void dispatchBrowseAction(SettingsDialog dialog, ActionEvent e) {
+static final void dispatchOpenBackupDirChooser(SettingsDialog dialog, ActionEvent e) {
 	dialog.openBackupDirChooser(e);
 }
 
-static final void dispatchApplyAction(SettingsDialog dialog, ActionEvent e) {
+static final void dispatchFillFieldsFromRow(SettingsDialog dialog, ActionEvent e) {
 	dialog.fillFieldsFromRow(e);
 }
 
-static final void dispatchSelectAction(SettingsDialog dialog, ActionEvent e) {
+static final void dispatchHomeDirChosen(SettingsDialog dialog, ActionEvent e) {
 	dialog.onHomeDirChosen(e);
 }
 
-static final void dispatchOptionStateChanged(SettingsDialog dialog, ItemEvent ie) {
+static final void dispatchOperatorSelected(SettingsDialog dialog, ItemEvent ie) {
 	dialog.onOperatorSelected(ie);
 }
 
-static final void dispatchChoiceStateChanged(SettingsDialog dialog, ItemEvent ie) {
+static final void dispatchLocSelected(SettingsDialog dialog, ItemEvent ie) {
 	dialog.onLocSelected(ie);
 }
 
-static final void dispatchResetAction(SettingsDialog dialog, ActionEvent e) {
+static final void dispatchConfirmClose(SettingsDialog dialog, ActionEvent e) {
 	dialog.confirmClose(e);
 }
 
-static final void dispatchChooserAction(SettingsDialog dialog, ActionEvent e) {
+static final void dispatchBackupDirChosen(SettingsDialog dialog, ActionEvent e) {
 	dialog.onBackupDirChosen(e);
 }
 

@@ -15,6 +15,6 @@ class SettingsDialogListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SettingsDialog.dispatchSelectAction(dialog, e);
+        SettingsDialog.dispatchHomeDirChosen(dialog, e);
     }
 }

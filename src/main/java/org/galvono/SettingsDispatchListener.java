@@ -14,6 +14,6 @@ class SettingsDispatchListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    SettingsDialog.dispatchBrowseAction(this.target, event);
+    SettingsDialog.dispatchOpenBackupDirChooser(this.target, event);
   }
 }

@@ -27,6 +27,6 @@ class SettingsFilterListener
    */
   public final void actionPerformed(ActionEvent e)
   {
-    SettingsDialog.dispatchChooserAction(target, e);
+    SettingsDialog.dispatchBackupDirChosen(target, e);
   }
 }

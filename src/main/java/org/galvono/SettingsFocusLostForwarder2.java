@@ -7,13 +7,13 @@ import java.awt.event.FocusEvent;
  * Forwards focus-lost events to myItuComboBox_focusLost on the SettingsDialog held in the field.
  */
 class SettingsFocusLostForwarder2 extends FocusAdapter {
-  private final SettingsDialog myItuComboBox_focusLost;
+  private final SettingsDialog settingsDialog;
 
   SettingsFocusLostForwarder2(SettingsDialog myItuComboBox_focusLost) {
-    this.myItuComboBox_focusLost = myItuComboBox_focusLost;
+    this.settingsDialog = myItuComboBox_focusLost;
   }
 
   public final void focusLost(FocusEvent e) {
-    myItuComboBox_focusLost.myItuComboBox_focusLost(e);
+    settingsDialog.myItuComboBox_focusLost(e);
   }
 }

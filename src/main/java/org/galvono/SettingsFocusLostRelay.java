@@ -8,17 +8,17 @@ import java.awt.event.FocusEvent;
  */
 class SettingsFocusLostRelay extends FocusAdapter {
 
-    private final SettingsDialog model;
+    private final SettingsDialog settingsDialog;
 
     SettingsFocusLostRelay(SettingsDialog this_settingsdialog) {
 
-        model = this_settingsdialog;
+        settingsDialog = this_settingsdialog;
 
     }
 
     public final void focusLost(FocusEvent e) {
 
-        model.telnetPasswordField_focusLost(e);
+        settingsDialog.telnetPasswordField_focusLost(e);
 
     }
 

@@ -27,6 +27,6 @@ class SettingsItemListener
   {
     // ItemListener fires on both selection and deselection. This relay forwards both without
     // looking at getStateChange().
-    SettingsDialog.dispatchOptionStateChanged(target, e);
+    SettingsDialog.dispatchOperatorSelected(target, e);
   }
 }

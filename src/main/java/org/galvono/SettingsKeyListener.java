@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
  * panel's instance methods.
  */
 class SettingsKeyListener extends KeyAdapter {
-    private final EntryPanel settingsPanel;
-    SettingsKeyListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
+    private final EntryPanel entryPanel;
+    SettingsKeyListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
     public final void keyTyped(final KeyEvent evt) {}
-    public final void keyPressed(final KeyEvent evt) { settingsPanel.onButtonKeyPress(evt);}
-    public final void keyReleased(final KeyEvent evt) { settingsPanel.onButtonKeyRelease(evt);}
+    public final void keyPressed(final KeyEvent evt) { entryPanel.onButtonKeyPress(evt);}
+    public final void keyReleased(final KeyEvent evt) { entryPanel.onButtonKeyRelease(evt);}
 }

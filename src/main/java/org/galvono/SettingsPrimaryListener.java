@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * construction.
  */
 class SettingsPrimaryListener implements ActionListener {
-    private final EntryPanel settingsPanel;
-    SettingsPrimaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { settingsPanel.refreshIotaList(evt);}
+    private final EntryPanel entryPanel;
+    SettingsPrimaryListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    public final void actionPerformed(final ActionEvent evt) { entryPanel.refreshIotaList(evt);}
 }

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards each action to onRadioMakeChanged on the dialog it holds.
  */
 class SettingsRadioMakeListener implements ActionListener {
-    private final SettingsDialog d;
+    private final SettingsDialog settingsDialog;
 
     SettingsRadioMakeListener(SettingsDialog d) {
-        this.d = d;
+        this.settingsDialog = d;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        d.onRadioMakeChanged(e);
+        settingsDialog.onRadioMakeChanged(e);
     }
 }

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  * field.
  */
 class SettingsSaveSpotForwarder implements ActionListener {
-  private final SettingsDialog saveSpotButton_actionPerformed;
+  private final SettingsDialog settingsDialog;
 
   SettingsSaveSpotForwarder(SettingsDialog saveSpotButton_actionPerformed) {
-    this.saveSpotButton_actionPerformed = saveSpotButton_actionPerformed;
+    this.settingsDialog = saveSpotButton_actionPerformed;
   }
 
   public final void actionPerformed(ActionEvent e) {
-    saveSpotButton_actionPerformed.saveSpotButton_actionPerformed(e);
+    settingsDialog.saveSpotButton_actionPerformed(e);
   }
 }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * at construction.
  */
 class SettingsSecondaryActionListener implements ActionListener {
-    private final EntryPanel settingsPanel;
-    SettingsSecondaryActionListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { settingsPanel.refreshStates(evt);}
+    private final EntryPanel entryPanel;
+    SettingsSecondaryActionListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    public final void actionPerformed(final ActionEvent evt) { entryPanel.refreshStates(evt);}
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Relays actions through static EntryPanel.relayTertiaryAction, passing the bound panel.
  */
 class SettingsTertiaryListener implements ActionListener {
-    private final EntryPanel settingsPanel;
-    SettingsTertiaryListener(EntryPanel settingsPanel) { this.settingsPanel = settingsPanel; }
-    public final void actionPerformed(final ActionEvent evt) { settingsPanel.onLookupSetting(evt);}
+    private final EntryPanel entryPanel;
+    SettingsTertiaryListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    public final void actionPerformed(final ActionEvent evt) { entryPanel.onLookupSetting(evt);}
 }

@@ -16,7 +16,7 @@ class TabChangeListener2 implements ChangeListener {
 
     public final void stateChanged(ChangeEvent e) {
         // Every change event is passed unchanged to invokeKeyer, whatever component fired it.
-        FunctionKeysDialog.invokeKeyer(target, e);
+        FunctionKeysDialog.toggleKeyer(target, e);
     }
 
 }

@@ -346,7 +346,7 @@ public class TelnetDialog extends JDialog {
     /**
      * Static entry point that lets other classes trigger the private onConnect.
      */
-    static final void onReconnectEvent(TelnetDialog dlg, ActionEvent e) {
+    static final void onConnect(TelnetDialog dlg, ActionEvent e) {
         dlg.onConnect(e);
     }
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Routes every action event to onSeeAlso on the LookupDialog given at construction.
  */
 class ToolbarSeeAlsoListener implements ActionListener {
-    private final LookupDialog toolbarController;
-    ToolbarSeeAlsoListener(LookupDialog controller) { toolbarController = controller; }
-    public final void actionPerformed(final ActionEvent evt) { toolbarController.onSeeAlso(evt); }
+    private final LookupDialog dialog;
+    ToolbarSeeAlsoListener(LookupDialog controller) { dialog = controller; }
+    public final void actionPerformed(final ActionEvent evt) { dialog.onSeeAlso(evt); }
 }

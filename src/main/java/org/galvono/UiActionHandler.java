@@ -5,13 +5,13 @@ package org.galvono;
  */
 class UiActionHandler implements java.awt.event.ActionListener
 {
-	private final BandEditDialog _bed;
+	private final BandEditDialog dialog;
 	UiActionHandler(BandEditDialog bandEditDialog)
 	{
-		_bed = bandEditDialog;
+		dialog = bandEditDialog;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		BandEditDialog.closeDialogFor(_bed, event);
+		BandEditDialog.closeDialogFor(dialog, event);
 	}
 }

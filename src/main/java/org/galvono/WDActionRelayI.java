@@ -18,6 +18,6 @@ class WDActionRelayI implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.invokeAddActionListener(target, actionevent);
+        FunctionKeysDialog.increaseSpeed(target, actionevent);
     }
 }

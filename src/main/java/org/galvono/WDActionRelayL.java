@@ -18,6 +18,6 @@ class WDActionRelayL implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.invokeGetKeyChar(target, actionevent);
+        FunctionKeysDialog.handleF7(target, actionevent);
     }
 }

@@ -17,6 +17,6 @@ class WDActionRelayM implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.invokeGetKeyCode(target, actionevent);
+        FunctionKeysDialog.handleF8(target, actionevent);
     }
 }

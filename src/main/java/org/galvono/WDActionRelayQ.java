@@ -17,6 +17,6 @@ class WDActionRelayQ implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.invokeIsSelected(target, actionevent);
+        FunctionKeysDialog.handleF12(target, actionevent);
     }
 }

@@ -5,13 +5,13 @@ package org.galvono;
  */
 class WdActionHandler implements java.awt.event.ActionListener
 {
- 	private final FunctionKeysDialog _aFunctionKeysDialog;
+ 	private final FunctionKeysDialog dialog;
  	WdActionHandler(FunctionKeysDialog aFunctionKeysDialog)
  	{
- 		_aFunctionKeysDialog = aFunctionKeysDialog;
+ 		dialog = aFunctionKeysDialog;
  	}
  	public final void actionPerformed(java.awt.event.ActionEvent event)
  	{
- 		FunctionKeysDialog.invokeGetString(_aFunctionKeysDialog, event);
+ 		FunctionKeysDialog.handleF9(dialog, event);
  	}
 }

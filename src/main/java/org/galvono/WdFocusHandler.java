@@ -5,18 +5,18 @@ package org.galvono;
  */
 class WdFocusHandler extends java.awt.event.FocusAdapter
 {
-	private final FunctionKeysDialog _aFunctionKeysDialog;
+	private final FunctionKeysDialog dialog;
 	WdFocusHandler(FunctionKeysDialog aFunctionKeysDialog)
 	{
-		_aFunctionKeysDialog = aFunctionKeysDialog;
+		dialog = aFunctionKeysDialog;
 	}
 	public final void focusGained(java.awt.event.FocusEvent event)
 	{
-		_aFunctionKeysDialog.markInputGreen(event);
+		dialog.markInputGreen(event);
 	}
 
 	public final void focusLost(java.awt.event.FocusEvent event)
 	{
-		_aFunctionKeysDialog.markInputWhite(event);
+		dialog.markInputWhite(event);
 	}
 }
