@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static AdifExportInfo.handleExport, along with the
+ * Action listener that passes events to the static AdifExportInfo.selectNoneFor, along with the
  * bound info.
  */
 class AdifExportActionForwarder implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes OK events to AdifExportInfo.invokeOnOk1, together with the target given at construction.
+ * Passes OK events to AdifExportInfo.onOk, together with the target given at construction.
  */
 class AdifExportOkListener implements ActionListener {
         private final AdifExportInfo target;

@@ -10,8 +10,8 @@ class BandAddDialogOkListener implements ActionListener {
 
 	private final BandTableDialog dialog;
 
-	BandAddDialogOkListener(BandTableDialog bandAddDlg_okActionPerformed) {
-		this.dialog = bandAddDlg_okActionPerformed;
+	BandAddDialogOkListener(BandTableDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,6 +8,6 @@ import java.awt.event.ActionListener;
  */
 class CancelActionListener implements ActionListener {
     private final ExportHeaderDialog dialog;
-    CancelActionListener(ExportHeaderDialog dialogHandler) { this.dialog = dialogHandler; }
+    CancelActionListener(ExportHeaderDialog dialog) { this.dialog = dialog; }
     public final void actionPerformed(final ActionEvent evt) { dialog.onCancel(evt); }
 }

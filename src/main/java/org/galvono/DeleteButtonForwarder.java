@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 class DeleteButtonForwarder implements ActionListener {
   private final BandTableDialog dialog;
 
-  DeleteButtonForwarder(BandTableDialog deleteButton_actionPerformed) {
-    this.dialog = deleteButton_actionPerformed;
+  DeleteButtonForwarder(BandTableDialog dialog) {
+    this.dialog = dialog;
   }
 
   public final void actionPerformed(ActionEvent e) {

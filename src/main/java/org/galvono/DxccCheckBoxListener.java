@@ -9,6 +9,6 @@ import java.awt.event.ActionListener;
  */
 class DxccCheckBoxListener implements ActionListener {
     private final SelectCountryDialog dialog;
-    DxccCheckBoxListener(SelectCountryDialog noDxccCheckBox_actionPerformed) { this.dialog = noDxccCheckBox_actionPerformed; }
+    DxccCheckBoxListener(SelectCountryDialog dialog) { this.dialog = dialog; }
     public final void actionPerformed(final ActionEvent evt) { dialog.noDxccCheckBox_actionPerformed(evt); }
 }

@@ -9,8 +9,8 @@ import java.awt.event.KeyEvent;
 class EntryKeyTypedAdapter extends KeyAdapter {
     private final EntryPanel entryPanel;
 
-    EntryKeyTypedAdapter(EntryPanel d) {
-        this.entryPanel = d;
+    EntryKeyTypedAdapter(EntryPanel entryPanel) {
+        this.entryPanel = entryPanel;
     }
 
     public final void keyTyped(KeyEvent e) {

@@ -10,9 +10,9 @@ class EntryPanelChangeRelay implements ChangeListener {
 
     private final EntryPanel entryPanel;
 
-    EntryPanelChangeRelay(EntryPanel this_vepanel) {
+    EntryPanelChangeRelay(EntryPanel entryPanel) {
 
-        entryPanel = this_vepanel;
+        this.entryPanel = entryPanel;
 
     }
 

@@ -11,8 +11,8 @@ class EntryPanelKeyAdapter extends KeyAdapter {
 
 	private final EntryPanel entryPanel;
 
-	EntryPanelKeyAdapter(EntryPanel keyHandler) {
-		this.entryPanel = keyHandler;
+	EntryPanelKeyAdapter(EntryPanel entryPanel) {
+		this.entryPanel = entryPanel;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class EntryPanelKeyRelay extends KeyAdapter {
 
     private final EntryPanel entryPanel;
 
-    EntryPanelKeyRelay(EntryPanel this_vepanel) {
+    EntryPanelKeyRelay(EntryPanel entryPanel) {
 
-        entryPanel = this_vepanel;
+        this.entryPanel = entryPanel;
 
     }
 

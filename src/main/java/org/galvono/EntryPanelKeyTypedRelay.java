@@ -10,9 +10,9 @@ class EntryPanelKeyTypedRelay extends KeyAdapter {
 
     private final EntryPanel entryPanel;
 
-    EntryPanelKeyTypedRelay(EntryPanel this_vepanel) {
+    EntryPanelKeyTypedRelay(EntryPanel entryPanel) {
 
-        entryPanel = this_vepanel;
+        this.entryPanel = entryPanel;
 
     }
 

@@ -10,9 +10,9 @@ class EntryPanelKeyTypedRelayAlt extends KeyAdapter {
 
     private final EntryPanel entryPanel;
 
-    EntryPanelKeyTypedRelayAlt(EntryPanel this_vepanel) {
+    EntryPanelKeyTypedRelayAlt(EntryPanel entryPanel) {
 
-        entryPanel = this_vepanel;
+        this.entryPanel = entryPanel;
 
     }
 

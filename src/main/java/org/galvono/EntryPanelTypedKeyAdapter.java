@@ -10,8 +10,8 @@ class EntryPanelTypedKeyAdapter extends KeyAdapter {
 
 	private final EntryPanel entryPanel;
 
-	EntryPanelTypedKeyAdapter(EntryPanel keyHandler) {
-		this.entryPanel = keyHandler;
+	EntryPanelTypedKeyAdapter(EntryPanel entryPanel) {
+		this.entryPanel = entryPanel;
 	}
 
 	@Override

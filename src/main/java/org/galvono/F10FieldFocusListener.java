@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Stores the F10 field when it loses the focus, through FunctionKeysDialog.invokeSetHgap.
+ * Stores the F10 field when it loses the focus, through FunctionKeysDialog.saveKey10.
  */
 class F10FieldFocusListener extends FocusAdapter {
   private final FunctionKeysDialog target;

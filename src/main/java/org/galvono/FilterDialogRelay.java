@@ -10,9 +10,9 @@ class FilterDialogRelay implements ActionListener {
 
     private final FilterDialog dialog;
 
-    FilterDialogRelay(FilterDialog this_dialog) {
+    FilterDialogRelay(FilterDialog dialog) {
 
-        dialog = this_dialog;
+        this.dialog = dialog;
 
     }
 

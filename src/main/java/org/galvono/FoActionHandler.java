@@ -1,14 +1,14 @@
 package org.galvono;
 
 /**
- * Passes action events to the static OptionsDialog.handleAction with the stored dialog.
+ * Passes action events to the static OptionsDialog.dispatchSaveClose with the stored dialog.
  */
 class FoActionHandler implements java.awt.event.ActionListener
 {
 	private final OptionsDialog dialog;
-	FoActionHandler(OptionsDialog audio)
+	FoActionHandler(OptionsDialog dialog)
 	{
-		dialog = audio;
+		this.dialog = dialog;
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{

@@ -8,6 +8,6 @@ import java.awt.event.FocusEvent;
  */
 class FocusGainedForwarder extends FocusAdapter {
     private final EntryPanel entryPanel;
-    FocusGainedForwarder(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    FocusGainedForwarder(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void focusGained(final FocusEvent evt) { EntryPanel.accessSelectTimeOnFocus(entryPanel, evt);}
 }

@@ -4,10 +4,10 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to static FunctionKeysDialog.invokeSetEditable with the bound dialog.
+ * Forwards focus loss to static FunctionKeysDialog.saveKey6 with the bound dialog.
  */
 class FocusLostForwarder extends FocusAdapter {
     private final FunctionKeysDialog dialog;
-    FocusLostForwarder(FunctionKeysDialog qsoPanel) { this.dialog = qsoPanel; }
+    FocusLostForwarder(FunctionKeysDialog dialog) { this.dialog = dialog; }
     public final void focusLost(final FocusEvent evt) { FunctionKeysDialog.saveKey6(dialog, evt); }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes button actions to AdifExportInfo.onButtonAction together with the export info it was
+ * Routes button actions to AdifExportInfo.selectAllFor together with the export info it was
  * built with.
  */
 class ForwardingActionListener2

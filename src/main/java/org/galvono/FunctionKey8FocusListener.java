@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to FunctionKeysDialog.invokeSetFont, along with the dialog given at
+ * Forwards focus loss to FunctionKeysDialog.saveKey8, along with the dialog given at
  * construction.
  */
 class FunctionKey8FocusListener extends FocusAdapter {

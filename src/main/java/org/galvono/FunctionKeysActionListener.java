@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to FunctionKeysDialog.invokeCreateLoweredBevelBorder, together with the
+ * Sends action events to FunctionKeysDialog.handleF1, together with the
  * dialog.
  */
 class FunctionKeysActionListener implements ActionListener

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link FunctionKeysDialog}.
  *
- * @see FunctionKeysDialog#invokeMainLogFrame(FunctionKeysDialog, ActionEvent)
+ * @see FunctionKeysDialog#confirmSave(FunctionKeysDialog, ActionEvent)
  */
 class FunctionKeysActionListener2
   implements ActionListener
@@ -22,7 +22,7 @@ class FunctionKeysActionListener2
   }
 
   /**
-   * Forwards the event to the target's invokeMainLogFrame method.
+   * Forwards the event to the target's confirmSave method.
    * @param e the triggering event
    */
   public final void actionPerformed(ActionEvent e)

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to FunctionKeysDialog through its static invokeSetBackground bridge.
+ * Forwards action events to FunctionKeysDialog through its static increaseCorrection bridge.
  */
 class FunctionKeysActionListener3
 	implements ActionListener

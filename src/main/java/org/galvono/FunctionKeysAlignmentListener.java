@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to FunctionKeysDialog.invokeSetAlignment, together with the dialog given at
+ * Passes action events to FunctionKeysDialog.decreaseCorrection, together with the dialog given at
  * construction.
  */
 class FunctionKeysAlignmentListener implements ActionListener {

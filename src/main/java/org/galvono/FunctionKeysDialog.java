@@ -857,8 +857,8 @@ class FunctionKeysDialog extends JDialog {
   }
   
   /**
-   * Static bridges that let code outside this class reach the private handlers. Their names do not
-   * describe their targets, so each is identified only by the handler it calls.
+   * Static bridges that let code outside this class reach the private handlers. Each has the name
+   * of the handler it calls.
    */
   static final void increaseSpeed(FunctionKeysDialog functionKeysDialog, ActionEvent ae) {
     functionKeysDialog.increaseSpeed(ae);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //----------------------------------------------------------------------
-//--- Action class for "invokeGetFunctionKey"    ------------------
+//--- Action class for "handleF6"    ------------------
 //--- method accessor                ------------------
 //----------------------------------------------------------------------
 class FunctionKeysDialogActionListener2 implements ActionListener {
@@ -16,7 +16,7 @@ class FunctionKeysDialogActionListener2 implements ActionListener {
    @Override
    public final void actionPerformed(ActionEvent e) {
       // Passes the dialog given to the constructor, together with the event, to the static
-      // invokeGetFunctionKey.
+      // handleF6.
       FunctionKeysDialog.handleF6(target, e);
    }
 }

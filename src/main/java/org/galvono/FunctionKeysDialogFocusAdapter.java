@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * On focus loss, calls FunctionKeysDialog.invokeSetHorizontalAlignment with the owning dialog and
+ * On focus loss, calls FunctionKeysDialog.saveKey11 with the owning dialog and
  * the event.
  */
 class FunctionKeysDialogFocusAdapter extends FocusAdapter

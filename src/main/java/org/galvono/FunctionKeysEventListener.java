@@ -12,7 +12,7 @@ class FunctionKeysEventListener implements ActionListener
 	}
 	public final void actionPerformed(ActionEvent e)
 	{
-	// Passes the stored dialog and the event to the static invokeGetBundle.
+	// Passes the stored dialog and the event to the static handleF4.
 	FunctionKeysDialog.handleF4(target, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss through the static FunctionKeysDialog.invokeSetBorder, passing its dialog.
+ * Forwards focus loss through the static FunctionKeysDialog.saveKey5, passing its dialog.
  */
 class FunctionKeysFocusRelay extends FocusAdapter {
 

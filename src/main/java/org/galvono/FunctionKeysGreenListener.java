@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to FunctionKeysDialog.invokeGreen with the dialog given at construction.
+ * Forwards action events to FunctionKeysDialog.handleF11 with the dialog given at construction.
  */
 class FunctionKeysGreenListener implements ActionListener {
   private final FunctionKeysDialog target;

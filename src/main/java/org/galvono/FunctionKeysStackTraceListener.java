@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to FunctionKeysDialog.invokePrintStackTrace with this dialog.
+ * Forwards action events to FunctionKeysDialog.decreaseWeight with this dialog.
  */
 class FunctionKeysStackTraceListener implements ActionListener {
   private final FunctionKeysDialog target;

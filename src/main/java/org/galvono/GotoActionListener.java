@@ -8,6 +8,6 @@ import java.awt.event.ActionListener;
  */
 class GotoActionListener implements ActionListener {
     private final GotoDialog dialog;
-    GotoActionListener(final GotoDialog buttonHandler) { this.dialog = buttonHandler; }
+    GotoActionListener(final GotoDialog dialog) { this.dialog = dialog; }
     public final void actionPerformed(final ActionEvent evt) { dialog.confirm(evt); }
 }

@@ -10,9 +10,9 @@ class GridConverterRelay implements ActionListener {
 
     private final GridConverterPanel panel;
 
-    GridConverterRelay(GridConverterPanel this_gridconverterpanel) {
+    GridConverterRelay(GridConverterPanel panel) {
 
-        panel = this_gridconverterpanel;
+        this.panel = panel;
 
     }
 

@@ -8,6 +8,6 @@ import java.awt.event.FocusEvent;
  */
 class HostFocusLostListener extends FocusAdapter {
     private final SettingsDialog settingsDialog;
-    HostFocusLostListener(SettingsDialog spotHostTextField_focusLost) { this.settingsDialog = spotHostTextField_focusLost; }
+    HostFocusLostListener(SettingsDialog settingsDialog) { this.settingsDialog = settingsDialog; }
     public final void focusLost(FocusEvent evt) { settingsDialog.spotHostTextField_focusLost(evt); }
 }

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 class IdTextFieldListener implements ActionListener {
     private final SettingsDialog settingsDialog;
 
-    IdTextFieldListener(SettingsDialog d) {
-        this.settingsDialog = d;
+    IdTextFieldListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
     }
 
     public final void actionPerformed(ActionEvent e) {

@@ -11,8 +11,8 @@ class ImportSpotButtonListener implements ActionListener {
 
 	private final SettingsDialog settingsDialog;
 
-	ImportSpotButtonListener(SettingsDialog importSpotButton_actionPerformed) {
-		this.settingsDialog = importSpotButton_actionPerformed;
+	ImportSpotButtonListener(SettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to FunctionKeysDialog.invokeGetText with the owning dialog.
+ * Forwards each action event to FunctionKeysDialog.handleF10 with the owning dialog.
  */
 class InputActionListener implements ActionListener
 {

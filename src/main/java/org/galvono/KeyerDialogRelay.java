@@ -10,9 +10,9 @@ class KeyerDialogRelay implements ActionListener {
 
     private final KeyerDialog dialog;
 
-    KeyerDialogRelay(KeyerDialog this_r2dialog) {
+    KeyerDialogRelay(KeyerDialog dialog) {
 
-        dialog = this_r2dialog;
+        this.dialog = dialog;
 
     }
 

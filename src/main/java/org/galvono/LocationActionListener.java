@@ -8,6 +8,6 @@ import java.awt.event.ActionListener;
  */
 class LocationActionListener implements ActionListener {
     private final SettingsDialog settingsDialog;
-    LocationActionListener(SettingsDialog locationPanel) { this.settingsDialog = locationPanel; }
+    LocationActionListener(SettingsDialog settingsDialog) { this.settingsDialog = settingsDialog; }
     public final void actionPerformed(ActionEvent evt) { settingsDialog.ssidComboBox_actionPerformed(evt); }
 }

@@ -9,6 +9,6 @@ import java.awt.event.FocusEvent;
  */
 class LocationFocusLostListener extends FocusAdapter {
     private final SettingsDialog settingsDialog;
-    LocationFocusLostListener(SettingsDialog tqslLocationComboBox_focusLost) { this.settingsDialog = tqslLocationComboBox_focusLost; }
+    LocationFocusLostListener(SettingsDialog settingsDialog) { this.settingsDialog = settingsDialog; }
     public final void focusLost(FocusEvent evt) { settingsDialog.tqslLocationComboBox_focusLost(evt); }
 }

@@ -10,9 +10,9 @@ class LookupDialogRelay implements ActionListener {
 
     private final LookupDialog dialog;
 
-    LookupDialogRelay(LookupDialog this_r2dialog) {
+    LookupDialogRelay(LookupDialog dialog) {
 
-        dialog = this_r2dialog;
+        this.dialog = dialog;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameDispatchRelay implements ActionListener {
 
     private final MainLogFrame frame;
 
-    MainLogFrameDispatchRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameDispatchRelay(MainLogFrame frame) {
 
-        frame = this_mainlogframe;
+        this.frame = frame;
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the dialog and event to FunctionKeysDialog.invokePack.
+ * Passes the dialog and event to FunctionKeysDialog.increaseWeight.
  */
 class MenuActionListener3 implements ActionListener {
    private FunctionKeysDialog dialog;

@@ -8,6 +8,6 @@ import java.awt.event.MouseEvent;
  */
 class MouseReleaseForwarder extends MouseAdapter {
     private final ActionTargetDialog dialog;
-    MouseReleaseForwarder(ActionTargetDialog searchPanel) { this.dialog = searchPanel; }
+    MouseReleaseForwarder(ActionTargetDialog dialog) { this.dialog = dialog; }
     public final void mouseReleased(final MouseEvent evt) { dialog.updateSelectionStatus(evt); }
 }

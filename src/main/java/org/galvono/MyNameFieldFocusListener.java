@@ -7,8 +7,8 @@ class MyNameFieldFocusListener extends FocusAdapter {
 
 	private final SettingsDialog settingsDialog;
 
-	MyNameFieldFocusListener(SettingsDialog myNameTextField_focusLost) {
-		this.settingsDialog = myNameTextField_focusLost;
+	MyNameFieldFocusListener(SettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	/**

@@ -9,6 +9,6 @@ import java.awt.event.ActionListener;
  */
 class OnTopCheckBoxListener implements ActionListener {
     private final EntryPanel entryPanel;
-    OnTopCheckBoxListener(EntryPanel onTopCheckBox_actionPerformed) { this.entryPanel = onTopCheckBox_actionPerformed; }
+    OnTopCheckBoxListener(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void actionPerformed(final ActionEvent evt) { entryPanel.onTopCheckBox_actionPerformed(evt); }
 }

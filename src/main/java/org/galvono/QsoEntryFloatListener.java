@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static FunctionKeysDialog.invokeFloatValue with the bound dialog.
+ * Relays actions through static FunctionKeysDialog.handleF3 with the bound dialog.
  */
 class QsoEntryFloatListener implements ActionListener {
     private final FunctionKeysDialog dialog;
-    QsoEntryFloatListener(FunctionKeysDialog qsoPanel) { this.dialog = qsoPanel; }
+    QsoEntryFloatListener(FunctionKeysDialog dialog) { this.dialog = dialog; }
     public final void actionPerformed(final ActionEvent evt) { FunctionKeysDialog.handleF3(dialog, evt); }
 }

@@ -10,9 +10,9 @@ class RecoveryDialogRelay implements ActionListener {
 
     private final RecoveryDialog dialog;
 
-    RecoveryDialogRelay(RecoveryDialog this_mergesortdialog) {
+    RecoveryDialogRelay(RecoveryDialog dialog) {
 
-        dialog = this_mergesortdialog;
+        this.dialog = dialog;
 
     }
 

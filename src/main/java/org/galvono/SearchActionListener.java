@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to handleAction on the bound search panel.
+ * Routes every action event to showSaveAsDialog on the bound dialog.
  */
 class SearchActionListener implements ActionListener {
     private final ActionTargetDialog dialog;
-    SearchActionListener(ActionTargetDialog searchPanel) { this.dialog = searchPanel; }
+    SearchActionListener(ActionTargetDialog dialog) { this.dialog = dialog; }
     public final void actionPerformed(final ActionEvent evt) { dialog.showSaveAsDialog(evt); }
 }

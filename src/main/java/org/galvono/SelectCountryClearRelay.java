@@ -10,9 +10,9 @@ class SelectCountryClearRelay implements ActionListener {
 
     private final SelectCountryDialog dialog;
 
-    SelectCountryClearRelay(SelectCountryDialog this_selectcountrydialog) {
+    SelectCountryClearRelay(SelectCountryDialog dialog) {
 
-        dialog = this_selectcountrydialog;
+        this.dialog = dialog;
 
     }
 

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 class SelectionOkListener implements ActionListener {
     private final SelectionDialog dialog;
 
-    SelectionOkListener(SelectionDialog d) {
-        this.dialog = d;
+    SelectionOkListener(SelectionDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void actionPerformed(ActionEvent e) {

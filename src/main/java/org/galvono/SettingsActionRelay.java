@@ -10,9 +10,9 @@ class SettingsActionRelay implements ActionListener {
 
     private final SettingsDialog settingsDialog;
 
-    SettingsActionRelay(SettingsDialog this_settingsdialog) {
+    SettingsActionRelay(SettingsDialog settingsDialog) {
 
-        settingsDialog = this_settingsdialog;
+        this.settingsDialog = settingsDialog;
 
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action through the static SettingsDialog.dispatchResetAction entry point.
+ * Passes each action through the static SettingsDialog.dispatchConfirmClose entry point.
  */
 class SettingsClearSelectionListener implements ActionListener {
     private final SettingsDialog settingsDialog;
 
-    SettingsClearSelectionListener(SettingsDialog d) {
-        this.settingsDialog = d;
+    SettingsClearSelectionListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
     }
 
     public final void actionPerformed(ActionEvent e) {

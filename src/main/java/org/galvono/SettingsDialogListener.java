@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action calls SettingsDialog.dispatchSelectAction with the dialog given at
+ * Each action calls SettingsDialog.dispatchHomeDirChosen with the dialog given at
  * construction.
  */
 class SettingsDialogListener implements ActionListener {

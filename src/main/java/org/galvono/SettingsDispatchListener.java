@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to SettingsDialog.dispatchBrowseAction with this dialog.
+ * Forwards action events to SettingsDialog.dispatchOpenBackupDirChooser with this dialog.
  */
 class SettingsDispatchListener implements ActionListener {
   private final SettingsDialog target;

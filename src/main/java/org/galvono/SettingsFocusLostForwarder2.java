@@ -9,8 +9,8 @@ import java.awt.event.FocusEvent;
 class SettingsFocusLostForwarder2 extends FocusAdapter {
   private final SettingsDialog settingsDialog;
 
-  SettingsFocusLostForwarder2(SettingsDialog myItuComboBox_focusLost) {
-    this.settingsDialog = myItuComboBox_focusLost;
+  SettingsFocusLostForwarder2(SettingsDialog settingsDialog) {
+    this.settingsDialog = settingsDialog;
   }
 
   public final void focusLost(FocusEvent e) {

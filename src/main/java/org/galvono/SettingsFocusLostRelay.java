@@ -10,9 +10,9 @@ class SettingsFocusLostRelay extends FocusAdapter {
 
     private final SettingsDialog settingsDialog;
 
-    SettingsFocusLostRelay(SettingsDialog this_settingsdialog) {
+    SettingsFocusLostRelay(SettingsDialog settingsDialog) {
 
-        settingsDialog = this_settingsdialog;
+        this.settingsDialog = settingsDialog;
 
     }
 

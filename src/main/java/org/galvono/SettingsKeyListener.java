@@ -9,7 +9,7 @@ import java.awt.event.KeyEvent;
  */
 class SettingsKeyListener extends KeyAdapter {
     private final EntryPanel entryPanel;
-    SettingsKeyListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    SettingsKeyListener(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void keyTyped(final KeyEvent evt) {}
     public final void keyPressed(final KeyEvent evt) { entryPanel.onButtonKeyPress(evt);}
     public final void keyReleased(final KeyEvent evt) { entryPanel.onButtonKeyRelease(evt);}

@@ -9,6 +9,6 @@ import java.awt.event.ActionListener;
  */
 class SettingsPrimaryListener implements ActionListener {
     private final EntryPanel entryPanel;
-    SettingsPrimaryListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    SettingsPrimaryListener(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void actionPerformed(final ActionEvent evt) { entryPanel.refreshIotaList(evt);}
 }

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 class SettingsRadioMakeListener implements ActionListener {
     private final SettingsDialog settingsDialog;
 
-    SettingsRadioMakeListener(SettingsDialog d) {
-        this.settingsDialog = d;
+    SettingsRadioMakeListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
     }
 
     public final void actionPerformed(ActionEvent e) {

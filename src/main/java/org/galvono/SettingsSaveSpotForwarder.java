@@ -10,8 +10,8 @@ import java.awt.event.ActionListener;
 class SettingsSaveSpotForwarder implements ActionListener {
   private final SettingsDialog settingsDialog;
 
-  SettingsSaveSpotForwarder(SettingsDialog saveSpotButton_actionPerformed) {
-    this.settingsDialog = saveSpotButton_actionPerformed;
+  SettingsSaveSpotForwarder(SettingsDialog settingsDialog) {
+    this.settingsDialog = settingsDialog;
   }
 
   public final void actionPerformed(ActionEvent e) {

@@ -9,6 +9,6 @@ import java.awt.event.ActionListener;
  */
 class SettingsSecondaryActionListener implements ActionListener {
     private final EntryPanel entryPanel;
-    SettingsSecondaryActionListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    SettingsSecondaryActionListener(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void actionPerformed(final ActionEvent evt) { entryPanel.refreshStates(evt);}
 }

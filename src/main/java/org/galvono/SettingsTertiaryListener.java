@@ -8,6 +8,6 @@ import java.awt.event.ActionListener;
  */
 class SettingsTertiaryListener implements ActionListener {
     private final EntryPanel entryPanel;
-    SettingsTertiaryListener(EntryPanel settingsPanel) { this.entryPanel = settingsPanel; }
+    SettingsTertiaryListener(EntryPanel entryPanel) { this.entryPanel = entryPanel; }
     public final void actionPerformed(final ActionEvent evt) { entryPanel.onLookupSetting(evt);}
 }

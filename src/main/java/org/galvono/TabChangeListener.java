@@ -8,6 +8,6 @@ import javax.swing.event.ChangeListener;
  */
 class TabChangeListener implements ChangeListener {
     private final KeyerDialog dialog;
-    TabChangeListener(KeyerDialog tabPanel) { this.dialog = tabPanel; }
+    TabChangeListener(KeyerDialog dialog) { this.dialog = dialog; }
     public final void stateChanged(final ChangeEvent evt) { KeyerDialog.changeRelay(dialog, evt); }
 }

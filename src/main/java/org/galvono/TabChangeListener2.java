@@ -15,7 +15,7 @@ class TabChangeListener2 implements ChangeListener {
     }
 
     public final void stateChanged(ChangeEvent e) {
-        // Every change event is passed unchanged to invokeKeyer, whatever component fired it.
+        // Every change event is passed unchanged to toggleKeyer, whatever component fired it.
         FunctionKeysDialog.toggleKeyer(target, e);
     }
 

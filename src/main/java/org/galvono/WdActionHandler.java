@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Passes action events to the static FunctionKeysDialog.invokeGetString with the stored dialog.
+ * Passes action events to the static FunctionKeysDialog.handleF9 with the stored dialog.
  */
 class WdActionHandler implements java.awt.event.ActionListener
 {
