@@ -39,7 +39,6 @@ import java.net.URLEncoder;
 import java.security.Security;
 import java.util.Calendar;
 import java.util.ResourceBundle;
-import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
@@ -74,7 +73,6 @@ import javax.swing.filechooser.FileFilter;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import javax.swing.text.JTextComponent;
 import net.roydesign.mac.MRJAdapter;
 import app.ui.FileChooserDialog;
 import app.ui.HelpDialog;
@@ -2845,8 +2843,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     String column5 = (String) b.getValueAt(row, 5);
     MainLogFrame.editEntryDlg.powerField.setText(column5);
     MainLogFrame.editEntryDlg.opLocLabel.setText(addChangeListener.getString("Conf_"));
-    String column6 = (String) b.getValueAt(row, 6);
-    MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem(column6);
+    MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem((String) b.getValueAt(row, 6));
     MainLogFrame.editEntryDlg.sentRstField.setText((String) b.getValueAt(row, 7));
     MainLogFrame.editEntryDlg.dupSentField.setText(b.getAdditional(row, 3));
     MainLogFrame.editEntryDlg.recvRstField.setText((String) b.getValueAt(row, 8));
@@ -2962,10 +2959,8 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
       }
     }
-    String field12 = b.getAdditional(row, 12);
-    MainLogFrame.editEntryDlg.detailFreqField.setText(field12);
-    String field18 = b.getAdditional(row, 18);
-    MainLogFrame.editEntryDlg.ageField.setText(field18);
+    MainLogFrame.editEntryDlg.detailFreqField.setText(b.getAdditional(row, 12));
+    MainLogFrame.editEntryDlg.ageField.setText(b.getAdditional(row, 18));
     String field19 = b.getAdditional(row, 19);
     MainLogFrame.editEntryDlg.gridField.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
@@ -3032,18 +3027,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     boolean field70Set = field70.equalsIgnoreCase("Y") || field70.equalsIgnoreCase("R")
         || field70.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.queueCheck.setSelected(field70Set);
-    String field21 = b.getAdditional(row, 21);
-    MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(field21));
-    String field20 = b.getAdditional(row, 20);
-    MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(field20));
-    String field45 = b.getAdditional(row, 45);
-    MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(field45));
-    String field46 = b.getAdditional(row, 46);
-    MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(field46));
-    String field49 = b.getAdditional(row, 49);
-    MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(field49));
-    String field50 = b.getAdditional(row, 50);
-    MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(field50));
+    MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(b.getAdditional(row, 21)));
+    MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 20)));
+    MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(b.getAdditional(row, 45)));
+    MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 46)));
+    MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(b.getAdditional(row, 49)));
+    MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 50)));
     String field30 = b.getAdditional(row, 30);
     MainLogFrame.editEntryDlg.notesArea.setText(Z(field30));
     if (field30.length() > 0) {
@@ -3075,40 +3064,23 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.satModeCombo.addItem(field26);
       MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
     }
-    String field27 = b.getAdditional(row, 27);
-    MainLogFrame.editEntryDlg.satNameField.setText(field27);
-    String field63 = b.getAdditional(row, 63);
-    MainLogFrame.editEntryDlg.sigField.setText(field63);
-    String field64 = b.getAdditional(row, 64);
-    MainLogFrame.editEntryDlg.sigInfoField.setText(field64);
-    String field41 = b.getAdditional(row, 41);
-    MainLogFrame.editEntryDlg.latField.setText(field41);
-    String field42 = b.getAdditional(row, 42);
-    MainLogFrame.editEntryDlg.lonField.setText(field42);
-    String field60 = b.getAdditional(row, 60);
-    MainLogFrame.editEntryDlg.operatorField.setText(field60);
-    String field61 = b.getAdditional(row, 61);
-    MainLogFrame.editEntryDlg.stationCallField.setText(field61);
-    String field62 = b.getAdditional(row, 62);
-    MainLogFrame.editEntryDlg.ownerCallField.setText(field62);
-    String field67 = b.getAdditional(row, 67);
-    MainLogFrame.editEntryDlg.emailField.setText(field67);
-    String field68 = b.getAdditional(row, 68);
-    MainLogFrame.editEntryDlg.viaSentField.setText(field68);
-    String field69 = b.getAdditional(row, 69);
-    MainLogFrame.editEntryDlg.viaRcvdField.setText(field69);
-    String field52 = b.getAdditional(row, 52);
-    MainLogFrame.editEntryDlg.ownAntAzField.setText(field52);
-    String field53 = b.getAdditional(row, 53);
-    MainLogFrame.editEntryDlg.ownAntElField.setText(field53);
-    String field58 = b.getAdditional(row, 58);
-    MainLogFrame.editEntryDlg.burstsHeardField.setText(field58);
-    String field56 = b.getAdditional(row, 56);
-    MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(field56);
-    String field59 = b.getAdditional(row, 59);
-    MainLogFrame.editEntryDlg.pingsHeardField.setText(field59);
-    String field57 = b.getAdditional(row, 57);
-    MainLogFrame.editEntryDlg.msShowerNameField.setText(field57);
+    MainLogFrame.editEntryDlg.satNameField.setText(b.getAdditional(row, 27));
+    MainLogFrame.editEntryDlg.sigField.setText(b.getAdditional(row, 63));
+    MainLogFrame.editEntryDlg.sigInfoField.setText(b.getAdditional(row, 64));
+    MainLogFrame.editEntryDlg.latField.setText(b.getAdditional(row, 41));
+    MainLogFrame.editEntryDlg.lonField.setText(b.getAdditional(row, 42));
+    MainLogFrame.editEntryDlg.operatorField.setText(b.getAdditional(row, 60));
+    MainLogFrame.editEntryDlg.stationCallField.setText(b.getAdditional(row, 61));
+    MainLogFrame.editEntryDlg.ownerCallField.setText(b.getAdditional(row, 62));
+    MainLogFrame.editEntryDlg.emailField.setText(b.getAdditional(row, 67));
+    MainLogFrame.editEntryDlg.viaSentField.setText(b.getAdditional(row, 68));
+    MainLogFrame.editEntryDlg.viaRcvdField.setText(b.getAdditional(row, 69));
+    MainLogFrame.editEntryDlg.ownAntAzField.setText(b.getAdditional(row, 52));
+    MainLogFrame.editEntryDlg.ownAntElField.setText(b.getAdditional(row, 53));
+    MainLogFrame.editEntryDlg.burstsHeardField.setText(b.getAdditional(row, 58));
+    MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(b.getAdditional(row, 56));
+    MainLogFrame.editEntryDlg.pingsHeardField.setText(b.getAdditional(row, 59));
+    MainLogFrame.editEntryDlg.msShowerNameField.setText(b.getAdditional(row, 57));
     String field55 = b.getAdditional(row, 55);
     try {
       // Unlike the flags above, only an exact upper-case "Y" selects this box. The same holds for
@@ -3142,12 +3114,9 @@ public MainLogFrame (String label, boolean dividerLocation)
         MainLogFrame.editEntryDlg.iotaCombo.setSelectedIndex(0);
       }
     }
-    String field28 = b.getAdditional(row, 28);
-    MainLogFrame.editEntryDlg.tenTenField.setText(field28);
-    String field71 = b.getAdditional(row, 71);
-    MainLogFrame.editEntryDlg.userD1Field.setText(field71);
-    String field72 = b.getAdditional(row, 72);
-    MainLogFrame.editEntryDlg.userD2Field.setText(field72);
+    MainLogFrame.editEntryDlg.tenTenField.setText(b.getAdditional(row, 28));
+    MainLogFrame.editEntryDlg.userD1Field.setText(b.getAdditional(row, 71));
+    MainLogFrame.editEntryDlg.userD2Field.setText(b.getAdditional(row, 72));
     MainLogFrame.editEntryDlg.sectionCombo.removeAllItems();
     String[] arrlSections = sectionsTableModel.getARRL_Sections();
     MainLogFrame.editEntryDlg.sectionCombo.addItem(MainLogFrame.addChoosableFileFilter);
@@ -3176,18 +3145,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     for (int index = 0; index < items.length; index++) {
       MainLogFrame.editEntryDlg.submodeCombo.addItem((String) items[index]);
     }
-    String field31 = b.getAdditional(row, 31);
-    MainLogFrame.editEntryDlg.submodeCombo.setSelectedItem(field31);
-    String field32 = b.getAdditional(row, 32);
-    MainLogFrame.editEntryDlg.dokField.setText(field32);
-    String field33 = b.getAdditional(row, 33);
-    MainLogFrame.editEntryDlg.oblField.setText(field33);
-    String field34 = b.getAdditional(row, 34);
-    MainLogFrame.editEntryDlg.jccField.setText(field34);
-    String field35 = b.getAdditional(row, 35);
-    MainLogFrame.editEntryDlg.jcgField.setText(field35);
-    String field36 = b.getAdditional(row, 36);
-    MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(field36);
+    MainLogFrame.editEntryDlg.submodeCombo.setSelectedItem(b.getAdditional(row, 31));
+    MainLogFrame.editEntryDlg.dokField.setText(b.getAdditional(row, 32));
+    MainLogFrame.editEntryDlg.oblField.setText(b.getAdditional(row, 33));
+    MainLogFrame.editEntryDlg.jccField.setText(b.getAdditional(row, 34));
+    MainLogFrame.editEntryDlg.jcgField.setText(b.getAdditional(row, 35));
+    MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(b.getAdditional(row, 36));
     String field37 = b.getAdditional(row, 37);
     int flags = 0;
     try {
@@ -3214,8 +3177,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       MainLogFrame.editEntryDlg.swlCheck.setSelected(false);
     }
-    String field39 = b.getAdditional(row, 39);
-    MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(field39);
+    MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(b.getAdditional(row, 39));
     if (isNewEntry) {
       // O starts as J() for a new entry, off while editing, and on when only viewing.
       MainLogFrame.editEntryDlg.autoCheck.setSelected(J());
@@ -5991,8 +5953,7 @@ private static final String append(int frequency) {
      */
     private final boolean contestIdTableModel(String file)
     {
-        TableResizeTask loader = new TableResizeTask(this, file);
-        loader.run();
+        new TableResizeTask(this, file).run();
         return b.isSuccessfulReading;
     }
 
@@ -7050,10 +7011,8 @@ private static final String append(int frequency) {
     getColumn.okButton.addActionListener(new MainLogFrameListener(this));
     getColumn.infoLabel.setText(addChoosableFileFilter);
     getColumn.countryList.setListData(adif.country);
-    String mainText = setAutoResizeMode.getText();
-    getColumn.countryList.setSelectedValue(mainText, true);
-    int n = getColumn.countryList.getSelectedIndex();
-    getColumn.countryList.ensureIndexIsVisible(n);
+    getColumn.countryList.setSelectedValue(setAutoResizeMode.getText(), true);
+    getColumn.countryList.ensureIndexIsVisible(getColumn.countryList.getSelectedIndex());
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
@@ -9090,8 +9049,7 @@ private static final String append(int frequency) {
                 D.setLocation((md.width + p.x) - 75 + 20, p.y);
             }
             D.lookupCallField.setText(si);
-            JTextComponent field = D.callsignField;
-            field.setText(QrzLookup.callsign);
+            D.callsignField.setText(QrzLookup.callsign);
             D.prevField.setText(QrzLookup.previouslyCall);
             D.nameField.setText(QrzLookup.name);
             D.addr1Field.setText(QrzLookup.addr1);
@@ -9110,8 +9068,7 @@ private static final String append(int frequency) {
             {
                 Window window = D;
                 window.setAlwaysOnTop(Profile.entryOnTop);
-                AbstractButton onTop = D.onTopCheckBox;
-                onTop.setSelected(Profile.entryOnTop);
+                D.onTopCheckBox.setSelected(Profile.entryOnTop);
             }
             D.setVisible(true);
         }
@@ -9263,8 +9220,7 @@ private static final String append(int frequency) {
   final void C(MouseEvent e) {
     if (radioFrame != null) {
       if (RadioLink.isRadioOnline) {
-        String radioMode = RadioLink.getCurrentMode();
-        mainLogFrame.D(radioMode);
+        mainLogFrame.D(RadioLink.getCurrentMode());
         int i = RadioLink.getCurrentFrequency();
         if (i < 1000) {
           i = 0;
@@ -9398,8 +9354,7 @@ private static final String append(int frequency) {
       try {
         setCursor(Frame.WAIT_CURSOR);
         is = new FileInputStream(filename);
-        ResourceCsvImporter importer = new ResourceCsvImporter();
-        importer.importFile(new DataInputStream(is), add, filename, false, true);
+        new ResourceCsvImporter().importFile(new DataInputStream(is), add, filename, false, true);
         is.close();
         setCursor(Frame.DEFAULT_CURSOR);
       }
