@@ -986,8 +986,8 @@ public class CabrilloHeaderDialog extends JDialog {
      * This is a static entry point used by the OK button listener. It only forwards to exportLog.
      */
     static final void  runExport (
-        CabrilloHeaderDialog cabThing,
+        CabrilloHeaderDialog dialog,
         ActionEvent e){
-        cabThing.exportLog(e) ;
+        dialog.exportLog(e) ;
     }
 }

@@ -10,9 +10,9 @@ class ColumnsDialogRelay implements ActionListener {
 
     private final ColumnsDialog target;
 
-    ColumnsDialogRelay(ColumnsDialog this_columndialog) {
+    ColumnsDialogRelay(ColumnsDialog target) {
 
-        target = this_columndialog;
+        this.target = target;
 
     }
 

@@ -466,8 +466,8 @@ public class CountryData
 	 * Static bridge that lets the selection listener reach the private handler.
 	 */
 	static final void handleSelection
-		(CountryData z, ActionEvent e)
+		(CountryData countryData, ActionEvent e)
 	{
-		z.onSelectionConfirmed(e);
+		countryData.onSelectionConfirmed(e);
 	}
 }

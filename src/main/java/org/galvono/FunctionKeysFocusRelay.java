@@ -10,9 +10,9 @@ class FunctionKeysFocusRelay extends FocusAdapter {
 
     private final FunctionKeysDialog handler;
 
-    FunctionKeysFocusRelay(FunctionKeysDialog this_functionkeysdialog) {
+    FunctionKeysFocusRelay(FunctionKeysDialog handler) {
 
-        handler = this_functionkeysdialog;
+        this.handler = handler;
 
     }
 

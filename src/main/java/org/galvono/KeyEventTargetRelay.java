@@ -10,9 +10,9 @@ class KeyEventTargetRelay extends KeyAdapter {
 
     private final ActionTargetDialog handler;
 
-    KeyEventTargetRelay(ActionTargetDialog this_target) {
+    KeyEventTargetRelay(ActionTargetDialog handler) {
 
-        handler = this_target;
+        this.handler = handler;
 
     }
 

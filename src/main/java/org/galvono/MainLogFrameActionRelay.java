@@ -10,9 +10,9 @@ class MainLogFrameActionRelay implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameActionRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameActionRelay(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameActionRelayAlt implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameActionRelayAlt(MainLogFrame this_mainlogframe) {
+    MainLogFrameActionRelayAlt(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameButtonRelay implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameButtonRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameButtonRelay(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameCommandRelay implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameCommandRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameCommandRelay(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameMenuItemRelay implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameMenuItemRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameMenuItemRelay(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class MainLogFrameMenuSelectionRelay implements ActionListener {
 
     private final MainLogFrame handler;
 
-    MainLogFrameMenuSelectionRelay(MainLogFrame this_mainlogframe) {
+    MainLogFrameMenuSelectionRelay(MainLogFrame handler) {
 
-        handler = this_mainlogframe;
+        this.handler = handler;
 
     }
 

@@ -10,9 +10,9 @@ class SettingsSetPathRelay implements ActionListener {
 
     private final SettingsDialog handler;
 
-    SettingsSetPathRelay(SettingsDialog this_settingsdialog) {
+    SettingsSetPathRelay(SettingsDialog handler) {
 
-        handler = this_settingsdialog;
+        this.handler = handler;
 
     }
 
