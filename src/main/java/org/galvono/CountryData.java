@@ -149,8 +149,8 @@ public class CountryData
 					break;
 				Tokenizer tk=new Tokenizer(s, '\t', ';');
 				Integer index;
-				index = (Integer)(new
-					Integer(tk.getNextToken()));
+				index = new
+					Integer(tk.getNextToken());
 				// Exception numbers are packed after the DXCC slots, e.g. 10001 becomes 513.
 				if(index > 10000)
 					index = new

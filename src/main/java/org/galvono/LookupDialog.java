@@ -194,7 +194,7 @@ public class LookupDialog
             row = 0;
 
         if (row >= 0) {
-            selected = ( String)resultTable.getValueAt(row, 0).toString();
+            selected = resultTable.getValueAt(row, 0).toString();
             String seeAlso = messages.getString("see_also");
             int pos = selected.indexOf(seeAlso);
             int end;

@@ -531,7 +531,7 @@ public class Profile {
 						}
 					} else if (s2.length() == 0) {
 						// end of line reached: continue with the next one
-						s = (String) ((DataInputStream) datainputstream)
+						s = ((DataInputStream) datainputstream)
 								.readLine();
 						if (s != null) {
 							tokenizer = new Tokenizer(s, '=', ';');

@@ -227,7 +227,7 @@ public class RadioLink {
         // tell an interrupt apart from data.
         int ch = 0x00ffffff;
         try {
-            ch = (int)inputBuffer.get();
+            ch = inputBuffer.get();
         }
         catch (InterruptedException e) {
             

@@ -1399,8 +1399,8 @@ private void clearFields() {
     Point p = getLocation();
 
     // Center the chooser over this dialog
-    x = (int) ( (dlg.width - comp.width) / 2) + p.x;
-    y = (int) ( (dlg.height - comp.height) / 2) + p.y;
+    x = ( (dlg.width - comp.width) / 2) + p.x;
+    y = ( (dlg.height - comp.height) / 2) + p.y;
     backupDirDialog.setLocation(x, y);
     backupDirDialog.fileChooser.addActionListener(new SettingsFilterListener(this));
 
@@ -1864,8 +1864,8 @@ private void clearFields() {
 		// first. addConfigRow sets row before storeConfigRow writes to it.
 		if (callField.getText().length() > 0  &&  abbrevIdField.getText().length() > 0)
 		{
-			profile.myCountry = (String)countryField.getText();
-			profile.myCallsign = (String)callsignField2.getText();
+			profile.myCountry = countryField.getText();
+			profile.myCallsign = callsignField2.getText();
 			int oldRow = row;
 			row = -1;
 			addConfigRow();
@@ -1913,8 +1913,8 @@ private void clearFields() {
 			JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) //	YES button
 		{
 			row = logTable.getSelectedRow();
-			profile.myCountry = (String)countryField.getText();
-			profile.myCallsign = (String)callsignField2.getText();
+			profile.myCountry = countryField.getText();
+			profile.myCallsign = callsignField2.getText();
 			storeConfigRow();
 		}
 	}
@@ -1978,7 +1978,7 @@ private void clearFields() {
 	final void onOperatorCallFocusLost(FocusEvent fe)
 	{
 		checkOperatorCall();
-		String fieldData = (String)gridField.getText();
+		String fieldData = gridField.getText();
 		// This compares with column 8 of the config table. Focus handlers only ever set dirty,
 		// never clear it.
 		Object tableData = profile.configTable.getValueAt(row, 8);
@@ -1991,7 +1991,7 @@ private void clearFields() {
 	final void onAbbrevFocusLost(FocusEvent fe)
 	{
 		abbrevIdField.setText(abbrevIdField.getText().toUpperCase());
-		String fieldData = (String)abbrevIdField.getText();
+		String fieldData = abbrevIdField.getText();
 		Object tableData = profile.configTable.getValueAt(row, 1);
 		if (!fieldData.equals(tableData))
 		{
@@ -2009,7 +2009,7 @@ private void clearFields() {
 			callsignChanged = true;
 		}
 
-		String call = (String)callsignField2.getText().toUpperCase();
+		String call = callsignField2.getText().toUpperCase();
 		callsignField2.setText(call);
 		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
@@ -2024,7 +2024,7 @@ private void clearFields() {
 		if (callsignChanged)
 		{
 			callsignChanged = false;
-			String country = (String)MainLogFrame.countryDb.getCountry(index);
+			String country = MainLogFrame.countryDb.getCountry(index);
 			if (country != null  &&  country.length() > 0)
 			{
 				adifIndex = MainLogFrame.adif.getIndex(country);
@@ -2056,7 +2056,7 @@ private void clearFields() {
 		String continent = "";
 		callsignChanged = false;
 
-		String country = (String)MainLogFrame.countryDb.getCountry(index);
+		String country = MainLogFrame.countryDb.getCountry(index);
 		if (country != null  &&  country.length() > 0)
 		{
 			profile.myCountry = country;
@@ -2196,7 +2196,7 @@ private void clearFields() {
 				}
 				else
 				{
-					String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
+					String prefix = MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 					states = loader.getStates(prefix);
 				}
 			}
@@ -2213,7 +2213,7 @@ private void clearFields() {
 			}
 			else
 			{
-				String prefix = (String)MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
+				String prefix = MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
 				if (prefix.length() > 0)
 				{
 					prefix = prefix.substring(prefix.length() - 1);
@@ -2544,13 +2544,13 @@ private final void showSingleRowError() {
 	}
 
 private final void loadSpotFields(int selectedRow) {
-	String s = ((Object)clusterTable.getValueAt(selectedRow, 0)).toString();
+	String s = clusterTable.getValueAt(selectedRow, 0).toString();
 	hostField.setText(s);
-	s = ((Object)clusterTable.getValueAt(selectedRow, 1)).toString();
+	s = clusterTable.getValueAt(selectedRow, 1).toString();
 	addressField.setText(s);
-	s = ((Object)clusterTable.getValueAt(selectedRow, 2)).toString();
+	s = clusterTable.getValueAt(selectedRow, 2).toString();
 	portField.setText(s);
-	s = ((Object)clusterTable.getValueAt(selectedRow, 3)).toString();
+	s = clusterTable.getValueAt(selectedRow, 3).toString();
 	telnetPasswordField.setText(s);
 	spotIndex = selectedRow;
 }
@@ -2691,13 +2691,13 @@ public final void spotsTable_keyReleased(KeyEvent e) {
 	int key = e.getKeyCode();
 	if(key == KeyEvent.VK_UP || key == KeyEvent.VK_DOWN	|| key == KeyEvent.VK_ENTER) {
 				int j = spotIndex = clusterTable.getSelectedRow();
-				String s = ((Object)clusterTable.getValueAt(j, 0)).toString();
+				String s = clusterTable.getValueAt(j, 0).toString();
 				hostField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 1)).toString();
+				s = clusterTable.getValueAt(j, 1).toString();
 				addressField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 2)).toString();
+				s = clusterTable.getValueAt(j, 2).toString();
 				portField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 3)).toString();
+				s = clusterTable.getValueAt(j, 3).toString();
 				telnetPasswordField.setText(s);
 				} 
 	}
@@ -2706,13 +2706,13 @@ public final void spotsTable_mouseClicked(MouseEvent e) {
 	if(clusterTable.getSelectedRowCount() == 1) {
 				int j = spotIndex = clusterTable.getSelectedRow();
 			
-				String s = ((Object)clusterTable.getValueAt(j, 0)).toString();
+				String s = clusterTable.getValueAt(j, 0).toString();
 				hostField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 1)).toString();
+				s = clusterTable.getValueAt(j, 1).toString();
 				addressField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 2)).toString();
+				s = clusterTable.getValueAt(j, 2).toString();
 				portField.setText(s);
-				s = ((Object)clusterTable.getValueAt(j, 3)).toString();
+				s = clusterTable.getValueAt(j, 3).toString();
 				telnetPasswordField.setText(s);
 	}
 	}
