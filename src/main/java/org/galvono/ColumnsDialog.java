@@ -362,18 +362,18 @@ public class ColumnsDialog extends JDialog {
     }
 
     /**
-     * Writes s to conf/jLog-viewN, where N is 1 to 3 from the radio buttons. writeBytes keeps only
+     * Writes columns to conf/jLog-viewN, where N is 1 to 3 from the radio buttons. writeBytes keeps only
      * the low 8 bits of each char, which matches the byte-wise readLine in loadView.
      */
-    private final void saveView(int i, String s)
+    private final void saveView(int view, String columns)
     {
-        String s1 = "conf/jLog-view" + (new Integer(i)).toString();
+        String fileName = "conf/jLog-view" + (new Integer(view)).toString();
         FileOutputStream fileoutputstream = null;
         try
         {
-            fileoutputstream = new FileOutputStream(s1);
+            fileoutputstream = new FileOutputStream(fileName);
             DataOutputStream dataoutputstream = new DataOutputStream(((OutputStream) (fileoutputstream)));
-            dataoutputstream.writeBytes(s);
+            dataoutputstream.writeBytes(columns);
             fileoutputstream.close();
         }
         catch(Exception exception)
@@ -427,27 +427,27 @@ public class ColumnsDialog extends JDialog {
     }
 
     /**
-     * Puts obj and width s into the first free slot of selTable. A name already present is
-     * ignored. The duplicate check runs only for a non-null obj. When no slot is free, the column
+     * Puts name and width into the first free slot of selTable. A name already present is
+     * ignored. The duplicate check runs only for a non-null name. When no slot is free, the column
      * is dropped without notice, so at most defaultRows columns can be chosen.
      */
-    private final void addColumn(Object obj, String s)
+    private final void addColumn(Object name, String width)
     {
-        boolean flag = false;
+        boolean present = false;
         int i = selTable.getRowCount();
         for(int j = 0; j < i; j++)
-            if((obj != null) && selTable.getValueAt(j, 0).equals(obj))
-                flag = true;
+            if((name != null) && selTable.getValueAt(j, 0).equals(name))
+                present = true;
 
-        if(!flag)
+        if(!present)
         {
             for(int k = 0; k < i; k++)
                 try
                 {
                     if(selTable.getValueAt(k, 0).toString().length() == 0)
                     {
-                        selTable.setValueAt(obj, k, 0);
-                        selTable.setValueAt(s, k, 1);
+                        selTable.setValueAt(name, k, 0);
+                        selTable.setValueAt(width, k, 1);
                         return;
                     }
                 }
@@ -460,9 +460,9 @@ public class ColumnsDialog extends JDialog {
       */
      final void onAddSelected(ActionEvent actionevent)
      {
-         int ai[] = availTable.getSelectedRows();
-         for(int i = 0; i < ai.length; i++)
-             addColumn(availTable.getValueAt(ai[i], 0), availTable.getValueAt(ai[i], 1).toString());
+         int selectedRows[] = availTable.getSelectedRows();
+         for(int i = 0; i < selectedRows.length; i++)
+             addColumn(availTable.getValueAt(selectedRows[i], 0), availTable.getValueAt(selectedRows[i], 1).toString());
 
      }
 
@@ -483,23 +483,23 @@ public class ColumnsDialog extends JDialog {
       * first. A missing or unreadable file is treated like an empty line. readLine returns null
       * for an empty file, and then nothing is parsed.
       */
-     private final void loadView(int i)
+     private final void loadView(int view)
      {
          FileInputStream fileinputstream = null;
          DataInputStream datainputstream = null;
-         int j = MainLogFrame.b.getColumnCount();
-         String s = "conf/jLog-view" + (new Integer(i)).toString();
-         String s1;
+         int columnCount = MainLogFrame.b.getColumnCount();
+         String fileName = "conf/jLog-view" + (new Integer(view)).toString();
+         String line;
          try
          {
-             fileinputstream = new FileInputStream(s);
+             fileinputstream = new FileInputStream(fileName);
              datainputstream = new DataInputStream(fileinputstream);
-             s1 = datainputstream.readLine();
+             line = datainputstream.readLine();
          }
          catch(Exception exception1)
          {
              System.out.println(strings.getString("_jLog_view_file_not"));
-             s1 = "";
+             line = "";
          }
          finally
          {
@@ -510,28 +510,28 @@ public class ColumnsDialog extends JDialog {
              }
              catch(Exception exception3) { }
          }
-         if(s1 != null)
+         if(line != null)
          {
-             Tokenizer tokenizer = new Tokenizer(s1, '=', ';');
-             String s2 = null;
-             Integer integer = null;
+             Tokenizer tokenizer = new Tokenizer(line, '=', ';');
+             String name = null;
+             Integer width = null;
              // Reads at most as many pairs as columnSource has columns. Duplicates are rejected by
              // addColumn.
-             for(int l = 0; l < j; l++)
+             for(int l = 0; l < columnCount; l++)
              {
                  try
                  {
-                     integer = null;
-                     s2 = tokenizer.getNextToken();
+                     width = null;
+                     name = tokenizer.getNextToken();
                      if(tokenizer.getSeparator() == '=')
-                         integer = new Integer(tokenizer.getNextToken());
+                         width = new Integer(tokenizer.getNextToken());
                  }
                  catch(Exception exception2)
                  {
                      exception2.printStackTrace();
                  }
-                 if(integer != null)
-                     addColumn(s2, integer.toString());
+                 if(width != null)
+                     addColumn(name, width.toString());
              }
 
          }

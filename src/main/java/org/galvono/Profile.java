@@ -204,72 +204,72 @@ public class Profile {
 		}
 		configTable.clearRows();
 		
-		ParsedRecord[] vzs = (new ConfigRowSource()).readRecords();
+		ParsedRecord[] records = (new ConfigRowSource()).readRecords();
 		
-		if (vzs == null) {
+		if (records == null) {
 			return;
 		}
 		
-		for (int i = 0; i < vzs.length; i++) {
-			String s = vzs[i].rig;
-			configTable.setValueAt(s, i, 2);
-			String s1 = vzs[i].gridsquare;
-			configTable.setValueAt(s1, i, 3);
-			String s2 = vzs[i].city;
-			configTable.setValueAt(s2, i, 4);
-			String s3 = vzs[i].state;
-			configTable.setValueAt(s3, i, 5);
-			String s4 = vzs[i].county;
-			configTable.setValueAt(s4, i, 6);
-			String s5 = vzs[i].iota;
-			configTable.setValueAt(s5, i, 7);
-			String s6 = vzs[i].description;
-			configTable.setValueAt(vzs[i].description, i, 8);
-			configTable.setAdditional(vzs[i].cqZone, i, 3);
-			configTable.setAdditional(vzs[i].ituZone, i, 4);
-			configTable.setAdditional(vzs[i].latHemisphere, i, 5);
-			configTable.setAdditional(vzs[i].latDegrees, i, 6);
-			configTable.setAdditional(vzs[i].latMinutes, i, 7);
-			configTable.setAdditional(vzs[i].latSeconds, i, 8);
-			configTable.setAdditional(vzs[i].lonHemisphere, i, 9);
-			configTable.setAdditional(vzs[i].lonDegrees, i, 10);
-			configTable.setAdditional(vzs[i].lonMinutes, i, 11);
-			configTable.setAdditional(vzs[i].lonSeconds, i, 12);
+		for (int i = 0; i < records.length; i++) {
+			String rig = records[i].rig;
+			configTable.setValueAt(rig, i, 2);
+			String gridsquare = records[i].gridsquare;
+			configTable.setValueAt(gridsquare, i, 3);
+			String city = records[i].city;
+			configTable.setValueAt(city, i, 4);
+			String state = records[i].state;
+			configTable.setValueAt(state, i, 5);
+			String county = records[i].county;
+			configTable.setValueAt(county, i, 6);
+			String iota = records[i].iota;
+			configTable.setValueAt(iota, i, 7);
+			String description = records[i].description;
+			configTable.setValueAt(records[i].description, i, 8);
+			configTable.setAdditional(records[i].cqZone, i, 3);
+			configTable.setAdditional(records[i].ituZone, i, 4);
+			configTable.setAdditional(records[i].latHemisphere, i, 5);
+			configTable.setAdditional(records[i].latDegrees, i, 6);
+			configTable.setAdditional(records[i].latMinutes, i, 7);
+			configTable.setAdditional(records[i].latSeconds, i, 8);
+			configTable.setAdditional(records[i].lonHemisphere, i, 9);
+			configTable.setAdditional(records[i].lonDegrees, i, 10);
+			configTable.setAdditional(records[i].lonMinutes, i, 11);
+			configTable.setAdditional(records[i].lonSeconds, i, 12);
 			configTable.setAdditional(myName, i, 0);
-			configTable.setAdditional(vzs[i].street, i, 1);
-			configTable.setAdditional(vzs[i].postalCode, i, 2);
-			configTable.setAdditional(vzs[i].email, i, 14);
-			configTable.setAdditional(vzs[i].tqslLocation, i, 15);
-			String s7 = vzs[i].configKey;
-			if (s7 == null || s7.length() == 0) {
+			configTable.setAdditional(records[i].street, i, 1);
+			configTable.setAdditional(records[i].postalCode, i, 2);
+			configTable.setAdditional(records[i].email, i, 14);
+			configTable.setAdditional(records[i].tqslLocation, i, 15);
+			String configKey = records[i].configKey;
+			if (configKey == null || configKey.length() == 0) {
 				// no id yet: derive one from the row's values
 				Hashtable hashtable = new Hashtable();
-				if (s != null) {
-					hashtable.put(s, "");
+				if (rig != null) {
+					hashtable.put(rig, "");
 				}
-				if (s1 != null) {
-					hashtable.put(s1, "");
+				if (gridsquare != null) {
+					hashtable.put(gridsquare, "");
 				}
-				if (s2 != null) {
-					hashtable.put(s2, "");
+				if (city != null) {
+					hashtable.put(city, "");
 				}
-				if (s3 != null) {
-					hashtable.put(s3, "");
+				if (state != null) {
+					hashtable.put(state, "");
 				}
-				if (s4 != null) {
-					hashtable.put(s4, "");
+				if (county != null) {
+					hashtable.put(county, "");
 				}
-				if (s5 != null) {
-					hashtable.put(s5, "");
+				if (iota != null) {
+					hashtable.put(iota, "");
 				}
-				if (s6 != null) {
-					hashtable.put(s6, "");
+				if (description != null) {
+					hashtable.put(description, "");
 				}
 				configTable.setAdditional(new Integer(hashtable.hashCode())
 						.toString(), i, 16);
 			}
-			configTable.setValueAt(vzs[i].configId, i, 0);
-			configTable.setValueAt(vzs[i].myId, i, 1);
+			configTable.setValueAt(records[i].configId, i, 0);
+			configTable.setValueAt(records[i].myId, i, 1);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class Profile {
 		if (MainLogFrame.I > 1) {
 			System.out.println("Profile: read()");
 		}
-		String s = "";
+		String line = "";
 		try {
 			if (!dataDir.startsWith("conf/")) {
 				System.out.println("Profile loc=" + dataDir + "profile.1");
@@ -301,107 +301,107 @@ public class Profile {
 			InputStream inputstream = new FileInputStream(dataDir
 					+ "profile.1");
 			DataInput datainputstream = new DataInputStream(inputstream);
-			s = ((DataInputStream) datainputstream).readLine();
+			line = ((DataInputStream) datainputstream).readLine();
 			Tokenizer tokenizer = null;
-			if (s != null) {
-				tokenizer = new Tokenizer(s, '=', ';');
+			if (line != null) {
+				tokenizer = new Tokenizer(line, '=', ';');
 			}
-			while (s != null) {
-				String s2 = tokenizer.getNextToken();
+			while (line != null) {
+				String key = tokenizer.getNextToken();
 				try {
-					if (s2.equals("call")) {
+					if (key.equals("call")) {
 						myCallsign = tokenizer.getNextToken().toUpperCase();
-					} else if (s2.equals("op")) {
+					} else if (key.equals("op")) {
 						myName = tokenizer.getNextToken();
-					} else if (s2.equals("co")) {
+					} else if (key.equals("co")) {
 						myCountry = tokenizer.getNextToken().toUpperCase();
 						myCountryCode = MainLogFrame.adif
 								.getIndex(myCountry);
-					} else if (s2.equals("off")) {
+					} else if (key.equals("off")) {
 						String myUtcOffset = tokenizer.getNextToken();
 						if (myUtcOffset.length() > 0) {
 							utcOffset = new Integer(myUtcOffset).intValue();
 						} else {
 							utcOffset = 255;
 						}
-					} else if (s2.equals("freq")) {
+					} else if (key.equals("freq")) {
 						freq = tokenizer.getNextToken();
-					} else if (s2.equals("mode")) {
+					} else if (key.equals("mode")) {
 						mode = tokenizer.getNextToken();
-					} else if (s2.equals("pwr")) {
+					} else if (key.equals("pwr")) {
 						pwr = tokenizer.getNextToken();
-					} else if (s2.equals("auto")) {
+					} else if (key.equals("auto")) {
 						auto = tokenizer.getNextToken();
-					} else if (s2.equals("loc")) {
+					} else if (key.equals("loc")) {
 						loc = tokenizer.getNextToken();
-					} else if (s2.equals("loc1id")) {
+					} else if (key.equals("loc1id")) {
 						loc1Id = tokenizer.getNextToken();
-					} else if (s2.equals("loc1val")) {
+					} else if (key.equals("loc1val")) {
 						loc1Val = tokenizer.getNextToken();
-					} else if (s2.equals("loc2id")) {
+					} else if (key.equals("loc2id")) {
 						loc2Id = tokenizer.getNextToken();
-					} else if (s2.equals("loc2val")) {
+					} else if (key.equals("loc2val")) {
 						loc2Val = tokenizer.getNextToken();
-					} else if (s2.equals("lowPwr")) {
+					} else if (key.equals("lowPwr")) {
 						lowPwr = tokenizer.getNextToken();
-					} else if (s2.equals("highPwr")) {
+					} else if (key.equals("highPwr")) {
 						highPwr = tokenizer.getNextToken();
-					} else if (s2.equals("frq1")) {
+					} else if (key.equals("frq1")) {
 						freq1 = tokenizer.getNextToken();
-					} else if (s2.equals("frq2")) {
+					} else if (key.equals("frq2")) {
 						freq2 = tokenizer.getNextToken();
-					} else if (s2.equals("frq3")) {
+					} else if (key.equals("frq3")) {
 						freq3 = tokenizer.getNextToken();
-					} else if (s2.equals("sValue")) {
+					} else if (key.equals("sValue")) {
 						sValue = tokenizer.getNextToken();
-					} else if (s2.equals("operator")) {
+					} else if (key.equals("operator")) {
 						operator = tokenizer.getNextToken();
-					} else if (s2.equals("bckPath")) {
+					} else if (key.equals("bckPath")) {
 						backupPath = tokenizer.getNextToken();
-					} else if (s2.equals("homePath")) {
+					} else if (key.equals("homePath")) {
 						homePath = tokenizer.getNextToken();
-					} else if (s2.equals("qslSource")) {
+					} else if (key.equals("qslSource")) {
 						qslSource = tokenizer.getNextToken();
-					} else if (s2.equals("entryOnTop")) {
+					} else if (key.equals("entryOnTop")) {
 						entryOnTop = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("radioPresent")) {
+					} else if (key.equals("radioPresent")) {
 						radioPresent = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("port")) {
+					} else if (key.equals("port")) {
 						comPort = tokenizer.getNextToken();
-					} else if (s2.equals("baud")) {
+					} else if (key.equals("baud")) {
 						baud = (new Integer(tokenizer.getNextToken()))
 								.intValue();
-					} else if (s2.equals("manufacturer")) {
+					} else if (key.equals("manufacturer")) {
 						manufacturer = tokenizer.getNextToken();
-					} else if (s2.equals("model")) {
+					} else if (key.equals("model")) {
 						model = tokenizer.getNextToken();
-					} else if (s2.equals("autoRefresh")) {
+					} else if (key.equals("autoRefresh")) {
 						autoRefresh = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("refreshRate")) {
+					} else if (key.equals("refreshRate")) {
 						refreshRate = (new Integer(tokenizer.getNextToken()))
 								.intValue();
-					} else if (s2.equals("debug")) {
+					} else if (key.equals("debug")) {
 						debug = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("autoUpdates")) {
+					} else if (key.equals("autoUpdates")) {
 						autoUpdates = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("assumeElSent")) {
+					} else if (key.equals("assumeElSent")) {
 						assumeElSent = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("assumeElRcvd")) {
+					} else if (key.equals("assumeElRcvd")) {
 						assumeElRcvd = (new Boolean(tokenizer.getNextToken()))
 								.booleanValue();
-					} else if (s2.equals("reg1")) {
+					} else if (key.equals("reg1")) {
 						reg1 = tokenizer.getNextToken();
-					} else if (s2.equals("reg2")) {
+					} else if (key.equals("reg2")) {
 						reg2 = tokenizer.getNextToken();
-					} else if (s2.equals("eQSL_User")) {
+					} else if (key.equals("eQSL_User")) {
 						eqslUser = tokenizer.getNextToken();
-					} else if (s2.equals("eQSL_PSWD")) {
+					} else if (key.equals("eQSL_PSWD")) {
 						// four hex digits per character, shifted by three times its position
 						String temp = tokenizer.getNextToken();
 						StringBuffer buf = new StringBuffer();
@@ -412,9 +412,9 @@ public class Profile {
 							buf.append(new Character((char) ch).toString());
 						}
 						eqslPassword = buf.toString();
-					} else if (s2.equals("lotw_User")) {
+					} else if (key.equals("lotw_User")) {
 						lotwUser = tokenizer.getNextToken();
-					} else if (s2.equals("lotw_PSWD")) {
+					} else if (key.equals("lotw_PSWD")) {
 						String temp = tokenizer.getNextToken();
 						StringBuffer buf = new StringBuffer();
 						for (int i = 0; i < temp.length(); i += 4) {
@@ -424,7 +424,7 @@ public class Profile {
 							buf.append(new Character((char) ch).toString());
 						}
 						lotwPassword = buf.toString();
-					} else if (s2.equals("telnetPSWD")) {
+					} else if (key.equals("telnetPSWD")) {
 						String temp = tokenizer.getNextToken();
 						StringBuffer buf = new StringBuffer();
 						for (int i = 0; i < temp.length(); i += 4) {
@@ -434,113 +434,113 @@ public class Profile {
 							buf.append(new Character((char) ch).toString());
 						}
 						telnetPassword = buf.toString();
-					} else if (s2.equals("eQSL_RT")) {
+					} else if (key.equals("eQSL_RT")) {
 						eqslRt = tokenizer.getNextToken();
-					} else if (s2.equals("eQSL_MAN")) {
+					} else if (key.equals("eQSL_MAN")) {
 						eqslMan = tokenizer.getNextToken();
-					} else if (s2.equals("eQSL_PW")) {
+					} else if (key.equals("eQSL_PW")) {
 						eqslPassword = tokenizer.getNextToken();
-					} else if (s2.equals("eqslPath") || s2.equals("eQSL_Path")) {
+					} else if (key.equals("eqslPath") || key.equals("eQSL_Path")) {
 						eqslPath = tokenizer.getNextToken();
-					} else if (s2.equals("lotw_RT")) {
+					} else if (key.equals("lotw_RT")) {
 						lotwRt = tokenizer.getNextToken();
-					} else if (s2.equals("lotw_MAN")) {
+					} else if (key.equals("lotw_MAN")) {
 						lotwMan = tokenizer.getNextToken();
-					} else if (s2.equals("lotw_PW")) {
+					} else if (key.equals("lotw_PW")) {
 						lotwPassword = tokenizer.getNextToken();
-					} else if (s2.equals("lotwPath")) {
+					} else if (key.equals("lotwPath")) {
 						lotwPath = tokenizer.getNextToken();
-					} else if (s2.equals("tqslPath")) {
+					} else if (key.equals("tqslPath")) {
 						tqslPath = tokenizer.getNextToken();
-					} else if (s2.equals("tqslLocs")) {
+					} else if (key.equals("tqslLocs")) {
 						tqslLocs = tokenizer.getNextToken();
-					} else if (s2.equals("dtFmt")) {
+					} else if (key.equals("dtFmt")) {
 						dateFormat = tokenizer.getNextToken();
-					} else if (s2.equals("showLast")) {
+					} else if (key.equals("showLast")) {
 						showLast = tokenizer.getNextToken();
-					} else if (s2.equals("convModes")) {
+					} else if (key.equals("convModes")) {
 						convertModes = tokenizer.getNextToken();
-					} else if (s2.equals("warnInternet")) {
+					} else if (key.equals("warnInternet")) {
 						warnInternet = tokenizer.getNextToken();
-					} else if (s2.equals("jlogHome")) {
+					} else if (key.equals("jlogHome")) {
 						webHome = tokenizer.getNextToken();
 						if (webHome.toLowerCase().startsWith(
 								"http://home.no.net")) {
 							webHome = defaultWebHome;
 						}
-					} else if (s2.equals("dxcHost")) {
+					} else if (key.equals("dxcHost")) {
 						dxcHost = tokenizer.getNextToken();
-					} else if (s2.equals("dxcPort")) {
+					} else if (key.equals("dxcPort")) {
 						dxcPort = tokenizer.getNextToken(); 
-					} else if (s2.equals("ssid")) {
+					} else if (key.equals("ssid")) {
 						ssid = tokenizer.getNextToken();
-					} else if (s2.equals("dxcAuto")) {
+					} else if (key.equals("dxcAuto")) {
 						dxcAuto = tokenizer.getNextToken();
-					} else if (s2.equals("telnetHost")) {
+					} else if (key.equals("telnetHost")) {
 						telnetHostName = ClusterTableModel
 								.unquote(tokenizer.getNextToken());
 						int i = telnetHostName.indexOf(',');
 						if (i > 0) {
 							telnetHostName = telnetHostName.substring(0, i);
 						}
-					} else if (s2.equals("latitudeDir1")) {
+					} else if (key.equals("latitudeDir1")) {
 						latitudeDir = tokenizer.getNextToken();
-					} else if (s2.equals("latitudeDeg1")) {
+					} else if (key.equals("latitudeDeg1")) {
 						latitudeDeg = tokenizer.getNextToken();
-					} else if (s2.equals("latitudeMin1")) {
+					} else if (key.equals("latitudeMin1")) {
 						latitudeMin = tokenizer.getNextToken();
-					} else if (s2.equals("latitudeSec1")) {
+					} else if (key.equals("latitudeSec1")) {
 						latitudeSec = tokenizer.getNextToken();
-					} else if (s2.equals("longitudeDir1")) {
+					} else if (key.equals("longitudeDir1")) {
 						longitudeDir = tokenizer.getNextToken();
-					} else if (s2.equals("longitudeDeg1")) {
+					} else if (key.equals("longitudeDeg1")) {
 						longitudeDeg = tokenizer.getNextToken();
-					} else if (s2.equals("longitudeMin1")) {
+					} else if (key.equals("longitudeMin1")) {
 						longitudeMin = tokenizer.getNextToken();
-					} else if (s2.equals("longitudeSec1")) {
+					} else if (key.equals("longitudeSec1")) {
 						longitudeSec = tokenizer.getNextToken();
-					} else if (s2.equals("unit")) {
+					} else if (key.equals("unit")) {
 						unit = tokenizer.getNextToken();
-					} else if (s2.equals("endTime")) {
+					} else if (key.equals("endTime")) {
 						endTime = tokenizer.getNextToken();
-					} else if (s2.equals("bckFrq")) {
+					} else if (key.equals("bckFrq")) {
 						backupFrequency = tokenizer.getNextToken();
 						// accept the misspelled value as well
 						if (backupFrequency.equals("dayly")) {
 							backupFrequency = "daily";
 						}
-					} else if (s2.equals("updFrq")) {
+					} else if (key.equals("updFrq")) {
 						updateFrequency = tokenizer.getNextToken();
-					} else if (s2.equals("bckLast")) {
+					} else if (key.equals("bckLast")) {
 						try {
 							backupLast = (new Long(tokenizer.getNextToken()))
 									.longValue();
 						} catch (Exception e) {
 						}
-					} else if (s2.equals("updLast")) {
+					} else if (key.equals("updLast")) {
 						try {
 							updateLast = (new Long(tokenizer.getNextToken()))
 									.longValue();
 						} catch (Exception e) {
 						}
-					} else if (s2.equals("userDef")) {
+					} else if (key.equals("userDef")) {
 						String def = tokenizer.getNextToken();
 						tokenizer = new Tokenizer(def, ',', ':');
 						for (int i = 0; i < userColumns.length; i++) {
 							userColumns[i] = tokenizer.getNextToken();
 						}
-					} else if (s2.length() == 0) {
+					} else if (key.length() == 0) {
 						// end of line reached: continue with the next one
-						s = ((DataInputStream) datainputstream)
+						line = ((DataInputStream) datainputstream)
 								.readLine();
-						if (s != null) {
-							tokenizer = new Tokenizer(s, '=', ';');
+						if (line != null) {
+							tokenizer = new Tokenizer(line, '=', ';');
 						}
 					}
 				} catch (NumberFormatException numberformatexception) {
 				}
 			}
-			s = null;
+			line = null;
 			inputstream.close();
 		} catch (FileNotFoundException filenotfoundexception) {
 			if (!noProfileWarned) {
