@@ -110,7 +110,7 @@ public class ActionTargetDialog extends JDialog {
 		titleLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 		titleLabel.setPreferredSize(new Dimension(160, 35));
 		titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		titleLabel.setFont(new Font("Dialog", 1, 16));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
 		
        saveAsButton.setText(bundle.getString("saveAsButton_T"));
        saveAsButton.setMinimumSize(new Dimension(83, 23));

@@ -145,8 +145,7 @@ public class BandEditDialog extends JDialog
 
 		titlePanel.setLayout(titleLayout);
 
-		// 0 is FlowLayout.LEFT.
-		titleLayout.setAlignment(0);
+		titleLayout.setAlignment(FlowLayout.LEFT);
 
 		titleLayout.setHgap(20);
 

@@ -109,8 +109,8 @@ public class BandTableDialog extends JDialog
        MainLogFrame.mainLogFrame.titleFont);
     titleLabel.setText(bundle.getString("band_all_table"));
     northPanel.setLayout(northLayout);
-    // 0 is FlowLayout.LEFT, so the title sits at the left edge.
-    northLayout.setAlignment(0);
+    // The title sits at the left edge.
+    northLayout.setAlignment(FlowLayout.LEFT);
     northLayout.setHgap(20);
     northLayout.setVgap(15);
     buttonPanel.setPreferredSize(new Dimension(61, 45));

@@ -73,8 +73,7 @@ public class CallsignLookup
       catch (IOException ignored)
       {
       }
-      // Message type 0 is JOptionPane.ERROR_MESSAGE.
-      JOptionPane.showMessageDialog(null, exception.getLocalizedMessage(), "jLog Error", 0);
+      JOptionPane.showMessageDialog(null, exception.getLocalizedMessage(), "jLog Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 

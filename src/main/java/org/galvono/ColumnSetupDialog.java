@@ -164,8 +164,7 @@ class ColumnSetupDialog extends JDialog
 
 		titlePanel.setLayout(titleLayout);
 
-		// 0 is FlowLayout.LEFT.
-		titleLayout.setAlignment(0);
+		titleLayout.setAlignment(FlowLayout.LEFT);
 
 		titleLayout.setHgap(15);
 

@@ -72,8 +72,7 @@ public class ColumnSortDialog extends JDialog {
 	columnLabel.setRequestFocusEnabled(false);
 	columnLabel.setLabelFor(columnCombo);
 	columnLabel.setText(bundle.getString("Column"));
-	// Style 1 is Font.BOLD at 16 points.
-	sortLabel.setFont(new Font("Dialog", 1, 16));
+	sortLabel.setFont(new Font("Dialog", Font.BOLD, 16));
 	sortLabel.setPreferredSize(new Dimension(250, 40));
 	sortLabel.setRequestFocusEnabled(false);
 	sortLabel.setText(bundle.getString("sort_by"));

@@ -13,7 +13,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ResourceBundle;
 
 import javax.swing.BorderFactory;
@@ -185,8 +184,7 @@ public class ColumnsDialog extends JDialog {
         availScroll.setPreferredSize(new Dimension(160, 10));
         addButton.setPreferredSize(new Dimension(55, 55));
         addButton.setToolTipText(strings.getString("addButton_ToolTipText1"));
-        // 0 is SwingConstants.CENTER.
-        addButton.setHorizontalTextPosition(0);
+        addButton.setHorizontalTextPosition(SwingConstants.CENTER);
         addButton.setText("+>");
         addButton.addActionListener(new ColumnsDialogActionListener(this));
         arrowLayout.setHgap(10);
@@ -213,12 +211,12 @@ public class ColumnsDialog extends JDialog {
         addCurrentButton.setText("v");
         addCurrentButton.setPreferredSize(new Dimension(55, 55));
         addCurrentButton.setToolTipText(strings.getString("addCurrentButton_TT"));
-        addCurrentButton.setHorizontalTextPosition(0);
+        addCurrentButton.setHorizontalTextPosition(SwingConstants.CENTER);
         addCurrentButton.setMargin(new Insets(2, 14, 2, 14));
         spacer1.setPreferredSize(new Dimension(30, 70));
         spacer2.setPreferredSize(new Dimension(30, 35));
         addStoredButton.setToolTipText(strings.getString("addStoredButton_TT"));
-        addStoredButton.setHorizontalTextPosition(0);
+        addStoredButton.setHorizontalTextPosition(SwingConstants.CENTER);
         addStoredButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         addStoredButton.setPreferredSize(new Dimension(55, 55));
         addStoredButton.setText("^");
@@ -372,7 +370,7 @@ public class ColumnsDialog extends JDialog {
         try
         {
             fileoutputstream = new FileOutputStream(fileName);
-            DataOutputStream dataoutputstream = new DataOutputStream(((OutputStream) (fileoutputstream)));
+            DataOutputStream dataoutputstream = new DataOutputStream(fileoutputstream);
             dataoutputstream.writeBytes(columns);
             fileoutputstream.close();
         }

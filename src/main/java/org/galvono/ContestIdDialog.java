@@ -62,7 +62,7 @@ public class ContestIdDialog extends JDialog {
 
     private void initComponents() {
         rootPanel.setLayout(rootLayout);
-        headerLabel.setFont(new Font("Dialog", 1, 16));
+        headerLabel.setFont(new Font("Dialog", Font.BOLD, 16));
         headerLabel.setPreferredSize(new Dimension(190, 40));
         headerLabel.setText(messages.getString("headerLab_T"));
         numberLabel.setPreferredSize(new Dimension(135, 17));

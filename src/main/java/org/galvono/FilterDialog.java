@@ -123,10 +123,10 @@ public class FilterDialog extends JDialog {
         callsignPanel.setLayout(callsignLayout);
         frequencyOpCombo.setPreferredSize(new Dimension(70, 21));
         frequencyOpCombo.addActionListener(new MenuActionListener(this));
-        // 0 is FlowLayout.LEFT, so each row is left-aligned with 10 pixel gaps between components.
-        callsignLayout.setAlignment(0);
+        // Each row is left-aligned with 10 pixel gaps between components.
+        callsignLayout.setAlignment(FlowLayout.LEFT);
         callsignLayout.setHgap(10);
-        frequencyLayout.setAlignment(0);
+        frequencyLayout.setAlignment(FlowLayout.LEFT);
         frequencyLayout.setHgap(10);
         frequencyCombo.setPreferredSize(new Dimension(85, 21));
         modeLabel.setPreferredSize(new Dimension(85, 17));
@@ -141,9 +141,9 @@ public class FilterDialog extends JDialog {
         locationPanel.setLayout(locationLayout);
         modePanel.setPreferredSize(new Dimension(375, 31));
         modePanel.setLayout(modeLayout);
-        locationLayout.setAlignment(0);
+        locationLayout.setAlignment(FlowLayout.LEFT);
         locationLayout.setHgap(10);
-        modeLayout.setAlignment(0);
+        modeLayout.setAlignment(FlowLayout.LEFT);
         modeLayout.setHgap(10);
         modeCombo.setPreferredSize(new Dimension(85, 21));
         // Starts disabled; of the operators, only "><" enables it as the upper range bound.
@@ -156,7 +156,7 @@ public class FilterDialog extends JDialog {
         separatorPanel.setPreferredSize(new Dimension(330, 2));
         dateLabel.setPreferredSize(new Dimension(85, 17));
         dateLabel.setText(bundle.getString("Date"));
-        dateLayout.setAlignment(0);
+        dateLayout.setAlignment(FlowLayout.LEFT);
         dateLayout.setHgap(10);
         dateField1.setPreferredSize(new Dimension(85, 21));
         dateOpCombo.setPreferredSize(new Dimension(70, 21));

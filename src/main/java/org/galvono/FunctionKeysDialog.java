@@ -22,6 +22,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.event.ChangeEvent;
+import javax.swing.SwingConstants;
 
 /**
  * Keyer window with speed, weight and correction steppers, a display of the text being sent, an
@@ -177,8 +178,7 @@ class FunctionKeysDialog extends JDialog {
     contentPanel.setLayout(contentLayout);
     speedLabel.setPreferredSize(new Dimension(50, 17));
     speedLabel.setRequestFocusEnabled(false);
-    // 2 is SwingConstants.LEFT.
-    speedLabel.setHorizontalAlignment(2);
+    speedLabel.setHorizontalAlignment(SwingConstants.LEFT);
     speedLabel.setText(resourceBundle.getString("speedLab_T"));
     speedUpButton.setFont(MainLogFrame.mainLogFrame.smallFont);
     speedUpButton.setPreferredSize(new Dimension(13, 13));
@@ -318,8 +318,7 @@ class FunctionKeysDialog extends JDialog {
     f12Field.setFont(MainLogFrame.mainLogFrame.fieldFont);
     f12Field.setMinimumSize(new Dimension(200, 21));
     f12Field.setPreferredSize(new Dimension(115, 21));
-    // 0 is FlowLayout.LEFT. The other layouts here use the same value.
-    speedLayout.setAlignment(0);
+    speedLayout.setAlignment(FlowLayout.LEFT);
     speedLayout.setHgap(1);
     inputPanel.setPreferredSize(new Dimension(140, 50));
     speedButtonsPanel.setLayout(speedButtonLayout);
@@ -353,11 +352,11 @@ class FunctionKeysDialog extends JDialog {
     autoCalButton.addActionListener(new RequestDefaultFocusListener(this));
     autoPanel.setPreferredSize(new Dimension(145, 31));
     autoPanel.setLayout(autoLayout);
-    autoLayout.setAlignment(0);
+    autoLayout.setAlignment(FlowLayout.LEFT);
     autoLayout.setHgap(1);
     inputLayout.setHgap(10);
     correctionLayout.setHgap(1);
-    correctionLayout.setAlignment(0);
+    correctionLayout.setAlignment(FlowLayout.LEFT);
     correctionButtonLayout.setVgap(0);
     decCorrButton.addActionListener(new FunctionKeysAlignmentListener(this));
     decCorrButton.setText("-");
@@ -394,7 +393,7 @@ class FunctionKeysDialog extends JDialog {
     replaceLabel.setPreferredSize(new Dimension(48, 23));
     replaceLabel.setToolTipText(resourceBundle.getString("Replace_with"));
     replaceLabel.setText(resourceBundle.getString("Replace"));
-    replaceLayout.setAlignment(0);
+    replaceLayout.setAlignment(FlowLayout.LEFT);
     replaceLayout.setHgap(5);
     replaceLayout.setVgap(0);
     // The legend row uses plain labels with no listeners. Each shows one character, and its
@@ -449,39 +448,39 @@ class FunctionKeysDialog extends JDialog {
     starLabel.setToolTipText(resourceBundle.getString("own_call_TT"));
     mainLayout.setVgap(2);
     functionKeyPanel1.setLayout(functionKeyLayout1);
-    functionKeyLayout1.setAlignment(0);
+    functionKeyLayout1.setAlignment(FlowLayout.LEFT);
     functionKeyLayout1.setHgap(1);
     functionKeyLayout1.setVgap(3);
     functionKeyPanel2.setLayout(functionKeyLayout2);
-    functionKeyLayout2.setAlignment(0);
+    functionKeyLayout2.setAlignment(FlowLayout.LEFT);
     functionKeyLayout2.setHgap(3);
     functionKeyLayout2.setVgap(0);
     functionKeyPanel3.setLayout(functionKeyLayout3);
-    functionKeyLayout3.setAlignment(0);
+    functionKeyLayout3.setAlignment(FlowLayout.LEFT);
     functionKeyLayout3.setHgap(3);
     functionKeyLayout3.setVgap(0);
     functionKeyPanel4.setLayout(functionKeyLayout4);
-    functionKeyLayout4.setAlignment(0);
+    functionKeyLayout4.setAlignment(FlowLayout.LEFT);
     functionKeyLayout4.setHgap(3);
     functionKeyLayout4.setVgap(0);
     functionKeyPanel5.setLayout(functionKeyLayout5);
-    functionKeyLayout5.setAlignment(0);
+    functionKeyLayout5.setAlignment(FlowLayout.LEFT);
     functionKeyLayout5.setHgap(3);
     functionKeyLayout5.setVgap(0);
     functionKeyPanel6.setLayout(functionKeyLayout6);
-    functionKeyLayout6.setAlignment(0);
+    functionKeyLayout6.setAlignment(FlowLayout.LEFT);
     functionKeyLayout6.setHgap(3);
     functionKeyLayout6.setVgap(0);
     functionKeyPanel7.setLayout(functionKeyLayout7);
-    functionKeyLayout7.setAlignment(0);
+    functionKeyLayout7.setAlignment(FlowLayout.LEFT);
     functionKeyLayout7.setHgap(3);
     functionKeyLayout7.setVgap(0);
     functionKeyPanel8.setLayout(functionKeyLayout8);
-    functionKeyLayout8.setAlignment(0);
+    functionKeyLayout8.setAlignment(FlowLayout.LEFT);
     functionKeyLayout8.setHgap(3);
     functionKeyLayout8.setVgap(0);
     functionKeyPanel9.setLayout(functionKeyLayout9);
-    functionKeyLayout9.setAlignment(0);
+    functionKeyLayout9.setAlignment(FlowLayout.LEFT);
     functionKeyLayout9.setHgap(3);
     functionKeyLayout9.setVgap(0);
     setAlignmentLayout.setHgap(3);
@@ -499,8 +498,7 @@ class FunctionKeysDialog extends JDialog {
     saveButtonPanel.setMinimumSize(new Dimension(41, 22));
     saveButtonPanel.setPreferredSize(new Dimension(165, 24));
     saveButtonPanel.setLayout(saveLayout);
-    // 1 is FlowLayout.CENTER.
-    saveLayout.setAlignment(1);
+    saveLayout.setAlignment(FlowLayout.CENTER);
     saveLayout.setVgap(0);
     pausePanel.setPreferredSize(new Dimension(10, 7));
     getContentPane().add(contentPanel);

@@ -89,8 +89,7 @@ public class InputFileDialog extends JDialog
     jButton1.addActionListener(new InputFileDialogOkListener(this));
     jPanel7.setLayout(verticalFlowLayout1);
     jLabel1.setText(res.getString("menuFileProperties_T"));
-    // Style 1 is Font.BOLD.
-    jLabel1.setFont(new Font("Dialog", 1, 16));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel3.setPreferredSize(new Dimension(10, 25));
     jLabel5.setText(res.getString("cntr_wkd"));
     jLabel5.setMaximumSize(new Dimension(1000, 15));

@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Dialog that shows the details QrzLookup fetches for a callsign. It copies chosen fields into the
@@ -154,14 +155,14 @@ public class LogDialog extends JDialog {
     this.countryRow.setLayout(this.countryFlow);
     this.latRow.setPreferredSize(new Dimension(265, 25));
     this.latRow.setLayout(this.latFlow);
-    // Alignment 0 is FlowLayout.LEFT. Every row uses it, so labels line up at the left edge.
-    this.countryFlow.setAlignment(0);
-    this.latFlow.setAlignment(0);
+    // Every row is left-aligned, so labels line up at the left edge.
+    this.countryFlow.setAlignment(FlowLayout.LEFT);
+    this.latFlow.setAlignment(FlowLayout.LEFT);
     this.lonLabel.setText(messages.getString("coord_dot"));
     this.lonLabel.setPreferredSize(new Dimension(47, 15));
     this.lonField.setText("");
     this.lonField.setPreferredSize(new Dimension(90, 21));
-    this.lonFlow.setAlignment(0);
+    this.lonFlow.setAlignment(FlowLayout.LEFT);
     this.lonRow.setLayout(this.lonFlow);
     this.lonRow.setPreferredSize(new Dimension(265, 25));
     this.gridLabel.setText(messages.getString("Grid"));
@@ -171,24 +172,23 @@ public class LogDialog extends JDialog {
     this.gridField.setText("");
     this.gridField.setFont(MainLogFrame.mainLogFrame.fieldFont);
     this.gridField.setPreferredSize(new Dimension(90, 21));
-    this.gridFlow.setAlignment(0);
+    this.gridFlow.setAlignment(FlowLayout.LEFT);
     this.gridRow.setLayout(this.gridFlow);
     this.gridRow.setPreferredSize(new Dimension(265, 25));
     this.webLabel.setText(messages.getString("web_page"));
     this.webLabel.setPreferredSize(new Dimension(70, 15));
     this.webField.setText("");
     this.webField.setPreferredSize(new Dimension(185, 21));
-    this.webFlow.setAlignment(0);
+    this.webFlow.setAlignment(FlowLayout.LEFT);
     this.webRow.setLayout(this.webFlow);
     this.webRow.setPreferredSize(new Dimension(265, 25));
     this.webRow.setRequestFocusEnabled(true);
     this.updatedLabel.setText(messages.getString("Updated"));
-    // 0 is SwingConstants.CENTER.
-    this.updatedLabel.setVerticalTextPosition(0);
+    this.updatedLabel.setVerticalTextPosition(SwingConstants.CENTER);
     this.updatedLabel.setPreferredSize(new Dimension(70, 15));
     this.updatedField.setText("");
     this.updatedField.setPreferredSize(new Dimension(185, 21));
-    this.updatedFlow.setAlignment(0);
+    this.updatedFlow.setAlignment(FlowLayout.LEFT);
     this.updatedRow.setLayout(this.updatedFlow);
     this.updatedRow.setPreferredSize(new Dimension(265, 25));
     // Rows stack because they cannot sit side by side. The content panel is 285 wide and each row
@@ -198,28 +198,28 @@ public class LogDialog extends JDialog {
     this.centerFlow.setVgap(0);
     this.addr2Row.setPreferredSize(new Dimension(265, 25));
     this.addr2Row.setLayout(this.addr2Flow);
-    this.addr2Flow.setAlignment(0);
+    this.addr2Flow.setAlignment(FlowLayout.LEFT);
     this.addr2Field.setText("");
     this.addr2Field.setPreferredSize(new Dimension(185, 21));
     this.addr2Label.setText(messages.getString("Addr2"));
     this.addr2Label.setPreferredSize(new Dimension(47, 15));
     this.addr1Row.setPreferredSize(new Dimension(265, 25));
     this.addr1Row.setLayout(this.addr1Flow);
-    this.addr1Flow.setAlignment(0);
+    this.addr1Flow.setAlignment(FlowLayout.LEFT);
     this.addr1Field.setText("");
     this.addr1Field.setPreferredSize(new Dimension(185, 21));
     this.addr1Label.setText(messages.getString("Addr1"));
     this.addr1Label.setPreferredSize(new Dimension(47, 15));
     this.nameRow.setPreferredSize(new Dimension(265, 25));
     this.nameRow.setLayout(this.nameFlow);
-    this.nameFlow.setAlignment(0);
+    this.nameFlow.setAlignment(FlowLayout.LEFT);
     this.nameField.setText("");
     this.nameField.setPreferredSize(new Dimension(185, 21));
     this.nameLabel.setText(messages.getString("Name"));
     this.nameLabel.setPreferredSize(new Dimension(47, 15));
     this.callsignRow.setPreferredSize(new Dimension(265, 25));
     this.callsignRow.setLayout(this.callsignFlow);
-    this.callsignFlow.setAlignment(0);
+    this.callsignFlow.setAlignment(FlowLayout.LEFT);
     this.callsignField.setText("");
     this.callsignField.setFont(MainLogFrame.mainLogFrame.fieldFont);
     this.callsignField.setPreferredSize(new Dimension(185, 21));
@@ -260,7 +260,7 @@ public class LogDialog extends JDialog {
     // 35 = the 25-high lookup button plus a 5-pixel vgap above and below.
     this.lookupRow.setPreferredSize(new Dimension(265, 35));
     this.lookupRow.setLayout(this.lookupFlow);
-    this.lookupFlow.setAlignment(0);
+    this.lookupFlow.setAlignment(FlowLayout.LEFT);
     this.lookupFlow.setVgap(5);
     this.lookupSpacer.setPreferredSize(new Dimension(5, 15));
     this.lookupSpacer.setText("");
@@ -269,7 +269,7 @@ public class LogDialog extends JDialog {
     this.qrzLabel.setText(messages.getString("o_from_qrz"));
     this.qrzRow.setPreferredSize(new Dimension(265, 25));
     this.qrzRow.setLayout(this.qrzFlow);
-    this.qrzFlow.setAlignment(0);
+    this.qrzFlow.setAlignment(FlowLayout.LEFT);
 
   
 
@@ -306,7 +306,7 @@ public class LogDialog extends JDialog {
     this.prevLabel.setText(messages.getString("Previously"));
     this.prevField.setPreferredSize(new Dimension(185, 21));
     this.prevField.setText("");
-    this.prevFlow.setAlignment(0);
+    this.prevFlow.setAlignment(FlowLayout.LEFT);
     this.stateLabel.setOpaque(false);
     this.stateLabel.setPreferredSize(new Dimension(70, 15));
     this.stateLabel.setText(messages.getString("State"));
@@ -316,12 +316,11 @@ public class LogDialog extends JDialog {
     this.countyLabel.setText(messages.getString("County"));
     this.countyField.setPreferredSize(new Dimension(185, 21));
     this.countyField.setText("");
-    this.stateFlow.setAlignment(0);
-    this.countyFlow.setAlignment(0);
+    this.stateFlow.setAlignment(FlowLayout.LEFT);
+    this.countyFlow.setAlignment(FlowLayout.LEFT);
     this.onTopCheckBox.setPreferredSize(new Dimension(90, 23));
     this.onTopCheckBox.setToolTipText(messages.getString("_on_top_TT"));
-    // 11 is SwingConstants.TRAILING.
-    this.onTopCheckBox.setHorizontalAlignment(11);
+    this.onTopCheckBox.setHorizontalAlignment(SwingConstants.TRAILING);
     this.onTopCheckBox.setText(messages.getString("_on_top_T"));
     this.onTopCheckBox.addActionListener(new OnTopCheckBoxListener3(this));
     this.spacerLabel.setPreferredSize(new Dimension(90, 14));
@@ -486,7 +485,7 @@ private void showCallMismatch() {
 JOptionPane.showMessageDialog(null,
                                         messages.getString("Call_not_match_"),
                                         messages.getString("_QRZ_Warn_"),
-                                        2);
+                                        JOptionPane.WARNING_MESSAGE);
   }
 
   /**
@@ -511,7 +510,7 @@ JOptionPane.showMessageDialog(null,
        JOptionPane.showMessageDialog(null,
                                       messages.getString("Ill_Lat_Lon_"),
                                       messages.getString("_QRZ_Warn_"),
-                                      2);
+                                      JOptionPane.WARNING_MESSAGE);
        // Nothing has been written yet, so a bad value leaves the row, the locator and the editor
        // unchanged.
        return;

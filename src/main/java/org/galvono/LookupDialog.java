@@ -76,7 +76,7 @@ public class LookupDialog
     private void initComponents(){
         rootPanel.setLayout(rootLayout);
         northPanel.setLayout(northLayout);
-        searchField.setFont(new Font("Dialog", 0, 12));
+        searchField.setFont(new Font("Dialog", Font.PLAIN, 12));
         searchField.setPreferredSize(new Dimension(100, 27));
         searchField.setText("");
         searchField.addActionListener(new LookupActionForwarder(this));

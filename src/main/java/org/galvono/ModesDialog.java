@@ -110,8 +110,7 @@ public class ModesDialog extends JDialog
         submodesLabel.setText(bundle.getString("Submodes"));
         spacerPanel.setPreferredSize(new Dimension(120, 10));
         northPanel.setLayout(northLayout);
-        // 0 is FlowLayout.LEFT.
-        northLayout.setAlignment(0);
+        northLayout.setAlignment(FlowLayout.LEFT);
         northLayout.setHgap(20);
         northLayout.setVgap(10);
         southPanel.setPreferredSize(new Dimension(61, 40));

@@ -133,7 +133,7 @@ public class OptionsDialog extends JDialog
     modeLabel.setPreferredSize(new Dimension(90, 17));
     modeLabel.setText(bundle.getString("Mode"));
     titleLabel.setText(bundle.getString("set_def"));
-    titleLabel.setFont(new Font("Dialog", 1, 16));
+    titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     titleLabel.setPreferredSize(new Dimension(300, 20));
     ssbRadio.setPreferredSize(new Dimension(65, 25));
     ssbRadio.setText("SSB");

@@ -1081,7 +1081,7 @@ public class Profile {
 		} catch (Exception ex) {}
 		catch (NoClassDefFoundError ncdfe) {
 			if (!radioErrorShown && (JOptionPane.showConfirmDialog(null, MainLogFrame.C, "Error",
-					JOptionPane.YES_NO_OPTION) == 0)) {
+					JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)) {
 				radioErrorShown = true;
 				radioPresent = false;
 				save();

@@ -288,7 +288,7 @@ public class ProfileTableModel extends AbstractTableModel
             }
             catch(ParserConfigurationException u)
             {
-                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error (#12), file: ").append(u.getLocalizedMessage()).toString(), "jLog_Error", 0);
+                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error (#12), file: ").append(u.getLocalizedMessage()).toString(), "jLog_Error", JOptionPane.ERROR_MESSAGE);
                 u.printStackTrace();
             }
             try
@@ -302,14 +302,14 @@ public class ProfileTableModel extends AbstractTableModel
             }
             catch(Exception e)
             {
-                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error (#13), file: ").append(e.getLocalizedMessage()).toString(), "jLog_Error", 0);
+                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error (#13), file: ").append(e.getLocalizedMessage()).toString(), "jLog_Error", JOptionPane.ERROR_MESSAGE);
             }
             os.flush();
             os.close();
         }
         catch(Exception e)
         {
-            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error, file: ").append(e.getLocalizedMessage()).toString(), "jLog_Error", 0);
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("I/O Error, file: ").append(e.getLocalizedMessage()).toString(), "jLog_Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
     }

@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 
 /**
  * Dialog with a status line, a detail line and a progress bar; callers update it through
@@ -55,13 +56,11 @@ public class ProgressDialog extends JDialog
         progressBar.setBorderPainted(true);
         // The bar paints its percentage text over the bar.
         progressBar.setStringPainted(true);
-        // Style 0 is Font.PLAIN.
-        statusLabel.setFont(new Font("Dialog", 0, 12));
+        statusLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         statusLabel.setPreferredSize(new Dimension(320, 20));
-        // 10 is SwingConstants.LEADING and 11 is SwingConstants.TRAILING, so the text follows the
-        // component's orientation.
-        statusLabel.setHorizontalAlignment(10);
-        statusLabel.setHorizontalTextPosition(11);
+        // The text follows the component's orientation.
+        statusLabel.setHorizontalAlignment(SwingConstants.LEADING);
+        statusLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
         statusPanel.setLayout(statusLayout);
         mainPanel.setPreferredSize(new Dimension(350, 110));
         mainPanel.setRequestFocusEnabled(true);

@@ -180,11 +180,11 @@ public class RecoveryDialog extends JDialog
     */
    private void recoverBackup(ActionEvent event)
    {
-   		// 0 is JOptionPane.YES_OPTION. On any other answer no copy is written, yet the backup file
+   		// On any answer but Yes no copy is written, yet the backup file
    		// is still emptied below.
    		if (JOptionPane.showConfirmDialog(null, resources.getString("Backup_rec_"),
    			resources.getString("Backup"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)
-   			== 0)
+   			== JOptionPane.YES_OPTION)
 		{
 			String directoryName = MainLogFrame.profile.getBackupPath();
 			// A directory name of one character or less falls back to the working directory.
@@ -236,7 +236,7 @@ public class RecoveryDialog extends JDialog
 		MainLogFrame.a.setSize(dimension);
 		MainLogFrame.a.setPreferredSize(dimension);
 		if (JOptionPane.showConfirmDialog(this, resources.getString("Empty_Backup_file_"),
-		resources.getString("Recovery"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0)
+		resources.getString("Recovery"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
 		{
 			// The event argument is not read, so null is passed.
 			recoverBackup(null);

@@ -94,7 +94,7 @@ class RegistrationDialog extends JDialog {
         registerLabel.setPreferredSize(new Dimension(180, 17));
         registerLabel.setRequestFocusEnabled(false);
         registerLabel.setText(resources.getString("ent_reg"));
-        codeField.setFont(new Font("SansSerif", 0, 14));
+        codeField.setFont(new Font("SansSerif", Font.PLAIN, 14));
         codeField.setNextFocusableComponent(okButton);
         codeField.setPreferredSize(new Dimension(190, 25));
         // The tooltip is two resource strings joined with nothing between them.
@@ -148,7 +148,7 @@ class RegistrationDialog extends JDialog {
         // Only an empty code asks for confirmation. For any other code, result stays 0 and the
         // code is stored without a prompt.
         if(code.length() == 0) {
-            result = JOptionPane.showConfirmDialog(null, resources.getString("cl_curr_code"), resources.getString("Confirm"), 0);
+            result = JOptionPane.showConfirmDialog(null, resources.getString("cl_curr_code"), resources.getString("Confirm"), JOptionPane.YES_NO_OPTION);
         }
         // 0 is the Yes answer of the yes/no prompt.
         if(result == 0) {
@@ -158,7 +158,7 @@ class RegistrationDialog extends JDialog {
                 code = code.substring(1, code.length() - 1);
             }
             MainLogFrame.profile.setRegCode(code);
-            JOptionPane.showMessageDialog(null, resources.getString("rest_to_act"), resources.getString("jLog_Registration"), 1);
+            JOptionPane.showMessageDialog(null, resources.getString("rest_to_act"), resources.getString("jLog_Registration"), JOptionPane.INFORMATION_MESSAGE);
         }
         // The dialog closes whether or not the code was stored.
         dispose();

@@ -100,12 +100,12 @@ public class ReplaceDialog extends JDialog {
         replaceAllButton.setText(bundle.getString("replace_all"));
         replaceAllButton.addActionListener(new ReplaceActionListener(this));
         // FlowLayout alignment 0 is LEFT; the 1 set on buttonLayout below is CENTER.
-        columnLayout.setAlignment(0);
-        findLayout.setAlignment(0);
-        withLayout.setAlignment(0);
+        columnLayout.setAlignment(FlowLayout.LEFT);
+        findLayout.setAlignment(FlowLayout.LEFT);
+        withLayout.setAlignment(FlowLayout.LEFT);
         southPanel.setPreferredSize(new Dimension(71, 40));
         centerPanel.setLayout(centerLayout);
-        buttonLayout.setAlignment(1);
+        buttonLayout.setAlignment(FlowLayout.CENTER);
         noteLabel.setText(bundle.getString("note_case_"));
         // The center panel stacks its rows in the order they are added: column, find, with, note,
         // then the button row.

@@ -68,8 +68,8 @@ public class SelectionDialog extends JDialog
 		configLabel.setText(resources.getString("Configuration"));
 		bandPanel.setPreferredSize(new Dimension(350, 33));
 		bandPanel.setLayout(flowLayout);
-		// 0 is FlowLayout.LEFT, so the label and combo sit flush left.
-		flowLayout.setAlignment(0);
+		// The label and combo sit flush left.
+		flowLayout.setAlignment(FlowLayout.LEFT);
 		northPanel.setPreferredSize(new Dimension(10, 25));
 		buttonPanel.setPreferredSize(new Dimension(165, 40));
 		buttonPanel.setLayout(buttonLayout);

@@ -1661,7 +1661,7 @@ private void clearFields() {
 						// showConfirmDialog returns 0 for the YES button. YES gives up on the
 						// radio: the error is marked as shown, the box is unchecked and the
 						// profile is saved.
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == 0)
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 						{
 							profile.radioErrorShown = true;
 							profile.radioPresent = false;
@@ -1692,7 +1692,7 @@ private void clearFields() {
 					if (!profile.radioErrorShown)
 					{
 						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"),
-								JOptionPane.YES_NO_OPTION) == 0)
+								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 						{
 							profile.radioErrorShown = true;
 							profile.radioPresent = false;
@@ -1910,7 +1910,7 @@ private void clearFields() {
 		// The row is overwritten only with exactly one row selected and YES (0) chosen.
 		if (logTable.getSelectedRowCount() == 1  &&
 			JOptionPane.showConfirmDialog(null, bundle.getString("overw_cnf"), bundle.getString("jLog_Warning"),
-			JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) //	YES button
+			JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
 		{
 			row = logTable.getSelectedRow();
 			profile.myCountry = countryField.getText();

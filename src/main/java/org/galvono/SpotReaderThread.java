@@ -187,7 +187,7 @@ class SpotReaderThread extends Thread {
       outputstream.close();
       this.connection.connectThread = null;
     } catch (UnknownHostException unknownhostexception) {
-      JOptionPane.showMessageDialog(null, "Unknown host: " + unknownhostexception.getMessage(), "jLog Spot Reader", 0);
+      JOptionPane.showMessageDialog(null, "Unknown host: " + unknownhostexception.getMessage(), "jLog Spot Reader", JOptionPane.ERROR_MESSAGE);
     } catch (ConnectException connectexception) {
       connectexception.printStackTrace();
     } catch (IOException ioexception) {

@@ -115,7 +115,7 @@ public class TelnetDialog extends JDialog {
         discButton.setPreferredSize(new Dimension(110, 27));
         discButton.setText(bundle.getString("menuSpotDisc_MI_T"));
         discButton.addActionListener(new TelnetQuitListener(this));
-        southLayout.setAlignment(0);
+        southLayout.setAlignment(FlowLayout.LEFT);
         southLayout.setHgap(10);
         southLayout.setVgap(5);
         commandField.setPreferredSize(new Dimension(300, 17));
