@@ -1439,9 +1439,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		e.setPreferredSize(new Dimension(65, 13));
 		e.setToolTipText(addChangeListener.getString("spotCallLabel_TT"));
-		// 10 is the value of SwingConstants.LEADING, so the text aligns to the reading-order
-		// start.
-		e.setHorizontalAlignment(10);
+		// The text aligns to the reading-order start.
+		e.setHorizontalAlignment(SwingConstants.LEADING);
 
 		g.setPreferredSize(new Dimension(65, 13));
 		g.setToolTipText(addChangeListener.getString("spotFreqLabel_TT"));
@@ -1472,8 +1471,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		substring.setToolTipText(charAt);
 		toFront.setPreferredSize(new Dimension(85, 20));
 		toFront.setToolTipText(clear);
-		// 10 here is SwingConstants.LEADING as well.
-		toFront.setHorizontalAlignment(10);
+		toFront.setHorizontalAlignment(SwingConstants.LEADING);
 		toFront.setHorizontalTextPosition(SwingConstants.LEFT);
 		toFront.setIconTextGap(0);
 		startsWith.setPreferredSize(new Dimension(10, 10));
@@ -1879,7 +1877,7 @@ public MainLogFrame (String label, boolean dividerLocation)
          */
         final void I( ActionEvent paramActionEvent )
 	{
-		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + addChangeListener.getString("Max_") + add + addChangeListener.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + addChangeListener.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + addChangeListener.getString("Using_JRE_V") + H + "\n" + "Serial driver version: " + getFileFilter + "\n " , addChangeListener.getString("About"), 1);
+		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + addChangeListener.getString("Max_") + add + addChangeListener.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + addChangeListener.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + addChangeListener.getString("Using_JRE_V") + H + "\n" + "Serial driver version: " + getFileFilter + "\n " , addChangeListener.getString("About"), JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	/**
@@ -2119,9 +2117,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  a.addRowSelectionInterval( 0, 0 ); // preselect first row
 	  }
 
-	  // Style 1 is Font.BOLD and alignment 4 is SwingConstants.RIGHT.
-	  isRadioOnline.setFont( new Font( Z, 1, 14 ) );
-	  isRadioOnline.setHorizontalAlignment( 4 );
+	  isRadioOnline.setFont( new Font( Z, Font.BOLD, 14 ) );
+	  isRadioOnline.setHorizontalAlignment( SwingConstants.RIGHT );
 	  isRadioOnline.setEnabled( false );
 
 	  keyer = new CwSendBuffer();
@@ -9432,7 +9429,7 @@ private static final String append(int frequency) {
 /** For the selected entries with mode 291, 6 or 110 and an empty field 14 or 16, looks the call up
  *  and fills these fields in; what was done is written to import-log.txt. */
   final void OI(ActionEvent e) {
-    if (JOptionPane.showConfirmDialog(this, addChangeListener.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+    if (JOptionPane.showConfirmDialog(this, addChangeListener.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
       OutputStream fos = null;
       try {
         // The log is written to the working directory and replaced on every run.
@@ -9447,7 +9444,7 @@ private static final String append(int frequency) {
       }
 
       int[] rows = a.getSelectedRows(); // with a single row, ask before going on
-      if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+      if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
         for (int i = 0; i < rows.length; i++) {
           int row = s.modelIndex(rows[i]);
           String mode = b.getAdditional(row, 2);
