@@ -73,7 +73,7 @@ public class GridConverterPanel extends JPanel
     {
         try
         {
-            add ();
+            initComponents ();
         }
         catch (Exception exception)
         {
@@ -85,7 +85,7 @@ public class GridConverterPanel extends JPanel
      * This no-argument add does not clash with the inherited add(Component, Object), which it
      * calls below to place the east and center panels.
      */
-    private void add ()
+    private void initComponents ()
     {
         mainPanel.setLayout (mainPanelLayout);
         mainPanel.setRequestFocusEnabled (true);

@@ -20,7 +20,7 @@ public class JLog {
 
     static String inputFile = null;
 
-    static Startup st;
+    static Startup startup;
 
     /**
      * Builds the application after the look-and-feel and font defaults are in place. A modifier of
@@ -52,7 +52,7 @@ public class JLog {
 
         // st is static and assigned in main. The constructor must not run before main has created
         // it.
-        st.init();
+        startup.init();
     }
 
     /**
@@ -198,8 +198,8 @@ public class JLog {
         }
 
         // initialise the Startup Class
-        st = new Startup(false); 
-        st.cleanUp();
+        startup = new Startup(false); 
+        startup.cleanUp();
 
         // Set additional options for the MacOS X operating system
         // ---------------------------------------------------------------------------------------        
