@@ -81,10 +81,6 @@ public class GridConverterPanel extends JPanel
         }
     }
 
-    /**
-     * This no-argument add does not clash with the inherited add(Component, Object), which it
-     * calls below to place the east and center panels.
-     */
     private void initComponents ()
     {
         mainPanel.setLayout (mainPanelLayout);

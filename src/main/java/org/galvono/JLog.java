@@ -50,7 +50,7 @@ public class JLog {
             }
         }
 
-        // st is static and assigned in main. The constructor must not run before main has created
+        // startup is static and assigned in main. The constructor must not run before main has created
         // it.
         startup.init();
     }
