@@ -13,7 +13,6 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
@@ -2648,8 +2647,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     String viewfile = "conf/jLog-view" + String.valueOf(number);
     try
     {
-      InputStream is = new FileInputStream(viewfile);
-      line = new DataInputStream(is).readLine();
+      line = new DataInputStream(new FileInputStream(viewfile)).readLine();
     }
     catch (Exception e)
     {
@@ -2710,8 +2708,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // Opening without append truncates the backup to zero length, so the next startup reads
         // null and shows no recovery dialog. This only runs when the user did not cancel and any
         // save succeeded.
-        FileOutputStream ofs = new FileOutputStream("save/BACKUP.txt", false);
-        ofs.close();
+        new FileOutputStream("save/BACKUP.txt", false).close();
       }
       catch (Exception ee)
       {
@@ -4709,8 +4706,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // valid DXCC entity
       {
         int xc_num = countryDb.findEntryIndex(call, date);
-        String countryName = countryDb.getCountry(xc_num);
-        xc_num = adif.getIndex(countryName);
+        xc_num = adif.getIndex(countryDb.getCountry(xc_num));
         dxcc = new Integer(xc_num);
         b.setAdditional(I(xc_num, call), row, 11);
     }
@@ -4879,8 +4875,7 @@ private final void addRow(int include, String upload) {
   StringBuffer message = new StringBuffer();
 
   try {  // HTTP POST AS FORM
-    URL url = new URL(profile.getEqslPath());
-    URLConnection urlC = url.openConnection();
+    URLConnection urlC = new URL(profile.getEqslPath()).openConnection();
     urlC.setDoInput(true);
     urlC.setDoOutput(true);
     urlC.setUseCaches(false);
@@ -5187,8 +5182,7 @@ private final void addSeparator() {
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     inputStream = new DataInputStream(urlC.getInputStream());
     ResourceCsvImporter adi = new ResourceCsvImporter();
-    DataInputStream im = new DataInputStream(inputStream);
-    adi.importFile(im, add, url.toString(), false, false);
+    adi.importFile(new DataInputStream(inputStream), add, url.toString(), false, false);
     inputStream.close();
   } catch (IOException e) {
     JOptionPane.showMessageDialog(
@@ -5232,8 +5226,7 @@ private final void adif() {
             }
             if( inputLine != null){
             ResourceCsvImporter adi = new ResourceCsvImporter();
-            DataInputStream im = new DataInputStream(inputStream);
-            adi.importFile(im, add, url.toString(), true, false);
+            adi.importFile(new DataInputStream(inputStream), add, url.toString(), true, false);
             inputStream.close();
             }
         }
@@ -5862,8 +5855,7 @@ private static final String append(int frequency) {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
             setCursor(Cursor.WAIT_CURSOR);
-            File file = getAdditional.fileChooser.getSelectedFile();
-            String path = file.getAbsolutePath();
+            String path = getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
             // The check is case-sensitive. For example, "log" becomes "log.jdb", while "log.JDB"
             // becomes "log.JDB.jdb".
             if (!path.endsWith(".jdb")) path += ".jdb";
@@ -7076,8 +7068,7 @@ private static final String append(int frequency) {
     b.setAdditional(zone, row, 8);
 
     // update the country fields
-    String call = b.getValueAt(row, 2).toString();
-    updateCountryFields(countryIndex, true, call);
+    updateCountryFields(countryIndex, true, b.getValueAt(row, 2).toString());
     b.updateUserDefinedRow(row);
   }
 
@@ -7833,8 +7824,7 @@ private static final String append(int frequency) {
              if (entryIndex > 0) {
                 a.addRowSelectionInterval(entryIndex, entryIndex);
              }
-             String key = b.getAdditional(index, 2);
-              updateCountryFields(new Integer(key), false, b.getValueAt(index, 2).toString());
+              updateCountryFields(new Integer(b.getAdditional(index, 2)), false, b.getValueAt(index, 2).toString());
               if (entryIndex > 0) {
                  Z(entryIndex);
               }
@@ -9063,8 +9053,7 @@ private static final String append(int frequency) {
             D.updatedField.setText(QrzLookup.qrzUpdated);
             if (H.startsWith("1.5") || H.startsWith("1.6"))
             {
-                Window window = D;
-                window.setAlwaysOnTop(Profile.entryOnTop);
+                D.setAlwaysOnTop(Profile.entryOnTop);
                 D.onTopCheckBox.setSelected(Profile.entryOnTop);
             }
             D.setVisible(true);
@@ -9205,8 +9194,7 @@ private static final String append(int frequency) {
           i = 0;
         }
         mainLogFrame.B(i);
-        String radioMode = RadioLink.getCurrentMode();
-        mainLogFrame.D(radioMode);
+        mainLogFrame.D(RadioLink.getCurrentMode());
       }
     }
   }
@@ -9394,8 +9382,7 @@ private static final String append(int frequency) {
 
     int[] ia = a.getSelectedRows();
     for (int i = 0; i < ia.length; i++) {
-      int row = s.modelIndex(ia[i]);
-      b.setValueAt(sContinent, row, 6);
+      b.setValueAt(sContinent, s.modelIndex(ia[i]), 6);
     }
   }
 
