@@ -86,8 +86,7 @@ public class FileChooserDialog extends JDialog {
 
     // "." resolves against the JVM working directory, so the chooser starts where the program was
     // launched.
-    File curDir = new File(".");
-    fileChooser.setCurrentDirectory(curDir);
+    fileChooser.setCurrentDirectory(new File("."));
   }
 
   /**

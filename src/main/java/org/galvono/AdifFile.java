@@ -584,8 +584,7 @@ public class AdifFile {
      */
     public final void exportFile(String path)
     {
-        LogChecker checker = new LogChecker();
-        int count = checker.collectLogIssues(false, true, true, false);
+        int count = new LogChecker().collectLogIssues(false, true, true, false);
 
         // showConfirmDialog returns 0 for Yes. Any other answer, including closing the dialog,
         // cancels the export.

@@ -660,8 +660,7 @@ public class CabrilloHeaderDialog extends JDialog {
             writeBytes("CLAIMED-SCORE: " + scoreField.getText() + "\r\n");
         // The callsign is read again from the field for every QSO line in exportLog, so header and
         // QSOs always match.
-        String callsignString = callsignField.getText();
-        buffer.writeBytes("CALLSIGN: " + callsignString + "\r\n");
+        buffer.writeBytes("CALLSIGN: " + callsignField.getText() + "\r\n");
         // CLUB, ADDRESS and SOAPBOX lines appear only when their field is non-empty. The other
         // lines are always written, even if empty.
         if (clubField.getText().length() > 0)
@@ -945,8 +944,7 @@ public class CabrilloHeaderDialog extends JDialog {
         try {
             // This probe open only tests whether the header file exists. A missing file throws and
             // drops through to the write without a prompt.
-            FileInputStream in = new FileInputStream(headerPath);
-            in.close();
+            new FileInputStream(headerPath).close();
             // Anything but OK, including closing the prompt window, keeps the existing file.
             if (JOptionPane.showConfirmDialog(
                 null,

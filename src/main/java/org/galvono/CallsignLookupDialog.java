@@ -129,8 +129,7 @@ public class CallsignLookupDialog extends JDialog {
       if (callsignLookup == null) {
          callsignLookup = new CallsignLookup();
       }
-      final String callsign = callsignField.getText().trim();
-      callsignLookup.lookup(callsign);
+      callsignLookup.lookup(callsignField.getText().trim());
       resultPane.setText(callsignLookup.getText());
       // Collapsing the selection to 0 puts the caret at the start of the result.
       resultPane.setSelectionStart(0);

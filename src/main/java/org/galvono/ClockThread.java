@@ -19,8 +19,7 @@ class ClockThread extends Thread {
         lastCalendar = null;
         lastMinute = -1;
 
-        UtcClock U = new UtcClock();
-        timeZone = U.getUTC_TZ();
+        timeZone = new UtcClock().getUTC_TZ();
 
     }
 

@@ -25,8 +25,7 @@ class ColumnResizeMouseListener implements MouseListener
         {
             target.columnResizing = true;
             target.startWidth = target.header.getResizingColumn().getWidth();
-            java.awt.Point point = mouseevent.getPoint();
-            target.startX = point.x;
+            target.startX = mouseevent.getPoint().x;
         }
     }
 

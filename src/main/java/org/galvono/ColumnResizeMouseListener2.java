@@ -1,6 +1,5 @@
 package org.galvono;
 
-import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -23,8 +22,7 @@ class ColumnResizeMouseListener2 implements MouseListener{
             if (frame.tableHeader.getResizingColumn() != null) {
                 frame.resizing = true;
                 frame.resizeStartWidth = frame.tableHeader.getResizingColumn().getWidth();
-                Point p = e.getPoint();
-                frame.resizeStartX = p.x;
+                frame.resizeStartX = e.getPoint().x;
             }
         }
         public final void mouseReleased(MouseEvent e) {

@@ -335,8 +335,7 @@ public class ColumnsDialog extends JDialog {
         for(int i = 0; i < columnNames.length; i++)
         {
             availTable.setValueAt(columnNames[i], i, 0);
-            int j = MainLogFrame.b.getColumnWidth(i);
-            availTable.setValueAt((new Integer(j)).toString(), i, 1);
+            availTable.setValueAt((new Integer(MainLogFrame.b.getColumnWidth(i))).toString(), i, 1);
         }
     }
 
@@ -370,8 +369,7 @@ public class ColumnsDialog extends JDialog {
         try
         {
             fileoutputstream = new FileOutputStream(fileName);
-            DataOutputStream dataoutputstream = new DataOutputStream(fileoutputstream);
-            dataoutputstream.writeBytes(columns);
+            new DataOutputStream(fileoutputstream).writeBytes(columns);
             fileoutputstream.close();
         }
         catch(Exception exception)
@@ -414,8 +412,7 @@ public class ColumnsDialog extends JDialog {
       */
      final void onApply(ActionEvent actionevent)
      {
-         String s = buildColumnsString();
-         MainLogFrame.mainLogFrame.I(s);
+         MainLogFrame.mainLogFrame.I(buildColumnsString());
          MainLogFrame.mainLogFrame.I();
      }
 
@@ -471,8 +468,7 @@ public class ColumnsDialog extends JDialog {
         for(int j = 0; j < i; j++)
         {
             TableColumn tablecolumn = tablecolumnmodel.getColumn(j);
-            Integer integer = new Integer(tablecolumn.getWidth());
-            addColumn(MainLogFrame.mainLogFrame.a.getColumnName(j), integer.toString());
+            addColumn(MainLogFrame.mainLogFrame.a.getColumnName(j), new Integer(tablecolumn.getWidth()).toString());
         }
     }
 

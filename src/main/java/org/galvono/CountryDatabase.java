@@ -393,8 +393,7 @@ public class CountryDatabase {
 					  }
 					  else {
 						// Fixed-column format, no delimiters
-						String tempPrefix = new String(line.substring(0, 12).trim());
-					    entries[i].prefix = tempPrefix;
+					    entries[i].prefix = new String(line.substring(0, 12).trim());
               
 					    entries[i].mainPrefix = new String(line.substring(12, 20).trim());
 
@@ -433,8 +432,7 @@ public class CountryDatabase {
 					  // index, so lookups assume prefixes are grouped by first letter.
 					  if (!(currentLetter.equals(lastLetter))) {
 					  	 lastLetter = currentLetter;
-					  	 Integer intObj = new Integer(i+1);
-					  	 firstLetterIndex.put(currentLetter, intObj);
+					  	 firstLetterIndex.put(currentLetter, new Integer(i+1));
 					  }
 				  }
 				  in.close();
@@ -588,8 +586,7 @@ public class CountryDatabase {
  */	
 	public final String getValidStart(int index) {	
 		// An open start gives "0" and an open end gives "2147483647".
-		Integer number = new Integer(entries[index].validStart);
-		return (number.toString());
+		return (new Integer(entries[index].validStart).toString());
 	}
 
 /**
@@ -599,8 +596,7 @@ public class CountryDatabase {
  * @return The end date (MAXINT means: no date), of the prefix as string
  */	
 	public final String getValidEnd(int index) {	
-		Integer number = new Integer(entries[index].validEnd);
-		return (number.toString());
+		return (new Integer(entries[index].validEnd).toString());
 	}
 
 /**

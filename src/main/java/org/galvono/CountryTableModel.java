@@ -351,8 +351,7 @@ static final int BAND_OTHER = 13;
       // The count is incremented before it is stored, so the value is the index plus one. For
       // example, slot 0 is stored as 1.
       recordCount++;
-      Integer idx = new Integer(recordCount);
-      indexByCountry.put(callsign0, idx);
+      indexByCountry.put(callsign0, new Integer(recordCount));
     } // else
     if (fullCallsign != null && fullCallsign.length() > 0)
     {

@@ -2241,8 +2241,7 @@ public class EntryPanel extends JDialog {
         // In duplicate-check mode the start time is reset to the current UTC time each time the
         // callsign loses focus. The lookup then runs in every mode.
         if (duplicateCheck) {
-            Calendar today = utcClock.getToday();
-            startTimeField.setText(MainLogFrame.Z(today));
+            startTimeField.setText(MainLogFrame.Z(utcClock.getToday()));
         }
         lookupCallsign((ActionEvent)null);
     }
@@ -2938,8 +2937,7 @@ public class EntryPanel extends JDialog {
 
     private void onRcvdDateSync(ActionEvent ae) {
         if (rcvdDateCheck.isSelected()) {
-            Calendar today = utcClock.getToday();
-            qslRcvdField.setText(MainLogFrame.I(today));
+            qslRcvdField.setText(MainLogFrame.I(utcClock.getToday()));
         } else
             qslRcvdField.setText("");
     }
@@ -3232,8 +3230,7 @@ public class EntryPanel extends JDialog {
      */
     final void syncRadioOnline(ActionEvent ae) {
         if (RadioLink.isRadioOnline) {
-            int f = RadioLink.getCurrentFrequency();
-            MainLogFrame.mainLogFrame.B(f);
+            MainLogFrame.mainLogFrame.B(RadioLink.getCurrentFrequency());
             String s = RadioLink.getCurrentMode();
             // USB and LSB are logged as SSB, and any other mode name from the radio is passed on
             // unchanged. Nothing happens while the radio is offline.

@@ -596,10 +596,8 @@ class FunctionKeysDialog extends JDialog {
     // A new store is created on every load, replacing the one any other instance was using.
     functionKeyStore = new FunctionKeyStore();
     // The speed shown is whatever setSpeed(0) returns, not a value kept by this dialog.
-    Integer integer = new Integer(MainLogFrame.keyer.setWpm(0));
-    speedField.setText(integer.toString());
-    Long long1 = new Long(MainLogFrame.keyer.getDitMillis());
-    weightField.setText(long1.toString());
+    speedField.setText(new Integer(MainLogFrame.keyer.setWpm(0)).toString());
+    weightField.setText(new Long(MainLogFrame.keyer.getDitMillis()).toString());
     // Always starts at 1.0. The keyer's current correction is not read here, so the field and the
     // keyer agree only after a stepper sends a value.
     correctionField.setText("1.0");    
@@ -638,13 +636,11 @@ class FunctionKeysDialog extends JDialog {
    * matches the keyer's own value. decreaseSpeed and the weight steppers follow the same rule.
    */
   private void increaseSpeed(ActionEvent actionevent) {
-    Integer integer = new Integer(MainLogFrame.keyer.adjustWpm(true));
-    speedField.setText(integer.toString());
+    speedField.setText(new Integer(MainLogFrame.keyer.adjustWpm(true)).toString());
   }
 
   private void decreaseSpeed(ActionEvent actionevent) {
-    Integer integer = new Integer(MainLogFrame.keyer.adjustWpm(false));
-    speedField.setText(integer.toString());
+    speedField.setText(new Integer(MainLogFrame.keyer.adjustWpm(false)).toString());
   }
 
   final void showTransmitText(String s) {
@@ -683,8 +679,7 @@ class FunctionKeysDialog extends JDialog {
    * applied.
    */
   private void handleKeyTyped(KeyEvent keyevent) {
-    char c = keyevent.getKeyChar();
-    MainLogFrame.keyer.sendChar(c);
+    MainLogFrame.keyer.sendChar(keyevent.getKeyChar());
   }
 
   /**
@@ -765,13 +760,11 @@ class FunctionKeysDialog extends JDialog {
   }
 
   private void increaseWeight(ActionEvent actionevent) {
-    Long long1 = new Long(MainLogFrame.keyer.adjustDitMillis(true));
-    weightField.setText(long1.toString());
+    weightField.setText(new Long(MainLogFrame.keyer.adjustDitMillis(true)).toString());
   }
 
   private void decreaseWeight(ActionEvent actionevent) {
-    Long long1 = new Long(MainLogFrame.keyer.adjustDitMillis(false));
-    weightField.setText(long1.toString());
+    weightField.setText(new Long(MainLogFrame.keyer.adjustDitMillis(false)).toString());
   }
 
   // sends the PARIS calibration text at 20 wpm

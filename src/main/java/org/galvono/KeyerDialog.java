@@ -123,8 +123,7 @@ class KeyerDialog extends JDialog {
    */
   protected final void processWindowEvent( WindowEvent e_ ) {
     super.processWindowEvent( e_ );
-    int id_ = e_.getID();
-    if( id_ == WindowEvent.WINDOW_CLOSING )
+    if( e_.getID() == WindowEvent.WINDOW_CLOSING )
       MainLogFrame.mainLogFrame.keyerDialogClosed();
   }
 

@@ -232,8 +232,7 @@ public class LookupDialog
         String note = messages.getString("jLog_Error");
         if (row >= 0) {
             addNote = messages.getString("QSL_via");
-            Object zwsch = resultTable.getValueAt(row, 0);
-            selected = zwsch.toString();
+            selected = resultTable.getValueAt(row, 0).toString();
             if (selected.length() > 0) {
                 data = selected;
                 int r = MainLogFrame.a.getSelectedRow();
@@ -248,8 +247,7 @@ public class LookupDialog
                 if (selected.startsWith(addNote))
                     data = selected.substring(addNote.length());
                 else{
-                    Object oCall = MainLogFrame.b.getValueAt(r, 2);
-                    String call = oCall.toString();
+                    String call = MainLogFrame.b.getValueAt(r, 2).toString();
                     String q = searchField.getText();
                     if (!q.equalsIgnoreCase(call) && data.indexOf(q) < 0)
                         data = q + ": " + data;
@@ -268,8 +266,7 @@ public class LookupDialog
                     else if (result == JOptionPane.NO_OPTION) {
                         appose += data;
                         // For example, existing text "W1AW" and data "K1AB" give "W1AW, K1AB".
-                        String temp = MainLogFrame.b.getAdditional(r, 17).concat(appose);
-                        MainLogFrame.b.setAdditional(temp, r, 17);
+                        MainLogFrame.b.setAdditional(MainLogFrame.b.getAdditional(r, 17).concat(appose), r, 17);
                     }
                 }   // End of else
             }       // End of if selected length > 0

@@ -114,8 +114,7 @@ public class QslDatabase
         if (o != null)
         {
             int location = 0;
-            Integer i = new Integer(o.toString());
-            location = i.intValue();
+            location = new Integer(o.toString()).intValue();
 
             FileInputStream fis = null;
 

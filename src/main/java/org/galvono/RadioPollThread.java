@@ -41,8 +41,7 @@ class RadioPollThread extends Thread {
             Thread.sleep(1000);
             freq = RadioLink.getCurrentFrequency();
             MainLogFrame.mainLogFrame.B(freq);
-            final String currentXcvrMode=RadioLink.getCurrentMode();
-            MainLogFrame.mainLogFrame.D(currentXcvrMode);
+            MainLogFrame.mainLogFrame.D(RadioLink.getCurrentMode());
 
          }
          // The radio is marked online only if every step above completed without an exception.

@@ -32,8 +32,7 @@ class RadioPollThread2 extends Thread
                 // query.
                 sleep((int)(RadioLink.pollInterval * 1000F));
                 String s = RadioLink.getCurrentMode();
-                MainLogFrame mainlogframe = MainLogFrame.mainLogFrame;
-                mainlogframe.D(s);
+                MainLogFrame.mainLogFrame.D(s);
                 // An interval of exactly zero polls mode only, skipping the frequency query.
                 if(RadioLink.pollInterval > 0.0F)
                 {

@@ -643,8 +643,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		addFocusListener();
 
 		// Get the country index for the current country.
-		CountryData ctry = MainLogFrame.adif;
-		int index = ctry.getIndex(profile.myCountry);
+		int index = MainLogFrame.adif.getIndex(profile.myCountry);
 		// Only a positive index counts as a known country; 0 or below skips zone filling.
 		if (index > 0) {
 			// We have a good country code. Fill out the zones.
@@ -1930,8 +1929,7 @@ private void clearFields() {
 
 	final void onTableKeyNavigate(KeyEvent ke)
 	{
-		int keyCode = ke.getKeyCode();
-		switch(keyCode)
+		switch(ke.getKeyCode())
 		{
 			// All three keys fall through to the same reload of the selected row.
 			case KeyEvent.VK_UP:
@@ -2367,32 +2365,27 @@ public final void myIotaComboBox_focusLost(FocusEvent fe) {
 }
 
 public final void myStreetTextField_focusLost(FocusEvent fe) {
-	String s = cityField.getText();
-	if(!s.equals(profile.configTable.getAdditional(row, 1))) dirty = true;
+	if(!cityField.getText().equals(profile.configTable.getAdditional(row, 1))) dirty = true;
 	return;
 }
 
 public final void myCityTextField_focusLost(FocusEvent fe) {
-	String s = cityTextField.getText();
-	if(!s.equals(profile.configTable.getValueAt(row, 4))) dirty = true;
+	if(!cityTextField.getText().equals(profile.configTable.getValueAt(row, 4))) dirty = true;
 	return;
 }
 
 public final void myRigTextField_focusLost(FocusEvent fe) {
-	String s = ituField.getText();
-	if(!s.equals(profile.configTable.getValueAt(row, 2))) dirty = true;
+	if(!ituField.getText().equals(profile.configTable.getValueAt(row, 2))) dirty = true;
 	return;
 }
 
 public final void myPostalTextField_focusLost(FocusEvent fe) {
-	String s = postalCodeField.getText();
-	if(!s.equals(profile.configTable.getAdditional(row, 2))) dirty = true;
+	if(!postalCodeField.getText().equals(profile.configTable.getAdditional(row, 2))) dirty = true;
 	return;
 }
 
 public final void myEmailTextField_focusLost(FocusEvent fe) {
-	String s = emailTextField.getText();
-	if(!s.equals(profile.configTable.getAdditional(row, 14))) dirty = true;
+	if(!emailTextField.getText().equals(profile.configTable.getAdditional(row, 14))) dirty = true;
 	return;
 }
 
@@ -2417,14 +2410,12 @@ public final void tqslLocationComboBox_focusLost(FocusEvent fe) {
 }
 
 public final void myNameTextField_focusLost(FocusEvent fe) {
-	String s = nameField.getText();
-	if(!s.equals(profile.configTable.getAdditional(row, 0))) dirty = true;
+	if(!nameField.getText().equals(profile.configTable.getAdditional(row, 0))) dirty = true;
 	return;
 }
 
 public final void configTextField_focusLost(FocusEvent fe) {
-	String s = callField.getText();
-	if(!s.equals(profile.configTable.getValueAt(row, 0))) dirty = true;
+	if(!callField.getText().equals(profile.configTable.getValueAt(row, 0))) dirty = true;
 	return;
 }
 
@@ -2433,8 +2424,7 @@ public final void configTextField_focusLost(FocusEvent fe) {
  * field fires an action.
  */
 public final void idTextField_actionPerformed(ActionEvent fe) {
-	String s = abbrevIdField.getText();
-	if(!s.equals(profile.configTable.getValueAt(row, 1))) dirty = true;
+	if(!abbrevIdField.getText().equals(profile.configTable.getValueAt(row, 1))) dirty = true;
 	return;
 }
 

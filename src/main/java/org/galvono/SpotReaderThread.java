@@ -110,8 +110,7 @@ class SpotReaderThread extends Thread {
           continue;
         }
         if (line != null && line.endsWith(TelnetDialog.passwordPrompt)) {
-          String password = MainLogFrame.profile.getTelnetPassword();
-          this.connection.writer.writeBytes(password + "\n");
+          this.connection.writer.writeBytes(MainLogFrame.profile.getTelnetPassword() + "\n");
           this.connection.writer.flush();
           bufferedoutputstream.flush();
           outputstream.flush();

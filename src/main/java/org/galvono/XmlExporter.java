@@ -16,8 +16,7 @@ class XmlExporter
 {
 	final void exportFile(String path)
 	{
-		LogTableModelWriter rows = new LogTableModelWriter();
-		write(path, rows);
+		write(path, new LogTableModelWriter());
 	}
 
 	final void exportForBrowser(String path)
