@@ -22,7 +22,7 @@ public class FileChooserDialog extends JDialog {
   public CabrilloFileFilter cbrFilter; // Cabrillo
   public XmlFileFilter xmlFilter;
 
-  public BrowserXmlFilter xmlFilter1;
+  public BrowserXmlFilter browserXmlFilter;
 
   public HtmFileFilter htmFilter; // HTML filter
 
@@ -79,7 +79,7 @@ public class FileChooserDialog extends JDialog {
     cbrFilter = new CabrilloFileFilter(this, false);
     jlogFilter = new JlogFileFilter(this, false);
     xmlFilter = new XmlFileFilter(this, false);
-    xmlFilter1 = new BrowserXmlFilter(this, false);
+    browserXmlFilter = new BrowserXmlFilter(this, false);
     htmFilter = new HtmFileFilter(this, false);
 
     fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);

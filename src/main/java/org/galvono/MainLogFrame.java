@@ -6685,7 +6685,7 @@ private static final String append(int frequency) {
     getBundle.fileChooser.addChoosableFileFilter(getBundle.cbrFilter);
     getBundle.fileChooser.addChoosableFileFilter(getBundle.htmFilter);
     getBundle.fileChooser.addChoosableFileFilter(getBundle.xmlFilter);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.xmlFilter1);
+    getBundle.fileChooser.addChoosableFileFilter(getBundle.browserXmlFilter);
     if (isContestMode)
       getBundle.fileChooser.setFileFilter(getBundle.cbrFilter);
     else
@@ -6847,7 +6847,7 @@ private static final String append(int frequency) {
         xmlExpImp.exportFile(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(getBundle.xmlFilter1))
+      else if (fv.equals(getBundle.browserXmlFilter))
       {
         // Both XML filters write ".xml" files but call different exporters.
         if (xmlExpImp == null)
