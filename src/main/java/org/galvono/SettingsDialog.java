@@ -130,9 +130,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		cqZoneCombo.addItem("");
 		for (int i = 1; i <= 40; i++)
 			cqZoneCombo.addItem(Integer.toString(i));
-		callsignField.addItem("");
+		ituZoneCombo.addItem("");
 		for (int i = 1; i <= 90; i++)
-			callsignField.addItem(Integer.toString(i));
+			ituZoneCombo.addItem(Integer.toString(i));
 		String[] bauds = {"300", "600", "1200", "2400", "4800", "9600", "19200", "38400", "57600", "115200"};
 		for (int i = 0; i < bauds.length; i++)
 			baudCombo.addItem(bauds[i]);
@@ -230,7 +230,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		Dimension fieldSize = new Dimension(160, 25);
 		JTextField[] fields = {callsignField2, nameField, countryField, backupDirField, homePathField, telnetHostField,
 				dxcHostField, dxcPortField, eqslUserField, lotwUserField, tqslPathField, tqslLocsField, lowPwrField,
-				highPwrField, callField, abbrevIdField, gridField, ituField, cityField, postalCodeField, cityTextField,
+				highPwrField, configNameField, abbrevIdField, operatorField, rigField, streetField, postalCodeField, cityTextField,
 				emailTextField};
 		for (int i = 0; i < fields.length; i++)
 			fields[i].setPreferredSize(fieldSize);
@@ -245,7 +245,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		stationPanel.add(labeled("Country", countryField));
 		stationPanel.add(labeled("UTC offset", utcOffsetCombo));
 		stationPanel.add(labeled(bundle.getString("CQ_Zone"), cqZoneCombo));
-		stationPanel.add(labeled("ITU Zone", callsignField));
+		stationPanel.add(labeled("ITU Zone", ituZoneCombo));
 		stationPanel.add(labeled("Power low / high", lowPwrField, highPwrField));
 		allStatesCheck.setText(bundle.getString("allStatesCheckBox_TT"));
 		allStatesCheck.addActionListener(new AllStatesActionListener(this));
@@ -253,9 +253,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		stationPanel.add(configListPanel);
 
 		JPanel configPanel = new JPanel(new VerticalFlowLayout());
-		configPanel.add(labeled("Configuration / ID", callField, abbrevIdField));
-		configPanel.add(labeled("Operator / rig", gridField, ituField));
-		configPanel.add(labeled("Street / postal code", cityField, postalCodeField));
+		configPanel.add(labeled("Configuration / ID", configNameField, abbrevIdField));
+		configPanel.add(labeled("Operator / rig", operatorField, rigField));
+		configPanel.add(labeled("Street / postal code", streetField, postalCodeField));
 		configPanel.add(labeled("City / e-mail", cityTextField, emailTextField));
 		configPanel.add(labeled("State / county", countryCombo, continentCombo));
 		configPanel.add(labeled("IOTA", iotaCombo));
@@ -392,13 +392,13 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		deleteConfigButton.addActionListener(new SettingsDeleteConfigListener(this));
 		logTable.addMouseListener(new SettingsClickRelay(this));
 		logTable.addKeyListener(new RecordKeyListener(this));
-		callField.addFocusListener(new ConfigTextFieldFocusLostListener(this));
+		configNameField.addFocusListener(new ConfigTextFieldFocusLostListener(this));
 		abbrevIdField.addActionListener(new IdTextFieldListener(this));
 		abbrevIdField.addFocusListener(new RecordFocusListener(this));
-		gridField.addFocusListener(new OperatorCallFocusListener(this));
-		cityField.addFocusListener(new StreetFocusListener(this));
+		operatorField.addFocusListener(new OperatorCallFocusListener(this));
+		streetField.addFocusListener(new StreetFocusListener(this));
 		cityTextField.addFocusListener(new CityFocusLostAdapter(this));
-		ituField.addFocusListener(new RigTextFieldFocusAdapter(this));
+		rigField.addFocusListener(new RigTextFieldFocusAdapter(this));
 		postalCodeField.addFocusListener(new PostalFieldFocusLostListener(this));
 		emailTextField.addFocusListener(new SettingsFocusLostForwarder(this));
 		iotaCombo.addFocusListener(new IotaComboFocusListener(this));
@@ -513,7 +513,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	private void addFocusListener() {
 		nameField.addFocusListener(new MyNameFieldFocusListener(this));
 		cqZoneCombo.addFocusListener(new CqComboFocusLostAdapter(this));
-		callsignField.addFocusListener(new SettingsFocusLostForwarder2(this));
+		ituZoneCombo.addFocusListener(new SettingsFocusLostForwarder2(this));
 	}
 
 	/////////////////////
@@ -665,16 +665,16 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 					cqZoneCombo.setSelectedItem(tmpZone);
 			}
 			if (profile.configTable.getAdditional(configIndex, 4).length() == 0) {
-				callsignField.setSelectedIndex(0);
+				ituZoneCombo.setSelectedIndex(0);
 				String tmpZone = MainLogFrame.adif.getItuZone(index);
 				if (tmpZone.indexOf("/") >= 0 || tmpZone.indexOf("-") >= 0) {
-					callsignField.setSelectedItem(tmpZone);
-					if ((callsignField.getSelectedItem() == null) || (callsignField.getSelectedIndex() == 0)) {
-						callsignField.addItem(tmpZone);
-						callsignField.setSelectedItem(tmpZone);
+					ituZoneCombo.setSelectedItem(tmpZone);
+					if ((ituZoneCombo.getSelectedItem() == null) || (ituZoneCombo.getSelectedIndex() == 0)) {
+						ituZoneCombo.addItem(tmpZone);
+						ituZoneCombo.setSelectedItem(tmpZone);
 					}
 				} else
-					callsignField.setSelectedItem(tmpZone);
+					ituZoneCombo.setSelectedItem(tmpZone);
 			}
 		}
 		String latitudeStr = profile.getLatitude();
@@ -749,22 +749,22 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
     int row = 0;
 
     JPanel countryPanel = new JPanel();
-    JComboBox callsignField = new JComboBox();
+    JComboBox ituZoneCombo = new JComboBox();
     JTextField postalCodeField = new JTextField();
-    JTextField ituField = new JTextField();
+    JTextField rigField = new JTextField();
     JTextField nameField = new JTextField();
     JComboBox iotaCombo = new JComboBox();
     JTextField cityTextField = new JTextField();
     JComboBox continentCombo = new JComboBox();
     JLabel cqLabel2 = new JLabel();
     JComboBox countryCombo = new JComboBox();
-    JTextField cityField = new JTextField();
+    JTextField streetField = new JTextField();
     JPanel addRemoveHolder = new JPanel();
     JTable logTable = new JTable(Profile.configTable);
-    JTextField callField = new JTextField();
+    JTextField configNameField = new JTextField();
     JTextField abbrevIdField = new JTextField();
     JTextField emailTextField = new JTextField();
-    JTextField gridField = new JTextField();
+    JTextField operatorField = new JTextField();
     FlowLayout flowLayout3 = new FlowLayout();
 
     /**
@@ -778,11 +778,11 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
         } else {
             nameField.setText("");
         }
-        cityField.setText(Profile.configTable.getAdditional(row, 1));
+        streetField.setText(Profile.configTable.getAdditional(row, 1));
         cityTextField.setText(Profile.configTable.getValueAt(row, 4).toString());
 	postalCodeField.setText(Profile.configTable.getAdditional(row, 2).toString());
 	emailTextField.setText(Profile.configTable.getAdditional(row, 14));
-        gridField.setText(Profile.configTable.getValueAt(row, 8).toString());
+        operatorField.setText(Profile.configTable.getValueAt(row, 8).toString());
         // fillLocationFields appends the states and islands, so the lists of the row shown before
         // go first
         countryCombo.removeAllItems();
@@ -822,15 +822,15 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
                     cqZoneCombo.setSelectedItem(value);
                 }
             }
-            callsignField.setSelectedIndex(0);
+            ituZoneCombo.setSelectedIndex(0);
             value = Profile.configTable.getAdditional(row, 4);
             if( value.indexOf("/") < 0 && value.indexOf("-") < 0 ) {
-                callsignField.setSelectedItem(value);
+                ituZoneCombo.setSelectedItem(value);
             } else {
-                callsignField.setSelectedItem(value);
-                if( callsignField.getSelectedItem() == null || callsignField.getSelectedIndex() == 0 ) {
-                    callsignField.addItem(value);
-                    callsignField.setSelectedItem(value);
+                ituZoneCombo.setSelectedItem(value);
+                if( ituZoneCombo.getSelectedItem() == null || ituZoneCombo.getSelectedIndex() == 0 ) {
+                    ituZoneCombo.addItem(value);
+                    ituZoneCombo.setSelectedItem(value);
                 }
             }
         }
@@ -844,8 +844,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
         configListPanel.lonDegrees.setText(Profile.configTable.getAdditional(row, 10));
         configListPanel.lonMinutes.setText(Profile.configTable.getAdditional(row, 11));
         configListPanel.lonSeconds.setText(Profile.configTable.getAdditional(row, 12));
-        ituField.setText(Profile.configTable.getValueAt(row, 2).toString());
-        callField.setText(Profile.configTable.getValueAt(row, 0).toString());
+        rigField.setText(Profile.configTable.getValueAt(row, 2).toString());
+        configNameField.setText(Profile.configTable.getValueAt(row, 0).toString());
         abbrevIdField.setText(Profile.configTable.getValueAt(row, 1).toString());
     }
 
@@ -854,11 +854,11 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
  */
 private void clearFields() {
         String empty = "";
-        cityField.setText(empty);
+        streetField.setText(empty);
         cityTextField.setText(empty);
 	postalCodeField.setText(empty);
 	emailTextField.setText(empty);
-        gridField.setText(empty);
+        operatorField.setText(empty);
         // setSelectedIndex(0) throws on an empty combo, so each reset is guarded by the item
         // count.
         if( countryCombo.getItemCount() > 0 ) countryCombo.setSelectedIndex(0);
@@ -866,7 +866,7 @@ private void clearFields() {
         if( iotaCombo.getItemCount() > 0 ) iotaCombo.setSelectedIndex(0);
 	if( additionalBox.getItemCount() > 0 ) additionalBox.setSelectedIndex(0);
         cqZoneCombo.setSelectedIndex(0);
-        callsignField.setSelectedIndex(0);
+        ituZoneCombo.setSelectedIndex(0);
         // Longitude / Latitude
         configListPanel.gridField.setText(empty);
         configListPanel.latDirCombo.setSelectedItem(empty);
@@ -877,8 +877,8 @@ private void clearFields() {
         configListPanel.lonDegrees.setText(empty);
         configListPanel.lonMinutes.setText(empty);
         configListPanel.lonSeconds.setText(empty);
-        ituField.setText(empty);
-        callField.setText(empty);
+        rigField.setText(empty);
+        configNameField.setText(empty);
         abbrevIdField.setText(empty);
     }
 
@@ -898,12 +898,12 @@ private void clearFields() {
         if( logTable.getSelectedRowCount() == 1 ) {
             Profile.myName = nameField.getText();
             Profile.configTable.setAdditional(Profile.myName, row, 0);
-            Profile.configTable.setAdditional(cityField.getText(), row, 1);
+            Profile.configTable.setAdditional(streetField.getText(), row, 1);
             Profile.configTable.setValueAt(cityTextField.getText(), row, 4);
             Profile.configTable.setAdditional(postalCodeField.getText(), row, 2);
 	    Profile.configTable.setAdditional(emailTextField.getText(), row, 14);
             // The grid square is always stored in upper case, so "jo62qm" is saved as "JO62QM".
-            Profile.configTable.setValueAt(gridField.getText().toUpperCase(), row, 8);
+            Profile.configTable.setValueAt(operatorField.getText().toUpperCase(), row, 8);
             Profile.configTable.setValueAt(configListPanel.gridField.getText(), row, 3);
             if( countryCombo.getSelectedItem() != null )
                 Profile.configTable.setValueAt(countryCombo.getSelectedItem().toString(), row, 5);
@@ -917,7 +917,7 @@ private void clearFields() {
 
             String cq = cqZoneCombo.getSelectedItem().toString();
             Profile.configTable.setAdditional(cq, row, 3);
-            String itu = callsignField.getSelectedItem().toString();
+            String itu = ituZoneCombo.getSelectedItem().toString();
             Profile.configTable.setAdditional(itu, row, 4);
             // Only a separator after the first character triggers the warning; the value is saved
             // either way.
@@ -925,7 +925,7 @@ private void clearFields() {
                 JOptionPane.showMessageDialog(this, resources.getString("cq_itu_unique_"), resources.getString("jLog_Warning"), JOptionPane.WARNING_MESSAGE);
             }
 
-            Profile.configTable.setValueAt(ituField.getText(), row, 2);
+            Profile.configTable.setValueAt(rigField.getText(), row, 2);
             // Longitude / Latitude; with no latitude typed both come from the grid
             if (configListPanel.latDegrees.getText().length() == 0)
                 configListPanel.gridToLatLon(null);
@@ -937,7 +937,7 @@ private void clearFields() {
             Profile.configTable.setAdditional(configListPanel.lonDegrees.getText(), row, 10);
             Profile.configTable.setAdditional(configListPanel.lonMinutes.getText(), row, 11);
             Profile.configTable.setAdditional(configListPanel.lonSeconds.getText(), row, 12);
-            Profile.configTable.setValueAt(callField.getText(), row, 0);
+            Profile.configTable.setValueAt(configNameField.getText(), row, 0);
             // Read the old ID before it is overwritten; it is needed to find matching log entries
             // below.
             String previous = Profile.configTable.getValueAt(row, 1).toString();
@@ -1291,7 +1291,7 @@ private void clearFields() {
       Profile.updateFrequency = "manual";
     }
     String zone = cqZoneCombo.getSelectedItem().toString();
-    String zone2 = callsignField.getSelectedItem().toString();
+    String zone2 = ituZoneCombo.getSelectedItem().toString();
 
     // These zone warnings never block the save. A '-' or '/' is noticed only after the first
     // character, so "3-4" warns but "-3" does not.
@@ -1334,7 +1334,7 @@ private void clearFields() {
    */
   private void confirmClose(ActionEvent e) {
     String zone = cqZoneCombo.getSelectedItem().toString();
-    String zone2 = callsignField.getSelectedItem().toString();
+    String zone2 = ituZoneCombo.getSelectedItem().toString();
     if ( (zone.indexOf('-') > 0) || (zone.indexOf('/') > 0) ||
         (zone2.indexOf('-') > 0) || (zone2.indexOf('/') > 0)) {
       JOptionPane.showMessageDialog(this, resourceBundle.getString("cq_itu_unique_"),
@@ -1762,9 +1762,9 @@ private void clearFields() {
 			// The new row may still hold a deleted row's ID, which storeConfigRow would take for a
 			// renamed ID.
 			profile.configTable.setValueAt("", value, 1);
-			if (callField.getText().length() == 0)
+			if (configNameField.getText().length() == 0)
 			{
-				callField.setText("?????");
+				configNameField.setText("?????");
 			}
 			if (abbrevIdField.getText().length() == 0)
 			{
@@ -1861,7 +1861,7 @@ private void clearFields() {
 	{
 		// Both name and abbreviated ID are required. Country and callsign go into the profile
 		// first. addConfigRow sets row before storeConfigRow writes to it.
-		if (callField.getText().length() > 0  &&  abbrevIdField.getText().length() > 0)
+		if (configNameField.getText().length() > 0  &&  abbrevIdField.getText().length() > 0)
 		{
 			profile.myCountry = countryField.getText();
 			profile.myCallsign = callsignField2.getText();
@@ -1948,7 +1948,7 @@ private void clearFields() {
 	private boolean checkOperatorCall()
 	{
 		boolean goodPass = true;
-		String call = gridField.getText().toUpperCase();
+		String call = operatorField.getText().toUpperCase();
 		boolean isNumber = false;
 		int index = 0;
 
@@ -1968,7 +1968,7 @@ private void clearFields() {
 					bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
 				goodPass = false;
 			}
-			gridField.setText(call);
+			operatorField.setText(call);
 		}
 		return goodPass;
 	}
@@ -1976,7 +1976,7 @@ private void clearFields() {
 	final void onOperatorCallFocusLost(FocusEvent fe)
 	{
 		checkOperatorCall();
-		String fieldData = gridField.getText();
+		String fieldData = operatorField.getText();
 		// This compares with column 8 of the config table. Focus handlers only ever set dirty,
 		// never clear it.
 		Object tableData = profile.configTable.getValueAt(row, 8);
@@ -2080,20 +2080,20 @@ private void clearFields() {
 		}
 
 		// callsignField is filled with the ITU zone here.
-		callsignField.setSelectedIndex(0);
+		ituZoneCombo.setSelectedIndex(0);
 		ituZone = MainLogFrame.adif.getItuZone(adifIndex);
 		if (ituZone.indexOf("/") >= 0  ||  ituZone.indexOf("-") >= 0)
 		{
-			callsignField.setSelectedItem(ituZone);
-			if (callsignField.getSelectedItem() == null  ||  callsignField.getSelectedIndex() == 0)
+			ituZoneCombo.setSelectedItem(ituZone);
+			if (ituZoneCombo.getSelectedItem() == null  ||  ituZoneCombo.getSelectedIndex() == 0)
 			{
-				callsignField.addItem(ituZone);
-				callsignField.setSelectedItem(ituZone);
+				ituZoneCombo.addItem(ituZone);
+				ituZoneCombo.setSelectedItem(ituZone);
 			}
 		}
 		else
 		{
-			callsignField.setSelectedItem(ituZone);
+			ituZoneCombo.setSelectedItem(ituZone);
 		}
 
 		String prefix = MainLogFrame.b.parsePrefix(call);
@@ -2365,7 +2365,7 @@ public final void myIotaComboBox_focusLost(FocusEvent fe) {
 }
 
 public final void myStreetTextField_focusLost(FocusEvent fe) {
-	if(!cityField.getText().equals(profile.configTable.getAdditional(row, 1))) dirty = true;
+	if(!streetField.getText().equals(profile.configTable.getAdditional(row, 1))) dirty = true;
 	return;
 }
 
@@ -2375,7 +2375,7 @@ public final void myCityTextField_focusLost(FocusEvent fe) {
 }
 
 public final void myRigTextField_focusLost(FocusEvent fe) {
-	if(!ituField.getText().equals(profile.configTable.getValueAt(row, 2))) dirty = true;
+	if(!rigField.getText().equals(profile.configTable.getValueAt(row, 2))) dirty = true;
 	return;
 }
 
@@ -2396,8 +2396,8 @@ public final void myCqComboBox_focusLost(FocusEvent fe) {
 }
 
 public final void myItuComboBox_focusLost(FocusEvent fe) {
-	if(callsignField.getSelectedIndex() > 0) 
-		if(!callsignField.getSelectedItem().equals(profile.configTable.getAdditional(row, 4))) dirty = true;
+	if(ituZoneCombo.getSelectedIndex() > 0) 
+		if(!ituZoneCombo.getSelectedItem().equals(profile.configTable.getAdditional(row, 4))) dirty = true;
 	return;
 }
 
@@ -2415,7 +2415,7 @@ public final void myNameTextField_focusLost(FocusEvent fe) {
 }
 
 public final void configTextField_focusLost(FocusEvent fe) {
-	if(!callField.getText().equals(profile.configTable.getValueAt(row, 0))) dirty = true;
+	if(!configNameField.getText().equals(profile.configTable.getValueAt(row, 0))) dirty = true;
 	return;
 }
 

@@ -100,7 +100,7 @@ class OldSettingsDialogTest {
                     d.configListPanel.gridField.setText("FN31pr");
                     String[][] configs = {{"Home", "HOME"}, {"Portable", "port"}, {"Mobile", "MOB"}};
                     for (String[] c : configs) {
-                        d.callField.setText(c[0]);
+                        d.configNameField.setText(c[0]);
                         d.abbrevIdField.setText(c[1]);
                         leave(d.abbrevIdField);
                         d.additionalBox.setSelectedItem(c[0] + " QTH");
@@ -184,8 +184,8 @@ class OldSettingsDialogTest {
                 new SettingsDialog(MainLogFrame.mainLogFrame, "", false).cancelButton.doClick();
                 System.out.println("EDITED");
                 SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
-                d.gridField.setText("W1HVX");
-                leave(d.gridField);
+                d.operatorField.setText("W1HVX");
+                leave(d.operatorField);
                 d.cancelButton.doClick();
             });
             System.exit(0);
@@ -210,7 +210,7 @@ class OldSettingsDialogTest {
                 d.callsignField2.setText("W1HVX");
                 d.onCallsignFocusLost(null);
                 for (int i = d.logTable.getRowCount(); i <= 24; i++) {
-                    d.callField.setText("Site " + i);
+                    d.configNameField.setText("Site " + i);
                     d.abbrevIdField.setText("S" + i);
                     leave(d.abbrevIdField);
                     d.saveConfigButton.doClick();
