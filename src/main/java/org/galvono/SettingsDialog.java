@@ -2079,7 +2079,6 @@ private void clearFields() {
 			cqZoneCombo.setSelectedItem(cqZone);
 		}
 
-		// callsignField is filled with the ITU zone here.
 		ituZoneCombo.setSelectedIndex(0);
 		ituZone = MainLogFrame.adif.getItuZone(adifIndex);
 		if (ituZone.indexOf("/") >= 0  ||  ituZone.indexOf("-") >= 0)
