@@ -40,13 +40,13 @@ public class SettingsDialog extends JDialog {
 	// Data members
 	Profile profile = null;
 	private app.ui.FileChooserDialog fileChooser = null;
-	JComboBox utcOffsetCombo = new JComboBox<>(), additionalBox = new JComboBox<>(),
+	JComboBox utcOffsetCombo = new JComboBox<>(), tqslLocationCombo = new JComboBox<>(),
 			cqZoneCombo = new JComboBox<>(),
 			comPortCombo = new JComboBox<>(), baudCombo = new JComboBox<>(),
 			manufacturerCombo = new JComboBox<>(), modelCombo = new JComboBox<>(),
 			freq1Combo = new JComboBox<>(), freq2Combo = new JComboBox<>(),
 			freq3Combo = new JComboBox<>(), sValueCombo = new JComboBox<>(),
-			hourCombo = new JComboBox<>();
+			ssidCombo = new JComboBox<>();
 	JLabel statusLabel = new JLabel();
 	JRadioButton milesRadio = new JRadioButton(), kmRadio = new JRadioButton(),
 			operatorRadio = new JRadioButton(), endEmptyRadio = new JRadioButton(), endAskRadio = new JRadioButton(),
@@ -62,7 +62,7 @@ public class SettingsDialog extends JDialog {
 			lotwUserField = new JTextField(), tqslLocsField = new JTextField(),
 			tqslPathField = new JTextField();
 	JPasswordField eqslPasswordField = new JPasswordField(), telnetPasswordField = new JPasswordField(),
-			passwordField = new JPasswordField();
+			lotwPasswordField = new JPasswordField();
 	JSlider refreshRateSlider = new JSlider();
 	GridConverterPanel configListPanel = new GridConverterPanel();
 ClusterTableModel clusterModel = new ClusterTableModel(200);
@@ -111,7 +111,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			if (row < logTable.getRowCount())
 				logTable.setRowSelectionInterval(row, row);
 			modelCombo.addActionListener(new SettingsActionRelay(this));
-			hourCombo.addActionListener(new LocationActionListener(this));
+			ssidCombo.addActionListener(new LocationActionListener(this));
 			pack();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,11 +149,11 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		for (int i = 0; i <= 9; i++)
 			sValueCombo.addItem(Integer.toString(i));
 		for (int i = 0; i <= 15; i++)
-			hourCombo.addItem(Integer.toString(i));
+			ssidCombo.addItem(Integer.toString(i));
 		String[] tqslLocations = profile.getTqslLocations();
-		additionalBox.addItem("");
+		tqslLocationCombo.addItem("");
 		for (int i = 0; i < tqslLocations.length; i++)
-			additionalBox.addItem(tqslLocations[i]);
+			tqslLocationCombo.addItem(tqslLocations[i]);
 		if (clusterModel.getRowCount() == 0)
 			clusterModel.appendClusterFile();
 		ButtonGroup dateGroup = new ButtonGroup();
@@ -175,9 +175,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		backupGroup.add(backupManualRadio);
 		ButtonGroup updateGroup = new ButtonGroup();
 		updateGroup.add(dailyRadio);
-		updateGroup.add(formatRadioB);
-		updateGroup.add(formatRadioC);
-		updateGroup.add(formatRadioD);
+		updateGroup.add(weeklyRadio);
+		updateGroup.add(monthlyRadio);
+		updateGroup.add(manualRadio);
 		ButtonGroup qslGroup = new ButtonGroup();
 		qslGroup.add(defaultModeRadio);
 		qslGroup.add(eModeRadio);
@@ -196,9 +196,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		backupWeeklyRadio.setText("weekly");
 		backupManualRadio.setText("manual");
 		dailyRadio.setText("daily");
-		formatRadioB.setText("weekly");
-		formatRadioC.setText("monthly");
-		formatRadioD.setText("manual");
+		weeklyRadio.setText("weekly");
+		monthlyRadio.setText("monthly");
+		manualRadio.setText("manual");
 		defaultModeRadio.setText("Paper");
 		eModeRadio.setText("eQSL");
 		lModeRadio.setText("LoTW");
@@ -208,7 +208,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		convertModesCheckBox.setText("Convert modes");
 		warnInternetCheck.setText("Warn before Internet access");
 		debugCheck.setText("Debug output");
-		optionCheck.setText("Entry window on top");
+		entryOnTopCheck.setText("Entry window on top");
 		eqslRtCheck.setText("eQSL real time");
 		eqslManCheck.setText("eQSL manual");
 		lotwRtCheck.setText("LoTW real time");
@@ -236,7 +236,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			fields[i].setPreferredSize(fieldSize);
 		telnetPasswordField.setPreferredSize(fieldSize);
 		eqslPasswordField.setPreferredSize(fieldSize);
-		passwordField.setPreferredSize(fieldSize);
+		lotwPasswordField.setPreferredSize(fieldSize);
 		loadFontCombos();
 
 		JPanel stationPanel = new JPanel(new VerticalFlowLayout());
@@ -257,9 +257,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		configPanel.add(labeled("Operator / rig", operatorField, rigField));
 		configPanel.add(labeled("Street / postal code", streetField, postalCodeField));
 		configPanel.add(labeled("City / e-mail", cityTextField, emailTextField));
-		configPanel.add(labeled("State / county", countryCombo, continentCombo));
+		configPanel.add(labeled("State / county", stateCombo, countyCombo));
 		configPanel.add(labeled("IOTA", iotaCombo));
-		configPanel.add(labeled("TQSL location", additionalBox));
+		configPanel.add(labeled("TQSL location", tqslLocationCombo));
 		configPanel.add(labeled("", saveConfigButton, overwriteConfigButton, deleteConfigButton));
 		JScrollPane configScroll = new JScrollPane(logTable);
 		configScroll.setPreferredSize(new Dimension(450, 100));
@@ -272,9 +272,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		optionsPanel.add(labeled("Frequencies", freq1Combo, freq2Combo, freq3Combo));
 		optionsPanel.add(labeled("Signal report", sValueCombo));
 		optionsPanel.add(labeled("", operatorRadio, locRadio));
-		optionsPanel.add(labeled("", showLastCheck, convertModesCheckBox, optionCheck));
+		optionsPanel.add(labeled("", showLastCheck, convertModesCheckBox, entryOnTopCheck));
 		optionsPanel.add(labeled("", warnInternetCheck, debugCheck));
-		optionsPanel.add(labeled("Check for update", dailyRadio, formatRadioB, formatRadioC, formatRadioD));
+		optionsPanel.add(labeled("Check for update", dailyRadio, weeklyRadio, monthlyRadio, manualRadio));
 
 		JPanel backupPanel = new JPanel(new VerticalFlowLayout());
 		backupPanel.add(labeled(bundle.getString("Bck_frq"), backupHourlyRadio, backup3HourlyRadio, backupDailyRadio,
@@ -291,7 +291,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		clusterFields.add(labeled("Telnet host", telnetHostField));
 		clusterFields.add(labeled("Cluster host / port", dxcHostField, dxcPortField));
 		clusterFields.add(labeled("Password", telnetPasswordField));
-		clusterFields.add(labeled("SSID", hourCombo, dxcAutoCheck));
+		clusterFields.add(labeled("SSID", ssidCombo, dxcAutoCheck));
 		clusterPanel.add(clusterFields, BorderLayout.NORTH);
 		JScrollPane clusterScroll = new JScrollPane(clusterTable);
 		clusterScroll.setPreferredSize(new Dimension(450, 150));
@@ -324,7 +324,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		JPanel qslPanel = new JPanel(new VerticalFlowLayout());
 		qslPanel.add(labeled("eQSL user / password", eqslUserField, eqslPasswordField));
 		qslPanel.add(labeled("", eqslRtCheck, eqslManCheck));
-		qslPanel.add(labeled("LoTW user / password", lotwUserField, passwordField));
+		qslPanel.add(labeled("LoTW user / password", lotwUserField, lotwPasswordField));
 		qslPanel.add(labeled("", lotwRtCheck, lotwManCheck));
 		qslPanel.add(labeled("TQSL path", tqslPathField, tqslPathButton));
 		qslPanel.add(labeled("TQSL locations", tqslLocsField));
@@ -386,7 +386,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		operatorRadio.addItemListener(new SettingsItemListener(this));
 		locRadio.addItemListener(new HRItemRelayZ(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
-		countryCombo.addActionListener(new MyStateComboListener(this));
+		stateCombo.addActionListener(new MyStateComboListener(this));
 		saveConfigButton.addActionListener(new SaveConfigListener(this));
 		overwriteConfigButton.addActionListener(new SettingsOverwriteListener(this));
 		deleteConfigButton.addActionListener(new SettingsDeleteConfigListener(this));
@@ -402,8 +402,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		postalCodeField.addFocusListener(new PostalFieldFocusLostListener(this));
 		emailTextField.addFocusListener(new SettingsFocusLostForwarder(this));
 		iotaCombo.addFocusListener(new IotaComboFocusListener(this));
-		continentCombo.addActionListener(new HrComboActionHandler(this));
-		additionalBox.addFocusListener(new LocationFocusLostListener(this));
+		countyCombo.addActionListener(new HrComboActionHandler(this));
+		tqslLocationCombo.addFocusListener(new LocationFocusLostListener(this));
 		tqslPathButton.addActionListener(new SettingsSetPathRelay(this));
 		radioPresentCheck.addActionListener(new SettingsActionListener3(this));
 		comPortCombo.setEditable(true);
@@ -553,7 +553,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		tqslPathField.setText(profile.tqslPath);
 		tqslPathField.setToolTipText(profile.tqslPath);
 		tqslLocsField.setText(profile.tqslLocs);
-		additionalBox.setSelectedItem(profile.configTable.getAdditional(configIndex, 15));
+		tqslLocationCombo.setSelectedItem(profile.configTable.getAdditional(configIndex, 15));
 		radioPresentCheck.setSelected(profile.radioPresent);
 		comPortCombo.setSelectedItem(profile.comPort);
 		// The baud rate is matched as a string, so the combo items must be strings for a match.
@@ -581,7 +581,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		telnetPasswordField.setText(profile.telnetPassword);
 
 		lotwUserField.setText(profile.lotwUser);
-		passwordField.setText(profile.lotwPassword);
+		lotwPasswordField.setText(profile.lotwPassword);
 		if (profile.lotwRt.equals("Y"))
 			lotwRtCheck.setSelected(true);
 		else
@@ -606,7 +606,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			warnInternetCheck.setSelected(false);
 		dxcHostField.setText(profile.dxcHost);
 		dxcPortField.setText(profile.dxcPort);
-		hourCombo.setSelectedItem(profile.ssid);
+		ssidCombo.setSelectedItem(profile.ssid);
 		telnetHostField.setText(profile.telnetHostName);
 		if (profile.dxcAuto.equals("T"))
 			dxcAutoCheck.setSelected(true);
@@ -736,11 +736,11 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		if (profile.updateFrequency.equalsIgnoreCase("daily"))
 			dailyRadio.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("weekly"))
-			formatRadioB.setSelected(true);
+			weeklyRadio.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("monthly"))
-			formatRadioC.setSelected(true);
+			monthlyRadio.setSelected(true);
 		else if (profile.updateFrequency.equalsIgnoreCase("manual"))
-			formatRadioD.setSelected(true);
+			manualRadio.setSelected(true);
 	}
 
     static ResourceBundle resources = ResourceBundle.getBundle("org.galvono.Res");
@@ -755,9 +755,9 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
     JTextField nameField = new JTextField();
     JComboBox iotaCombo = new JComboBox();
     JTextField cityTextField = new JTextField();
-    JComboBox continentCombo = new JComboBox();
+    JComboBox countyCombo = new JComboBox();
     JLabel cqLabel2 = new JLabel();
-    JComboBox countryCombo = new JComboBox();
+    JComboBox stateCombo = new JComboBox();
     JTextField streetField = new JTextField();
     JPanel addRemoveHolder = new JPanel();
     JTable logTable = new JTable(Profile.configTable);
@@ -785,23 +785,23 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
         operatorField.setText(Profile.configTable.getValueAt(row, 8).toString());
         // fillLocationFields appends the states and islands, so the lists of the row shown before
         // go first
-        countryCombo.removeAllItems();
+        stateCombo.removeAllItems();
         iotaCombo.removeAllItems();
         fillLocationFields(Profile.myCallsign);
         String country = Profile.configTable.getValueAt(row, 5).toString();
         if( country != null )
-            countryCombo.setSelectedItem(country);
+            stateCombo.setSelectedItem(country);
         String continent = Profile.configTable.getValueAt(row, 6).toString();
         if( continent != null )
-            continentCombo.setSelectedItem(continent);
+            countyCombo.setSelectedItem(continent);
         String iota = Profile.configTable.getValueAt(row, 7).toString();
         if( iota != null )
             iotaCombo.setSelectedItem(iota);
         String additionalValue = Profile.configTable.getAdditional(row, 15).toString();
 	if( additionalValue != null )
-		additionalBox.setSelectedItem(additionalValue );
+		tqslLocationCombo.setSelectedItem(additionalValue );
         else
-            additionalBox.setSelectedIndex(0);
+            tqslLocationCombo.setSelectedIndex(0);
         // CQ and ITU zone combos are only filled when the adif index of the own country is above
         // 0; otherwise they keep their current selection.
         if( MainLogFrame.adif.getIndex( Profile.myCountry ) > 0 ) {
@@ -861,10 +861,10 @@ private void clearFields() {
         operatorField.setText(empty);
         // setSelectedIndex(0) throws on an empty combo, so each reset is guarded by the item
         // count.
-        if( countryCombo.getItemCount() > 0 ) countryCombo.setSelectedIndex(0);
-        if( continentCombo.getItemCount() > 0 ) continentCombo.setSelectedIndex(0);
+        if( stateCombo.getItemCount() > 0 ) stateCombo.setSelectedIndex(0);
+        if( countyCombo.getItemCount() > 0 ) countyCombo.setSelectedIndex(0);
         if( iotaCombo.getItemCount() > 0 ) iotaCombo.setSelectedIndex(0);
-	if( additionalBox.getItemCount() > 0 ) additionalBox.setSelectedIndex(0);
+	if( tqslLocationCombo.getItemCount() > 0 ) tqslLocationCombo.setSelectedIndex(0);
         cqZoneCombo.setSelectedIndex(0);
         ituZoneCombo.setSelectedIndex(0);
         // Longitude / Latitude
@@ -905,14 +905,14 @@ private void clearFields() {
             // The grid square is always stored in upper case, so "jo62qm" is saved as "JO62QM".
             Profile.configTable.setValueAt(operatorField.getText().toUpperCase(), row, 8);
             Profile.configTable.setValueAt(configListPanel.gridField.getText(), row, 3);
-            if( countryCombo.getSelectedItem() != null )
-                Profile.configTable.setValueAt(countryCombo.getSelectedItem().toString(), row, 5);
-            if( continentCombo.getSelectedItem() != null )
-                Profile.configTable.setValueAt(continentCombo.getSelectedItem().toString(), row, 6);
+            if( stateCombo.getSelectedItem() != null )
+                Profile.configTable.setValueAt(stateCombo.getSelectedItem().toString(), row, 5);
+            if( countyCombo.getSelectedItem() != null )
+                Profile.configTable.setValueAt(countyCombo.getSelectedItem().toString(), row, 6);
             if( iotaCombo.getSelectedItem() != null )
                 Profile.configTable.setValueAt(iotaCombo.getSelectedItem().toString(), row, 7);
-	    if( additionalBox.getSelectedItem() != null ) {
-		Profile.configTable.setAdditional(additionalBox.getSelectedItem().toString(), row, 15);
+	    if( tqslLocationCombo.getSelectedItem() != null ) {
+		Profile.configTable.setAdditional(tqslLocationCombo.getSelectedItem().toString(), row, 15);
 	    }
 
             String cq = cqZoneCombo.getSelectedItem().toString();
@@ -1015,10 +1015,10 @@ private void clearFields() {
   JRadioButton defaultModeRadio = new JRadioButton();
   JRadioButton eModeRadio = new JRadioButton();
   JRadioButton lModeRadio = new JRadioButton();
-  JRadioButton formatRadioB = new JRadioButton();
-  JRadioButton formatRadioC = new JRadioButton();
-  JRadioButton formatRadioD = new JRadioButton();
-  JCheckBox optionCheck = new JCheckBox();
+  JRadioButton weeklyRadio = new JRadioButton();
+  JRadioButton monthlyRadio = new JRadioButton();
+  JRadioButton manualRadio = new JRadioButton();
+  JCheckBox entryOnTopCheck = new JCheckBox();
 
   /**
    * OK action. Copies every field of the dialog into Profile, then saves. Pending DX cluster edits
@@ -1096,7 +1096,7 @@ private void clearFields() {
     Profile.homePath = homePathField.getText();
     Profile.tqslPath = tqslPathField.getText();
     Profile.tqslLocs = tqslLocsField.getText();
-    Profile.entryOnTop = optionCheck.isSelected();
+    Profile.entryOnTop = entryOnTopCheck.isSelected();
     Profile.radioPresent = radioPresentCheck.isSelected();
     Profile.comPort = (String)comPortCombo.getSelectedItem();
     // A baud entry that does not parse keeps the previous baud.
@@ -1124,7 +1124,7 @@ private void clearFields() {
     }
     Profile.telnetPassword = telnetPasswordField.getText();
     Profile.lotwUser = lotwUserField.getText();
-    Profile.lotwPassword = passwordField.getText();
+    Profile.lotwPassword = lotwPasswordField.getText();
     if (lotwRtCheck.isSelected()) {
       Profile.lotwRt = "Y";
     }
@@ -1172,8 +1172,8 @@ private void clearFields() {
     Profile.dxcHost = dxcHostField.getText();
     Profile.dxcPort = dxcPortField.getText();
     // ssid is taken only when an entry is selected; otherwise it keeps its value.
-    if (hourCombo.getSelectedIndex() >= 0) {
-      Profile.ssid = hourCombo.getSelectedItem().toString();
+    if (ssidCombo.getSelectedIndex() >= 0) {
+      Profile.ssid = ssidCombo.getSelectedItem().toString();
     }
     if (dxcAutoCheck.isSelected()) {
       Profile.dxcAuto = "T";
@@ -1281,13 +1281,13 @@ private void clearFields() {
     if (dailyRadio.isSelected()) {
       Profile.updateFrequency = "daily";
     }
-    else if (formatRadioB.isSelected()) {
+    else if (weeklyRadio.isSelected()) {
       Profile.updateFrequency = "weekly";
     }
-    else if (formatRadioC.isSelected()) {
+    else if (monthlyRadio.isSelected()) {
       Profile.updateFrequency = "monthly";
     }
-    else if (formatRadioD.isSelected()) {
+    else if (manualRadio.isSelected()) {
       Profile.updateFrequency = "manual";
     }
     String zone = cqZoneCombo.getSelectedItem().toString();
@@ -2026,8 +2026,8 @@ private void clearFields() {
 			if (country != null  &&  country.length() > 0)
 			{
 				adifIndex = MainLogFrame.adif.getIndex(country);
-				countryCombo.removeAllItems();
-				continentCombo.removeAllItems();
+				stateCombo.removeAllItems();
+				countyCombo.removeAllItems();
 				iotaCombo.removeAllItems();
 				profile.myCountry = country;
 				countryField.setText(country);
@@ -2101,9 +2101,9 @@ private void clearFields() {
 		// are listed.
 		if (adifIndex == USA  ||  adifIndex == 6  ||  adifIndex == 110)
 		{
-			countryCombo.removeAllItems();
-			countryCombo.addItem("");
-			countryCombo.setSelectedIndex(0);
+			stateCombo.removeAllItems();
+			stateCombo.addItem("");
+			stateCombo.setSelectedIndex(0);
 			String[] states = null;
 			int countyIdx = -1;
 			if (prefix.length() > 0)
@@ -2123,7 +2123,7 @@ private void clearFields() {
 				states = MainLogFrame.countyModel.getStates(countyIdx);
 				for (int i = 0;  i < states.length  &&  states[i] != null;  i++)
 				{
-					countryCombo.addItem(states[i]);
+					stateCombo.addItem(states[i]);
 				}
 			}
 		}
@@ -2138,20 +2138,20 @@ private void clearFields() {
 				ExportFieldSet[] stateKey = new SubdivisionLoader().loadSubdivisions(adifIndex, prefix);
 				if (stateKey != null  &&  stateKey.length > 0)
 				{
-					countryCombo.addItem("");
+					stateCombo.addItem("");
 					for (int i = 0;  i < stateKey.length;  i++)
 					{
-						countryCombo.addItem(stateKey[i].nameField);
+						stateCombo.addItem(stateKey[i].nameField);
 					}
 				}
 				else
 				{
-					countryCombo.removeAllItems();
+					stateCombo.removeAllItems();
 				}
 			}
 			else
 			{
-				countryCombo.removeAllItems();
+				stateCombo.removeAllItems();
 			}
 		}
 
@@ -2200,9 +2200,9 @@ private void clearFields() {
 		}
 		else
 		{
-			countryCombo.removeAllItems();
-			countryCombo.addItem("");
-			countryCombo.setSelectedIndex(0);
+			stateCombo.removeAllItems();
+			stateCombo.addItem("");
+			stateCombo.setSelectedIndex(0);
 			int countyIdx = -1;
 			if (allStatesCheck.isSelected())
 			{
@@ -2227,13 +2227,13 @@ private void clearFields() {
 			}
 		}
 		// The combo is always rebuilt with a leading blank, even when no states were found.
-		countryCombo.removeAllItems();
-		countryCombo.addItem("");
+		stateCombo.removeAllItems();
+		stateCombo.addItem("");
 		if (states != null)
 		{
 			for (int i = 0;  i < states.length  &&  states[i] != null;  i++)
 			{
-				countryCombo.addItem(states[i]);
+				stateCombo.addItem(states[i]);
 			}
 		}
 	}
@@ -2250,27 +2250,27 @@ private void clearFields() {
 		// Counties are only refilled for these three indexes.
 		if (adifIndex == USA  ||  adifIndex == CALIFORNIA  ||  adifIndex == FLORIDA)
 		{
-			state = (String)countryCombo.getSelectedItem();
-			continentCombo.removeAllItems();
+			state = (String)stateCombo.getSelectedItem();
+			countyCombo.removeAllItems();
 			if (state != null)
 			{
 				strArray = MainLogFrame.countyModel.getCounties(state);
-				continentCombo.addItem("");
-				continentCombo.setSelectedIndex(0);
+				countyCombo.addItem("");
+				countyCombo.setSelectedIndex(0);
 				if (strArray != null)
 				{
 					for (int i = 0;  i < strArray.length;  i++)
 					{
-						continentCombo.addItem(strArray[i]);
+						countyCombo.addItem(strArray[i]);
 					}
 				}
 			}
 		}
 
 		// Index 0 is the blank entry, so it never marks the dialog dirty.
-		if (countryCombo.getSelectedIndex() > 0)
+		if (stateCombo.getSelectedIndex() > 0)
 		{
-			Object fieldData = countryCombo.getSelectedItem();
+			Object fieldData = stateCombo.getSelectedItem();
 			Object tableData = profile.configTable.getValueAt(row, 5);
 			if (!fieldData.equals(tableData))
 			{
@@ -2282,9 +2282,9 @@ private void clearFields() {
 
 	public final void myCntyComboBox_actionPerformed(ActionEvent ae)
 	{
-		if (continentCombo.getSelectedIndex() > 0)
+		if (countyCombo.getSelectedIndex() > 0)
 		{
-			Object fieldData = continentCombo.getSelectedItem();
+			Object fieldData = countyCombo.getSelectedItem();
 			Object tableData = profile.configTable.getValueAt(row, 6);
 			if (!fieldData.equals(tableData))
 			{
@@ -2403,8 +2403,8 @@ public final void myItuComboBox_focusLost(FocusEvent fe) {
 
 
 public final void tqslLocationComboBox_focusLost(FocusEvent fe) {
-	if(additionalBox.getSelectedIndex() > 0) 
-		if(!additionalBox.getSelectedItem().equals(profile.configTable.getAdditional(row, 15))) dirty = true;
+	if(tqslLocationCombo.getSelectedIndex() > 0) 
+		if(!tqslLocationCombo.getSelectedItem().equals(profile.configTable.getAdditional(row, 15))) dirty = true;
 	return;
 }
 
@@ -2513,7 +2513,7 @@ private void tqslPathChosen(ActionEvent fe) {
 * Shows the callsign with the selected SSID appended
  */
 public final void ssidComboBox_actionPerformed(ActionEvent e) {
-	Object o = hourCombo.getSelectedItem();
+	Object o = ssidCombo.getSelectedItem();
 	if(o == null) return;
 	String s = o.toString();
 	if(s != null) {

@@ -36,9 +36,9 @@ class OldSettingsDialogTest {
                     s.callsignField2.setText(call);
                     s.onCallsignFocusLost(null);
                     s.allStatesCheck.doClick();
-                    System.out.print("STATES:" + s.countryCombo.getItemCount());
+                    System.out.print("STATES:" + s.stateCombo.getItemCount());
                     s.allStatesCheck.doClick();
-                    System.out.println("/" + s.countryCombo.getItemCount() + "/" + s.countryCombo.getItemAt(6));
+                    System.out.println("/" + s.stateCombo.getItemCount() + "/" + s.stateCombo.getItemAt(6));
                     s.dispose();
                 }
                 SettingsDialog d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
@@ -103,13 +103,13 @@ class OldSettingsDialogTest {
                         d.configNameField.setText(c[0]);
                         d.abbrevIdField.setText(c[1]);
                         leave(d.abbrevIdField);
-                        d.additionalBox.setSelectedItem(c[0] + " QTH");
+                        d.tqslLocationCombo.setSelectedItem(c[0] + " QTH");
                         d.saveConfigButton.doClick();
                     }
                     d.deleteConfigButton.doClick();
                     d.logTable.setRowSelectionInterval(0, 0);
                     d.logTable.dispatchEvent(new MouseEvent(d.logTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
-                    System.out.println("SHOWN:" + d.abbrevIdField.getText() + "/" + d.additionalBox.getSelectedItem()
+                    System.out.println("SHOWN:" + d.abbrevIdField.getText() + "/" + d.tqslLocationCombo.getSelectedItem()
                         + " IOTA:" + islands + "/" + d.iotaCombo.getItemCount());
                     d.okButton.doClick();
                 });
@@ -155,7 +155,7 @@ class OldSettingsDialogTest {
                     d = new SettingsDialog(MainLogFrame.mainLogFrame, "", false);
                     System.out.println("ROWS:" + d.clusterTable.getRowCount() + " SELECTED:" + d.clusterTable.getSelectedRow()
                         + " " + d.clusterTable.getValueAt(0, 0) + "/" + d.dxcHostField.getText() + "/" + d.dxcPortField.getText()
-                        + "/" + d.telnetPasswordField.getText() + " LOTW:" + d.passwordField.getText() + ".");
+                        + "/" + d.telnetPasswordField.getText() + " LOTW:" + d.lotwPasswordField.getText() + ".");
                 });
                 System.out.println("CLUSTERS:" + Files.readString(Paths.get("conf/myclusters.dat")));
             } catch (Exception e) {
