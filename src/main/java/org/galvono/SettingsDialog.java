@@ -213,8 +213,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		eqslManCheck.setText("eQSL manual");
 		lotwRtCheck.setText("LoTW real time");
 		lotwManCheck.setText("LoTW manual");
-		clusterCheck.setText("Assume electronic QSL sent");
-		fontsCheck.setText("Assume electronic QSL received");
+		assumeElSentCheck.setText("Assume electronic QSL sent");
+		assumeElRcvdCheck.setText("Assume electronic QSL received");
 		dxcAutoCheck.setText("Connect automatically");
 		radioPresentCheck.setText(bundle.getString("radioCheckBox_T"));
 		backupDirButton.setText("...");
@@ -329,7 +329,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		qslPanel.add(labeled("TQSL path", tqslPathField, tqslPathButton));
 		qslPanel.add(labeled("TQSL locations", tqslLocsField));
 		qslPanel.add(labeled("QSL status source", defaultModeRadio, eModeRadio, lModeRadio));
-		qslPanel.add(labeled("", clusterCheck, fontsCheck));
+		qslPanel.add(labeled("", assumeElSentCheck, assumeElRcvdCheck));
 
 		JPanel radioPanel = new JPanel(new VerticalFlowLayout());
 		radioPanel.add(labeled("", radioPresentCheck));
@@ -590,8 +590,8 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 			lotwManCheck.setSelected(true);
 		else
 			lotwManCheck.setSelected(false);
-		clusterCheck.setSelected(profile.isAssumeElSent());
-		fontsCheck.setSelected(profile.isAssumeElRcvd());
+		assumeElSentCheck.setSelected(profile.isAssumeElSent());
+		assumeElRcvdCheck.setSelected(profile.isAssumeElRcvd());
 		// An unrecognised date format, unit, end-time, backup or update value changes no radio
 		// button, so the prior selection stays.
 		if (profile.dateFormat.equals("EU"))
@@ -1010,8 +1010,8 @@ private void clearFields() {
   JLabel cqLabel = new JLabel();
   JTextField countryField = new JTextField();
   JTextField callsignField2 = new JTextField();
-  JCheckBox clusterCheck = new JCheckBox();
-  JCheckBox fontsCheck = new JCheckBox();
+  JCheckBox assumeElSentCheck = new JCheckBox();
+  JCheckBox assumeElRcvdCheck = new JCheckBox();
   JRadioButton defaultModeRadio = new JRadioButton();
   JRadioButton eModeRadio = new JRadioButton();
   JRadioButton lModeRadio = new JRadioButton();
@@ -1137,8 +1137,8 @@ private void clearFields() {
     else {
       Profile.lotwMan = "N";
     }
-    profile.setAssumeElSent(clusterCheck.isSelected());
-    profile.setAssumeElRcvd(fontsCheck.isSelected());
+    profile.setAssumeElSent(assumeElSentCheck.isSelected());
+    profile.setAssumeElRcvd(assumeElRcvdCheck.isSelected());
     if (defaultModeRadio.isSelected()) {
       Profile.qslSource = "P";
     }
