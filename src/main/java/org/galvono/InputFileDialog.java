@@ -135,7 +135,7 @@ public class InputFileDialog extends JDialog
     buttonPanel.add(okButton, null);
     mainPanel.add(westPanel, BorderLayout.WEST);
     mainPanel.add(rowsPanel, BorderLayout.CENTER);
-    // Each row panel holds its caption at WEST and its value at CENTER. Rows join jPanel7 in add
+    // Each row panel holds its caption at WEST and its value at CENTER. Rows join rowsPanel in add
     // order, so moving an add call moves its row.
     rowsPanel.add(titleLabel, null);
     rowsPanel.add(spacerLabel, null);
@@ -155,7 +155,7 @@ public class InputFileDialog extends JDialog
     prefixesWorkedRow.add(prefixesWorkedLabel, BorderLayout.WEST);
     prefixesWorkedRow.add(prefixesWorkedValueLabel, BorderLayout.CENTER);
 
-    // Must run after the value labels are placed, because jLabel11, jLabel12, jLabel8 and jLabel2
+    // Must run after the value labels are placed, because the four value labels
     // get their numbers only here.
     updateCounts();
   }
