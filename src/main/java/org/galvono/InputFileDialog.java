@@ -22,7 +22,7 @@ public class InputFileDialog extends JDialog
 {
   static ResourceBundle res = ResourceBundle.getBundle("org.galvono.Res");
   JPanel mainPanel = new JPanel();
-  BorderLayout borderLayout2 = new BorderLayout();
+  BorderLayout mainLayout = new BorderLayout();
   JPanel northPanel = new JPanel();
   JPanel buttonPanel = new JPanel();
   JPanel countriesWorkedRow = new JPanel();
@@ -44,15 +44,15 @@ public class InputFileDialog extends JDialog
   JPanel jPanel11 = new JPanel();
   JLabel spacerLabel = new JLabel();
   JLabel fileNameLabel = new JLabel();
-  BorderLayout borderLayout3 = new BorderLayout();
-  BorderLayout borderLayout4 = new BorderLayout();
-  BorderLayout borderLayout5 = new BorderLayout();
-  BorderLayout borderLayout6 = new BorderLayout();
+  BorderLayout countriesWorkedRowLayout = new BorderLayout();
+  BorderLayout entriesRowLayout = new BorderLayout();
+  BorderLayout countriesConfirmedRowLayout = new BorderLayout();
+  BorderLayout prefixesWorkedRowLayout = new BorderLayout();
   JPanel jPanel12 = new JPanel();
   JLabel countriesWorkedValueLabel = new JLabel();
   JLabel countriesConfirmedValueLabel = new JLabel();
-  BorderLayout borderLayout7 = new BorderLayout();
-  VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+  BorderLayout fileNameRowLayout = new BorderLayout();
+  VerticalFlowLayout rowsLayout = new VerticalFlowLayout();
 
   /**
    * Any exception from jbInit is printed and swallowed, which leaves a partly built dialog. pack
@@ -82,12 +82,12 @@ public class InputFileDialog extends JDialog
 
   private void jbInit()
   {
-    mainPanel.setLayout(borderLayout2);
+    mainPanel.setLayout(mainLayout);
     rowsPanel.setPreferredSize(new Dimension(300, 250));
     rowsPanel.setMinimumSize(new Dimension(400, 83));
     okButton.setText(res.getString("okButton_T"));
     okButton.addActionListener(new InputFileDialogOkListener(this));
-    rowsPanel.setLayout(verticalFlowLayout1);
+    rowsPanel.setLayout(rowsLayout);
     titleLabel.setText(res.getString("menuFileProperties_T"));
     titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     northPanel.setPreferredSize(new Dimension(10, 25));
@@ -99,15 +99,15 @@ public class InputFileDialog extends JDialog
     countriesConfirmedLabel.setMaximumSize(new Dimension(1000, 15));
     countriesConfirmedLabel.setPreferredSize(new Dimension(170, 17));
     countriesConfirmedLabel.setMinimumSize(new Dimension(120, 15));
-    entriesRow.setLayout(borderLayout4);
+    entriesRow.setLayout(entriesRowLayout);
     entriesLabel.setPreferredSize(new Dimension(170, 17));
     entriesLabel.setText(res.getString("ent_in_log"));
-    countriesWorkedRow.setLayout(borderLayout3);
-    countriesConfirmedRow.setLayout(borderLayout5);
+    countriesWorkedRow.setLayout(countriesWorkedRowLayout);
+    countriesConfirmedRow.setLayout(countriesConfirmedRowLayout);
     spacerLabel.setPreferredSize(new Dimension(380, 10));
     prefixesWorkedLabel.setPreferredSize(new Dimension(170, 17));
     prefixesWorkedLabel.setText(res.getString("pref_wkd"));
-    prefixesWorkedRow.setLayout(borderLayout6);
+    prefixesWorkedRow.setLayout(prefixesWorkedRowLayout);
     entriesValueLabel.setPreferredSize(new Dimension(500, 22));
     countriesWorkedValueLabel.setPreferredSize(new Dimension(500, 22));
     countriesConfirmedValueLabel.setPreferredSize(new Dimension(500, 22));
@@ -127,7 +127,7 @@ public class InputFileDialog extends JDialog
     fileNameValueLabel.setMinimumSize(new Dimension(1975, 17));
     fileNameValueLabel.setPreferredSize(new Dimension(500, 22));
     fileNameValueLabel.setToolTipText(MainLogFrame.mainLogFrame.inputFile);
-    fileNameRow.setLayout(borderLayout7);
+    fileNameRow.setLayout(fileNameRowLayout);
     fileNameRow.setPreferredSize(new Dimension(5000, 32));
     this.getContentPane().add(mainPanel);
     mainPanel.add(northPanel, BorderLayout.NORTH);
