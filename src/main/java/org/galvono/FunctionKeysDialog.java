@@ -21,8 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
-import javax.swing.event.ChangeEvent;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
 
 /**
  * Keyer window with speed, weight and correction steppers, a display of the text being sent, an
