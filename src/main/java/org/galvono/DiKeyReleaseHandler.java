@@ -1,14 +1,14 @@
 package org.galvono;
 
 /**
- * Forwards key releases to ActionTargetDialog.onKeyReleased on the stored handler.
+ * Forwards key releases to ActionTargetDialog.onKeyNavigate on the stored dialog.
  */
 class DiKeyReleaseHandler extends java.awt.event.KeyAdapter
 {
 	private final ActionTargetDialog dialog;
-	DiKeyReleaseHandler(ActionTargetDialog aDialogHandler)
+	DiKeyReleaseHandler(ActionTargetDialog dialog)
 	{
-		dialog = aDialogHandler;
+		this.dialog = dialog;
 	}
 	public final void keyReleased(java.awt.event.KeyEvent event)
 	{
