@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event, together with the wrapped target, to ActionTarget.handleAction.
+ * Passes each action event, together with the wrapped target, to ActionTarget.actionPerformed.
  */
 class ActionTargetForwarder implements ActionListener {
     private final ActionTarget target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to onAction on the ActionTargetDialog it was built with.
+ * Delegates each action event to onHelp on the ActionTargetDialog it was built with.
  */
 class DialogHandlerActionListener
   implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to handleAction of the ActionTargetDialog given at construction.
+ * Passes every action event to onShowEntries of the ActionTargetDialog given at construction.
  */
 class DialogHandlerListener implements ActionListener {
     private final ActionTargetDialog target;

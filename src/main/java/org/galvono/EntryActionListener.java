@@ -22,7 +22,7 @@ class EntryActionListener
   }
 
   /**
-     * Forwards the event to the target's entryActionPerformed method.
+     * Forwards the event to the target's onSsbSelected method.
      * @param e the triggering event
      */
       public final void actionPerformed(ActionEvent e)

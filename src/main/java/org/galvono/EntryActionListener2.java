@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the panel's entryActionPerformed.
+ * Forwards each action event to the panel's onCwSelected.
  */
 class EntryActionListener2 implements ActionListener {
   private final EntryPanel target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards entry panel actions to its handleEntryAction method.
+ * Forwards entry panel actions to its onPktSelected method.
  */
 class EntryActionListener4
 implements ActionListener

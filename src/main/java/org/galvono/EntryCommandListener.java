@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards entry panel commands to its handleEntryCommand method.
+ * Forwards entry panel commands to its accessOnLowPower method.
  */
 class EntryCommandListener
 implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes actions through EntryPanel's static handleAction, passing the panel.
+ * Routes actions through EntryPanel's static accessOnHighPower, passing the panel.
  */
 class EntryDispatchListener
 implements ActionListener

@@ -16,7 +16,7 @@ class EntryEventListener implements ActionListener {
 
 
     public final void actionPerformed(ActionEvent e) {
-	// Every action event, whatever its source, goes to the panel's handleAction.
+	// Every action event, whatever its source, goes to the panel's accessSetNowStart.
 	EntryPanel.accessSetNowStart(target, e);
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key-pressed events to onKeyPressed of the EntryPanel given at construction.
+ * Passes key-pressed events to onCancelKeyPress of the EntryPanel given at construction.
  */
 class EntryKeyPressedAdapter extends KeyAdapter {
         private final EntryPanel target;

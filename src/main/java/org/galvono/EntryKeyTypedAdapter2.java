@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key-typed events to the static EntryPanel.onKeyTyped, together with its panel.
+ * Passes key-typed events to the static EntryPanel.accessMarkStartDateDirty, together with its panel.
  */
 class EntryKeyTypedAdapter2 extends KeyAdapter {
         private final EntryPanel target;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key-typed events to the static EntryPanel.onKeyTypedR, together with the panel given at
+ * Passes key-typed events to the static EntryPanel.accessMarkEndTimeDirty, together with the panel given at
  * construction.
  */
 class EntryKeyTypedRAdapter extends KeyAdapter {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static EntryPanel.dispatchAction, along with the bound
+ * Action listener that passes events to the static EntryPanel.accessSetNowEnd, along with the bound
  * panel.
  */
 class EntryPanelActionForwarder implements ActionListener

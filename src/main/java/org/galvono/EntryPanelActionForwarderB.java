@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes every event to the panel's handleAction method.
+ * Action listener that passes every event to the panel's accessSyncModeRadios method.
  */
 class EntryPanelActionForwarderB implements ActionListener
 {

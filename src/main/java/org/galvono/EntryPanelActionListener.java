@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action to EntryPanel.dispatchAction, along with the held panel.
+ * Passes each action to EntryPanel.accessSyncFreqRadios, along with the held panel.
  */
 class EntryPanelActionListener implements ActionListener {
     private final EntryPanel entryPanel;

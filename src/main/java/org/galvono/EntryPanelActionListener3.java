@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to EntryPanel's handleAction.
+ * Forwards action events to EntryPanel's accessOnRadio14Selected.
  */
 class EntryPanelActionListener3 implements ActionListener
 {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Routes change events to the static EntryPanel.onStateChanged, passing its panel.
+ * Routes change events to the static EntryPanel.accessUpdateEditMode, passing its panel.
  */
 class EntryPanelChangeRelay implements ChangeListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus listener that reports only focus gains to the static EntryPanel.handleFocusGained.
+ * Focus listener that reports only focus gains to the static EntryPanel.accessKeepCallsignFocus.
  */
 class EntryPanelFocusGainForwarder extends FocusAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus listener that reports only focus gains to the static EntryPanel.handleFocusGainedB.
+ * Focus listener that reports only focus gains to the static EntryPanel.accessSelectSentRstOnFocus.
  */
 class EntryPanelFocusGainForwarderB extends FocusAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to EntryPanel's static addPanel handler with the target.
+ * Forwards focus-gained events to EntryPanel's static accessSelectRecvOnFocus handler with the target.
  */
 class EntryPanelFocusGainedForwarder extends FocusAdapter {
   private final EntryPanel target;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends each key-typed event, with its panel, to EntryPanel.handleKeyTyped.
+ * Sends each key-typed event, with its panel, to EntryPanel.accessMarkPowerDirty.
  */
 class EntryPanelKeyTypedAdapter extends KeyAdapter {
    private final EntryPanel target;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener that passes only typed keys to the static EntryPanel.handleKeyTyped.
+ * Key listener that passes only typed keys to the static EntryPanel.accessMarkOperatorDirty.
  */
 class EntryPanelKeyTypedForwarder extends KeyAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys only, to the static EntryPanel.onKeyTyped.
+ * Forwards typed keys only, to the static EntryPanel.accessMarkGridDirty.
  */
 class EntryPanelKeyTypedRelay extends KeyAdapter {
 

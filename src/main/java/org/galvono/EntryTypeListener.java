@@ -20,7 +20,7 @@ class EntryTypeListener
   }
 
   /**
-     * Forwards the event to the target's entryTextTyped method.
+     * Forwards the event to the target's accessMarkNotesDirty method.
      * @param e the triggering event
      */
       public final void keyTyped(KeyEvent e)

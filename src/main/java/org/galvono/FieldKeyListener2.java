@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to EntryPanel.fieldKeyTyped.
+ * Forwards typed keys to EntryPanel.accessMarkPropModeDirty.
  */
 class FieldKeyListener2 extends KeyAdapter {
   private final EntryPanel target;

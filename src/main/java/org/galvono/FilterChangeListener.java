@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Sends change events to OptionsDialog.invokeFilterChanged, together with the dialog.
+ * Sends change events to OptionsDialog.dispatchCwSelected, together with the dialog.
  */
 class FilterChangeListener implements ChangeListener
 {

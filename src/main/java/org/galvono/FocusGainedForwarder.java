@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gain to static EntryPanel.handleFocusGained with the bound panel.
+ * Forwards focus gain to static EntryPanel.accessSelectTimeOnFocus with the bound panel.
  */
 class FocusGainedForwarder extends FocusAdapter {
     private final EntryPanel entryPanel;

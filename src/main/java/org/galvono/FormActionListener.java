@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to OptionsDialog.dispatchAction with the owning dialog.
+ * Forwards each action event to OptionsDialog.dispatchApply with the owning dialog.
  */
 class FormActionListener implements ActionListener
 {

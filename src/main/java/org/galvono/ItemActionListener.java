@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the ActionTargetDialog's handleItemAction.
+ * Sends every action event to the ActionTargetDialog's onShowEntries.
  */
 class ItemActionListener implements ActionListener
 {

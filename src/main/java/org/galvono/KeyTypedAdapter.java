@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key-typed events to EntryPanel.handleKeyTyped along with the owning panel.
+ * Passes key-typed events to EntryPanel.accessMarkSectionDirty along with the owning panel.
  */
 class KeyTypedAdapter
   extends KeyAdapter

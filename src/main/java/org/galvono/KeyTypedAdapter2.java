@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends typed keys through EntryPanel's static handleKeyTyped, passing the panel.
+ * Sends typed keys through EntryPanel's static accessMarkQslMsgDirty, passing the panel.
  */
 class KeyTypedAdapter2
 extends KeyAdapter

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every typed key to EntryPanel.handleKeyTyped, together with the panel given at
+ * Passes every typed key to EntryPanel.accessMarkQslRcvdDirty, together with the panel given at
  * construction.
  */
 class KeyTypedForwarder extends KeyAdapter {

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key-typed events to EntryPanel.handleKeyTyped, passing the panel given at construction.
+ * Forwards key-typed events to EntryPanel.accessMarkQslSentDirty, passing the panel given at construction.
  */
 class KeyTypedForwarder2 extends KeyAdapter
 {

@@ -15,7 +15,7 @@ class MenuActionListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Every action event, whatever component fired it, goes to handleAction unchanged.
+        // Every action event, whatever component fired it, goes to dispatchClose unchanged.
         ActionTargetDialog.dispatchClose(target, e);
     }
 

@@ -11,7 +11,7 @@ class OptionsChangeListener implements ChangeListener {
         target=t;
         }
     /**
-     * Change events go to the static OptionsDialog.onStateChanged, together with the dialog given
+     * Change events go to the static OptionsDialog.dispatchRttySelected, together with the dialog given
      * at construction.
      */
     public final void stateChanged (ChangeEvent e){

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Routes change events through OptionsDialog's static handleStateChanged, passing the dialog.
+ * Routes change events through OptionsDialog's static dispatchFmSelected, passing the dialog.
  */
 class OptionsChangeListener2
 implements ChangeListener

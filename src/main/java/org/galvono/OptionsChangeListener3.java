@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards change events through OptionsDialog's static invokeStateChanged bridge.
+ * Forwards change events through OptionsDialog's static dispatchLowSelected bridge.
  */
 class OptionsChangeListener3 implements ChangeListener
 {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every change event to OptionsDialog.handleStateChange, passing the dialog given at
+ * Forwards every change event to OptionsDialog.dispatchHighSelected, passing the dialog given at
  * construction.
  */
 class OptionsDialogChangeListener implements ChangeListener {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards change events to the static OptionsDialog.onStateChanged with this dialog.
+ * Forwards change events to the static OptionsDialog.dispatchPower10Selected with this dialog.
  */
 class OptionsStateListener implements ChangeListener {
   private final OptionsDialog target;

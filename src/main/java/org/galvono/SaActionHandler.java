@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to EntryPanel.onAction on the stored panel.
+ * Forwards action events to EntryPanel.accessOnRadio28Selected on the stored panel.
  */
 class SaActionHandler implements java.awt.event.ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to EntryPanel.invokeSettingsAction, together with the panel.
+ * Sends action events to EntryPanel.accessOnSentDateSync, together with the panel.
  */
 class SettingsActionListener implements ActionListener
 {

@@ -22,7 +22,7 @@ class SettingsFilterListener
   }
 
   /**
-   * Forwards the event to the target's dispatchCountyModel method.
+   * Forwards the event to the target's dispatchBackupDirChosen method.
    * @param e the triggering event
    */
   public final void actionPerformed(ActionEvent e)

@@ -20,7 +20,7 @@ class SettingsItemListener
   }
 
   /**
-   * Forwards the event to the target's dispatchAdif method.
+   * Forwards the event to the target's dispatchOperatorSelected method.
    * @param e the triggering event
    */
   public final void itemStateChanged(ItemEvent e)

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to EntryPanel.invokeSettingsKeyAction, together with the panel.
+ * Sends action events to EntryPanel.accessOnRcvdDateSync, together with the panel.
  */
 class SettingsKeyActionListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static EntryPanel.relayPrimaryAction, with the panel given at
+ * Relays actions through EntryPanel.refreshIotaList, with the panel given at
  * construction.
  */
 class SettingsPrimaryListener implements ActionListener {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static EntryPanel.relaySecondaryAction, passing the EntryPanel supplied
+ * Relays actions through EntryPanel.refreshStates, passing the EntryPanel supplied
  * at construction.
  */
 class SettingsSecondaryActionListener implements ActionListener {

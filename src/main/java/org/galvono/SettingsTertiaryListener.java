@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static EntryPanel.relayTertiaryAction, passing the bound panel.
+ * Relays actions through EntryPanel.onLookupSetting, passing the bound panel.
  */
 class SettingsTertiaryListener implements ActionListener {
     private final EntryPanel entryPanel;

@@ -22,7 +22,7 @@ ViewActionListener(ActionTargetDialog target)
   }
 
   /**
-     * Forwards the event to the target's handleAction method.
+     * Forwards the event to the target's showSaveAsDialog method.
      * @param e the triggering event
      */
     public final void actionPerformed(ActionEvent e)
