@@ -56,7 +56,7 @@ public class ADIFdisplay extends JDialog {
 	private JPanel jPanel4 = new JPanel();
 	private JPanel topPanel = new JPanel();
 	public JLabel optionalLabel = new JLabel();
-	private JLabel jLabel2 = new JLabel();
+	private JLabel fixedHeaderLabel = new JLabel();
 	private BorderLayout borderLayout1 = new BorderLayout();
 	private JScrollPane jScrollPane2 = new JScrollPane();
 	/**
@@ -157,10 +157,10 @@ public class ADIFdisplay extends JDialog {
 		jPanel4.setLayout(borderLayout1);
 		topPanel.setPreferredSize(new Dimension(300, 95));
 		topPanel.setLayout(borderLayout3);
-		jLabel2.setPreferredSize(new Dimension(75, 17));
-		jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel2.setHorizontalTextPosition(SwingConstants.CENTER);
-		jLabel2.setText("Fixed header");
+		fixedHeaderLabel.setPreferredSize(new Dimension(75, 17));
+		fixedHeaderLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		fixedHeaderLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+		fixedHeaderLabel.setText("Fixed header");
 		borderLayout1.setHgap(10);
 		topTextPane.setPreferredSize(new Dimension(0, 0));
 		topTextPane.setBorder(BorderFactory.createEtchedBorder());
@@ -239,7 +239,7 @@ public class ADIFdisplay extends JDialog {
 		jPanel5.add(jPanel2, BorderLayout.WEST);
 		jPanel5.add(jPanel3, BorderLayout.EAST);
 		jPanel5.add(jPanel4, BorderLayout.NORTH);
-		jPanel4.add(jLabel2, BorderLayout.NORTH);
+		jPanel4.add(fixedHeaderLabel, BorderLayout.NORTH);
 		jPanel4.add(topPanel, BorderLayout.CENTER);
 		topPanel.add(jScrollPane2, BorderLayout.CENTER);
 		topPanel.add(jPanel6, BorderLayout.WEST);

@@ -72,7 +72,7 @@ public class BandDialog extends JDialog {
 	private JScrollPane jScrollPane1 = new JScrollPane();
 	private JPanel jPanel6 = new JPanel();
 	private BorderLayout borderLayout2 = new BorderLayout();
-	private JLabel jLabel1 = new JLabel();
+	private JLabel headerLabel = new JLabel();
 	private FlowLayout flowLayout2 = new FlowLayout();
 	private JButton cancelButton = new JButton();
 	private JButton addButton = new JButton();
@@ -167,8 +167,8 @@ public class BandDialog extends JDialog {
 		panel1.setPreferredSize(new Dimension(400, 520));
 		jScrollPane1.setPreferredSize(new Dimension(250, 300));
 		jPanel6.setLayout(borderLayout2);
-		jLabel1.setFont(Util.largerFont);
-		jLabel1.setText("Band allocation table");
+		headerLabel.setFont(Util.largerFont);
+		headerLabel.setText("Band allocation table");
 		jPanel5.setLayout(flowLayout2);
 		flowLayout2.setAlignment(FlowLayout.LEFT);
 		flowLayout2.setHgap(20);
@@ -242,7 +242,7 @@ public class BandDialog extends JDialog {
 		jPanel1.add(cancelButton, null);
 		panel1.add(jPanel3, BorderLayout.WEST);
 		panel1.add(jPanel5, BorderLayout.NORTH);
-		jPanel5.add(jLabel1, null);
+		jPanel5.add(headerLabel, null);
 		jPanel2.add(jPanel8, BorderLayout.EAST);
 		initialButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {

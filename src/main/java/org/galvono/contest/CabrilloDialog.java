@@ -153,7 +153,7 @@ public class CabrilloDialog extends JDialog {
 	private JPanel rightPanel = new JPanel();
 	private JPanel topPanel = new JPanel();
 	private JPanel overlayPanel = new JPanel();
-	private JLabel jLabel3 = new JLabel();
+	private JLabel overlayLabel = new JLabel();
 	private JPanel clubPanel = new JPanel();
 	private JLabel clubLabel = new JLabel();
 	private JPanel contestNamePanel = new JPanel();
@@ -166,14 +166,14 @@ public class CabrilloDialog extends JDialog {
 	private JTextField clubTextField = new JTextField();
 	private JComboBox<String> contestComboBox = new JComboBox<>();
 	private JPanel namePanel = new JPanel(); // Name
-	private JLabel jLabel7 = new JLabel();
+	private JLabel nameLabel = new JLabel();
 	private JTextField nameTextField = new JTextField();
 	private JPanel addressPanel = new JPanel(); // 2 address lines
 	private JLabel addressLabel = new JLabel();
 	private FlowLayout fl_addressPanel = new FlowLayout();
 	private FlowLayout fl_namePanel = new FlowLayout();
 	private JPanel operatorsPanel = new JPanel(); // Callsigns (use a blank as separator)
-	private JLabel jLabel9 = new JLabel();
+	private JLabel operatorsLabel = new JLabel();
 	private JTextField operatorsTextField = new JTextField();
 	private FlowLayout fl_operatorsPanel = new FlowLayout();
 	private JPanel soapboxPanel = new JPanel();
@@ -196,7 +196,7 @@ public class CabrilloDialog extends JDialog {
 	public JButton loadButton = new JButton();
 	public JButton saveButton = new JButton();
 	private JPanel claimedScorePanel = new JPanel();
-	private JLabel jLabel14 = new JLabel();
+	private JLabel claimedScoreLabel = new JLabel();
 	private JTextField scoreTextField = new JTextField();
 	private FlowLayout fl_claimedScorePanel = new FlowLayout();
 	private JComboBox<String> locationComboBox = new JComboBox<>();
@@ -247,7 +247,7 @@ public class CabrilloDialog extends JDialog {
 	 * A mouse listener added in jbInit makes this label clickable. The text shown and the address
 	 * it opens are two separate literals, so both must be changed together.
 	 */
-	private final JLabel lblNewLabel = new JLabel("See also: https://wwrof.org/cabrillo/cabrillo-v3-header/");
+	private final JLabel seeAlsoLabel = new JLabel("See also: https://wwrof.org/cabrillo/cabrillo-v3-header/");
 	private final JLabel lblNewLabel_1 = new JLabel(" ");
 	private final JPanel clubPanel_1 = new JPanel(); // Holds the selection check box
 	/**
@@ -303,8 +303,8 @@ public class CabrilloDialog extends JDialog {
 		overlayPanel.setPreferredSize(new Dimension(375, 30));
 		fl_overlayPanel.setVgap(3);
 		overlayPanel.setLayout(fl_overlayPanel);
-		jLabel3.setPreferredSize(new Dimension(140, 17));
-		jLabel3.setText("Category overlay");
+		overlayLabel.setPreferredSize(new Dimension(140, 17));
+		overlayLabel.setText("Category overlay");
 		clubPanel.setPreferredSize(new Dimension(375, 30));
 		fl_clubPanel.setVgap(3);
 		clubPanel.setLayout(fl_clubPanel);
@@ -343,8 +343,8 @@ public class CabrilloDialog extends JDialog {
 		namePanel.setPreferredSize(new Dimension(375, 30));
 		fl_namePanel.setVgap(3);
 		namePanel.setLayout(fl_namePanel);
-		jLabel7.setPreferredSize(new Dimension(140, 17));
-		jLabel7.setText("Name");
+		nameLabel.setPreferredSize(new Dimension(140, 17));
+		nameLabel.setText("Name");
 		nameTextField.setPreferredSize(new Dimension(225, 27));
 		addressPanel.setPreferredSize(new Dimension(375, 67));
 		addressPanel.setLayout(fl_addressPanel);
@@ -406,8 +406,8 @@ public class CabrilloDialog extends JDialog {
 		claimedScorePanel.setPreferredSize(new Dimension(375, 30));
 		fl_claimedScorePanel.setVgap(3);
 		claimedScorePanel.setLayout(fl_claimedScorePanel);
-		jLabel14.setPreferredSize(new Dimension(140, 17));
-		jLabel14.setText("Claimed score");
+		claimedScoreLabel.setPreferredSize(new Dimension(140, 17));
+		claimedScoreLabel.setText("Claimed score");
 		scoreTextField.setPreferredSize(new Dimension(225, 27));
 		fl_claimedScorePanel.setAlignment(FlowLayout.LEFT);
 		// The box is editable, so values outside the ARRL section list, such as an IOTA name, can
@@ -439,7 +439,7 @@ public class CabrilloDialog extends JDialog {
 		jPanel2.add(topLabel);
 		// This opens the system browser when the label is clicked. IOException and
 		// URISyntaxException are swallowed, so a failed open does nothing visible.
-		lblNewLabel.addMouseListener(new MouseAdapter() {
+		seeAlsoLabel.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				try {
@@ -448,7 +448,7 @@ public class CabrilloDialog extends JDialog {
 				}
 			}
 		});
-		jPanel2.add(lblNewLabel);
+		jPanel2.add(seeAlsoLabel);
 		jPanel2.add(lblNewLabel_1);
 		lblNewLabel_1.setPreferredSize(new Dimension(100, 9));
 		callsignPanel.setPreferredSize(new Dimension(375, 30));
@@ -580,11 +580,11 @@ public class CabrilloDialog extends JDialog {
 		// Two overlay boxes share one row. saveHeader merges them into a single CATEGORY-OVERLAY
 		// line.
 		jPanel2.add(overlayPanel, null);
-		overlayPanel.add(jLabel3, null);
+		overlayPanel.add(overlayLabel, null);
 		overlayPanel.add(overlayComboBox1, null);
 		overlayPanel.add(overlayComboBox2, null);
 		jPanel2.add(claimedScorePanel, null);
-		claimedScorePanel.add(jLabel14, null);
+		claimedScorePanel.add(claimedScoreLabel, null);
 		claimedScorePanel.add(scoreTextField, null);
 		jPanel2.add(clubPanel, null);
 		clubPanel.add(clubLabel, null);
@@ -601,7 +601,7 @@ public class CabrilloDialog extends JDialog {
 		emailTextField.setPreferredSize(new Dimension(225, 27));
 		emailPanel.add(emailTextField);
 		jPanel2.add(namePanel, null);
-		namePanel.add(jLabel7, null);
+		namePanel.add(nameLabel, null);
 		namePanel.add(nameTextField, null);
 		jPanel2.add(addressPanel, null);
 		addressPanel.add(addressLabel, null);
@@ -655,13 +655,13 @@ public class CabrilloDialog extends JDialog {
 		operatorsPanel.setPreferredSize(new Dimension(375, 30));
 		fl_operatorsPanel.setVgap(3);
 		operatorsPanel.setLayout(fl_operatorsPanel);
-		jLabel9.setPreferredSize(new Dimension(140, 17));
-		jLabel9.setText("Operator(s)");
+		operatorsLabel.setPreferredSize(new Dimension(140, 17));
+		operatorsLabel.setText("Operator(s)");
 		operatorsTextField.setPreferredSize(new Dimension(225, 27));
 		operatorsTextField.setToolTipText("Callsigns (use a blank as separator)");
 		fl_operatorsPanel.setAlignment(FlowLayout.LEFT);
 		jPanel2.add(operatorsPanel, null);
-		operatorsPanel.add(jLabel9, null);
+		operatorsPanel.add(operatorsLabel, null);
 		operatorsPanel.add(operatorsTextField, null);
 		jPanel2.add(locationPanel, null);
 		locationPanel.add(locationLabel, null);

@@ -53,7 +53,7 @@ public class ContestIdDialog extends JDialog {
 	private JPanel         jPanel6 = new JPanel();
 	private BorderLayout   borderLayout2 = new BorderLayout();
 	private JPanel         jPanel7 = new JPanel();
-	private JLabel         jLabel1 = new JLabel();
+	private JLabel         headerLabel = new JLabel();
 	private JLabel         jLabel3 = new JLabel();
 	private FlowLayout     flowLayout2 = new FlowLayout();
 	private JButton        cancelButton = new JButton();
@@ -122,8 +122,8 @@ public class ContestIdDialog extends JDialog {
 		panel1.setPreferredSize(new Dimension(550, 560));
 		jScrollPane1.setPreferredSize(new Dimension(150, 404));
 		jPanel6.setLayout(borderLayout2);
-		jLabel1.setFont(Util.largerFont);
-		jLabel1.setText("Active Contest IDs");
+		headerLabel.setFont(Util.largerFont);
+		headerLabel.setText("Active Contest IDs");
 		jPanel5.setLayout(flowLayout2);
 		flowLayout2.setAlignment(FlowLayout.LEFT);
 		flowLayout2.setHgap(20);
@@ -183,7 +183,7 @@ public class ContestIdDialog extends JDialog {
 		jPanel1.add(helpButton, null);
 		panel1.add(jPanel4, BorderLayout.EAST);
 		panel1.add(jPanel5, BorderLayout.NORTH);
-		jPanel5.add(jLabel1, null);
+		jPanel5.add(headerLabel, null);
 		panel1.add(jPanel3, BorderLayout.WEST);
 		getContentPane().add(jTable1, BorderLayout.NORTH);
         // Runs last, so the saved selections and widths are applied to the fully built table.

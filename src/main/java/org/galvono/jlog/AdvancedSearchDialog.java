@@ -42,22 +42,22 @@ public class AdvancedSearchDialog extends JDialog {
   JTextField callsignTextField = new JTextField();
   private JLabel gotoLabel = new JLabel();
   private JPanel jPanel2 = new JPanel();
-  private JLabel jLabel1 = new JLabel();
+  private JLabel frequencyLabel = new JLabel();
   private FlowLayout flowLayout2 = new FlowLayout();
   private FlowLayout flowLayout3 = new FlowLayout();
   JComboBox<String> frqOpComboBox = new JComboBox<String>();
   JComboBox<Object> frqLowComboBox = new JComboBox<Object>();
   private JPanel jPanel3 = new JPanel();
-  private JLabel jLabel2 = new JLabel();
+  private JLabel modeLabel = new JLabel();
   JComboBox<String> modeComboBox = new JComboBox<String>();
   private JPanel jPanel4 = new JPanel();
-  private JLabel jLabel3 = new JLabel();
+  private JLabel configLabel = new JLabel();
   private FlowLayout flowLayout5 = new FlowLayout();
   private FlowLayout flowLayout6 = new FlowLayout();
   JComboBox<Object> frqHighComboBox = new JComboBox<Object>();
   private JPanel jPanel5 = new JPanel();
   private JPanel jPanel6 = new JPanel();
-  private JLabel jLabel5 = new JLabel();
+  private JLabel dateLabel = new JLabel();
   private FlowLayout flowLayout4 = new FlowLayout();
   JTextField dateLowTextField = new JTextField();
   JComboBox<String> dateOpComboBox = new JComboBox<String>();
@@ -157,8 +157,8 @@ public class AdvancedSearchDialog extends JDialog {
       }
     });
     jPanel2.setLayout(flowLayout3);
-    jLabel1.setPreferredSize(new Dimension(85, 17));
-    jLabel1.setText("Frequency");
+    frequencyLabel.setPreferredSize(new Dimension(85, 17));
+    frequencyLabel.setText("Frequency");
     jPanel1.setLayout(flowLayout2);
     frqOpComboBox.setPreferredSize(new Dimension(85, 25));
     // Registered before myInit fills the box, so adding the blank item and restoring the saved
@@ -173,9 +173,9 @@ public class AdvancedSearchDialog extends JDialog {
     flowLayout3.setAlignment(FlowLayout.LEFT);
     flowLayout3.setHgap(10);
     frqLowComboBox.setPreferredSize(new Dimension(100, 25));
-    jLabel2.setPreferredSize(new Dimension(85, 17));
-    jLabel2.setText("Mode(s)");
-    jPanel3.add(jLabel2, null);
+    modeLabel.setPreferredSize(new Dimension(85, 17));
+    modeLabel.setText("Mode(s)");
+    jPanel3.add(modeLabel, null);
     jPanel3.add(label);
     label.setPreferredSize(new Dimension(85, 10));
     jPanel4.setLayout(flowLayout5);
@@ -189,12 +189,12 @@ public class AdvancedSearchDialog extends JDialog {
     frqHighComboBox.setEnabled(false);
     frqHighComboBox.setPreferredSize(new Dimension(100, 25));
     jPanel5.setLayout(flowLayout4);
-    jLabel3.setPreferredSize(new Dimension(180, 17));
-    jLabel3.setText("Configuration");
-    jPanel4.add(jLabel3, null);
+    configLabel.setPreferredSize(new Dimension(180, 17));
+    configLabel.setText("Configuration");
+    jPanel4.add(configLabel, null);
     jPanel6.setPreferredSize(new Dimension(330, 2));
-    jLabel5.setPreferredSize(new Dimension(85, 17));
-    jLabel5.setText("Date");
+    dateLabel.setPreferredSize(new Dimension(85, 17));
+    dateLabel.setText("Date");
     flowLayout4.setAlignment(FlowLayout.LEFT);
     flowLayout4.setHgap(10);
     dateLowTextField.setPreferredSize(new Dimension(100, 27));
@@ -217,7 +217,7 @@ public class AdvancedSearchDialog extends JDialog {
     // configuration, gridsquare, sent QSL, received QSL, remarks and the Clear row.
     mainPanel.add(jPanel6, null);
     mainPanel.add(jPanel5, null);
-    jPanel5.add(jLabel5, null);
+    jPanel5.add(dateLabel, null);
     jPanel5.add(dateOpComboBox, null);
     jPanel5.add(dateLowTextField, null);
     jPanel5.add(jLabel10, null);
@@ -228,7 +228,7 @@ public class AdvancedSearchDialog extends JDialog {
     jPanel1.add(jPanel7, null);
     jPanel1.add(callsignTextField, null);
     mainPanel.add(jPanel2, null);
-    jPanel2.add(jLabel1, null);
+    jPanel2.add(frequencyLabel, null);
     jPanel2.add(frqOpComboBox, null);
     jPanel2.add(frqLowComboBox, null);
     jPanel2.add(jLabel9, null);

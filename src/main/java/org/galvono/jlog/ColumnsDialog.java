@@ -79,7 +79,7 @@ public class ColumnsDialog extends JDialog
 	private JSplitPane jSplitPane1 = new JSplitPane();
 	private JPanel leftPanel = new JPanel();
 	private JPanel rightPanel = new JPanel();
-	private JLabel jLabel1 = new JLabel();
+	private JLabel availableColumnsLabel = new JLabel();
 	private JScrollPane jScrollPane1 = new JScrollPane();
 
 	private JPanel jPanel1 = new JPanel();
@@ -123,10 +123,10 @@ public class ColumnsDialog extends JDialog
 	private JRadioButton loadRadioButton3 = new JRadioButton();
 	private ButtonGroup buttonGroup1 = new ButtonGroup();
 	private BorderLayout borderLayout7 = new BorderLayout();
-	private JLabel jLabel2 = new JLabel();
+	private JLabel activeViewLabel = new JLabel();
 	private JButton clearButton = new JButton();
 
-	private JLabel jLabel3 = new JLabel();
+	private JLabel activeColumnsLabel = new JLabel();
 
 	private JPanel jPanel10 = new JPanel();
 	private FlowLayout flowLayout3 = new FlowLayout();
@@ -186,8 +186,8 @@ public class ColumnsDialog extends JDialog
 		mainPanel.setLayout(borderLayout4);
 		buttonPanel.setPreferredSize(new Dimension(195, 45));
 		buttonPanel.setLayout(flowLayout1);
-		jLabel1.setPreferredSize(new Dimension(41, 25));
-		jLabel1.setText("  Available columns");
+		availableColumnsLabel.setPreferredSize(new Dimension(41, 25));
+		availableColumnsLabel.setText("  Available columns");
 		leftPanel.setMinimumSize(new Dimension(150, 270));
 		leftPanel.setPreferredSize(new Dimension(190, 270));
 		leftPanel.setLayout(borderLayout3);
@@ -306,11 +306,11 @@ public class ColumnsDialog extends JDialog
 		loadRadioButton3.setPreferredSize(new Dimension(40, 20));
 		loadRadioButton3.setText("3");
 		loadRadioButton3.setVerticalAlignment(SwingConstants.TOP);
-		jLabel2.setPreferredSize(new Dimension(60, 20));
-		jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel2.setText("Active View");
-		jLabel2.setVerticalAlignment(SwingConstants.BOTTOM);
-		jLabel2.setVerticalTextPosition(SwingConstants.BOTTOM);
+		activeViewLabel.setPreferredSize(new Dimension(60, 20));
+		activeViewLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		activeViewLabel.setText("Active View");
+		activeViewLabel.setVerticalAlignment(SwingConstants.BOTTOM);
+		activeViewLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jPanel8.setToolTipText("Select activce View for Load/Save");
 		clearButton.addActionListener(new java.awt.event.ActionListener()
 		{
@@ -323,9 +323,9 @@ public class ColumnsDialog extends JDialog
 		clearButton.setToolTipText("ClearActive list completely");
 		clearButton.setFont(Util.smallerFont);
 		clearButton.setPreferredSize(new Dimension(75, 32));
-		jLabel3.setAlignmentX((float) 0.5);
-		jLabel3.setPreferredSize(new Dimension(41, 25));
-		jLabel3.setText("  Active Columns");
+		activeColumnsLabel.setAlignmentX((float) 0.5);
+		activeColumnsLabel.setPreferredSize(new Dimension(41, 25));
+		activeColumnsLabel.setText("  Active Columns");
 		jPanel10.setPreferredSize(new Dimension(10, 55));
 		jPanel10.setLayout(flowLayout5);
 		jPanel3.setPreferredSize(new Dimension(8, 10));
@@ -367,7 +367,7 @@ public class ColumnsDialog extends JDialog
 		
 		panel1.add(jPanel2, BorderLayout.EAST);
 		panel1.add(jPanel4, BorderLayout.NORTH);
-		leftPanel.add(jLabel1, BorderLayout.NORTH);
+		leftPanel.add(availableColumnsLabel, BorderLayout.NORTH);
 		leftPanel.add(jScrollPane1, BorderLayout.CENTER);
 		availableTable.setPreferredScrollableViewportSize(new Dimension(450,
 				368));
@@ -385,8 +385,8 @@ public class ColumnsDialog extends JDialog
 		jPanel8.add(loadRadioButton1, null);
 		jPanel8.add(loadRadioButton2, null);
 		jPanel8.add(loadRadioButton3, null);
-		jPanel6.add(jLabel2, BorderLayout.NORTH);
-		rightPanel.add(jLabel3, BorderLayout.NORTH);
+		jPanel6.add(activeViewLabel, BorderLayout.NORTH);
+		rightPanel.add(activeColumnsLabel, BorderLayout.NORTH);
 		jPanel7.add(jPanel11, null);
 		jPanel7.add(addCurrentButton, null);
 		jPanel7.add(jPanel12, null);

@@ -89,7 +89,7 @@ public class CountryListDialog extends JDialog {
 	private JButton okButton = new JButton();
 	private CountryListTableModel clTableModel = new CountryListTableModel(maxCountryList);
 	private JTable clTable;
-	private JLabel jLabel1 = new JLabel();
+	private JLabel headerLabel = new JLabel();
 
 	private JButton saveAsButton = new JButton();
 	private JButton showButton = new JButton();
@@ -237,11 +237,11 @@ public class CountryListDialog extends JDialog {
 		fl_sourcePanel.setAlignment(FlowLayout.RIGHT);
 		headerPanel.add(sourcePanel, BorderLayout.NORTH);
 		sourcePanel.setPreferredSize(new Dimension(10, 40));
-		jLabel1.setText("Country Status");
-		jLabel1.setPreferredSize(new Dimension(250, 35));
-		jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
-		sourcePanel.add(jLabel1, null);
+		headerLabel.setText("Country Status");
+		headerLabel.setPreferredSize(new Dimension(250, 35));
+		headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		headerLabel.setFont(new Font("Dialog", Font.BOLD, 16));
+		sourcePanel.add(headerLabel, null);
 
 		sourcePanel.add(paperSourceRadioButton);
 		paperSourceRadioButton.addActionListener(new ActionListener() {
@@ -344,16 +344,16 @@ public class CountryListDialog extends JDialog {
 		// than "L", "LP" or "E" falls back to paper.
 		if (Profile.qslSource.equals("L")) {
 			isLotw = true;
-			jLabel1.setText("Country Status (LoTW)");
+			headerLabel.setText("Country Status (LoTW)");
 			lotwSourceRadioButton.setSelected(true);
 		} else if (Profile.qslSource.equals("LP")) {
 			isLotw = true;
 			isPaperQSL = true;
-			jLabel1.setText("Country Status(LoTW+Paper)");
+			headerLabel.setText("Country Status(LoTW+Paper)");
 			lotwPaperSourceRadioButton.setSelected(true);
 		} else if (Profile.qslSource.equals("E")) {
 			isEqsl = true;
-			jLabel1.setText("Country Status (eQSL)");
+			headerLabel.setText("Country Status (eQSL)");
 			eqslSourceRadioButton.setSelected(true);
 		} else {
 			isPaperQSL = true;
@@ -582,7 +582,7 @@ public class CountryListDialog extends JDialog {
 			saveAsFileDialog.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x, (frmSize.height - dlgSize.height) / 2 + loc.y);
 			String dir = JLog.jlogUserHomePath;
 			saveAsFileDialog.setDirectory(dir);
-			saveAsFileDialog.setFile(jLabel1.getText() + ".csv");
+			saveAsFileDialog.setFile(headerLabel.getText() + ".csv");
 			saveAsFileDialog.setVisible(true);
 			String file = saveAsFileDialog.getFile();
 			if (file != null) {
@@ -724,7 +724,7 @@ public class CountryListDialog extends JDialog {
 	 */
 	private void printButton_actionPerformed(ActionEvent e) {
 		// The print preview is titled with the current header text.
-		PrintPreview pp = new PrintPreview(jLabel1.getText());
+		PrintPreview pp = new PrintPreview(headerLabel.getText());
 		pp.showPreview(clTable);
 	}
 
@@ -743,16 +743,16 @@ public class CountryListDialog extends JDialog {
 	void qslSourceRadioButton_actionPerformed(ActionEvent e) {
 		if (paperSourceRadioButton.isSelected()) {
 			Profile.qslSource = "P";
-			jLabel1.setText("Country status (Paper)");
+			headerLabel.setText("Country status (Paper)");
 		} else if (eqslSourceRadioButton.isSelected()) {
 			Profile.qslSource = "E";
-			jLabel1.setText("Country status (eQSL)");
+			headerLabel.setText("Country status (eQSL)");
 		} else if (lotwSourceRadioButton.isSelected()) {
 			Profile.qslSource = "L";
-			jLabel1.setText("Country status (LoTW)");
+			headerLabel.setText("Country status (LoTW)");
 		} else if (lotwPaperSourceRadioButton.isSelected()) {
 			Profile.qslSource = "LP";
-			jLabel1.setText("Country status (LoTW+Paper)");
+			headerLabel.setText("Country status (LoTW+Paper)");
 		}
 		// set status bar label
 		MainLogFrame.mainLogFrame.sourceLabel.setText(Profile.getQslSource());

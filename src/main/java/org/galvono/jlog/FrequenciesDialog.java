@@ -48,8 +48,8 @@ public class FrequenciesDialog extends JDialog {
   private JPanel jPanel6   = new JPanel();
   private BorderLayout borderLayout2 = new BorderLayout();
   private JPanel jPanel7   = new JPanel();
-  private JLabel jLabel1   = new JLabel();
-  private JLabel jLabel2   = new JLabel();
+  private JLabel headerLabel   = new JLabel();
+  private JLabel hintLabel   = new JLabel();
   private FlowLayout flowLayout2 = new FlowLayout();
   private JButton cancelButton = new JButton();
   private JList frequenciesList = new JList();
@@ -106,9 +106,9 @@ public class FrequenciesDialog extends JDialog {
     panel1.setPreferredSize(new Dimension(330, 460));
     jScrollPane1.setPreferredSize(new Dimension(150,404));
     jPanel6.setLayout(borderLayout2);
-    jLabel1.setFont(Util.largerFont);
-    jLabel1.setText("Active Frequencies");
-    jLabel2.setText("Select frequencies to be used");
+    headerLabel.setFont(Util.largerFont);
+    headerLabel.setText("Active Frequencies");
+    hintLabel.setText("Select frequencies to be used");
     jPanel5.setLayout(flowLayout2);
     flowLayout2.setAlignment(FlowLayout.LEFT);
     flowLayout2.setHgap(20);
@@ -160,7 +160,7 @@ public class FrequenciesDialog extends JDialog {
     panel1.add(jPanel2, BorderLayout.CENTER);
     jPanel2.add(jPanel6, BorderLayout.CENTER);
     jPanel6.add(jPanel7, BorderLayout.NORTH);
-    jPanel7.add(jLabel2, null);
+    jPanel7.add(hintLabel, null);
     jPanel6.add(jPanel10, BorderLayout.CENTER);
     jPanel10.add(jScrollPane1, BorderLayout.CENTER);
     jScrollPane1.setViewportView(frequenciesList);
@@ -180,7 +180,7 @@ public class FrequenciesDialog extends JDialog {
 
     panel1.add(jPanel4, BorderLayout.EAST);
     panel1.add(jPanel5, BorderLayout.NORTH);
-    jPanel5.add(jLabel1, null);
+    jPanel5.add(headerLabel, null);
 
     // Filling the list last, inside jbInit, means the data is present before the constructor calls
     // pack.

@@ -214,7 +214,7 @@ public class LogDialog extends JDialog
     JTextField endTimeTextField = new JTextField();
     private JLabel powerLabel = new JLabel();
     JTextField pwrTextField = new JTextField();
-    private JLabel jLabel2 = new JLabel();
+    private JLabel toLabel = new JLabel();
     /**
      * The low and high power buttons likewise exclude each other only when grouped; on their own,
      * both could be selected at once.
@@ -287,9 +287,9 @@ public class LogDialog extends JDialog
     private JScrollPane notesScrollPane = new JScrollPane();
     private JPanel satTabPanel = new JPanel();
     JComboBox<String> satModeComboBox = new JComboBox<>();
-    private JLabel jLabel5 = new JLabel();
+    private JLabel satModeLabel = new JLabel();
     JTextField satNameTextField = new JTextField();
-    private JLabel jLabel6 = new JLabel();
+    private JLabel satNameLabel = new JLabel();
     private JPanel miscTabPanel = new JPanel();
     JComboBox<String> iotaComboBox = new JComboBox<>();
     private JPanel dummyPanel = new JPanel();
@@ -300,7 +300,7 @@ public class LogDialog extends JDialog
      */
     JTextArea notesTextArea = new JTextArea();
     private JPanel jPanel29 = new JPanel();
-    private JLabel jLabel9 = new JLabel();
+    private JLabel iotaLabel = new JLabel();
     JComboBox<String> propModeComboBox = new JComboBox<>();
     private FlowLayout flowLayout22 = new FlowLayout();
     /**
@@ -320,21 +320,21 @@ public class LogDialog extends JDialog
     JTextField qslSentTextField = new JTextField();
     JCheckBox qslSentCheckBox = new JCheckBox();
     private JLabel qslSentLabel = new JLabel();
-    private JLabel jLabel4 = new JLabel();
-    private JLabel jLabel15 = new JLabel();
+    private JLabel buroDirectLabel = new JLabel();
+    private JLabel prefixLabel = new JLabel();
     JTextField prefixTextField = new JTextField();
     JTextField frequencyTextField = new JTextField();
-    private JLabel jLabel3 = new JLabel();
+    private JLabel dokLabel = new JLabel();
     JTextField dokTextField = new JTextField();
-    private JLabel jLabel16 = new JLabel();
+    private JLabel oblLabel = new JLabel();
     JTextField oblTextField = new JTextField();
-    private JLabel jLabel17 = new JLabel();
+    private JLabel jccLabel = new JLabel();
     JTextField jccTextField = new JTextField();
-    private JLabel jLabel18 = new JLabel();
+    private JLabel jcgLabel = new JLabel();
     JTextField jcgTextField = new JTextField();
     private FlowLayout flowLayout29 = new FlowLayout();
     JCheckBox iotaAllCheckBox = new JCheckBox();
-    private JLabel jLabel20 = new JLabel();
+    private JLabel rxFreqLabel = new JLabel();
     /**
      * Like frqComboBox, it is typed for Object items, so its selection needs a cast or conversion
      * before use as text or a number.
@@ -351,22 +351,22 @@ public class LogDialog extends JDialog
     private JButton refreshButton = new JButton();
     JCheckBox netCheckBox = new JCheckBox();
     private VerticalFlowLayout vfl_subdivTabPanel = new VerticalFlowLayout();
-    private JLabel jLabel22 = new JLabel();
-    private JLabel jLabel23 = new JLabel();
-    private JLabel jLabel24 = new JLabel();
+    private JLabel antAzimuthLabel = new JLabel();
+    private JLabel antElevationLabel = new JLabel();
+    private JLabel forceInitLabel = new JLabel();
     JTextField antennaAzimutTextField = new JTextField();
     JTextField antennaElevationTextField = new JTextField();
-    private JLabel jLabel25 = new JLabel();
-    private JLabel jLabel26 = new JLabel();
-    private JLabel jLabel27 = new JLabel();
+    private JLabel pingsLabel = new JLabel();
+    private JLabel burstsLabel = new JLabel();
+    private JLabel maxBurstsLabel = new JLabel();
     JTextField pingsTextField = new JTextField();
     JTextField burstsTextField = new JTextField();
     JTextField maxBurstsTextField = new JTextField();
-    private JLabel jLabel28 = new JLabel();
+    private JLabel propModeLabel = new JLabel();
     JTextField msShowerTextField = new JTextField();
     JCheckBox forceInitCheckBox = new JCheckBox();
-    private JLabel jLabel29 = new JLabel();
-    private JLabel jLabel11 = new JLabel();
+    private JLabel msShowerLabel = new JLabel();
+    private JLabel subdivisionsLabel = new JLabel();
     private JPanel jPanel26 = new JPanel();
     private JLabel submodeNoteLabel = new JLabel();
     private FlowLayout fl_submodePanel = new FlowLayout();
@@ -383,8 +383,8 @@ public class LogDialog extends JDialog
     JTextField eqslSentTextField = new JTextField();
     JCheckBox lotwSentCheckBox = new JCheckBox();
     JTextField lotwSentTextField = new JTextField();
-    private JLabel jLabel13 = new JLabel();
-    private JLabel jLabel33 = new JLabel();
+    private JLabel eqslAgLabel = new JLabel();
+    private JLabel lotwLabel = new JLabel();
     JCheckBox eqslRcvdCheckBox = new JCheckBox();
     JTextField eqslRcvdTextField = new JTextField();
     JCheckBox lotwRcvdCheckBox = new JCheckBox();
@@ -392,9 +392,9 @@ public class LogDialog extends JDialog
     private JLabel eDateLabel = new JLabel();
     private JLabel bDateLabel = new JLabel();
     private JLabel lDateLabel = new JLabel();
-    private JLabel jLabel37 = new JLabel();
-    private JLabel jLabel38 = new JLabel();
-    private JLabel jLabel39 = new JLabel();
+    private JLabel buroQslLabel = new JLabel();
+    private JLabel eqslQslLabel = new JLabel();
+    private JLabel lotwQslLabel = new JLabel();
     private JLabel qslMsgLabel = new JLabel();
     JTextArea rigTextArea = new JTextArea();
     private JPanel rigPosTabPanel = new JPanel();
@@ -403,7 +403,7 @@ public class LogDialog extends JDialog
     JTextField lonTextField = new JTextField();
     private JLabel emailLabel = new JLabel();
     JTextField emailTextField = new JTextField();
-    private JLabel jLabel47 = new JLabel();
+    private JLabel viaLabel = new JLabel();
     JComboBox<String> qslSentViaComboBox = new JComboBox<>();
     JComboBox<String> qslRcvdViaComboBox = new JComboBox<>();
     private JLabel lonLabel = new JLabel();
@@ -538,13 +538,13 @@ public class LogDialog extends JDialog
     private JLabel usacaLabel = new JLabel();
     JComboBox<String> usacaComboBox = new JComboBox<>();
     private final JPanel panel_10 = new JPanel();
-    private final JLabel label_1 = new JLabel();
+    private final JLabel arrlSectionLabel = new JLabel();
     JComboBox<String> arrlSectionComboBox = new JComboBox<>();
     /**
      * Unlike most labels here, this one and a few others get their caption in the constructor
      * call, so the text is fixed at construction rather than set later.
      */
-    private final JLabel lblNewLabel = new JLabel("Contacted op.");
+    private final JLabel contactedOpLabel = new JLabel("Contacted op.");
     JTextField contactedOpTextField = new JTextField();
     private final JPanel panel_11 = new JPanel();
     private final JLabel lblSkcc = new JLabel("SKCC");
@@ -552,14 +552,14 @@ public class LogDialog extends JDialog
     private final JLabel lblFists = new JLabel();
     JTextField fistsTextField = new JTextField();
     private final JPanel panel_12 = new JPanel();
-    private final JLabel label_2 = new JLabel();
+    private final JLabel sigLabel = new JLabel();
     JTextField sigTextField = new JTextField();
     JTextField sigInfoTextField = new JTextField();
     private final JPanel panel = new JPanel();
     private final JScrollPane scrollPane = new JScrollPane();
     private final JPanel panel_13 = new JPanel();
     private final JPanel panel_14 = new JPanel();
-    private final JLabel lblNewLabel_1 = new JLabel("Rig");
+    private final JLabel rigLabel = new JLabel("Rig");
     private final JPanel notesMainPanel = new JPanel();
     private final JPanel notesPanel = new JPanel();
     private final JPanel notesLabelPanel = new JPanel();
@@ -572,11 +572,11 @@ public class LogDialog extends JDialog
     JTextArea addressTextArea = new JTextArea();
     private final JPanel addressLabelPanel = new JPanel();
     private final JLabel addressLabel = new JLabel("Address");
-    private final JLabel lblNewLabel_4 = new JLabel("VUCC Grids");
+    private final JLabel vuccGridsLabel = new JLabel("VUCC Grids");
     JTextField vuccTextField = new JTextField();
     JTextField fistsCcTextField = new JTextField();
     private final JLabel lblFistsCc = new JLabel();
-    private final JLabel lblNewLabel_5 = new JLabel("SOTA Ref.");
+    private final JLabel sotaRefLabel = new JLabel("SOTA Ref.");
     JTextField sotaRefTextField = new JTextField();
     private final JPanel panel_23 = new JPanel();
     private final JPanel panel_24 = new JPanel();
@@ -779,10 +779,10 @@ public class LogDialog extends JDialog
 	private final JTree tree = new JTree();
 
 	private final JPanel panel_15 = new JPanel();
-	private final JLabel lblNewLabel_2 = new JLabel("Key type");
+	private final JLabel morseKeyTypeLabel = new JLabel("Key type");
 	private final JPanel panel_17 = new JPanel();
 	private final JTextField keyTypeTextField = new JTextField();
-	private final JLabel lblNewLabel_3 = new JLabel("Key info");
+	private final JLabel morseKeyInfoLabel = new JLabel("Key info");
 	private final JTextField keyInfoTextField = new JTextField();
 	private final JCheckBox silentKeyCheckBox = new JCheckBox("S. Key");
 
@@ -808,7 +808,7 @@ public class LogDialog extends JDialog
 	private final JTextField dclQslReceivedStatusTextField = new JTextField();
 	// eQSL AG
 	private final JTextField eqslAgTextField = new JTextField();
-	private final JLabel lblNewLabel_6 = new JLabel("Region");
+	private final JLabel regionLabel = new JLabel("Region");
 	private final JComboBox<String> regionComboBox = new JComboBox<String>();
 	private final JPanel hamQthPanel_1 = new JPanel();
 	private final JLabel lblQrzUplSt = new JLabel("QRZCOM dl. st.");
@@ -2318,10 +2318,10 @@ public class LogDialog extends JDialog
             	pwrTextField_keyReleased(e);
             }
         });
-        jLabel2.setText("to");
-        jLabel2.setPreferredSize(new Dimension(16, 15));
-        jLabel2.setRequestFocusEnabled(false);
-        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
+        toLabel.setText("to");
+        toLabel.setPreferredSize(new Dimension(16, 15));
+        toLabel.setRequestFocusEnabled(false);
+        toLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // The Low and High buttons carry fixed texts and forward clicks to their own handlers.
         // jbInit puts none of the radio buttons into a ButtonGroup, so any mutual exclusion
         // between them has to come from their handlers or from myInit.
@@ -3203,8 +3203,8 @@ public class LogDialog extends JDialog
                 satModeComboBox_actionPerformed(e);
             }
         });
-        jLabel5.setPreferredSize(new Dimension(85, 17));
-        jLabel5.setText("SAT Mode");
+        satModeLabel.setPreferredSize(new Dimension(85, 17));
+        satModeLabel.setText("SAT Mode");
         satNameTextField.setPreferredSize(new Dimension(115, 27));
         // Most tab fields, like the satellite name, forward only typed keys. Their handlers see
         // characters, not key codes or focus changes.
@@ -3216,8 +3216,8 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jLabel6.setPreferredSize(new Dimension(85, 17));
-        jLabel6.setText("SAT Name");
+        satNameLabel.setPreferredSize(new Dimension(85, 17));
+        satNameLabel.setText("SAT Name");
         notesTabPanel.setToolTipText("");
         notesTabPanel.setPreferredSize(new Dimension(10, 10));
         notesTabPanel.setRequestFocusEnabled(false);
@@ -3265,9 +3265,9 @@ public class LogDialog extends JDialog
         qslViaLabel.setRequestFocusEnabled(false);
         qslViaLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         qslViaLabel.setText("QSL via");
-        jLabel15.setPreferredSize(new Dimension(50, 17));
-        jLabel15.setHorizontalAlignment(SwingConstants.TRAILING);
-        jLabel15.setText("Prefix");
+        prefixLabel.setPreferredSize(new Dimension(50, 17));
+        prefixLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        prefixLabel.setText("Prefix");
         prefixTextField.setPreferredSize(new Dimension(75, 27));
         prefixTextField.addKeyListener(new KeyAdapter() {
 
@@ -3310,8 +3310,8 @@ public class LogDialog extends JDialog
         // jbInit. Because the panel keeps that same object, the gap applies there even though it
         // is set much later.
         flowLayout29.setVgap(3);
-        jLabel20.setPreferredSize(new Dimension(85, 17));
-        jLabel20.setText("RX Freq");
+        rxFreqLabel.setPreferredSize(new Dimension(85, 17));
+        rxFreqLabel.setText("RX Freq");
         rxFrqComboBox.setPreferredSize(new Dimension(115, 27));
         rxFrqComboBox.setToolTipText("Frequency (Band)");
         rxFrqComboBox.setMaximumRowCount(15);
@@ -3413,15 +3413,15 @@ public class LogDialog extends JDialog
         });
         jPanel43.setPreferredSize(new Dimension(19, 10));
         vfl_subdivTabPanel.setVgap(2);
-        jLabel22.setPreferredSize(new Dimension(85, 15));
-        jLabel22.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel22.setText("Ant azimuth");
-        jLabel23.setPreferredSize(new Dimension(85, 17));
-        jLabel23.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel23.setText("Ant Elev.");
-        jLabel24.setPreferredSize(new Dimension(85, 17));
-        jLabel24.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel24.setText("Force init");
+        antAzimuthLabel.setPreferredSize(new Dimension(85, 15));
+        antAzimuthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        antAzimuthLabel.setText("Ant azimuth");
+        antElevationLabel.setPreferredSize(new Dimension(85, 17));
+        antElevationLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        antElevationLabel.setText("Ant Elev.");
+        forceInitLabel.setPreferredSize(new Dimension(85, 17));
+        forceInitLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        forceInitLabel.setText("Force init");
         antennaAzimutTextField.setPreferredSize(new Dimension(50, 27));
         antennaAzimutTextField.setToolTipText("Own Antenna Asimuth (degrees)");
         antennaAzimutTextField.addKeyListener(new KeyAdapter() {
@@ -3442,15 +3442,15 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jLabel25.setPreferredSize(new Dimension(85, 15));
-        jLabel25.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel25.setText("Pings");
-        jLabel26.setPreferredSize(new Dimension(85, 17));
-        jLabel26.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel26.setText("Bursts");
-        jLabel27.setPreferredSize(new Dimension(85, 17));
-        jLabel27.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel27.setText("Max. Bursts");
+        pingsLabel.setPreferredSize(new Dimension(85, 15));
+        pingsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        pingsLabel.setText("Pings");
+        burstsLabel.setPreferredSize(new Dimension(85, 17));
+        burstsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        burstsLabel.setText("Bursts");
+        maxBurstsLabel.setPreferredSize(new Dimension(85, 17));
+        maxBurstsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        maxBurstsLabel.setText("Max. Bursts");
         pingsTextField.setPreferredSize(new Dimension(50, 27));
         pingsTextField.setToolTipText("Number of MS Pings heard");
         pingsTextField.addKeyListener(new KeyAdapter() {
@@ -3481,10 +3481,10 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jLabel28.setMaximumSize(new Dimension(75, 15));
-        jLabel28.setPreferredSize(new Dimension(85, 17));
-        jLabel28.setHorizontalAlignment(SwingConstants.LEADING);
-        jLabel28.setText("Prop Mode");
+        propModeLabel.setMaximumSize(new Dimension(75, 15));
+        propModeLabel.setPreferredSize(new Dimension(85, 17));
+        propModeLabel.setHorizontalAlignment(SwingConstants.LEADING);
+        propModeLabel.setText("Prop Mode");
         msShowerTextField.setPreferredSize(new Dimension(50, 27));
         msShowerTextField.setToolTipText("Name of MS Shower in progress");
         msShowerTextField.addKeyListener(new KeyAdapter() {
@@ -3496,14 +3496,14 @@ public class LogDialog extends JDialog
 
         });
         forceInitCheckBox.setToolTipText("New EME \"initial\"");
-        jLabel29.setPreferredSize(new Dimension(85, 17));
-        jLabel29.setHorizontalAlignment(SwingConstants.TRAILING);
-        jLabel29.setText("MS Shower");
+        msShowerLabel.setPreferredSize(new Dimension(85, 17));
+        msShowerLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        msShowerLabel.setText("MS Shower");
         // A 410-wide header label that is the only content of jPanel26, the first row of the Subd.
         // tab.
-        jLabel11.setPreferredSize(new Dimension(410, 17));
-        jLabel11.setHorizontalAlignment(SwingConstants.LEADING);
-        jLabel11.setText("Administrative subdivisions");
+        subdivisionsLabel.setPreferredSize(new Dimension(410, 17));
+        subdivisionsLabel.setHorizontalAlignment(SwingConstants.LEADING);
+        subdivisionsLabel.setText("Administrative subdivisions");
         submodeNoteLabel.setFont(Util.smallerFontBold);
         submodeNoteLabel.setPreferredSize(new Dimension(235, 15));
         submodeNoteLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -3594,7 +3594,7 @@ public class LogDialog extends JDialog
         jPanel1.add(dateTimeLabel, null);
         jPanel1.add(dateTextField, null);
         jPanel1.add(timeTextField, null);
-        jPanel1.add(jLabel2, null);
+        jPanel1.add(toLabel, null);
         jPanel1.add(endTimeTextField, null);
         jPanel1.add(startTimeButton, null);
         jPanel1.add(endTimeButton, null);
@@ -3749,7 +3749,7 @@ public class LogDialog extends JDialog
         jPanel15.add(rxPwrTextField, null);
         jPanel15.add(panel_8);
         jPanel15.add(qrpCheckBox, null);
-        jPanel15.add(jLabel15, null);
+        jPanel15.add(prefixLabel, null);
         jPanel15.add(prefixTextField, null);
         jPanel15.add(dummyPanel, null);
         jPanel15.add(prevButton, null);
@@ -3758,7 +3758,7 @@ public class LogDialog extends JDialog
         // subdivision, and then panel_7 and panel_10, which are added after the tab itself is
         // registered.
         subdivTabPanel.add(jPanel26, null);
-        jPanel26.add(jLabel11, null);
+        jPanel26.add(subdivisionsLabel, null);
         subdivTabPanel.add(statePanel, null);
         statePanel.add(stateProvinceLabel, null);
         statePanel.add(stateProvinceComboBox, null);
@@ -3822,32 +3822,32 @@ public class LogDialog extends JDialog
         // satellite name, SFI and max bursts; propagation mode, MS shower and force init. panel_6,
         // with the antenna path and the A and K indices, is added after the tab is registered.
         satTabPanel.add(jPanel49, null);
-        jPanel49.add(jLabel20, null);
+        jPanel49.add(rxFreqLabel, null);
         jPanel49.add(rxFrqComboBox, null);
-        jPanel49.add(jLabel22, null);
+        jPanel49.add(antAzimuthLabel, null);
         jPanel49.add(antennaAzimutTextField, null);
-        jPanel49.add(jLabel25, null);
+        jPanel49.add(pingsLabel, null);
         jPanel49.add(pingsTextField, null);
         satTabPanel.add(jPanel50, null);
-        jPanel50.add(jLabel5, null);
+        jPanel50.add(satModeLabel, null);
         jPanel50.add(satModeComboBox, null);
-        jPanel50.add(jLabel23, null);
+        jPanel50.add(antElevationLabel, null);
         jPanel50.add(antennaElevationTextField, null);
-        jPanel50.add(jLabel26, null);
+        jPanel50.add(burstsLabel, null);
         jPanel50.add(burstsTextField, null);
         satTabPanel.add(jPanel51, null);
-        jPanel51.add(jLabel6, null);
+        jPanel51.add(satNameLabel, null);
         jPanel51.add(satNameTextField, null);
         jPanel51.add(sfiLabel);
         jPanel51.add(sfiTextField);
-        jPanel51.add(jLabel27, null);
+        jPanel51.add(maxBurstsLabel, null);
         jPanel51.add(maxBurstsTextField, null);
         satTabPanel.add(jPanel52, null);
-        jPanel52.add(jLabel28, null);
+        jPanel52.add(propModeLabel, null);
         jPanel52.add(propModeComboBox, null);
-        jPanel52.add(jLabel29, null);
+        jPanel52.add(msShowerLabel, null);
         jPanel52.add(msShowerTextField, null);
-        jPanel52.add(jLabel24, null);
+        jPanel52.add(forceInitLabel, null);
         jPanel52.add(forceInitCheckBox, null);
 
 		// The tab pane is added last, below the RX power row. Its tabs are attached afterwards,
@@ -3883,9 +3883,9 @@ public class LogDialog extends JDialog
 		fl_panel_10.setAlignment(FlowLayout.LEFT);
 		panel_10.setLayout(fl_panel_10);
 
-		label_1.setText("ARRL section");
-		label_1.setPreferredSize(new Dimension(130, 17));
-		panel_10.add(label_1);
+		arrlSectionLabel.setText("ARRL section");
+		arrlSectionLabel.setPreferredSize(new Dimension(130, 17));
+		panel_10.add(arrlSectionLabel);
 		arrlSectionComboBox.setToolTipText("ARRL Section (abbr.)");
 		arrlSectionComboBox.setPreferredSize(new Dimension(315, 27));
 		arrlSectionComboBox.setAutoscrolls(true);
@@ -3918,9 +3918,9 @@ public class LogDialog extends JDialog
 		});
 		qslSentLabel.setPreferredSize(new Dimension(77, 17));
 		qslSentLabel.setText("Sent");
-		jLabel4.setPreferredSize(new Dimension(110, 15));
-		jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel4.setText("Buro/Direct");
+		buroDirectLabel.setPreferredSize(new Dimension(110, 15));
+		buroDirectLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		buroDirectLabel.setText("Buro/Direct");
 		qslSentCheckBox.setToolTipText("QSL has been sent via Buro or Direct");
 		// Each of the six QSL check boxes, sent and received for card, eQSL and LoTW, forwards
 		// clicks to its own handler.
@@ -3981,13 +3981,13 @@ public class LogDialog extends JDialog
 			}
 
         });
-		jLabel13.setToolTipText("Authenticity Guarantied (Y, N or U)");
-		jLabel13.setHorizontalAlignment(SwingConstants.TRAILING);
-		jLabel13.setPreferredSize(new Dimension(85, 15));
-		jLabel13.setText("eQSL      AG");
-		jLabel33.setPreferredSize(new Dimension(115, 15));
-		jLabel33.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel33.setText("LoTW");
+		eqslAgLabel.setToolTipText("Authenticity Guarantied (Y, N or U)");
+		eqslAgLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+		eqslAgLabel.setPreferredSize(new Dimension(85, 15));
+		eqslAgLabel.setText("eQSL      AG");
+		lotwLabel.setPreferredSize(new Dimension(115, 15));
+		lotwLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		lotwLabel.setText("LoTW");
 		eDateLabel.setFont(Util.smallerFont);
 		eDateLabel.setPreferredSize(new Dimension(83, 14));
 		eDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -4000,20 +4000,20 @@ public class LogDialog extends JDialog
 		lDateLabel.setPreferredSize(new Dimension(73, 14));
 		lDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		lDateLabel.setText("Date");
-        jLabel37.setToolTipText("QSL Sent/Rcvd vis BUro or Direct");
-		jLabel37.setFont(Util.smallerFont);
-		jLabel37.setPreferredSize(new Dimension(35, 14));
-		jLabel37.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel37.setText("QSL");
-		jLabel38.setToolTipText("Checkboxes for QSL Sent/Rcvd via eQSL.cc");
-		jLabel38.setFont(Util.smallerFont);
-		jLabel38.setPreferredSize(new Dimension(35, 14));
-		jLabel38.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel38.setText("QSL");
-		jLabel39.setFont(Util.smallerFont);
-		jLabel39.setPreferredSize(new Dimension(35, 14));
-		jLabel39.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel39.setText("QSL");
+        buroQslLabel.setToolTipText("QSL Sent/Rcvd vis BUro or Direct");
+		buroQslLabel.setFont(Util.smallerFont);
+		buroQslLabel.setPreferredSize(new Dimension(35, 14));
+		buroQslLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		buroQslLabel.setText("QSL");
+		eqslQslLabel.setToolTipText("Checkboxes for QSL Sent/Rcvd via eQSL.cc");
+		eqslQslLabel.setFont(Util.smallerFont);
+		eqslQslLabel.setPreferredSize(new Dimension(35, 14));
+		eqslQslLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		eqslQslLabel.setText("QSL");
+		lotwQslLabel.setFont(Util.smallerFont);
+		lotwQslLabel.setPreferredSize(new Dimension(35, 14));
+		lotwQslLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		lotwQslLabel.setText("QSL");
 		eqslRcvdTextField.setFont(Util.smallerFont);
 		eqslRcvdTextField.setPreferredSize(new Dimension(88, 27));
 		eqslRcvdTextField.addKeyListener(new KeyAdapter() {
@@ -4034,9 +4034,9 @@ public class LogDialog extends JDialog
 			}
 
         });
-		jLabel47.setPreferredSize(new Dimension(50, 15));
-		jLabel47.setHorizontalAlignment(SwingConstants.RIGHT);
-		jLabel47.setText("Via");
+		viaLabel.setPreferredSize(new Dimension(50, 15));
+		viaLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		viaLabel.setText("Via");
 		qslSentViaComboBox.setPreferredSize(new Dimension(62, 27));
 		qslSentViaComboBox.setToolTipText("QSL Sent via {Bureau, Direct, Electronic, Manager}");
 		qslSentViaComboBox.addActionListener(new ActionListener() {
@@ -4080,18 +4080,18 @@ public class LogDialog extends JDialog
 		hdrLabel42.setText("");
 		qslMiscTabPanel.add(jPanel33, null);
 		jPanel33.add(hdrLabel42, null);
-		jPanel33.add(jLabel4, null);
-		jPanel33.add(jLabel13, null);
+		jPanel33.add(buroDirectLabel, null);
+		jPanel33.add(eqslAgLabel, null);
 		jPanel33.add(eqslAgTextField);
-		jPanel33.add(jLabel33, null);
-		jPanel33.add(jLabel47, null);
+		jPanel33.add(lotwLabel, null);
+		jPanel33.add(viaLabel, null);
 		qslMiscTabPanel.add(jPanel46, null);
 		jPanel46.add(qslLabel10, null);
-		jPanel46.add(jLabel37, null);
+		jPanel46.add(buroQslLabel, null);
 		jPanel46.add(bDateLabel, null);
-		jPanel46.add(jLabel38, null);
+		jPanel46.add(eqslQslLabel, null);
 		jPanel46.add(eDateLabel, null);
-		jPanel46.add(jLabel39, null);
+		jPanel46.add(lotwQslLabel, null);
 		jPanel46.add(lDateLabel, null);
 		qslMiscTabPanel.add(jPanel47, null);
         jPanel47.add(qslSentLabel, null);
@@ -4199,8 +4199,8 @@ public class LogDialog extends JDialog
         panel_14.setPreferredSize(new Dimension(84, 17));
         panel_13.add(panel_14, BorderLayout.WEST);
 
-        lblNewLabel_1.setPreferredSize(new Dimension(65, 17));
-        panel_14.add(lblNewLabel_1);
+        rigLabel.setPreferredSize(new Dimension(65, 17));
+        panel_14.add(rigLabel);
         panel_13.add(scrollPane);
         scrollPane.setAutoscrolls(true);
         scrollPane.setPreferredSize(new Dimension(378, 10));
@@ -4221,18 +4221,18 @@ public class LogDialog extends JDialog
         flowLayout_4.setVgap(1);
         flowLayout_4.setAlignment(FlowLayout.LEADING);
         panel_15.add(panel_17, BorderLayout.CENTER);
-        panel_17.add(lblNewLabel_2);
+        panel_17.add(morseKeyTypeLabel);
 
-        lblNewLabel_2.setVerticalAlignment(SwingConstants.BOTTOM);
-        lblNewLabel_2.setToolTipText("Morse Key Type");
-        lblNewLabel_2.setPreferredSize(new Dimension(76, 16));
+        morseKeyTypeLabel.setVerticalAlignment(SwingConstants.BOTTOM);
+        morseKeyTypeLabel.setToolTipText("Morse Key Type");
+        morseKeyTypeLabel.setPreferredSize(new Dimension(76, 16));
         keyTypeTextField.setPreferredSize(new Dimension(140, 26));
         panel_17.add(keyTypeTextField);
-        lblNewLabel_3.setHorizontalAlignment(SwingConstants.TRAILING);
+        morseKeyInfoLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
-        lblNewLabel_3.setPreferredSize(new Dimension(75, 16));
-        lblNewLabel_3.setToolTipText("Morse Key Info");
-        panel_17.add(lblNewLabel_3);
+        morseKeyInfoLabel.setPreferredSize(new Dimension(75, 16));
+        morseKeyInfoLabel.setToolTipText("Morse Key Info");
+        panel_17.add(morseKeyInfoLabel);
         keyInfoTextField.setPreferredSize(new Dimension(193, 26));
         panel_17.add(keyInfoTextField);
 
@@ -4271,10 +4271,10 @@ public class LogDialog extends JDialog
 		measurementUnitLabel.setPreferredSize(new Dimension(117, 15));
 		jPanel31.add(measurementUnitLabel);
 		measurementUnitLabel.setText("km");
-		lblNewLabel_6.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel_6.setPreferredSize(new Dimension(45, 16));
-		lblNewLabel_6.setToolTipText("WAE or CQ entity contained within a DXCC entity");
-		jPanel31.add(lblNewLabel_6);
+		regionLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+		regionLabel.setPreferredSize(new Dimension(45, 16));
+		regionLabel.setToolTipText("WAE or CQ entity contained within a DXCC entity");
+		jPanel31.add(regionLabel);
 		// A fixed eight-entry model. A DefaultComboBoxModel built from an array selects its first
 		// entry, the single space, so the combo starts on that blank-looking choice until code
 		// selects another.
@@ -4471,9 +4471,9 @@ public class LogDialog extends JDialog
 		flowLayout_13.setVgap(1);
 		flowLayout_13.setAlignment(FlowLayout.LEFT);
 		panel_1.setLayout(flowLayout_13);
-		lblNewLabel.setToolTipText("Contacted Operator");
-		lblNewLabel.setPreferredSize(new Dimension(110, 16));
-		panel_1.add(lblNewLabel);
+		contactedOpLabel.setToolTipText("Contacted Operator");
+		contactedOpLabel.setPreferredSize(new Dimension(110, 16));
+		panel_1.add(contactedOpLabel);
 		panel_1.add(contactedOpTextField);
         eqcallLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 
@@ -4493,10 +4493,10 @@ public class LogDialog extends JDialog
 		fl_panel_12.setVgap(1);
 		fl_panel_12.setAlignment(FlowLayout.LEFT);
 		panel_12.setLayout(fl_panel_12);
-		label_2.setToolTipText("Special Interest Group");
-		label_2.setText("SIG");
-		label_2.setPreferredSize(new Dimension(110, 15));
-        panel_12.add(label_2);
+		sigLabel.setToolTipText("Special Interest Group");
+		sigLabel.setText("SIG");
+		sigLabel.setPreferredSize(new Dimension(110, 15));
+        panel_12.add(sigLabel);
 		sigTextField.setToolTipText("Name of Special activity or interest group");
 		sigTextField.setPreferredSize(new Dimension(100, 27));
 		panel_12.add(sigTextField);
@@ -4505,12 +4505,12 @@ public class LogDialog extends JDialog
 		panel_12.add(sigInfoTextField);
 		jPanel29.setPreferredSize(new Dimension(430, 29));
 		jPanel29.setLayout(flowLayout22);
-		jLabel9.setPreferredSize(new Dimension(110, 17));
-		jLabel9.setText("IOTA");
+		iotaLabel.setPreferredSize(new Dimension(110, 17));
+		iotaLabel.setText("IOTA");
 		flowLayout22.setAlignment(FlowLayout.LEFT);
 		flowLayout22.setVgap(1);
 		miscTabPanel.add(jPanel29, null);
-        jPanel29.add(jLabel9, null);
+        jPanel29.add(iotaLabel, null);
         jPanel29.add(iotaComboBox, null);
         iotaAllCheckBox.setPreferredSize(new Dimension(60, 25));
         iotaAllCheckBox.setText("All");
@@ -4529,13 +4529,13 @@ public class LogDialog extends JDialog
         flowLayout_5.setVgap(1);
         flowLayout_5.setAlignment(FlowLayout.LEFT);
         panel_2.setLayout(flowLayout_5);
-        lblNewLabel_5.setPreferredSize(new Dimension(110, 16));
-        panel_2.add(lblNewLabel_5);
+        sotaRefLabel.setPreferredSize(new Dimension(110, 16));
+        panel_2.add(sotaRefLabel);
         panel_2.add(sotaRefTextField);
-        lblNewLabel_4.setHorizontalAlignment(SwingConstants.RIGHT);
-        lblNewLabel_4.setToolTipText("VHF/UHF Century Club");
-        lblNewLabel_4.setPreferredSize(new Dimension(110, 16));
-        panel_2.add(lblNewLabel_4);
+        vuccGridsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        vuccGridsLabel.setToolTipText("VHF/UHF Century Club");
+        vuccGridsLabel.setPreferredSize(new Dimension(110, 16));
+        panel_2.add(vuccGridsLabel);
         panel_2.add(vuccTextField);
         vfl_miscTabPanel.setVgap(0);
         mainTabbedPane.add(miscTabPanel, "Misc");
@@ -4858,9 +4858,9 @@ public class LogDialog extends JDialog
 
         // The DOK, OBL, JCC and JCG fields are configured here and placed just below into the
         // Non-standard fields group of the UD tab.
-        jLabel3.setPreferredSize(new Dimension(40, 17));
-        jLabel3.setToolTipText("German DARC DOK");
-        jLabel3.setText("DOK");
+        dokLabel.setPreferredSize(new Dimension(40, 17));
+        dokLabel.setToolTipText("German DARC DOK");
+        dokLabel.setText("DOK");
         dokTextField.setColumns(5);
         dokTextField.setPreferredSize(new Dimension(100, 27));
         dokTextField.addKeyListener(new KeyAdapter() {
@@ -4871,19 +4871,19 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jLabel16.setPreferredSize(new Dimension(40, 17));
-        jLabel16.setHorizontalAlignment(SwingConstants.TRAILING);
-        jLabel16.setToolTipText("Russian Oblast");
-        jLabel16.setText("OBL");
+        oblLabel.setPreferredSize(new Dimension(40, 17));
+        oblLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        oblLabel.setToolTipText("Russian Oblast");
+        oblLabel.setText("OBL");
         oblTextField.setPreferredSize(new Dimension(60, 27));
         oblTextField.addKeyListener(new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
 				oblTextField_keyTyped(e);
 			}
 		});
-        jLabel17.setHorizontalAlignment(SwingConstants.TRAILING);
-        jLabel17.setPreferredSize(new Dimension(40, 17));
-        jLabel17.setText("JCC");
+        jccLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        jccLabel.setPreferredSize(new Dimension(40, 17));
+        jccLabel.setText("JCC");
         jccTextField.setPreferredSize(new Dimension(60, 27));
         jccTextField.setToolTipText("Japanese JCC");
 		jccTextField.addKeyListener(new KeyAdapter() {
@@ -4891,11 +4891,11 @@ public class LogDialog extends JDialog
 				jccTextField_keyTyped(e);
 			}
 		});
-        jLabel18.setPreferredSize(new Dimension(40, 17));
-        jLabel18.setHorizontalAlignment(SwingConstants.TRAILING);
+        jcgLabel.setPreferredSize(new Dimension(40, 17));
+        jcgLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
-        jLabel18.setToolTipText("Japanese JCG");
-        jLabel18.setText("JCG");
+        jcgLabel.setToolTipText("Japanese JCG");
+        jcgLabel.setText("JCG");
         jcgTextField.setPreferredSize(new Dimension(60, 27));
 
 		jcgTextField.addKeyListener(new KeyAdapter() {
@@ -4905,13 +4905,13 @@ public class LogDialog extends JDialog
 		});
         // These label and field pairs fill udObsPanel in this order. Its FlowLayout wraps them
         // within the group's 505-pixel width.
-        udObsPanel.add(jLabel3, null);
+        udObsPanel.add(dokLabel, null);
         udObsPanel.add(dokTextField, null);
-        udObsPanel.add(jLabel16, null);
+        udObsPanel.add(oblLabel, null);
         udObsPanel.add(oblTextField, null);
-        udObsPanel.add(jLabel17, null);
+        udObsPanel.add(jccLabel, null);
         udObsPanel.add(jccTextField, null);
-        udObsPanel.add(jLabel18, null);
+        udObsPanel.add(jcgLabel, null);
         udObsPanel.add(jcgTextField, null);
 
         // Called last so that myInit finds every component created, sized, placed and wired.

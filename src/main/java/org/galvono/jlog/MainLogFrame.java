@@ -306,8 +306,8 @@ public class MainLogFrame extends JFrame {
 	public JRadioButtonMenuItem menuToolsRadio1 = new JRadioButtonMenuItem("Radio 1");
 	public JRadioButtonMenuItem menuToolsRadio2 = new JRadioButtonMenuItem("Radio 2");
 	public JRadioButtonMenuItem menuToolsRadio3 = new JRadioButtonMenuItem("Radio 3");
-	public JRadioButtonMenuItem mntmNewMenuItem_1 = new JRadioButtonMenuItem("All Radios");
-	public JRadioButtonMenuItem mntmNewMenuItem_2 = new JRadioButtonMenuItem("Active Radio only");
+	public JRadioButtonMenuItem menuToolsAllRadios = new JRadioButtonMenuItem("All Radios");
+	public JRadioButtonMenuItem menuToolsActiveRadioOnly = new JRadioButtonMenuItem("Active Radio only");
 	JMenu menuHelp = new JMenu("Help");
 	JMenuItem menuHelpAbout = new JMenuItem("About");
 	public JPopupMenu mainPopupMenu = new JPopupMenu();
@@ -737,21 +737,21 @@ public class MainLogFrame extends JFrame {
 		}
 		menuToolsRadio1.setSelected(true);
 		ButtonGroup displayGroup = new ButtonGroup();
-		displayGroup.add(mntmNewMenuItem_1);
-		displayGroup.add(mntmNewMenuItem_2);
-		mntmNewMenuItem_1.setSelected(true);
-		mntmNewMenuItem_1.addActionListener(new ActionListener() {
+		displayGroup.add(menuToolsAllRadios);
+		displayGroup.add(menuToolsActiveRadioOnly);
+		menuToolsAllRadios.setSelected(true);
+		menuToolsAllRadios.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				RadioController.isDisplayFromAll = true;
 			}
 		});
-		mntmNewMenuItem_2.addActionListener(new ActionListener() {
+		menuToolsActiveRadioOnly.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				RadioController.isDisplayFromAll = false;
 			}
 		});
-		menuTools.add(mntmNewMenuItem_1);
-		menuTools.add(mntmNewMenuItem_2);
+		menuTools.add(menuToolsAllRadios);
+		menuTools.add(menuToolsActiveRadioOnly);
 		radioToolsMenu_init();
 
 		// Help

@@ -62,20 +62,20 @@ public class PropertiesDialog extends JDialog {
     JPanel confirmedPanel = new JPanel();
     JLabel confirmedLabel = new JLabel();
     JLabel dummyLabel = new JLabel();
-    JLabel jLabel1 = new JLabel();
-    JLabel jLabel2 = new JLabel();
+    JLabel countriesWorkedCaption = new JLabel();
+    JLabel countriesConfirmedCaption = new JLabel();
     JPanel entriesPanel = new JPanel();
-    JLabel jLabel3 = new JLabel();
+    JLabel entriesCaption = new JLabel();
     JLabel entriesLabel = new JLabel();
     JPanel prefixesPanel = new JPanel();
-    JLabel jLabel4 = new JLabel();
+    JLabel prefixesWorkedCaption = new JLabel();
     JLabel prefixesLabel = new JLabel();
     BorderLayout borderLayout3 = new BorderLayout();
     BorderLayout borderLayout4 = new BorderLayout();
     BorderLayout borderLayout5 = new BorderLayout();
     BorderLayout borderLayout6 = new BorderLayout();
     JPanel jPanel1 = new JPanel();
-    JLabel jLabel5 = new JLabel();
+    JLabel filenameCaption = new JLabel();
     JLabel nameLabel = new JLabel();
     BorderLayout borderLayout2 = new BorderLayout();
     /**
@@ -167,23 +167,23 @@ public class PropertiesDialog extends JDialog {
         // Style 1 is Font.BOLD, so the header is bold 16 point text in the logical Dialog font.
         headerLabel.setFont(new Font("Dialog", 1, 16));
         topPanel.setPreferredSize(new Dimension(10, 25));
-        jLabel1.setText("Countries worked:");
-        jLabel1.setMaximumSize(new Dimension(1000, 15));
-        jLabel1.setPreferredSize(new Dimension(170, 17));
-        jLabel1.setMinimumSize(new Dimension(120, 15));
-        jLabel2.setText("Countries confirmed:");
-        jLabel2.setMaximumSize(new Dimension(1000, 15));
-        jLabel2.setPreferredSize(new Dimension(170, 17));
-        jLabel2.setMinimumSize(new Dimension(120, 15));
+        countriesWorkedCaption.setText("Countries worked:");
+        countriesWorkedCaption.setMaximumSize(new Dimension(1000, 15));
+        countriesWorkedCaption.setPreferredSize(new Dimension(170, 17));
+        countriesWorkedCaption.setMinimumSize(new Dimension(120, 15));
+        countriesConfirmedCaption.setText("Countries confirmed:");
+        countriesConfirmedCaption.setMaximumSize(new Dimension(1000, 15));
+        countriesConfirmedCaption.setPreferredSize(new Dimension(170, 17));
+        countriesConfirmedCaption.setMinimumSize(new Dimension(120, 15));
         entriesPanel.setLayout(borderLayout3);
-        jLabel3.setPreferredSize(new Dimension(170, 17));
-        jLabel3.setText("Entries in Log:");
+        entriesCaption.setPreferredSize(new Dimension(170, 17));
+        entriesCaption.setText("Entries in Log:");
         workedPanel.setLayout(borderLayout4);
         confirmedPanel.setLayout(borderLayout5);
         // dummyLabel has no text; it acts as a 10 pixel spacer under the header.
         dummyLabel.setPreferredSize(new Dimension(380, 10));
-        jLabel4.setPreferredSize(new Dimension(170, 17));
-        jLabel4.setText("Prefixes worked:");
+        prefixesWorkedCaption.setPreferredSize(new Dimension(170, 17));
+        prefixesWorkedCaption.setText("Prefixes worked:");
         prefixesPanel.setLayout(borderLayout6);
         workedLabel.setPreferredSize(new Dimension(500, 22));
         confirmedLabel.setPreferredSize(new Dimension(500, 22));
@@ -196,8 +196,8 @@ public class PropertiesDialog extends JDialog {
         entriesPanel.setPreferredSize(new Dimension(500, 25));
         confirmedPanel.setPreferredSize(new Dimension(500, 25));
         prefixesPanel.setPreferredSize(new Dimension(500, 25));
-        jLabel5.setPreferredSize(new Dimension(170, 17));
-        jLabel5.setText("Filename:");
+        filenameCaption.setPreferredSize(new Dimension(170, 17));
+        filenameCaption.setText("Filename:");
         // The input file name is read once at construction; if the main frame opens another file
         // while this dialog is showing, the label is not updated.
         nameLabel.setText(MainLogFrame.mainLogFrame.inputFile);
@@ -219,21 +219,21 @@ public class PropertiesDialog extends JDialog {
         mainPanel.add(headerLabel, null);
         mainPanel.add(dummyLabel, null);
         mainPanel.add(jPanel1, null);
-        jPanel1.add(jLabel5, BorderLayout.WEST);
+        jPanel1.add(filenameCaption, BorderLayout.WEST);
         jPanel1.add(nameLabel, BorderLayout.CENTER);
         mainPanel.add(entriesPanel, null);
-        entriesPanel.add(jLabel3, BorderLayout.WEST);
+        entriesPanel.add(entriesCaption, BorderLayout.WEST);
         entriesPanel.add(entriesLabel, BorderLayout.CENTER);
         mainPanel.add(workedPanel, null);
         mainPanel.add(confirmedPanel, null);
-        confirmedPanel.add(jLabel2, BorderLayout.WEST);
+        confirmedPanel.add(countriesConfirmedCaption, BorderLayout.WEST);
         // Each statistics row puts a fixed-width caption in WEST and the value label in CENTER, so
         // all the values start at the same x position.
         workedPanel.add(workedLabel, BorderLayout.CENTER);
-        workedPanel.add(jLabel1, BorderLayout.WEST);
+        workedPanel.add(countriesWorkedCaption, BorderLayout.WEST);
         confirmedPanel.add(confirmedLabel, BorderLayout.CENTER);
         mainPanel.add(prefixesPanel, null);
-        prefixesPanel.add(jLabel4, BorderLayout.WEST);
+        prefixesPanel.add(prefixesWorkedCaption, BorderLayout.WEST);
         prefixesPanel.add(prefixesLabel, BorderLayout.CENTER);
         // label has no text; it is a 10 pixel spacer between the statistics and the user-defined
         // rows.

@@ -57,7 +57,7 @@ public class QSO_NumberDialog extends JDialog
 	JButton okButton = new JButton();
 	org.galvono.common.VerticalFlowLayout verticalFlowLayout1 = new org.galvono.common.VerticalFlowLayout();
 	JPanel jPanel7 = new JPanel();
-	JLabel jLabel1 = new JLabel();
+	JLabel nextNumberLabel = new JLabel();
 	JTextField numberTextField = new JTextField();
 	FlowLayout flowLayout1 = new FlowLayout();
 	JPanel jPanel8 = new JPanel();
@@ -120,8 +120,8 @@ private void jbInit() throws Exception
 			}
 		});
 	jPanel5.setLayout(verticalFlowLayout1);
-	jLabel1.setPreferredSize(new Dimension(135, 15));
-	jLabel1.setText("Next QSO Number");
+	nextNumberLabel.setPreferredSize(new Dimension(135, 15));
+	nextNumberLabel.setText("Next QSO Number");
 	numberTextField.setPreferredSize(new Dimension(70, 27));
 	jPanel7.setLayout(flowLayout1);
 	flowLayout1.setAlignment(FlowLayout.LEFT);
@@ -168,7 +168,7 @@ private void jbInit() throws Exception
 	jPanel5.add(jPanel9);
 	jPanel9.add(allRadioButton);
 	jPanel9.add(selectionRadioButton);
-	jPanel7.add(jLabel1);
+	jPanel7.add(nextNumberLabel);
 	jPanel7.add(numberTextField);
 	jPanel7.add(resetButton, null);
 	panel1.add(jPanel3,  BorderLayout.WEST);

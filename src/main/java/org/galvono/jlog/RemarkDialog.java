@@ -35,13 +35,13 @@ public class RemarkDialog extends JDialog {
 	JPanel jPanel4 = new JPanel();
 	JPanel jPanel5 = new JPanel();
 	JPanel jPanel6 = new JPanel();
-	JLabel jLabel1 = new JLabel();
+	JLabel addTextLabel = new JLabel();
 	JTextField remarkTextField = new JTextField();
 	ButtonGroup buttonGroup1 = new ButtonGroup();
 	JRadioButton insertRadioButton = new JRadioButton();
 	JRadioButton appendRadioButton = new JRadioButton();
 	JPanel jPanel7 = new JPanel();
-	JLabel jLabel2 = new JLabel();
+	JLabel positionLabel = new JLabel();
 	FlowLayout flowLayout1 = new FlowLayout();
 	FlowLayout flowLayout2 = new FlowLayout();
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
@@ -84,8 +84,8 @@ public class RemarkDialog extends JDialog {
 				cancelButton_actionPerformed(e);
 			}
 		});
-		jLabel1.setPreferredSize(new Dimension(100, 17));
-		jLabel1.setText("Add text");
+		addTextLabel.setPreferredSize(new Dimension(100, 17));
+		addTextLabel.setText("Add text");
 		remarkTextField.setPreferredSize(new Dimension(250, 27));
 		insertRadioButton.setPreferredSize(new Dimension(80, 25));
 		insertRadioButton.setText("Insert");
@@ -94,9 +94,9 @@ public class RemarkDialog extends JDialog {
 		appendRadioButton.setSelected(true);
 		appendRadioButton.setText("Append");
 		appendRadioButton.setToolTipText("End of field");
-		jLabel2.setPreferredSize(new Dimension(100, 17));
-		jLabel2.setToolTipText("Position relative to existing text");
-		jLabel2.setText("Position");
+		positionLabel.setPreferredSize(new Dimension(100, 17));
+		positionLabel.setToolTipText("Position relative to existing text");
+		positionLabel.setText("Position");
 		jPanel6.setPreferredSize(new Dimension(350, 33));
 		jPanel6.setLayout(flowLayout1);
 		jPanel7.setPreferredSize(new Dimension(350, 35));
@@ -116,10 +116,10 @@ public class RemarkDialog extends JDialog {
 		panel1.add(jPanel4, BorderLayout.NORTH);
 		panel1.add(jPanel5, BorderLayout.CENTER);
 		jPanel5.add(jPanel6, null);
-		jPanel6.add(jLabel1, null);
+		jPanel6.add(addTextLabel, null);
 		jPanel6.add(remarkTextField, null);
 		jPanel5.add(jPanel7, null);
-		jPanel7.add(jLabel2, null);
+		jPanel7.add(positionLabel, null);
 		jPanel7.add(insertRadioButton, null);
 		jPanel7.add(appendRadioButton, null);
 

@@ -43,7 +43,7 @@ public class ReplaceDialog extends JDialog {
 	/** Layout panel for panels. */
 	JPanel jPanel5 = new JPanel();
 	/** Label for input column. */
-	JLabel jLabel1 = new JLabel();
+	JLabel columnLabel = new JLabel();
 	/** Replace column. */
 	JComboBox<String> columnComboBox = new JComboBox<>();
 	/** Panel that holds column stuff. */
@@ -57,9 +57,9 @@ public class ReplaceDialog extends JDialog {
 	/** Panel that holds replacement. */
 	JPanel jPanel8 = new JPanel();
 	/** Label for find string. */
-	JLabel jLabel3 = new JLabel();
+	JLabel replaceLabel = new JLabel();
 	/** Label for replacement. */
-	JLabel jLabel2 = new JLabel();
+	JLabel withLabel = new JLabel();
 	/** Panel that holds replace all button. */
 	JPanel jPanel9 = new JPanel();
 	/** Replacer. */
@@ -108,8 +108,8 @@ public class ReplaceDialog extends JDialog {
 		});
 		panel1.setPreferredSize(new Dimension(350, 260));
 	
-		jLabel1.setPreferredSize(new Dimension(90, 15));
-		jLabel1.setText("Column");
+		columnLabel.setPreferredSize(new Dimension(90, 15));
+		columnLabel.setText("Column");
 		jPanel6.setPreferredSize(new Dimension(300, 35));
 		jPanel6.setLayout(flowLayout1);
 		columnComboBox.setPreferredSize(new Dimension(150, 25));
@@ -122,10 +122,10 @@ public class ReplaceDialog extends JDialog {
 		replaceTextField.setText("");
 		jPanel8.setPreferredSize(new Dimension(300, 35));
 		jPanel8.setLayout(flowLayout3);
-		jLabel3.setPreferredSize(new Dimension(90, 15));
-		jLabel3.setText("Replace");
-		jLabel2.setPreferredSize(new Dimension(90, 15));
-		jLabel2.setText("With");
+		replaceLabel.setPreferredSize(new Dimension(90, 15));
+		replaceLabel.setText("Replace");
+		withLabel.setPreferredSize(new Dimension(90, 15));
+		withLabel.setText("With");
 		jPanel9.setPreferredSize(new Dimension(320, 40));
 		jPanel9.setLayout(flowLayout4);
 
@@ -156,13 +156,13 @@ public class ReplaceDialog extends JDialog {
 		panel1.add(jPanel4, BorderLayout.EAST);
 		panel1.add(jPanel5, BorderLayout.CENTER);
 		jPanel5.add(jPanel6, null);
-		jPanel6.add(jLabel1, null);
+		jPanel6.add(columnLabel, null);
 		jPanel6.add(columnComboBox, null);
 		jPanel5.add(jPanel7, null);
-		jPanel7.add(jLabel3, null);
+		jPanel7.add(replaceLabel, null);
 		jPanel7.add(findTextField, null);
 		jPanel5.add(jPanel8, null);
-		jPanel8.add(jLabel2, null);
+		jPanel8.add(withLabel, null);
 		jPanel8.add(replaceTextField, null);
 		jPanel5.add(jPanel10, null);
 		jPanel10.add(warningLabel, null);

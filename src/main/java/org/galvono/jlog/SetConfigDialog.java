@@ -37,7 +37,7 @@ public class SetConfigDialog extends JDialog {
    JPanel jPanel4 = new JPanel();
    JPanel jPanel5 = new JPanel();
    JPanel jPanel6 = new JPanel();
-   JLabel jLabel1 = new JLabel();
+   JLabel configLabel = new JLabel();
    FlowLayout flowLayout1 = new FlowLayout();
    VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
    /**
@@ -73,8 +73,8 @@ public class SetConfigDialog extends JDialog {
             cancelButton_actionPerformed(e);
          }
       });
-      jLabel1.setPreferredSize(new Dimension(90, 17));
-      jLabel1.setText("Configuration");
+      configLabel.setPreferredSize(new Dimension(90, 17));
+      configLabel.setText("Configuration");
       jPanel6.setPreferredSize(new Dimension(350, 150));
       jPanel6.setLayout(flowLayout1);
       flowLayout1.setAlignment(FlowLayout.LEFT);
@@ -99,7 +99,7 @@ public class SetConfigDialog extends JDialog {
       panel1.add(jPanel4, BorderLayout.NORTH);
       panel1.add(jPanel5, BorderLayout.CENTER);
       jPanel5.add(jPanel6, null);
-      jPanel6.add(jLabel1, null);
+      jPanel6.add(configLabel, null);
       jPanel6.add(configComboBox, null);
 
       myInit();

@@ -36,7 +36,7 @@ public class SetContestIdDialog extends JDialog {
    JPanel jPanel4 = new JPanel();
    JPanel jPanel5 = new JPanel();
    JPanel jPanel6 = new JPanel();
-   JLabel jLabel1 = new JLabel();
+   JLabel contestIdLabel = new JLabel();
    ButtonGroup buttonGroup1 = new ButtonGroup();
    FlowLayout flowLayout1 = new FlowLayout();
    VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
@@ -75,8 +75,8 @@ private final LogTableModel mainTableModel;
             cancelButton_actionPerformed(e);
          }
       });
-      jLabel1.setPreferredSize(new Dimension(100, 17));
-      jLabel1.setText("Contest ID");
+      contestIdLabel.setPreferredSize(new Dimension(100, 17));
+      contestIdLabel.setText("Contest ID");
       jPanel6.setPreferredSize(new Dimension(350, 33));
       jPanel6.setLayout(flowLayout1);
       flowLayout1.setAlignment(FlowLayout.LEFT);
@@ -93,7 +93,7 @@ private final LogTableModel mainTableModel;
       panel1.add(jPanel4, BorderLayout.NORTH);
       panel1.add(jPanel5, BorderLayout.CENTER);
       jPanel5.add(jPanel6, null);
-      jPanel6.add(jLabel1, null);
+      jPanel6.add(contestIdLabel, null);
       jPanel6.add(idComboBox);
       idComboBox.setPreferredSize(new Dimension(300, 28));
       // Up to 30 entries show without scrolling. With the blank entry, 30 IDs make 31 items, so

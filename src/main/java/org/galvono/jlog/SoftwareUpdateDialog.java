@@ -99,10 +99,10 @@ public class SoftwareUpdateDialog extends JDialog {
 	 * Four fixed-width labels that stay empty unless setNote fills them when several releases are
 	 * listed.
 	 */
-	private final JLabel lblNewLabel = new JLabel();
-	private final JLabel lblNewLabel_1 = new JLabel();
-	private final JLabel lblNewLabel_2 = new JLabel();
-	private final JLabel lblNewLabel_3 = new JLabel();
+	private final JLabel noteLabel1 = new JLabel();
+	private final JLabel noteLabel2 = new JLabel();
+	private final JLabel noteLabel3 = new JLabel();
+	private final JLabel noteLabel4 = new JLabel();
 
 	
 	/**
@@ -161,14 +161,14 @@ public class SoftwareUpdateDialog extends JDialog {
 		notePanel.setPreferredSize(new Dimension(10, 29));
 		leftPanel.add(notePanel, BorderLayout.CENTER);
 				notePanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 2, 0));
-				lblNewLabel.setPreferredSize(new Dimension(90, 15));
-				notePanel.add(lblNewLabel);
-				lblNewLabel_1.setPreferredSize(new Dimension(90, 15));
-				notePanel.add(lblNewLabel_1);
-				lblNewLabel_2.setPreferredSize(new Dimension(90, 15));
-				notePanel.add(lblNewLabel_2);
-				lblNewLabel_3.setPreferredSize(new Dimension(90, 15));
-				notePanel.add(lblNewLabel_3);
+				noteLabel1.setPreferredSize(new Dimension(90, 15));
+				notePanel.add(noteLabel1);
+				noteLabel2.setPreferredSize(new Dimension(90, 15));
+				notePanel.add(noteLabel2);
+				noteLabel3.setPreferredSize(new Dimension(90, 15));
+				notePanel.add(noteLabel3);
+				noteLabel4.setPreferredSize(new Dimension(90, 15));
+				notePanel.add(noteLabel4);
 		panel_1.setPreferredSize(new Dimension(10, 29));
 		leftPanel.add(panel_1, BorderLayout.SOUTH);
 		panel1.add(rightPanel, BorderLayout.EAST);
@@ -250,10 +250,10 @@ public class SoftwareUpdateDialog extends JDialog {
  
 	private void setNote()
  {
-  lblNewLabel.setText( "Note! This");
-  lblNewLabel_1.setText("update covers");
-  lblNewLabel_2.setText("more than");
-  lblNewLabel_3.setText("one release.");
+  noteLabel1.setText( "Note! This");
+  noteLabel2.setText("update covers");
+  noteLabel3.setText("more than");
+  noteLabel4.setText("one release.");
  }
 
 	/**

@@ -111,21 +111,21 @@ public class KeyerDialog extends JDialog {
 	 * functionKeyHandler when the field loses focus, and only reaches storage when Save is
 	 * confirmed.
 	 */
-	JTextField jTextField5 = new JTextField();
+	JTextField f5TextField = new JTextField();
 
-	JTextField jTextField6 = new JTextField();
+	JTextField f6TextField = new JTextField();
 
-	JTextField jTextField7 = new JTextField();
+	JTextField f7TextField = new JTextField();
 
-	JTextField jTextField8 = new JTextField();
+	JTextField f8TextField = new JTextField();
 
-	JTextField jTextField9 = new JTextField();
+	JTextField f9TextField = new JTextField();
 
-	JTextField jTextField10 = new JTextField();
+	JTextField f10TextField = new JTextField();
 
-	JTextField jTextField11 = new JTextField();
+	JTextField f11TextField = new JTextField();
 
-	JTextField jTextField12 = new JTextField();
+	JTextField f12TextField = new JTextField();
 
 	JLabel transmissionLabel = new JLabel();
 
@@ -185,23 +185,23 @@ public class KeyerDialog extends JDialog {
 
 	JPanel jPanel13 = new JPanel();
 
-	JLabel jLabel2 = new JLabel();
+	JLabel replaceLabel = new JLabel();
 
 	FlowLayout flowLayout9 = new FlowLayout();
 
-	JLabel jLabel3 = new JLabel();
+	JLabel serialNumberLabel = new JLabel();
 
-	JLabel jLabel4 = new JLabel();
+	JLabel rstLabel = new JLabel();
 
-	JLabel jLabel5 = new JLabel();
+	JLabel otherCallLabel = new JLabel();
 
-	JLabel jLabel6 = new JLabel();
+	JLabel asLabel = new JLabel();
 
-	JLabel jLabel7 = new JLabel();
+	JLabel knLabel = new JLabel();
 
 	JLabel jLabel8 = new JLabel();
 
-	JLabel jLabel9 = new JLabel();
+	JLabel arLabel = new JLabel();
 
 	JButton f1Button = new JButton();
 
@@ -211,7 +211,7 @@ public class KeyerDialog extends JDialog {
 
 	JButton f4Button = new JButton();
 
-	JLabel jLabel12 = new JLabel();
+	JLabel ownCallLabel = new JLabel();
 
 	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
 
@@ -435,22 +435,22 @@ public class KeyerDialog extends JDialog {
 		transmissionLabel.setText("Transmission buffer");
 		speedPanel.setPreferredSize(new Dimension(145, 37));
 		speedPanel.setLayout(flowLayout3);
-		jTextField5.setFont(Util.smallerFont);
-		jTextField5.setPreferredSize(new Dimension(161, 25));
-		jTextField6.setFont(Util.smallerFont);
-		jTextField6.setPreferredSize(new Dimension(161, 25));
-		jTextField7.setFont(Util.smallerFont);
-		jTextField7.setPreferredSize(new Dimension(161, 25));
-		jTextField8.setFont(Util.smallerFont);
-		jTextField8.setPreferredSize(new Dimension(161, 25));
-		jTextField9.setFont(Util.smallerFont);
-		jTextField9.setPreferredSize(new Dimension(161, 25));
-		jTextField10.setFont(Util.smallerFont);
-		jTextField10.setPreferredSize(new Dimension(161, 25));
-		jTextField11.setFont(Util.smallerFont);
-		jTextField11.setPreferredSize(new Dimension(161, 25));
-		jTextField12.setFont(Util.smallerFont);
-		jTextField12.setPreferredSize(new Dimension(161, 25));
+		f5TextField.setFont(Util.smallerFont);
+		f5TextField.setPreferredSize(new Dimension(161, 25));
+		f6TextField.setFont(Util.smallerFont);
+		f6TextField.setPreferredSize(new Dimension(161, 25));
+		f7TextField.setFont(Util.smallerFont);
+		f7TextField.setPreferredSize(new Dimension(161, 25));
+		f8TextField.setFont(Util.smallerFont);
+		f8TextField.setPreferredSize(new Dimension(161, 25));
+		f9TextField.setFont(Util.smallerFont);
+		f9TextField.setPreferredSize(new Dimension(161, 25));
+		f10TextField.setFont(Util.smallerFont);
+		f10TextField.setPreferredSize(new Dimension(161, 25));
+		f11TextField.setFont(Util.smallerFont);
+		f11TextField.setPreferredSize(new Dimension(161, 25));
+		f12TextField.setFont(Util.smallerFont);
+		f12TextField.setPreferredSize(new Dimension(161, 25));
 		flowLayout3.setAlignment(FlowLayout.LEFT);
 		flowLayout3.setHgap(1);
 		jPanel5.setPreferredSize(new Dimension(140, 50));
@@ -535,27 +535,27 @@ public class KeyerDialog extends JDialog {
 		jPanel13.setPreferredSize(new Dimension(160, 23));
 		jPanel13.setRequestFocusEnabled(true);
 		jPanel13.setLayout(flowLayout9);
-		jLabel2.setFont(Util.smallerFont);
-		jLabel2.setPreferredSize(new Dimension(48, 23));
-		jLabel2.setToolTipText("Replace with ...");
-		jLabel2.setText("Replace");
+		replaceLabel.setFont(Util.smallerFont);
+		replaceLabel.setPreferredSize(new Dimension(48, 23));
+		replaceLabel.setToolTipText("Replace with ...");
+		replaceLabel.setText("Replace");
 		flowLayout9.setAlignment(FlowLayout.LEFT);
 		flowLayout9.setHgap(5);
 		flowLayout9.setVgap(0);
-		jLabel3.setToolTipText("<Send Serial Number>");
-		jLabel3.setText("#");
-		jLabel4.setToolTipText("<RS(T)>");
-		jLabel4.setText("$");
-		jLabel5.setToolTipText("Other station's <Callsign>");
-		jLabel5.setText("@");
-		jLabel6.setToolTipText("'AS'");
-		jLabel6.setText("%");
-		jLabel7.setToolTipText("'KN'");
-		jLabel7.setText("&");
+		serialNumberLabel.setToolTipText("<Send Serial Number>");
+		serialNumberLabel.setText("#");
+		rstLabel.setToolTipText("<RS(T)>");
+		rstLabel.setText("$");
+		otherCallLabel.setToolTipText("Other station's <Callsign>");
+		otherCallLabel.setText("@");
+		asLabel.setToolTipText("'AS'");
+		asLabel.setText("%");
+		knLabel.setToolTipText("'KN'");
+		knLabel.setText("&");
 		// A blank label that only adds a gap between the "@" and "%" entries of the legend.
 		jLabel8.setText(" ");
-		jLabel9.setToolTipText("'AR'");
-		jLabel9.setText("+");
+		arLabel.setToolTipText("'AR'");
+		arLabel.setText("+");
 		setTitle("jLog Keyer");
 		f1Button.setText("F1");
 		f1Button.setRequestFocusEnabled(false);
@@ -588,8 +588,8 @@ public class KeyerDialog extends JDialog {
 		f4Button.setPreferredSize(new Dimension(55, 21));
 		f4Button.setRequestFocusEnabled(false);
 		f4Button.setToolTipText("Speed Down");
-		jLabel12.setText("*");
-		jLabel12.setToolTipText("Own station's <Callsign>");
+		ownCallLabel.setText("*");
+		ownCallLabel.setToolTipText("Own station's <Callsign>");
 		verticalFlowLayout2.setVgap(2);
 		jPanel14.setLayout(flowLayout2);
 		flowLayout2.setAlignment(FlowLayout.LEFT);
@@ -725,91 +725,91 @@ public class KeyerDialog extends JDialog {
 		jPanel14.add(f4Button, null);
 		jPanel6.add(jPanel15, null);
 		jPanel15.add(f5Button, null);
-		jPanel15.add(jTextField5, null);
+		jPanel15.add(f5TextField, null);
 		jPanel6.add(jPanel16, null);
 		jPanel16.add(f6Button, null);
-		jPanel16.add(jTextField6, null);
+		jPanel16.add(f6TextField, null);
 		jPanel6.add(jPanel17, null);
 		jPanel17.add(f7Button, null);
-		jPanel17.add(jTextField7, null);
+		jPanel17.add(f7TextField, null);
 		jPanel6.add(jPanel18, null);
 		jPanel18.add(f8Button, null);
-		jPanel18.add(jTextField8, null);
+		jPanel18.add(f8TextField, null);
 		// The spacer splits F5 to F8 from F9 to F12 into two visual groups.
 		jPanel6.add(jLabel11, null);
 		jPanel6.add(jPanel19, null);
 		jPanel19.add(f9Button, null);
-		jPanel19.add(jTextField9, null);
+		jPanel19.add(f9TextField, null);
 		jPanel6.add(jPanel20, null);
 		jPanel20.add(f10Button, null);
-		jPanel20.add(jTextField10, null);
+		jPanel20.add(f10TextField, null);
 		jPanel6.add(jPanel21, null);
 		jPanel21.add(f11Button, null);
-		jPanel21.add(jTextField11, null);
+		jPanel21.add(f11TextField, null);
 		jPanel6.add(jPanel22, null);
 		jPanel22.add(f12Button, null);
-		jPanel22.add(jTextField12, null);
+		jPanel22.add(f12TextField, null);
 		// The placeholder legend sits under F12, followed by the Save row.
 		jPanel6.add(jPanel13, null);
-		jPanel13.add(jLabel2, null);
-		jPanel13.add(jLabel12, null);
-		jPanel13.add(jLabel3, null);
-		jPanel13.add(jLabel4, null);
-		jPanel13.add(jLabel5, null);
+		jPanel13.add(replaceLabel, null);
+		jPanel13.add(ownCallLabel, null);
+		jPanel13.add(serialNumberLabel, null);
+		jPanel13.add(rstLabel, null);
+		jPanel13.add(otherCallLabel, null);
 		jPanel13.add(jLabel8, null);
-		jPanel13.add(jLabel6, null);
-		jPanel13.add(jLabel7, null);
-		jPanel13.add(jLabel9, null);
+		jPanel13.add(asLabel, null);
+		jPanel13.add(knLabel, null);
+		jPanel13.add(arLabel, null);
 		jPanel6.add(jPanel23, null);
 		jPanel23.add(saveF_KeysButton, null);
 		// Each F5 to F12 text field pushes its text into functionKeyHandler when it loses focus;
 		// these listeners do not touch the file.
-		jTextField5.addFocusListener(new FocusAdapter() {
+		f5TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField5_focusLost(e);
+				f5TextField_focusLost(e);
 			}
 		});
-		jTextField6.addFocusListener(new FocusAdapter() {
+		f6TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField6_focusLost(e);
+				f6TextField_focusLost(e);
 			}
 		});
-		jTextField7.addFocusListener(new FocusAdapter() {
+		f7TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField7_focusLost(e);
+				f7TextField_focusLost(e);
 			}
 		});
-		jTextField8.addFocusListener(new FocusAdapter() {
+		f8TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField8_focusLost(e);
+				f8TextField_focusLost(e);
 			}
 		});
-		jTextField9.addFocusListener(new FocusAdapter() {
+		f9TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField9_focusLost(e);
+				f9TextField_focusLost(e);
 			}
 		});
-		jTextField10.addFocusListener(new FocusAdapter() {
+		f10TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField10_focusLost(e);
+				f10TextField_focusLost(e);
 			}
 		});
-		jTextField11.addFocusListener(new FocusAdapter() {
+		f11TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField11_focusLost(e);
+				f11TextField_focusLost(e);
 			}
 		});
-		jTextField12.addFocusListener(new FocusAdapter() {
+		f12TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField12_focusLost(e);
+				f12TextField_focusLost(e);
 			}
 		});
 		// Must run last: it writes into fields configured above and asks MainLogFrame.keyer for
@@ -845,36 +845,36 @@ public class KeyerDialog extends JDialog {
 		// Each F5 to F12 field gets its stored text, and the same text as tooltip; later edits
 		// change the text but not the tooltip.
 		String str = functionKeyHandler.getFunctionKey(5);
-		jTextField5.setText(str);
-		jTextField5.setToolTipText(str);
+		f5TextField.setText(str);
+		f5TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(6);
-		jTextField6.setText(str);
-		jTextField6.setToolTipText(str);
+		f6TextField.setText(str);
+		f6TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(7);
-		jTextField7.setText(str);
-		jTextField7.setToolTipText(str);
+		f7TextField.setText(str);
+		f7TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(8);
-		jTextField8.setText(str);
-		jTextField8.setToolTipText(str);
+		f8TextField.setText(str);
+		f8TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(9);
-		jTextField9.setText(str);
-		jTextField9.setToolTipText(str);
+		f9TextField.setText(str);
+		f9TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(10);
-		jTextField10.setText(str);
-		jTextField10.setToolTipText(str);
+		f10TextField.setText(str);
+		f10TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(11);
-		jTextField11.setText(str);
-		jTextField11.setToolTipText(str);
+		f11TextField.setText(str);
+		f11TextField.setToolTipText(str);
 
 		str = functionKeyHandler.getFunctionKey(12);
-		jTextField12.setText(str);
-		jTextField12.setToolTipText(str);
+		f12TextField.setText(str);
+		f12TextField.setToolTipText(str);
 
 		// Both calls ask for focus on the input field so that typing reaches the keyer as soon as
 		// the dialog is shown.
@@ -1167,66 +1167,66 @@ public class KeyerDialog extends JDialog {
 	/**
 	 * Updates function key 5 after the contents of its text box are changed.
 	 */
-	final void jTextField5_focusLost(FocusEvent e) {
+	final void f5TextField_focusLost(FocusEvent e) {
 		// Updates F5 in the handler when the field loses focus, then sends focus back to the input
 		// field; F6 to F12 follow the same pattern.
-		functionKeyHandler.updateFunctionKey(5, jTextField5.getText());
+		functionKeyHandler.updateFunctionKey(5, f5TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 6 after the contents of its text box are changed.
 	 */
-	final void jTextField6_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(6, jTextField6.getText());
+	final void f6TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(6, f6TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 7 after the contents of its text box are changed.
 	 */
-	final void jTextField7_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(7, jTextField7.getText());
+	final void f7TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(7, f7TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 8 after the contents of its text box are changed.
 	 */
-	final void jTextField8_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(8, jTextField8.getText());
+	final void f8TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(8, f8TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 9 after the contents of its text box are changed.
 	 */
-	void jTextField9_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(9, jTextField9.getText());
+	void f9TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(9, f9TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 10 after the contents of its text box are changed.
 	 */
-	final void jTextField10_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(10, jTextField10.getText());
+	final void f10TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(10, f10TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 11 after the contents of its text box are changed.
 	 */
-	final void jTextField11_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(11, jTextField11.getText());
+	final void f11TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(11, f11TextField.getText());
 		inputTextField.requestFocus();
 	}
 
 	/**
 	 * Updates function key 12 after the contents of its text box are changed.
 	 */
-	final void jTextField12_focusLost(FocusEvent e) {
-		functionKeyHandler.updateFunctionKey(12, jTextField12.getText());
+	final void f12TextField_focusLost(FocusEvent e) {
+		functionKeyHandler.updateFunctionKey(12, f12TextField.getText());
 		inputTextField.requestFocus();
 	}
 

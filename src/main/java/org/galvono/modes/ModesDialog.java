@@ -55,7 +55,7 @@ public class ModesDialog extends JDialog
   JPanel jPanel5 = new JPanel();
   JPanel jPanel6 = new JPanel();
   BorderLayout borderLayout2 = new BorderLayout();
-  JLabel jLabel1 = new JLabel();
+  JLabel headerLabel = new JLabel();
   FlowLayout flowLayout2 = new FlowLayout();
   JButton cancelButton = new JButton();
   JButton allModesButton = new JButton();
@@ -128,8 +128,8 @@ public class ModesDialog extends JDialog
     panel1.setMinimumSize(new Dimension(275, 175));
     panel1.setPreferredSize(new Dimension(300, 560));
     jPanel6.setLayout(borderLayout2);
-    jLabel1.setFont(Util.largerFont);
-    jLabel1.setText("Active Modes and Submodes");
+    headerLabel.setFont(Util.largerFont);
+    headerLabel.setText("Active Modes and Submodes");
     jPanel5.setLayout(flowLayout2);
     flowLayout2.setAlignment(FlowLayout.LEFT);
     flowLayout2.setHgap(20);
@@ -288,7 +288,7 @@ public class ModesDialog extends JDialog
     panel1.add(jPanel3, BorderLayout.WEST);
     panel1.add(jPanel4, BorderLayout.EAST);
     panel1.add(jPanel5, BorderLayout.NORTH);
-    jPanel5.add(jLabel1, null);
+    jPanel5.add(headerLabel, null);
     myInit();
   }
 

@@ -36,7 +36,7 @@ public class MultiplierDialog extends JDialog {
      * Nine rows, the smallest size the table model's constructor can fill without an index error.
      */
     public MultiplierTableModel multModel = new MultiplierTableModel(9);
-    JTable jTable1 = new JTable(multModel);
+    JTable multTable = new JTable(multModel);
     JPanel jPanel8 = new JPanel();
     BorderLayout borderLayout1 = new BorderLayout();
     JPanel jPanel9 = new JPanel();
@@ -74,10 +74,10 @@ public class MultiplierDialog extends JDialog {
         jPanel5.setLayout(borderLayout2);
         // This fixed preferred height sets the table's size inside the scroll pane, rather than
         // the height of its rows.
-        jTable1.setPreferredSize(new Dimension(400, 155));
-        jTable1.setGridColor(SystemColor.scrollbar);
-        jTable1.setRowSelectionAllowed(false);
-        jTable1.setShowHorizontalLines(false);
+        multTable.setPreferredSize(new Dimension(400, 155));
+        multTable.setGridColor(SystemColor.scrollbar);
+        multTable.setRowSelectionAllowed(false);
+        multTable.setShowHorizontalLines(false);
         jScrollPane1.setPreferredSize(new Dimension(404, 285));
         jPanel8.setLayout(borderLayout1);
         jPanel8.setMinimumSize(new Dimension(400, 300));
@@ -100,7 +100,7 @@ public class MultiplierDialog extends JDialog {
         jPanel8.add(jPanel9, BorderLayout.EAST);
         getContentPane().add(jPanel8, BorderLayout.CENTER);
         // The table goes into the viewport, so the scroll pane also shows its column headers.
-        jScrollPane1.getViewport().add(jTable1, null);
+        jScrollPane1.getViewport().add(multTable, null);
     jPanel8.add(jPanel1, BorderLayout.NORTH);
         jPanel8.add(jPanel2, BorderLayout.WEST);
         jPanel8.add(jPanel5, BorderLayout.CENTER);

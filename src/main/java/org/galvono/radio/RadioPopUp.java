@@ -198,7 +198,7 @@ public class RadioPopUp extends JDialog
     if (allRadiosRadioButton.isSelected()) {
       // Sets the shared static flag directly; no callback fires, unlike an active-radio change.
       RadioController.isDisplayFromAll = true;
-      MainLogFrame.mainLogFrame.mntmNewMenuItem_1.setSelected(true);
+      MainLogFrame.mainLogFrame.menuToolsAllRadios.setSelected(true);
     }
   }
 
@@ -207,7 +207,7 @@ public class RadioPopUp extends JDialog
     if (activeOnlyRadioButton.isSelected()) {
       // Turning this off limits the main screen to updates from the active radio.
       RadioController.isDisplayFromAll = false;
-      MainLogFrame.mainLogFrame.mntmNewMenuItem_2.setSelected(true);
+      MainLogFrame.mainLogFrame.menuToolsActiveRadioOnly.setSelected(true);
     }
   }
 

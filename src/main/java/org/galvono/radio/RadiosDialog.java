@@ -68,7 +68,7 @@ public class RadiosDialog extends JDialog {
 	private JCheckBox       radioCheckBox = new JCheckBox();
 	private JPanel          rigsPanel = new JPanel();
 	private BorderLayout borderLayout2      = new BorderLayout();
-	private JLabel jLabel5 = new JLabel();
+	private JLabel blankHintLabel = new JLabel();
 	private FlowLayout flowLayout35 = new FlowLayout();
 	private JPanel mainTopPanel = new JPanel();
 	private BorderLayout borderLayout10 = new BorderLayout();
@@ -165,8 +165,8 @@ public class RadiosDialog extends JDialog {
 		jLabel23.setPreferredSize(new Dimension(25, 15));
 		jLabel23.setPreferredSize(new Dimension(10, 20));
 		rigsPanel.setLayout(borderLayout2);
-		jLabel5.setPreferredSize(new Dimension(130, 15));
-		jLabel5.setText("Normally left blank");
+		blankHintLabel.setPreferredSize(new Dimension(130, 15));
+		blankHintLabel.setText("Normally left blank");
 		flowLayout35.setAlignment(FlowLayout.LEFT);
 		borderLayout10.setHgap(5);
 		flowLayout60.setAlignment(FlowLayout.LEFT);

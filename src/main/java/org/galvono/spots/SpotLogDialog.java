@@ -261,7 +261,7 @@ public class SpotLogDialog extends JDialog {
   JScrollPane jScrollPane2 = new JScrollPane();
   JTextArea spotTextArea = new JTextArea();
   JTextField inputTextField = new JTextField();
-  JLabel jLabel1 = new JLabel();
+  JLabel commandLabel = new JLabel();
   private final JPopupMenu popupMenu = new JPopupMenu();
   private final JMenuItem menuSetLowest = new JMenuItem();
   private final JMenuItem menuSetHighest = new JMenuItem();
@@ -349,8 +349,8 @@ public class SpotLogDialog extends JDialog {
     final FlowLayout flowLayout = new FlowLayout();
     flowLayout.setVgap(3);
     panel.setLayout(flowLayout);
-    jLabel1.setText("Command");
-    panel.add(jLabel1);
+    commandLabel.setText("Command");
+    panel.add(commandLabel);
     inputTextField.setPreferredSize(new Dimension(250, 27));
     panel.add(inputTextField);
     inputTextField.setText("");

@@ -96,7 +96,7 @@ public class TrackerSetupDialog extends JDialog {
 	JCheckBox lotwPrimaryCheckBox = new JCheckBox("LoTW");
 	JCheckBox eqslSecondaryCheckBox = new JCheckBox("eQSL");
 	final JCheckBox eqslPrefixCheckBox = new JCheckBox("eQSL");
-	private final JLabel lblNewLabel = new JLabel("Show non-confirmed prefixes");
+	private final JLabel nonConfirmedLabel = new JLabel("Show non-confirmed prefixes");
 	private final JPanel ignorePanel = new JPanel();
 	final JTextField ignoredTextField = new JTextField();
 	private final JButton setIgnoreCountriesButton = new JButton("Set");
@@ -237,8 +237,8 @@ public class TrackerSetupDialog extends JDialog {
 				lotwPrefixCheckBox_actionPerformed(e);
 			}
 		});
-		mainPanel.add(lblNewLabel);
-		lblNewLabel.setPreferredSize(new Dimension(260, 23));
+		mainPanel.add(nonConfirmedLabel);
+		nonConfirmedLabel.setPreferredSize(new Dimension(260, 23));
 		mainPanel.add(eqslPrimaryCheckBox);
 		eqslPrimaryCheckBox.setPreferredSize(new Dimension(65, 23));
 		lotwPrimaryCheckBox.setToolTipText("E.g. US States");

@@ -213,13 +213,13 @@ public class WinkeyerDialog extends JDialog {
 	FlowLayout flowLayout4 = new FlowLayout();
 	JLabel jLabel1 = new JLabel();
 	JPanel infoPanel = new JPanel();
-	JLabel jLabel2 = new JLabel();
+	JLabel replaceLabel = new JLabel();
 	FlowLayout fl_infoPanel = new FlowLayout();
 	JLabel ssnLabel = new JLabel();
 	JLabel reportLabel = new JLabel();
 	JLabel otherLabel = new JLabel();
-	JLabel jLabel6 = new JLabel();
-	JLabel jLabel7 = new JLabel();
+	JLabel asLabel = new JLabel();
+	JLabel knLabel = new JLabel();
 	JLabel jLabel8 = new JLabel();
 	JLabel arLabel = new JLabel();
 	JLabel ownCallLabel = new JLabel();
@@ -284,7 +284,7 @@ public class WinkeyerDialog extends JDialog {
 	private final JButton endTimeButton = new JButton("Set end");
 	private final JButton clearFieldsButton = new JButton("Clear QSO");
 	private final JButton applyButton = new JButton("Apply");
-	private final JLabel lblNewLabel = new JLabel("RST R");
+	private final JLabel rstRcvdLabel = new JLabel("RST R");
 	private final JPanel receivedPanel = new JPanel();
 	
 	/**
@@ -365,10 +365,10 @@ public class WinkeyerDialog extends JDialog {
 		infoPanel.setPreferredSize(new Dimension(160, 23));
 		infoPanel.setRequestFocusEnabled(true);
 		infoPanel.setLayout(fl_infoPanel);
-		jLabel2.setFont(smallerFont);
-		jLabel2.setPreferredSize(new Dimension(48, 23));
-		jLabel2.setToolTipText("Replace with ...");
-		jLabel2.setText("Replace");
+		replaceLabel.setFont(smallerFont);
+		replaceLabel.setPreferredSize(new Dimension(48, 23));
+		replaceLabel.setToolTipText("Replace with ...");
+		replaceLabel.setText("Replace");
 		fl_infoPanel.setAlignment(FlowLayout.LEFT);
 		fl_infoPanel.setHgap(5);
 		fl_infoPanel.setVgap(0);
@@ -380,10 +380,10 @@ public class WinkeyerDialog extends JDialog {
 		reportLabel.setText("&");
 		otherLabel.setToolTipText("Other station's <Callsign>");
 		otherLabel.setText("%");
-		jLabel6.setToolTipText("<AS>");
-		jLabel6.setText("[ ");
-		jLabel7.setToolTipText("<KN> or use \'(\'");
-		jLabel7.setText("] ");
+		asLabel.setToolTipText("<AS>");
+		asLabel.setText("[ ");
+		knLabel.setToolTipText("<KN> or use \'(\'");
+		knLabel.setText("] ");
 		halfDitPadLabel.setToolTipText("Half-dit pause");
 		halfDitPadLabel.setText("| ");
 		jLabel8.setText(" ");
@@ -452,14 +452,14 @@ public class WinkeyerDialog extends JDialog {
 		m6Panel.add(m6TextField);
 		
 		jPanel6.add(infoPanel, null);
-		infoPanel.add(jLabel2, null);
+		infoPanel.add(replaceLabel, null);
 		infoPanel.add(ownCallLabel, null);
 		infoPanel.add(ssnLabel, null);
 		infoPanel.add(reportLabel, null);
 		infoPanel.add(otherLabel, null);
 		infoPanel.add(jLabel8, null);
-		infoPanel.add(jLabel6, null);
-		infoPanel.add(jLabel7, null);
+		infoPanel.add(asLabel, null);
+		infoPanel.add(knLabel, null);
 		infoPanel.add(halfDitPadLabel, null);
 		infoPanel.add(arLabel, null);
 		jPanel6.add(trackPanel, null);
@@ -620,9 +620,9 @@ public class WinkeyerDialog extends JDialog {
 		rstPanel.add(lookupButton);
 		rstPanel.add(rstLabel);
 		rstPanel.add(rstSentTextField);
-		lblNewLabel.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel.setPreferredSize(new Dimension(52, 16));
-		rstPanel.add(lblNewLabel);
+		rstRcvdLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+		rstRcvdLabel.setPreferredSize(new Dimension(52, 16));
+		rstPanel.add(rstRcvdLabel);
 		rstRcvdTextField.setColumns(3);
 		rstPanel.add(rstRcvdTextField);
 		
@@ -702,37 +702,37 @@ public class WinkeyerDialog extends JDialog {
 		m1TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField5_focusLost(e);
+				m1TextField_focusLost(e);
 			}
 		});
 		m2TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField6_focusLost(e);
+				m2TextField_focusLost(e);
 			}
 		});
 		m3TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField7_focusLost(e);
+				m3TextField_focusLost(e);
 			}
 		});
 		m4TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField8_focusLost(e);
+				m4TextField_focusLost(e);
 			}
 		});
 		m5TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField9_focusLost(e);
+				m5TextField_focusLost(e);
 			}
 		});
 		m6TextField.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				jTextField10_focusLost(e);
+				m6TextField_focusLost(e);
 			}
 		});
 		
@@ -921,42 +921,42 @@ public class WinkeyerDialog extends JDialog {
 	 * Stores m1TextField as function key 5 and returns focus to the input. The handlers below
 	 * store m2 to m6 as keys 6 to 10.
 	 */
-	private void jTextField5_focusLost (FocusEvent e) {
+	private void m1TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(5, m1TextField.getText());
 		}
 		inputTextField.requestFocus();
 	}
 
-	private void jTextField6_focusLost (FocusEvent e) {
+	private void m2TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(6, m2TextField.getText());
 		}
 		inputTextField.requestFocus();
 	}
 
-	private void jTextField7_focusLost (FocusEvent e) {
+	private void m3TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(7, m3TextField.getText());
 		}
 		inputTextField.requestFocus();
 	}
 
-	private void jTextField8_focusLost (FocusEvent e) {
+	private void m4TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(8, m4TextField.getText());
 		}
 		inputTextField.requestFocus();
 	}
 
-	void jTextField9_focusLost (FocusEvent e) {
+	void m5TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(9, m5TextField.getText());
 		}
 		inputTextField.requestFocus();
 	}
 
-	private void jTextField10_focusLost (FocusEvent e) {
+	private void m6TextField_focusLost (FocusEvent e) {
 		if (functionKeyHandler != null) {
 			functionKeyHandler.updateFunctionKey(10, m6TextField.getText());
 		}

@@ -626,9 +626,9 @@ public class WinkeyerSetupDialog extends JDialog {
         paddlePanel.add(panel_12);
         // The Ultimatic priority label is wider (135 pixels) than the mode and hang labels (55
         // pixels).
-        lblNewLabel.setPreferredSize(new Dimension(135, 16));
+        ultimaticPriorityLabel.setPreferredSize(new Dimension(135, 16));
         
-        panel_12.add(lblNewLabel);
+        panel_12.add(ultimaticPriorityLabel);
         // Exactly three priorities are added later, so none are hidden.
         paddleUltimaticPriorityComboBox.setMaximumRowCount(3);
         paddleUltimaticPriorityComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -894,10 +894,10 @@ public class WinkeyerSetupDialog extends JDialog {
         
         keyingPanel.add(panel_19);
         // Ratio row label, 60 pixels wide like the weight label.
-        label_1.setPreferredSize(new Dimension(60, 16));
-        label_1.setHorizontalAlignment(SwingConstants.TRAILING);
+        ratioLabel.setPreferredSize(new Dimension(60, 16));
+        ratioLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_19.add(label_1);
+        panel_19.add(ratioLabel);
         keyingRatioTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingRatioTextField_actionPerformed(e);
@@ -1282,7 +1282,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	 */
 	private final JComboBox<String> paddleModeComboBox = new JComboBox<>();
 	private final JPanel panel_12 = new JPanel();
-	private final JLabel lblNewLabel = new JLabel("Ultimatic Priority");
+	private final JLabel ultimaticPriorityLabel = new JLabel("Ultimatic Priority");
 	private final JComboBox<String> paddleUltimaticPriorityComboBox = new JComboBox<>();
 	/**
 	 * Row for the hang label and combo.
@@ -1327,7 +1327,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	private final JButton keyingCompensationUpButton = new JButton("+");
 	private final JButton keyingCompensationDownButton = new JButton("-");
 	private final JPanel panel_19 = new JPanel();
-	private final JLabel label_1 = new JLabel("Ratio");
+	private final JLabel ratioLabel = new JLabel("Ratio");
 	private final JTextField keyingRatioTextField = new JTextField();
 	private final JButton keyingRatioUpButton = new JButton("+");
 	private final JButton keyingRatioDownButton = new JButton("-");
