@@ -546,7 +546,7 @@ public class AwardTableModel extends  AbstractTableModel
 		    {
                 // Rows are placed at indexOfPrefix rather than in enumeration order. This way the
                 // same lookup in scanLog lands on the same row.
-                String s=(String)enumeration.nextElement();
+                String s=enumeration.nextElement();
                 int index =prefixIndex(s);
                 cells[index][0] = s;
                 cells[index][1] = "";

@@ -572,7 +572,7 @@ public class SpotLogDialog extends JDialog {
         break;
       }
       bt = getByte();
-      sb.append((char) bt);
+      sb.append(bt);
     }
     return sb.toString();
   }
@@ -1115,7 +1115,7 @@ public class SpotLogDialog extends JDialog {
         return true;
       }
 
-      float frq = Float.parseFloat((String) entry.getStringValue(1));
+      float frq = Float.parseFloat(entry.getStringValue(1));
       if(frq >= SpotLogDialog.bands[bandFilterIndex][SpotLogDialog.ixLow] * 1000.0f
           && frq < SpotLogDialog.bands[bandFilterIndex][SpotLogDialog.ixHigh] * 1000.0f) {
         return true;
