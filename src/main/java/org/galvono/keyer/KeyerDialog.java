@@ -107,7 +107,7 @@ public class KeyerDialog extends JDialog {
 	JPanel jPanel3 = new JPanel();
 
 	/**
-	 * jTextField5 to jTextField12 hold the texts for F5 to F12; an edit only reaches
+	 * f5TextField to f12TextField hold the texts for F5 to F12; an edit only reaches
 	 * functionKeyHandler when the field loses focus, and only reaches storage when Save is
 	 * confirmed.
 	 */
