@@ -78,12 +78,12 @@ public class Keyer implements AutoCloseable {
     private volatile int bufCount;
 
     /** Reading/writing cursors into keyer buffer. */
-    private int r;
+    private int readIndex;
     /**
      * r indexes the next character to send and w the next free slot; both wrap at buf.length and
      * change only under the instance lock.
      */
-    private int w = 0;
+    private int writeIndex = 0;
 
     /*
      * Morse patterns for characters 0x20 (space) to 0x5F (underscore).
@@ -260,9 +260,9 @@ public class Keyer implements AutoCloseable {
         // The run loop calls get only after it sees bufCount above zero, so this path is reached
         // only if a flush runs in between.
         if (bufCount <= 0) return (char) 255;
-        char c = buf[r];
+        char c = buf[readIndex];
         // The read cursor wraps, so after index 1023 the next read is at 0.
-        r = ++r % buf.length;
+        readIndex = ++readIndex % buf.length;
         --bufCount;
 
         /* a calibration run ends when the buffer drains; scale timing to 30 s */
@@ -290,8 +290,8 @@ public class Keyer implements AutoCloseable {
         // When the buffer holds 1024 characters or the keyer is closed, the character is dropped
         // without notice.
         if (!closed && bufCount < buf.length) {
-            buf[w] = c;
-            w = ++w % buf.length;
+            buf[writeIndex] = c;
+            writeIndex = ++writeIndex % buf.length;
             ++bufCount;
         }
     }
@@ -303,8 +303,8 @@ public class Keyer implements AutoCloseable {
     private synchronized void withdraw() {
         if (bufCount > 0) {
             --bufCount;
-            if (w > 0) --w;
-            else w = buf.length - 1;
+            if (writeIndex > 0) --writeIndex;
+            else writeIndex = buf.length - 1;
         }
     }
 
@@ -316,7 +316,7 @@ public class Keyer implements AutoCloseable {
         for (int i = 0; i < bufCount; i++) {
             // Reads bufCount characters from r with wrap-around, so the text runs from the next
             // character to send to the newest.
-            text.append(buf[(r + i) % buf.length]);
+            text.append(buf[(readIndex + i) % buf.length]);
         }
         return text.toString();
     }
@@ -327,7 +327,7 @@ public class Keyer implements AutoCloseable {
     private synchronized void updateDisplay() {
         StringBuilder sb = new StringBuilder(bufCount);
         for (int i = 0; i < bufCount; i++) {
-            sb.append(buf[(r + i) % buf.length]);
+            sb.append(buf[(readIndex + i) % buf.length]);
         }
         // The binding is called while this keyer's lock is held.
         bindings.queuedText(sb.toString());
@@ -428,7 +428,7 @@ public class Keyer implements AutoCloseable {
 
         // Both cursors can restart at 0 because the contents are discarded; a character already
         // taken by get still finishes sounding.
-        r = w = 0;
+        readIndex = writeIndex = 0;
         halted = false;
 
         updateDisplay();

@@ -75,12 +75,12 @@ public class KeyerClass implements AutoCloseable {
     private volatile int bufCount;
 
     /** Reading/writing cursors into keyer buffer. */
-    private int r;
+    private int readIndex;
     /**
      * r is the next character to send and w the next free slot; both wrap at buf.length and change
      * only under the lock.
      */
-    private int w = 0;
+    private int writeIndex = 0;
 
 
     /*
@@ -252,8 +252,8 @@ public class KeyerClass implements AutoCloseable {
     private synchronized char get() {
         // Reached only if the buffer empties between the run loop's check and this call.
         if (bufCount <= 0) return (char) 255;
-        char c = buf[r];
-        r = ++r % buf.length;
+        char c = buf[readIndex];
+        readIndex = ++readIndex % buf.length;
         --bufCount;
 
         /* a calibration run ends when the buffer drains; scale timing to 30 s */
@@ -280,8 +280,8 @@ public class KeyerClass implements AutoCloseable {
     public synchronized void put(char c) {
         // A character is dropped without notice when 1024 are already queued or after close.
         if (!closed && bufCount < buf.length) {
-            buf[w] = c;
-            w = ++w % buf.length;
+            buf[writeIndex] = c;
+            writeIndex = ++writeIndex % buf.length;
             ++bufCount;
         }
     }
@@ -293,8 +293,8 @@ public class KeyerClass implements AutoCloseable {
     private synchronized void withdraw() {
         if (bufCount > 0) {
             --bufCount;
-            if (w > 0) --w;
-            else w = buf.length - 1;
+            if (writeIndex > 0) --writeIndex;
+            else writeIndex = buf.length - 1;
         }
     }
 
@@ -305,7 +305,7 @@ public class KeyerClass implements AutoCloseable {
         StringBuilder text = new StringBuilder(bufCount);
         for (int i = 0; i < bufCount; i++) {
             // Reads from r with wrap-around, oldest first.
-            text.append(buf[(r + i) % buf.length]);
+            text.append(buf[(readIndex + i) % buf.length]);
         }
         return text.toString();
     }
@@ -316,7 +316,7 @@ public class KeyerClass implements AutoCloseable {
     private synchronized void updateDisplay() {
         StringBuilder sb = new StringBuilder(bufCount);
         for (int i = 0; i < bufCount; i++) {
-            sb.append(buf[(r + i) % buf.length]);
+            sb.append(buf[(readIndex + i) % buf.length]);
         }
         // The binding is called with the keyer lock held.
         bindings.queuedText(sb.toString());
@@ -409,7 +409,7 @@ public class KeyerClass implements AutoCloseable {
         bufCount = 0;
         // The cursors can reset because the contents are discarded; a character already taken
         // still finishes.
-        r = w = 0;
+        readIndex = writeIndex = 0;
         halted = false;
 
         updateDisplay();

@@ -210,7 +210,7 @@ public class Radio  {
     BufferedReader hamlibReader = null;
     OutputStream output = null;
     PrintWriter hamlibWriter = null;
-    SerialPort p = null;
+    SerialPort serialPort = null;
 
     // S-meter stuff
     int shrinkingPeak = -140;
@@ -465,7 +465,7 @@ public class Radio  {
 
         // p keeps the jSerialComm port behind the CommOutputStream, for serial links only.
         if (!isTCP && !isFlrig && !isHLib) {
-            p = oStream.serialPort;
+            serialPort = oStream.serialPort;
         }
 
         // automatic radio update?
