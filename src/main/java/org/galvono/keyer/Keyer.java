@@ -80,7 +80,7 @@ public class Keyer implements AutoCloseable {
     /** Reading/writing cursors into keyer buffer. */
     private int readIndex;
     /**
-     * r indexes the next character to send and w the next free slot; both wrap at buf.length and
+     * readIndex is the next character to send and writeIndex the next free slot; both wrap at buf.length and
      * change only under the instance lock.
      */
     private int writeIndex = 0;
@@ -297,7 +297,7 @@ public class Keyer implements AutoCloseable {
     }
 
     /**
-     * Removes the most recently queued character that has not yet been sent by stepping w back,
+     * Removes the most recently queued character that has not yet been sent by stepping writeIndex back,
      * wrapping from 0 to 1023; it does nothing on an empty buffer.
      */
     private synchronized void withdraw() {
@@ -314,7 +314,7 @@ public class Keyer implements AutoCloseable {
     public synchronized String queuedText() {
         StringBuilder text = new StringBuilder(bufCount);
         for (int i = 0; i < bufCount; i++) {
-            // Reads bufCount characters from r with wrap-around, so the text runs from the next
+            // Reads bufCount characters from readIndex with wrap-around, so the text runs from the next
             // character to send to the newest.
             text.append(buf[(readIndex + i) % buf.length]);
         }

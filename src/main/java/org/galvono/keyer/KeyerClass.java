@@ -77,7 +77,7 @@ public class KeyerClass implements AutoCloseable {
     /** Reading/writing cursors into keyer buffer. */
     private int readIndex;
     /**
-     * r is the next character to send and w the next free slot; both wrap at buf.length and change
+     * readIndex is the next character to send and writeIndex the next free slot; both wrap at buf.length and change
      * only under the lock.
      */
     private int writeIndex = 0;
@@ -287,7 +287,7 @@ public class KeyerClass implements AutoCloseable {
     }
 
     /**
-     * Steps w back, wrapping 0 to 1023, to remove the newest character not yet sent; on an empty
+     * Steps writeIndex back, wrapping 0 to 1023, to remove the newest character not yet sent; on an empty
      * buffer it does nothing.
      */
     private synchronized void withdraw() {
@@ -304,7 +304,7 @@ public class KeyerClass implements AutoCloseable {
     public synchronized String queuedText() {
         StringBuilder text = new StringBuilder(bufCount);
         for (int i = 0; i < bufCount; i++) {
-            // Reads from r with wrap-around, oldest first.
+            // Reads from readIndex with wrap-around, oldest first.
             text.append(buf[(readIndex + i) % buf.length]);
         }
         return text.toString();

@@ -463,7 +463,7 @@ public class Radio  {
             }
         } catch (Exception e){}
 
-        // p keeps the jSerialComm port behind the CommOutputStream, for serial links only.
+        // serialPort keeps the jSerialComm port behind the CommOutputStream, for serial links only.
         if (!isTCP && !isFlrig && !isHLib) {
             serialPort = oStream.serialPort;
         }
