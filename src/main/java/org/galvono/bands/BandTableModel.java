@@ -194,16 +194,14 @@ public class BandTableModel extends AbstractTableModel {
      */
     public String getFrequencyBand(int recno) {
         if (recno >= 0 && recno < entries) {
-            String str = data[recno][ixFrequencyBand].toString();
-            return str;
+            return data[recno][ixFrequencyBand].toString();
         } else
             return "";
     }
 
     public String getMode(int recno) {
         if (recno >= 0 && recno < entries) {
-            String str = data[recno][ixMode].toString();
-            return str;
+            return data[recno][ixMode].toString();
         } else
             return "";
     }

@@ -44,8 +44,7 @@ public class IcomReader implements Runnable {
  * Returns the next available message, preserving order, waiting if necessary.
  */
     public byte[] nextMessage() throws InterruptedException {
-        byte[] msg = messageQueue.take();
-        return msg;
+        return messageQueue.take();
     }
 	
 /**

@@ -2237,8 +2237,7 @@ public class MainLogFrame extends JFrame {
 				}
 				// The boolean that eQSL_Get returns becomes the worker's result and decides which message
 				// done prints.
-				final boolean res = frame.eQSL_Get(date, true);
-				return res;
+				return frame.eQSL_Get(date, true);
 			}
 
 			@Override

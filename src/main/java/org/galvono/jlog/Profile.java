@@ -1231,8 +1231,7 @@ public class Profile {
      * leading 1; for example 0x61 becomes "0061". This holds for values from 0 to 0xFFFF.
      */
     private static String toHex(int i) {
-        String str = Integer.toHexString(0x10000 | i).substring(1).toUpperCase();
-        return str;
+        return Integer.toHexString(0x10000 | i).substring(1).toUpperCase();
     }
 
     /**

@@ -255,8 +255,7 @@ public final class LogStore implements Serializable {
     public Integer lastPosition(String station) {
         ensureIndexes();
         // Returns null when the call was never logged with a non-empty station field.
-        Integer position = last.get(LogText.actualCallsign(station).toUpperCase(Locale.ROOT));
-        return position;
+        return last.get(LogText.actualCallsign(station).toUpperCase(Locale.ROOT));
     }
 
     public boolean isWorked(String station) {

@@ -123,10 +123,7 @@ public class RadioFlrig
   }
 
   String[] getFlrigModes() {
-      Object results = null;
-
-      String[] stringArray = null;
-      return stringArray;
+      return null;
   }
 
   public String[] getModes() {

@@ -59,9 +59,7 @@ public class WsjtxDecoder {
   }
 
   private int getIntInOrder(final ByteBuffer bb) {
-    ByteBuffer tmp = bb.order(ByteOrder.BIG_ENDIAN);
-    int res = tmp.getInt();
-    return res;
+    return bb.order(ByteOrder.BIG_ENDIAN).getInt();
   }
 
   private int nextInt() {
@@ -72,8 +70,7 @@ public class WsjtxDecoder {
 
   private int nextTime() {
     // The time property is read as a 4-byte int
-    int tm = nextInt();
-    return tm;
+    return nextInt();
   }
 
   /**

@@ -1416,8 +1416,7 @@ public class WsjtxTrackerController
         int posa = msg.indexOf('a');
 
         if ((posq > 0) || (posa > 0)) {
-            String tmp2 = msg.substring(0, (posq > 0) ? posq : posa);
-            msg = tmp2.trim();
+            msg = msg.substring(0, (posq > 0) ? posq : posa).trim();
         }
         parsedGrid = "";
         station = "";
