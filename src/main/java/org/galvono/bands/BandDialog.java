@@ -76,7 +76,7 @@ public class BandDialog extends JDialog {
 	private FlowLayout flowLayout2 = new FlowLayout();
 	private JButton cancelButton = new JButton();
 	private JButton addButton = new JButton();
-	private JButton DeleteButton = new JButton();
+	private JButton deleteButton = new JButton();
 	private JButton verifyButton = new JButton();
 	/**
 	 * Placeholder model needed by the field initializers of tableSorter and bandTable; the
@@ -194,12 +194,12 @@ public class BandDialog extends JDialog {
 				addButton_actionPerformed(e);
 			}
 		});
-		DeleteButton.setFont(Util.smallerFont);
-		DeleteButton.setPreferredSize(new Dimension(85, 33));
-		DeleteButton.setToolTipText("Delete selected entry");
-		DeleteButton.setActionCommand("");
-		DeleteButton.setText("Delete");
-		DeleteButton.addActionListener(new java.awt.event.ActionListener() {
+		deleteButton.setFont(Util.smallerFont);
+		deleteButton.setPreferredSize(new Dimension(85, 33));
+		deleteButton.setToolTipText("Delete selected entry");
+		deleteButton.setActionCommand("");
+		deleteButton.setText("Delete");
+		deleteButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				deleteButton_actionPerformed(e);
 			}
@@ -234,7 +234,7 @@ public class BandDialog extends JDialog {
 		jPanel6.add(jScrollPane1, BorderLayout.CENTER);
 		jPanel8.add(addButton, null);
 		jPanel8.add(editButton, null);
-		jPanel8.add(DeleteButton, null);
+		jPanel8.add(deleteButton, null);
 		jPanel8.add(verifyButton, null);
 		jScrollPane1.setViewportView(bandTable);
 		panel1.add(jPanel1, BorderLayout.SOUTH);

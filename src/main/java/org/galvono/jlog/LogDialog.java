@@ -566,7 +566,7 @@ public class LogDialog extends JDialog
     private final JLabel notesLabel = new JLabel("Notes");
     private final JPanel qslMsgRecMainPanel = new JPanel();
     private final JPanel qslMsgMainPanel = new JPanel();
-    private final JPanel AddressMainPanel = new JPanel();
+    private final JPanel addressMainPanel = new JPanel();
     private final JPanel addressPanel = new JPanel();
     private final JScrollPane addressScrollPane = new JScrollPane();
     JTextArea addressTextArea = new JTextArea();
@@ -594,7 +594,7 @@ public class LogDialog extends JDialog
     final JTextField hrdlogStatusTextField = new JTextField();
     final JTextField awardSubmittedTextField = new JTextField();
     private final JLabel qrzLogDateLabel = new JLabel("Date");
-    private final JLabel ClubLogDateLabel = new JLabel("Upload date");
+    private final JLabel clubLogDateLabel = new JLabel("Upload date");
     private final JLabel hrdLogDateLabel = new JLabel("Upload date");
     private final JLabel awardGrantedLabel = new JLabel();
     final JTextField qrzDateTextField = new JTextField();
@@ -4382,13 +4382,13 @@ public class LogDialog extends JDialog
         // AddressMainPanel's layout is fetched and cast, which relies on it still being a
         // FlowLayout. The address row then places its label panel WEST and the scroll pane in the
         // CENTER, like the notes row.
-        FlowLayout fl_addressMainPanel = (FlowLayout) AddressMainPanel.getLayout();
+        FlowLayout fl_addressMainPanel = (FlowLayout) addressMainPanel.getLayout();
         fl_addressMainPanel.setHgap(0);
         fl_addressMainPanel.setAlignment(FlowLayout.LEFT);
         fl_addressMainPanel.setVgap(0);
-        notesTabPanel.add(AddressMainPanel);
+        notesTabPanel.add(addressMainPanel);
         addressPanel.setPreferredSize(new Dimension(505, 43));
-        AddressMainPanel.add(addressPanel);
+        addressMainPanel.add(addressPanel);
         addressPanel.setLayout(new BorderLayout(0, 0));
         addressScrollPane.setRequestFocusEnabled(false);
         addressScrollPane.setAutoscrolls(true);
@@ -4710,11 +4710,11 @@ public class LogDialog extends JDialog
 
         });
         panel_23.add(clublogStatusTextField);
-        ClubLogDateLabel.setToolTipText("Clublog upload date");
-        ClubLogDateLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        clubLogDateLabel.setToolTipText("Clublog upload date");
+        clubLogDateLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
-        ClubLogDateLabel.setPreferredSize(new Dimension(109, 17));
-        panel_23.add(ClubLogDateLabel);
+        clubLogDateLabel.setPreferredSize(new Dimension(109, 17));
+        panel_23.add(clubLogDateLabel);
         clublogDateTextField.setPreferredSize(new Dimension(140, 27));
         clublogDateTextField.addKeyListener(new KeyAdapter() {
 
