@@ -4379,7 +4379,7 @@ public class LogDialog extends JDialog
         });
 		qslMsgScrollPane.setViewportView(qslMsgTextArea);
 
-        // AddressMainPanel's layout is fetched and cast, which relies on it still being a
+        // addressMainPanel's layout is fetched and cast, which relies on it still being a
         // FlowLayout. The address row then places its label panel WEST and the scroll pane in the
         // CENTER, like the notes row.
         FlowLayout fl_addressMainPanel = (FlowLayout) addressMainPanel.getLayout();
