@@ -120,7 +120,7 @@ public class AdifFile {
         if ((sDate != null) && (sDate.length() >= 8)) {
             // dateFormat 0 is dashed, 1 dotted and 2 slashed. A string that already has the target
             // separator at that position is taken to be in that format.
-            if (MainLogFrame.G == 1) {
+            if (MainLogFrame.dateFormat == 1) {
                 // Dotted date format
                 if (sDate.charAt(2) == '.') {
                     // Format ok, return string untouched
@@ -128,7 +128,7 @@ public class AdifFile {
                 } else {
                     return formatDateDotted(sDate);
                 }
-            } else if (MainLogFrame.G == 0) {
+            } else if (MainLogFrame.dateFormat == 0) {
                 // Dashed date format
                 if (sDate.charAt(4) == '-') {
                     // Format ok, return string untouched
@@ -136,7 +136,7 @@ public class AdifFile {
                 } else {
                     return formatDateDashed(sDate);
                 }
-            } else if (MainLogFrame.G == 2) {
+            } else if (MainLogFrame.dateFormat == 2) {
                 // Slashed date format
                 if (sDate.charAt(2) == '/') {
                     // Format ok, return string untouched
@@ -2306,7 +2306,7 @@ public class AdifFile {
                     if (dxccString.length() == 0) {
                         if (tempDateString.length() == 0) {
                             // Without a date tag, the lookup uses today's date.
-                            tempDateString = MainLogFrame.I(MainLogFrame.F.getToday());
+                            tempDateString = MainLogFrame.I(MainLogFrame.utcClock.getToday());
                         }
 
                         int country = MainLogFrame.countryDb.findEntryIndex(tempString, tempDateString);

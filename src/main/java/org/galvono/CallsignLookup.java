@@ -46,7 +46,7 @@ public class CallsignLookup
       while ((response != null) && (response.toLowerCase().indexOf("</pre>", 0) < 0))
       {
         // String.replaceFirst is not available on Java 1.1
-        if (MainLogFrame.H.startsWith("1.1"))
+        if (MainLogFrame.javaVersion.startsWith("1.1"))
         {
           // Only lowercase "<pre>" is stripped, although the tag is detected case-insensitively.
           response = replaceAllOccurrences(response, "<pre>", "");

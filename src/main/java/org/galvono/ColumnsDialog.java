@@ -680,7 +680,7 @@ public class ColumnsDialog extends JDialog {
             }
         }
 
-        if(MainLogFrame.I > 2)
+        if(MainLogFrame.debugLevel > 2)
             System.out.println("ColumnsDialog: profile.getUserDefinedColumn(n)");
         for(int k = 0; k < 10; k++)
         {

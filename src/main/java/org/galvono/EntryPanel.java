@@ -2263,7 +2263,7 @@ public class EntryPanel extends JDialog {
         // exist; without it the key is ignored.
         if (keyCode != KeyEvent.VK_F6)
             return;
-        LogDialog pr = MainLogFrame.D;
+        LogDialog pr = MainLogFrame.qrzDlg;
         if (pr == null)
             return;
         if (pr.nameField.getText().length() > 0)
@@ -2283,7 +2283,7 @@ public class EntryPanel extends JDialog {
         // calculator, not on this dialog's own.
         if (pr.latField.getText().length() > 0 &&
                 pr.lonField.getText().length() > 0) {
-            MainLogFrame.B_2.computeRoute(pr.latField.getText(), pr.lonField.getText());
+            MainLogFrame.greatCircle.computeRoute(pr.latField.getText(), pr.lonField.getText());
             MainLogFrame.mainLogFrame.Z();
         }
         if (pr.gridField.getText().length() > 0)
@@ -3173,13 +3173,13 @@ public class EntryPanel extends JDialog {
             } else if (!autoCheck.isSelected()) {
                 // In log mode with auto off, a band plan match sets band and mode. A frequency
                 // outside the plan changes nothing.
-                int planIdx = MainLogFrame.S.findBand(s);
+                int planIdx = MainLogFrame.bandPlan.findBand(s);
                 if (planIdx >= 0) {
                     // The plan's band is only tested for being non-empty. The value put into the
                     // combo is the band derived from the text above.
-                    if (MainLogFrame.S.getFrequencyBand(planIdx).length() > 0)
+                    if (MainLogFrame.bandPlan.getFrequencyBand(planIdx).length() > 0)
                         frequencyCombo.setSelectedItem(band);
-                    String mode = MainLogFrame.S.getMode(planIdx);
+                    String mode = MainLogFrame.bandPlan.getMode(planIdx);
                     if (mode.length() > 0)
                         modeCombo.setSelectedItem(mode);
                 }

@@ -66,7 +66,7 @@ class FileDownloadThread extends Thread {
         totalBytesRead += b;
 
         // Integer percentage, e.g. 2048 of 8192 bytes gives 25.
-        mainLogFrame.A.setProgress((int) (100L * totalBytesRead / contentLength));
+        mainLogFrame.progressDlg.setProgress((int) (100L * totalBytesRead / contentLength));
 
         // Read next segment
         b = bufferedStream.read(buffer, 0, buffer.length);
@@ -85,7 +85,7 @@ class FileDownloadThread extends Thread {
     // when a short download ends, and the closing must wait for it
     javax.swing.SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        mainLogFrame.A.dispose();
+        mainLogFrame.progressDlg.dispose();
       }
     });
   }

@@ -250,7 +250,7 @@ public class FilterDialog extends JDialog {
         frequencyCombo2.setSelectedItem(MainLogFrame.profile.getFreq2());
 
         // populate modes
-        ModeConfig modeConfig = MainLogFrame.J;
+        ModeConfig modeConfig = MainLogFrame.modeConfig;
         // Each active mode is cast to String, so a non-String entry throws ClassCastException
         // here. That ends setup early; the constructor catches it and skips pack.
         Object[] modes = ModeConfig.getActiveModes();

@@ -515,7 +515,7 @@ JOptionPane.showMessageDialog(null,
        // unchanged.
        return;
       }
-      MainLogFrame.B_2.computeRoute(this.lonField.getText(), this.lonFieldAlt.getText());
+      MainLogFrame.greatCircle.computeRoute(this.lonField.getText(), this.lonFieldAlt.getText());
       MainLogFrame.mainLogFrame.Z();
       MainLogFrame.b.setAdditional(latStrDec, nativeRow, 41);
       MainLogFrame.b.setAdditional(lonStrDec, nativeRow, 42);

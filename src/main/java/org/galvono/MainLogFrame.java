@@ -93,8 +93,8 @@ public class MainLogFrame
 {
 	public static final String version = "4.3.3";
 	
-	static int I = 0;
-	static int add = 2500;
+	static int debugLevel = 0;
+	static int maxEntries = 2500;
 	
 	/**
 	 * These are compile-time constants and get inlined into the classes that use them. After
@@ -108,7 +108,7 @@ public class MainLogFrame
 	 * every field that calls getString on it. If the bundle or any requested key is missing,
 	 * getBundle or getString throws, the class fails to initialize, and no frame can be built.
 	 */
-	static ResourceBundle addChangeListener = 
+	static ResourceBundle bundle = 
 	ResourceBundle.getBundle ("org.galvono.Res");
   
 	public static CountryDatabase countryDb = 
@@ -129,9 +129,9 @@ public class MainLogFrame
 	static String Z = "Dialog";
 	
 	// Warning text about the COMM modules, joined from three resource entries.
-	static String C = new StringBuffer().append (addChangeListener.getString ("The_COMM_modules_are"))
-	.append (addChangeListener.getString ("If_you_do_not_intend"))
-	.append (addChangeListener.getString ("Do_you_want_to_clear")).toString();
+	static String commWarningText = new StringBuffer().append (bundle.getString ("The_COMM_modules_are"))
+	.append (bundle.getString ("If_you_do_not_intend"))
+	.append (bundle.getString ("Do_you_want_to_clear")).toString();
 	
 	public static Profile profile = new Profile();
 	public static CountryTableModel stModel = new CountryTableModel();
@@ -186,17 +186,17 @@ public class MainLogFrame
 	public static TableDialog  multDlg;
 	public static IotaTable  iotaModel                   = null;
   
-	static GreatCircleCalculator B_2 = null;
-	private static QslDatabase addColumn        = null;
-	private static QrzLookup addFocusListener = null;
-	static LogDialog D = null;
-	private static CallsignLookup addItem          = null;
-	private static CallsignLookupDialog addKeyListener   = null;
+	static GreatCircleCalculator greatCircle = null;
+	private static QslDatabase qslDb        = null;
+	private static QrzLookup qrzLookup = null;
+	static LogDialog qrzDlg = null;
+	private static CallsignLookup fccLookup          = null;
+	private static CallsignLookupDialog fccDlg   = null;
 
 	private static String[] addMouseListener;
 	
 	// Satellite modes.
-	private static final String [] addMouseListenerToHeaderInTable =
+	private static final String [] satModes =
 	{
 		"SAT A",
 		"SAT B",
@@ -214,7 +214,7 @@ public class MainLogFrame
 	};
 	
 	// Propagation modes.
-	private static final String [] addMouseMotionListener =
+	private static final String [] propModes =
 	{
 		"AUR", "AUE", "BS", "ECH", "EME", "ES", "FAI", "F2", "ION", 
 		"IRL", "MS", "RS", "SAT", "TEP", "TR"
@@ -224,40 +224,40 @@ public class MainLogFrame
 	 * Each lookup runs once at class load with the locale current at that moment. A later change
 	 * of locale does not update these strings.
 	 */
-	private static String addPreferencesListener = addChangeListener.getString ("Add_Log_entry");
-	private static String addProvider            = addChangeListener.getString ("Set_the_default");
+	private static String addEntryText = bundle.getString ("Add_Log_entry");
+	private static String setDefaultsText            = bundle.getString ("Set_the_default");
 	
-	private static String addQuitApplicationListener = addChangeListener.getString ("Clock_on_off");
-	private static String addRow                     = addChangeListener.getString ("Leave_jLog");
-	private static String addRowSelectionInterval    = addChangeListener.getString ("Recalculate");
-	private static String addSeparator               = addChangeListener.getString ("Save_to_current_file");
+	private static String clockText = bundle.getString ("Clock_on_off");
+	private static String exitText                     = bundle.getString ("Leave_jLog");
+	private static String recalcText    = bundle.getString ("Recalculate");
+	private static String saveText               = bundle.getString ("Save_to_current_file");
 
-	private static String adifFilter    = addChangeListener.getString ("Keyer_on_off");
+	private static String keyerText    = bundle.getString ("Keyer_on_off");
 	
-	private static String append        = addChangeListener.getString ("Save_copies_to_a");
-	private static String backupEntry   = addChangeListener.getString ("mini_Keyer");
-	private static String booleanValue  = addChangeListener.getString ("Direction_Short_path_");
-	private static String cbrFilter     = addChangeListener.getString ("Distance_Short_path_");
-	private static String charAt        = addChangeListener.getString ("Direction_Long_path_");
-	private static String clear         = addChangeListener.getString ("Distance_Long_path_");
+	private static String backupText        = bundle.getString ("Save_copies_to_a");
+	private static String miniKeyerText   = bundle.getString ("mini_Keyer");
+	private static String shortPathDirectionText  = bundle.getString ("Direction_Short_path_");
+	private static String shortPathDistanceText     = bundle.getString ("Distance_Short_path_");
+	private static String longPathDirectionText        = bundle.getString ("Direction_Long_path_");
+	private static String longPathDistanceText         = bundle.getString ("Distance_Long_path_");
 	
-	private static String clearSelection = addChangeListener.getString ("Set_Country");
-	private static String close          = addChangeListener.getString ("Continent");
+	private static String setCountryText = bundle.getString ("Set_Country");
+	private static String continentText          = bundle.getString ("Continent");
 
 	/**
 	 * This uses the same key as compareTo below, so both strings hold the same text.
 	 */
-	private static String columnAtPoint  = addChangeListener.getString ("Select_all_previous");
-	private static String compareTo      = addChangeListener.getString ("Select_all_previous");
-	private static String convLogDate    = addChangeListener.getString ("Setup_advanced_search");
+	private static String prevCountryText  = bundle.getString ("Select_all_previous");
+	private static String prevStationText      = bundle.getString ("Select_all_previous");
+	private static String advancedSearchText    = bundle.getString ("Setup_advanced_search");
 	
-	private static String convertColumnIndexToModel = 
-	addChangeListener.getString ("worked_Confirmed");
+	private static String workedConfirmedText = 
+	bundle.getString ("worked_Confirmed");
 	
-	static UtcClock F = null;
-	static ModeConfig J = null;
-	static BandTableModel S = null;
-	private static String convertLogDates = null;
+	static UtcClock utcClock = null;
+	static ModeConfig modeConfig = null;
+	static BandTableModel bandPlan = null;
+	private static String adifImportFile = null;
 
 	/**
 	 * Both start at -1 rather than 0.
@@ -268,76 +268,76 @@ public class MainLogFrame
 	private static long createBevelBorder = 0L;
 	private static long createTempFile    = 0L;
      
-	private static boolean delete        = false;
-	private static boolean deleteLastRow = false;
-	private static int     deleteOnExit  = 0;
+	private static boolean editRsOn        = false;
+	private static boolean prevCountryMode = false;
+	private static int     viewNumber  = 0;
 	private static boolean deleteRows    = false;
 	
-	private static ProfileKeyCheck dispose = null;
+	private static ProfileKeyCheck keyCheck = null;
 	
 	private boolean doubleValue  = false; 
 	private boolean enableEvents = false;
 	
-	private static Point     encode                = null;
-	private static Dimension endsWith              = null;
-	private static Point     ensureIndexIsVisible  = null;
-	private static Dimension equals                = null;
-	private static Point     equalsIgnoreCase      = null;
-	private static Dimension err                   = null;
-	private static Point     exec                  = null;
-	private static Dimension exit                  = null;
-	private static Point     exportFile            = null;
-	private static Dimension fileChooser           = null;
+	private static Point     entryDlgLocation                = null;
+	private static Dimension entryDlgSize              = null;
+	private static Point     clockDlgLocation  = null;
+	private static Dimension clockDlgSize                = null;
+	private static Point     keyerDlgLocation      = null;
+	private static Dimension keyerDlgSize                   = null;
+	private static Point     entryKeyerLocation                  = null;
+	private static Dimension entryKeyerSize                  = null;
+	private static Point     telnetDlgLocation            = null;
+	private static Dimension telnetDlgSize           = null;
 	
-	ProgressDialog A = null;
+	ProgressDialog progressDlg = null;
 	
 	public static String installDir = addChoosableFileFilter;
-	static String E = addChoosableFileFilter;
+	static String osName = addChoosableFileFilter;
 
 	/**
 	 * findCountryEntries is mutable and starts at 0. The five constants after it take the values 1
 	 * to 5 and, being compile-time constants, can serve as switch case labels.
 	 */
-	static int findCountryEntries = 0;
+	static int contestType = 0;
 	static final int 
-	findEntries               = 1, 
-	findEntry                 = 2, 
-	findText                  = 3,
-	fireTableDataChanged      = 4,
-	fireTableStructureChanged = 5;
+	wasAward               = 1, 
+	wazAward                 = 2, 
+	wacAward                  = 3,
+	wpxAward      = 4,
+	iotaAward = 5;
 
-	private static String floatValue = addChoosableFileFilter;
+	private static String lastMode = addChoosableFileFilter;
 	int flush = 295;
 	
-	private String forName = addChoosableFileFilter;
-	private RecentFiles get = null;
+	private String recentFile = addChoosableFileFilter;
+	private RecentFiles recentFiles = null;
 	private boolean getARRL_Sections = false;
-	OptionsDialog getAbsolutePath = null;
-	private FileChooserDialog getActionCommand;
-	private FileChooserDialog getAdditional;
-	private FileChooserDialog getBundle;
-	private FileChooserDialog getCanonicalFile;
-	private StatusDialog getClassName;
-	private SelectCountryDialog getColumn;
-	private ColumnSortDialog getColumnCount;
-	private FilterDialog  getColumnIndex;
-	private InputDialog getColumnModel;
-	private static TelnetDialog getColumnName;
-	private String getColumnWidth = addChoosableFileFilter;
+	OptionsDialog optionsDlg = null;
+	private FileChooserDialog openDlg;
+	private FileChooserDialog saveAsDlg;
+	private FileChooserDialog exportDlg;
+	private FileChooserDialog importDlg;
+	private StatusDialog clockDlg;
+	private SelectCountryDialog selectCountryDlg;
+	private ColumnSortDialog sortDlg;
+	private FilterDialog  filterDlg;
+	private InputDialog findDlg;
+	private static TelnetDialog telnetDlg;
+	private String searchText = addChoosableFileFilter;
 	private String getContentPane = null;
-	private SelectionDialog getContinent;
+	private SelectionDialog setConfigDlg;
 		
 	/**
 	 * G is mutable and starts at 0, the same value as getCounties. The constants below run from 0
 	 * to 3.
 	 */
-	static int G = 0;
+	static int dateFormat = 0;
 	static final int getCounties     = 0;
 	static final int getCountry      = 1;
 	static final int getCountryIndex = 2;
 	static final int getCqZone       = 3;
 	
-	static String H = addChoosableFileFilter;
+	static String javaVersion = addChoosableFileFilter;
 	
 	/**
 	 * The header starts null, the two ints at -1 and the flag false. header, startWidth, startX and
@@ -355,15 +355,15 @@ public class MainLogFrame
 	// true while updateCountryFields fills the zone combos; their handlers then store nothing
 	boolean      fillingZones = false;
     
-	FileDownloadThread           getCurrentFrequency;
+	FileDownloadThread           downloadThread;
 	boolean      T = false;
-	LogTablePrinter           getCurrentMode = null;
+	LogTablePrinter           tablePrinter = null;
 	static boolean getDividerLocation = false;
-	String getFileFilter = "";
+	String serialVersion = "";
 	/**
 	 * These fonts are not initialized here, so they are null until assigned.
 	 */
-	Font getFont, fieldFont, headerFont, callsignFont, titleFont, W, labelFont, smallFont, buttonFont, hintFont;
+	Font baseFont, fieldFont, headerFont, callsignFont, titleFont, boldFont, labelFont, smallFont, buttonFont, hintFont;
 	
 	/**
 	 * These icons are likewise null until assigned.
@@ -721,70 +721,70 @@ public MainLogFrame (String label, boolean dividerLocation)
 			 // H is replaced with the running version string. "1.1.8" takes the logical-name
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
 			 // than '.' at index 1.
-			 H = System.getProperty("java.version");
+			 javaVersion = System.getProperty("java.version");
 		// The base font is read from out before out.setFont(X) runs further down. So the sizes
 		// below derive from out's default font. If that setFont call is moved above this line,
 		// every derived font shrinks by 2 points on each creation of the frame.
-		getFont = out.getFont();
+		baseFont = out.getFont();
 		
 		
 			// Java 1.1 runtimes use the logical font name
-			if (H.startsWith("1.1"))
-				fieldFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+2);
+			if (javaVersion.startsWith("1.1"))
+				fieldFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize()+2);
 			else
-				fieldFont = new Font(getFont.getFontName(),
-            	         Font.PLAIN, getFont.getSize()+2);
+				fieldFont = new Font(baseFont.getFontName(),
+            	         Font.PLAIN, baseFont.getSize()+2);
 			
-			if(H.startsWith("1.1"))
-				headerFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+2);
+			if(javaVersion.startsWith("1.1"))
+				headerFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize()+2);
 				else
-			headerFont = new Font(getFont.getFontName(),
-	                 Font.BOLD, getFont.getSize()+2);
+			headerFont = new Font(baseFont.getFontName(),
+	                 Font.BOLD, baseFont.getSize()+2);
 			
-			if(H.startsWith("1.1"))
-				callsignFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()+4);
+			if(javaVersion.startsWith("1.1"))
+				callsignFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize()+4);
 				else
 			
-			callsignFont = new Font(getFont.getFontName(),
-	                   Font.PLAIN, getFont.getSize()+4);
+			callsignFont = new Font(baseFont.getFontName(),
+	                   Font.PLAIN, baseFont.getSize()+4);
 			// Size steps from the base font: plain and bold at +2, +4, 0, -2 and -4. With a
 			// 12-point base, U is 14, V is 16, W is 12, X is 10 and i is 8. A base of 4 or less
 			// gives i and z a size of 0 or below.
-			if(H.startsWith("1.1"))
-			titleFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()+4);
+			if(javaVersion.startsWith("1.1"))
+			titleFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize()+4);
 			else
-				titleFont = new Font(getFont.getFontName(),
-		                   Font.BOLD, getFont.getSize()+4);
+				titleFont = new Font(baseFont.getFontName(),
+		                   Font.BOLD, baseFont.getSize()+4);
 			
-			if(H.startsWith("1.1"))
-				W = new Font(getFont.getName(), Font.BOLD, getFont.getSize());
+			if(javaVersion.startsWith("1.1"))
+				boldFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize());
 			else
-			W = new Font(getFont.getFontName(),
-                   Font.BOLD, getFont.getSize());
+			boldFont = new Font(baseFont.getFontName(),
+                   Font.BOLD, baseFont.getSize());
 			
-			if(H.startsWith("1.1"))
-				labelFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-2);
+			if(javaVersion.startsWith("1.1"))
+				labelFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize()-2);
 			else
-			labelFont = new Font(getFont.getFontName(),
-                   Font.PLAIN, getFont.getSize()-2);
+			labelFont = new Font(baseFont.getFontName(),
+                   Font.PLAIN, baseFont.getSize()-2);
 			
-			if(H.startsWith("1.1"))
-			smallFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-2);
+			if(javaVersion.startsWith("1.1"))
+			smallFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize()-2);
 			else
-			smallFont = new Font(getFont.getFontName(),
-                   Font.BOLD, getFont.getSize()-2);
+			smallFont = new Font(baseFont.getFontName(),
+                   Font.BOLD, baseFont.getSize()-2);
 			
-			if(H.startsWith("1.1"))
-				buttonFont = new Font(getFont.getName(), Font.PLAIN, getFont.getSize()-4);
+			if(javaVersion.startsWith("1.1"))
+				buttonFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize()-4);
 			else
-			buttonFont = new Font(getFont.getFontName(),
-                   Font.PLAIN, getFont.getSize()-4);
+			buttonFont = new Font(baseFont.getFontName(),
+                   Font.PLAIN, baseFont.getSize()-4);
 			
-			if(H.startsWith("1.1"))
-				hintFont = new Font(getFont.getName(), Font.BOLD, getFont.getSize()-4);
+			if(javaVersion.startsWith("1.1"))
+				hintFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize()-4);
 			else
-			hintFont = new Font(getFont.getFontName(),
-                	Font.BOLD, getFont.getSize()-4);
+			hintFont = new Font(baseFont.getFontName(),
+                	Font.BOLD, baseFont.getSize()-4);
 			
 		// Only the action command is set here. The text and the FH listener are attached near the
 		// end of add().
@@ -845,15 +845,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize(new Dimension(850, 545));
 	
 		setTitle("jLog");
-		getMessage.setText(addChangeListener.getString("Entry"));
-		getMultipliersPerBand.setToolTipText(addChangeListener.getString("menuEntryOpen_TT"));
-		getMultipliersPerBand.setText(addChangeListener.getString("menuEntryOpen_T"));
-		getName.setToolTipText(addChangeListener.getString("menuEntryNew_TT"));
-		getName.setText(addChangeListener.getString("menuEntryNew_T"));
-		getOutputStream.setToolTipText(addChangeListener.getString("Delete_TT"));
-		getOutputStream.setText(addChangeListener.getString("Delete_T"));
-		getParent.setToolTipText(addChangeListener.getString("Insert_TT"));
-		getParent.setText(addChangeListener.getString("Insert_T"));
+		getMessage.setText(bundle.getString("Entry"));
+		getMultipliersPerBand.setToolTipText(bundle.getString("menuEntryOpen_TT"));
+		getMultipliersPerBand.setText(bundle.getString("menuEntryOpen_T"));
+		getName.setToolTipText(bundle.getString("menuEntryNew_TT"));
+		getName.setText(bundle.getString("menuEntryNew_T"));
+		getOutputStream.setToolTipText(bundle.getString("Delete_TT"));
+		getOutputStream.setText(bundle.getString("Delete_T"));
+		getParent.setToolTipText(bundle.getString("Insert_TT"));
+		getParent.setText(bundle.getString("Insert_T"));
 		getPointsPerBand.setPreferredSize(new Dimension(18, 25));
 		getPointsPerBand.setRequestFocusEnabled(false);
 		getPos1.setIcon(getID);
@@ -861,64 +861,64 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// maximum and preferred keeps every toolbar button the same width, and the 40 minimum lets
 		// them shrink when the frame is narrow.
 		getPos1.setMaximumSize(new Dimension(75, 20));
-		getPos1.setText(addChangeListener.getString("newButton_T"));
+		getPos1.setText(bundle.getString("newButton_T"));
 		getPos1.setMargin(new Insets(0, 0, 0, 0));
 		getPos1.setPreferredSize(new Dimension(75, 20));
 		getPos1.setRequestFocusEnabled(false);
-		getPos1.setToolTipText(addChangeListener.getString("newButton_TT"));
+		getPos1.setToolTipText(bundle.getString("newButton_TT"));
 		getPos1.setMinimumSize(new Dimension(40, 20));
 		// Tab from this button moves focus straight to the log table a.
 		getPos1.setNextFocusableComponent(a);
 		getPos1.setOpaque(false);
-		getPos2.setText(addChangeListener.getString("menuHelp_T"));
-		getPreferredSize.setText(addChangeListener.getString("menuHelpAbout_T"));
-		getPrefix.setToolTipText(addChangeListener.getString("menuFileOpen_TT"));
+		getPos2.setText(bundle.getString("menuHelp_T"));
+		getPreferredSize.setText(bundle.getString("menuHelpAbout_T"));
+		getPrefix.setToolTipText(bundle.getString("menuFileOpen_TT"));
 		// Set explicitly because a menu item's action command otherwise defaults to its label. The
 		// label here comes from the bundle and changes with the locale, while "Open" does not.
 		getPrefix.setActionCommand("Open");
-		getPrefix.setText(addChangeListener.getString("menuFileOpen_T"));
+		getPrefix.setText(bundle.getString("menuFileOpen_T"));
 		getPrefix.addActionListener(new FrameActionRelayQ(this));
-		getProperty.setToolTipText(addChangeListener.getString("menuFileClose_TT"));
-		getProperty.setText(addChangeListener.getString("menuFileClose_T"));
+		getProperty.setToolTipText(bundle.getString("menuFileClose_TT"));
+		getProperty.setText(bundle.getString("menuFileClose_T"));
 		getProperty.addActionListener(new FrameMenuRelay(this));
-		getQSOsPerBand.setToolTipText(addChangeListener.getString("menuFileSave_TT"));
-		getQSOsPerBand.setText(addChangeListener.getString("menuFileSave_T"));
+		getQSOsPerBand.setToolTipText(bundle.getString("menuFileSave_TT"));
+		getQSOsPerBand.setText(bundle.getString("menuFileSave_T"));
 		getQSOsPerBand.addActionListener(new MainFrameSaveListener(this));
-		getResource.setToolTipText(addChangeListener.getString("menuFileSaveAs_TT"));
+		getResource.setToolTipText(bundle.getString("menuFileSaveAs_TT"));
 		getResource.setActionCommand("Save As");
-		getResource.setText(addChangeListener.getString("menuFileSaveAs_T"));
+		getResource.setText(bundle.getString("menuFileSaveAs_T"));
 		getResource.addActionListener(new MainFrameSActionListener(this));
-		getRowCount.setText(addChangeListener.getString("menuFileProperties_T"));
-		getRowCount.setToolTipText(addChangeListener.getString("menuFileProperties_TT"));
-		getRowHeight.setToolTipText(addChangeListener.getString("menuEntryPreset_TT"));
-		getRowHeight.setText(addChangeListener.getString("menuEntryPreset_T"));
-		getSelectedItem.setText(addChangeListener.getString("menuReport_T"));
-		getSelectedRow.setToolTipText(addChangeListener.getString("menuReportDXCC_TT"));
+		getRowCount.setText(bundle.getString("menuFileProperties_T"));
+		getRowCount.setToolTipText(bundle.getString("menuFileProperties_TT"));
+		getRowHeight.setToolTipText(bundle.getString("menuEntryPreset_TT"));
+		getRowHeight.setText(bundle.getString("menuEntryPreset_T"));
+		getSelectedItem.setText(bundle.getString("menuReport_T"));
+		getSelectedRow.setToolTipText(bundle.getString("menuReportDXCC_TT"));
 		getSelectedRow.setText("DXCC");
-		getSelectedRowCount.setText(addChangeListener.getString("presetButton_T"));
+		getSelectedRowCount.setText(bundle.getString("presetButton_T"));
 		getSelectedRowCount.setIcon(getKeyChar);
 		getSelectedRowCount.setMargin(new Insets(0, 0, 0, 0));
 		getSelectedRowCount.setPreferredSize(new Dimension(75, 20));
 		getSelectedRowCount.setRequestFocusEnabled(false);
-		getSelectedRowCount.setToolTipText(addChangeListener.getString("presetButton_TT"));
+		getSelectedRowCount.setToolTipText(bundle.getString("presetButton_TT"));
 		getSelectedRowCount.setMaximumSize(new Dimension(75, 20));
 		getSelectedRowCount.setMinimumSize(new Dimension(40, 20));
-		getSelectedRows.setText(addChangeListener.getString("menuTools_T"));
-		getSelectedValue.setText(addChangeListener.getString("clockCheckBoxMenuItem_T"));
+		getSelectedRows.setText(bundle.getString("menuTools_T"));
+		getSelectedValue.setText(bundle.getString("clockCheckBoxMenuItem_T"));
 		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
 		getSelectedValue.addChangeListener(new FrameChangeHandler(this));
 		getSeparator.setIcon(getItemCount);
 		getSeparator.setMaximumSize(new Dimension(75, 20));
-		getSeparator.setText(addChangeListener.getString("clockToggleButton_T"));
+		getSeparator.setText(bundle.getString("clockToggleButton_T"));
 		getSeparator.setMargin(new Insets(0, 0, 0, 0));
 		getSeparator.setRequestFocusEnabled(false);
-		getSeparator.setToolTipText(addChangeListener.getString("clockToggleButton_TT"));
+		getSeparator.setToolTipText(bundle.getString("clockToggleButton_TT"));
 		getSeparator.setPreferredSize(new Dimension(75, 20));
 		getSeparator.setMinimumSize(new Dimension(40, 20));
-		getSerialVersion.setText(addChangeListener.getString("menuContest_T"));
-		getSize.setText(addChangeListener.getString("contestCheckBoxMenuItem_T"));
+		getSerialVersion.setText(bundle.getString("menuContest_T"));
+		getSize.setText(bundle.getString("contestCheckBoxMenuItem_T"));
 		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
 		// change as well.
 		getSize.addActionListener(new CommandForwarder(this));
@@ -931,11 +931,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// Disabled, yet OE is still attached below. It only fires once the item is enabled.
 		getTableHeader.setEnabled(false);
 		getTableHeader.setText("WAE");
-		getText.setToolTipText(addChangeListener.getString("menuFileImport_TT"));
-		getText.setText(addChangeListener.getString("menuFileImport_T"));
+		getText.setToolTipText(bundle.getString("menuFileImport_TT"));
+		getText.setText(bundle.getString("menuFileImport_T"));
 		getText.addActionListener(new CommandInvokedListener(this));
-		getTime.setToolTipText(addChangeListener.getString("menuFileExport_TT"));
-		getTime.setText(addChangeListener.getString("menuFileExport_T"));
+		getTime.setToolTipText(bundle.getString("menuFileExport_TT"));
+		getTime.setText(bundle.getString("menuFileExport_T"));
 		getTime.addActionListener(new FrameActionForwarder(this));
 		getTableHeader.addChangeListener(new FrameStateListener(this));
 		getString.addChangeListener(new FrameChangeRelayZ(this));
@@ -944,29 +944,29 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedRow.addActionListener(new FrameActionRelayE(this));
 
 		getRowMargin.setRequestFocusEnabled(true);
-		getRowMargin.setText(addChangeListener.getString("editRsCheckBoxMenuItem_T"));
-		getRowMargin.setToolTipText(addChangeListener.getString("editRsCheckBoxMenuItem_TT"));
+		getRowMargin.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
+		getRowMargin.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
 		getRowMargin.addChangeListener(new FrameStateListener2(this));
 		getRuntime.setIcon(getInputStream);
 		getRuntime.setMaximumSize(new Dimension(75, 20));
 		getRuntime.setMinimumSize(new Dimension(40, 20));
 		getRuntime.setMargin(new Insets(0, 0, 0, 0));
-		getRuntime.setText(addChangeListener.getString("exitButton_T"));
+		getRuntime.setText(bundle.getString("exitButton_T"));
 		getRuntime.setPreferredSize(new Dimension(75, 20));
 		getRuntime.setRequestFocusEnabled(false);
-		getRuntime.setToolTipText(addChangeListener.getString("exitButton_TT"));
+		getRuntime.setToolTipText(bundle.getString("exitButton_TT"));
 		getRuntime.addActionListener(new ToolbarButtonListener(this));
 		getSelectedFile.setIcon(getInstalledLookAndFeels);
 		getSelectedFile.setMaximumSize(new Dimension(75, 20));
 		getSelectedFile.setMinimumSize(new Dimension(40, 20));
-		getSelectedFile.setText(addChangeListener.getString("recalcButton_T"));
-		getSelectedFile.setToolTipText(addChangeListener.getString("recalcButton_TT"));
+		getSelectedFile.setText(bundle.getString("recalcButton_T"));
+		getSelectedFile.setToolTipText(bundle.getString("recalcButton_TT"));
 		getSelectedFile.setMargin(new Insets(0, 0, 0, 0));
 		getSelectedFile.setPreferredSize(new Dimension(75, 20));
 		getSelectedFile.setRequestFocusEnabled(false);
 		getSelectedIndex.setIcon(getIndex);
 		getSelectedIndex.setMaximumSize(new Dimension(75, 20));
-		getSelectedIndex.setText(addChangeListener.getString("saveButton_T"));
+		getSelectedIndex.setText(bundle.getString("saveButton_T"));
 		getSelectedIndex.setMargin(new Insets(0, 0, 0, 0));
 		getSelectedIndex.setPreferredSize(new Dimension(75, 20));
 		getSelectedIndex.setRequestFocusEnabled(false);
@@ -983,42 +983,42 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getOutputStream.addActionListener(new MainFrameDeleteListener(this));
 		getParent.addActionListener(new FrameActionHandler(this));
 		getName.addActionListener(new FrameActionRelayN(this));
-		getNextToken.setText(addChangeListener.getString("menuFileExit_T"));
+		getNextToken.setText(bundle.getString("menuFileExit_T"));
 		getNextToken.addActionListener(new FrameActionRelayW(this));
 		getMultipliersPerBand.addActionListener(new MainFrameOActionListener(this));
-		getLocation.setText(addChangeListener.getString("menuFile_T"));
-		getToday.setToolTipText(addChangeListener.getString("menuSort_TT"));
+		getLocation.setText(bundle.getString("menuFile_T"));
+		getToday.setToolTipText(bundle.getString("menuSort_TT"));
 		getToday.setActionCommand("Sort...");
-		getToday.setText(addChangeListener.getString("menuSort_T"));
+		getToday.setText(bundle.getString("menuSort_T"));
 		getToday.addActionListener(new FrameCommandActionListener(this));
-		getTotalColumnWidth.setToolTipText(addChangeListener.getString("menuEntryGoto_TT"));
-		getTotalColumnWidth.setText(addChangeListener.getString("menuEntryGoto_T"));
+		getTotalColumnWidth.setToolTipText(bundle.getString("menuEntryGoto_TT"));
+		getTotalColumnWidth.setText(bundle.getString("menuEntryGoto_T"));
 		getTotalColumnWidth.addActionListener(new FrameGotoListener(this));
-		getUTC_TZ.setText(addChangeListener.getString("menuContestSetup_T"));
+		getUTC_TZ.setText(bundle.getString("menuContestSetup_T"));
 		getUTC_TZ.addActionListener(new FrameEditRelay(this));
-		getValueAt.setText(addChangeListener.getString("menuView_T"));
+		getValueAt.setText(bundle.getString("menuView_T"));
 		getViewport.setIcon(getInstance);
 		getViewport.setMargin(new Insets(0, 0, 0, 0));
 		getViewport.setRequestFocusEnabled(false);
-		getViewport.setToolTipText(addChangeListener.getString("keyerToggleButton_TT"));
+		getViewport.setToolTipText(bundle.getString("keyerToggleButton_TT"));
 		getViewport.setPreferredSize(new Dimension(75, 20));
 		getViewport.setMaximumSize(new Dimension(75, 20));
 		getViewport.setMinimumSize(new Dimension(40, 20));
-		getViewport.setText(addChangeListener.getString("keyerToggleButton_T"));
+		getViewport.setText(bundle.getString("keyerToggleButton_T"));
 		getViewport.addChangeListener(new FrameStateRelay(this));
-		getWhen.setText(addChangeListener.getString("keyerCheckBoxMenuItem_T"));
+		getWhen.setText(bundle.getString("keyerCheckBoxMenuItem_T"));
 		getWhen.addChangeListener(new MainFrameChangeListener(this));
-		getWidth.setToolTipText(addChangeListener.getString("menuViewSavePosition_TT"));
-		getWidth.setText(addChangeListener.getString("menuViewSavePosition_T"));
+		getWidth.setToolTipText(bundle.getString("menuViewSavePosition_TT"));
+		getWidth.setText(bundle.getString("menuViewSavePosition_T"));
 		getWidth.addActionListener(new FrameRelayChoiceListener(this));
-		getX.setText(addChangeListener.getString("menuViewRadioButton1_T"));
+		getX.setText(bundle.getString("menuViewRadioButton1_T"));
 		getX.addChangeListener(new MainFrameStateForwarder(this));
-		getY.setText(addChangeListener.getString("menuViewRadioButton2_T"));
+		getY.setText(bundle.getString("menuViewRadioButton2_T"));
 		getY.addChangeListener(new MainFrameStateListener(this));
-		homeButton_actionPerformed.setText(addChangeListener.getString("menuViewRadioButton3_T"));
+		homeButton_actionPerformed.setText(bundle.getString("menuViewRadioButton3_T"));
 		homeButton_actionPerformed.addChangeListener(new MainFrameStateListener2(this));
-		htmFilter.setToolTipText(addChangeListener.getString("menuSaveView_TT"));
-		htmFilter.setText(addChangeListener.getString("menuSaveView_T"));
+		htmFilter.setToolTipText(bundle.getString("menuSaveView_TT"));
+		htmFilter.setText(bundle.getString("menuSaveView_T"));
 		importFile.setText("1");
 		importFile.setArmed(true);
 		importFile.addActionListener(new FrameRelayToggleListener(this));
@@ -1026,12 +1026,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		indexOf.addActionListener(new FrameRequestListener(this));
 		indexOfComponent.setText("3");
 		indexOfComponent.addActionListener(new FrameSecondListener(this));
-		init.setText(addChangeListener.getString("menuContestRecalc_T"));
+		init.setText(bundle.getString("menuContestRecalc_T"));
 		init.addActionListener(new FrameSelectionListener(this));
-		insertRow.setText(addChangeListener.getString("menuToolsProfile_T"));
+		insertRow.setText(bundle.getString("menuToolsProfile_T"));
 		insertRow.addActionListener(new MainLogProcessListener(this));
-		intValue.setToolTipText(addChangeListener.getString("menuRecent_TT"));
-		intValue.setText(addChangeListener.getString("menuRecent_T"));
+		intValue.setToolTipText(bundle.getString("menuRecent_TT"));
+		intValue.setText(bundle.getString("menuRecent_T"));
 		// Each of the four entries asks for 550 pixels, so the submenu keeps one width whatever
 		// text replaces "1" to "4".
 		isAlwaysOnTop.setPreferredSize(new Dimension(550, 21));
@@ -1046,34 +1046,34 @@ public MainLogFrame (String label, boolean dividerLocation)
 		isMetaDown.setPreferredSize(new Dimension(550, 21));
 		isMetaDown.setText("4");
 		isMetaDown.addActionListener(new FrameTriggerListener(this));
-		isSelected.setText(addChangeListener.getString("editCheckBoxMenuItem_T"));
-		isSelected.setToolTipText(addChangeListener.getString("editCheckBoxMenuItem_TT"));
+		isSelected.setText(bundle.getString("editCheckBoxMenuItem_T"));
+		isSelected.setToolTipText(bundle.getString("editCheckBoxMenuItem_TT"));
 		isSelected.addChangeListener(new MainLogFrameChangeListener(this));
-		isTableDirty.setText(addChangeListener.getString("menuHelpOn_jLog_T"));
+		isTableDirty.setText(bundle.getString("menuHelpOn_jLog_T"));
 		isTableDirty.addActionListener(new KeyInputListener(this));
-		f.setText(addChangeListener.getString("autoCheckBoxMenuItem_T"));
-		f.setToolTipText(addChangeListener.getString("autoCheckBoxMenuItem_TT"));
-		lastIndexOf.setFont(W);
+		f.setText(bundle.getString("autoCheckBoxMenuItem_T"));
+		f.setToolTipText(bundle.getString("autoCheckBoxMenuItem_TT"));
+		lastIndexOf.setFont(boldFont);
 		lastIndexOf.setPreferredSize(new Dimension(3, 21));
 		lastIndexOf.setRequestFocusEnabled(false);
 		lastIndexOf.setHorizontalAlignment(SwingConstants.CENTER);
 		// The leading space is part of the label text.
 		lastIndexOf.setText(" P");
-		lastModified.setToolTipText(columnAtPoint);
+		lastModified.setToolTipText(prevCountryText);
 		lastModified.setRequestFocusEnabled(false);
 		lastModified.setPreferredSize(new Dimension(80, 18));
-		lastModified.setText(addChangeListener.getString("countryNameLab_T"));
+		lastModified.setText(bundle.getString("countryNameLab_T"));
 		lastModified.addChangeListener(new MainLogFrameTabChangeListener(this));
 		length.setPreferredSize(new Dimension(70, 21));
-		length.setToolTipText(addChangeListener.getString("searchTextField_TT"));
+		length.setToolTipText(bundle.getString("searchTextField_TT"));
 		length.addFocusListener(new MainFrameFocusListener(this));
 		length.addActionListener(new ListItemListener(this));
 		moveColumn.setFont(buttonFont);
 		moveColumn.setPreferredSize(new Dimension(41, 19));
 		moveColumn.setRequestFocusEnabled(false);
-		moveColumn.setToolTipText(clearSelection);
+		moveColumn.setToolTipText(setCountryText);
 		moveColumn.setMargin(new Insets(0, 0, 0, 0));
-		moveColumn.setText(addChangeListener.getString("setBackupDirButton_T"));
+		moveColumn.setText(bundle.getString("setBackupDirButton_T"));
 		moveColumn.addActionListener(new MainFrameActionForwarder(this));
 		openConnection.setPreferredSize(new Dimension(150, 20));
 		openConnection.setRequestFocusEnabled(false);
@@ -1095,14 +1095,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 		printStackTrace.setPreferredSize(new Dimension(45, 25));
 		printStackTrace.setRequestFocusEnabled(false);
 		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
-		printStackTrace.setText(addChangeListener.getString("goButton_T"));
-		printStackTrace.setToolTipText(addChangeListener.getString("goButton_TT"));
+		printStackTrace.setText(bundle.getString("goButton_T"));
+		printStackTrace.setToolTipText(bundle.getString("goButton_TT"));
 		printStackTrace.addActionListener(new MainFrameActionListener2(this));
 		println.setFont(labelFont);
 		println.setPreferredSize(new Dimension(40, 15));
 		println.setRequestFocusEnabled(false);
 		println.setHorizontalAlignment(SwingConstants.RIGHT);
-		println.setText(addChangeListener.getString("continentLab_T"));
+		println.setText(bundle.getString("continentLab_T"));
 		// read never shows scrollbars, so the 200x40 table inside is clipped to the 460x75 panel.
 		read.setVerticalScrollBarPolicy(
 				JScrollPane.VERTICAL_SCROLLBAR_NEVER);
@@ -1131,18 +1131,18 @@ public MainLogFrame (String label, boolean dividerLocation)
 		repaint.setVgap(2);
 		replaceAll.setAlignment(FlowLayout.LEFT);
 		replaceAll.setHgap(2);
-		replaceFirst.setText(addChangeListener.getString("countryNameLab_T"));
+		replaceFirst.setText(bundle.getString("countryNameLab_T"));
 		replaceFirst.setFont(labelFont);
 		replaceFirst.setPreferredSize(new Dimension(50, 17));
 		replaceFirst.setRequestFocusEnabled(false);
 		replaceFirst.setHorizontalAlignment(SwingConstants.RIGHT);
 		requestFocus.setAlignment(FlowLayout.LEFT);
 		requestFocus.setHgap(2);
-		rowAtPoint.setToolTipText(compareTo);
+		rowAtPoint.setToolTipText(prevStationText);
 		rowAtPoint.setRequestFocusEnabled(false);
 		rowAtPoint.setPreferredSize(new Dimension(75, 18));
 		rowAtPoint.setSelected(true);
-		rowAtPoint.setText(addChangeListener.getString("prevStationRadioButton_T"));
+		rowAtPoint.setText(bundle.getString("prevStationRadioButton_T"));
 		rowAtPoint.addChangeListener(new MainLogStateChangeListener(this));
 		saveFile.setText("SSB");
 		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -1160,12 +1160,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setActionCommand.setRowSelectionAllowed(false);
 		setActionCommand.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		setActionCommand.setRequestFocusEnabled(false);
-		setActionCommand.setToolTipText(convertColumnIndexToModel);
+		setActionCommand.setToolTipText(workedConfirmedText);
 		setActionCommand.setPreferredSize(new Dimension(200, 40));
 		setActionCommand.setFont(new Font(Z, Font.PLAIN, 10));
 		setAdditional.setPreferredSize(new Dimension(33, 19));
 		setAdditional.setRequestFocusEnabled(false);
-		setAdditional.setToolTipText(close);
+		setAdditional.setToolTipText(continentText);
 		setAdditional.setEditable(false);
 		setAlignment.setPreferredSize(new Dimension(125, 25));
 		setAlignment.setRequestFocusEnabled(false);
@@ -1190,7 +1190,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setArmed.setPreferredSize(new Dimension(220, 25));
 		setArmed.setRequestFocusEnabled(false);
 		setArmed.setHorizontalAlignment(SwingConstants.RIGHT);
-		setArmed.setText(addChangeListener.getString("previousLab_T"));
+		setArmed.setText(bundle.getString("previousLab_T"));
 		setAutoResizeMode.setPreferredSize(new Dimension(180, 19));
 		setAutoResizeMode.setRequestFocusEnabled(false);
 		setAutoResizeMode.setEditable(false);
@@ -1201,7 +1201,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setBooleansEditable.setRequestFocusEnabled(false);
 		setBooleansEditable.setHorizontalAlignment(
 			SwingConstants.CENTER);
-		setBooleansEditable.setText(addChangeListener.getString("Callsign_search"));
+		setBooleansEditable.setText(bundle.getString("Callsign_search"));
 		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		j.setPreferredScrollableViewportSize(new Dimension(0, 0));
@@ -1272,7 +1272,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// Shows arrow buttons on the divider to collapse either pane in one click.
 		jlogFilter.setOneTouchExpandable(true);
 		jlogFilter.setRightComponent(null);
-		setHeaderValue.setText(addChangeListener.getString("menuViewRadioButtonAll_T"));
+		setHeaderValue.setText(bundle.getString("menuViewRadioButtonAll_T"));
 		setHeaderValue.addChangeListener(new SelectionChangeListener(this));
 		setHorizontalAlignment.setRequestFocusEnabled(false);
 		setHorizontalAlignment.setFont(labelFont);
@@ -1285,15 +1285,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setHorizontalScrollBarPolicy.setVgap(0);
 		setHgap.setPreferredSize(new Dimension(20, 18));
 		setHorizontalTextPosition.setPreferredSize(new Dimension(80, 14));
-		setHorizontalTextPosition.setToolTipText(addChangeListener.getString("Frequency"));
+		setHorizontalTextPosition.setToolTipText(bundle.getString("Frequency"));
 		setHorizontalTextPosition.addMouseListener(new MainFrameClickAdapter(this));
 		setIcon.setPreferredSize(new Dimension(35, 14));
-		setIcon.setToolTipText(addChangeListener.getString("Mode"));
+		setIcon.setToolTipText(bundle.getString("Mode"));
 		setIcon.addMouseListener(new MainFrameClickForwarder2(this));
-		setIconTextGap.setText(addChangeListener.getString("menuContestHeader_T"));
+		setIconTextGap.setText(bundle.getString("menuContestHeader_T"));
 		setIconTextGap.addActionListener(new MainFrameAltForwarder(this));
-		setInstanceFollowRedirects.setToolTipText(addChangeListener.getString("menuFileBackup_TT"));
-		setInstanceFollowRedirects.setText(addChangeListener.getString("Backup"));
+		setInstanceFollowRedirects.setToolTipText(bundle.getString("menuFileBackup_TT"));
+		setInstanceFollowRedirects.setText(bundle.getString("Backup"));
 		setInstanceFollowRedirects.addActionListener(new MainFrameButtonForwarder(this));
 		setJMenuBar.setMaximumSize(new Dimension(80, 20));
 		setJMenuBar.setMinimumSize(new Dimension(40, 20));
@@ -1301,9 +1301,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setJMenuBar.setPreferredSize(new Dimension(80, 20));
 		setJMenuBar.setRequestFocusEnabled(false);
 		setJMenuBar.setMargin(new Insets(0, 0, 0, 0));
-		setJMenuBar.setText(addChangeListener.getString("Backup"));
+		setJMenuBar.setText(bundle.getString("Backup"));
 		setJMenuBar.setIcon(getItuZone);
-		setJMenuBar.setToolTipText(addChangeListener.getString("backupButton_TT"));
+		setJMenuBar.setToolTipText(bundle.getString("backupButton_TT"));
 		setJMenuBar.addActionListener(new MainFrameClickForwarder(this));
 		setLastModified.setPreferredSize(new Dimension(40, 5));
 		setLastModified.setEnabled(false);
@@ -1311,73 +1311,73 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLayout.setMinimumSize(new Dimension(40, 20));
 		setLayout.setPreferredSize(new Dimension(75, 20));
 		setLayout.setRequestFocusEnabled(false);
-		setLayout.setToolTipText(addChangeListener.getString("miniKeyerButton_TT"));
+		setLayout.setToolTipText(bundle.getString("miniKeyerButton_TT"));
 		// Unlike the fixed commands elsewhere, this action command comes from the bundle. A
 		// listener comparing it must read the same key, or it breaks when the translation changes.
-		setLayout.setActionCommand(addChangeListener.getString("miniKeyerButton_ActionCommand"));
+		setLayout.setActionCommand(bundle.getString("miniKeyerButton_ActionCommand"));
 		setLayout.setMargin(new Insets(0, 0, 0, 0));
-		setLayout.setText(addChangeListener.getString("miniKeyerButton_T"));
+		setLayout.setText(bundle.getString("miniKeyerButton_T"));
 		setLayout.addActionListener(new MainFrameCommandForwarder(this));
-		setLeftComponent.setText(addChangeListener.getString("menuHelpRegister_T"));
+		setLeftComponent.setText(bundle.getString("menuHelpRegister_T"));
 		setLeftComponent.addActionListener(new AltMenuItemListener(this));
-		setMaximumRowCount.setToolTipText(addChangeListener.getString("AddRemark_TT"));
-		setMaximumRowCount.setText(addChangeListener.getString("AddRemark_T"));
+		setMaximumRowCount.setToolTipText(bundle.getString("AddRemark_TT"));
+		setMaximumRowCount.setText(bundle.getString("AddRemark_T"));
 		setMaximumRowCount.addActionListener(new ButtonListener(this));
 		setLocation.addActionListener(new FrameRelayTriggerListener(this));
-		setLocation.setText(addChangeListener.getString("advButton_T"));
+		setLocation.setText(bundle.getString("advButton_T"));
 		setLocation.setMargin(new Insets(0, 0, 0, 0));
 		setLocation.setFont(buttonFont);
 		setLocation.setPreferredSize(new Dimension(30, 25));
 		setLocation.setRequestFocusEnabled(false);
-		setLocation.setToolTipText(convLogDate);
+		setLocation.setToolTipText(advancedSearchText);
 	
-		setLookAndFeel.setToolTipText(addChangeListener.getString("menuViewSearch_TT"));
-		setLookAndFeel.setText(addChangeListener.getString("menuViewSearch_T"));
+		setLookAndFeel.setToolTipText(bundle.getString("menuViewSearch_TT"));
+		setLookAndFeel.setText(bundle.getString("menuViewSearch_T"));
 		setLookAndFeel.addActionListener(new FrameActionHandlerP(this));
-		setMaximumSize.setText(addChangeListener.getString("menuViewModes_T"));
+		setMaximumSize.setText(bundle.getString("menuViewModes_T"));
 		setMaximumSize.addActionListener(new FrameEventListener(this));
-		setMinimumSize.setText(addChangeListener.getString("menuViewContestId_T"));
+		setMinimumSize.setText(bundle.getString("menuViewContestId_T"));
 		setMinimumSize.addActionListener(new FrameActionRelayU(this));
-		setModel.setText(addChangeListener.getString("menuFileLAF_T"));
-		setNextFocusableComponent.setText(addChangeListener.getString("menuFilePrint_T"));
+		setModel.setText(bundle.getString("menuFileLAF_T"));
+		setNextFocusableComponent.setText(bundle.getString("menuFilePrint_T"));
 		setNextFocusableComponent.addActionListener(new FrameFiActionHandler(this));
-		setOneTouchExpandable.setText(addChangeListener.getString("menuToolsVerify_T"));
+		setOneTouchExpandable.setText(bundle.getString("menuToolsVerify_T"));
 		setOneTouchExpandable.addActionListener(new MainLogFrameWindowActionListener(this));
-		setOpaque.setText(addChangeListener.getString("menuToolsDuplicates_T"));
+		setOpaque.setText(bundle.getString("menuToolsDuplicates_T"));
 		setOpaque.addActionListener(new MainFrameEventForwarder(this));
 		setOrientation.setText("WAZ");
 		setOrientation.addActionListener(new MainFrameEventForwarderB(this));
 		setPreferencesEnabled.setText("WAC");
 
 		setPreferencesEnabled.addActionListener(new FrameActionForwarderE(this));
-		setPreferredSize.setToolTipText(addChangeListener.getString("mainPopupOpen_TT"));
-		setPreferredSize.setText(addChangeListener.getString("mainPopupOpen_T"));
+		setPreferredSize.setToolTipText(bundle.getString("mainPopupOpen_TT"));
+		setPreferredSize.setText(bundle.getString("mainPopupOpen_T"));
 		setPreferredSize.addActionListener(new MainFrameEventForwarderC(this));
-		setPreferredWidth.setToolTipText(addChangeListener.getString("mainPopupNew_TT"));
-		setPreferredWidth.setText(addChangeListener.getString("mainPopupNew_T"));
+		setPreferredWidth.setToolTipText(bundle.getString("mainPopupNew_TT"));
+		setPreferredWidth.setText(bundle.getString("mainPopupNew_T"));
 		setPreferredWidth.addActionListener(new FrameRelayCommandListener(this));
-		setProperty.setToolTipText(addChangeListener.getString("Insert_TT"));
-		setProperty.setText(addChangeListener.getString("Insert_T"));
+		setProperty.setToolTipText(bundle.getString("Insert_TT"));
+		setProperty.setText(bundle.getString("Insert_T"));
 		setProperty.addActionListener(new FrameKiActionHandler(this));
 
-		setRequestFocusEnabled.setToolTipText(addChangeListener.getString("Delete_TT"));
-		setRequestFocusEnabled.setText(addChangeListener.getString("Delete_T"));
+		setRequestFocusEnabled.setToolTipText(bundle.getString("Delete_TT"));
+		setRequestFocusEnabled.setText(bundle.getString("Delete_T"));
 		setRequestFocusEnabled.addActionListener(new MainFrameZCommandListener(this));
-		setRequestMethod.setToolTipText(addChangeListener.getString("AddRemark_TT"));
-		setRequestMethod.setText(addChangeListener.getString("AddRemark_T"));
+		setRequestMethod.setToolTipText(bundle.getString("AddRemark_TT"));
+		setRequestMethod.setText(bundle.getString("AddRemark_T"));
 		setRequestMethod.addActionListener(new MainLogFrameStaticActionListener(this));
-		setRequestProperty.setToolTipText(addChangeListener.getString("SetConf_TT"));
-		setRequestProperty.setText(addChangeListener.getString("SetConf_T"));
+		setRequestProperty.setToolTipText(bundle.getString("SetConf_TT"));
+		setRequestProperty.setText(bundle.getString("SetConf_T"));
 		setRequestProperty.addActionListener(new MainFrameHCommandListener(this));
-		setRightComponent.setText(addChangeListener.getString("mainPopupAuto_T"));
+		setRightComponent.setText(bundle.getString("mainPopupAuto_T"));
 		setRightComponent.addActionListener(new ActionRequestedListener(this));
-		setRowHeight.setToolTipText(addChangeListener.getString("mainPopupEdit_TT"));
-		setRowHeight.setText(addChangeListener.getString("mainPopupEdit_T"));
+		setRowHeight.setToolTipText(bundle.getString("mainPopupEdit_TT"));
+		setRowHeight.setText(bundle.getString("mainPopupEdit_T"));
 		setRowHeight.addActionListener(new MainFrameFListener(this));
-		setRowSelectionAllowed.setToolTipText(addChangeListener.getString("mainPopupEditSr_TT"));
-		setRowSelectionAllowed.setText(addChangeListener.getString("mainPopupEditSr_T"));
+		setRowSelectionAllowed.setToolTipText(bundle.getString("mainPopupEditSr_TT"));
+		setRowSelectionAllowed.setText(bundle.getString("mainPopupEditSr_T"));
 		setRowSelectionAllowed.addActionListener(new MainFrameHandleActionListener(this));
-		setRowSelectionInterval.setText(addChangeListener.getString("menuFileSetup_T"));
+		setRowSelectionInterval.setText(bundle.getString("menuFileSetup_T"));
 		setRowSelectionInterval.addActionListener(new FrameSharedExtraListener(this));
 		setRows.setText("WPX");
 		setRows.addActionListener(new MainLogActionListener(this));
@@ -1386,21 +1386,21 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSelectedIndex.setText("IOTA");
 
 		setSelectedIndex.addActionListener(new MainFrameItemActionForwarder(this));
-		setSelectedItem.setText(addChangeListener.getString("menuViewColumns_T"));
+		setSelectedItem.setText(bundle.getString("menuViewColumns_T"));
 
 		setSelectedItem.addActionListener(new MenuViewBandsListener(this));
 		setSelectedValue.setText("VUCC");
 		setSelectedValue.addActionListener(new MainLogFrameToolListener(this));
-		setSelectionEnd.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
+		setSelectionEnd.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
 		// entry from the Entry-menu entry by command alone.
 		setSelectionEnd.setActionCommand("Submit_to_eQSL");
 
-		setSelectionEnd.setText(addChangeListener.getString("eQSL_Submission"));
+		setSelectionEnd.setText(bundle.getString("eQSL_Submission"));
 		setSelectionEnd.addActionListener(new FrameCommandListener(this));
-		setSelectionStart.setText(addChangeListener.getString("eQSL_Submission") );
+		setSelectionStart.setText(bundle.getString("eQSL_Submission") );
 
-		setSelectionStart.setToolTipText(addChangeListener.getString("menuEntrySubmit_TT"));
+		setSelectionStart.setToolTipText(bundle.getString("menuEntrySubmit_TT"));
 		setSelectionStart.setActionCommand("Submit_to_eQSL");
 		setSelectionStart.addActionListener(new MainFrameKiListener(this));
 		setSize.setMaximumSize(new Dimension(75, 20));
@@ -1409,40 +1409,40 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize.setPreferredSize(new Dimension(75, 20));
 		setSize.setRequestFocusEnabled(false);
 		setSize.setMargin(new Insets(0, 0, 0, 0));
-		setSize.setText(addChangeListener.getString("profileButton_T"));
+		setSize.setText(bundle.getString("profileButton_T"));
 		setSize.setIcon(getKeyCode);
 		setSize.addActionListener(new MainFrameListActionForwarder(this));
-		setStringPainted.setText(addChangeListener.getString("menuViewFind_T"));
-		setStringPainted.setToolTipText(addChangeListener.getString("menuViewFind_TT"));
+		setStringPainted.setText(bundle.getString("menuViewFind_T"));
+		setStringPainted.setToolTipText(bundle.getString("menuViewFind_TT"));
 		setStringPainted.addActionListener(new MainFrameQueryListener(this));
-		setTableDirty.setText(addChangeListener.getString("menuViewFindNext_T"));
-		setTableDirty.setToolTipText(addChangeListener.getString("menuViewFindNext_TT"));
+		setTableDirty.setText(bundle.getString("menuViewFindNext_T"));
+		setTableDirty.setToolTipText(bundle.getString("menuViewFindNext_TT"));
 		setTableDirty.addActionListener(new FrameZoomListener(this));
-		setText.setText(addChangeListener.getString("menuSystemInfo_T"));
+		setText.setText(bundle.getString("menuSystemInfo_T"));
 		setText.addActionListener(new CommandSelectionListener(this));
 
-		setTitle.setToolTipText(addChangeListener.getString("menuCheckUpd_TT"));
-		setTitle.setText(addChangeListener.getString("menuCheckUpdate_T"));
+		setTitle.setToolTipText(bundle.getString("menuCheckUpd_TT"));
+		setTitle.setText(bundle.getString("menuCheckUpdate_T"));
 		setTitle.addActionListener(new MainFrameGotoListener(this));
 		setToolTipText.setPreferredSize(new Dimension(20, 15));
 		setUseCaches.setActionCommand("Spot");
-		setUseCaches.setText(addChangeListener.getString("menuSpots_T"));
-		setValueAt.setText(addChangeListener.getString("menuSpotLogMenuItem_T"));
+		setUseCaches.setText(bundle.getString("menuSpots_T"));
+		setValueAt.setText(bundle.getString("menuSpotLogMenuItem_T"));
 		setValueAt.addActionListener(new MainFrameBackupListener(this));
-		setVerticalScrollBarPolicy.setText(addChangeListener.getString("menuSpotVisit_MI_T"));
+		setVerticalScrollBarPolicy.setText(bundle.getString("menuSpotVisit_MI_T"));
 		setVerticalScrollBarPolicy.addActionListener(new ButtonPressedListener(this));
-		setVerticalTextPosition.setText(addChangeListener.getString("menuSpotReconn_MI_T"));
+		setVerticalTextPosition.setText(bundle.getString("menuSpotReconn_MI_T"));
 		setVerticalTextPosition.addActionListener(new FrameRelayRequestListener(this));
-		setVgap.setText(addChangeListener.getString("menuSpotDisc_MI_T"));
+		setVgap.setText(bundle.getString("menuSpotDisc_MI_T"));
 		setVgap.addActionListener(new MainLogFrameMenuListener(this));
 
 		e.setPreferredSize(new Dimension(65, 13));
-		e.setToolTipText(addChangeListener.getString("spotCallLabel_TT"));
+		e.setToolTipText(bundle.getString("spotCallLabel_TT"));
 		// The text aligns to the reading-order start.
 		e.setHorizontalAlignment(SwingConstants.LEADING);
 
 		g.setPreferredSize(new Dimension(65, 13));
-		g.setToolTipText(addChangeListener.getString("spotFreqLabel_TT"));
+		g.setToolTipText(bundle.getString("spotFreqLabel_TT"));
 		g.addMouseListener(new MainLogClickListener(this));
 		setVisible.setBorder(show);
 		setVisible.setPreferredSize(new Dimension(170, 17));
@@ -1452,7 +1452,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setWidth.setVgap(0);
 		showConfirmDialog.setAlignmentX(0.0F);
 		showConfirmDialog.setPreferredSize(new Dimension(23, 8));
-		showConfirmDialog.setToolTipText(addChangeListener.getString("dxcConnected_TT"));
+		showConfirmDialog.setToolTipText(bundle.getString("dxcConnected_TT"));
 		showConfirmDialog.addActionListener(new MainFrameVActionListener(this));
 		showMessageDialog.setBorder(sortByColumn);
 		showMessageDialog.setPreferredSize(new Dimension(135, 17));
@@ -1460,55 +1460,55 @@ public MainLogFrame (String label, boolean dividerLocation)
 		sortLog.setHgap(3);
 		sortLog.setVgap(0);
 		start.setPreferredSize(new Dimension(45, 20));
-		start.setToolTipText(booleanValue);
+		start.setToolTipText(shortPathDirectionText);
 		stateToLong.setPreferredSize(new Dimension(75, 20));
-		stateToLong.setToolTipText(cbrFilter);
+		stateToLong.setToolTipText(shortPathDistanceText);
 		stateToLong.setHorizontalTextPosition(SwingConstants.LEFT);
 		stateToLong.setIconTextGap(0);
 		stateToShort.setPreferredSize(new Dimension(25, 10));
 		substring.setPreferredSize(new Dimension(45, 20));
-		substring.setToolTipText(charAt);
+		substring.setToolTipText(longPathDirectionText);
 		toFront.setPreferredSize(new Dimension(85, 20));
-		toFront.setToolTipText(clear);
+		toFront.setToolTipText(longPathDistanceText);
 		toFront.setHorizontalAlignment(SwingConstants.LEADING);
 		toFront.setHorizontalTextPosition(SwingConstants.LEFT);
 		toFront.setIconTextGap(0);
 		startsWith.setPreferredSize(new Dimension(10, 10));
-		toHexString.setText(addChangeListener.getString("QslMgr_T"));
+		toHexString.setText(bundle.getString("QslMgr_T"));
 		toHexString.addActionListener(new MainFrameRefreshListener(this));
-		toLowerCase.setText(addChangeListener.getString("QslMgr_T"));
+		toLowerCase.setText(bundle.getString("QslMgr_T"));
 		toLowerCase.addActionListener(new FrameActionRelay(this));
-		toString.setText(addChangeListener.getString("QslMgr_T"));
+		toString.setText(bundle.getString("QslMgr_T"));
 		toString.addActionListener(new MainFrameStaticForwarder(this));
 		// From here to the end of the method, the name s means this local String, not the TableSorter
 		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
 		// Any new use of the model below this point must be written as this.s.
-		String s = addChangeListener.getString("Lookup_QRZ_");
+		String s = bundle.getString("Lookup_QRZ_");
 		toUpperCase.setText("QRZ");
 		toUpperCase.setToolTipText(s);
 		toUpperCase.addActionListener(new MainFrameToolActionForwarder(this));
 		trim.setText("QRZ");
 		trim.setToolTipText(s);
 		trim.addActionListener(new MainFrameUpdateListener(this));
-		String s2 = addChangeListener.getString("Lookup_FCC_");
+		String s2 = bundle.getString("Lookup_FCC_");
 		updateComponentTreeUI.setToolTipText(s2);
 		updateComponentTreeUI.setText("FCC");
 		updateComponentTreeUI.addActionListener(new MainFrameCiListener(this));
 		updateCountryFields.setToolTipText(s2);
 		updateCountryFields.setText("FCC");
 		updateCountryFields.addActionListener(new MainLogFrameActionListener2(this));
-		valueOf.setToolTipText(addChangeListener.getString("menuFileReplace_TT"));
-		valueOf.setText(addChangeListener.getString("menuFileReplace_T"));
+		valueOf.setToolTipText(bundle.getString("menuFileReplace_TT"));
+		valueOf.setText(bundle.getString("menuFileReplace_T"));
 		valueOf.addActionListener(new MainLogFrameActionListener3(this));
-		waitFor.setText(addChangeListener.getString("menuViewBands_T"));
+		waitFor.setText(bundle.getString("menuViewBands_T"));
 		waitFor.addActionListener(new MainLogFrameActionRelay(this));
-		white.setText(addChangeListener.getString("menuToolsQsoNumber_T"));
+		white.setText(bundle.getString("menuToolsQsoNumber_T"));
 		white.addActionListener(new QsoNumberMenuListener(this));
 		write.setText("GeoCalc");
 		write.addActionListener(new MainLogFrameActionRelayAlt(this));
 		writeBytes.setText("eQSL Sync (Inbox)");
-		xmlFilter1.setToolTipText(addChangeListener.getString("SetConf_TT"));
-		xmlFilter1.setText(addChangeListener.getString("SetConf_T"));
+		xmlFilter1.setToolTipText(bundle.getString("SetConf_TT"));
+		xmlFilter1.setText(bundle.getString("SetConf_T"));
 		xmlFilter1.addActionListener(new MainFrameBCommandListener(this));
 		writeInt.setText("LoTW Sync");
 		h.setText("WAS");
@@ -1582,13 +1582,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 		UI.addActionListener(new MenuItemSelectedListener(this));
 		VI.setText("SK");
 		VI.addActionListener(new MenuItemSelectedListener(this));
-		WI.setToolTipText(addChangeListener.getString("mainPopupSubmit_TT"));
+		WI.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// WI and XI share "Submit_to_LoTW" in the same way.
 		WI.setActionCommand("Submit_to_LoTW");
-		WI.setText(addChangeListener.getString("lotw_Submission"));
+		WI.setText(bundle.getString("lotw_Submission"));
 		WI.addActionListener(new FrameCommandDispatchListener(this));
 		XI.setActionCommand("Submit_to_LoTW");
-		XI.setText(addChangeListener.getString("lotw_Submission"));
+		XI.setText(bundle.getString("lotw_Submission"));
 		XI.addActionListener(new FrameCommandDispatchListener(this));
 		YI.setActionCommand("eQSL_Import");
 		YI.setText("eQSL Import (Outbox)");
@@ -1876,7 +1876,7 @@ public MainLogFrame (String label, boolean dividerLocation)
          */
         final void I( ActionEvent paramActionEvent )
 	{
-		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + addChangeListener.getString("Max_") + add + addChangeListener.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + addChangeListener.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + addChangeListener.getString("Using_JRE_V") + H + "\n" + "Serial driver version: " + getFileFilter + "\n " , addChangeListener.getString("About"), JOptionPane.INFORMATION_MESSAGE);
+		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + bundle.getString("Max_") + maxEntries + bundle.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + bundle.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + bundle.getString("Using_JRE_V") + javaVersion + "\n" + "Serial driver version: " + serialVersion + "\n " , bundle.getString("About"), JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	/**
@@ -1907,7 +1907,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	private void addActionListener()
 	{
-          if (I>2) System.out.println( "myInit()" );
+          if (debugLevel>2) System.out.println( "myInit()" );
 
           xmlFilter.add( getX );
           xmlFilter.add( getY );
@@ -1917,17 +1917,17 @@ public MainLogFrame (String label, boolean dividerLocation)
           setDialogType.addMouseListenerToHeaderInTable( j );
           this.s.addMouseListenerToHeaderInTable( a );
 
-          E = System.getProperty( "os.name" );
+          osName = System.getProperty( "os.name" );
 			
           boolean isWindows = false;
 
-          if ( E.startsWith( "Windows" ) ) isWindows = true;
+          if ( osName.startsWith( "Windows" ) ) isWindows = true;
 
           // The serial library files are checked, with warnings, only on Windows and only when
           // profile.Q is set.
           if ( isWindows && profile.radioPresent )
           {
-            addAboutListener( E, true );
+            addAboutListener( osName, true );
           }
         
           try
@@ -1945,33 +1945,33 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           mainApp = this.getParent(); //Copy reference to Containing
         
-          J = new ModeConfig();
+          modeConfig = new ModeConfig();
 
 	  // F must exist before the position fallback and the backup check below call F.getToday().
-	  F = new UtcClock();
+	  utcClock = new UtcClock();
 
-          S = new BandTableModel();
+          bandPlan = new BandTableModel();
 
           // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
           // start.
           if ( profile.dateFormat.equals( "EU" ) )
           {
-            G = 1;
+            dateFormat = 1;
           }
           else
             if ( profile.dateFormat.equals( "INT" ) )
             {
-              G = 0;
+              dateFormat = 0;
             }
             else
               if ( profile.dateFormat.equals( "US" ) )
-                G = 2;
+                dateFormat = 2;
 
-          dispose = new ProfileKeyCheck( this );
+          keyCheck = new ProfileKeyCheck( this );
 
           // The entry capacity is replaced here. This must come before any b.init(add, ...) call,
           // because those calls size the logbook with it.
-          add = dispose.getCheckCode();
+          maxEntries = keyCheck.getCheckCode();
 
 	  // These calls need the MRJAdapter classes at run time. If the classes are missing,
 	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
@@ -1989,7 +1989,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 	  }
 
-          get = new RecentFiles();
+          recentFiles = new RecentFiles();
 
           addColumn();
 
@@ -1999,24 +1999,24 @@ public MainLogFrame (String label, boolean dividerLocation)
           // inputFile becomes null, and convertLogDates keeps the name for the title label.
           if ( this.inputFile.toLowerCase().endsWith( ".adi" ) )
           {
-                    convertLogDates = this.inputFile;
+                    adifImportFile = this.inputFile;
                     
                     this.inputFile = null;
             
-                    b.init( add, null);
+                    b.init( maxEntries, null);
                     
                     if ( adifExpImp == null ) adifExpImp = new AdifFile();
                     
-                    adifExpImp.importFile( convertLogDates, add);
+                    adifExpImp.importFile( adifImportFile, maxEntries);
           }
           else
           {
                     // If the default logbook cannot be opened, the first name from get.getRecent(0) is
                     // tried instead.
-                    if (!b.init(add, inputFile)) // by default we use "Logbook.jdb" as logbook db
+                    if (!b.init(maxEntries, inputFile)) // by default we use "Logbook.jdb" as logbook db
                     {
-                       this.inputFile = get.getRecent(0);
-                       b.init(add, inputFile);
+                       this.inputFile = recentFiles.getRecent(0);
+                       b.init(maxEntries, inputFile);
                     }
                     
            }
@@ -2029,11 +2029,11 @@ public MainLogFrame (String label, boolean dividerLocation)
           a.createDefaultColumnsFromModel();
           j.createDefaultColumnsFromModel();
 
-	  String licence = dispose.getSignature();
+	  String licence = keyCheck.getSignature();
 
 	  // The licence text must be read before dispose is dropped. An empty licence shows the
 	  // unregistered label.
-	  dispose = null;
+	  keyCheck = null;
 
 	  if ( licence.length() == 0 )
 	  {
@@ -2044,7 +2044,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		  this.isRadioOnline.setText( "Registered to: " + licence );
 	  }
 
-	  if ( H != null && ( H.startsWith( "1.1" ) || H.startsWith( "1.2" ) ) )
+	  if ( javaVersion != null && ( javaVersion.startsWith( "1.1" ) || javaVersion.startsWith( "1.2" ) ) )
 	  {
 		  MainLogFrame.countMargins = 1;
 	  }
@@ -2059,16 +2059,16 @@ public MainLogFrame (String label, boolean dividerLocation)
 		  this.setHorizontalAlignment.setText(" ");
 	  }
 	  else
-		  if (( this.inputFile == null ) && (convertLogDates != null))
+		  if (( this.inputFile == null ) && (adifImportFile != null))
 		  {
-			  setHorizontalAlignment.setText(convertLogDates);
+			  setHorizontalAlignment.setText(adifImportFile);
 		  }
 		  else
 		  {
 			  setHorizontalAlignment.setText(this.inputFile);
 		  }
 
-	  if ( I > 2 ) System.out.println( "menuViewRadioButton1.setSelected(true)" );
+	  if ( debugLevel > 2 ) System.out.println( "menuViewRadioButton1.setSelected(true)" );
 
 	  getX.setSelected(true);
 
@@ -2164,7 +2164,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  isTableDirty.setEnabled( true );
 	  
-          getColumnName = new TelnetDialog( this, addChangeListener.getString("jLog_Spot_Log"), false);
+          telnetDlg = new TelnetDialog( this, bundle.getString("jLog_Spot_Log"), false);
           
 	  String opPos1 = MainLogFrame.addChoosableFileFilter;
 	  
@@ -2184,7 +2184,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  // The station's country position is looked up from the prefix db by callsign and
 			  // today's date. Only an empty coordinate is filled in. Any exception leaves whatever
 			  // values were set up to that point.
-			  String todayDate = I( F.getToday() );
+			  String todayDate = I( utcClock.getToday() );
 
                           int index = countryDb.findEntryIndex( stationCallSign, todayDate );
 			  
@@ -2197,9 +2197,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 	  }
 
-	  B_2 = new GreatCircleCalculator( opPos1, opPos2, false );
+	  greatCircle = new GreatCircleCalculator( opPos1, opPos2, false );
 
-          addColumn = new QslDatabase();
+          qslDb = new QslDatabase();
 
           if ( profile != null )
 	  {
@@ -2218,7 +2218,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // The backup is overdue when the first-due time plus the interval has passed. For example,
 	  // an interval of 3600 s adds 3,600,000 ms to timeBckpFirstDue. An interval of 0 or less
 	  // never triggers it.
-	  if (	backupIntervalSecs > 0 && ( timeBckpFirstDue + ( backupIntervalSecs * 1000L ) ) <= F.getToday().getTime().getTime() )
+	  if (	backupIntervalSecs > 0 && ( timeBckpFirstDue + ( backupIntervalSecs * 1000L ) ) <= utcClock.getToday().getTime().getTime() )
 	  {
 		o( null );
 	  }
@@ -2229,7 +2229,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 		  // Any linkage or runtime failure while loading the serial driver leaves getFileFilter as
 		  // it was. The About dialog shows that value.
-		  getFileFilter = Ports.getSerialVersion();
+		  serialVersion = Ports.getSerialVersion();
 	  }
 	  catch ( NoClassDefFoundError e )
 	  {
@@ -2244,7 +2244,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 	  }
 
-	  if ( I > 2 ) System.out.println( "myInit() finished" );
+	  if ( debugLevel > 2 ) System.out.println( "myInit() finished" );
 	}
 
 	/**
@@ -2273,7 +2273,7 @@ public MainLogFrame (String label, boolean dividerLocation)
          */
         private static final void addChoosableFileFilter()
 	{
-          if ( I > 2 ) System.out.println( "convertOpLocToConfig()" );
+          if ( debugLevel > 2 ) System.out.println( "convertOpLocToConfig()" );
 
           try // possible NullPointerException
           {
@@ -2413,7 +2413,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 */
 	final void I( String paramString )
 	{
-		if ( I>2 ) System.out.println( "updateColumnView("+paramString+")" );
+		if ( debugLevel>2 ) System.out.println( "updateColumnView("+paramString+")" );
 
 		Dimension dimension = a.getSize();
 
@@ -2594,7 +2594,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 */
 	private final void addColumn()
 	{
-		String[] stringArray = get.getRecentItems();
+		String[] stringArray = recentFiles.getRecentItems();
 
 		this.isAlwaysOnTop.setText(stringArray[0].toString());
 
@@ -2618,7 +2618,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A missing line (empty file) or one of 30 characters or fewer counts as no saved entry.
       if (line != null && line.length() > 30)
       {
-        RecoveryDialog gi = new RecoveryDialog(this, addChangeListener.getString("jLog_Recovery"), false);
+        RecoveryDialog gi = new RecoveryDialog(this, bundle.getString("jLog_Recovery"), false);
         Dimension popSize = gi.getPreferredSize();
         Dimension frmSize = getSize();
         Point loc = getLocation();
@@ -2631,7 +2631,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     catch (Exception e)
     {
       // Any failure lands here, including a missing backup file.
-      JOptionPane.showMessageDialog(this, addChangeListener.getString("Reading_Backup_file"), addChangeListener.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
+      JOptionPane.showMessageDialog(this, bundle.getString("Reading_Backup_file"), bundle.getString("Information"), JOptionPane.INFORMATION_MESSAGE);
     }
   }
 
@@ -2642,7 +2642,7 @@ public MainLogFrame (String label, boolean dividerLocation)
    */
   private String addItem(int number)
   {
-    if (I > 2) System.out.println("readViewFile(" + number + ")");
+    if (debugLevel > 2) System.out.println("readViewFile(" + number + ")");
     String line = null;
     String viewfile = "conf/jLog-view" + String.valueOf(number);
     try
@@ -2651,7 +2651,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     catch (Exception e)
     {
-      System.out.println(addChangeListener.getString("_jLog_view_file_not"));
+      System.out.println(bundle.getString("_jLog_view_file_not"));
       // Only a missing first view file calls B().
       if (number == 1) B();
       line = addChoosableFileFilter;
@@ -2684,7 +2684,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // If the file is dirty and has not been saved, ask if we should save.
     if (b.isTableDirty() == true && inputFile != null)
     {
-      opt = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Update_file_") + inputFile + " ?", addChangeListener.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      opt = JOptionPane.showConfirmDialog(this, bundle.getString("Update_file_") + inputFile + " ?", bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
       if (opt == JOptionPane.YES_OPTION)
       {
         // A failed save leaves ok false, which skips the exit and keeps the backup file.
@@ -2693,7 +2693,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     else if (b.isTableDirty() == true)
     {
-      opt = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Save_changes_"), addChangeListener.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      opt = JOptionPane.showConfirmDialog(this, bundle.getString("Save_changes_"), bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
       if (opt == JOptionPane.YES_OPTION)
       {
         convertTime((ActionEvent) null);
@@ -2713,7 +2713,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       catch (Exception ee)
       {
       }
-      get.saveRecent(inputFile);
+      recentFiles.saveRecent(inputFile);
       try
       {
         // When the flag is set, only the frame is disposed and the JVM keeps running. If exit
@@ -2790,24 +2790,24 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg = new EntryPanel(isContestMode);
       // The tC toggle is enabled and synced with HP.R only when H starts with "1.5" or "1.6"; for
       // any other value it is disabled.
-      if (!H.startsWith("1.5") && !H.startsWith("1.6")) {
+      if (!javaVersion.startsWith("1.5") && !javaVersion.startsWith("1.6")) {
         MainLogFrame.editEntryDlg.onTopCheck.setEnabled(false);
       } else {
         MainLogFrame.editEntryDlg.setAlwaysOnTop(Profile.entryOnTop);
         MainLogFrame.editEntryDlg.onTopCheck.setSelected(Profile.entryOnTop);
       }
       // first time: center the dialog over the main frame
-      if (encode == null) {
+      if (entryDlgLocation == null) {
         Dimension preferredSize = MainLogFrame.editEntryDlg.getPreferredSize();
         Dimension size = getSize();
         Point location = getLocation();
         // For example, an 800x600 frame at (100, 50) with a 400x300 dialog gives (300, 200). The
         // point is static and is kept for later calls, even after the frame moves.
-        encode = new Point((size.width - preferredSize.width) / 2 + location.x,
+        entryDlgLocation = new Point((size.width - preferredSize.width) / 2 + location.x,
             (size.height - preferredSize.height) / 2 + location.y);
       }
-      MainLogFrame.editEntryDlg.setLocation(encode);
-      MainLogFrame.editEntryDlg.setKeyerBounds(exec, exit);
+      MainLogFrame.editEntryDlg.setLocation(entryDlgLocation);
+      MainLogFrame.editEntryDlg.setKeyerBounds(entryKeyerLocation, entryKeyerSize);
       MainLogFrame.editEntryDlg.okButton.addActionListener(new FrameActionForwarderD(this));
       MainLogFrame.editEntryDlg.applyButton.addActionListener(new ButtonActionForwarder(this));
       MainLogFrame.editEntryDlg.cancelButton.addActionListener(new FrameActionForwarderF(this));
@@ -2823,7 +2823,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     // The two flags give three states: new entry, editing, and viewing (neither flag set). Viewing
     // locks almost every field further down.
-    MainLogFrame.editEntryDlg.setModes(isNewEntry, isEditing, deleteLastRow);
+    MainLogFrame.editEntryDlg.setModes(isNewEntry, isEditing, prevCountryMode);
     EntryPanel.netCheckStarted = false;
     MainLogFrame.editEntryDlg.tabs.setSelectedIndex(1);
     // Columns 0 to 12 are cast to String, so each must hold a String or null.
@@ -2836,7 +2836,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.modeCombo.setSelectedItem(mode);
     String column5 = (String) b.getValueAt(row, 5);
     MainLogFrame.editEntryDlg.powerField.setText(column5);
-    MainLogFrame.editEntryDlg.opLocLabel.setText(addChangeListener.getString("Conf_"));
+    MainLogFrame.editEntryDlg.opLocLabel.setText(bundle.getString("Conf_"));
     MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem((String) b.getValueAt(row, 6));
     MainLogFrame.editEntryDlg.sentRstField.setText((String) b.getValueAt(row, 7));
     MainLogFrame.editEntryDlg.dupSentField.setText(b.getAdditional(row, 3));
@@ -2959,8 +2959,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.gridField.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
       // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
-      B_2.setGridSquare(field19);
-      B_2.computeRoute(B_2.getLatitude(), B_2.getLongitude());
+      greatCircle.setGridSquare(field19);
+      greatCircle.computeRoute(greatCircle.getLatitude(), greatCircle.getLongitude());
     }
     Z();
     String field9 = b.getAdditional(row, 9);
@@ -3047,8 +3047,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     MainLogFrame.editEntryDlg.satModeCombo.removeAllItems();
     MainLogFrame.editEntryDlg.satModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
-    for (int index = 0; index < addMouseListenerToHeaderInTable.length; index++) {
-      MainLogFrame.editEntryDlg.satModeCombo.addItem(addMouseListenerToHeaderInTable[index]);
+    for (int index = 0; index < satModes.length; index++) {
+      MainLogFrame.editEntryDlg.satModeCombo.addItem(satModes[index]);
     }
     String field26 = b.getAdditional(row, 26);
     MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
@@ -3124,8 +3124,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     b.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.removeAllItems();
     MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
-    for (int index = 0; index < addMouseMotionListener.length; index++) {
-      MainLogFrame.editEntryDlg.propModeCombo.addItem(addMouseMotionListener[index]);
+    for (int index = 0; index < propModes.length; index++) {
+      MainLogFrame.editEntryDlg.propModeCombo.addItem(propModes[index]);
     }
     String field24 = b.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
@@ -3429,7 +3429,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // Any other index reads it from adif.
     if (idx == 248) {
 
-      String ds = I(F
+      String ds = I(utcClock
           .getToday());
       pos = countryDb.findEntryIndex(cs, ds);
 
@@ -3544,7 +3544,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // When the country is unknown to countryDb, the four bearing and distance labels are blanked
       // rather than left stale.
       if (pos >= 0) {
-        B_2.computeRoute(countryDb.getPos1(pos),
+        greatCircle.computeRoute(countryDb.getPos1(pos),
                      countryDb.getPos2(pos));
 
         Z();
@@ -3575,28 +3575,28 @@ public MainLogFrame (String label, boolean dividerLocation)
     String bs, rs;
     String ds, rds;
 
-    bs = "" + B_2.getBearing() + "\u00b0";
+    bs = "" + greatCircle.getBearing() + "\u00b0";
     start.setText(bs);
 
-    rs = "" + B_2.getReverseBearing() + "\u00b0";
-    substring.setText("" + B_2.getReverseBearing() + "\u00b0");
+    rs = "" + greatCircle.getReverseBearing() + "\u00b0";
+    substring.setText("" + greatCircle.getReverseBearing() + "\u00b0");
     // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
     if (profile.getUnit().equalsIgnoreCase("km")) {
-      ds = "" + B_2.getDistanceKm() + " km";
+      ds = "" + greatCircle.getDistanceKm() + " km";
       stateToLong.setText(ds);
-      rds = "" + B_2.getComplementDistanceKm() + " km";
+      rds = "" + greatCircle.getComplementDistanceKm() + " km";
       toFront.setText(rds);
     }
     else {
-      Integer ki = new Integer(B_2.getDistanceKm());
+      Integer ki = new Integer(greatCircle.getDistanceKm());
       int km = ki.intValue();
-      ki = new Integer(B_2.getComplementDistanceKm());
+      ki = new Integer(greatCircle.getComplementDistanceKm());
       int mk = ki.intValue();
 
       // Integer division truncates, e.g. 1000 km * 10000 / 16093 = 621 miles.
-      ds = "" + (km * 10000 / 16093) + addChangeListener.getString("miles");
+      ds = "" + (km * 10000 / 16093) + bundle.getString("miles");
 
-      rds = "" + (mk * 10000 / 16093) + addChangeListener.getString("miles");
+      rds = "" + (mk * 10000 / 16093) + bundle.getString("miles");
 
       stateToLong.setText(ds);
       toFront.setText(rds);
@@ -3698,7 +3698,7 @@ public MainLogFrame (String label, boolean dividerLocation)
             ls, true, true, r);
       }
       else {
-        if (deleteLastRow && (row >= 0)) {
+        if (prevCountryMode && (row >= 0)) {
           idx = new Integer(b.getAdditional(
               row, 2));
           result = b.findCountryEntries(idx);
@@ -3716,7 +3716,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         cix = result[pos];
         sn = (String) b.getValueAt(cix, 2);
 
-        if (deleteLastRow ||
+        if (prevCountryMode ||
             (((!endsWithAsterisk) &&
                   (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(ls)))) ||
                  (endsWithAsterisk) &&
@@ -3806,7 +3806,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     else {
       cix = countryDb.findEntryIndex(ls, I(
-          F.getToday()));
+          utcClock.getToday()));
 
       sd = countryDb.getCountry(cix);
       idx = adif.getIndex(sd);
@@ -3822,9 +3822,9 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A 4- or 6-character locator in additional column 19 replaces the country-based bearing and
       // distance.
       if ((sd.length() == 4) || (sd.length() == 6)) {
-          B_2.setGridSquare(sd);
-          B_2.computeRoute(B_2.getLatitude(),
-                       B_2.getLongitude());
+          greatCircle.setGridSquare(sd);
+          greatCircle.computeRoute(greatCircle.getLatitude(),
+                       greatCircle.getLongitude());
           Z();
       }
     }
@@ -3982,8 +3982,8 @@ public MainLogFrame (String label, boolean dividerLocation)
           editEntryDlg.setAlwaysOnTop(false);
 
           int choice = JOptionPane.showConfirmDialog(null,
-              addChangeListener.getString("Create_new_Net_entry_"),
-              addChangeListener.getString("Add_Entry"),
+              bundle.getString("Create_new_Net_entry_"),
+              bundle.getString("Add_Entry"),
               JOptionPane.YES_NO_OPTION,
               JOptionPane.QUESTION_MESSAGE);
 
@@ -4039,13 +4039,13 @@ public MainLogFrame (String label, boolean dividerLocation)
       F();
 
       // The dialog position is kept in encode before it is disposed and the reference set to null.
-      encode = editEntryDlg.getLocation();
+      entryDlgLocation = editEntryDlg.getLocation();
 
       editEntryDlg.dispose();
       editEntryDlg = null;
 
-      if (D != null)
-        D.dispose();
+      if (qrzDlg != null)
+        qrzDlg.dispose();
 
       a.requestFocus();
     }
@@ -4162,8 +4162,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (!call.equals("CQ") && call.length() < 3 && !editEntryDlg.swlCheck.isSelected())
       {
         JOptionPane.showMessageDialog(this,
-                                      addChangeListener.getString("Invalid_Callsign_"),
-                                      addChangeListener.getString("ERROR"),
+                                      bundle.getString("Invalid_Callsign_"),
+                                      bundle.getString("ERROR"),
                                       JOptionPane.ERROR_MESSAGE);
         // The dialog is focused before its callsign field, so the field takes focus inside it.
         editEntryDlg.requestFocus();
@@ -4278,11 +4278,11 @@ public MainLogFrame (String label, boolean dividerLocation)
     // In these modes the serial field must hold an integer, or the conversion throws after the
     // earlier columns are already written. Mode 3 counts up without limit, and the other two wrap
     // at 1000, so a serial of 999 makes the next one 0.
-    if (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
+    if (contestType == 1 || contestType == 3 || contestType == 4)
       {
         seqNo = new Integer(serialNo).intValue();
 
-        if (findCountryEntries == 3)
+        if (contestType == 3)
           {
             seqNo++;
         }
@@ -4404,11 +4404,11 @@ public MainLogFrame (String label, boolean dividerLocation)
             // asking.
             if (set_end != 1 && (set_end == 2 || answer == 0 ||
                 (answer = JOptionPane.showConfirmDialog(this,
-                                                 addChangeListener.getString("Enter_current_time_as"),
-                                                                  addChangeListener.getString("jLog_Set_empty_End"),
+                                                 bundle.getString("Enter_current_time_as"),
+                                                                  bundle.getString("jLog_Set_empty_End"),
                                              JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION))
             {
-              netEnd = Z(F.getToday());
+              netEnd = Z(utcClock.getToday());
             }
           }
 
@@ -4435,11 +4435,11 @@ public MainLogFrame (String label, boolean dividerLocation)
         int set_end = profile.getEndTimeMode();
 
         if (set_end != 1 && (set_end == 2 || JOptionPane.showConfirmDialog(this,
-                                              addChangeListener.getString("Enter_current_time_as"),
-                                                                  addChangeListener.getString("jLog_Set_empty_End"),
+                                              bundle.getString("Enter_current_time_as"),
+                                                                  bundle.getString("jLog_Set_empty_End"),
                                              JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION))
           {
-              endTime = Z(Calendar.getInstance(F.getUTC_TZ()));
+              endTime = Z(Calendar.getInstance(utcClock.getUTC_TZ()));
             }
 
         }
@@ -4587,12 +4587,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     // Direct cell editing stays allowed only while delete is set, and date editing is re-enabled
     // only in that case.
-    if (!delete)
+    if (!editRsOn)
       {
         b.setBooleansEditable(false); // invalidate any direct cell editing
     }
 
-    if (delete)
+    if (editRsOn)
       {
         b.setDatesEditable(true);
     }
@@ -4775,13 +4775,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         // The dialog position is read before dispose and before the field is cleared, so it can be
         // kept in encode.
-        encode = editEntryDlg.getLocation();
+        entryDlgLocation = editEntryDlg.getLocation();
         editEntryDlg.dispose();
         editEntryDlg = null;
 
-        if (D != null)
+        if (qrzDlg != null)
           {
-            D.dispose();
+            qrzDlg.dispose();
         }
     }
 
@@ -4914,34 +4914,34 @@ private final void addRow(int include, String upload) {
   } catch (IOException e) {
     JOptionPane.showMessageDialog(
           null,
-          e.getMessage() + addChangeListener.getString("Submission_aborted_"),
-          addChangeListener.getString("eQSL_Submission"),
+          e.getMessage() + bundle.getString("Submission_aborted_"),
+          bundle.getString("eQSL_Submission"),
           JOptionPane.ERROR_MESSAGE);
      // The dialog is shown and the method returns before any row is marked, so a failed connection
      // leaves the entry unsent.
      return;
   }
   String messageMess = message.toString();
-  if (messageMess.startsWith(addChangeListener.getString("Error"))) {
+  if (messageMess.startsWith(bundle.getString("Error"))) {
      JOptionPane.showMessageDialog(
         null,
         messageMess,
-        addChangeListener.getString("eQSL_Submission"),
+        bundle.getString("eQSL_Submission"),
         JOptionPane.ERROR_MESSAGE);
-  } else if ( messageMess.startsWith(addChangeListener.getString("jLog_Warning"))) {
+  } else if ( messageMess.startsWith(bundle.getString("jLog_Warning"))) {
      JOptionPane.showMessageDialog(
              null,
              messageMess,
-             addChangeListener.getString("eQSL_Submission"),
+             bundle.getString("eQSL_Submission"),
              JOptionPane.WARNING_MESSAGE);
   } else if (messageMess.startsWith(
-                 addChangeListener.getString("Result_1_out_of_1"))) {
+                 bundle.getString("Result_1_out_of_1"))) {
      // The value returned is put back afterwards, so column 43 can be written here without leaving
      // the editable flag changed.
      boolean original = b.setBooleansEditable(true);
      b.setAdditional("Y", include, 43); // Yes, it was uploaded
      b.setBooleansEditable(original);
-     String date = I(F.getToday());
+     String date = I(utcClock.getToday());
      b.setAdditional(date, include, 45); // upload date for eQSL       
      b.updateUserDefinedRow(include);
      try {
@@ -4959,7 +4959,7 @@ private final void addRow(int include, String upload) {
      JOptionPane.showMessageDialog(
               null,
               messageMess,
-              addChangeListener.getString("eQSL_Submission"),
+              bundle.getString("eQSL_Submission"),
               JOptionPane.INFORMATION_MESSAGE);
   }
 }
@@ -5025,8 +5025,8 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
         try {
             // Because of the first test, the provider is registered whenever H does not start with
             // "1.5"; the second test adds no case.
-            if (!H.startsWith("1.5")
-              || H.startsWith("1.6")) {
+            if (!javaVersion.startsWith("1.5")
+              || javaVersion.startsWith("1.6")) {
                // register the legacy SSL provider unless running on Java 1.5
                System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
                Security.addProvider(new Provider());
@@ -5090,7 +5090,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
                     int include = s.modelIndex(rows[i]);
-                    String date = I(F.getToday());
+                    String date = I(utcClock.getToday());
                     b.setAdditional(date, include, 49); // upload date for lotw
                     b.updateUserDefinedRow(include);
                 }
@@ -5105,13 +5105,13 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
             JOptionPane.showMessageDialog(null,
                     new StringBuffer().append("Response from ARRL:\nSubmission ").append(uplS).append("\n").append(uplStatusLine).toString(),
-                    addChangeListener.getString("lotw_Submission"),
+                    bundle.getString("lotw_Submission"),
                     messageType);
         } catch (IOException e) {
             setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
             JOptionPane.showMessageDialog(null,
-                    e.getMessage() + addChangeListener.getString("Submission_aborted_"),
-                    addChangeListener.getString("lotw_Submission"),
+                    e.getMessage() + bundle.getString("Submission_aborted_"),
+                    bundle.getString("lotw_Submission"),
                     JOptionPane.ERROR_MESSAGE);
             return;
         }
@@ -5182,13 +5182,13 @@ private final void addSeparator() {
     urlC.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
     inputStream = new DataInputStream(urlC.getInputStream());
     ResourceCsvImporter adi = new ResourceCsvImporter();
-    adi.importFile(new DataInputStream(inputStream), add, url.toString(), false, false);
+    adi.importFile(new DataInputStream(inputStream), maxEntries, url.toString(), false, false);
     inputStream.close();
   } catch (IOException e) {
     JOptionPane.showMessageDialog(
         null,
-        e.getMessage() + addChangeListener.getString("Retrieval_aborted_"),
-        addChangeListener.getString("eQSL_Retrieval"),
+        e.getMessage() + bundle.getString("Retrieval_aborted_"),
+        bundle.getString("eQSL_Retrieval"),
         JOptionPane.ERROR_MESSAGE);
     return;
   }
@@ -5201,8 +5201,8 @@ private final void adif() {
     DataInputStream inputStream = null;
     try {
         // HTTPS request
-        if (!H.startsWith("1.5")
-              || H.startsWith("1.6")) {
+        if (!javaVersion.startsWith("1.5")
+              || javaVersion.startsWith("1.6")) {
          // register the legacy SSL provider unless running on Java 1.5
          System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
          Security.addProvider(new Provider());
@@ -5226,14 +5226,14 @@ private final void adif() {
             }
             if( inputLine != null){
             ResourceCsvImporter adi = new ResourceCsvImporter();
-            adi.importFile(new DataInputStream(inputStream), add, url.toString(), true, false);
+            adi.importFile(new DataInputStream(inputStream), maxEntries, url.toString(), true, false);
             inputStream.close();
             }
         }
     } catch (IOException e) {
         JOptionPane.showMessageDialog(null,
-                e.getMessage() + addChangeListener.getString("Retrieval_aborted_"),
-                addChangeListener.getString("eQSL_Retrieval"),
+                e.getMessage() + bundle.getString("Retrieval_aborted_"),
+                bundle.getString("eQSL_Retrieval"),
                 JOptionPane.ERROR_MESSAGE);
         return;
     }
@@ -5247,18 +5247,18 @@ final void F(ActionEvent e) {
     editEntryDlg.keyerDialog.dispose();
   }
   editEntryDlg.keyerDialog = null;
-  encode = editEntryDlg.getLocation();
+  entryDlgLocation = editEntryDlg.getLocation();
   editEntryDlg.dispose();
   editEntryDlg = null;
-  if ( D != null) {
-    D.dispose();
+  if ( qrzDlg != null) {
+    qrzDlg.dispose();
   }
   if (isNewEntry) {
     J((ActionEvent) null);
     // In contest mode with findCountryEntries at 1, 3 or 4, a new entry that was abandoned gives
     // back its sequence number.
     if (isContestMode &&
-        (findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)) {
+        (contestType == 1 || contestType == 3 || contestType == 4)) {
        seqNo--;
     }
     int row = s.modelIndex(a.getSelectedRow());
@@ -5293,7 +5293,7 @@ static final synchronized String I(Calendar calendar) {
   int month = calendar.get(Calendar.MONTH) + 1;
   int year = calendar.get(Calendar.YEAR);
 
-  if (G == 1) {                             //DD.MM.YYYY
+  if (dateFormat == 1) {                             //DD.MM.YYYY
      if (day < 10) {
          out.append('0');
      }
@@ -5309,7 +5309,7 @@ static final synchronized String I(Calendar calendar) {
      }
      out.append(String.valueOf(year));
 
-  } else if (G == 2) {                      //MM/DD/YYYY
+  } else if (dateFormat == 2) {                      //MM/DD/YYYY
      if (month < 10) {
         out.append('0');
      }
@@ -5325,7 +5325,7 @@ static final synchronized String I(Calendar calendar) {
      }
      out.append(String.valueOf(year));
 
-  } else if (G == 0) {                       //YYYY-MM-DD
+  } else if (dateFormat == 0) {                       //YYYY-MM-DD
      if (year < 10) {
          out.append('0');
      }
@@ -5341,7 +5341,7 @@ static final synchronized String I(Calendar calendar) {
      }
      out.append(String.valueOf(day));
 
-  } else if (G == 3) {                      //YYYYMMDD
+  } else if (dateFormat == 3) {                      //YYYYMMDD
      if (year < 10) {
         out.append('0');
      }
@@ -5449,7 +5449,7 @@ private static final String append(int frequency) {
             // The rectangle starts one row above the bottom, which scrolls the last row into view.
             Rectangle rec = new Rectangle(0,newSize - rowHeight,200,newSize);
             a.scrollRectToVisible(rec);
-            Calendar today = F.getToday();
+            Calendar today = utcClock.getToday();
             b.setValueAt(I(today), selIdx, 0);
             b.setValueAt(Z(today), selIdx, 1);
 
@@ -5488,9 +5488,9 @@ private static final String append(int frequency) {
                 b.setValueAt(temp, selIdx, 8);
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
-                if( findCountryEntries == 1 || findCountryEntries == 3 || findCountryEntries == 4)
+                if( contestType == 1 || contestType == 3 || contestType == 4)
                   adv = adifExpImp(seqNo);
-                else if( findCountryEntries == 2)
+                else if( contestType == 2)
                   adv = profile.getPwr();
                 b.setAdditional(adv, selIdx, 3);
                 if (contestId != null && contestId.length() > 0)
@@ -5545,8 +5545,8 @@ private static final String append(int frequency) {
                 sel[k] = s.modelIndex(orig[k]);
             }
             int n = JOptionPane.showConfirmDialog(this,
-                addChangeListener.getString("Do_you_really_want_to"),
-                addChangeListener.getString("Confirmation"), JOptionPane.YES_NO_OPTION);
+                bundle.getString("Do_you_really_want_to"),
+                bundle.getString("Confirmation"), JOptionPane.YES_NO_OPTION);
             if (n == JOptionPane.YES_OPTION)
             {
                 b.deleteRows(sel);
@@ -5657,7 +5657,7 @@ private static final String append(int frequency) {
            int    nbr     = a.getSelectedRowCount();
            if (col >= 0)
            {
-              if (delete && nbr > 0)
+              if (editRsOn && nbr > 0)
               {
                  int[]  sel = a.getSelectedRows();
                  for (int k=0; k<nbr; k++) {
@@ -5751,7 +5751,7 @@ private static final String append(int frequency) {
     final void I(MouseEvent e)
     {
         // Shows the popup menu; on the Mac control+click opens it as well.
-        if( e.isMetaDown() || (E.startsWith("Mac") && e.isControlDown()))
+        if( e.isMetaDown() || (osName.startsWith("Mac") && e.isControlDown()))
         {
           // The popup's check items are synced from the matching menu-bar items every time before
           // it is shown.
@@ -5774,7 +5774,7 @@ private static final String append(int frequency) {
         if (editEntryDlg == null)
           addMouseListener((ActionEvent)null);
       }
-      else if (ch == 'e' || ch == addChangeListener.getString("Dir_E").charAt(0) )
+      else if (ch == 'e' || ch == bundle.getString("Dir_E").charAt(0) )
       {
         if (editEntryDlg == null)
         {
@@ -5783,17 +5783,17 @@ private static final String append(int frequency) {
           addMouseListener((ActionEvent)null);
         }
       }
-      else if (ch == addChangeListener.getString("Key_n").charAt(0) ||
-               ch == addChangeListener.getString("Key_N").charAt(0) )
+      else if (ch == bundle.getString("Key_n").charAt(0) ||
+               ch == bundle.getString("Key_N").charAt(0) )
       {
        // A quick insert
         if (editEntryDlg == null)
           booleanValue((ActionEvent)null);
       }
-      else if ( ch == addChangeListener.getString("Key_p").charAt(0) ||
-                ch == addChangeListener.getString("Key_P").charAt(0) ||
-                ch == addChangeListener.getString("Key_z").charAt(0) ||
-                ch == addChangeListener.getString("Key_Z").charAt(0) )
+      else if ( ch == bundle.getString("Key_p").charAt(0) ||
+                ch == bundle.getString("Key_P").charAt(0) ||
+                ch == bundle.getString("Key_z").charAt(0) ||
+                ch == bundle.getString("Key_Z").charAt(0) )
       {
         j.requestFocus();
       }
@@ -5813,7 +5813,7 @@ private static final String append(int frequency) {
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
         }
-        else if (!keyerOn && code == KeyEvent.VK_F3 && getColumnWidth.length() > 0)
+        else if (!keyerOn && code == KeyEvent.VK_F3 && searchText.length() > 0)
         {
             m(null);
         }
@@ -5835,8 +5835,8 @@ private static final String append(int frequency) {
         if (b.isTableDirty() && inputFile != null)
         {
             int n = JOptionPane.showConfirmDialog(this,
-                addChangeListener.getString("Save_current_file_"),
-                addChangeListener.getString("File_Close"), JOptionPane.YES_NO_CANCEL_OPTION);
+                bundle.getString("Save_current_file_"),
+                bundle.getString("File_Close"), JOptionPane.YES_NO_CANCEL_OPTION);
             if (n == JOptionPane.YES_OPTION)
                 b.saveFile(inputFile, false);
             else if (n == JOptionPane.CANCEL_OPTION)
@@ -5855,17 +5855,17 @@ private static final String append(int frequency) {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
             setCursor(Cursor.WAIT_CURSOR);
-            String path = getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
+            String path = saveAsDlg.fileChooser.getSelectedFile().getAbsolutePath();
             // The check is case-sensitive. For example, "log" becomes "log.jdb", while "log.JDB"
             // becomes "log.JDB.jdb".
             if (!path.endsWith(".jdb")) path += ".jdb";
-            getAdditional.dispose();
+            saveAsDlg.dispose();
             b.saveFile(path, false);
             setCursor(Cursor.DEFAULT_CURSOR);
         }
         else
         {
-            getAdditional.dispose();
+            saveAsDlg.dispose();
         }
         // Reached on both approve and cancel, so the log is cleared even when the save is
         // cancelled.
@@ -5894,46 +5894,46 @@ private static final String append(int frequency) {
         setActionCommand.repaint();
         // A pending file name in forName is used once and then reset, so the next call shows the
         // open dialog instead.
-        if (forName.length() > 0)
+        if (recentFile.length() > 0)
         {
-            inputFile = forName;
-            forName = addChoosableFileFilter;
+            inputFile = recentFile;
+            recentFile = addChoosableFileFilter;
             setHorizontalAlignment.setText(inputFile);
             convLogDate(inputFile);
             return;
         }
-        getActionCommand = new FileChooserDialog(this,
-            addChangeListener.getString("jLog_Open"), false);
+        openDlg = new FileChooserDialog(this,
+            bundle.getString("jLog_Open"), false);
 
-        Dimension dlgSize = getActionCommand.getPreferredSize();
+        Dimension dlgSize = openDlg.getPreferredSize();
         Dimension frmSize = this.getSize();
         Point loc = this.getLocation();
         // Centres the dialog on the frame. For example, a frame 800 wide at x=100 with a dialog
         // 400 wide gives x=300.
-        getActionCommand.setLocation(
+        openDlg.setLocation(
         (frmSize.width - dlgSize.width) / 2 + loc.x,
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
-        getActionCommand.fileChooser.addActionListener(new MainFrameInvokeActionListener(this));
-        getActionCommand.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
-        getActionCommand.fileChooser.addChoosableFileFilter(getActionCommand.jlogFilter);
-        getActionCommand.fileChooser.setFileFilter(getActionCommand.jlogFilter);
-        getActionCommand.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-        getActionCommand.show();
+        openDlg.fileChooser.addActionListener(new MainFrameInvokeActionListener(this));
+        openDlg.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
+        openDlg.fileChooser.addChoosableFileFilter(openDlg.jlogFilter);
+        openDlg.fileChooser.setFileFilter(openDlg.jlogFilter);
+        openDlg.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+        openDlg.show();
     }
 
     private void contestId(ActionEvent e)
     {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
-            inputFile = getActionCommand.fileChooser.getSelectedFile().getAbsolutePath();
+            inputFile = openDlg.fileChooser.getSelectedFile().getAbsolutePath();
             setHorizontalAlignment.setText(inputFile);
-            getActionCommand.dispose();
+            openDlg.dispose();
             convLogDate(inputFile);
         }
         else
         {
-            getActionCommand.dispose();
+            openDlg.dispose();
         }
     }
 
@@ -5962,8 +5962,8 @@ private static final String append(int frequency) {
         if (inputFile != null)
         {
             int n = JOptionPane.showConfirmDialog(this,
-                addChangeListener.getString("Update_file_") + inputFile + " ?",
-                addChangeListener.getString("File_Save"),
+                bundle.getString("Update_file_") + inputFile + " ?",
+                bundle.getString("File_Save"),
                 JOptionPane.YES_NO_OPTION);
             if (n == JOptionPane.YES_OPTION)
                 b.saveFile(inputFile, false);
@@ -5979,19 +5979,19 @@ private static final String append(int frequency) {
      */
     private void convertLogDates(ActionListener li)
     {
-        getAdditional = new FileChooserDialog(this, addChangeListener.getString("jLog_Save_As"), true);
+        saveAsDlg = new FileChooserDialog(this, bundle.getString("jLog_Save_As"), true);
 
-        Dimension dlgSize = getAdditional.getPreferredSize();
+        Dimension dlgSize = saveAsDlg.getPreferredSize();
         Dimension frmSize = this.getSize();
         Point loc = this.getLocation();
-        getAdditional.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,
+        saveAsDlg.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
-        getAdditional.fileChooser.addActionListener(li);
-        getAdditional.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
-        getAdditional.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
-        getAdditional.fileChooser.setFileFilter(getAdditional.jlogFilter);
-        getAdditional.show();
+        saveAsDlg.fileChooser.addActionListener(li);
+        saveAsDlg.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
+        saveAsDlg.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
+        saveAsDlg.fileChooser.setFileFilter(saveAsDlg.jlogFilter);
+        saveAsDlg.show();
     }
 
     private void convertTime(ActionEvent e)
@@ -6005,21 +6005,21 @@ private static final String append(int frequency) {
         if (command.equals(JFileChooser.APPROVE_SELECTION))
         {
             setCursor(Cursor.WAIT_CURSOR);
-            String path = getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
-            getAdditional.dispose();
+            String path = saveAsDlg.fileChooser.getSelectedFile().getAbsolutePath();
+            saveAsDlg.dispose();
             // The extension is added after the dialog is disposed, so the chooser never shows the
             // adjusted name.
             if (!path.endsWith(".jdb")) path += ".jdb";
             b.saveFile(path, false);
             inputFile = path;
             setHorizontalAlignment.setText(path);
-            get.saveRecent(inputFile);
+            recentFiles.saveRecent(inputFile);
             addColumn();
             setCursor(Cursor.DEFAULT_CURSOR);
         }
         else
         {
-            getAdditional.dispose();
+            saveAsDlg.dispose();
         }
         // The action command is returned so the caller can tell an approved save from a cancel.
         return command;
@@ -6030,8 +6030,8 @@ private static final String append(int frequency) {
         if (b.isTableDirty())
         {
             int n = JOptionPane.showConfirmDialog(this,
-                addChangeListener.getString("Save_current_file_"),
-                addChangeListener.getString("File_Close"),
+                bundle.getString("Save_current_file_"),
+                bundle.getString("File_Close"),
                 JOptionPane.YES_NO_CANCEL_OPTION);
             if (n == JOptionPane.YES_OPTION)
             {
@@ -6049,7 +6049,7 @@ private static final String append(int frequency) {
             else if (n == JOptionPane.CANCEL_OPTION)
                 return;
         }
-        get.saveRecent(inputFile);
+        recentFiles.saveRecent(inputFile);
         addColumn();
         countyModel();
     }
@@ -6068,7 +6068,7 @@ private static final String append(int frequency) {
       if (command.equals("ApproveSelection")) {
 
           newFile=
-                getAdditional.fileChooser.getSelectedFile().getAbsolutePath();
+                saveAsDlg.fileChooser.getSelectedFile().getAbsolutePath();
 
           // A name that already ends in .jdb is kept. For example, log becomes log.jdb.
           if (!newFile.endsWith(".jdb"))
@@ -6081,16 +6081,16 @@ private static final String append(int frequency) {
           inputFile= newFile;
           setHorizontalAlignment.setText(newFile);
 
-          get.saveRecent(inputFile);
+          recentFiles.saveRecent(inputFile);
           addColumn();
 
       } else if (command.equals("CancelSelection")) {
 
-          getAdditional.dispose();
+          saveAsDlg.dispose();
           return;
       }
 
-      getAdditional.dispose();
+      saveAsDlg.dispose();
       countyModel();
     }
 
@@ -6123,7 +6123,7 @@ private static final String append(int frequency) {
 
   private void createBevelBorder(ActionEvent e) {
         InputFileDialog
-              dlg= new InputFileDialog(this, addChangeListener.getString("jLog_Properties"), false);
+              dlg= new InputFileDialog(this, bundle.getString("jLog_Properties"), false);
         Dimension dlgSize= dlg.getPreferredSize();
         Dimension frmSize= this.getSize();
         Point loc= this.getLocation();
@@ -6138,26 +6138,26 @@ private static final String append(int frequency) {
   private void createTempFile(ActionEvent e) {
 
     // The presets dialog is built once and reused. Later calls only reset it with I().
-    if (getAbsolutePath==null) {
-      getAbsolutePath=
+    if (optionsDlg==null) {
+      optionsDlg=
         new OptionsDialog(this,
-                                  addChangeListener.getString("Presets"),
+                                  bundle.getString("Presets"),
                                   true);
     } else {
-      getAbsolutePath.refreshControls();
+      optionsDlg.refreshControls();
     }
 
-    Dimension dlgSize= getAbsolutePath.getPreferredSize();
+    Dimension dlgSize= optionsDlg.getPreferredSize();
     Dimension frmSize= this.getSize();
     Point     loc=     this.getLocation();
 
-    getAbsolutePath.setLocation(
+    optionsDlg.setLocation(
       (frmSize.width-dlgSize.width)/2+loc.x,
       (frmSize.height-dlgSize.height)/2+loc.y);
 
     // Its D checkbox is synced to f every time before the dialog is shown.
-    getAbsolutePath.autoCheckBox.setSelected(f.isSelected());
-    getAbsolutePath.show();
+    optionsDlg.autoCheckBox.setSelected(f.isSelected());
+    optionsDlg.show();
   }
 
   // Sucht nach dem eingegebenen Rufzeichen und wählt den ersten Treffer aus
@@ -6337,7 +6337,7 @@ private static final String append(int frequency) {
 
         // Toggling works only while edit mode is on (delete, taken from getRowMargin) and only for
         // columns headed S or R.
-        if (delete && (header.equals("S") || header.equals("R"))) {
+        if (editRsOn && (header.equals("S") || header.equals("R"))) {
 
             // Wert der angeklickten Spalte umschalten
 
@@ -6489,8 +6489,8 @@ private static final String append(int frequency) {
 
     // The menu item also fires change events for arming and pressing. Only a real change of the
     // selection state is acted on.
-    if (sel!=delete) {
-        delete= sel;
+    if (sel!=editRsOn) {
+        editRsOn= sel;
         b.setBooleansEditable(sel);
         if (sel) {
           // Dates become editable when edit mode turns on, but they are not locked again here when
@@ -6512,7 +6512,7 @@ private static final String append(int frequency) {
 
   private void enableEvents(ActionEvent e) {
         ActionTargetDialog dlg= new ActionTargetDialog(this,
-                                   addChangeListener.getString("jLog_Country_List"), false);
+                                   bundle.getString("jLog_Country_List"), false);
         Dimension dlgSize= dlg.getPreferredSize();
         Dimension frmSize= this.getSize();
         Point loc= this.getLocation();
@@ -6532,32 +6532,32 @@ private static final String append(int frequency) {
 
     // Both clock methods are synchronized so that clockOn and getClassName change together.
     clockOn=true;
-    getClassName=
+    clockDlg=
       new StatusDialog(this,
-                                  addChangeListener.getString("jLog_UTC_Clock"), false);
+                                  bundle.getString("jLog_UTC_Clock"), false);
 
     // Without a stored position, the clock is centred horizontally over the frame and placed at y
     // 0, the top edge of the screen.
-    if (ensureIndexIsVisible==null) {
-        Dimension dlgSize= getClassName.getPreferredSize();
+    if (clockDlgLocation==null) {
+        Dimension dlgSize= clockDlg.getPreferredSize();
         Dimension frmSize= this.getSize();
         Point loc= this.getLocation();
-        getClassName.setLocation((frmSize.width-dlgSize.width)/2+loc.x,
+        clockDlg.setLocation((frmSize.width-dlgSize.width)/2+loc.x,
                                 0);
     } else {
-      getClassName.setLocation(ensureIndexIsVisible);
+      clockDlg.setLocation(clockDlgLocation);
     }
-    getClassName.show();
+    clockDlg.show();
   }
 
     // Uhr ausschalten
 
   private synchronized void ensureIndexIsVisible() {
     clockOn=false;
-    getClassName.dispose();
+    clockDlg.dispose();
     // getClassName stays null until endsWith creates a new clock. Nothing may use it while clockOn
     // is false.
-    getClassName=null;
+    clockDlg=null;
   }
 
     // Abgleich Uhr zwischen Taste und Menü
@@ -6603,7 +6603,7 @@ private static final String append(int frequency) {
       isContestMode= false;
       // The contest is dropped too: a contest left selected ticks contest mode on again as soon
       // as the pointer passes over it, and its serial numbers would still be read.
-      findCountryEntries= 0;
+      contestType= 0;
       getStates.setSelected(false);
       getString.setSelected(false);
       getStyle.setSelected(false);
@@ -6616,7 +6616,7 @@ private static final String append(int frequency) {
   private void exec(ChangeEvent e) {
     if (getStates.isSelected()) {
       // The other three contest items are cleared, so at most one contest stays selected.
-      findCountryEntries= 1;
+      contestType= 1;
       getString.setSelected(false);
       getStyle.setSelected(false);
       getTableHeader.setSelected(false);
@@ -6631,7 +6631,7 @@ private static final String append(int frequency) {
 
   private void exit(ChangeEvent e) {
     if (getString.isSelected()) {
-      findCountryEntries= 2;
+      contestType= 2;
       getStates.setSelected(false);
       getStyle.setSelected(false);
       getTableHeader.setSelected(false);
@@ -6644,7 +6644,7 @@ private static final String append(int frequency) {
 
   private void exportFile(ChangeEvent e) {
     if (getStyle.isSelected()) {
-      findCountryEntries= 3;
+      contestType= 3;
       getStates.setSelected(false);
       getString.setSelected(false);
       getTableHeader.setSelected(false);
@@ -6657,7 +6657,7 @@ private static final String append(int frequency) {
 
   private void fileChooser(ChangeEvent e) {
     if (getTableHeader.isSelected()) {
-      findCountryEntries= 4;
+      contestType= 4;
       getStates.setSelected(false);
       getString.setSelected(false);
       getStyle.setSelected(false);
@@ -6673,29 +6673,29 @@ private static final String append(int frequency) {
    */
   private void findCountryEntries(ActionListener listener)
   {
-    getBundle = new FileChooserDialog(this, addChangeListener.getString("jLog_Export"), true);
-    Dimension ds = getBundle.getPreferredSize();
+    exportDlg = new FileChooserDialog(this, bundle.getString("jLog_Export"), true);
+    Dimension ds = exportDlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
-    getBundle.setLocation((ws.width - ds.width)/2 + loc.x,
+    exportDlg.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
-    getBundle.fileChooser.addActionListener(listener);
-    getBundle.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.adifFilter);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.cbrFilter);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.htmFilter);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.xmlFilter);
-    getBundle.fileChooser.addChoosableFileFilter(getBundle.browserXmlFilter);
+    exportDlg.fileChooser.addActionListener(listener);
+    exportDlg.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
+    exportDlg.fileChooser.addChoosableFileFilter(exportDlg.adifFilter);
+    exportDlg.fileChooser.addChoosableFileFilter(exportDlg.cbrFilter);
+    exportDlg.fileChooser.addChoosableFileFilter(exportDlg.htmFilter);
+    exportDlg.fileChooser.addChoosableFileFilter(exportDlg.xmlFilter);
+    exportDlg.fileChooser.addChoosableFileFilter(exportDlg.browserXmlFilter);
     if (isContestMode)
-      getBundle.fileChooser.setFileFilter(getBundle.cbrFilter);
+      exportDlg.fileChooser.setFileFilter(exportDlg.cbrFilter);
     else
-      getBundle.fileChooser.setFileFilter(getBundle.adifFilter);
+      exportDlg.fileChooser.setFileFilter(exportDlg.adifFilter);
     // The export directory is taken from the profile only the first time; every approved export
     // stores the chosen file's parent here, so the next export starts there.
     if (getContentPane == null)
       getContentPane = profile.getHomePath();
-    getBundle.fileChooser.setCurrentDirectory(new File(getContentPane));
-    getBundle.show();
+    exportDlg.fileChooser.setCurrentDirectory(new File(getContentPane));
+    exportDlg.show();
   }
 
   private void findEntries(ActionEvent e)
@@ -6710,32 +6710,32 @@ private static final String append(int frequency) {
     if (b.isTableDirty() || (b.getRowCount() > 0))
     {
       if (JOptionPane.showConfirmDialog(this,
-        addChangeListener.getString("Do_you_want_to_add_to"),
-        addChangeListener.getString("jLog_Import"), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+        bundle.getString("Do_you_want_to_add_to"),
+        bundle.getString("jLog_Import"), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
       {
         JOptionPane.showMessageDialog(this,
-	  addChangeListener.getString("Please_close_the_log"),
-          addChangeListener.getString("jLog_Import"), JOptionPane.WARNING_MESSAGE);
+	  bundle.getString("Please_close_the_log"),
+          bundle.getString("jLog_Import"), JOptionPane.WARNING_MESSAGE);
         return;
       }
     }
 
-    getCanonicalFile = new FileChooserDialog(this,
-      addChangeListener.getString("jLog_Import_ADIF"), false);
-    Dimension ds = getCanonicalFile.getPreferredSize();
+    importDlg = new FileChooserDialog(this,
+      bundle.getString("jLog_Import_ADIF"), false);
+    Dimension ds = importDlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
-    getCanonicalFile.setLocation(
+    importDlg.setLocation(
       (ws.width - ds.width)/2 + loc.x, (ws.height - ds.height)/2 + loc.y);
 
-    getCanonicalFile.fileChooser.addActionListener(new MainLogFrameDispatchRelay(this));
-    getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.adifFilter);
-    getCanonicalFile.fileChooser.addChoosableFileFilter(getCanonicalFile.jlogFilter);
+    importDlg.fileChooser.addActionListener(new MainLogFrameDispatchRelay(this));
+    importDlg.fileChooser.addChoosableFileFilter(importDlg.adifFilter);
+    importDlg.fileChooser.addChoosableFileFilter(importDlg.jlogFilter);
     // Import always starts in the profile directory, not in the last export directory.
-    getCanonicalFile.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
-    getCanonicalFile.fileChooser.setFileFilter(getCanonicalFile.adifFilter);
-    getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-    getCanonicalFile.show();
+    importDlg.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
+    importDlg.fileChooser.setFileFilter(importDlg.adifFilter);
+    importDlg.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    importDlg.show();
   }
 
   /**
@@ -6745,17 +6745,17 @@ private static final String append(int frequency) {
    */
   final static void I(boolean bSetTable)
   {
-    int oldState = G;
-    if (G != 0)
+    int oldState = dateFormat;
+    if (dateFormat != 0)
     {
-      G = 0;
+      dateFormat = 0;
       b.convertLogDates();
     }
     mainLogFrame.s.sortByColumn(1, bSetTable);
     mainLogFrame.s.sortByColumn(0, bSetTable);
     if (oldState != 0)
     {
-      G = oldState;
+      dateFormat = oldState;
       b.convertLogDates();
     }
   }
@@ -6764,22 +6764,22 @@ private static final String append(int frequency) {
   {
     if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
     {
-      String path = getCanonicalFile.fileChooser.getSelectedFile().getAbsolutePath();
-      getCanonicalFile.dispose();
-      convertLogDates = path;
+      String path = importDlg.fileChooser.getSelectedFile().getAbsolutePath();
+      importDlg.dispose();
+      adifImportFile = path;
       setCursor(Cursor.WAIT_CURSOR);
       // Only the ADIF filter goes to the ADIF importer; any other filter is loaded as a native log
       // and marks the table dirty.
-      if (getCanonicalFile.fileChooser.getFileFilter().equals(getCanonicalFile.adifFilter))
+      if (importDlg.fileChooser.getFileFilter().equals(importDlg.adifFilter))
       {
         if (adifExpImp == null)
           adifExpImp = new AdifFile();
-        adifExpImp.importFile(convertLogDates, add);
+        adifExpImp.importFile(adifImportFile, maxEntries);
       }
       else
       {
-        setHorizontalAlignment.setText(convertLogDates);
-        convLogDate(convertLogDates);
+        setHorizontalAlignment.setText(adifImportFile);
+        convLogDate(adifImportFile);
         b.setTableDirty(true);
       }
       setCursor(Cursor.WAIT_CURSOR);
@@ -6798,7 +6798,7 @@ private static final String append(int frequency) {
       a.repaint();
     }
     else
-      getCanonicalFile.dispose();
+      importDlg.dispose();
   }
 
   private String fireTableDataChanged(ActionEvent e)
@@ -6807,47 +6807,47 @@ private static final String append(int frequency) {
     String path;
     // Every approved branch disposes the chooser before the export runs under the wait cursor;
     // cancel only disposes it.
-    FileFilter fv = getBundle.fileChooser.getFileFilter();
+    FileFilter fv = exportDlg.fileChooser.getFileFilter();
     String command = e.getActionCommand();
 
     if (command.equals(JFileChooser.APPROVE_SELECTION))
     {
-      if (fv.equals(getBundle.adifFilter))
+      if (fv.equals(exportDlg.adifFilter))
       {
         if (adifExpImp == null)
           adifExpImp = new AdifFile();
         ext = ".adi";
 
         // append correct file extension if user did not type it
-        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         // The check is case sensitive, so "log.ADI" is saved as "log.ADI.adi".
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
 
-        getBundle.dispose();
+        exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         adifExpImp.exportFile(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(getBundle.xmlFilter))
+      else if (fv.equals(exportDlg.xmlFilter))
       {
         if (xmlExpImp == null)
           xmlExpImp = new XmlExporter();
         ext = ".xml";
 
         // append correct file extension if user did not type it
-        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
 
-        getBundle.dispose();
+        exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         xmlExpImp.exportFile(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(getBundle.browserXmlFilter))
+      else if (fv.equals(exportDlg.browserXmlFilter))
       {
         // Both XML filters write ".xml" files but call different exporters.
         if (xmlExpImp == null)
@@ -6855,34 +6855,34 @@ private static final String append(int frequency) {
         ext = ".xml";
 
         // append correct file extension if user did not type it
-        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
 
-        getBundle.dispose();
+        exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         xmlExpImp.exportForBrowser(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(getBundle.htmFilter))
+      else if (fv.equals(exportDlg.htmFilter))
       {
         if (htmlExpImp == null)
           htmlExpImp = new AdifHtmlExporter();
         ext = ".htm";
 
         // append correct file extension if user did not type it
-        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
 
-        getBundle.dispose();
+        exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         htmlExpImp.exportHtml(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(getBundle.cbrFilter))
+      else if (fv.equals(exportDlg.cbrFilter))
       {
         // The Cabrillo exporter is a dialog of its own; it is given the path, centred on the main
         // frame and shown after the cursor is reset.
@@ -6891,12 +6891,12 @@ private static final String append(int frequency) {
         ext = ".cbr";
 
         // append correct file extension if user did not type it
-        path = getBundle.fileChooser.getSelectedFile().getAbsolutePath();
+        path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = getBundle.fileChooser.getSelectedFile().getParent();
+        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
 
-        getBundle.dispose();
+        exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         cabExp.setExportFile(path);
         Dimension ds = cabExp.getPreferredSize();
@@ -6910,7 +6910,7 @@ private static final String append(int frequency) {
       }
     }
     else
-      getBundle.dispose();
+      exportDlg.dispose();
     // The chooser's action command is returned so the caller can tell approve from cancel.
     return command;
   }
@@ -6918,11 +6918,11 @@ private static final String append(int frequency) {
   private void fireTableStructureChanged(ActionEvent e)
   {
     String columnName = "jLog";
-    getColumnCount = new ColumnSortDialog(null, columnName, true);
-    Dimension ds = getColumnCount.getPreferredSize();
+    sortDlg = new ColumnSortDialog(null, columnName, true);
+    Dimension ds = sortDlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
-    getColumnCount.setLocation((ws.width - ds.width)/2 + loc.x,
+    sortDlg.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
     // The sort dialog lists every model column; selecting index 0 afterwards expects at least one
     // column.
@@ -6930,20 +6930,20 @@ private static final String append(int frequency) {
     for (int i = 0; i < columnCount; i++)
     {
       columnName = b.getColumnName(i);
-      getColumnCount.columnCombo.addItem(columnName);
+      sortDlg.columnCombo.addItem(columnName);
     }
-    getColumnCount.columnCombo.setSelectedIndex(0);
-    getColumnCount.columnCombo.setMaximumRowCount(columnCount);
-    getColumnCount.okButton.addActionListener(new MainLogFrameForwardedActionListener(this));
-    getColumnCount.show();
+    sortDlg.columnCombo.setSelectedIndex(0);
+    sortDlg.columnCombo.setMaximumRowCount(columnCount);
+    sortDlg.okButton.addActionListener(new MainLogFrameForwardedActionListener(this));
+    sortDlg.show();
   }
 
   private void floatValue(ActionEvent e)
   {
-    int column = getColumnCount.columnCombo.getSelectedIndex();
+    int column = sortDlg.columnCombo.getSelectedIndex();
     // Ascending when the first order entry is chosen or nothing is selected (-1).
-    boolean asc = (getColumnCount.directionCombo.getSelectedIndex() <= 0);
-    getColumnCount.dispose();
+    boolean asc = (sortDlg.directionCombo.getSelectedIndex() <= 0);
+    sortDlg.dispose();
     setCursor(Cursor.WAIT_CURSOR);
 
     // Column 0 restores the default two-pass sort and T records that the table is in default
@@ -6966,7 +6966,7 @@ private static final String append(int frequency) {
 
   private void flush(ActionEvent e)
   {
-    GotoDialog dlg = new GotoDialog(this, addChangeListener.getString("jLog_Goto"), true);
+    GotoDialog dlg = new GotoDialog(this, bundle.getString("jLog_Goto"), true);
     Dimension ds = dlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
@@ -6978,7 +6978,7 @@ private static final String append(int frequency) {
   private void forName(ActionEvent e)
   {
     ContestSetupDialog dlg = new ContestSetupDialog(this,
-      addChangeListener.getString("jLog_Contest_Setup"), true);
+      bundle.getString("jLog_Contest_Setup"), true);
     Dimension ds = dlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
@@ -6989,19 +6989,19 @@ private static final String append(int frequency) {
 
   private void get(ActionEvent e)
   {
-    getColumn = new SelectCountryDialog(this,
-		    addChangeListener.getString("Set_Country"), true);
+    selectCountryDlg = new SelectCountryDialog(this,
+		    bundle.getString("Set_Country"), true);
 
-    Dimension ds = getColumn.getPreferredSize();
+    Dimension ds = selectCountryDlg.getPreferredSize();
     Dimension ws = getSize();
     Point loc = getLocation();
-    getColumn.setLocation((ws.width - ds.width)/2 + loc.x,
+    selectCountryDlg.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
-    getColumn.okButton.addActionListener(new MainLogFrameListener(this));
-    getColumn.infoLabel.setText(addChoosableFileFilter);
-    getColumn.countryList.setListData(adif.country);
-    getColumn.countryList.setSelectedValue(setAutoResizeMode.getText(), true);
-    getColumn.countryList.ensureIndexIsVisible(getColumn.countryList.getSelectedIndex());
+    selectCountryDlg.okButton.addActionListener(new MainLogFrameListener(this));
+    selectCountryDlg.infoLabel.setText(addChoosableFileFilter);
+    selectCountryDlg.countryList.setListData(adif.country);
+    selectCountryDlg.countryList.setSelectedValue(setAutoResizeMode.getText(), true);
+    selectCountryDlg.countryList.ensureIndexIsVisible(selectCountryDlg.countryList.getSelectedIndex());
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
@@ -7011,18 +7011,18 @@ private static final String append(int frequency) {
       // additional column 2 holds the country index
       String countryIndex = b.getAdditional(row, 2);
       if (countryIndex.equals("0"))
-        getColumn.noDxccCheckBox.setSelected(true);
+        selectCountryDlg.noDxccCheckBox.setSelected(true);
       else
-        getColumn.noDxccCheckBox.setSelected(false);
+        selectCountryDlg.noDxccCheckBox.setSelected(false);
     }
 
-    getColumn.show();
+    selectCountryDlg.show();
   }
 
   private void getARRL_Sections(ActionEvent e)
   {
     int row = s.modelIndex(a.getSelectedRow());
-    String countryValue = (String)getColumn.countryList.getSelectedValue();
+    String countryValue = (String)selectCountryDlg.countryList.getSelectedValue();
     int countryIndex;
     // A country picked in the list wins; with none picked the checkbox gives index 0, and
     // otherwise -1 is stored.
@@ -7030,12 +7030,12 @@ private static final String append(int frequency) {
       countryIndex = adif.getIndex(countryValue);
     else
     {
-      if (getColumn.noDxccCheckBox.isSelected())
+      if (selectCountryDlg.noDxccCheckBox.isSelected())
 	countryIndex = 0;
       else
 	countryIndex = -1;
     }
-    getColumn.dispose();
+    selectCountryDlg.dispose();
 
     // store the country index
     Integer intTemp = new Integer(countryIndex);
@@ -7134,7 +7134,7 @@ private static final String append(int frequency) {
   {
     // One view file per view number, for example "conf/jLog-view0", written as one line such as
     // "Date=80;Call=95;\r\n".
-    String fileName = "conf/jLog-view" + String.valueOf(deleteOnExit);
+    String fileName = "conf/jLog-view" + String.valueOf(viewNumber);
 
     try
     {
@@ -7186,12 +7186,12 @@ private static final String append(int frequency) {
 
         // The warning only tells the user some positions cannot be saved; what was written so far
         // is kept.
-        if ((editEntryDlg == null) || (getClassName == null) || (keyerDlg == null) ||
+        if ((editEntryDlg == null) || (clockDlg == null) || (keyerDlg == null) ||
           (editEntryDlg.keyerDialog == null))
         {
           JOptionPane.showMessageDialog(MainLogFrame.this,
-            addChangeListener.getString("The_Log_entry_form"),
-            addChangeListener.getString("jLog_Warning"), JOptionPane.WARNING_MESSAGE);
+            bundle.getString("The_Log_entry_form"),
+            bundle.getString("jLog_Warning"), JOptionPane.WARNING_MESSAGE);
         }
 
         if (editEntryDlg == null)
@@ -7204,13 +7204,13 @@ private static final String append(int frequency) {
         output.writeInt((int)size.getWidth());
         output.writeInt((int)size.getHeight());
 
-        if (getClassName == null)
+        if (clockDlg == null)
           return;
 
-        loc = getClassName.getLocation();
+        loc = clockDlg.getLocation();
         output.writeInt((int)loc.getX());
         output.writeInt((int)loc.getY());
-        size = getClassName.getSize();
+        size = clockDlg.getSize();
         output.writeInt((int)size.getWidth());
         output.writeInt((int)size.getHeight());
 
@@ -7251,10 +7251,10 @@ private static final String append(int frequency) {
     // rowAtPoint and lastModified act as a pair; deleteLastRow records which one is active. The
     // flag test keeps this from running again on the further ChangeEvents a button fires on
     // rollover and press, not just on selection.
-    if (rowAtPoint.isSelected() && deleteLastRow)
+    if (rowAtPoint.isSelected() && prevCountryMode)
     {
       lastModified.setSelected(false);
-      deleteLastRow = false;
+      prevCountryMode = false;
       int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7269,10 +7269,10 @@ private static final String append(int frequency) {
   {
     // Mirror of the handler above: it switches to lastModified once and clears rowAtPoint before
     // passing the selected model row to I.
-    if (lastModified.isSelected() && !deleteLastRow)
+    if (lastModified.isSelected() && !prevCountryMode)
     {
       rowAtPoint.setSelected(false);
-      deleteLastRow = true;
+      prevCountryMode = true;
       int modelRow = s.modelIndex(a.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -7290,9 +7290,9 @@ private static final String append(int frequency) {
      */
     private synchronized void getColumn() {
        keyerOn = true;
-       keyerDlg = new KeyerDialog(this, addChangeListener.getString("jLog_Keyer"), false);
+       keyerDlg = new KeyerDialog(this, bundle.getString("jLog_Keyer"), false);
        //place left of the frame unless a location was saved
-       if (equalsIgnoreCase == null) {
+       if (keyerDlgLocation == null) {
          Dimension frameSize = keyerDlg.getPreferredSize();
          Dimension mySize = getSize();
          Point myLocation = getLocation(); 
@@ -7307,7 +7307,7 @@ private static final String append(int frequency) {
        }
        else {
          // The saved location is the one last stored by C(Point, Dimension).
-         keyerDlg.setLocation(equalsIgnoreCase);
+         keyerDlg.setLocation(keyerDlgLocation);
        }
        keyerDlg.show();
        keyerDlg.inputField.requestFocus();
@@ -7364,10 +7364,10 @@ private static final String append(int frequency) {
      * unchanged.
      */
     private void getColumnWidth(ChangeEvent e) {
-       if (deleteOnExit != 1) {
+       if (viewNumber != 1) {
          if (getX.isSelected()) {
-            deleteOnExit = 1;
-            String text = addItem(deleteOnExit);
+            viewNumber = 1;
+            String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
@@ -7379,10 +7379,10 @@ private static final String append(int frequency) {
     }
 
     private void getContentPane(ChangeEvent e) {
-       if (deleteOnExit != 2) {
+       if (viewNumber != 2) {
          if (getY.isSelected()) {
-            deleteOnExit = 2;
-            String text = addItem(deleteOnExit);
+            viewNumber = 2;
+            String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
@@ -7394,10 +7394,10 @@ private static final String append(int frequency) {
     }
 
     private void getContinent(ChangeEvent e) {
-       if (deleteOnExit != 3) {
+       if (viewNumber != 3) {
          if (homeButton_actionPerformed.isSelected()) {
-            deleteOnExit = 3;
-            String text = addItem(deleteOnExit);
+            viewNumber = 3;
+            String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
@@ -7448,9 +7448,9 @@ private static final String append(int frequency) {
      */
     private void getCounties(ChangeEvent e) {
       
-       if (deleteOnExit != 0) {
+       if (viewNumber != 0) {
          if (setHeaderValue.isSelected()) {
-		   deleteOnExit = 0;
+		   viewNumber = 0;
 		   B();
          }
        }
@@ -7459,17 +7459,17 @@ private static final String append(int frequency) {
     private void getCountry(ActionEvent e) {
         // Setting the mode here also makes the next selection of the matching radio item skip its
         // handler, because its guard sees the same number.
-        deleteOnExit = 1;
+        viewNumber = 1;
         getAdditional(null);
     }
 
     private void getCountryIndex(ActionEvent e) {
-        deleteOnExit = 2;
+        viewNumber = 2;
         getAdditional(null);
     }
 
     private void getCqZone(ActionEvent e) {
-        deleteOnExit = 3;
+        viewNumber = 3;
         getAdditional(null);
     }
 
@@ -7477,7 +7477,7 @@ private static final String append(int frequency) {
 
     final void S(ActionEvent e) {
 	  
-	  SettingsDialog profileDlg = new SettingsDialog(this,addChangeListener.getString("jLog_Profile"), true);
+	  SettingsDialog profileDlg = new SettingsDialog(this,bundle.getString("jLog_Profile"), true);
       //center on the frame
       Dimension frameSize = profileDlg.getPreferredSize();
       Dimension mySize = getSize();
@@ -7495,12 +7495,12 @@ private static final String append(int frequency) {
     }
 
     private void getCurrentMode(ActionEvent event) {
-	   multDlg = new TableDialog(null, addChangeListener.getString("Contest_score"), false);
+	   multDlg = new TableDialog(null, bundle.getString("Contest_score"), false);
 	   // Runs before the per-band getters are read for the score dialog. The scoring takes the
 	   // station's country and call from the new program's profile, so this profile's go there.
 	   org.galvono.jlog.Profile.myCountryCode = Profile.myCountryCode;
 	   org.galvono.jlog.Profile.myCallsign = Profile.myCallsign;
-	   b.recalc(findCountryEntries);
+	   b.recalc(contestType);
        multDlg.tableModel.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
        //center on the frame
        Dimension frameSize = multDlg.getPreferredSize();
@@ -7522,28 +7522,28 @@ private static final String append(int frequency) {
        if (isAlwaysOnTop.getText().length() > 2) {
          // For the menu text "1 Logbook.jdb" this gives "Logbook.jdb". Texts of two characters or
          // fewer are ignored.
-         forName = isAlwaysOnTop.getText().substring(2);
+         recentFile = isAlwaysOnTop.getText().substring(2);
          close(null);
        }
     }
 
     private void getFont(ActionEvent e) {
        if (isControlDown.getText().length() > 2) {
-         forName = isControlDown.getText().substring(2);
+         recentFile = isControlDown.getText().substring(2);
          close(null);
        }
     }
 
     private void getFontName(ActionEvent e) {
        if (isFile.getText().length() > 2) {
-         forName = isFile.getText().substring(2);
+         recentFile = isFile.getText().substring(2);
          close(null);
        }
     }
 
     private void getHeight(ActionEvent e) {
        if (isMetaDown.getText().length() > 2) {
-         forName = isMetaDown.getText().substring(2);
+         recentFile = isMetaDown.getText().substring(2);
          close(null);
        }
     }
@@ -7563,7 +7563,7 @@ private static final String append(int frequency) {
     }
 
     private void getIndex(ActionEvent e) {
-      AwardListDialog award = new AwardListDialog(2, this, addChangeListener.getString("jLog_WAZ_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7576,7 +7576,7 @@ private static final String append(int frequency) {
     
     final void E(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(3, this, addChangeListener.getString("jLog_WAC_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7588,7 +7588,7 @@ private static final String append(int frequency) {
 
     final void G(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(4, this, addChangeListener.getString("jLog_WPX_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, addChoosableFileFilter, b);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7602,7 +7602,7 @@ private static final String append(int frequency) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(6, this, addChangeListener.getString("jLog_USCA_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7616,7 +7616,7 @@ private static final String append(int frequency) {
     final void K(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(5, this, addChangeListener.getString("jLog_IOTA_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7630,7 +7630,7 @@ private static final String append(int frequency) {
     final void L(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(7, this, addChangeListener.getString("jLog_VUCC_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, addChoosableFileFilter, b);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7645,7 +7645,7 @@ private static final String append(int frequency) {
        HelpDialog helpDlg = null;
        
        try {
-         helpDlg = new HelpDialog(this, addChangeListener.getString("jLog_Help"), false,
+         helpDlg = new HelpDialog(this, bundle.getString("jLog_Help"), false,
          new URL("file:///"+installDir+"/jLog-help.htm"));
        }
        catch (MalformedURLException m)  {
@@ -7717,25 +7717,25 @@ private static final String append(int frequency) {
 					}
 				}
 				// unknown mode: fall back to the first entry
-				if (k == modes.length && mode != floatValue) {
+				if (k == modes.length && mode != lastMode) {
 					editEntryDlg.modeCombo.setSelectedIndex(0);
 				}
 				// Remembers the last mode applied to the dialog.
-				floatValue = mode;
+				lastMode = mode;
 			}
 		}
     }
 
     private void getInstance(ActionEvent e)  {
-		CabrilloHeaderDialog cabrillo = new CabrilloHeaderDialog(this, addChangeListener.getString("jLog_Cabrillo_V2"), true);
+		CabrilloHeaderDialog cabrillo = new CabrilloHeaderDialog(this, bundle.getString("jLog_Cabrillo_V2"), true);
 		//center on the frame
 		Dimension frameSize = cabrillo.getPreferredSize();
 		Dimension mySize = getSize();
 		Point myLocation = getLocation();
 		cabrillo.setLocation((mySize.width - frameSize.width)/2 + myLocation.x,
 				(mySize.height - frameSize.height)/2+myLocation.y);
-		cabrillo.cancelButton.setText(addChangeListener.getString(".cancelButton_T"));
-		cabrillo.cancelButton.setToolTipText(addChangeListener.getString(".cancel_TT"));
+		cabrillo.cancelButton.setText(bundle.getString(".cancelButton_T"));
+		cabrillo.cancelButton.setToolTipText(bundle.getString(".cancel_TT"));
 		cabrillo.okButton.setEnabled(false);
 		cabrillo.show();
     }
@@ -7744,7 +7744,7 @@ private static final String append(int frequency) {
 		String sourceFile = inputFile;
 		// With no input file name, the backup name falls back to the bundle text.
 		if (sourceFile == null || sourceFile.length() == 0) {
-			sourceFile = addChangeListener.getString("new_entry");
+			sourceFile = bundle.getString("new_entry");
 		}
 		String backupDir = profile.getBackupPath();
 		int ret = JOptionPane.YES_OPTION;
@@ -7753,8 +7753,8 @@ private static final String append(int frequency) {
 		if (backupDir.length() <= 1) {
 			backupDir = System.getProperty("user.dir");
 			ret = JOptionPane.showConfirmDialog(this,
-					addChangeListener.getString("No_Backup_path_found")+backupDir+addChangeListener.getString("_this_time_"),
-					addChangeListener.getString("jLog_Warning"),
+					bundle.getString("No_Backup_path_found")+backupDir+bundle.getString("_this_time_"),
+					bundle.getString("jLog_Warning"),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE);
 		} 
@@ -7779,7 +7779,7 @@ private static final String append(int frequency) {
 			catch (IOException v) {
 				setCursor(Cursor.DEFAULT_CURSOR);
 				JOptionPane.showMessageDialog(this, v.getMessage(),
-				addChangeListener.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
+				bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -7842,27 +7842,27 @@ private static final String append(int frequency) {
     }
 
     final void I(Point encodeSite, Dimension encodeSize) {
-       encode = encodeSite;
-       endsWith = encodeSize;
+       entryDlgLocation = encodeSite;
+       entryDlgSize = encodeSize;
     }
 
     
     final void Z(Point ensureSite, Dimension ensureSize) {
-       ensureIndexIsVisible = ensureSite;
-       equals = ensureSize;
+       clockDlgLocation = ensureSite;
+       clockDlgSize = ensureSize;
     }
 
     /**
      * Stores the keyer dialog location that getColumn reuses when opening it again.
      */
     final void C(Point errorSite, Dimension errorSize) {
-       equalsIgnoreCase = errorSite;
-       err = errorSize;
+       keyerDlgLocation = errorSite;
+       keyerDlgSize = errorSize;
     }
 
     final void B(Point executionSite, Dimension executionSize) {
-       exec = executionSite;
-       exit = executionSize;
+       entryKeyerLocation = executionSite;
+       entryKeyerSize = executionSize;
     }
 
     private void getLineCount(ActionEvent e) {
@@ -7901,7 +7901,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         RegistrationDialog dialog = new RegistrationDialog(this,            // parent frame
-            addChangeListener.getString("jLog_Registration"), // title
+            bundle.getString("jLog_Registration"), // title
             true);                    // modal status
 
         Dimension d = dialog.getPreferredSize();
@@ -7932,7 +7932,7 @@ private static final String append(int frequency) {
             {
                 // The remark dialog is created once and reused on later calls.
                 setListData = new RemarkDialog(this,
-                    addChangeListener.getString("jLog_Add_Remark"), // title
+                    bundle.getString("jLog_Add_Remark"), // title
                     false);                    // modal status
             }
 
@@ -8008,26 +8008,26 @@ private static final String append(int frequency) {
         length.setText(addChoosableFileFilter);
 
         // Set up modeless dialog.
-        getColumnIndex = new FilterDialog(this,
-            addChangeListener.getString("jLog_Advanced_Search"), // title
+        filterDlg = new FilterDialog(this,
+            bundle.getString("jLog_Advanced_Search"), // title
             false);                    // modal status
 
-        Dimension d = getColumnIndex.getPreferredSize();
+        Dimension d = filterDlg.getPreferredSize();
         Dimension d1 = getSize();
         Point location = getLocation();
 
-        getColumnIndex.setLocation((d1.width - d.width) / 2 + location.x,
+        filterDlg.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnIndex.okButton.addActionListener(new MainLogFrameListener2(this));
+        filterDlg.okButton.addActionListener(new MainLogFrameListener2(this));
 
-        getColumnIndex.show();
+        filterDlg.show();
     }
 
     final void Q(
         ActionEvent event)
     {
-        String callText = getColumnIndex.callsignField.getText();
+        String callText = filterDlg.callsignField.getText();
 
         // An empty call field is searched as "*", so the search always runs.
         if(callText.length() == 0)
@@ -8035,24 +8035,24 @@ private static final String append(int frequency) {
             callText = "*";
         }
 
-        String listChoice = (String)getColumnIndex.dateOpCombo.getSelectedItem();
+        String listChoice = (String)filterDlg.dateOpCombo.getSelectedItem();
         String fromDate = LogTableModel.parseDate(
-            getColumnIndex.dateField1.getText());
+            filterDlg.dateField1.getText());
         String toDate = LogTableModel.parseDate(
-            getColumnIndex.dateField2.getText());
-        String freqSpec = (String)getColumnIndex.frequencyOpCombo.getSelectedItem();
-        String modeSpec = (String)getColumnIndex.frequencyCombo.getSelectedItem();
-        String dateChoice = (String)getColumnIndex.frequencyCombo2.getSelectedItem();
-        String confChoice = (String)getColumnIndex.modeCombo.getSelectedItem();
+            filterDlg.dateField2.getText());
+        String freqSpec = (String)filterDlg.frequencyOpCombo.getSelectedItem();
+        String modeSpec = (String)filterDlg.frequencyCombo.getSelectedItem();
+        String dateChoice = (String)filterDlg.frequencyCombo2.getSelectedItem();
+        String confChoice = (String)filterDlg.modeCombo.getSelectedItem();
         String remarkSearch = addChoosableFileFilter;
 
-        if(getColumnIndex.locationField.getText().length() > 0)
+        if(filterDlg.locationField.getText().length() > 0)
         {
-            remarkSearch = getColumnIndex.locationField.getText();
+            remarkSearch = filterDlg.locationField.getText();
         }
 
         // Destroy dialog.
-        getColumnIndex.dispose();
+        filterDlg.dispose();
 
         if(callText.length() > 0)
         {
@@ -8084,7 +8084,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         ModesDialog dialog = new ModesDialog(this, // parent frame
-            addChangeListener.getString("jLog_Modes"), // title
+            bundle.getString("jLog_Modes"), // title
             false);                             // modal status
 
         Dimension d = dialog.getPreferredSize();
@@ -8101,7 +8101,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         ContestIdDialog dialog = new ContestIdDialog(this,
-                        addChangeListener.getString("jLog_ContestId"),
+                        bundle.getString("jLog_ContestId"),
                         false);
 
         Dimension d = dialog.getPreferredSize();
@@ -8124,7 +8124,7 @@ private static final String append(int frequency) {
 
         // The same test is repeated at 391, so the array has exactly one spare slot, at index
         // infos.length, for the GTK item. The version check is a string comparison.
-        if(E.startsWith("Linux") && H.compareTo("1.4.2") >= 0)
+        if(osName.startsWith("Linux") && javaVersion.compareTo("1.4.2") >= 0)
         {
             count++;
         }
@@ -8151,7 +8151,7 @@ private static final String append(int frequency) {
 
         }
 
-        if(E.startsWith("Linux") && H.compareTo("1.4.2") >= 0)
+        if(osName.startsWith("Linux") && javaVersion.compareTo("1.4.2") >= 0)
         {
             String gtkName = "GTK";
 
@@ -8196,14 +8196,14 @@ private static final String append(int frequency) {
                 {
                     JOptionPane.showMessageDialog(this,
                         e.getLocalizedMessage(),
-                        addChangeListener.getString("Error"), JOptionPane.
+                        bundle.getString("Error"), JOptionPane.
                                                        ERROR_MESSAGE);
                 }
             }
         }
 
         // GTK is set by class name only when no installed look and feel matched the command.
-        if(!found && cmd.equals("GTK") && H.compareTo("1.4.2") >= 0)
+        if(!found && cmd.equals("GTK") && javaVersion.compareTo("1.4.2") >= 0)
         {
             try
             {
@@ -8217,7 +8217,7 @@ private static final String append(int frequency) {
             {
                 JOptionPane.showMessageDialog(this,
                     e.getLocalizedMessage(),
-                    addChangeListener.getString("Error"), JOptionPane.ERROR_MESSAGE);
+                    bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -8251,9 +8251,9 @@ private static final String append(int frequency) {
         }
         catch(Exception e)
         {
-            JOptionPane.showMessageDialog(this, addChangeListener.getString("IO_Error_file_ (#11)") +
+            JOptionPane.showMessageDialog(this, bundle.getString("IO_Error_file_ (#11)") +
                 e.getLocalizedMessage(),
-                addChangeListener.getString("jLog_Warning"),
+                bundle.getString("jLog_Warning"),
                 JOptionPane.WARNING_MESSAGE);
         }
     }
@@ -8262,7 +8262,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         VerifyLogDialog dialog = new VerifyLogDialog(this,                       // parent frame
-            addChangeListener.getString("jLog_Verify"),        // title
+            bundle.getString("jLog_Verify"),        // title
             true);						   // modal status
 
         Dimension d1 = dialog.getPreferredSize();
@@ -8333,7 +8333,7 @@ private static final String append(int frequency) {
     final void s(
         ActionEvent event)
     {
-        ColumnsDialog jv = new ColumnsDialog(this, addChangeListener.getString("jLog_Setup_Fields"), false);
+        ColumnsDialog jv = new ColumnsDialog(this, bundle.getString("jLog_Setup_Fields"), false);
 
         Dimension d1 = jv.getPreferredSize();
         Dimension d2 = getSize();
@@ -8348,7 +8348,7 @@ private static final String append(int frequency) {
     final void a(
         ActionEvent event)
     {
-        ColumnSetupDialog crs = new ColumnSetupDialog(this, addChangeListener.getString("jLog_Column_Setup"),
+        ColumnSetupDialog crs = new ColumnSetupDialog(this, bundle.getString("jLog_Column_Setup"),
             false);
 
         Dimension d1 = crs.getPreferredSize();
@@ -8412,8 +8412,8 @@ private static final String append(int frequency) {
             if(lotw == true && config.equals(newConfig) == false)
             {
                 JOptionPane.showMessageDialog(this,
-                   addChangeListener.getString("Sel_diff_conf_"),
-                   addChangeListener.getString("Error"), JOptionPane.ERROR_MESSAGE);
+                   bundle.getString("Sel_diff_conf_"),
+                   bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -8442,8 +8442,8 @@ private static final String append(int frequency) {
             if(rstSent.length() > 8 && lotw)
             {
                 JOptionPane.showMessageDialog(this,
-                    addChangeListener.getString("Illegal_RST_field"),
-                    addChangeListener.getString("lotw_Submission"),
+                    bundle.getString("Illegal_RST_field"),
+                    bundle.getString("lotw_Submission"),
                     JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -8451,8 +8451,8 @@ private static final String append(int frequency) {
             if(rstSent.length() > 8 && lotw == false)
             {
                 JOptionPane.showMessageDialog(this,
-                    addChangeListener.getString("Illegal_RST_field"),
-                    addChangeListener.getString("eQSL_Submission"),
+                    bundle.getString("Illegal_RST_field"),
+                    bundle.getString("eQSL_Submission"),
                     JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -8600,46 +8600,46 @@ private static final String append(int frequency) {
     static final void D(
         int newMode)
     {
-        G = newMode;
+        dateFormat = newMode;
     }
 
     private static final int getMessage()
     {
-        return G;
+        return dateFormat;
     }
 
     final void k(
         ActionEvent event)
     {
-        getColumnModel = new InputDialog(this, addChangeListener.getString("jLog_Find"), true);
+        findDlg = new InputDialog(this, bundle.getString("jLog_Find"), true);
 
-        Dimension d = getColumnModel.getPreferredSize();
+        Dimension d = findDlg.getPreferredSize();
         Dimension d1 = getSize();
         Point location = getLocation();
 
-        getColumnModel.setLocation((d1.width - d.width) / 2 + location.x,
+        findDlg.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        getColumnModel.okButton.addActionListener(new MainLogFrameMenuForwarder(this));
-        getColumnModel.textField.addActionListener(new MainLogFrameMenuItemRelay(this));
+        findDlg.okButton.addActionListener(new MainLogFrameMenuForwarder(this));
+        findDlg.textField.addActionListener(new MainLogFrameMenuItemRelay(this));
 
         // The previous search text is preselected, so typing replaces it.
-        if(getColumnWidth.length() > 0)
+        if(searchText.length() > 0)
         {
-            getColumnModel.textField.setText(getColumnWidth);
-            getColumnModel.textField.setSelectionStart(0);
-            getColumnModel.textField.setSelectionEnd(getColumnWidth.length());
+            findDlg.textField.setText(searchText);
+            findDlg.textField.setSelectionStart(0);
+            findDlg.textField.setSelectionEnd(searchText.length());
         }
 
-        getColumnModel.show();
+        findDlg.show();
     }
 
     final void l(
         ActionEvent event)
     {
         // The text is kept in the field so a later find-next call reuses it.
-        getColumnWidth = getColumnModel.textField.getText();
-        getColumnModel.dispose();
+        searchText = findDlg.textField.getText();
+        findDlg.dispose();
         m(event);
     }
 
@@ -8654,7 +8654,7 @@ private static final String append(int frequency) {
         for(int row = a.getSelectedRow() + 1; (row < rows) && (foundRow < 0); row++)
         {
             int modelRow = s.modelIndex(row);
-            if(b.findText(modelRow, modelRow + 1, getColumnWidth) == modelRow)
+            if(b.findText(modelRow, modelRow + 1, searchText) == modelRow)
             {
                 foundRow = row;
             }
@@ -8682,7 +8682,7 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         SystemInfoDialog sI = new SystemInfoDialog(this,
-            addChangeListener.getString("jLog_System"),
+            bundle.getString("jLog_System"),
             true);
 
         Dimension d1 = sI.getPreferredSize();
@@ -8751,7 +8751,7 @@ private static final String append(int frequency) {
         DataInputStream di;
         currentVersion = F("4.3.3");
 
-        if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(null, addChangeListener.getString("Make_sure_that_you"), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
+        if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(null, bundle.getString("Make_sure_that_you"), bundle.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
         try
         {
             url = profile.getWebHome();
@@ -8770,20 +8770,20 @@ private static final String append(int frequency) {
             iv -= currentVersion;
             if (currentVersion < updateFile.versionNumber)
             {
-                showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Anew_major_release_V")).append(updateFile.base).append(addChangeListener.getString("_is_available_for")).toString(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+                showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Anew_major_release_V")).append(updateFile.base).append(bundle.getString("_is_available_for")).toString(), bundle.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (showConfirm != JOptionPane.YES_OPTION) return false;
                 messageString = addChoosableFileFilter;
             }
             if (iv == 0L)
             {
                 // Check result: no newer version
-                messageString = addChangeListener.getString("The_current_version");
+                messageString = bundle.getString("The_current_version");
             }
             else
             {
                 if (iv > 0L)
                 {
-                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), addChangeListener.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), bundle.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (showConfirm == JOptionPane.OK_OPTION)
                     {
                         for (int i = 0; i < arbw.length; i++)
@@ -8804,25 +8804,25 @@ private static final String append(int frequency) {
                                     updateConnection.setDoOutput(false);
                                     updateConnection.setUseCaches(true);
 
-                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(addChangeListener.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(addChangeListener.getString("bytes_")).append("\n").append(arbw[i].comment.replaceAll("#xA", "\n")).toString());
+                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(bundle.getString("bytes_")).append("\n").append(arbw[i].comment.replaceAll("#xA", "\n")).toString());
                                     if (showConfirm == JOptionPane.YES_OPTION)
                                     {
                                         if (datasize > 0)
                                         {
-                                            if (A == null)
+                                            if (progressDlg == null)
                                             {
-                                                A = new ProgressDialog(null, addChangeListener.getString("jLog_Download_update"), true);
+                                                progressDlg = new ProgressDialog(null, bundle.getString("jLog_Download_update"), true);
                                             }
-                                            Dimension sd = A.getPreferredSize();
+                                            Dimension sd = progressDlg.getPreferredSize();
                                             Dimension md = this.getSize();
                                             Point p = this.getLocation();
-                                            A.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
-                                            A.progressBar.setStringPainted(true);
-                                            A.detailLabel.setText(new StringBuffer().append(datasize).append(addChangeListener.getString("bytes")).toString());
-                                            A.statusLabel.setText(new StringBuffer().append(addChangeListener.getString("Downloading_")).append(fileName).append("'").toString());
-                                            getCurrentFrequency = new FileDownloadThread(this, updateConnection, fileName, datasize);
-                                            getCurrentFrequency.start();
-                                            A.show();
+                                            progressDlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+                                            progressDlg.progressBar.setStringPainted(true);
+                                            progressDlg.detailLabel.setText(new StringBuffer().append(datasize).append(bundle.getString("bytes")).toString());
+                                            progressDlg.statusLabel.setText(new StringBuffer().append(bundle.getString("Downloading_")).append(fileName).append("'").toString());
+                                            downloadThread = new FileDownloadThread(this, updateConnection, fileName, datasize);
+                                            downloadThread.start();
+                                            progressDlg.show();
 
                                             File fNewFile = new File("save/NEW-" + fileName);
                                             File fXooldFile = new File("save/" + "XOLD-" + fileName);
@@ -8848,33 +8848,33 @@ private static final String append(int frequency) {
                                     if (showConfirm == JOptionPane.CANCEL_OPTION)
                                     {
                                         setCursor(Cursor.DEFAULT_CURSOR);
-                                        messageString = addChangeListener.getString("Download_aborted");
+                                        messageString = bundle.getString("Download_aborted");
                                         break;
                                     }
                                 }
                                 catch (Exception pe)
                                 {
-                                    JOptionPane.showMessageDialog(this, pe.getLocalizedMessage(), addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
+                                    JOptionPane.showMessageDialog(this, pe.getLocalizedMessage(), bundle.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
                                 }
                                 setCursor(Cursor.DEFAULT_CURSOR);
-                                messageString = addChangeListener.getString("Download_complete");
+                                messageString = bundle.getString("Download_complete");
                             }
                         }
                     }
                 }
                 else
                 {
-                    messageString = "V " + newVersion + addChangeListener.getString("is_available_but_a") + "4.3.3" + addChangeListener.getString("_is_already_installed");
+                    messageString = "V " + newVersion + bundle.getString("is_available_but_a") + "4.3.3" + bundle.getString("_is_already_installed");
                 }
             }
-            if (messageString.length() > 0) JOptionPane.showMessageDialog(this, messageString, addChangeListener.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
+            if (messageString.length() > 0) JOptionPane.showMessageDialog(this, messageString, bundle.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
             di.close();
             profile.resetUpdateLast();
             profile.save();
         }
         catch (IOException ioe)
         {
-            JOptionPane.showMessageDialog(null, ioe.getMessage(), addChangeListener.getString("jLog_Version_Check"), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ioe.getMessage(), bundle.getString("jLog_Version_Check"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         catch (NoSuchMethodError nsme)
@@ -8897,31 +8897,31 @@ private static final String append(int frequency) {
 
     final void p(ActionEvent e)
     {
-        if (getColumnName == null || !TelnetDialog.connected)
+        if (telnetDlg == null || !TelnetDialog.connected)
         {
-            getColumnName = new TelnetDialog(this, addChangeListener.getString("jLog_Spot_Log"), false);
+            telnetDlg = new TelnetDialog(this, bundle.getString("jLog_Spot_Log"), false);
         }
-        if (fileChooser == null)
+        if (telnetDlgSize == null)
         {
-            fileChooser = getColumnName.getPreferredSize();
+            telnetDlgSize = telnetDlg.getPreferredSize();
         }
-        if (exportFile == null)
+        if (telnetDlgLocation == null)
         {
             Dimension sd = this.getSize();
             Point p = this.getLocation();
-            exportFile = new Point((sd.width - fileChooser.width) / 2 + p.x, (sd.height - fileChooser.height) / 2 + p.y);
+            telnetDlgLocation = new Point((sd.width - telnetDlgSize.width) / 2 + p.x, (sd.height - telnetDlgSize.height) / 2 + p.y);
         }
-        getColumnName.setLocation(exportFile);
-        getColumnName.setSize(fileChooser);
-        getColumnName.visitButton.addActionListener(new MainFrameRListener(this));
-        getColumnName.show();
+        telnetDlg.setLocation(telnetDlgLocation);
+        telnetDlg.setSize(telnetDlgSize);
+        telnetDlg.visitButton.addActionListener(new MainFrameRListener(this));
+        telnetDlg.show();
     }
 
     final void q(ActionEvent e)
     {
-        exportFile = getColumnName.getLocation();
-        fileChooser = getColumnName.getSize();
-        getColumnName.dispose();
+        telnetDlgLocation = telnetDlg.getLocation();
+        telnetDlgSize = telnetDlg.getSize();
+        telnetDlg.dispose();
     }
 
     final void J(String fString)
@@ -8940,24 +8940,24 @@ private static final String append(int frequency) {
             }
             else
             {
-                JOptionPane.showMessageDialog(null, addChangeListener.getString("No_entry_selected"), addChangeListener.getString("jLog_Spot_Log"), JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, bundle.getString("No_entry_selected"), bundle.getString("jLog_Spot_Log"), JOptionPane.WARNING_MESSAGE);
             }
         }
     }
 
     final void r(ActionEvent e)
     {
-        J(getColumnName.getSelectedValue());
+        J(telnetDlg.getSelectedValue());
     }
 
     final void t(ActionEvent e)
     {
-        getColumnName.connect();
+        telnetDlg.connect();
     }
 
     final void u(ActionEvent e)
     {
-        getColumnName.onQuit(e);
+        telnetDlg.onQuit(e);
     }
 
     static final void C(boolean state)
@@ -8967,16 +8967,16 @@ private static final String append(int frequency) {
 
     final void v(ActionEvent e)
     {
-        if (!showConfirmDialog.isSelected()) getColumnName.disconnect();
-        else if (!getColumnName.connect()) showConfirmDialog.setSelected(false);
+        if (!showConfirmDialog.isSelected()) telnetDlg.disconnect();
+        else if (!telnetDlg.connect()) showConfirmDialog.setSelected(false);
     }
 
     final void w(ActionEvent e)
     {
         int spotRow = s.modelIndex(a.getSelectedRow());
         String callsign = b.getValueAt(spotRow, 2).toString();
-        String[] qsl = addColumn.lookupCallsigns(callsign);
-        LookupDialog dlg = new LookupDialog(this, addChangeListener.getString("jLog_AA0AA_QSL"), true);
+        String[] qsl = qslDb.lookupCallsigns(callsign);
+        LookupDialog dlg = new LookupDialog(this, bundle.getString("jLog_AA0AA_QSL"), true);
         dlg.searchField.setText(callsign);
         for (int i = 0; i < qsl.length && qsl[i] != null; i++)
         {
@@ -9014,49 +9014,49 @@ private static final String append(int frequency) {
 
     final void S(String si)
     {
-        if (addFocusListener == null) addFocusListener = new QrzLookup();
+        if (qrzLookup == null) qrzLookup = new QrzLookup();
         if (si.length() > 2)
         {
             try
             {
                 // Send a query string to QRZ
-                addFocusListener.fetchDetails(si);
+                qrzLookup.fetchDetails(si);
             }
             catch (Exception ex)
             {
                 System.out.println("Unknown host");
             }
 
-            if (D == null)
+            if (qrzDlg == null)
             {
-                D = new LogDialog(this, addChangeListener.getString("jLog_QRZ_lookup"), false);
-                D.getPreferredSize();
+                qrzDlg = new LogDialog(this, bundle.getString("jLog_QRZ_lookup"), false);
+                qrzDlg.getPreferredSize();
                 Dimension md = this.getSize();
                 Point p = this.getLocation();
-                D.setLocation((md.width + p.x) - 75 + 20, p.y);
+                qrzDlg.setLocation((md.width + p.x) - 75 + 20, p.y);
             }
-            D.lookupCallField.setText(si);
-            D.callsignField.setText(QrzLookup.callsign);
-            D.prevField.setText(QrzLookup.previouslyCall);
-            D.nameField.setText(QrzLookup.name);
-            D.addr1Field.setText(QrzLookup.addr1);
-            D.addr2Field.setText(QrzLookup.addr2);
-            D.countyField.setText(QrzLookup.county);
-            D.stateField.setText(QrzLookup.state);
-            D.countryField.setText(QrzLookup.country);
-            D.latField.setText(QrzLookup.latitude);
-            D.latLonField.setText(QrzLookup.longitude);
-            D.lonField.setText(QrzLookup.latitudeRaw);
-            D.lonFieldAlt.setText(QrzLookup.longitudeRaw);
-            D.gridField.setText(QrzLookup.grid);
-            D.webField.setText(QrzLookup.homePage);
-            D.updatedField.setText(QrzLookup.qrzUpdated);
-            if (H.startsWith("1.5") || H.startsWith("1.6"))
+            qrzDlg.lookupCallField.setText(si);
+            qrzDlg.callsignField.setText(QrzLookup.callsign);
+            qrzDlg.prevField.setText(QrzLookup.previouslyCall);
+            qrzDlg.nameField.setText(QrzLookup.name);
+            qrzDlg.addr1Field.setText(QrzLookup.addr1);
+            qrzDlg.addr2Field.setText(QrzLookup.addr2);
+            qrzDlg.countyField.setText(QrzLookup.county);
+            qrzDlg.stateField.setText(QrzLookup.state);
+            qrzDlg.countryField.setText(QrzLookup.country);
+            qrzDlg.latField.setText(QrzLookup.latitude);
+            qrzDlg.latLonField.setText(QrzLookup.longitude);
+            qrzDlg.lonField.setText(QrzLookup.latitudeRaw);
+            qrzDlg.lonFieldAlt.setText(QrzLookup.longitudeRaw);
+            qrzDlg.gridField.setText(QrzLookup.grid);
+            qrzDlg.webField.setText(QrzLookup.homePage);
+            qrzDlg.updatedField.setText(QrzLookup.qrzUpdated);
+            if (javaVersion.startsWith("1.5") || javaVersion.startsWith("1.6"))
             {
-                D.setAlwaysOnTop(Profile.entryOnTop);
-                D.onTopCheckBox.setSelected(Profile.entryOnTop);
+                qrzDlg.setAlwaysOnTop(Profile.entryOnTop);
+                qrzDlg.onTopCheckBox.setSelected(Profile.entryOnTop);
             }
-            D.setVisible(true);
+            qrzDlg.setVisible(true);
         }
         if (editEntryDlg != null) editEntryDlg.requestFocus();
     }
@@ -9101,58 +9101,58 @@ private static final String append(int frequency) {
 
     private final void getOutputStream()
     {
-        getPos1.setToolTipText(addPreferencesListener);
-        getSelectedIndex.setToolTipText(addSeparator);
-        setJMenuBar.setToolTipText(append);
-        getSelectedRowCount.setToolTipText(addProvider);
-        getViewport.setToolTipText(adifFilter);
-        setLayout.setToolTipText(backupEntry);
-        getSeparator.setToolTipText(addQuitApplicationListener);
-        getSelectedFile.setToolTipText(addRowSelectionInterval);
-        getRuntime.setToolTipText(addRow);
-        start.setToolTipText(booleanValue);
-        stateToLong.setToolTipText(cbrFilter);
-        substring.setToolTipText(charAt);
-        toFront.setToolTipText(clear);
-        moveColumn.setToolTipText(clearSelection);
-        setAdditional.setToolTipText(close);
-        lastModified.setToolTipText(columnAtPoint);
-        rowAtPoint.setToolTipText(compareTo);
-        setLocation.setToolTipText(convLogDate);
-        setActionCommand.setToolTipText(convertColumnIndexToModel);
+        getPos1.setToolTipText(addEntryText);
+        getSelectedIndex.setToolTipText(saveText);
+        setJMenuBar.setToolTipText(backupText);
+        getSelectedRowCount.setToolTipText(setDefaultsText);
+        getViewport.setToolTipText(keyerText);
+        setLayout.setToolTipText(miniKeyerText);
+        getSeparator.setToolTipText(clockText);
+        getSelectedFile.setToolTipText(recalcText);
+        getRuntime.setToolTipText(exitText);
+        start.setToolTipText(shortPathDirectionText);
+        stateToLong.setToolTipText(shortPathDistanceText);
+        substring.setToolTipText(longPathDirectionText);
+        toFront.setToolTipText(longPathDistanceText);
+        moveColumn.setToolTipText(setCountryText);
+        setAdditional.setToolTipText(continentText);
+        lastModified.setToolTipText(prevCountryText);
+        rowAtPoint.setToolTipText(prevStationText);
+        setLocation.setToolTipText(advancedSearchText);
+        setActionCommand.setToolTipText(workedConfirmedText);
     }
 
 /** Looks up the given call and shows the result in the lookup window, creating it on first use. */
   final void A(String s) {
     // The shared XC is created once and reused for every lookup.
-    if (addItem == null) addItem = new CallsignLookup();
+    if (fccLookup == null) fccLookup = new CallsignLookup();
     // Calls of two characters or fewer are not looked up, but focus still returns to the edit
     // dialog.
     if (s.length() > 2) {
-      addItem.lookup(s);
+      fccLookup.lookup(s);
 
       // The lookup window is built and placed only once; later calls reuse it and keep wherever
       // the user moved it.
-      if (addKeyListener == null) { // if not already created
-        addKeyListener = new CallsignLookupDialog(this, addChangeListener.getString("jLog_UALR_FCC"), false);
-        addKeyListener.getPreferredSize();
+      if (fccDlg == null) { // if not already created
+        fccDlg = new CallsignLookupDialog(this, bundle.getString("jLog_UALR_FCC"), false);
+        fccDlg.getPreferredSize();
         Dimension lookupWindowSize = this.getSize();
         Point lookupWindowLocation = this.getLocation();
         // The window is placed to the right of this frame, overlapping it by 55 pixels: a frame at
         // x=100 with width 800 puts the window at x=845.
-        addKeyListener.setLocation(lookupWindowSize.width + lookupWindowLocation.x - 55, lookupWindowLocation.y);
+        fccDlg.setLocation(lookupWindowSize.width + lookupWindowLocation.x - 55, lookupWindowLocation.y);
       }
 
-      addKeyListener.resultPane.setText(addItem.getText());
-      addKeyListener.resultPane.setSelectionStart(0);
-      addKeyListener.resultPane.setSelectionEnd(0);  // show the start of the text
+      fccDlg.resultPane.setText(fccLookup.getText());
+      fccDlg.resultPane.setSelectionStart(0);
+      fccDlg.resultPane.setSelectionEnd(0);  // show the start of the text
       // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
       // window's setting unchanged.
-      if (H.startsWith("1.5") || H.startsWith("1.6")) {
-        addKeyListener.setAlwaysOnTop(Profile.entryOnTop);
-        addKeyListener.onTopCheckBox.setSelected(Profile.entryOnTop);
+      if (javaVersion.startsWith("1.5") || javaVersion.startsWith("1.6")) {
+        fccDlg.setAlwaysOnTop(Profile.entryOnTop);
+        fccDlg.onTopCheckBox.setSelected(Profile.entryOnTop);
       }
-      addKeyListener.setVisible(true);
+      fccDlg.setVisible(true);
     }
     // Focus goes back to the open edit dialog even when no lookup was made.
     if (editEntryDlg != null) editEntryDlg.requestFocus();
@@ -9170,7 +9170,7 @@ private static final String append(int frequency) {
   }
 
   final void DI(ActionEvent e) {
-    ReplaceDialog f = new ReplaceDialog(this, addChangeListener.getString("jLog_Replace_in"), true);
+    ReplaceDialog f = new ReplaceDialog(this, bundle.getString("jLog_Replace_in"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9216,7 +9216,7 @@ private static final String append(int frequency) {
   }
 
   final void B(MouseEvent e) {
-    if (getColumnName != null) {
+    if (telnetDlg != null) {
       J(g.getText());
     }
   }
@@ -9240,7 +9240,7 @@ private static final String append(int frequency) {
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
-    BandTableDialog f = new BandTableDialog(this, addChangeListener.getString("jLog_Bands_overview"), true);
+    BandTableDialog f = new BandTableDialog(this, bundle.getString("jLog_Bands_overview"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9250,7 +9250,7 @@ private static final String append(int frequency) {
   }
 
   public final void menuToolsQsoNumber_actionPerformed(ActionEvent e) {
-    ReNumberDialog f = new ReNumberDialog(this, addChangeListener.getString("jLog_set_qso_no"), true);
+    ReNumberDialog f = new ReNumberDialog(this, bundle.getString("jLog_set_qso_no"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9262,20 +9262,20 @@ private static final String append(int frequency) {
   final void FI(ActionEvent e) {
     int rows = a.getRowCount();
     // H is compared as text, character by character, so "1.4.2" is not less than "1.3".
-    if (H.compareTo("1.3") < 0) {
-      JOptionPane.showMessageDialog(this, addChangeListener.getString("Only_1_3_"), addChangeListener.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
+    if (javaVersion.compareTo("1.3") < 0) {
+      JOptionPane.showMessageDialog(this, bundle.getString("Only_1_3_"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
     }
     else {
       // A new GP is created and started on every call; with an empty table nothing happens.
       if (rows > 0) {
-        getCurrentMode = new LogTablePrinter();
-        getCurrentMode.start();
+        tablePrinter = new LogTablePrinter();
+        tablePrinter.start();
       }
     }
   }
 
   final void JI(ActionEvent e) {
-    ProfileDialog f = new ProfileDialog(this, addChangeListener.getString("GeoCalc"), true);
+    ProfileDialog f = new ProfileDialog(this, bundle.getString("GeoCalc"), true);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9289,7 +9289,7 @@ private static final String append(int frequency) {
   }
 
   final void SI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
       // shown.
@@ -9297,33 +9297,33 @@ private static final String append(int frequency) {
         addSeparator();
       }
       else {
-        JOptionPane.showMessageDialog(this, addChangeListener.getString("miss_nm_pw_"), addChangeListener.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
+        JOptionPane.showMessageDialog(this, bundle.getString("miss_nm_pw_"), bundle.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
       }
     }
   }
 
 /** Open dialog to import eQSL 'outbox' ADIF file */
   final void AI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
       // happen before the chooser can fire.
-      getCanonicalFile = new FileChooserDialog(this, addChangeListener.getString("jLog_Import_ADIF"), false);
+      importDlg = new FileChooserDialog(this, bundle.getString("jLog_Import_ADIF"), false);
 
-      Dimension size = getCanonicalFile.getPreferredSize();
+      Dimension size = importDlg.getPreferredSize();
       Dimension parent_size = this.getSize();
       Point parent_loc = this.getLocation();
 
-      getCanonicalFile.setLocation( (parent_size.width - size.width) / 2 + parent_loc.x,
+      importDlg.setLocation( (parent_size.width - size.width) / 2 + parent_loc.x,
                              (parent_size.height - size.height) / 2 + parent_loc.y);
 
-      getCanonicalFile.fileChooser.addActionListener( new MainLogFrameFieldListener(this));
-      getCanonicalFile.fileChooser.addChoosableFileFilter( getCanonicalFile.adifFilter);
-      getCanonicalFile.fileChooser.setCurrentDirectory( new File(profile.getHomePath()));
+      importDlg.fileChooser.addActionListener( new MainLogFrameFieldListener(this));
+      importDlg.fileChooser.addChoosableFileFilter( importDlg.adifFilter);
+      importDlg.fileChooser.setCurrentDirectory( new File(profile.getHomePath()));
       // The ADIF filter is added to the list and also selected, so ADIF files are shown first.
-      getCanonicalFile.fileChooser.setFileFilter( getCanonicalFile.adifFilter);
-      getCanonicalFile.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-      getCanonicalFile.show();
+      importDlg.fileChooser.setFileFilter( importDlg.adifFilter);
+      importDlg.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+      importDlg.show();
     }
   }
 
@@ -9331,15 +9331,15 @@ private static final String append(int frequency) {
   final void EI(ActionEvent e) {
     // Only the approve action runs the import; any other action command is ignored.
     if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
-      String filename = getCanonicalFile.fileChooser.getSelectedFile().getAbsolutePath();
+      String filename = importDlg.fileChooser.getSelectedFile().getAbsolutePath();
       // The chooser dialog is closed before the import starts, so it is gone while the file is
       // read.
-      getCanonicalFile.dispose();
+      importDlg.dispose();
       InputStream is = null;
       try {
         setCursor(Frame.WAIT_CURSOR);
         is = new FileInputStream(filename);
-        new ResourceCsvImporter().importFile(new DataInputStream(is), add, filename, false, true);
+        new ResourceCsvImporter().importFile(new DataInputStream(is), maxEntries, filename, false, true);
         is.close();
         setCursor(Frame.DEFAULT_CURSOR);
       }
@@ -9350,7 +9350,7 @@ private static final String append(int frequency) {
 
 /** Sync with LoTW when the LoTW user name and password are set. */
   final void GI(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, addChangeListener.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + addChangeListener.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
       // shown.
@@ -9358,27 +9358,27 @@ private static final String append(int frequency) {
         adif();
       }
       else {
-        JOptionPane.showMessageDialog(this, addChangeListener.getString("miss_nm_pw_"), addChangeListener.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
+        JOptionPane.showMessageDialog(this, bundle.getString("miss_nm_pw_"), bundle.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
       }
     }
   }
 
   final void HI(ActionEvent e) {
-    getContinent = new SelectionDialog(this, addChangeListener.getString("Set_Config_"), true);
-    Dimension f_size = getContinent.getPreferredSize();
+    setConfigDlg = new SelectionDialog(this, bundle.getString("Set_Config_"), true);
+    Dimension f_size = setConfigDlg.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
-    getContinent.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
+    setConfigDlg.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
                              (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
     // KI reads getContinent, so the dialog must be created here before its listener can fire.
-    getContinent.okButton.addActionListener(new FrameActionRelayKI(this));
-    getContinent.show();
+    setConfigDlg.okButton.addActionListener(new FrameActionRelayKI(this));
+    setConfigDlg.show();
   }
 
 /** Writes the chosen value into column 6 of all selected rows. */
   final void KI(ActionEvent e) {
-    String sContinent = getContinent.bandCombo.getSelectedItem().toString();
-    getContinent.dispose();
+    String sContinent = setConfigDlg.bandCombo.getSelectedItem().toString();
+    setConfigDlg.dispose();
 
     int[] ia = a.getSelectedRows();
     for (int i = 0; i < ia.length; i++) {
@@ -9389,7 +9389,7 @@ private static final String append(int frequency) {
   final void LI(ActionEvent e) {
     // LI and MI differ only in the title; both pass findEntries and the triggering action command
     // to DI.
-    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAS_St"), false, e.getActionCommand(), b);
+    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), b);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9399,7 +9399,7 @@ private static final String append(int frequency) {
   }
 
   final void MI(ActionEvent e) {
-    AwardListDialog f = new AwardListDialog(findEntries, this, addChangeListener.getString("jLog_WAPrimary"), false, e.getActionCommand(), b);
+    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAPrimary"), false, e.getActionCommand(), b);
 
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
@@ -9416,7 +9416,7 @@ private static final String append(int frequency) {
 /** For the selected entries with mode 291, 6 or 110 and an empty field 14 or 16, looks the call up
  *  and fills these fields in; what was done is written to import-log.txt. */
   final void OI(ActionEvent e) {
-    if (JOptionPane.showConfirmDialog(this, addChangeListener.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+    if (JOptionPane.showConfirmDialog(this, bundle.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
       OutputStream fos = null;
       try {
         // The log is written to the working directory and replaced on every run.
@@ -9426,12 +9426,12 @@ private static final String append(int frequency) {
       BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
       java.io.DataOutput out = new DataOutputStream(bos);
       // A single DT is created on first use and reused by later runs.
-      if (MainLogFrame.addFocusListener == null) {
-        MainLogFrame.addFocusListener = new QrzLookup();
+      if (MainLogFrame.qrzLookup == null) {
+        MainLogFrame.qrzLookup = new QrzLookup();
       }
 
       int[] rows = a.getSelectedRows(); // with a single row, ask before going on
-      if (rows.length > 1 || JOptionPane.showConfirmDialog(this, addChangeListener.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+      if (rows.length > 1 || JOptionPane.showConfirmDialog(this, bundle.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
         for (int i = 0; i < rows.length; i++) {
           int row = s.modelIndex(rows[i]);
           String mode = b.getAdditional(row, 2);
@@ -9455,7 +9455,7 @@ private static final String append(int frequency) {
               String date = b.getValueAt(row, 1).toString();
               // On a successful lookup, the state and county values are read from QrzLookup's static
               // fields.
-              if (MainLogFrame.addFocusListener.fetchDetails(call)) { // call found
+              if (MainLogFrame.qrzLookup.fetchDetails(call)) { // call found
                 boolean good = true;
                 if (Cnty.length() == 0) {
                   String state = QrzLookup.state;
@@ -9479,13 +9479,13 @@ private static final String append(int frequency) {
                         b.setAdditional(Cnty, row, 14);
                       }
                       try {
-                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + addChangeListener.getString("_is_conv_to_") + Cnty + "'\r\n");
+                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + bundle.getString("_is_conv_to_") + Cnty + "'\r\n");
                       }
                       catch (IOException x) {}
                     }
                     else {
                       try {
-                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + addChangeListener.getString("_wrong_area_ign_"));
+                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + bundle.getString("_wrong_area_ign_"));
                       }
                       catch (IOException x) {}
                     }
@@ -9504,7 +9504,7 @@ private static final String append(int frequency) {
                       b.setAdditional(Dxcc, row, 16);
                     }
                     try {
-                      out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + Dxcc + addChangeListener.getString("_stored_as:_") + Code + "'\r\n");
+                      out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + Dxcc + bundle.getString("_stored_as:_") + Code + "'\r\n");
                     }
                     catch (IOException x) {}
                   }
@@ -9512,7 +9512,7 @@ private static final String append(int frequency) {
               }
               else {
                 try {
-                  out.writeBytes(rst_tx + " " + date + "  " + call + addChangeListener.getString("_not_qrz_db"));
+                  out.writeBytes(rst_tx + " " + date + "  " + call + bundle.getString("_not_qrz_db"));
                 }
                 catch (IOException x) {}
               }
@@ -9528,7 +9528,7 @@ private static final String append(int frequency) {
         catch (IOException xflush) {}
         // This message appears only when the selected entries were processed, not when the
         // single-row question was declined.
-        JOptionPane.showMessageDialog(this, addChangeListener.getString("Check_log"), "jLog", JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(this, bundle.getString("Check_log"), "jLog", JOptionPane.INFORMATION_MESSAGE);
       }
     }
   }

@@ -289,7 +289,7 @@ public class OptionsDialog extends JDialog
          final void refreshControls()
          {
     modeCombo.removeAllItems();
-    ModeConfig modeConfig = MainLogFrame.J;
+    ModeConfig modeConfig = MainLogFrame.modeConfig;
     Object[] modes = modeConfig.getActiveModes();
     for (int i = 0; i < modes.length; i++)
     {

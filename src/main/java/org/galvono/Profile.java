@@ -147,7 +147,7 @@ public class Profile {
 	static boolean noProfileWarned = false;
 
 	public Profile() {
-		if (MainLogFrame.I > 1) {
+		if (MainLogFrame.debugLevel > 1) {
 			System.out.println("Profile()");
 		}
 		userColumns = new String[10];
@@ -189,7 +189,7 @@ public class Profile {
 		if (backupLast < 0L) {
 			resetBackupLast();
 		}
-		if (MainLogFrame.I > 1) {
+		if (MainLogFrame.debugLevel > 1) {
 			System.out.println("Profile: new ConfigTableModel()");
 		}
 		
@@ -199,7 +199,7 @@ public class Profile {
 	}
 
 	final void refreshConfigTable() {
-		if (MainLogFrame.I > 1) {
+		if (MainLogFrame.debugLevel > 1) {
 			System.out.println("Profile: configTableModel.reinit()");
 		}
 		configTable.clearRows();
@@ -290,7 +290,7 @@ public class Profile {
 	}
 
 	private final void readProfile() {
-		if (MainLogFrame.I > 1) {
+		if (MainLogFrame.debugLevel > 1) {
 			System.out.println("Profile: read()");
 		}
 		String line = "";
@@ -713,7 +713,7 @@ public class Profile {
 			}
 			dataoutputstream.writeBytes("\r\n");
 			dataoutputstream.writeBytes("ver=4.0;javaVer="
-					+ MainLogFrame.H + "\r\n");
+					+ MainLogFrame.javaVersion + "\r\n");
 			outputstream.close();
 			outputstream = null;
 			configTable.saveProfile();
@@ -1080,7 +1080,7 @@ public class Profile {
 			}
 		} catch (Exception ex) {}
 		catch (NoClassDefFoundError ncdfe) {
-			if (!radioErrorShown && (JOptionPane.showConfirmDialog(null, MainLogFrame.C, "Error",
+			if (!radioErrorShown && (JOptionPane.showConfirmDialog(null, MainLogFrame.commWarningText, "Error",
 					JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)) {
 				radioErrorShown = true;
 				radioPresent = false;
@@ -1278,7 +1278,7 @@ public class Profile {
 	 * @return a <code>String</code> value, empty if out of range
 	 */
 	final String getUserColumn(int col) {
-		if (MainLogFrame.I > 2 && col % 9 == 0) {
+		if (MainLogFrame.debugLevel > 2 && col % 9 == 0) {
 			System.out.println("Profile: getUserDefinedColumn(" + col + ")="
 					+ userColumns[col]);
 		}
@@ -1301,7 +1301,7 @@ public class Profile {
 	 *            a <code>String</code> value
 	 */
 	final void setUserColumn(int col, String id) {
-		if (MainLogFrame.I > 2 && col % 9 == 0) {
+		if (MainLogFrame.debugLevel > 2 && col % 9 == 0) {
 			System.out.println("Profile: setUserDefinedColumn(" + col + ", "
 					+ id + ")");
 		}

@@ -25,7 +25,7 @@ class ProfileCheckThread extends Thread
           Thread.sleep(600000L);
           // For example, with a 3600-second interval the task runs at the first check at least
           // 3,600,000 ms after the last task time.
-          if (MainLogFrame.profile.getUpdateLast() + MainLogFrame.profile.getUpdateIntervalSeconds() * 1000 > MainLogFrame.F.getToday().getTime().getTime())
+          if (MainLogFrame.profile.getUpdateLast() + MainLogFrame.profile.getUpdateIntervalSeconds() * 1000 > MainLogFrame.utcClock.getToday().getTime().getTime())
             continue;
           // The last task time advances only when the task returns true, so a failed run is
           // retried at the next check.

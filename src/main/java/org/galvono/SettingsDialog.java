@@ -1031,7 +1031,7 @@ private void clearFields() {
     String callsign = callsignField2.getText().toUpperCase();
     // Validation looks the callsign up against today's date, as the position fallback further
     // down does.
-    int country = MainLogFrame.countryDb.findEntryIndex(callsign, MainLogFrame.I(MainLogFrame.F.getToday()));
+    int country = MainLogFrame.countryDb.findEntryIndex(callsign, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
     // An empty main prefix counts as an unknown callsign. Nothing in Profile has been touched yet
     // when this returns.
     if (MainLogFrame.countryDb.getMainPrefix(country).length() == 0) {
@@ -1152,15 +1152,15 @@ private void clearFields() {
     // US with 2.
     if (euFormatRadio.isSelected()) {
       Profile.dateFormat = "EU";
-      MainLogFrame.G = 1;
+      MainLogFrame.dateFormat = 1;
     }
     else if (intFormatRadio.isSelected()) {
       Profile.dateFormat = "INT";
-      MainLogFrame.G = 0;
+      MainLogFrame.dateFormat = 0;
     }
     else if (usFormatRadio.isSelected()) {
       Profile.dateFormat = "US";
-      MainLogFrame.G = 2;
+      MainLogFrame.dateFormat = 2;
     }
     if (warnInternetCheck.isSelected()) {
       profile.setWarnInternet(true);
@@ -1225,7 +1225,7 @@ private void clearFields() {
     String usePos2 = profile.getLongitude();
     String CSign = profile.getMyCallsign();
     if (usePos1.length() == 0 || usePos2.length() == 0) {
-      String date = MainLogFrame.I(MainLogFrame.F.getToday());
+      String date = MainLogFrame.I(MainLogFrame.utcClock.getToday());
       int index = MainLogFrame.countryDb.findEntryIndex(CSign, date);
       if (usePos1.length() == 0) {
         usePos1 = MainLogFrame.countryDb.getPos1(index);
@@ -1660,7 +1660,7 @@ private void clearFields() {
 						// showConfirmDialog returns 0 for the YES button. YES gives up on the
 						// radio: the error is marked as shown, the box is unchecked and the
 						// profile is saved.
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.commWarningText, bundle.getString("Error"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 						{
 							profile.radioErrorShown = true;
 							profile.radioPresent = false;
@@ -1690,7 +1690,7 @@ private void clearFields() {
 				{
 					if (!profile.radioErrorShown)
 					{
-						if (JOptionPane.showConfirmDialog(this, MainLogFrame.C, bundle.getString("Error"),
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.commWarningText, bundle.getString("Error"),
 								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 						{
 							profile.radioErrorShown = true;
@@ -1961,7 +1961,7 @@ private void clearFields() {
 					isNumber = true;
 				}
 			}
-			index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
+			index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
 			if (!isNumber  ||  call.length() < 4  ||  MainLogFrame.countryDb.getMainPrefix(index).length() <= 0)
 			{
 				JOptionPane.showMessageDialog(null, bundle.getString("Inval_Op_Call_"),
@@ -2009,7 +2009,7 @@ private void clearFields() {
 
 		String call = callsignField2.getText().toUpperCase();
 		callsignField2.setText(call);
-		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			JOptionPane.showMessageDialog(null, bundle.getString("Invalid_Callsign_"),
@@ -2043,7 +2043,7 @@ private void clearFields() {
 	{
 		final int USA = 291;
 
-		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.F.getToday()));
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			return;
@@ -2441,7 +2441,7 @@ public final void idTextField_actionPerformed(ActionEvent fe) {
 		// Centres the file dialog over this dialog. For example, a 600x500 dialog at (100,50) and
 		// a 400x300 file dialog give (200,150).
 		hrfdlg.setLocation((hrframeSize.width - hrdlgSize.width) / 2 + loc.x, (hrframeSize.height - hrdlgSize.height) / 2 + loc.y);
-		if(MainLogFrame.H.startsWith("1.5") || MainLogFrame.H.startsWith("1.6")) hrfdlg.setAlwaysOnTop(true);
+		if(MainLogFrame.javaVersion.startsWith("1.5") || MainLogFrame.javaVersion.startsWith("1.6")) hrfdlg.setAlwaysOnTop(true);
 		hrfdlg.setDirectory(profile.getTqslPath());
 		// When no directory was set, the process working directory is used instead.
 		if(hrfdlg.getDirectory() == null) hrfdlg.setDirectory(System.getProperty("user.dir"));
@@ -2463,7 +2463,7 @@ public final void idTextField_actionPerformed(ActionEvent fe) {
 public final void tqslSetPathButton_actionPerformed(ActionEvent fe) {
 	// A value beginning with "Mac OS" takes the AWT file dialog path, and every other value uses
 	// the Swing chooser.
-	if(MainLogFrame.E.startsWith("Mac OS")) tqslSetPathMac();
+	if(MainLogFrame.osName.startsWith("Mac OS")) tqslSetPathMac();
 		else {
 			chooserDialog = new app.ui.FileChooserDialog(null, resources.getString("Path_to_TQSL"), true);
 			Dimension hrdlgSize = chooserDialog.getPreferredSize();

@@ -124,7 +124,7 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 	
 		try {
 			// Skipped on Java versions starting with "1.4". Any exception here is only printed.
-			if (!f.H.startsWith("1.4")) 
+			if (!f.javaVersion.startsWith("1.4")) 
 				if (f.profile.isShowLast()) {
 					// Full table height. Example: 10 rows, row height 16, marginFactor 1, margin 1
 					// gives 170, so the rectangle starts at y 154.

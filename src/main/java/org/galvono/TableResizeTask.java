@@ -11,7 +11,7 @@ class TableResizeTask implements Runnable
 
     public final void run()
     {
-        MainLogFrame.b.init(MainLogFrame.add, title);
+        MainLogFrame.b.init(MainLogFrame.maxEntries, title);
         int rowCount = MainLogFrame.b.getRowCount();
         // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
         // and 10 rows give 180 pixels.

@@ -104,7 +104,7 @@ public class TextLogTableModel extends LogTableModel
 
 	private static SimpleDateFormat dateFormat()
 	{
-		int format = (MainLogFrame.G >= 0 && MainLogFrame.G < datePatterns.length) ? MainLogFrame.G : 0;
+		int format = (MainLogFrame.dateFormat >= 0 && MainLogFrame.dateFormat < datePatterns.length) ? MainLogFrame.dateFormat : 0;
 		SimpleDateFormat sdf = new SimpleDateFormat(datePatterns[format]);
 		sdf.setLenient(false);
 		return sdf;

@@ -66,7 +66,7 @@ public class UserFieldDefs {
    }
 
    private void reInit2() {
-      if (MainLogFrame.I > 1) {
+      if (MainLogFrame.debugLevel > 1) {
     	  System.out.println("UserDefined: reInit()");
       }
       // Only the first ten default names serve as fallbacks, since a column falls back to the
@@ -82,7 +82,7 @@ public class UserFieldDefs {
             userFieldNames[i] = uColumn;
          } else {
             userFieldNames[i] = defaultFieldNames[i];
-            if (MainLogFrame.I > 2) {
+            if (MainLogFrame.debugLevel > 2) {
                if ((i % 9) == 0) {
                   System.out.println("UserDefined: userFieldNames[" + i + "]=" + userFieldNames[i]);
                }
@@ -110,7 +110,7 @@ public class UserFieldDefs {
    }
 
    final String getName2(int iColumn) {
-      if (MainLogFrame.I > 2) {
+      if (MainLogFrame.debugLevel > 2) {
          if (((iColumn % 9) == 0) && (iColumn < userFieldNames.length)) {
             System.out.println("UserDefined: getName(" + iColumn + ")=" + userFieldNames[iColumn]);
          }
@@ -141,7 +141,7 @@ public class UserFieldDefs {
     * "" with the id unchanged.
     */
    final static void setName(int iColumn, String value) {
-      if (MainLogFrame.I > 2) {
+      if (MainLogFrame.debugLevel > 2) {
     	  System.out.println("UserDefined: setUserFieldName(" + iColumn + ")=" + value);
       }
       if ((iColumn >= 0) && (iColumn < userFieldNames.length)) {

@@ -56,8 +56,8 @@ class XmlExporter
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
-				MainLogFrame.addChangeListener.getString("IO_Error_file_") + path + "\n" + e.getLocalizedMessage(),
-				MainLogFrame.addChangeListener.getString("Error"), JOptionPane.ERROR_MESSAGE);
+				MainLogFrame.bundle.getString("IO_Error_file_") + path + "\n" + e.getLocalizedMessage(),
+				MainLogFrame.bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
