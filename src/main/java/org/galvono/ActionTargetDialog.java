@@ -358,13 +358,13 @@ public class ActionTargetDialog extends JDialog {
 
 	final void onShowEntries(ActionEvent e) {
         int currentTableRow = table.getSelectedRow();
-        int columnCount=MainLogFrame.b.getColumnCount();
+        int columnCount=MainLogFrame.logModel.getColumnCount();
 
         // Nothing happens when no row is selected.
         if(currentTableRow>=0) {
             // Column 1 holds the country name, which adif maps to an index.
             int index=MainLogFrame.adif.getIndex(table.getValueAt(currentTableRow,1).toString());
-            int[] entriesForCountry=MainLogFrame.b.findCountryEntries(new Integer(index));
+            int[] entriesForCountry=MainLogFrame.logModel.findCountryEntries(new Integer(index));
 		    int tableRow=0,row;
             // Boolean cells are editable only while rows are copied in, then locked again.
             MainLogFrame.checkTable.setBooleansEditable(true);
@@ -373,12 +373,12 @@ public class ActionTargetDialog extends JDialog {
 		    // findCountryEntries ends its result with -1, and this loop relies on that sentinel.
 		    for(;(row=entriesForCountry[i])!=-1;++i,++tableRow) {
 			    MainLogFrame.checkTable.addRow();
-			    for(int j=0;j<columnCount;++j) MainLogFrame.checkTable.setValueAt(MainLogFrame.b.getValueAt(row,j),tableRow,j);
+			    for(int j=0;j<columnCount;++j) MainLogFrame.checkTable.setValueAt(MainLogFrame.logModel.getValueAt(row,j),tableRow,j);
 		    }
             MainLogFrame.checkTable.setBooleansEditable(false);
             MainLogFrame.mainLogFrame.I(tableRow);
 
-		    String callSign=MainLogFrame.mainLogFrame.b.getValueAt(MainLogFrame.mainLogFrame.a.getSelectedRow(),2).toString();
+		    String callSign=MainLogFrame.mainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.logTable.getSelectedRow(),2).toString();
             MainLogFrame.mainLogFrame.updateCountryFields(index,false,callSign);
         }
 	}

@@ -83,9 +83,9 @@ public class AdifExportInfo extends JWindow
   private void jbInit()
   {
     // the fixed columns carry the log table's own names
-    if (MainLogFrame.b != null)
+    if (MainLogFrame.logModel != null)
       for (int i = 0; i < 13; i++)
-        columnHeaders[i] = MainLogFrame.b.getColumnName(i);
+        columnHeaders[i] = MainLogFrame.logModel.getColumnName(i);
     for (int i = 0; i < fields.length; i++)
     {
       channelModel.addRow();

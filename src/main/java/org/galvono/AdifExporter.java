@@ -459,50 +459,50 @@ public class AdifExporter {
 
     private final void writeRecords(boolean includeNonStd) {
 	// The row count is read once, before any row is written.
-	int rowCount=MainLogFrame.b.getRowCount();
+	int rowCount=MainLogFrame.logModel.getRowCount();
 	try {
 	    for (int i=0;i<rowCount;i++) { // For all rows of the table
 		output.writeBytes(" <qso>\r\n");
 		// Columns 0 to 12 are fixed: date, time-on, call, frequency, mode, power, operator, both
 		// RSTs, time-off, name, QTH and comment.
-		writeQsoDate((String)MainLogFrame.b.getValueAt(i,0));
-		writeTimeTag("time-on",(String)MainLogFrame.b.getValueAt(i,1));
-		writeEscapedField("call",(String)MainLogFrame.b.getValueAt(i,2));
+		writeQsoDate((String)MainLogFrame.logModel.getValueAt(i,0));
+		writeTimeTag("time-on",(String)MainLogFrame.logModel.getValueAt(i,1));
+		writeEscapedField("call",(String)MainLogFrame.logModel.getValueAt(i,2));
 		writeIndent();
 		// The band is found by exact string match against bandFrequencies. bandNames must be
 		// parallel to that array.
-		String freqValue=(String)MainLogFrame.b.getValueAt(i,3);
+		String freqValue=(String)MainLogFrame.logModel.getValueAt(i,3);
 		int j=0;
 		while (j<AdifFile.bandFrequencies.length) {
 		    if (freqValue.equals(AdifFile.bandFrequencies[j])) break;
 		    j++;
 		}
 		writeEscapedField("band",AdifFile.bandNames[j]);
-		writeEscapedField("mode",(String)MainLogFrame.b.getValueAt(i,4));
-		writeEscapedField("tx-pwr",(String)MainLogFrame.b.getValueAt(i,5));
-		writeEscapedField("operator",(String)MainLogFrame.b.getValueAt(i,6));
+		writeEscapedField("mode",(String)MainLogFrame.logModel.getValueAt(i,4));
+		writeEscapedField("tx-pwr",(String)MainLogFrame.logModel.getValueAt(i,5));
+		writeEscapedField("operator",(String)MainLogFrame.logModel.getValueAt(i,6));
 		writeIndent();
-		writeRstField("rst-sent",(String)MainLogFrame.b.getValueAt(i,7));
-		writeRstField("rst-rcvd",(String)MainLogFrame.b.getValueAt(i,8));
-		writeTimeTag("time-off",(String)MainLogFrame.b.getValueAt(i,9));
+		writeRstField("rst-sent",(String)MainLogFrame.logModel.getValueAt(i,7));
+		writeRstField("rst-rcvd",(String)MainLogFrame.logModel.getValueAt(i,8));
+		writeTimeTag("time-off",(String)MainLogFrame.logModel.getValueAt(i,9));
 		writeIndent();
-		writeEscapedField("name",(String)MainLogFrame.b.getValueAt(i,10));
-		writeEscapedField("qth",(String)MainLogFrame.b.getValueAt(i,11));
+		writeEscapedField("name",(String)MainLogFrame.logModel.getValueAt(i,10));
+		writeEscapedField("qth",(String)MainLogFrame.logModel.getValueAt(i,11));
 		writeIndent();
-		writeEscapedField("comment",(String)MainLogFrame.b.getValueAt(i,12));
+		writeEscapedField("comment",(String)MainLogFrame.logModel.getValueAt(i,12));
 		writeIndent();
 
 
 		// Now, write out rest of the additional data in the table
-		String dxccValue=MainLogFrame.b.getAdditional(i,2);
+		String dxccValue=MainLogFrame.logModel.getAdditional(i,2);
 		if (dxccValue!=null && dxccValue.trim().length()>0) writeDxcc(new Integer(dxccValue.trim()));
 
-		writeEscapedField("stx",MainLogFrame.b.getAdditional(i,3));
-		writeEscapedField("srx",MainLogFrame.b.getAdditional(i,4));
+		writeEscapedField("stx",MainLogFrame.logModel.getAdditional(i,3));
+		writeEscapedField("srx",MainLogFrame.logModel.getAdditional(i,4));
 
 		// Additional ids 0 to 77. qsoFieldNames has 84 entries, so every id has a tag slot.
 		for (int id=0;id<78;id++) {
-		    String value=MainLogFrame.b.getAdditional(i,id);
+		    String value=MainLogFrame.logModel.getAdditional(i,id);
 
 
 		    if (value==null || value.length()<=0) continue;
@@ -515,7 +515,7 @@ public class AdifExporter {
 		    // The state is shortened through countyModel before writing.
 		    if (id==14) writeIndexedField(id,MainLogFrame.countyModel.stateToShort(value));
 		    else if (id==16) {
-			String state=MainLogFrame.b.getAdditional(i,14);
+			String state=MainLogFrame.logModel.getAdditional(i,14);
 			// The county is prefixed with the shortened state, e.g. "MA" and "Essex" give
 			// "MA,Essex". Without a state only the county is written.
 			if (state==null || state.length()<=0) writeIndexedField(id,value);

@@ -669,7 +669,7 @@ public class AdifFile {
 
             output.writeBytes(sHead + sProposed + sTail + "<eoh>\r\n\r\n");
 
-            int x1 = MainLogFrame.b.getRowCount();
+            int x1 = MainLogFrame.logModel.getRowCount();
             int total = 0;
             int selection[] = null;
 
@@ -677,7 +677,7 @@ public class AdifFile {
             // below. Only the first total entries are used.
             if (bSelection) {
                 // export selection
-                selection = MainLogFrame.a.getSelectedRows();
+                selection = MainLogFrame.logTable.getSelectedRows();
                 total = selection.length;
             } else if (bFilterQueue) {
                 // export queued QSOs only
@@ -689,7 +689,7 @@ public class AdifFile {
 
                 for (int row = 0; row < x1; row++) {
                     int model = MainLogFrame.mainLogFrame.F(row);
-                    String s = MainLogFrame.b.getAdditional(model, cell);
+                    String s = MainLogFrame.logModel.getAdditional(model, cell);
 
                     if (s.equalsIgnoreCase("Y") || s.equals("true")) {
                         selection[total++] = row;
@@ -710,7 +710,7 @@ public class AdifFile {
 
                 // Column 2 is the callsign. With the strip option, a call ending in /QRP in any
                 // case loses those four characters.
-                String tempString = (String) MainLogFrame.b.getValueAt(model, 2);
+                String tempString = (String) MainLogFrame.logModel.getValueAt(model, 2);
 
                 if (bStripQrp) {
                     if (tempString.toUpperCase().endsWith("/QRP")) {
@@ -722,33 +722,33 @@ public class AdifFile {
                 // out.
                 if (!bIncludeCq || (!tempString.equalsIgnoreCase("CQ") && !tempString.equalsIgnoreCase(
                                 "APRS") && !tempString.equalsIgnoreCase("TEST"))) {
-                    writeQsoDate((String) MainLogFrame.b.getValueAt(model, 0));
-                    writeTimeField("time_on", (String) MainLogFrame.b.getValueAt(model, 1));
+                    writeQsoDate((String) MainLogFrame.logModel.getValueAt(model, 0));
+                    writeTimeField("time_on", (String) MainLogFrame.logModel.getValueAt(model, 1));
                     writeNewline();
                     writeField("call", tempString);
                     // Column 3 holds a band value such as 14, written as the ADIF name (here 20M),
                     // or as ??? if the value is not in bandFrequencies.
-                    writeField("band", frequencyToBandName((String) MainLogFrame.b.getValueAt(model, 3)));
-                    writeField("mode", (String) MainLogFrame.b.getValueAt(model, 4));
-                    writeField("tx_pwr", (String) MainLogFrame.b.getValueAt(model, 5));
-                    writeField("operator", (String) MainLogFrame.b.getValueAt(model, 6));
+                    writeField("band", frequencyToBandName((String) MainLogFrame.logModel.getValueAt(model, 3)));
+                    writeField("mode", (String) MainLogFrame.logModel.getValueAt(model, 4));
+                    writeField("tx_pwr", (String) MainLogFrame.logModel.getValueAt(model, 5));
+                    writeField("operator", (String) MainLogFrame.logModel.getValueAt(model, 6));
                     writeNewline();
-                    writeRstField("rst_sent", (String) MainLogFrame.b.getValueAt(model, 7));
-                    writeRstField("rst_rcvd", (String) MainLogFrame.b.getValueAt(model, 8));
-                    writeTimeField("time_off", (String) MainLogFrame.b.getValueAt(model, 9));
-                    writeField("name", (String) MainLogFrame.b.getValueAt(model, 10));
-                    writeField("qth", (String) MainLogFrame.b.getValueAt(model, 11));
+                    writeRstField("rst_sent", (String) MainLogFrame.logModel.getValueAt(model, 7));
+                    writeRstField("rst_rcvd", (String) MainLogFrame.logModel.getValueAt(model, 8));
+                    writeTimeField("time_off", (String) MainLogFrame.logModel.getValueAt(model, 9));
+                    writeField("name", (String) MainLogFrame.logModel.getValueAt(model, 10));
+                    writeField("qth", (String) MainLogFrame.logModel.getValueAt(model, 11));
                     writeNewline();
 
                     if (bComment) {
-                        writeField("comment", (String) MainLogFrame.b.getValueAt(model, 12));
+                        writeField("comment", (String) MainLogFrame.logModel.getValueAt(model, 12));
                         writeNewline();
                     }
 
                     // Cells 0 to 77 cover the additional fields. writeAdifField drops any cell
                     // without an entry in adifFieldNames, which has 77 entries.
                     for (int cell = 0; cell < 78; cell++) {
-                        String sAddValue = MainLogFrame.b.getAdditional(model, cell);
+                        String sAddValue = MainLogFrame.logModel.getAdditional(model, cell);
 
                         // An empty cell 12 is replaced by the band value, written as freq, only
                         // when the frequency option is set. Other empty cells write nothing. A
@@ -757,7 +757,7 @@ public class AdifFile {
                         if ((sAddValue == null) || (sAddValue.length() <= 0)) {
                             if (cell == 12) {
                                 // no frequency stored, use the band value
-                                String freq = (String) MainLogFrame.b.getValueAt(model, 3);
+                                String freq = (String) MainLogFrame.logModel.getValueAt(model, 3);
 
                                 if (bIncludeFreq) {
                                     writeAdifField(cell, freq);
@@ -769,7 +769,7 @@ public class AdifFile {
                                 writeAdifField(cell, sAddValue);
                             } else if (cell == 16) {
                                 // county is written as "state,county"
-                                String stateName = MainLogFrame.b.getAdditional(model, 14);
+                                String stateName = MainLogFrame.logModel.getAdditional(model, 14);
                                 // The county is written as state,county, the same form the cnty
                                 // import splits on the comma.
                                 writeAdifField(cell, stateName + "," + sAddValue);
@@ -837,7 +837,7 @@ public class AdifFile {
                                 } else if (cell == 37) {
                                     // flag bits: 0x4 QRP, 0x2 net
                                     if (bProposedAdif2Extensions) {
-                                        String flags = MainLogFrame.b.getAdditional(model, 37);
+                                        String flags = MainLogFrame.logModel.getAdditional(model, 37);
                                         // A non-numeric flag cell counts as 0, and then neither
                                         // tag is written.
                                         int bits = 0;
@@ -1200,8 +1200,8 @@ public class AdifFile {
             String fieldLengthToken = "";
             // New records are appended after the existing rows. heapMax caps the total row count
             // of the log, not the number of imported records.
-            int row = MainLogFrame.b.getRowCount();
-            MainLogFrame.b.setBooleansEditable(true);
+            int row = MainLogFrame.logModel.getRowCount();
+            MainLogFrame.logModel.setBooleansEditable(true);
 
             TagReader tr = null;
 
@@ -1227,7 +1227,7 @@ public class AdifFile {
 
                 // The row is appended before parsing so that setValueAt and setAdditional can
                 // address it by row. At end of file this empty row is removed again.
-                MainLogFrame.b.addRow();
+                MainLogFrame.logModel.addRow();
 
                 // Set by the eor tag, this ends the tag loop for the current record.
                 boolean missedEor = false;
@@ -1297,7 +1297,7 @@ public class AdifFile {
                             // The value is stored even when ModeConfig rejected the mode, or when
                             // all three read attempts failed and value is empty. Only
                             // tempModeString, which feeds the statistics, is cleared.
-                            MainLogFrame.b.setValueAt(value, row, cell);
+                            MainLogFrame.logModel.setValueAt(value, row, cell);
                         } else if (fieldLengthToken.startsWith("qso_date:")) {
                             String value = tr.getValue(fieldLength);
 
@@ -1307,7 +1307,7 @@ public class AdifFile {
                             // not stored.
                             if (fieldLength == 8) {
                                 value = formatDate(value);
-                                MainLogFrame.b.setValueAt(value, row, 0);
+                                MainLogFrame.logModel.setValueAt(value, row, 0);
                                 tempDateString = value;
                             } else if (fieldLength > 0) {
                                 String outputString = "   WARN: Unexpected DATE length: " + value + "  " + tempLine +
@@ -1327,7 +1327,7 @@ public class AdifFile {
                                     ":" + temp.substring(4, 6);
                             }
 
-                            MainLogFrame.b.setValueAt(value, row, 1);
+                            MainLogFrame.logModel.setValueAt(value, row, 1);
                         } else if (fieldLengthToken.startsWith("time_off")) {
                             String temp = tr.getValue(fieldLength);
                             String value = "";
@@ -1340,7 +1340,7 @@ public class AdifFile {
                                     ":" + temp.substring(4, 6);
                             }
 
-                            MainLogFrame.b.setValueAt(value, row, 9);
+                            MainLogFrame.logModel.setValueAt(value, row, 9);
                         } else if (fieldLengthToken.startsWith("band:")) {
                             // The value is upper-cased so the M test sees one case. For example,
                             // 20 becomes 20M and 2 becomes 2M, which maps to 144.
@@ -1381,15 +1381,15 @@ public class AdifFile {
 
                             // An unknown band stores the current tempBandString. That is empty
                             // unless an earlier band or band_rx tag in this record set it.
-                            MainLogFrame.b.setValueAt(tempBandString, row, 3);
+                            MainLogFrame.logModel.setValueAt(tempBandString, row, 3);
                         } else if (fieldLengthToken.startsWith("qsl_sent_via")) {
                             try {
                                 String value = tr.getValue(fieldLength);
                                 // combineFlags merges the new value with the stored one, so
                                 // repeated qsl_sent_via tags add up instead of replacing each
                                 // other.
-                                String previousValue = MainLogFrame.b.getAdditional(row, 68);
-                                MainLogFrame.b.setAdditional(combineFlags(value, previousValue), row,
+                                String previousValue = MainLogFrame.logModel.getAdditional(row, 68);
+                                MainLogFrame.logModel.setAdditional(combineFlags(value, previousValue), row,
                                     68);
                             } catch (StringIndexOutOfBoundsException E) {
                                 String outputString = "   ERR: Length: '" + fieldLengthToken + "', Line: " + tempLine +
@@ -1399,8 +1399,8 @@ public class AdifFile {
                         } else if (fieldLengthToken.startsWith("qsl_rcvd_via")) {
                             try {
                                 String value = tr.getValue(fieldLength);
-                                String previousValue = MainLogFrame.b.getAdditional(row, 69);
-                                MainLogFrame.b.setAdditional(combineFlags(value, previousValue), row,
+                                String previousValue = MainLogFrame.logModel.getAdditional(row, 69);
+                                MainLogFrame.logModel.setAdditional(combineFlags(value, previousValue), row,
                                     69);
                             } catch (StringIndexOutOfBoundsException E) {
                                 String outputString = "   ERR: Length: '" + fieldLengthToken + "', Line: " + tempLine +
@@ -1410,11 +1410,11 @@ public class AdifFile {
                         } else if (fieldLengthToken.startsWith("qsl_sent")) {
                             // only "Y" changes the previous setting
                             if (tr.getValue(1).equalsIgnoreCase("Y")) {
-                                MainLogFrame.b.setAdditional("Y", row, 0);
+                                MainLogFrame.logModel.setAdditional("Y", row, 0);
                             }
                         } else if (fieldLengthToken.startsWith("qsl_rcvd")) {
                             if (tr.getValue(1).equalsIgnoreCase("Y")) {
-                                MainLogFrame.b.setAdditional("Y", row, 1);
+                                MainLogFrame.logModel.setAdditional("Y", row, 1);
                             }
                         } else if (fieldLengthToken.startsWith("dxccprefix") || fieldLengthToken.startsWith("dxcc_submit")) {
                             // The value is read and dropped so the reader moves past it.
@@ -1434,10 +1434,10 @@ public class AdifFile {
                             // Codes of 513 and above are only logged. dxccString still holds them,
                             // so the DXCC lookup after the record is skipped for this record.
                             if (nr.intValue() < 513) {
-                                MainLogFrame.b.setAdditional(nr.toString(), row, 2);
+                                MainLogFrame.logModel.setAdditional(nr.toString(), row, 2);
                                 // Cell 77 receives the prefix. adifFieldNames has entries only for
                                 // cells 0 to 76, so export never writes this cell.
-                                MainLogFrame.b.setAdditional(MainLogFrame.adif.getPrefix(nr), row, 77);
+                                MainLogFrame.logModel.setAdditional(MainLogFrame.adif.getPrefix(nr), row, 77);
                             } else {
                                 String outputString = "   WARN: Illegal country code: '" + fieldString +
                                     "' will be attempted recreated.  " + tempLine + "\r\n";
@@ -1452,20 +1452,20 @@ public class AdifFile {
                             String srx_string = tr.getValue(fieldLength);
                         } else if (fieldLengthToken.startsWith("stx")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 3);
+                            MainLogFrame.logModel.setAdditional(value, row, 3);
                         } else if (fieldLengthToken.startsWith("srx")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 4);
+                            MainLogFrame.logModel.setAdditional(value, row, 4);
                         } else if (fieldLengthToken.startsWith("ituz")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 7);
+                            MainLogFrame.logModel.setAdditional(value, row, 7);
                         } else if (fieldLengthToken.startsWith("cqz")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 8);
+                            MainLogFrame.logModel.setAdditional(value, row, 8);
                         } else if (fieldLengthToken.startsWith("contest_id")) {
                             try {
                                 String value = tr.getValue(fieldLength);
-                                MainLogFrame.b.setAdditional(value, row, 9);
+                                MainLogFrame.logModel.setAdditional(value, row, 9);
                             } catch (StringIndexOutOfBoundsException E) {
                                 String outputString = "   ERR: Length: '" + fieldLengthToken + "', Line: " + tempLine +
                                     "\r\n";
@@ -1474,16 +1474,16 @@ public class AdifFile {
                         } else if (fieldLengthToken.startsWith("pfx")) {
                             // Force uppercase here to avoid mismatches when comparing
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 10);
+                            MainLogFrame.logModel.setAdditional(value, row, 10);
                         } else if (fieldLengthToken.startsWith("cont")) {
                             // This branch must come after contest_id, which also starts with cont.
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 11);
+                            MainLogFrame.logModel.setAdditional(value, row, 11);
                         } else if (fieldLengthToken.startsWith("freq:")) {
                             String value = tr.getValue(fieldLength);
                             // The frequency is stored before the number check, so an unparsable
                             // value is kept and only logged.
-                            MainLogFrame.b.setAdditional(value, row, 12);
+                            MainLogFrame.logModel.setAdditional(value, row, 12);
 
                             try {
                                 float ffreq = new Float(value).floatValue();
@@ -1494,7 +1494,7 @@ public class AdifFile {
                             }
                         } else if (fieldLengthToken.startsWith("rx_pwr")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 13);
+                            MainLogFrame.logModel.setAdditional(value, row, 13);
                         } else if (fieldLengthToken.startsWith("state")) {
                             String value = tr.getValue(fieldLength);
 
@@ -1539,7 +1539,7 @@ public class AdifFile {
 
                             // ve_prov below writes the same cell, so whichever of the two tags
                             // comes last wins.
-                            MainLogFrame.b.setAdditional(value, row, 14);
+                            MainLogFrame.logModel.setAdditional(value, row, 14);
                         } else if (fieldLengthToken.startsWith("ve_prov")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
 
@@ -1560,7 +1560,7 @@ public class AdifFile {
                                 value = "PE";
                             }
 
-                            MainLogFrame.b.setAdditional(value, row, 14);
+                            MainLogFrame.logModel.setAdditional(value, row, 14);
                         } else if (fieldLengthToken.startsWith("cnty")) {
                             // format: state,county
                             try {
@@ -1573,13 +1573,13 @@ public class AdifFile {
                                 // toCountyName.
                                 String state = inputCounty.getNextToken().toUpperCase();
 
-                                if (MainLogFrame.b.getAdditional(row, 14).length() == 0) {
-                                    MainLogFrame.b.setAdditional(state, row, 14);
+                                if (MainLogFrame.logModel.getAdditional(row, 14).length() == 0) {
+                                    MainLogFrame.logModel.setAdditional(state, row, 14);
                                 }
 
                                 String county = MainLogFrame.countyModel.convertCounty(inputCounty.getNextToken());
 
-                                MainLogFrame.b.setAdditional(county, row, 16);
+                                MainLogFrame.logModel.setAdditional(county, row, 16);
                             } catch (StringIndexOutOfBoundsException E) {
                                 String outputString = "   ERR: Length: '" + fieldLengthToken + "', Line: " + tempLine +
                                     "\r\n";
@@ -1588,7 +1588,7 @@ public class AdifFile {
                         } else if (fieldLengthToken.startsWith("qsl_via")) {
                             try {
                                 String value = tr.getValue(fieldLength);
-                                MainLogFrame.b.setAdditional(value, row, 17);
+                                MainLogFrame.logModel.setAdditional(value, row, 17);
                             } catch (StringIndexOutOfBoundsException E) {
                                 String outputString = "   ERR: Length: '" + fieldLengthToken + "', Line: " + tempLine +
                                     "\r\n";
@@ -1640,7 +1640,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
                                 row, 29);
                         } else if (fieldLengthToken.startsWith("rig")) {
                             // Loop over following lines until we have the entire data
@@ -1674,21 +1674,21 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
                                     row, 51);
 
                         } else if (fieldLengthToken.startsWith("age")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 18);
+                            MainLogFrame.logModel.setAdditional(value, row, 18);
                         } else if (fieldLengthToken.startsWith("arrl_sect")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 22);
+                            MainLogFrame.logModel.setAdditional(value, row, 22);
                         } else if (fieldLengthToken.startsWith("gridsquare")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 19);
+                            MainLogFrame.logModel.setAdditional(value, row, 19);
                         } else if (fieldLengthToken.startsWith("iota")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 23);
+                            MainLogFrame.logModel.setAdditional(value, row, 23);
                         } else if (fieldLengthToken.startsWith("notes")) {
                             // Loop over following lines until we have the entire data
                             StringBuffer mainBuffer = new StringBuffer("");
@@ -1721,10 +1721,10 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 30);
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 30);
                         } else if (fieldLengthToken.startsWith("prop_mode")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 24);
+                            MainLogFrame.logModel.setAdditional(value, row, 24);
                         } else if (fieldLengthToken.startsWith("qslmsg")) {
                             // Loop over following lines until we have the entire data
                             StringBuffer mainBuffer = new StringBuffer("");
@@ -1757,15 +1757,15 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 25);
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 25);
                         } else if (fieldLengthToken.startsWith("qslrdate")) {
                             String date = tr.getValue(fieldLength);
                             date = formatDate(date);
-                            MainLogFrame.b.setAdditional(date, row, 20);
+                            MainLogFrame.logModel.setAdditional(date, row, 20);
                         } else if (fieldLengthToken.startsWith("qslsdate")) {
                             String date = tr.getValue(fieldLength);
                             date = formatDate(date);
-                            MainLogFrame.b.setAdditional(date, row, 21);
+                            MainLogFrame.logModel.setAdditional(date, row, 21);
                         } else if (fieldLengthToken.startsWith("sat_mode")) {
                             // One or two letters get the SAT prefix, e.g. b becomes SAT B.
                             // Anything else that does not start with SAT is logged but still
@@ -1781,28 +1781,28 @@ public class AdifFile {
                                     value + "  " + tempLine + "\r\n");
                             }
 
-                            MainLogFrame.b.setAdditional(value, row, 26);
+                            MainLogFrame.logModel.setAdditional(value, row, 26);
                         } else if (fieldLengthToken.startsWith("sat_name")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 27);
+                            MainLogFrame.logModel.setAdditional(value, row, 27);
                         } else if (fieldLengthToken.startsWith("ten_ten")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 28);
+                            MainLogFrame.logModel.setAdditional(value, row, 28);
                         } else if (fieldLengthToken.startsWith("submode")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 31);
+                            MainLogFrame.logModel.setAdditional(value, row, 31);
                         } else if (fieldLengthToken.startsWith("dok")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 32);
+                            MainLogFrame.logModel.setAdditional(value, row, 32);
                         } else if (fieldLengthToken.startsWith("obl")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 33);
+                            MainLogFrame.logModel.setAdditional(value, row, 33);
                         } else if (fieldLengthToken.startsWith("jcc")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 34);
+                            MainLogFrame.logModel.setAdditional(value, row, 34);
                         } else if (fieldLengthToken.startsWith("jcg")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 35);
+                            MainLogFrame.logModel.setAdditional(value, row, 35);
                         } else if (fieldLengthToken.startsWith("band_rx")) {
                             String value = tr.getValue(fieldLength);
                             int index = 0;
@@ -1819,11 +1819,11 @@ public class AdifFile {
 
                             if (index < bandFrequencies.length) {
                                 tempBandString = bandFrequencies[index];
-                                MainLogFrame.b.setAdditional(tempBandString, row, 36);
+                                MainLogFrame.logModel.setAdditional(tempBandString, row, 36);
                             }
                         } else if (fieldLengthToken.startsWith("freq_rx")) {
                             String value = tr.getValue(fieldLength);
-                            String previousFrequency = MainLogFrame.b.getAdditional(row, 36);
+                            String previousFrequency = MainLogFrame.logModel.getAdditional(row, 36);
 
                             try {
                                 int nFreq = (new Float( value)).intValue();
@@ -1832,7 +1832,7 @@ public class AdifFile {
                                 // is then only logged. The float conversion only checks that the
                                 // value is numeric.
                                 if (previousFrequency.length() == 0) {
-                                    MainLogFrame.b.setAdditional( value, row, 36);
+                                    MainLogFrame.logModel.setAdditional( value, row, 36);
                                 } else {
                                     // don't overwrite
                                     output.writeBytes("   WARN: FREQ_RX: " + value + " ignored\r\n");
@@ -1843,16 +1843,16 @@ public class AdifFile {
                             }
                         } else if (fieldLengthToken.startsWith("ant_az")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional( value, row, 52);
+                            MainLogFrame.logModel.setAdditional( value, row, 52);
                         } else if (fieldLengthToken.startsWith("ant_el")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional( value, row, 53);
+                            MainLogFrame.logModel.setAdditional( value, row, 53);
                         } else if (fieldLengthToken.startsWith("eq_call")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional( value, row, 54);
+                            MainLogFrame.logModel.setAdditional( value, row, 54);
                         } else if (fieldLengthToken.startsWith("force_init")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 55);
+                            MainLogFrame.logModel.setAdditional(value, row, 55);
                         } else if (fieldLengthToken.startsWith("lat")) {
                             // format: XDDD MM.MMM
                             String value = tr.getValue(fieldLength);
@@ -1882,7 +1882,7 @@ public class AdifFile {
                                     parseError = true;
                                 }
 
-                                MainLogFrame.b.setAdditional(new Double(latitudeValue).toString(), row, 41);
+                                MainLogFrame.logModel.setAdditional(new Double(latitudeValue).toString(), row, 41);
                             } else {
                                 parseError = true;
                             }
@@ -1915,7 +1915,7 @@ public class AdifFile {
                                     parseError = true;
                                 }
 
-                                MainLogFrame.b.setAdditional(new Double(longitudeValue).toString(), row, 42);
+                                MainLogFrame.logModel.setAdditional(new Double(longitudeValue).toString(), row, 42);
                             } else {
                                 parseError = true;
                             }
@@ -1925,42 +1925,42 @@ public class AdifFile {
                             }
                         } else if (fieldLengthToken.startsWith("max_bursts")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional( value, row, 56);
+                            MainLogFrame.logModel.setAdditional( value, row, 56);
                         } else if (fieldLengthToken.startsWith("ms_shower")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 57);
+                            MainLogFrame.logModel.setAdditional(value, row, 57);
                         } else if (fieldLengthToken.startsWith("nr_bursts")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 58);
+                            MainLogFrame.logModel.setAdditional(value, row, 58);
                         } else if (fieldLengthToken.startsWith("nr_pings")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 59);
+                            MainLogFrame.logModel.setAdditional(value, row, 59);
                         } else if (fieldLengthToken.startsWith("operator")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 60);
+                            MainLogFrame.logModel.setAdditional(value, row, 60);
                         } else if (fieldLengthToken.startsWith("station_callsign")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 61);
+                            MainLogFrame.logModel.setAdditional(value, row, 61);
                         } else if (fieldLengthToken.startsWith("owner_callsign")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 62);
+                            MainLogFrame.logModel.setAdditional(value, row, 62);
                         } else if (fieldLengthToken.startsWith("public_key")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 65);
+                            MainLogFrame.logModel.setAdditional(value, row, 65);
                         } else if (fieldLengthToken.startsWith("qso_random")) {
                             String value = tr.getValue(fieldLength);
                         } else if (fieldLengthToken.startsWith("rig")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 51);
+                            MainLogFrame.logModel.setAdditional(value, row, 51);
                         } else if (fieldLengthToken.startsWith("sig_info")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 64);
+                            MainLogFrame.logModel.setAdditional(value, row, 64);
                         } else if (fieldLengthToken.startsWith("sig")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 63);
+                            MainLogFrame.logModel.setAdditional(value, row, 63);
                         } else if (fieldLengthToken.startsWith("tx_power")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setValueAt(value, row, 5);
+                            MainLogFrame.logModel.setValueAt(value, row, 5);
                             output.writeBytes("   WARN:  Accepted illegal token: 'tx_power' as 'tx_pwr'\r\n");
                         } else if (fieldLengthToken.startsWith("my_city")) {
                             // own station data
@@ -2019,7 +2019,7 @@ public class AdifFile {
                             parsed.configId = tr.getValue(fieldLength);
                         } else if (fieldLengthToken.startsWith("app_jlog_qso_number")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 40);
+                            MainLogFrame.logModel.setAdditional(value, row, 40);
                         } else if (fieldLengthToken.startsWith("app_jlog_queued")) {
                             // flag for QSOs queued for export
                             String value = tr.getValue(fieldLength);
@@ -2027,13 +2027,13 @@ public class AdifFile {
                             // Y, R and true all mark the QSO as queued. Any other value leaves
                             // cell 70 as it was.
                             if (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("R") || value.equals("true")) {
-                                MainLogFrame.b.setAdditional("Y", row, 70);
+                                MainLogFrame.logModel.setAdditional("Y", row, 70);
                             }
                         } else if (fieldLengthToken.startsWith("qrp") || fieldLengthToken.startsWith("app_jlog_qrp")) {
                             String value = tr.getValue(fieldLength);
 
                             int nBits = 0;
-                            String existingFlags = MainLogFrame.b.getAdditional(row, 37);
+                            String existingFlags = MainLogFrame.logModel.getAdditional(row, 37);
 
                             try {
                                 // An empty or non-numeric cell 37 counts as no flags. The QRP bit
@@ -2046,67 +2046,67 @@ public class AdifFile {
                                 nBits |= 0x4;
                             }
 
-                            MainLogFrame.b.setAdditional(new Integer(nBits).toString(), row, 37);
+                            MainLogFrame.logModel.setAdditional(new Integer(nBits).toString(), row, 37);
                         } else if (fieldLengthToken.startsWith("app_jlog_eqsl_qsl_sent") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_eqsl_qsl_sent")) {
                             String value = tr.getValue(fieldLength);
 
                             if (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("R") || value.equals("true")) {
-                                MainLogFrame.b.setAdditional("Y", row, 43);
+                                MainLogFrame.logModel.setAdditional("Y", row, 43);
                             }
                         } else if (fieldLengthToken.startsWith("app_jlog_eqsl_qsl_rcvd") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_eqsl_qsl_rcvd")) {
                             String value = tr.getValue(fieldLength);
 
                             if (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("R") || value.equals("true")) {
-                                MainLogFrame.b.setAdditional("Y", row, 44);
+                                MainLogFrame.logModel.setAdditional("Y", row, 44);
                             }
                         } else if (fieldLengthToken.startsWith("app_jlog_lotw_qsl_sent") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_lotw_qsl_sent")) {
                             String value = tr.getValue(fieldLength);
 
                             if (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("R") || value.equals("true")) {
-                                MainLogFrame.b.setAdditional("Y", row, 47);
+                                MainLogFrame.logModel.setAdditional("Y", row, 47);
                             }
                         } else if (fieldLengthToken.startsWith("app_jlog_lotw_qsl_rcvd") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_lotw_qsl_rcvd")) {
                             String value = tr.getValue(fieldLength);
 
                             if (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("R") || value.equals("true")) {
-                                MainLogFrame.b.setAdditional("Y", row, 48);
+                                MainLogFrame.logModel.setAdditional("Y", row, 48);
                             }
                         } else if (fieldLengthToken.startsWith("app_jlog_eqsl_qslsdate") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_eqsl_qslsdate")) {
                             String value = tr.getValue(fieldLength);
 
-                            MainLogFrame.b.setAdditional(value, row, 45);
+                            MainLogFrame.logModel.setAdditional(value, row, 45);
                         } else if (fieldLengthToken.startsWith("app_jlog_eqsl_qslrdate") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_eqsl_qslrdate")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 46);
+                            MainLogFrame.logModel.setAdditional(value, row, 46);
                         } else if (fieldLengthToken.startsWith("app_jlog_lotw_qslsdate") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_lotw_qslsdate")) {
                             String value = tr.getValue(fieldLength);
 
-                            MainLogFrame.b.setAdditional(value, row, 49);
+                            MainLogFrame.logModel.setAdditional(value, row, 49);
                         } else if (fieldLengthToken.startsWith("app_jlog_lotw_qslrdate") ||
                                 fieldLengthToken.startsWith("app_dxkeeper_lotw_qslrdate")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 50);
+                            MainLogFrame.logModel.setAdditional(value, row, 50);
                         } else if (fieldLengthToken.startsWith("app_jlog_email")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 67);
+                            MainLogFrame.logModel.setAdditional(value, row, 67);
                         } else if (fieldLengthToken.startsWith("app_jlog_userdefined1")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 71);
+                            MainLogFrame.logModel.setAdditional(value, row, 71);
                         } else if (fieldLengthToken.startsWith("app_jlog_userdefined2")) {
                             String value = tr.getValue(fieldLength);
-                            MainLogFrame.b.setAdditional(value, row, 72);
+                            MainLogFrame.logModel.setAdditional(value, row, 72);
                         } else if (fieldLengthToken.startsWith("app_jlog_net")) {
                             String value = tr.getValue(fieldLength);
 
                             int nBits = 0;
-                            String nNewQso = MainLogFrame.b.getAdditional(row, 37);
+                            String nNewQso = MainLogFrame.logModel.getAdditional(row, 37);
 
                             try {
                                 nBits = new Integer(nNewQso).intValue();
@@ -2120,7 +2120,7 @@ public class AdifFile {
                                 // this row gets 3, and after a row holding 3 it gets 2. The first
                                 // row of the log never gets 0x1.
                                 if (row > 0) {
-                                    nNewQso = MainLogFrame.b.getAdditional(row - 1, 37);
+                                    nNewQso = MainLogFrame.logModel.getAdditional(row - 1, 37);
 
                                     int nPrevious = 0;
 
@@ -2136,13 +2136,13 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.b.setAdditional(new Integer(nBits).toString(), row, 37);
+                            MainLogFrame.logModel.setAdditional(new Integer(nBits).toString(), row, 37);
                         } else if (fieldLengthToken.startsWith("swl")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 38);
+                            MainLogFrame.logModel.setAdditional(value, row, 38);
                         } else if (fieldLengthToken.startsWith("qso_complete") || fieldLengthToken.startsWith("qsocomplete")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
-                            MainLogFrame.b.setAdditional(value, row, 39);
+                            MainLogFrame.logModel.setAdditional(value, row, 39);
                         } else if (fieldLengthToken.equals("eor")) {
                             missedEor = true;
                         } else if (fieldLengthToken.startsWith("app_")) {
@@ -2188,8 +2188,8 @@ public class AdifFile {
                             // row was just set to heapMax, and the for loop's row++ then makes it
                             // heapMax + 1. The limit dialog after the loop therefore stays hidden
                             // when the file simply ends.
-                            MainLogFrame.b.deleteLastRow();
-                            MainLogFrame.b.setBooleansEditable(false);
+                            MainLogFrame.logModel.deleteLastRow();
+                            MainLogFrame.logModel.setBooleansEditable(false);
                             // The break leaves the tag loop. Because row is no longer below
                             // heapMax, the table update for the removed row is skipped.
                             break;
@@ -2285,7 +2285,7 @@ public class AdifFile {
                         // For example, freq 14.074 with no band tag sets the band column to 14
                         // through frequencyToBand. If the frequency does not parse, f stays 0 and
                         // nothing is set.
-                        String freq = MainLogFrame.b.getAdditional(row, 12);
+                        String freq = MainLogFrame.logModel.getAdditional(row, 12);
             		
                         if (freq.length() > 0) {
                             float f = 0.0f;
@@ -2296,7 +2296,7 @@ public class AdifFile {
                             }
 
                             if (f > 0.0f) {
-                                MainLogFrame.b.setValueAt(frequencyToBand(f), row, 3);
+                                MainLogFrame.logModel.setValueAt(frequencyToBand(f), row, 3);
                             }
                         }
                 	}
@@ -2316,7 +2316,7 @@ public class AdifFile {
                             tempDateString);
 
                         Integer nr = new Integer(dxcc);
-                        MainLogFrame.b.setAdditional(nr.toString(), row, 2);
+                        MainLogFrame.logModel.setAdditional(nr.toString(), row, 2);
                     } else {
                         Integer nr = new Integer(-1);
 
@@ -2329,16 +2329,16 @@ public class AdifFile {
                         dxcc = nr.intValue();
                     }
 
-                    String prefix = MainLogFrame.b.getAdditional(row, 10);
+                    String prefix = MainLogFrame.logModel.getAdditional(row, 10);
 
                     if ((prefix == null) || (prefix.length() == 0)) {
-                        String callsign = (String) MainLogFrame.b.getValueAt(row, 2);
+                        String callsign = (String) MainLogFrame.logModel.getValueAt(row, 2);
                         // Without a pfx tag, the prefix is derived from the callsign in column 2.
-                        prefix = MainLogFrame.b.parsePrefix(callsign);
-                        MainLogFrame.b.setAdditional(prefix, row, 10);
+                        prefix = MainLogFrame.logModel.parsePrefix(callsign);
+                        MainLogFrame.logModel.setAdditional(prefix, row, 10);
                     }
 
-	            MainLogFrame.stModel.addEntry(dxcc, tempDateString, tempString, tempBandString, tempModeString, MainLogFrame.b.getAdditional(row,
+	            MainLogFrame.stModel.addEntry(dxcc, tempDateString, tempString, tempBandString, tempModeString, MainLogFrame.logModel.getAdditional(row,
 	                    1), prefix);
             	}
 
@@ -2363,7 +2363,7 @@ public class AdifFile {
             bufOutputStream.flush();
             outputStream.close();
 
-            MainLogFrame.b.fireTableDataChanged();
+            MainLogFrame.logModel.fireTableDataChanged();
 
             JOptionPane.showMessageDialog(null, bundle.getString("Import_cpl") + " " + bundle.getString("Check_log"),
                 "jLog Import", JOptionPane.INFORMATION_MESSAGE);

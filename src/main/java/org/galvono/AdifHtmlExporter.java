@@ -351,7 +351,7 @@ public class AdifHtmlExporter {
 
             int j = 0;
 
-            int rowCount = MainLogFrame.b.getRowCount();
+            int rowCount = MainLogFrame.logModel.getRowCount();
 
             // A failure in any row ends the row loop. The closing tags below are still written.
             try {
@@ -362,7 +362,7 @@ public class AdifHtmlExporter {
 
                     if (selectedColumns[0]) {
 
-                        appendCell((String) MainLogFrame.b.getValueAt(row, 0));
+                        appendCell((String) MainLogFrame.logModel.getValueAt(row, 0));
 
                     }
 
@@ -370,7 +370,7 @@ public class AdifHtmlExporter {
 
                         appendTimeCell(
                             "time-on",
-                            (String) MainLogFrame.b.getValueAt(row, 1));
+                            (String) MainLogFrame.logModel.getValueAt(row, 1));
 
                     }
 
@@ -378,7 +378,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "call",
-                            (String) MainLogFrame.b.getValueAt(row, 2));
+                            (String) MainLogFrame.logModel.getValueAt(row, 2));
 
                     }
 
@@ -387,7 +387,7 @@ public class AdifHtmlExporter {
                     // The band is read even when column 3 is unselected, so a null band here ends
                     // the row loop.
                     String band =
-                        (String) MainLogFrame.b.getValueAt(row, 3);
+                        (String) MainLogFrame.logModel.getValueAt(row, 3);
 
                     int bandIndex = 0;
 
@@ -410,7 +410,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "mode",
-                            (String) MainLogFrame.b.getValueAt(row, 4));
+                            (String) MainLogFrame.logModel.getValueAt(row, 4));
 
                     }
 
@@ -418,7 +418,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "tx-pwr",
-                            (String) MainLogFrame.b.getValueAt(row, 5));
+                            (String) MainLogFrame.logModel.getValueAt(row, 5));
 
                     }
 
@@ -426,7 +426,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "operator",
-                            (String) MainLogFrame.b.getValueAt(row, 6));
+                            (String) MainLogFrame.logModel.getValueAt(row, 6));
 
                     }
 
@@ -436,7 +436,7 @@ public class AdifHtmlExporter {
 
                         appendRstCell(
                             "rst-sent",
-                            (String) MainLogFrame.b.getValueAt(row, 7));
+                            (String) MainLogFrame.logModel.getValueAt(row, 7));
 
                     }
 
@@ -444,7 +444,7 @@ public class AdifHtmlExporter {
 
                         appendRstCell(
                             "rst-rcvd",
-                            (String) MainLogFrame.b.getValueAt(row, 8));
+                            (String) MainLogFrame.logModel.getValueAt(row, 8));
 
                     }
 
@@ -452,7 +452,7 @@ public class AdifHtmlExporter {
 
                         appendTimeCell(
                             "time-off",
-                            (String) MainLogFrame.b.getValueAt(row, 9));
+                            (String) MainLogFrame.logModel.getValueAt(row, 9));
 
                     }
 
@@ -462,7 +462,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "name",
-                            (String) MainLogFrame.b.getValueAt(row, 10));
+                            (String) MainLogFrame.logModel.getValueAt(row, 10));
 
                     }
 
@@ -470,7 +470,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "qth",
-                            (String) MainLogFrame.b.getValueAt(row, 11));
+                            (String) MainLogFrame.logModel.getValueAt(row, 11));
 
                     }
 
@@ -480,7 +480,7 @@ public class AdifHtmlExporter {
 
                         appendEscapedCell(
                             "comment",
-                            (String) MainLogFrame.b.getValueAt(row, 12));
+                            (String) MainLogFrame.logModel.getValueAt(row, 12));
 
                     }
 
@@ -498,7 +498,7 @@ public class AdifHtmlExporter {
                         }
 
                         String value =
-                            MainLogFrame.b.getAdditional(row, field);
+                            MainLogFrame.logModel.getAdditional(row, field);
 
                         // Missing values still emit an empty cell so that later cells stay
                         // aligned.
@@ -526,7 +526,7 @@ public class AdifHtmlExporter {
                             // County is written as "state,county" with the shortened state.
                             // A null or empty state gives the county alone.
                             String state =
-                                MainLogFrame.b.getAdditional(row, 14);
+                                MainLogFrame.logModel.getAdditional(row, 14);
 
                             state = (state == null || state.length() <= 0 ? "" : MainLogFrame.countyModel.stateToShort(state) + ",") + value;
 

@@ -710,10 +710,10 @@ public class CabrilloHeaderDialog extends JDialog {
             dataOutput = new DataOutputStream(out);
             writeHeader(dataOutput);
             // The row count is read once, so rows added during the export are not written.
-            int logRowCount = MainLogFrame.b.getRowCount();
+            int logRowCount = MainLogFrame.logModel.getRowCount();
             for (int i = 0; i < logRowCount; i++) {
                 // Only export QSOs that have a callsign.
-                if (MainLogFrame.b
+                if (MainLogFrame.logModel
                     .getValueAt(i, 2).toString()
                     .length()
                     > 0) {
@@ -723,21 +723,21 @@ public class CabrilloHeaderDialog extends JDialog {
                     dataOutput.writeBytes("QSO: ");
                     // Do the frequency conversion.
                     writeFrequency(
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             3));
                     // Convert to "PH" or "CW" or "RY".
                     writeMode(
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             4));
                     // Format the date in dashed form.
                     writeField(
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             0)); // date
                     writeTime(
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             1)); // time for QSO
                     // The helpers below depend on the fixed widths 13, 3 and 6 (plus one separator
@@ -745,27 +745,27 @@ public class CabrilloHeaderDialog extends JDialog {
                     writePadded(13, callsignField.getText()); // our callsign
                     writePadded(
                         3,
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             7)); // our sent signal
                     writePadded(
                         6,
-                        MainLogFrame.b.getAdditional(
+                        MainLogFrame.logModel.getAdditional(
                             i,
                             3)); // our sent number
                     writePadded(
                         13,
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             2)); // their callsign
                     writePadded(
                         3,
-                        (String) MainLogFrame.b.getValueAt(
+                        (String) MainLogFrame.logModel.getValueAt(
                             i,
                             8)); // their return signal
                     writePadded(
                         6,
-                        MainLogFrame.b.getAdditional(
+                        MainLogFrame.logModel.getAdditional(
                             i,
                             4)); // their return number
                     // The transmitter ID is always 0 here, whatever station logged the QSO.

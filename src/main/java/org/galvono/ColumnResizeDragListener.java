@@ -28,10 +28,10 @@ class ColumnResizeDragListener implements MouseMotionListener  {
             col2.setWidth(frame.startWidth + dist) ;
             col2.setPreferredWidth(frame.startWidth + dist) ;
             // The table is resized to the new total column width; its height is kept.
-            final int width = frame.j.getColumnModel().getTotalColumnWidth();
-            final Dimension tableSize = new Dimension(width, (int)frame.j.getSize().getHeight());
-            frame.j.setSize(tableSize);
-            frame.j.setPreferredSize(tableSize);
+            final int width = frame.previousTable.getColumnModel().getTotalColumnWidth();
+            final Dimension tableSize = new Dimension(width, (int)frame.previousTable.getSize().getHeight());
+            frame.previousTable.setSize(tableSize);
+            frame.previousTable.setPreferredSize(tableSize);
         }
     }
 

@@ -31,15 +31,15 @@ class ColumnResizeListener
 
 			tc.setPreferredWidth(frame.resizeStartWidth + d);
 			// The table is resized to the new total column width, keeping its height.
-			int totalWidth = MainLogFrame.a
+			int totalWidth = MainLogFrame.logTable
 				.getColumnModel().getTotalColumnWidth();
 
 			Dimension dim = new Dimension
 				(totalWidth,
-					(int)MainLogFrame.a.getSize().getHeight());
+					(int)MainLogFrame.logTable.getSize().getHeight());
 
-			MainLogFrame.a.setSize(dim);
-			MainLogFrame.a.setPreferredSize(dim);
+			MainLogFrame.logTable.setSize(dim);
+			MainLogFrame.logTable.setPreferredSize(dim);
 		}
 	}
 

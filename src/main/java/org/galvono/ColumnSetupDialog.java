@@ -590,8 +590,8 @@ class ColumnSetupDialog extends JDialog
 		MainLogFrame mainlogframe = MainLogFrame.mainLogFrame;
 
 		// The view is refreshed only after all ten names and ids have been updated.
-		MainLogFrame.b.updateUserDefined();
-		MainLogFrame.b.fireTableStructureChanged();
+		MainLogFrame.logModel.updateUserDefined();
+		MainLogFrame.logModel.fireTableStructureChanged();
 	}
 
 	/**

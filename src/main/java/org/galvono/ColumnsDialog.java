@@ -335,7 +335,7 @@ public class ColumnsDialog extends JDialog {
         for(int i = 0; i < columnNames.length; i++)
         {
             availTable.setValueAt(columnNames[i], i, 0);
-            availTable.setValueAt((new Integer(MainLogFrame.b.getColumnWidth(i))).toString(), i, 1);
+            availTable.setValueAt((new Integer(MainLogFrame.logModel.getColumnWidth(i))).toString(), i, 1);
         }
     }
 
@@ -463,12 +463,12 @@ public class ColumnsDialog extends JDialog {
 
     final void addAllColumns(ActionEvent actionevent)
     {
-        int i = MainLogFrame.mainLogFrame.a.getColumnCount();
-        TableColumnModel tablecolumnmodel = MainLogFrame.mainLogFrame.a.getColumnModel();
+        int i = MainLogFrame.mainLogFrame.logTable.getColumnCount();
+        TableColumnModel tablecolumnmodel = MainLogFrame.mainLogFrame.logTable.getColumnModel();
         for(int j = 0; j < i; j++)
         {
             TableColumn tablecolumn = tablecolumnmodel.getColumn(j);
-            addColumn(MainLogFrame.mainLogFrame.a.getColumnName(j), new Integer(tablecolumn.getWidth()).toString());
+            addColumn(MainLogFrame.mainLogFrame.logTable.getColumnName(j), new Integer(tablecolumn.getWidth()).toString());
         }
     }
 
@@ -481,7 +481,7 @@ public class ColumnsDialog extends JDialog {
      {
          FileInputStream fileinputstream = null;
          DataInputStream datainputstream = null;
-         int columnCount = MainLogFrame.b.getColumnCount();
+         int columnCount = MainLogFrame.logModel.getColumnCount();
          String fileName = "conf/jLog-view" + (new Integer(view)).toString();
          String line;
          try

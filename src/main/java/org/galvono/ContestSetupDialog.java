@@ -55,11 +55,11 @@ public class ContestSetupDialog extends JDialog
 		MainLogFrame f = MainLogFrame.mainLogFrame;
 		mainPanel.setLayout(gridBagLayout);
 		contestModeCheckBox.setText(bundle.getString("contestCheckBoxMenuItem_T"));
-		contestModeCheckBox.setSelected(f.getSize.isSelected());
-		sacRadio.setSelected(f.getStates.isSelected());
-		arrlDxRadio.setSelected(f.getString.isSelected());
-		cqWpxRadio.setSelected(f.getStyle.isSelected());
-		waeRadio.setSelected(f.getTableHeader.isSelected());
+		contestModeCheckBox.setSelected(f.contestCheckBoxMenuItem.isSelected());
+		sacRadio.setSelected(f.sacCheckBoxMenuItem.isSelected());
+		arrlDxRadio.setSelected(f.arrlDxCheckBoxMenuItem.isSelected());
+		cqWpxRadio.setSelected(f.cqWpxCheckBoxMenuItem.isSelected());
+		waeRadio.setSelected(f.waeCheckBoxMenuItem.isSelected());
 		contestGroup.add(sacRadio);
 		contestGroup.add(arrlDxRadio);
 		contestGroup.add(cqWpxRadio);
@@ -98,11 +98,11 @@ public class ContestSetupDialog extends JDialog
 	{
 		MainLogFrame f = MainLogFrame.mainLogFrame;
 		// Selecting a contest item also turns contest mode on, so the mode is set last.
-		f.getStates.setSelected(sacRadio.isSelected());
-		f.getString.setSelected(arrlDxRadio.isSelected());
-		f.getStyle.setSelected(cqWpxRadio.isSelected());
-		f.getTableHeader.setSelected(waeRadio.isSelected());
-		f.getSize.setSelected(contestModeCheckBox.isSelected());
+		f.sacCheckBoxMenuItem.setSelected(sacRadio.isSelected());
+		f.arrlDxCheckBoxMenuItem.setSelected(arrlDxRadio.isSelected());
+		f.cqWpxCheckBoxMenuItem.setSelected(cqWpxRadio.isSelected());
+		f.waeCheckBoxMenuItem.setSelected(waeRadio.isSelected());
+		f.contestCheckBoxMenuItem.setSelected(contestModeCheckBox.isSelected());
 		dispose();
 	}
 }

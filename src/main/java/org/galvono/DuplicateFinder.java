@@ -14,7 +14,7 @@ class DuplicateFinder
 
 	DuplicateFinder(boolean removeDuplicates)
 	{
-		LogTableModel log = MainLogFrame.b;
+		LogTableModel log = MainLogFrame.logModel;
 		int rows = log.getRowCount();
 		int[] found = new int[rows];
 		Hashtable seen = new Hashtable();

@@ -1982,7 +1982,7 @@ public class EntryPanel extends JDialog {
             // red. A row must be selected then, since the index comes from
             // logTable.getSelectedRow().
             if (!logMode && !modeCombo.getSelectedItem().equals(
-                    MainLogFrame.b.getValueAt(MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+                    MainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1994,8 +1994,8 @@ public class EntryPanel extends JDialog {
             rttyRadio.setSelected(false);
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("CW");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2007,8 +2007,8 @@ public class EntryPanel extends JDialog {
             ssbRadio.setSelected(false);
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("RTTY");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2020,8 +2020,8 @@ public class EntryPanel extends JDialog {
             ssbRadio.setSelected(false);
             rttyRadio.setSelected(false);
             modeCombo.setSelectedItem("PKT");
-            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+            if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2138,8 +2138,8 @@ public class EntryPanel extends JDialog {
             radio28.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq1());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+                    MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2151,8 +2151,8 @@ public class EntryPanel extends JDialog {
             radio28.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq2());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+                    MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2164,8 +2164,8 @@ public class EntryPanel extends JDialog {
             radio21.setSelected(false);
             frequencyCombo.setSelectedItem(profile.getFreq3());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
-                    MainLogFrame.b.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow()),
+                    MainLogFrame.logModel.getValueAt(
+                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2310,12 +2310,12 @@ public class EntryPanel extends JDialog {
             // earlier value and the IOTA block below still uses it.
             if (idx > 0) {
                 int row =
-                        MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
+                        MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
 
                 callsignField.setText(call);
                 // The upper-cased call goes into column 2 of the log row at once, not when the
                 // dialog is confirmed.
-                MainLogFrame.b.setValueAt(call, row, 2);
+                MainLogFrame.logModel.setValueAt(call, row, 2);
                 // Remember the ADIF country index of the call, and the one it replaces.
                 int oldCode = countryCode;
                 countryCode =
@@ -2329,7 +2329,7 @@ public class EntryPanel extends JDialog {
                             call.equalsIgnoreCase("TEST"))
                         countryCode = -1;
                     else
-                        MainLogFrame.b.setAdditional((new Integer(countryCode)).toString(),
+                        MainLogFrame.logModel.setAdditional((new Integer(countryCode)).toString(),
                                 row, 2);
                 } catch (Exception e) {
                 }
@@ -2338,18 +2338,18 @@ public class EntryPanel extends JDialog {
                 MainLogFrame.mainLogFrame.I(row, "", "", "", "", "", "", "", "", "");
 
                 // Name and QTH from an earlier QSO with the same call
-                int rowCount = MainLogFrame.b.getRowCount();
+                int rowCount = MainLogFrame.logModel.getRowCount();
                 // Name and QTH come from the first QSO in qsoModel order whose column 2 matches
                 // the call, ignoring case. Column 10 gives the name and column 11 the QTH, and
                 // null or empty values there leave the fields as they are. skipTableLookup turns
                 // this off.
                 if (!skipTableLookup && rowCount > 0) {
                     for (int i=0; i<rowCount; i++) {
-                        if (call.equalsIgnoreCase((String)MainLogFrame.b.getValueAt(i, 2))) {
-                            String ss = (String)MainLogFrame.b.getValueAt(i, 10);
+                        if (call.equalsIgnoreCase((String)MainLogFrame.logModel.getValueAt(i, 2))) {
+                            String ss = (String)MainLogFrame.logModel.getValueAt(i, 10);
                             if (ss != null && ss.length() > 0)
                                 nameField.setText(ss);
-                            ss = (String)MainLogFrame.b.getValueAt(i, 11);
+                            ss = (String)MainLogFrame.logModel.getValueAt(i, 11);
                             if (ss != null && ss.length() > 0)
                                 qthField.setText(ss);
                             break;
@@ -2357,10 +2357,10 @@ public class EntryPanel extends JDialog {
                     }
                 }
 
-                s = MainLogFrame.b.parsePrefix(call);
+                s = MainLogFrame.logModel.parsePrefix(call);
                 prefixField.setText(s);
                 if (duplicateCheck &&
-                        MainLogFrame.b.
+                        MainLogFrame.logModel.
                         checkIfDuplicate((String)frequencyCombo.getSelectedItem(),
                         (String)modeCombo.getSelectedItem())) {
                     callsignField.setForeground(Color.red);
@@ -2514,7 +2514,7 @@ public class EntryPanel extends JDialog {
             else {
                 int zone = -1;
                 String s =
-                        MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
+                        MainLogFrame.logModel.parsePrefix(callsignField.getText().toUpperCase());
                 // As in lookupCallsign, a prefix without a trailing digit passes -1, the same
                 // value used for the full list.
                 if (s.length() > 0) {
@@ -2536,7 +2536,7 @@ public class EntryPanel extends JDialog {
                     states = subdivLoader.getStates("");
                 else {
                     String s =
-                            MainLogFrame.b.parsePrefix(callsignField.getText().toUpperCase());
+                            MainLogFrame.logModel.parsePrefix(callsignField.getText().toUpperCase());
                     states = subdivLoader.getStates(s);
                 }
             }
@@ -2785,8 +2785,8 @@ public class EntryPanel extends JDialog {
      * @param ae the action event
      */
     private void onStateSelected(ActionEvent ae) {
-        int row = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
-        String s = MainLogFrame.b.getAdditional(row, 2);
+        int row = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+        String s = MainLogFrame.logModel.getAdditional(row, 2);
         int intVal = -1;
         try {
             intVal = (new Integer(s)).intValue();
@@ -3315,13 +3315,13 @@ public class EntryPanel extends JDialog {
             // Prev and Next buttons.
             if (!netCheckStarted && netCheck.isSelected()) {
                 netCheckStarted = true;
-                int row = MainLogFrame.a.getSelectedRow();
+                int row = MainLogFrame.logTable.getSelectedRow();
                 int netVal = 0;
                 // Row 0 has no row above to read, and an unselected table gives -1, so both fall
                 // back to the current netState. Column 37 of the row above is parsed as an
                 // integer, and an unparsable value leaves 0.
                 if (row > 0) {
-                    String s = MainLogFrame.b.getAdditional(row - 1, 37);
+                    String s = MainLogFrame.logModel.getAdditional(row - 1, 37);
                     try {
                         netVal = (new Integer(s)).intValue();
                     } catch (Exception e) {

@@ -130,10 +130,10 @@ public class GotoDialog extends JDialog
       // dialog without a message.
       if (p.length() == 10)
       {
-        int i = MainLogFrame.b.getDateIndex(p);
-        MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.s.viewIndex(i));
-        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.s.modelIndex(
-          MainLogFrame.a.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
+        int i = MainLogFrame.logModel.getDateIndex(p);
+        MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.logSorter.viewIndex(i));
+        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.logSorter.modelIndex(
+          MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
     }
     else
@@ -145,8 +145,8 @@ public class GotoDialog extends JDialog
         // throws. All of these show the same error.
         nf = new Integer(lineTextField.getText()).intValue();
         MainLogFrame.mainLogFrame.Z(nf);
-        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.s.modelIndex(
-          MainLogFrame.a.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
+        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.logSorter.modelIndex(
+          MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
       catch(Exception ex)
       {

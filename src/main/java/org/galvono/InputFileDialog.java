@@ -174,7 +174,7 @@ public class InputFileDialog extends JDialog
 
     countriesConfirmedValueLabel.setText(inew.toString());
 
-    inew = new Integer(MainLogFrame.b.getRowCount());
+    inew = new Integer(MainLogFrame.logModel.getRowCount());
 
     entriesValueLabel.setText(inew.toString());
 

@@ -30,7 +30,7 @@ public class LogChecker {
     if (addToTable) {                   // start with an empty result table
       MainLogFrame.checkTable.clear();
     }
-    int             n = MainLogFrame.b.getRowCount();
+    int             n = MainLogFrame.logModel.getRowCount();
     Integer         lastqsono;
 
     for (int i = 0; i < n; i++) {
@@ -38,13 +38,13 @@ public class LogChecker {
       try {
         // Additional column 2 holds the country number as text. If it does not parse, lastqsono
         // stays null and the entry is still checked.
-        lastqsono = new Integer (MainLogFrame.b.getAdditional (i, 2));
+        lastqsono = new Integer (MainLogFrame.logModel.getAdditional (i, 2));
       }
       catch (NumberFormatException e) {
         System.out.println ("check: Nbr conv err");
       }
 
-      String  callsign = (String) MainLogFrame.b.getValueAt (i, 2);
+      String  callsign = (String) MainLogFrame.logModel.getValueAt (i, 2);
       int     cty;
       try {
         // A null lastqsono throws here, so an unparsable value falls through to cty 0 and is
@@ -64,10 +64,10 @@ public class LogChecker {
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
               // Rows are addressed by the running error count, not by entries_added_to_table.
               // Column 12 receives the message text.
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("WARN: CNTRY=NO-DXCC", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
@@ -77,10 +77,10 @@ public class LogChecker {
         if (checkCountry && addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: CNTRY Not set", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
         if (checkCountry) {
@@ -88,7 +88,7 @@ public class LogChecker {
         }
       }
       else {
-        String  s = MainLogFrame.b.getValueAt (i, 0).toString ();
+        String  s = MainLogFrame.logModel.getValueAt (i, 0).toString ();
         // The stored country number is compared only when the call is found in the country
         // database (l >= 0). Otherwise lcty stays 0 and no warning is raised.
         int     l = MainLogFrame.countryDb.findEntryIndex(callsign, s);     // find country by call
@@ -101,11 +101,11 @@ public class LogChecker {
           if (checkCountry && addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             s = "WARN: CHECK COUNTRY (" + MainLogFrame.adif.getCountry (lcty) + "?)";
             MainLogFrame.checkTable.setValueAt (s, entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           if (checkCountry) {
@@ -114,7 +114,7 @@ public class LogChecker {
         }
       }
 
-      String  h = (String) MainLogFrame.b.getValueAt (i, 1); // get time
+      String  h = (String) MainLogFrame.logModel.getValueAt (i, 1); // get time
       // Accepted times have 5 characters as HH:MM or 8 as HH:MM:SS. For example "12:30" passes and
       // "1230" (length 4) is flagged. Lengths above 8 are not flagged.
       if (checkWarnings && (h.length () == 5 && h.charAt (2) != ':'
@@ -123,10 +123,10 @@ public class LogChecker {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: TIME (Ill. value)", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
         entries_with_errors++;
@@ -137,7 +137,7 @@ public class LogChecker {
         // The frequency in column 3 must equal one of AdifFile.bandFrequencies exactly. If the
         // loop runs off the end, no entry matched.
         for (j = 0; j < AdifFile.bandFrequencies.length; j++) {
-          if (MainLogFrame.b.getValueAt (i, 3).equals (AdifFile.bandFrequencies[j])) {
+          if (MainLogFrame.logModel.getValueAt (i, 3).equals (AdifFile.bandFrequencies[j])) {
             break;
           }
         }
@@ -145,10 +145,10 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: FREQUENCY", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
 
           }
@@ -161,7 +161,7 @@ public class LogChecker {
       // modename stays "" when column 4 matches no entry in ModeConfig.modeNames, so the SSB check
       // below cannot fire for an unknown mode.
       for (modeIndex = 0; modeIndex < ModeConfig.modeNames.length; modeIndex++) {
-        if (MainLogFrame.b.getValueAt (i, 4).equals (ModeConfig.modeNames[modeIndex])) {
+        if (MainLogFrame.logModel.getValueAt (i, 4).equals (ModeConfig.modeNames[modeIndex])) {
           break;
         }
       }
@@ -170,10 +170,10 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: MODE", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
 
           }
@@ -184,7 +184,7 @@ public class LogChecker {
         modename = ModeConfig.modeNames[modeIndex];
       }
 
-      String  hs = (String) MainLogFrame.b.getValueAt (i, 7);  // get RST (1)
+      String  hs = (String) MainLogFrame.logModel.getValueAt (i, 7);  // get RST (1)
 
       // The RST length must be 2 to 8 characters. A failing entry is reported and counted only
       // when showDuplicates is false.
@@ -195,10 +195,10 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("WARN: RST(S) (Length)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
@@ -210,16 +210,16 @@ public class LogChecker {
         // In phone mode, a third RST character that is a digit (for example "599") is warned
         // about. It passes if column 12 contains "SPLIT" in any case.
         if (hs.length () > 2) {
-          String s = MainLogFrame.b.getValueAt (i, 12).toString ();
+          String s = MainLogFrame.logModel.getValueAt (i, 12).toString ();
           // RST=59+ in phone mode, might be wrong
           if ((hs.charAt (2) >= '0') && (hs.charAt (2) <= '9') && s.toUpperCase ().indexOf ("SPLIT") < 0) { // allow with Split
             if (addToTable && entries_added_to_table < 1000) {
               MainLogFrame.checkTable.addRow ();
               for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-                MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+                MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
               }
               MainLogFrame.checkTable.setValueAt ("WARN: RST(S) (Illegal)", entries_with_errors, 12);
-              MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+              MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
               entries_added_to_table++;
             }
             entries_with_errors++;
@@ -229,16 +229,16 @@ public class LogChecker {
 
       // s holds the prefix here and is reused by the prefix comparison below. An empty prefix can
       // therefore fail both checks.
-      String s = MainLogFrame.b.getAdditional (i, 10);  // get prefix
+      String s = MainLogFrame.logModel.getAdditional (i, 10);  // get prefix
       if (checkWarnings && s.length () == 0 &&   // check for empty prefix
           !callsign.equalsIgnoreCase ("CQ") && !callsign.equalsIgnoreCase ("APRS") && !callsign.equalsIgnoreCase ("TEST")) {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: NO PREFIX", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
 
         }
@@ -246,30 +246,30 @@ public class LogChecker {
       }
 
       // The stored prefix must equal the prefix parsed from the callsign.
-      if (checkCountry && !s.equals (MainLogFrame.b.parsePrefix (callsign))) {
+      if (checkCountry && !s.equals (MainLogFrame.logModel.parsePrefix (callsign))) {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("WARN: CHECK PREFIX", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
         entries_with_errors++;
       }
 
-      s = MainLogFrame.b.getAdditional (i, 23);  // get IOTA
+      s = MainLogFrame.logModel.getAdditional (i, 23);  // get IOTA
       // A non-empty IOTA reference must be exactly 6 characters. An empty or null value is not
       // checked.
       if (checkWarnings && s != null && s.length () > 0 && s.length () != 6) {  // check for IOTA length/syntax
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: IOTA (Length/Syntax)", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
 
         }
@@ -282,49 +282,49 @@ public class LogChecker {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("WARN: IOTA (Should be checked)", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
 
         }
         entries_with_errors++;
       }
 
-      s = MainLogFrame.b.getAdditional (i, 21);  // get QSL sent date
+      s = MainLogFrame.logModel.getAdditional (i, 21);  // get QSL sent date
       // A non-empty QSL sent date must be exactly 10 characters. Only the length is tested.
       if (checkWarnings && s != null && s.length () > 0 && s.length () != 10) {  // check for date length/syntax
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: QSL S-Date (Length/Syntax)", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
 
         }
         entries_with_errors++;
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 20); // get QSL rcvd date
+      hs = MainLogFrame.logModel.getAdditional (i, 20); // get QSL rcvd date
       // A non-empty QSL received date must be exactly 10 characters. Only the length is tested.
       if (checkWarnings && hs != null && hs.length () > 0 && hs.length () != 10) {  // check for date length/syntax
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("ERR: QSL R-Date (Length/Syntax)", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
 
         }
         entries_with_errors++;
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 18); // get AGE value
+      hs = MainLogFrame.logModel.getAdditional (i, 18); // get AGE value
       if (checkWarnings && hs != null && hs.length () > 0) {
         int   ageval = -1;
         try {
@@ -338,17 +338,17 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: Age (Syntax)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
         }
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 32); // get DOK
+      hs = MainLogFrame.logModel.getAdditional (i, 32); // get DOK
       if (checkWarnings && hs != null && hs.length () > 0) { // check for DOK syntax
         int   ageval = -1;
         try {
@@ -365,17 +365,17 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: DOK (Syntax)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
         }
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 34); // get JCC-code
+      hs = MainLogFrame.logModel.getAdditional (i, 34); // get JCC-code
       if (checkWarnings && hs != null && hs.length () > 0) {
         int   ageval = -1;
         try {
@@ -390,17 +390,17 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: JCC (Syntax)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
         }
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 35); // get JCG-code
+      hs = MainLogFrame.logModel.getAdditional (i, 35); // get JCG-code
       if (checkWarnings && hs != null && hs.length () > 0) {
         int   ageval = -1;
         try {
@@ -414,17 +414,17 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: JCG (Syntax)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
         }
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 33); // get OBL-code
+      hs = MainLogFrame.logModel.getAdditional (i, 33); // get OBL-code
       if (checkWarnings && hs != null && hs.length () > 0) {
         int   ageval = -1;
         try {
@@ -449,32 +449,32 @@ public class LogChecker {
           if (addToTable && entries_added_to_table < 1000) {
             MainLogFrame.checkTable.addRow ();
             for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-              MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+              MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
             }
             MainLogFrame.checkTable.setValueAt ("ERR: OBL (Syntax)", entries_with_errors, 12);
-            MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+            MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
             entries_added_to_table++;
           }
           entries_with_errors++;
         }
       }
 
-      hs = MainLogFrame.b.getAdditional (i, 31); // get submode
+      hs = MainLogFrame.logModel.getAdditional (i, 31); // get submode
       // Any non-empty submode is reported, whatever its value.
       if (checkWarnings && hs != null && hs.length () > 0) {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("WARN: Conv. 'Submode' to 'Mode'!", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
         entries_with_errors++;
       }
 
-      s = MainLogFrame.b.getValueAt (i, 6).toString ();    // get configuration name
+      s = MainLogFrame.logModel.getValueAt (i, 6).toString ();    // get configuration name
       // The configuration name in column 6 must be non-empty and present in the profile's
       // configTable.
       if (checkCountry &&        // must be a known configuration of the profile
@@ -482,10 +482,10 @@ public class LogChecker {
         if (addToTable && entries_added_to_table < 1000) {
           MainLogFrame.checkTable.addRow ();
           for (int j = 0; j < BackupTableModel.columns.length && j != 12; j++) {
-            MainLogFrame.checkTable.setValueAt (MainLogFrame.b.getValueAt (i, j), entries_with_errors, j);
+            MainLogFrame.checkTable.setValueAt (MainLogFrame.logModel.getValueAt (i, j), entries_with_errors, j);
           }
           MainLogFrame.checkTable.setValueAt ("WARN: CHECK CONFIG", entries_with_errors, 12);
-          MainLogFrame.checkTable.setAdditional (MainLogFrame.b.getAdditional (i, 2), entries_with_errors, 2);
+          MainLogFrame.checkTable.setAdditional (MainLogFrame.logModel.getAdditional (i, 2), entries_with_errors, 2);
           entries_added_to_table++;
         }
         entries_with_errors++;

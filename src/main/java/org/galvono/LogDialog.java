@@ -422,12 +422,12 @@ public class LogDialog extends JDialog {
   final void saveAdditional(ActionEvent ae)
   {
     String gridInput = this.gridField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
-    MainLogFrame.b.setAdditional(gridInput, rowSelected, 19);
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    MainLogFrame.logModel.setAdditional(gridInput, rowSelected, 19);
     // A full data-changed event makes JTable clear its selection, so the row is selected again
     // afterwards.
-    MainLogFrame.b.fireTableDataChanged();
-    MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
+    MainLogFrame.logModel.fireTableDataChanged();
+    MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
     if (MainLogFrame.editEntryDlg != null)
     {
       MainLogFrame.editEntryDlg.gridField.setText(gridInput);
@@ -495,8 +495,8 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveLatLon(ActionEvent ae)
   {
-    int nativeRow = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
-    if ((MainLogFrame.b.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+    int nativeRow = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    if ((MainLogFrame.logModel.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       String latStrDec = this.lonField.getText();
       String lonStrDec = this.lonFieldAlt.getText();
@@ -517,8 +517,8 @@ JOptionPane.showMessageDialog(null,
       }
       MainLogFrame.greatCircle.computeRoute(this.lonField.getText(), this.lonFieldAlt.getText());
       MainLogFrame.mainLogFrame.Z();
-      MainLogFrame.b.setAdditional(latStrDec, nativeRow, 41);
-      MainLogFrame.b.setAdditional(lonStrDec, nativeRow, 42);
+      MainLogFrame.logModel.setAdditional(latStrDec, nativeRow, 41);
+      MainLogFrame.logModel.setAdditional(lonStrDec, nativeRow, 42);
       if (MainLogFrame.editEntryDlg != null)
       {
         MainLogFrame.editEntryDlg.latField.setText(latStrDec);
@@ -537,9 +537,9 @@ JOptionPane.showMessageDialog(null,
   final void saveName(ActionEvent e)
   {
     String nameStr = this.nameField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
     if (
-      (MainLogFrame.b.getValueAt(rowSelected, 2)
+      (MainLogFrame.logModel.getValueAt(rowSelected, 2)
       .toString()
       .equalsIgnoreCase(this.lookupCallField.getText())))
     {
@@ -547,9 +547,9 @@ JOptionPane.showMessageDialog(null,
       // set.
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
-        MainLogFrame.b.setValueAt(nameStr, rowSelected, 10);
-        MainLogFrame.b.fireTableDataChanged();
-        MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
+        MainLogFrame.logModel.setValueAt(nameStr, rowSelected, 10);
+        MainLogFrame.logModel.fireTableDataChanged();
+        MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
       }
       if (MainLogFrame.editEntryDlg != null)
       {
@@ -566,15 +566,15 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveAddr2(ActionEvent ae) {
     String addr2Str = this.addr2Field.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
     if (
-      (MainLogFrame.b.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+      (MainLogFrame.logModel.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
-        MainLogFrame.b.setValueAt(addr2Str, rowSelected, 11);
-        MainLogFrame.b.fireTableDataChanged();
-        MainLogFrame.a.setRowSelectionInterval(rowSelected, rowSelected);
+        MainLogFrame.logModel.setValueAt(addr2Str, rowSelected, 11);
+        MainLogFrame.logModel.fireTableDataChanged();
+        MainLogFrame.logTable.setRowSelectionInterval(rowSelected, rowSelected);
       }
       if (MainLogFrame.editEntryDlg != null)
       {
@@ -595,9 +595,9 @@ JOptionPane.showMessageDialog(null,
   final void saveAddress(ActionEvent ae)
   {
     String addrStr;
-    int neighborRow = MainLogFrame.mainLogFrame.F(MainLogFrame.a.getSelectedRow());
+    int neighborRow = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
     if (
-      (MainLogFrame.b.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
+      (MainLogFrame.logModel.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       if ((MainLogFrame.editEntryDlg == null) || (!MainLogFrame.isEditing))
       {
@@ -606,9 +606,9 @@ JOptionPane.showMessageDialog(null,
           + this.addr1Field.getText() + "\\n"
           + this.addr2Field.getText() + "\\n"
           + this.countryField.getText();
-        MainLogFrame.b.setAdditional(addrStr, neighborRow, 29);
-        MainLogFrame.b.fireTableDataChanged();
-        MainLogFrame.a.setRowSelectionInterval(neighborRow, neighborRow);
+        MainLogFrame.logModel.setAdditional(addrStr, neighborRow, 29);
+        MainLogFrame.logModel.fireTableDataChanged();
+        MainLogFrame.logTable.setRowSelectionInterval(neighborRow, neighborRow);
       }
       // The editor field gets real line breaks, unlike the table value above.
       if (MainLogFrame.editEntryDlg != null)

@@ -57,14 +57,14 @@ extends Thread {
                 }
             }
             int totalColumns = selectedFixedCount + selectedAdditionalCount;
-            int rowCount = MainLogFrame.b.getRowCount();
+            int rowCount = MainLogFrame.logModel.getRowCount();
             Object[] columnNames = new Object[totalColumns];
 
             int columnIndex = 0;
             int adifIndex;
             for (adifIndex = 0; adifIndex < 13; adifIndex++) {
                 if (AdifExportInfo.selected[adifIndex]) {
-                    columnNames[columnIndex++] = MainLogFrame.b.getColumnName(adifIndex);
+                    columnNames[columnIndex++] = MainLogFrame.logModel.getColumnName(adifIndex);
                 }
             }
             // adifIndex 13..88 covers the 76 additional fields; adifIndex - 13 is the additional
@@ -85,10 +85,10 @@ extends Thread {
                         // When the profile's append mode is on, the value in column 4 is replaced
                         // by the result of toEmission.
                         if (adifIndex == 4 && addEmission){
-                            String sub = this.toEmission(MainLogFrame.b.getValueAt(row, adifIndex).toString());
+                            String sub = this.toEmission(MainLogFrame.logModel.getValueAt(row, adifIndex).toString());
                             tableData[row][columnIndex++] = sub;
                         } else {
-                            tableData[row][columnIndex++] = MainLogFrame.b.getValueAt(row, adifIndex);
+                            tableData[row][columnIndex++] = MainLogFrame.logModel.getValueAt(row, adifIndex);
                         }
                     }
                 }
@@ -96,7 +96,7 @@ extends Thread {
                 for (adifIndex = 13; adifIndex < 89; adifIndex++) {
                     int mapIndex = AdifExportInfo.columnMap[adifIndex - 13];
                     if (mapIndex >= 0 && AdifExportInfo.selected[13 + mapIndex]) {
-                        String value = MainLogFrame.b.getAdditional(row, adifIndex - 13);
+                        String value = MainLogFrame.logModel.getAdditional(row, adifIndex - 13);
                         if (value != null) {
                             tableData[row][columnIndex++] = value;
                         } else {

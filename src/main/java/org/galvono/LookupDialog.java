@@ -235,7 +235,7 @@ public class LookupDialog
             selected = resultTable.getValueAt(row, 0).toString();
             if (selected.length() > 0) {
                 data = selected;
-                int r = MainLogFrame.a.getSelectedRow();
+                int r = MainLogFrame.logTable.getSelectedRow();
                 if (r < 0) {
                     JOptionPane.showMessageDialog(this, messages.getString("No_row_selected"),
                                                    note, JOptionPane.ERROR_MESSAGE);
@@ -247,13 +247,13 @@ public class LookupDialog
                 if (selected.startsWith(addNote))
                     data = selected.substring(addNote.length());
                 else{
-                    String call = MainLogFrame.b.getValueAt(r, 2).toString();
+                    String call = MainLogFrame.logModel.getValueAt(r, 2).toString();
                     String q = searchField.getText();
                     if (!q.equalsIgnoreCase(call) && data.indexOf(q) < 0)
                         data = q + ": " + data;
                 }
-                if (MainLogFrame.b.getAdditional(r, 17).length() == 0)
-                    MainLogFrame.b.setAdditional(data, r, 17);
+                if (MainLogFrame.logModel.getAdditional(r, 17).length() == 0)
+                    MainLogFrame.logModel.setAdditional(data, r, 17);
                 else {
                     // When field 17 already holds text: Yes replaces it, No appends the new text,
                     // and Cancel or closing the dialog leaves it unchanged. OK_OPTION and
@@ -262,11 +262,11 @@ public class LookupDialog
                                                            note, JOptionPane.YES_NO_CANCEL_OPTION);
 
                     if (result == JOptionPane.OK_OPTION)
-                        MainLogFrame.b.setAdditional(data, r, 17);
+                        MainLogFrame.logModel.setAdditional(data, r, 17);
                     else if (result == JOptionPane.NO_OPTION) {
                         appose += data;
                         // For example, existing text "W1AW" and data "K1AB" give "W1AW, K1AB".
-                        MainLogFrame.b.setAdditional(MainLogFrame.b.getAdditional(r, 17).concat(appose), r, 17);
+                        MainLogFrame.logModel.setAdditional(MainLogFrame.logModel.getAdditional(r, 17).concat(appose), r, 17);
                     }
                 }   // End of else
             }       // End of if selected length > 0

@@ -379,83 +379,83 @@ public class MainLogFrame
 	 * so construct it on the event dispatch thread like any other Swing component.
 	 */
 	BorderLayout getLineCount = new BorderLayout ();
-	JMenuBar getLocalizedMessage = new JMenuBar ();
-	JMenu getLocation = new JMenu ();
+	JMenuBar menuBar = new JMenuBar ();
+	JMenu menuFile = new JMenu ();
 
-	static LogTableModel b = null;
+	static LogTableModel logModel = null;
   
-	JMenu getMessage = new JMenu ();
+	JMenu menuEntry = new JMenu ();
 
-	JMenuItem getMultipliersPerBand = new JMenuItem ();
-	JMenuItem getName = new JMenuItem ();
-	JMenuItem getNextToken = new JMenuItem ();
+	JMenuItem menuEntryOpen = new JMenuItem ();
+	JMenuItem menuEntryNew = new JMenuItem ();
+	JMenuItem menuFileExit = new JMenuItem ();
 
 	static LogTableModel checkTable = new TextLogTableModel ();
   
-	JMenuItem getOutputStream = new JMenuItem ();
-	JMenuItem getParent = new JMenuItem ();
+	JMenuItem menuEntryDelete = new JMenuItem ();
+	JMenuItem menuEntryInsert = new JMenuItem ();
 	BorderLayout getPoint = new BorderLayout ();
 	JToolBar getPointsPerBand = new JToolBar ();
 	JButton getPos1 = new JButton ();
-	JMenu getPos2 = new JMenu ();
-	JMenuItem getPreferredSize = new JMenuItem ();
-	JMenuItem getPrefix = new JMenuItem ();
-	JMenuItem getProperty = new JMenuItem ();
-	JMenuItem getQSOsPerBand = new JMenuItem ();
-	JMenuItem getResource = new JMenuItem ();
-	JMenuItem getRowCount = new JMenuItem ();
-	JMenuItem getRowHeight = new JMenuItem ();
-	JCheckBoxMenuItem getRowMargin = new JCheckBoxMenuItem ();
+	JMenu menuHelp = new JMenu ();
+	JMenuItem menuHelpAbout = new JMenuItem ();
+	JMenuItem menuFileOpen = new JMenuItem ();
+	JMenuItem menuFileClose = new JMenuItem ();
+	JMenuItem menuFileSave = new JMenuItem ();
+	JMenuItem menuFileSaveAs = new JMenuItem ();
+	JMenuItem menuFileProperties = new JMenuItem ();
+	JMenuItem menuEntryPreset = new JMenuItem ();
+	JCheckBoxMenuItem editRsCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JButton getRuntime = new JButton ();
 	JButton getSelectedFile = new JButton ();
 	JButton getSelectedIndex = new JButton ();
 	JMenu getSelectedItem = new JMenu ();
 	JMenuItem getSelectedRow = new JMenuItem ();
 	JButton getSelectedRowCount = new JButton ();
-	JMenu getSelectedRows = new JMenu ();
-	JCheckBoxMenuItem getSelectedValue = new JCheckBoxMenuItem ();
+	JMenu menuTools = new JMenu ();
+	JCheckBoxMenuItem clockCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JToggleButton getSeparator = new JToggleButton ();
-	JMenu getSerialVersion = new JMenu ();
-	JCheckBoxMenuItem getSize = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem getStates = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem getString = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem getStyle = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem getTableHeader = new JCheckBoxMenuItem ();
-	JMenuItem getText = new JMenuItem ();
-	JMenuItem getTime = new JMenuItem ();
-	JMenuItem getToday = new JMenuItem ();
-	JMenuItem getTotalColumnWidth = new JMenuItem ();
-	JMenuItem getUTC_TZ = new JMenuItem ();
-	JMenu getValueAt = new JMenu ();
+	JMenu menuContest = new JMenu ();
+	JCheckBoxMenuItem contestCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem sacCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem arrlDxCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem cqWpxCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem waeCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JMenuItem menuFileImport = new JMenuItem ();
+	JMenuItem menuFileExport = new JMenuItem ();
+	JMenuItem menuSort = new JMenuItem ();
+	JMenuItem menuEntryGoto = new JMenuItem ();
+	JMenuItem menuContestSetup = new JMenuItem ();
+	JMenu menuView = new JMenu ();
 	JToggleButton getViewport = new JToggleButton ();
-	JCheckBoxMenuItem getWhen = new JCheckBoxMenuItem ();
-	JMenuItem getWidth = new JMenuItem ();
-	JRadioButtonMenuItem getX = new JRadioButtonMenuItem ();
-	JRadioButtonMenuItem getY = new JRadioButtonMenuItem ();
-	JRadioButtonMenuItem homeButton_actionPerformed = new JRadioButtonMenuItem ();
-	JMenu htmFilter = new JMenu ();
-	JMenuItem importFile = new JMenuItem ();
-	JMenuItem indexOf = new JMenuItem ();
-	JMenuItem indexOfComponent = new JMenuItem ();
-	JMenuItem init = new JMenuItem ();
-	JMenuItem insertRow = new JMenuItem ();
-	JMenu intValue = new JMenu ();
-	JMenuItem isAlwaysOnTop = new JMenuItem ();
-	JMenuItem isControlDown = new JMenuItem ();
-	JMenuItem isFile = new JMenuItem ();
-	JMenuItem isMetaDown = new JMenuItem ();
-	JMenu isRadioOnline = new JMenu ();
-	JCheckBoxMenuItem isSelected = new JCheckBoxMenuItem ();
-	JMenuItem isTableDirty = new JMenuItem ();
-	JCheckBoxMenuItem f = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem keyerCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JMenuItem menuViewSavePosition = new JMenuItem ();
+	JRadioButtonMenuItem menuViewRadioButton1 = new JRadioButtonMenuItem ();
+	JRadioButtonMenuItem menuViewRadioButton2 = new JRadioButtonMenuItem ();
+	JRadioButtonMenuItem menuViewRadioButton3 = new JRadioButtonMenuItem ();
+	JMenu menuSaveView = new JMenu ();
+	JMenuItem menuSaveView1 = new JMenuItem ();
+	JMenuItem menuSaveView2 = new JMenuItem ();
+	JMenuItem menuSaveView3 = new JMenuItem ();
+	JMenuItem menuContestRecalc = new JMenuItem ();
+	JMenuItem menuToolsProfile = new JMenuItem ();
+	JMenu menuRecent = new JMenu ();
+	JMenuItem menuRecent1 = new JMenuItem ();
+	JMenuItem menuRecent2 = new JMenuItem ();
+	JMenuItem menuRecent3 = new JMenuItem ();
+	JMenuItem menuRecent4 = new JMenuItem ();
+	JMenu registrationMenu = new JMenu ();
+	JCheckBoxMenuItem editCheckBoxMenuItem = new JCheckBoxMenuItem ();
+	JMenuItem menuHelpOnJLog = new JMenuItem ();
+	JCheckBoxMenuItem autoCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JSplitPane jlogFilter = new JSplitPane ();
 	JLabel lastIndexOf = new JLabel ();
-	JRadioButton lastModified = new JRadioButton ();
+	JRadioButton prevCountryRadioButton = new JRadioButton ();
 	JTextField length = new JTextField ();
-	JButton moveColumn = new JButton ();
-	JComboBox openConnection = new JComboBox<> ();
+	JButton setCountryButton = new JButton ();
+	JComboBox cqZoneCombo = new JComboBox<> ();
 	JLabel out = new JLabel ();
-	JComboBox parseDate = new JComboBox<> ();
+	JComboBox ituZoneCombo = new JComboBox<> ();
 	JButton printStackTrace = new JButton ();
 	JLabel println = new JLabel ();
 	JScrollPane read = new JScrollPane ();
@@ -467,7 +467,7 @@ public class MainLogFrame
 	FlowLayout replaceAll = new FlowLayout ();
 	JLabel replaceFirst = new JLabel ();
 	FlowLayout requestFocus = new FlowLayout ();
-	JRadioButton rowAtPoint = new JRadioButton ();
+	JRadioButton prevStationRadioButton = new JRadioButton ();
 	JLabel saveFile = new JLabel ();
 	JLabel scrollRectToVisible = new JLabel ();
 	/**
@@ -475,13 +475,13 @@ public class MainLogFrame
 	 * shows and edits the same data.
 	 */
 	JTable setActionCommand = new JTable (stModel);
-	JTextField setAdditional = new JTextField ();
+	JTextField continentField = new JTextField ();
 	JPanel setAlignment = new JPanel ();
 	JPanel setAlignmentX = new JPanel ();
 	JPanel setAlignmentY = new JPanel ();
 	JPanel setAlwaysOnTop = new JPanel ();
 	JLabel setArmed = new JLabel ();
-	JTextField setAutoResizeMode = new JTextField ();
+	JTextField countryField = new JTextField ();
 	JPanel setAutoscrolls = new JPanel ();
 	JLabel setBooleansEditable = new JLabel ();
 	BorderLayout setBorder = new BorderLayout ();
@@ -494,14 +494,14 @@ public class MainLogFrame
 	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own TableSorter
 	 * wrapping that one shared checkTable.
 	 */
-	TableSorter setDialogType = new TableSorter (checkTable);
+	TableSorter previousSorter = new TableSorter (checkTable);
 
 	/**
 	 * This must stay below setDialogType. Instance initializers run in declaration order, and the
 	 * compiler rejects a forward reference.
 	 */
-	JTable j = new JTable (setDialogType);
-	TableSorter s;
+	JTable previousTable = new JTable (previousSorter);
+	TableSorter logSorter;
 	BorderLayout setDividerLocation = new BorderLayout ();
 	JPanel setDividerSize = new JPanel ();
 	JPanel setDoInput = new JPanel ();
@@ -516,57 +516,57 @@ public class MainLogFrame
 	 * This one table is shared by all instances and created at class load. A Swing component has
 	 * only one parent, so adding it to a second container removes it from the first.
 	 */
-	static JTable a = new JTable ();
+	static JTable logTable = new JTable ();
 	JPanel setFont = new JPanel ();
 	BorderLayout setFrequency = new BorderLayout ();
-	JRadioButtonMenuItem setHeaderValue = new JRadioButtonMenuItem ();
+	JRadioButtonMenuItem menuViewRadioButtonAll = new JRadioButtonMenuItem ();
 	JPanel setHgap = new JPanel ();
-	JLabel setHorizontalAlignment = new JLabel ();
+	JLabel fileNameLabel = new JLabel ();
 	FlowLayout setHorizontalScrollBarPolicy = new FlowLayout ();
-	JLabel setHorizontalTextPosition = new JLabel ();
-	JLabel setIcon = new JLabel ();
-	JMenuItem setIconTextGap = new JMenuItem ();
-	JMenuItem setInstanceFollowRedirects = new JMenuItem ();
+	JLabel frequencyLabel = new JLabel ();
+	JLabel modeLabel = new JLabel ();
+	JMenuItem menuContestHeader = new JMenuItem ();
+	JMenuItem menuFileBackup = new JMenuItem ();
 	JButton setJMenuBar = new JButton ();
 	JMenu setLastModified = new JMenu ();
 	JButton setLayout = new JButton ();
-	JMenuItem setLeftComponent = new JMenuItem ();
-	RemarkDialog setListData = null;
+	JMenuItem menuHelpRegister = new JMenuItem ();
+	RemarkDialog remarkDlg = null;
 	JButton setLocation = new JButton ();
-	JMenuItem setLookAndFeel = new JMenuItem ();
-	JMenuItem setMaximumRowCount = new JMenuItem ();
-	JMenuItem setMaximumSize = new JMenuItem ();
-	JMenuItem setMinimumSize = new JMenuItem ();
-	JMenu setModel = new JMenu ();
-	JMenuItem setNextFocusableComponent = new JMenuItem ();
-	JMenuItem setOneTouchExpandable = new JMenuItem ();
-	JMenuItem setOpaque = new JMenuItem ();
+	JMenuItem menuViewSearch = new JMenuItem ();
+	JMenuItem menuEntryAddRemark = new JMenuItem ();
+	JMenuItem menuViewModes = new JMenuItem ();
+	JMenuItem menuViewContestId = new JMenuItem ();
+	JMenu menuFileLAF = new JMenu ();
+	JMenuItem menuFilePrint = new JMenuItem ();
+	JMenuItem menuToolsVerify = new JMenuItem ();
+	JMenuItem menuToolsDuplicates = new JMenuItem ();
 	JMenuItem setOrientation = new JMenuItem ();
 	JMenuItem setPreferencesEnabled = new JMenuItem ();
-	JPopupMenu setPreferredScrollableViewportSize = new JPopupMenu ();
-	JMenuItem setPreferredSize = new JMenuItem ();
-	JMenuItem setPreferredWidth = new JMenuItem ();
-	JMenuItem setProperty = new JMenuItem ();
-	JMenuItem setRequestFocusEnabled = new JMenuItem ();
-	JMenuItem setRequestMethod = new JMenuItem ();
-	JMenuItem setRequestProperty = new JMenuItem ();
-	JCheckBoxMenuItem setRightComponent = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem setRowHeight = new JCheckBoxMenuItem ();
-	JCheckBoxMenuItem setRowSelectionAllowed = new JCheckBoxMenuItem ();
-	JMenuItem setRowSelectionInterval = new JMenuItem ();
+	JPopupMenu mainPopup = new JPopupMenu ();
+	JMenuItem mainPopupOpen = new JMenuItem ();
+	JMenuItem mainPopupNew = new JMenuItem ();
+	JMenuItem mainPopupInsert = new JMenuItem ();
+	JMenuItem mainPopupDelete = new JMenuItem ();
+	JMenuItem mainPopupAddRemark = new JMenuItem ();
+	JMenuItem mainPopupSetConf = new JMenuItem ();
+	JCheckBoxMenuItem mainPopupAuto = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem mainPopupEdit = new JCheckBoxMenuItem ();
+	JCheckBoxMenuItem mainPopupEditSr = new JCheckBoxMenuItem ();
+	JMenuItem menuFileSetup = new JMenuItem ();
 	JMenuItem setRows = new JMenuItem ();
 	JMenuItem setSelected = new JMenuItem ();
 	JMenuItem setSelectedIndex = new JMenuItem ();
-	JMenuItem setSelectedItem = new JMenuItem ();
+	JMenuItem menuViewColumns = new JMenuItem ();
 	JMenuItem setSelectedValue = new JMenuItem ();
-	JMenuItem setSelectionEnd = new JMenuItem ();
-	JMenuItem setSelectionStart = new JMenuItem ();
+	JMenuItem mainPopupSubmit = new JMenuItem ();
+	JMenuItem menuEntrySubmit = new JMenuItem ();
 	JButton setSize = new JButton ();
-	JMenuItem setStringPainted = new JMenuItem ();
-	JMenuItem setTableDirty = new JMenuItem ();
-	JMenuItem setText = new JMenuItem ();
+	JMenuItem menuViewFind = new JMenuItem ();
+	JMenuItem menuViewFindNext = new JMenuItem ();
+	JMenuItem menuSystemInfo = new JMenuItem ();
   
-	private JMenuItem setTitle = new JMenuItem ();
+	private JMenuItem menuCheckUpdate = new JMenuItem ();
 	JLabel setToolTipText = new JLabel ();
 	JMenu setUseCaches = new JMenu ();
 	JMenuItem setValueAt = new JMenuItem ();
@@ -574,39 +574,39 @@ public class MainLogFrame
 	JMenuItem setVerticalTextPosition = new JMenuItem ();
 	JMenuItem setVgap = new JMenuItem ();
 	JPanel setVisible = new JPanel ();
-	JLabel e = new JLabel ();
-	JLabel g = new JLabel ();
+	JLabel spotCallLabel = new JLabel ();
+	JLabel spotFreqLabel = new JLabel ();
 	FlowLayout setWidth = new FlowLayout ();
 
 	Border show;
 
-	JCheckBox showConfirmDialog = new JCheckBox ();
+	JCheckBox dxcConnectedCheck = new JCheckBox ();
 	JPanel showMessageDialog = new JPanel ();
 
 	Border sortByColumn;
 
 	FlowLayout sortLog = new FlowLayout ();
-	JLabel start = new JLabel ();
+	JLabel shortPathDirectionLabel = new JLabel ();
 	JPanel startsWith = new JPanel ();
-	JLabel stateToLong = new JLabel ();
+	JLabel shortPathDistanceLabel = new JLabel ();
 	JPanel stateToShort = new JPanel ();
-	JLabel substring = new JLabel ();
-	JLabel toFront = new JLabel ();
-	JMenuItem toHexString = new JMenuItem ();
-	JMenuItem toLowerCase = new JMenuItem ();
-	JMenuItem toString = new JMenuItem ();
-	JMenuItem toUpperCase = new JMenuItem ();
-	JMenuItem trim = new JMenuItem ();
-	JMenuItem updateComponentTreeUI = new JMenuItem ();
-	JMenuItem updateCountryFields = new JMenuItem ();
-	JMenuItem valueOf = new JMenuItem ();
-	JMenuItem waitFor = new JMenuItem ();
-	JMenuItem white = new JMenuItem ();
-	JMenuItem write = new JMenuItem ();
-	JMenuItem writeBytes = new JMenuItem ();
-	JMenuItem writeInt = new JMenuItem ();
-	ButtonGroup xmlFilter = new ButtonGroup ();
-	JMenuItem xmlFilter1 = new JMenuItem ();
+	JLabel longPathDirectionLabel = new JLabel ();
+	JLabel longPathDistanceLabel = new JLabel ();
+	JMenuItem menuEntryQslMgr = new JMenuItem ();
+	JMenuItem menuToolsQslMgr = new JMenuItem ();
+	JMenuItem mainPopupQslMgr = new JMenuItem ();
+	JMenuItem menuEntryQrz = new JMenuItem ();
+	JMenuItem mainPopupQrz = new JMenuItem ();
+	JMenuItem menuEntryFcc = new JMenuItem ();
+	JMenuItem mainPopupFcc = new JMenuItem ();
+	JMenuItem menuFileReplace = new JMenuItem ();
+	JMenuItem menuViewBands = new JMenuItem ();
+	JMenuItem menuToolsQsoNumber = new JMenuItem ();
+	JMenuItem menuToolsGeoCalc = new JMenuItem ();
+	JMenuItem menuToolsEqslSync = new JMenuItem ();
+	JMenuItem menuToolsLotwSync = new JMenuItem ();
+	ButtonGroup viewButtonGroup = new ButtonGroup ();
+	JMenuItem menuEntrySetConf = new JMenuItem ();
 
 	JMenu h = new JMenu ();
 
@@ -619,8 +619,8 @@ public class MainLogFrame
 	JMenuItem q = new JMenuItem ();
 	JMenuItem r = new JMenuItem ();
 	JMenuItem t = new JMenuItem ();
-	JMenuItem u = new JMenuItem ();
-	JMenuItem v = new JMenuItem ();
+	JMenuItem menuToolsQrz = new JMenuItem ();
+	JMenuItem menuToolsCountyLookup = new JMenuItem ();
 	JMenuItem w = new JMenuItem ();
 	JMenuItem II = new JMenuItem ();
 	JMenuItem ZI = new JMenuItem ();
@@ -645,9 +645,9 @@ public class MainLogFrame
 	JMenuItem TI = new JMenuItem ();
 	JMenuItem UI = new JMenuItem ();
 	JMenuItem VI = new JMenuItem ();
-	JMenuItem WI = new JMenuItem ();
-	JMenuItem XI = new JMenuItem ();
-	JMenuItem YI = new JMenuItem ();
+	JMenuItem mainPopupSubmitLotw = new JMenuItem ();
+	JMenuItem menuEntrySubmitLotw = new JMenuItem ();
+	JMenuItem menuToolsEqslImport = new JMenuItem ();
   
 	static Class iI;
 
@@ -711,12 +711,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     private void add() {
     	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
     	// for an older log model), so the log model is always a LogTableModel.
-    		b = new TextLogTableModel();
+    		logModel = new TextLogTableModel();
     	
 
 		// s is built from b, so b must be made before this line. The table model set later with
 		// a.setModel(s) wraps it.
-		s = new TableSorter(b);
+		logSorter = new TableSorter(logModel);
 		
 			 // H is replaced with the running version string. "1.1.8" takes the logical-name
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
@@ -788,7 +788,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			
 		// Only the action command is set here. The text and the FH listener are attached near the
 		// end of add().
-		writeBytes.setActionCommand("eQSL_Sync");
+		menuToolsEqslSync.setActionCommand("eQSL_Sync");
 
 		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
 		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
@@ -845,15 +845,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize(new Dimension(850, 545));
 	
 		setTitle("jLog");
-		getMessage.setText(bundle.getString("Entry"));
-		getMultipliersPerBand.setToolTipText(bundle.getString("menuEntryOpen_TT"));
-		getMultipliersPerBand.setText(bundle.getString("menuEntryOpen_T"));
-		getName.setToolTipText(bundle.getString("menuEntryNew_TT"));
-		getName.setText(bundle.getString("menuEntryNew_T"));
-		getOutputStream.setToolTipText(bundle.getString("Delete_TT"));
-		getOutputStream.setText(bundle.getString("Delete_T"));
-		getParent.setToolTipText(bundle.getString("Insert_TT"));
-		getParent.setText(bundle.getString("Insert_T"));
+		menuEntry.setText(bundle.getString("Entry"));
+		menuEntryOpen.setToolTipText(bundle.getString("menuEntryOpen_TT"));
+		menuEntryOpen.setText(bundle.getString("menuEntryOpen_T"));
+		menuEntryNew.setToolTipText(bundle.getString("menuEntryNew_TT"));
+		menuEntryNew.setText(bundle.getString("menuEntryNew_T"));
+		menuEntryDelete.setToolTipText(bundle.getString("Delete_TT"));
+		menuEntryDelete.setText(bundle.getString("Delete_T"));
+		menuEntryInsert.setToolTipText(bundle.getString("Insert_TT"));
+		menuEntryInsert.setText(bundle.getString("Insert_T"));
 		getPointsPerBand.setPreferredSize(new Dimension(18, 25));
 		getPointsPerBand.setRequestFocusEnabled(false);
 		getPos1.setIcon(getID);
@@ -868,30 +868,30 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getPos1.setToolTipText(bundle.getString("newButton_TT"));
 		getPos1.setMinimumSize(new Dimension(40, 20));
 		// Tab from this button moves focus straight to the log table a.
-		getPos1.setNextFocusableComponent(a);
+		getPos1.setNextFocusableComponent(logTable);
 		getPos1.setOpaque(false);
-		getPos2.setText(bundle.getString("menuHelp_T"));
-		getPreferredSize.setText(bundle.getString("menuHelpAbout_T"));
-		getPrefix.setToolTipText(bundle.getString("menuFileOpen_TT"));
+		menuHelp.setText(bundle.getString("menuHelp_T"));
+		menuHelpAbout.setText(bundle.getString("menuHelpAbout_T"));
+		menuFileOpen.setToolTipText(bundle.getString("menuFileOpen_TT"));
 		// Set explicitly because a menu item's action command otherwise defaults to its label. The
 		// label here comes from the bundle and changes with the locale, while "Open" does not.
-		getPrefix.setActionCommand("Open");
-		getPrefix.setText(bundle.getString("menuFileOpen_T"));
-		getPrefix.addActionListener(new FrameActionRelayQ(this));
-		getProperty.setToolTipText(bundle.getString("menuFileClose_TT"));
-		getProperty.setText(bundle.getString("menuFileClose_T"));
-		getProperty.addActionListener(new FrameMenuRelay(this));
-		getQSOsPerBand.setToolTipText(bundle.getString("menuFileSave_TT"));
-		getQSOsPerBand.setText(bundle.getString("menuFileSave_T"));
-		getQSOsPerBand.addActionListener(new MainFrameSaveListener(this));
-		getResource.setToolTipText(bundle.getString("menuFileSaveAs_TT"));
-		getResource.setActionCommand("Save As");
-		getResource.setText(bundle.getString("menuFileSaveAs_T"));
-		getResource.addActionListener(new MainFrameSActionListener(this));
-		getRowCount.setText(bundle.getString("menuFileProperties_T"));
-		getRowCount.setToolTipText(bundle.getString("menuFileProperties_TT"));
-		getRowHeight.setToolTipText(bundle.getString("menuEntryPreset_TT"));
-		getRowHeight.setText(bundle.getString("menuEntryPreset_T"));
+		menuFileOpen.setActionCommand("Open");
+		menuFileOpen.setText(bundle.getString("menuFileOpen_T"));
+		menuFileOpen.addActionListener(new FrameActionRelayQ(this));
+		menuFileClose.setToolTipText(bundle.getString("menuFileClose_TT"));
+		menuFileClose.setText(bundle.getString("menuFileClose_T"));
+		menuFileClose.addActionListener(new FrameMenuRelay(this));
+		menuFileSave.setToolTipText(bundle.getString("menuFileSave_TT"));
+		menuFileSave.setText(bundle.getString("menuFileSave_T"));
+		menuFileSave.addActionListener(new MainFrameSaveListener(this));
+		menuFileSaveAs.setToolTipText(bundle.getString("menuFileSaveAs_TT"));
+		menuFileSaveAs.setActionCommand("Save As");
+		menuFileSaveAs.setText(bundle.getString("menuFileSaveAs_T"));
+		menuFileSaveAs.addActionListener(new MainFrameSActionListener(this));
+		menuFileProperties.setText(bundle.getString("menuFileProperties_T"));
+		menuFileProperties.setToolTipText(bundle.getString("menuFileProperties_TT"));
+		menuEntryPreset.setToolTipText(bundle.getString("menuEntryPreset_TT"));
+		menuEntryPreset.setText(bundle.getString("menuEntryPreset_T"));
 		getSelectedItem.setText(bundle.getString("menuReport_T"));
 		getSelectedRow.setToolTipText(bundle.getString("menuReportDXCC_TT"));
 		getSelectedRow.setText("DXCC");
@@ -903,12 +903,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedRowCount.setToolTipText(bundle.getString("presetButton_TT"));
 		getSelectedRowCount.setMaximumSize(new Dimension(75, 20));
 		getSelectedRowCount.setMinimumSize(new Dimension(40, 20));
-		getSelectedRows.setText(bundle.getString("menuTools_T"));
-		getSelectedValue.setText(bundle.getString("clockCheckBoxMenuItem_T"));
+		menuTools.setText(bundle.getString("menuTools_T"));
+		clockCheckBoxMenuItem.setText(bundle.getString("clockCheckBoxMenuItem_T"));
 		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
-		getSelectedValue.addChangeListener(new FrameChangeHandler(this));
+		clockCheckBoxMenuItem.addChangeListener(new FrameChangeHandler(this));
 		getSeparator.setIcon(getItemCount);
 		getSeparator.setMaximumSize(new Dimension(75, 20));
 		getSeparator.setText(bundle.getString("clockToggleButton_T"));
@@ -917,36 +917,36 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSeparator.setToolTipText(bundle.getString("clockToggleButton_TT"));
 		getSeparator.setPreferredSize(new Dimension(75, 20));
 		getSeparator.setMinimumSize(new Dimension(40, 20));
-		getSerialVersion.setText(bundle.getString("menuContest_T"));
-		getSize.setText(bundle.getString("contestCheckBoxMenuItem_T"));
+		menuContest.setText(bundle.getString("menuContest_T"));
+		contestCheckBoxMenuItem.setText(bundle.getString("contestCheckBoxMenuItem_T"));
 		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
 		// change as well.
-		getSize.addActionListener(new CommandForwarder(this));
-		getSize.addChangeListener(new FrameChangeRelay(this));
-		getStates.setText("SAC");
-		getStates.addChangeListener(new FrameChangeRelayN(this));
-		getString.setText("ARRL-DX");
-		getStyle.setText("CQ-WPX");
-		getStyle.addChangeListener(new FrameStateChangeListener(this));
+		contestCheckBoxMenuItem.addActionListener(new CommandForwarder(this));
+		contestCheckBoxMenuItem.addChangeListener(new FrameChangeRelay(this));
+		sacCheckBoxMenuItem.setText("SAC");
+		sacCheckBoxMenuItem.addChangeListener(new FrameChangeRelayN(this));
+		arrlDxCheckBoxMenuItem.setText("ARRL-DX");
+		cqWpxCheckBoxMenuItem.setText("CQ-WPX");
+		cqWpxCheckBoxMenuItem.addChangeListener(new FrameStateChangeListener(this));
 		// Disabled, yet OE is still attached below. It only fires once the item is enabled.
-		getTableHeader.setEnabled(false);
-		getTableHeader.setText("WAE");
-		getText.setToolTipText(bundle.getString("menuFileImport_TT"));
-		getText.setText(bundle.getString("menuFileImport_T"));
-		getText.addActionListener(new CommandInvokedListener(this));
-		getTime.setToolTipText(bundle.getString("menuFileExport_TT"));
-		getTime.setText(bundle.getString("menuFileExport_T"));
-		getTime.addActionListener(new FrameActionForwarder(this));
-		getTableHeader.addChangeListener(new FrameStateListener(this));
-		getString.addChangeListener(new FrameChangeRelayZ(this));
+		waeCheckBoxMenuItem.setEnabled(false);
+		waeCheckBoxMenuItem.setText("WAE");
+		menuFileImport.setToolTipText(bundle.getString("menuFileImport_TT"));
+		menuFileImport.setText(bundle.getString("menuFileImport_T"));
+		menuFileImport.addActionListener(new CommandInvokedListener(this));
+		menuFileExport.setToolTipText(bundle.getString("menuFileExport_TT"));
+		menuFileExport.setText(bundle.getString("menuFileExport_T"));
+		menuFileExport.addActionListener(new FrameActionForwarder(this));
+		waeCheckBoxMenuItem.addChangeListener(new FrameStateListener(this));
+		arrlDxCheckBoxMenuItem.addChangeListener(new FrameChangeRelayZ(this));
 		getSeparator.addChangeListener(new FrameChangeListener(this));
 		getSelectedRowCount.addActionListener(new FrameActionListener2(this));
 		getSelectedRow.addActionListener(new FrameActionRelayE(this));
 
-		getRowMargin.setRequestFocusEnabled(true);
-		getRowMargin.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
-		getRowMargin.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
-		getRowMargin.addChangeListener(new FrameStateListener2(this));
+		editRsCheckBoxMenuItem.setRequestFocusEnabled(true);
+		editRsCheckBoxMenuItem.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
+		editRsCheckBoxMenuItem.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
+		editRsCheckBoxMenuItem.addChangeListener(new FrameStateListener2(this));
 		getRuntime.setIcon(getInputStream);
 		getRuntime.setMaximumSize(new Dimension(75, 20));
 		getRuntime.setMinimumSize(new Dimension(40, 20));
@@ -976,27 +976,27 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedIndex.setOpaque(false);
 		getSelectedIndex.addActionListener(new AltToolbarButtonListener(this));
 		getSelectedFile.addActionListener(new FrameActionRelayV(this));
-		getRowHeight.addActionListener(new FrameButtonListener(this));
-		getRowCount.addActionListener(new FrameButtonRelay(this));
-		getPreferredSize.addActionListener(new FrameActionRelayJI(this));
+		menuEntryPreset.addActionListener(new FrameButtonListener(this));
+		menuFileProperties.addActionListener(new FrameButtonRelay(this));
+		menuHelpAbout.addActionListener(new FrameActionRelayJI(this));
 		getPos1.addActionListener(new FrameYActionHandler(this));
-		getOutputStream.addActionListener(new MainFrameDeleteListener(this));
-		getParent.addActionListener(new FrameActionHandler(this));
-		getName.addActionListener(new FrameActionRelayN(this));
-		getNextToken.setText(bundle.getString("menuFileExit_T"));
-		getNextToken.addActionListener(new FrameActionRelayW(this));
-		getMultipliersPerBand.addActionListener(new MainFrameOActionListener(this));
-		getLocation.setText(bundle.getString("menuFile_T"));
-		getToday.setToolTipText(bundle.getString("menuSort_TT"));
-		getToday.setActionCommand("Sort...");
-		getToday.setText(bundle.getString("menuSort_T"));
-		getToday.addActionListener(new FrameCommandActionListener(this));
-		getTotalColumnWidth.setToolTipText(bundle.getString("menuEntryGoto_TT"));
-		getTotalColumnWidth.setText(bundle.getString("menuEntryGoto_T"));
-		getTotalColumnWidth.addActionListener(new FrameGotoListener(this));
-		getUTC_TZ.setText(bundle.getString("menuContestSetup_T"));
-		getUTC_TZ.addActionListener(new FrameEditRelay(this));
-		getValueAt.setText(bundle.getString("menuView_T"));
+		menuEntryDelete.addActionListener(new MainFrameDeleteListener(this));
+		menuEntryInsert.addActionListener(new FrameActionHandler(this));
+		menuEntryNew.addActionListener(new FrameActionRelayN(this));
+		menuFileExit.setText(bundle.getString("menuFileExit_T"));
+		menuFileExit.addActionListener(new FrameActionRelayW(this));
+		menuEntryOpen.addActionListener(new MainFrameOActionListener(this));
+		menuFile.setText(bundle.getString("menuFile_T"));
+		menuSort.setToolTipText(bundle.getString("menuSort_TT"));
+		menuSort.setActionCommand("Sort...");
+		menuSort.setText(bundle.getString("menuSort_T"));
+		menuSort.addActionListener(new FrameCommandActionListener(this));
+		menuEntryGoto.setToolTipText(bundle.getString("menuEntryGoto_TT"));
+		menuEntryGoto.setText(bundle.getString("menuEntryGoto_T"));
+		menuEntryGoto.addActionListener(new FrameGotoListener(this));
+		menuContestSetup.setText(bundle.getString("menuContestSetup_T"));
+		menuContestSetup.addActionListener(new FrameEditRelay(this));
+		menuView.setText(bundle.getString("menuView_T"));
 		getViewport.setIcon(getInstance);
 		getViewport.setMargin(new Insets(0, 0, 0, 0));
 		getViewport.setRequestFocusEnabled(false);
@@ -1006,91 +1006,91 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getViewport.setMinimumSize(new Dimension(40, 20));
 		getViewport.setText(bundle.getString("keyerToggleButton_T"));
 		getViewport.addChangeListener(new FrameStateRelay(this));
-		getWhen.setText(bundle.getString("keyerCheckBoxMenuItem_T"));
-		getWhen.addChangeListener(new MainFrameChangeListener(this));
-		getWidth.setToolTipText(bundle.getString("menuViewSavePosition_TT"));
-		getWidth.setText(bundle.getString("menuViewSavePosition_T"));
-		getWidth.addActionListener(new FrameRelayChoiceListener(this));
-		getX.setText(bundle.getString("menuViewRadioButton1_T"));
-		getX.addChangeListener(new MainFrameStateForwarder(this));
-		getY.setText(bundle.getString("menuViewRadioButton2_T"));
-		getY.addChangeListener(new MainFrameStateListener(this));
-		homeButton_actionPerformed.setText(bundle.getString("menuViewRadioButton3_T"));
-		homeButton_actionPerformed.addChangeListener(new MainFrameStateListener2(this));
-		htmFilter.setToolTipText(bundle.getString("menuSaveView_TT"));
-		htmFilter.setText(bundle.getString("menuSaveView_T"));
-		importFile.setText("1");
-		importFile.setArmed(true);
-		importFile.addActionListener(new FrameRelayToggleListener(this));
-		indexOf.setText("2");
-		indexOf.addActionListener(new FrameRequestListener(this));
-		indexOfComponent.setText("3");
-		indexOfComponent.addActionListener(new FrameSecondListener(this));
-		init.setText(bundle.getString("menuContestRecalc_T"));
-		init.addActionListener(new FrameSelectionListener(this));
-		insertRow.setText(bundle.getString("menuToolsProfile_T"));
-		insertRow.addActionListener(new MainLogProcessListener(this));
-		intValue.setToolTipText(bundle.getString("menuRecent_TT"));
-		intValue.setText(bundle.getString("menuRecent_T"));
+		keyerCheckBoxMenuItem.setText(bundle.getString("keyerCheckBoxMenuItem_T"));
+		keyerCheckBoxMenuItem.addChangeListener(new MainFrameChangeListener(this));
+		menuViewSavePosition.setToolTipText(bundle.getString("menuViewSavePosition_TT"));
+		menuViewSavePosition.setText(bundle.getString("menuViewSavePosition_T"));
+		menuViewSavePosition.addActionListener(new FrameRelayChoiceListener(this));
+		menuViewRadioButton1.setText(bundle.getString("menuViewRadioButton1_T"));
+		menuViewRadioButton1.addChangeListener(new MainFrameStateForwarder(this));
+		menuViewRadioButton2.setText(bundle.getString("menuViewRadioButton2_T"));
+		menuViewRadioButton2.addChangeListener(new MainFrameStateListener(this));
+		menuViewRadioButton3.setText(bundle.getString("menuViewRadioButton3_T"));
+		menuViewRadioButton3.addChangeListener(new MainFrameStateListener2(this));
+		menuSaveView.setToolTipText(bundle.getString("menuSaveView_TT"));
+		menuSaveView.setText(bundle.getString("menuSaveView_T"));
+		menuSaveView1.setText("1");
+		menuSaveView1.setArmed(true);
+		menuSaveView1.addActionListener(new FrameRelayToggleListener(this));
+		menuSaveView2.setText("2");
+		menuSaveView2.addActionListener(new FrameRequestListener(this));
+		menuSaveView3.setText("3");
+		menuSaveView3.addActionListener(new FrameSecondListener(this));
+		menuContestRecalc.setText(bundle.getString("menuContestRecalc_T"));
+		menuContestRecalc.addActionListener(new FrameSelectionListener(this));
+		menuToolsProfile.setText(bundle.getString("menuToolsProfile_T"));
+		menuToolsProfile.addActionListener(new MainLogProcessListener(this));
+		menuRecent.setToolTipText(bundle.getString("menuRecent_TT"));
+		menuRecent.setText(bundle.getString("menuRecent_T"));
 		// Each of the four entries asks for 550 pixels, so the submenu keeps one width whatever
 		// text replaces "1" to "4".
-		isAlwaysOnTop.setPreferredSize(new Dimension(550, 21));
-		isAlwaysOnTop.setText("1");
-		isAlwaysOnTop.addActionListener(new FrameSharedAltListener(this));
-		isControlDown.setPreferredSize(new Dimension(550, 21));
-		isControlDown.setText("2");
-		isControlDown.addActionListener(new FrameSharedListener(this));
-		isFile.setPreferredSize(new Dimension(550, 21));
-		isFile.setText("3");
-		isFile.addActionListener(new FrameToolbarRelay(this));
-		isMetaDown.setPreferredSize(new Dimension(550, 21));
-		isMetaDown.setText("4");
-		isMetaDown.addActionListener(new FrameTriggerListener(this));
-		isSelected.setText(bundle.getString("editCheckBoxMenuItem_T"));
-		isSelected.setToolTipText(bundle.getString("editCheckBoxMenuItem_TT"));
-		isSelected.addChangeListener(new MainLogFrameChangeListener(this));
-		isTableDirty.setText(bundle.getString("menuHelpOn_jLog_T"));
-		isTableDirty.addActionListener(new KeyInputListener(this));
-		f.setText(bundle.getString("autoCheckBoxMenuItem_T"));
-		f.setToolTipText(bundle.getString("autoCheckBoxMenuItem_TT"));
+		menuRecent1.setPreferredSize(new Dimension(550, 21));
+		menuRecent1.setText("1");
+		menuRecent1.addActionListener(new FrameSharedAltListener(this));
+		menuRecent2.setPreferredSize(new Dimension(550, 21));
+		menuRecent2.setText("2");
+		menuRecent2.addActionListener(new FrameSharedListener(this));
+		menuRecent3.setPreferredSize(new Dimension(550, 21));
+		menuRecent3.setText("3");
+		menuRecent3.addActionListener(new FrameToolbarRelay(this));
+		menuRecent4.setPreferredSize(new Dimension(550, 21));
+		menuRecent4.setText("4");
+		menuRecent4.addActionListener(new FrameTriggerListener(this));
+		editCheckBoxMenuItem.setText(bundle.getString("editCheckBoxMenuItem_T"));
+		editCheckBoxMenuItem.setToolTipText(bundle.getString("editCheckBoxMenuItem_TT"));
+		editCheckBoxMenuItem.addChangeListener(new MainLogFrameChangeListener(this));
+		menuHelpOnJLog.setText(bundle.getString("menuHelpOn_jLog_T"));
+		menuHelpOnJLog.addActionListener(new KeyInputListener(this));
+		autoCheckBoxMenuItem.setText(bundle.getString("autoCheckBoxMenuItem_T"));
+		autoCheckBoxMenuItem.setToolTipText(bundle.getString("autoCheckBoxMenuItem_TT"));
 		lastIndexOf.setFont(boldFont);
 		lastIndexOf.setPreferredSize(new Dimension(3, 21));
 		lastIndexOf.setRequestFocusEnabled(false);
 		lastIndexOf.setHorizontalAlignment(SwingConstants.CENTER);
 		// The leading space is part of the label text.
 		lastIndexOf.setText(" P");
-		lastModified.setToolTipText(prevCountryText);
-		lastModified.setRequestFocusEnabled(false);
-		lastModified.setPreferredSize(new Dimension(80, 18));
-		lastModified.setText(bundle.getString("countryNameLab_T"));
-		lastModified.addChangeListener(new MainLogFrameTabChangeListener(this));
+		prevCountryRadioButton.setToolTipText(prevCountryText);
+		prevCountryRadioButton.setRequestFocusEnabled(false);
+		prevCountryRadioButton.setPreferredSize(new Dimension(80, 18));
+		prevCountryRadioButton.setText(bundle.getString("countryNameLab_T"));
+		prevCountryRadioButton.addChangeListener(new MainLogFrameTabChangeListener(this));
 		length.setPreferredSize(new Dimension(70, 21));
 		length.setToolTipText(bundle.getString("searchTextField_TT"));
 		length.addFocusListener(new MainFrameFocusListener(this));
 		length.addActionListener(new ListItemListener(this));
-		moveColumn.setFont(buttonFont);
-		moveColumn.setPreferredSize(new Dimension(41, 19));
-		moveColumn.setRequestFocusEnabled(false);
-		moveColumn.setToolTipText(setCountryText);
-		moveColumn.setMargin(new Insets(0, 0, 0, 0));
-		moveColumn.setText(bundle.getString("setBackupDirButton_T"));
-		moveColumn.addActionListener(new MainFrameActionForwarder(this));
-		openConnection.setPreferredSize(new Dimension(150, 20));
-		openConnection.setRequestFocusEnabled(false);
-		openConnection.setEditable(false);
+		setCountryButton.setFont(buttonFont);
+		setCountryButton.setPreferredSize(new Dimension(41, 19));
+		setCountryButton.setRequestFocusEnabled(false);
+		setCountryButton.setToolTipText(setCountryText);
+		setCountryButton.setMargin(new Insets(0, 0, 0, 0));
+		setCountryButton.setText(bundle.getString("setBackupDirButton_T"));
+		setCountryButton.addActionListener(new MainFrameActionForwarder(this));
+		cqZoneCombo.setPreferredSize(new Dimension(150, 20));
+		cqZoneCombo.setRequestFocusEnabled(false);
+		cqZoneCombo.setEditable(false);
 		// The combo lists 15 rows before it scrolls. parseDate below lists 14.
-		openConnection.setMaximumRowCount(15);
-		openConnection.addActionListener(new MainFrameActionForwarder2(this));
+		cqZoneCombo.setMaximumRowCount(15);
+		cqZoneCombo.addActionListener(new MainFrameActionForwarder2(this));
 		out.setText("CQ");
 		out.setFont(labelFont);
 		out.setPreferredSize(new Dimension(50, 17));
 		out.setRequestFocusEnabled(false);
 		out.setHorizontalAlignment(SwingConstants.RIGHT);
-		parseDate.setPreferredSize(new Dimension(118, 19));
-		parseDate.setRequestFocusEnabled(false);
-		parseDate.setEditable(false);
-		parseDate.setMaximumRowCount(14);
-		parseDate.addActionListener(new MainFrameActionListener(this));
+		ituZoneCombo.setPreferredSize(new Dimension(118, 19));
+		ituZoneCombo.setRequestFocusEnabled(false);
+		ituZoneCombo.setEditable(false);
+		ituZoneCombo.setMaximumRowCount(14);
+		ituZoneCombo.addActionListener(new MainFrameActionListener(this));
 		printStackTrace.setFont(labelFont);
 		printStackTrace.setPreferredSize(new Dimension(45, 25));
 		printStackTrace.setRequestFocusEnabled(false);
@@ -1138,12 +1138,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		replaceFirst.setHorizontalAlignment(SwingConstants.RIGHT);
 		requestFocus.setAlignment(FlowLayout.LEFT);
 		requestFocus.setHgap(2);
-		rowAtPoint.setToolTipText(prevStationText);
-		rowAtPoint.setRequestFocusEnabled(false);
-		rowAtPoint.setPreferredSize(new Dimension(75, 18));
-		rowAtPoint.setSelected(true);
-		rowAtPoint.setText(bundle.getString("prevStationRadioButton_T"));
-		rowAtPoint.addChangeListener(new MainLogStateChangeListener(this));
+		prevStationRadioButton.setToolTipText(prevStationText);
+		prevStationRadioButton.setRequestFocusEnabled(false);
+		prevStationRadioButton.setPreferredSize(new Dimension(75, 18));
+		prevStationRadioButton.setSelected(true);
+		prevStationRadioButton.setText(bundle.getString("prevStationRadioButton_T"));
+		prevStationRadioButton.addChangeListener(new MainLogStateChangeListener(this));
 		saveFile.setText("SSB");
 		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
 		saveFile.setFont(labelFont);
@@ -1163,10 +1163,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setActionCommand.setToolTipText(workedConfirmedText);
 		setActionCommand.setPreferredSize(new Dimension(200, 40));
 		setActionCommand.setFont(new Font(Z, Font.PLAIN, 10));
-		setAdditional.setPreferredSize(new Dimension(33, 19));
-		setAdditional.setRequestFocusEnabled(false);
-		setAdditional.setToolTipText(continentText);
-		setAdditional.setEditable(false);
+		continentField.setPreferredSize(new Dimension(33, 19));
+		continentField.setRequestFocusEnabled(false);
+		continentField.setToolTipText(continentText);
+		continentField.setEditable(false);
 		setAlignment.setPreferredSize(new Dimension(125, 25));
 		setAlignment.setRequestFocusEnabled(false);
 		setAlignment.setLayout(removeColumn);
@@ -1191,9 +1191,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setArmed.setRequestFocusEnabled(false);
 		setArmed.setHorizontalAlignment(SwingConstants.RIGHT);
 		setArmed.setText(bundle.getString("previousLab_T"));
-		setAutoResizeMode.setPreferredSize(new Dimension(180, 19));
-		setAutoResizeMode.setRequestFocusEnabled(false);
-		setAutoResizeMode.setEditable(false);
+		countryField.setPreferredSize(new Dimension(180, 19));
+		countryField.setRequestFocusEnabled(false);
+		countryField.setEditable(false);
 		setAutoscrolls.setPreferredSize(new Dimension(10, 7));
 		setAutoscrolls.setRequestFocusEnabled(false);
 		setBooleansEditable.setFont(labelFont);
@@ -1204,12 +1204,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setBooleansEditable.setText(bundle.getString("Callsign_search"));
 		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
-		j.setPreferredScrollableViewportSize(new Dimension(0, 0));
-		j.addMouseListener(new FrameMouseHandler(this));
-		j.addKeyListener(new MainLogFrameKeyHandler(this));
-		j.setPreferredSize(new Dimension(0, 0));
-		j.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
-		j.setMinimumSize(new Dimension(0, 0));
+		previousTable.setPreferredScrollableViewportSize(new Dimension(0, 0));
+		previousTable.addMouseListener(new FrameMouseHandler(this));
+		previousTable.addKeyListener(new MainLogFrameKeyHandler(this));
+		previousTable.setPreferredSize(new Dimension(0, 0));
+		previousTable.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
+		previousTable.setMinimumSize(new Dimension(0, 0));
 		setDividerSize.setPreferredSize(new Dimension(10, 6));
 		setDividerSize.setRequestFocusEnabled(false);
 		setDoInput.setPreferredSize(new Dimension(157, 16));
@@ -1245,17 +1245,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setFollowRedirects.setAutoscrolls(true);
 		setFollowRedirects.setBorder(null);
 		setFollowRedirects.setMinimumSize(new Dimension(22, 260));
-		setFollowRedirects.setNextFocusableComponent(a);
-		a.addMouseListener(new MainFrameMouseAdapter(this));
-		a.addKeyListener(new MainFrameKeyListener(this));
+		setFollowRedirects.setNextFocusableComponent(logTable);
+		logTable.addMouseListener(new MainFrameMouseAdapter(this));
+		logTable.addKeyListener(new MainFrameKeyListener(this));
 		// Row height 18 and model s. The model must be set after s exists, which the order in
 		// add() ensures.
-		a.setRowHeight(18);
-		a.setModel(s);
-		a.setMinimumSize(new Dimension(240, 300));
+		logTable.setRowHeight(18);
+		logTable.setModel(logSorter);
+		logTable.setMinimumSize(new Dimension(240, 300));
 		setFont.setAutoscrolls(true);
 		setFont.setDoubleBuffered(false);
-		setFont.setNextFocusableComponent(a);
+		setFont.setNextFocusableComponent(logTable);
 		// The 2180-pixel preferred height lets setFont hold a long table inside the scroll pane.
 		setFont.setPreferredSize(new Dimension(495, 2180));
 		setFont.setLayout(setFrequency);
@@ -1263,7 +1263,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 				JSplitPane.VERTICAL_SPLIT);
 		jlogFilter.setBorder(null);
 		jlogFilter.setMinimumSize(new Dimension(395, 410));
-		jlogFilter.setNextFocusableComponent(a);
+		jlogFilter.setNextFocusableComponent(logTable);
 		jlogFilter.setDividerSize(6);
 		// A JSplitPane created with the no-argument constructor holds two placeholder buttons.
 		// Clearing both sides removes them, so the later add calls with JSplitPane.LEFT and RIGHT
@@ -1272,29 +1272,29 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// Shows arrow buttons on the divider to collapse either pane in one click.
 		jlogFilter.setOneTouchExpandable(true);
 		jlogFilter.setRightComponent(null);
-		setHeaderValue.setText(bundle.getString("menuViewRadioButtonAll_T"));
-		setHeaderValue.addChangeListener(new SelectionChangeListener(this));
-		setHorizontalAlignment.setRequestFocusEnabled(false);
-		setHorizontalAlignment.setFont(labelFont);
-		setHorizontalAlignment.setMinimumSize(new Dimension(10, 0));
+		menuViewRadioButtonAll.setText(bundle.getString("menuViewRadioButtonAll_T"));
+		menuViewRadioButtonAll.addChangeListener(new SelectionChangeListener(this));
+		fileNameLabel.setRequestFocusEnabled(false);
+		fileNameLabel.setFont(labelFont);
+		fileNameLabel.setMinimumSize(new Dimension(10, 0));
 
-		setHorizontalAlignment.setOpaque(false);
-		setHorizontalAlignment.setPreferredSize(new Dimension(400, 14));
+		fileNameLabel.setOpaque(false);
+		fileNameLabel.setPreferredSize(new Dimension(400, 14));
 		setHgap.setLayout(setHorizontalScrollBarPolicy);
 		setHorizontalScrollBarPolicy.setAlignment(FlowLayout.LEFT);
 		setHorizontalScrollBarPolicy.setVgap(0);
 		setHgap.setPreferredSize(new Dimension(20, 18));
-		setHorizontalTextPosition.setPreferredSize(new Dimension(80, 14));
-		setHorizontalTextPosition.setToolTipText(bundle.getString("Frequency"));
-		setHorizontalTextPosition.addMouseListener(new MainFrameClickAdapter(this));
-		setIcon.setPreferredSize(new Dimension(35, 14));
-		setIcon.setToolTipText(bundle.getString("Mode"));
-		setIcon.addMouseListener(new MainFrameClickForwarder2(this));
-		setIconTextGap.setText(bundle.getString("menuContestHeader_T"));
-		setIconTextGap.addActionListener(new MainFrameAltForwarder(this));
-		setInstanceFollowRedirects.setToolTipText(bundle.getString("menuFileBackup_TT"));
-		setInstanceFollowRedirects.setText(bundle.getString("Backup"));
-		setInstanceFollowRedirects.addActionListener(new MainFrameButtonForwarder(this));
+		frequencyLabel.setPreferredSize(new Dimension(80, 14));
+		frequencyLabel.setToolTipText(bundle.getString("Frequency"));
+		frequencyLabel.addMouseListener(new MainFrameClickAdapter(this));
+		modeLabel.setPreferredSize(new Dimension(35, 14));
+		modeLabel.setToolTipText(bundle.getString("Mode"));
+		modeLabel.addMouseListener(new MainFrameClickForwarder2(this));
+		menuContestHeader.setText(bundle.getString("menuContestHeader_T"));
+		menuContestHeader.addActionListener(new MainFrameAltForwarder(this));
+		menuFileBackup.setToolTipText(bundle.getString("menuFileBackup_TT"));
+		menuFileBackup.setText(bundle.getString("Backup"));
+		menuFileBackup.addActionListener(new MainFrameButtonForwarder(this));
 		setJMenuBar.setMaximumSize(new Dimension(80, 20));
 		setJMenuBar.setMinimumSize(new Dimension(40, 20));
 		setJMenuBar.setOpaque(false);
@@ -1318,11 +1318,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLayout.setMargin(new Insets(0, 0, 0, 0));
 		setLayout.setText(bundle.getString("miniKeyerButton_T"));
 		setLayout.addActionListener(new MainFrameCommandForwarder(this));
-		setLeftComponent.setText(bundle.getString("menuHelpRegister_T"));
-		setLeftComponent.addActionListener(new AltMenuItemListener(this));
-		setMaximumRowCount.setToolTipText(bundle.getString("AddRemark_TT"));
-		setMaximumRowCount.setText(bundle.getString("AddRemark_T"));
-		setMaximumRowCount.addActionListener(new ButtonListener(this));
+		menuHelpRegister.setText(bundle.getString("menuHelpRegister_T"));
+		menuHelpRegister.addActionListener(new AltMenuItemListener(this));
+		menuEntryAddRemark.setToolTipText(bundle.getString("AddRemark_TT"));
+		menuEntryAddRemark.setText(bundle.getString("AddRemark_T"));
+		menuEntryAddRemark.addActionListener(new ButtonListener(this));
 		setLocation.addActionListener(new FrameRelayTriggerListener(this));
 		setLocation.setText(bundle.getString("advButton_T"));
 		setLocation.setMargin(new Insets(0, 0, 0, 0));
@@ -1331,54 +1331,54 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setLocation.setRequestFocusEnabled(false);
 		setLocation.setToolTipText(advancedSearchText);
 	
-		setLookAndFeel.setToolTipText(bundle.getString("menuViewSearch_TT"));
-		setLookAndFeel.setText(bundle.getString("menuViewSearch_T"));
-		setLookAndFeel.addActionListener(new FrameActionHandlerP(this));
-		setMaximumSize.setText(bundle.getString("menuViewModes_T"));
-		setMaximumSize.addActionListener(new FrameEventListener(this));
-		setMinimumSize.setText(bundle.getString("menuViewContestId_T"));
-		setMinimumSize.addActionListener(new FrameActionRelayU(this));
-		setModel.setText(bundle.getString("menuFileLAF_T"));
-		setNextFocusableComponent.setText(bundle.getString("menuFilePrint_T"));
-		setNextFocusableComponent.addActionListener(new FrameFiActionHandler(this));
-		setOneTouchExpandable.setText(bundle.getString("menuToolsVerify_T"));
-		setOneTouchExpandable.addActionListener(new MainLogFrameWindowActionListener(this));
-		setOpaque.setText(bundle.getString("menuToolsDuplicates_T"));
-		setOpaque.addActionListener(new MainFrameEventForwarder(this));
+		menuViewSearch.setToolTipText(bundle.getString("menuViewSearch_TT"));
+		menuViewSearch.setText(bundle.getString("menuViewSearch_T"));
+		menuViewSearch.addActionListener(new FrameActionHandlerP(this));
+		menuViewModes.setText(bundle.getString("menuViewModes_T"));
+		menuViewModes.addActionListener(new FrameEventListener(this));
+		menuViewContestId.setText(bundle.getString("menuViewContestId_T"));
+		menuViewContestId.addActionListener(new FrameActionRelayU(this));
+		menuFileLAF.setText(bundle.getString("menuFileLAF_T"));
+		menuFilePrint.setText(bundle.getString("menuFilePrint_T"));
+		menuFilePrint.addActionListener(new FrameFiActionHandler(this));
+		menuToolsVerify.setText(bundle.getString("menuToolsVerify_T"));
+		menuToolsVerify.addActionListener(new MainLogFrameWindowActionListener(this));
+		menuToolsDuplicates.setText(bundle.getString("menuToolsDuplicates_T"));
+		menuToolsDuplicates.addActionListener(new MainFrameEventForwarder(this));
 		setOrientation.setText("WAZ");
 		setOrientation.addActionListener(new MainFrameEventForwarderB(this));
 		setPreferencesEnabled.setText("WAC");
 
 		setPreferencesEnabled.addActionListener(new FrameActionForwarderE(this));
-		setPreferredSize.setToolTipText(bundle.getString("mainPopupOpen_TT"));
-		setPreferredSize.setText(bundle.getString("mainPopupOpen_T"));
-		setPreferredSize.addActionListener(new MainFrameEventForwarderC(this));
-		setPreferredWidth.setToolTipText(bundle.getString("mainPopupNew_TT"));
-		setPreferredWidth.setText(bundle.getString("mainPopupNew_T"));
-		setPreferredWidth.addActionListener(new FrameRelayCommandListener(this));
-		setProperty.setToolTipText(bundle.getString("Insert_TT"));
-		setProperty.setText(bundle.getString("Insert_T"));
-		setProperty.addActionListener(new FrameKiActionHandler(this));
+		mainPopupOpen.setToolTipText(bundle.getString("mainPopupOpen_TT"));
+		mainPopupOpen.setText(bundle.getString("mainPopupOpen_T"));
+		mainPopupOpen.addActionListener(new MainFrameEventForwarderC(this));
+		mainPopupNew.setToolTipText(bundle.getString("mainPopupNew_TT"));
+		mainPopupNew.setText(bundle.getString("mainPopupNew_T"));
+		mainPopupNew.addActionListener(new FrameRelayCommandListener(this));
+		mainPopupInsert.setToolTipText(bundle.getString("Insert_TT"));
+		mainPopupInsert.setText(bundle.getString("Insert_T"));
+		mainPopupInsert.addActionListener(new FrameKiActionHandler(this));
 
-		setRequestFocusEnabled.setToolTipText(bundle.getString("Delete_TT"));
-		setRequestFocusEnabled.setText(bundle.getString("Delete_T"));
-		setRequestFocusEnabled.addActionListener(new MainFrameZCommandListener(this));
-		setRequestMethod.setToolTipText(bundle.getString("AddRemark_TT"));
-		setRequestMethod.setText(bundle.getString("AddRemark_T"));
-		setRequestMethod.addActionListener(new MainLogFrameStaticActionListener(this));
-		setRequestProperty.setToolTipText(bundle.getString("SetConf_TT"));
-		setRequestProperty.setText(bundle.getString("SetConf_T"));
-		setRequestProperty.addActionListener(new MainFrameHCommandListener(this));
-		setRightComponent.setText(bundle.getString("mainPopupAuto_T"));
-		setRightComponent.addActionListener(new ActionRequestedListener(this));
-		setRowHeight.setToolTipText(bundle.getString("mainPopupEdit_TT"));
-		setRowHeight.setText(bundle.getString("mainPopupEdit_T"));
-		setRowHeight.addActionListener(new MainFrameFListener(this));
-		setRowSelectionAllowed.setToolTipText(bundle.getString("mainPopupEditSr_TT"));
-		setRowSelectionAllowed.setText(bundle.getString("mainPopupEditSr_T"));
-		setRowSelectionAllowed.addActionListener(new MainFrameHandleActionListener(this));
-		setRowSelectionInterval.setText(bundle.getString("menuFileSetup_T"));
-		setRowSelectionInterval.addActionListener(new FrameSharedExtraListener(this));
+		mainPopupDelete.setToolTipText(bundle.getString("Delete_TT"));
+		mainPopupDelete.setText(bundle.getString("Delete_T"));
+		mainPopupDelete.addActionListener(new MainFrameZCommandListener(this));
+		mainPopupAddRemark.setToolTipText(bundle.getString("AddRemark_TT"));
+		mainPopupAddRemark.setText(bundle.getString("AddRemark_T"));
+		mainPopupAddRemark.addActionListener(new MainLogFrameStaticActionListener(this));
+		mainPopupSetConf.setToolTipText(bundle.getString("SetConf_TT"));
+		mainPopupSetConf.setText(bundle.getString("SetConf_T"));
+		mainPopupSetConf.addActionListener(new MainFrameHCommandListener(this));
+		mainPopupAuto.setText(bundle.getString("mainPopupAuto_T"));
+		mainPopupAuto.addActionListener(new ActionRequestedListener(this));
+		mainPopupEdit.setToolTipText(bundle.getString("mainPopupEdit_TT"));
+		mainPopupEdit.setText(bundle.getString("mainPopupEdit_T"));
+		mainPopupEdit.addActionListener(new MainFrameFListener(this));
+		mainPopupEditSr.setToolTipText(bundle.getString("mainPopupEditSr_TT"));
+		mainPopupEditSr.setText(bundle.getString("mainPopupEditSr_T"));
+		mainPopupEditSr.addActionListener(new MainFrameHandleActionListener(this));
+		menuFileSetup.setText(bundle.getString("menuFileSetup_T"));
+		menuFileSetup.addActionListener(new FrameSharedExtraListener(this));
 		setRows.setText("WPX");
 		setRows.addActionListener(new MainLogActionListener(this));
 		setSelected.setText("USCA");
@@ -1386,23 +1386,23 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSelectedIndex.setText("IOTA");
 
 		setSelectedIndex.addActionListener(new MainFrameItemActionForwarder(this));
-		setSelectedItem.setText(bundle.getString("menuViewColumns_T"));
+		menuViewColumns.setText(bundle.getString("menuViewColumns_T"));
 
-		setSelectedItem.addActionListener(new MenuViewBandsListener(this));
+		menuViewColumns.addActionListener(new MenuViewBandsListener(this));
 		setSelectedValue.setText("VUCC");
 		setSelectedValue.addActionListener(new MainLogFrameToolListener(this));
-		setSelectionEnd.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
+		mainPopupSubmit.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
 		// entry from the Entry-menu entry by command alone.
-		setSelectionEnd.setActionCommand("Submit_to_eQSL");
+		mainPopupSubmit.setActionCommand("Submit_to_eQSL");
 
-		setSelectionEnd.setText(bundle.getString("eQSL_Submission"));
-		setSelectionEnd.addActionListener(new FrameCommandListener(this));
-		setSelectionStart.setText(bundle.getString("eQSL_Submission") );
+		mainPopupSubmit.setText(bundle.getString("eQSL_Submission"));
+		mainPopupSubmit.addActionListener(new FrameCommandListener(this));
+		menuEntrySubmit.setText(bundle.getString("eQSL_Submission") );
 
-		setSelectionStart.setToolTipText(bundle.getString("menuEntrySubmit_TT"));
-		setSelectionStart.setActionCommand("Submit_to_eQSL");
-		setSelectionStart.addActionListener(new MainFrameKiListener(this));
+		menuEntrySubmit.setToolTipText(bundle.getString("menuEntrySubmit_TT"));
+		menuEntrySubmit.setActionCommand("Submit_to_eQSL");
+		menuEntrySubmit.addActionListener(new MainFrameKiListener(this));
 		setSize.setMaximumSize(new Dimension(75, 20));
 		setSize.setMinimumSize(new Dimension(40, 20));
 		setSize.setOpaque(false);
@@ -1412,18 +1412,18 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setSize.setText(bundle.getString("profileButton_T"));
 		setSize.setIcon(getKeyCode);
 		setSize.addActionListener(new MainFrameListActionForwarder(this));
-		setStringPainted.setText(bundle.getString("menuViewFind_T"));
-		setStringPainted.setToolTipText(bundle.getString("menuViewFind_TT"));
-		setStringPainted.addActionListener(new MainFrameQueryListener(this));
-		setTableDirty.setText(bundle.getString("menuViewFindNext_T"));
-		setTableDirty.setToolTipText(bundle.getString("menuViewFindNext_TT"));
-		setTableDirty.addActionListener(new FrameZoomListener(this));
-		setText.setText(bundle.getString("menuSystemInfo_T"));
-		setText.addActionListener(new CommandSelectionListener(this));
+		menuViewFind.setText(bundle.getString("menuViewFind_T"));
+		menuViewFind.setToolTipText(bundle.getString("menuViewFind_TT"));
+		menuViewFind.addActionListener(new MainFrameQueryListener(this));
+		menuViewFindNext.setText(bundle.getString("menuViewFindNext_T"));
+		menuViewFindNext.setToolTipText(bundle.getString("menuViewFindNext_TT"));
+		menuViewFindNext.addActionListener(new FrameZoomListener(this));
+		menuSystemInfo.setText(bundle.getString("menuSystemInfo_T"));
+		menuSystemInfo.addActionListener(new CommandSelectionListener(this));
 
-		setTitle.setToolTipText(bundle.getString("menuCheckUpd_TT"));
-		setTitle.setText(bundle.getString("menuCheckUpdate_T"));
-		setTitle.addActionListener(new MainFrameGotoListener(this));
+		menuCheckUpdate.setToolTipText(bundle.getString("menuCheckUpd_TT"));
+		menuCheckUpdate.setText(bundle.getString("menuCheckUpdate_T"));
+		menuCheckUpdate.addActionListener(new MainFrameGotoListener(this));
 		setToolTipText.setPreferredSize(new Dimension(20, 15));
 		setUseCaches.setActionCommand("Spot");
 		setUseCaches.setText(bundle.getString("menuSpots_T"));
@@ -1436,81 +1436,81 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setVgap.setText(bundle.getString("menuSpotDisc_MI_T"));
 		setVgap.addActionListener(new MainLogFrameMenuListener(this));
 
-		e.setPreferredSize(new Dimension(65, 13));
-		e.setToolTipText(bundle.getString("spotCallLabel_TT"));
+		spotCallLabel.setPreferredSize(new Dimension(65, 13));
+		spotCallLabel.setToolTipText(bundle.getString("spotCallLabel_TT"));
 		// The text aligns to the reading-order start.
-		e.setHorizontalAlignment(SwingConstants.LEADING);
+		spotCallLabel.setHorizontalAlignment(SwingConstants.LEADING);
 
-		g.setPreferredSize(new Dimension(65, 13));
-		g.setToolTipText(bundle.getString("spotFreqLabel_TT"));
-		g.addMouseListener(new MainLogClickListener(this));
+		spotFreqLabel.setPreferredSize(new Dimension(65, 13));
+		spotFreqLabel.setToolTipText(bundle.getString("spotFreqLabel_TT"));
+		spotFreqLabel.addMouseListener(new MainLogClickListener(this));
 		setVisible.setBorder(show);
 		setVisible.setPreferredSize(new Dimension(170, 17));
 		setVisible.setLayout(setWidth);
 		setWidth.setAlignment(FlowLayout.LEFT);
 		setWidth.setHgap(3);
 		setWidth.setVgap(0);
-		showConfirmDialog.setAlignmentX(0.0F);
-		showConfirmDialog.setPreferredSize(new Dimension(23, 8));
-		showConfirmDialog.setToolTipText(bundle.getString("dxcConnected_TT"));
-		showConfirmDialog.addActionListener(new MainFrameVActionListener(this));
+		dxcConnectedCheck.setAlignmentX(0.0F);
+		dxcConnectedCheck.setPreferredSize(new Dimension(23, 8));
+		dxcConnectedCheck.setToolTipText(bundle.getString("dxcConnected_TT"));
+		dxcConnectedCheck.addActionListener(new MainFrameVActionListener(this));
 		showMessageDialog.setBorder(sortByColumn);
 		showMessageDialog.setPreferredSize(new Dimension(135, 17));
 		showMessageDialog.setLayout(sortLog);
 		sortLog.setHgap(3);
 		sortLog.setVgap(0);
-		start.setPreferredSize(new Dimension(45, 20));
-		start.setToolTipText(shortPathDirectionText);
-		stateToLong.setPreferredSize(new Dimension(75, 20));
-		stateToLong.setToolTipText(shortPathDistanceText);
-		stateToLong.setHorizontalTextPosition(SwingConstants.LEFT);
-		stateToLong.setIconTextGap(0);
+		shortPathDirectionLabel.setPreferredSize(new Dimension(45, 20));
+		shortPathDirectionLabel.setToolTipText(shortPathDirectionText);
+		shortPathDistanceLabel.setPreferredSize(new Dimension(75, 20));
+		shortPathDistanceLabel.setToolTipText(shortPathDistanceText);
+		shortPathDistanceLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+		shortPathDistanceLabel.setIconTextGap(0);
 		stateToShort.setPreferredSize(new Dimension(25, 10));
-		substring.setPreferredSize(new Dimension(45, 20));
-		substring.setToolTipText(longPathDirectionText);
-		toFront.setPreferredSize(new Dimension(85, 20));
-		toFront.setToolTipText(longPathDistanceText);
-		toFront.setHorizontalAlignment(SwingConstants.LEADING);
-		toFront.setHorizontalTextPosition(SwingConstants.LEFT);
-		toFront.setIconTextGap(0);
+		longPathDirectionLabel.setPreferredSize(new Dimension(45, 20));
+		longPathDirectionLabel.setToolTipText(longPathDirectionText);
+		longPathDistanceLabel.setPreferredSize(new Dimension(85, 20));
+		longPathDistanceLabel.setToolTipText(longPathDistanceText);
+		longPathDistanceLabel.setHorizontalAlignment(SwingConstants.LEADING);
+		longPathDistanceLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+		longPathDistanceLabel.setIconTextGap(0);
 		startsWith.setPreferredSize(new Dimension(10, 10));
-		toHexString.setText(bundle.getString("QslMgr_T"));
-		toHexString.addActionListener(new MainFrameRefreshListener(this));
-		toLowerCase.setText(bundle.getString("QslMgr_T"));
-		toLowerCase.addActionListener(new FrameActionRelay(this));
-		toString.setText(bundle.getString("QslMgr_T"));
-		toString.addActionListener(new MainFrameStaticForwarder(this));
+		menuEntryQslMgr.setText(bundle.getString("QslMgr_T"));
+		menuEntryQslMgr.addActionListener(new MainFrameRefreshListener(this));
+		menuToolsQslMgr.setText(bundle.getString("QslMgr_T"));
+		menuToolsQslMgr.addActionListener(new FrameActionRelay(this));
+		mainPopupQslMgr.setText(bundle.getString("QslMgr_T"));
+		mainPopupQslMgr.addActionListener(new MainFrameStaticForwarder(this));
 		// From here to the end of the method, the name s means this local String, not the TableSorter
 		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
 		// Any new use of the model below this point must be written as this.s.
 		String s = bundle.getString("Lookup_QRZ_");
-		toUpperCase.setText("QRZ");
-		toUpperCase.setToolTipText(s);
-		toUpperCase.addActionListener(new MainFrameToolActionForwarder(this));
-		trim.setText("QRZ");
-		trim.setToolTipText(s);
-		trim.addActionListener(new MainFrameUpdateListener(this));
+		menuEntryQrz.setText("QRZ");
+		menuEntryQrz.setToolTipText(s);
+		menuEntryQrz.addActionListener(new MainFrameToolActionForwarder(this));
+		mainPopupQrz.setText("QRZ");
+		mainPopupQrz.setToolTipText(s);
+		mainPopupQrz.addActionListener(new MainFrameUpdateListener(this));
 		String s2 = bundle.getString("Lookup_FCC_");
-		updateComponentTreeUI.setToolTipText(s2);
-		updateComponentTreeUI.setText("FCC");
-		updateComponentTreeUI.addActionListener(new MainFrameCiListener(this));
-		updateCountryFields.setToolTipText(s2);
-		updateCountryFields.setText("FCC");
-		updateCountryFields.addActionListener(new MainLogFrameActionListener2(this));
-		valueOf.setToolTipText(bundle.getString("menuFileReplace_TT"));
-		valueOf.setText(bundle.getString("menuFileReplace_T"));
-		valueOf.addActionListener(new MainLogFrameActionListener3(this));
-		waitFor.setText(bundle.getString("menuViewBands_T"));
-		waitFor.addActionListener(new MainLogFrameActionRelay(this));
-		white.setText(bundle.getString("menuToolsQsoNumber_T"));
-		white.addActionListener(new QsoNumberMenuListener(this));
-		write.setText("GeoCalc");
-		write.addActionListener(new MainLogFrameActionRelayAlt(this));
-		writeBytes.setText("eQSL Sync (Inbox)");
-		xmlFilter1.setToolTipText(bundle.getString("SetConf_TT"));
-		xmlFilter1.setText(bundle.getString("SetConf_T"));
-		xmlFilter1.addActionListener(new MainFrameBCommandListener(this));
-		writeInt.setText("LoTW Sync");
+		menuEntryFcc.setToolTipText(s2);
+		menuEntryFcc.setText("FCC");
+		menuEntryFcc.addActionListener(new MainFrameCiListener(this));
+		mainPopupFcc.setToolTipText(s2);
+		mainPopupFcc.setText("FCC");
+		mainPopupFcc.addActionListener(new MainLogFrameActionListener2(this));
+		menuFileReplace.setToolTipText(bundle.getString("menuFileReplace_TT"));
+		menuFileReplace.setText(bundle.getString("menuFileReplace_T"));
+		menuFileReplace.addActionListener(new MainLogFrameActionListener3(this));
+		menuViewBands.setText(bundle.getString("menuViewBands_T"));
+		menuViewBands.addActionListener(new MainLogFrameActionRelay(this));
+		menuToolsQsoNumber.setText(bundle.getString("menuToolsQsoNumber_T"));
+		menuToolsQsoNumber.addActionListener(new QsoNumberMenuListener(this));
+		menuToolsGeoCalc.setText("GeoCalc");
+		menuToolsGeoCalc.addActionListener(new MainLogFrameActionRelayAlt(this));
+		menuToolsEqslSync.setText("eQSL Sync (Inbox)");
+		menuEntrySetConf.setToolTipText(bundle.getString("SetConf_TT"));
+		menuEntrySetConf.setText(bundle.getString("SetConf_T"));
+		menuEntrySetConf.addActionListener(new MainFrameBCommandListener(this));
+		menuToolsLotwSync.setText("LoTW Sync");
 		h.setText("WAS");
 		k.setText("US");
 		k.addActionListener(new MainLogFrameCommandRelay(this));
@@ -1530,10 +1530,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		r.addActionListener(new MenuItemSelectedListener(this));
 		t.setText("CH");
 		t.addActionListener(new MenuItemSelectedListener(this));
-		u.setText("QRZ");
-		u.addActionListener(new MainLogForwardActionListener(this));
-		v.setText("US State/County QRZ Web-lookup");
-		v.addActionListener(new MainLogFrameButtonListener(this));
+		menuToolsQrz.setText("QRZ");
+		menuToolsQrz.addActionListener(new MainLogForwardActionListener(this));
+		menuToolsCountyLookup.setText("US State/County QRZ Web-lookup");
+		menuToolsCountyLookup.addActionListener(new MainLogFrameButtonListener(this));
 		w.setText("MX");
 		w.addActionListener(new MenuItemSelectedListener(this));
 		II.setText("AR");
@@ -1582,75 +1582,75 @@ public MainLogFrame (String label, boolean dividerLocation)
 		UI.addActionListener(new MenuItemSelectedListener(this));
 		VI.setText("SK");
 		VI.addActionListener(new MenuItemSelectedListener(this));
-		WI.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
+		mainPopupSubmitLotw.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// WI and XI share "Submit_to_LoTW" in the same way.
-		WI.setActionCommand("Submit_to_LoTW");
-		WI.setText(bundle.getString("lotw_Submission"));
-		WI.addActionListener(new FrameCommandDispatchListener(this));
-		XI.setActionCommand("Submit_to_LoTW");
-		XI.setText(bundle.getString("lotw_Submission"));
-		XI.addActionListener(new FrameCommandDispatchListener(this));
-		YI.setActionCommand("eQSL_Import");
-		YI.setText("eQSL Import (Outbox)");
-		YI.addActionListener(new MainLogFrameCommandForwarder(this));
+		mainPopupSubmitLotw.setActionCommand("Submit_to_LoTW");
+		mainPopupSubmitLotw.setText(bundle.getString("lotw_Submission"));
+		mainPopupSubmitLotw.addActionListener(new FrameCommandDispatchListener(this));
+		menuEntrySubmitLotw.setActionCommand("Submit_to_LoTW");
+		menuEntrySubmitLotw.setText(bundle.getString("lotw_Submission"));
+		menuEntrySubmitLotw.addActionListener(new FrameCommandDispatchListener(this));
+		menuToolsEqslImport.setActionCommand("eQSL_Import");
+		menuToolsEqslImport.setText("eQSL Import (Outbox)");
+		menuToolsEqslImport.addActionListener(new MainLogFrameCommandForwarder(this));
 		// Items appear in the File menu in the order of these add calls. Separators fall where
 		// addSeparator is called.
-		getLocation.add(setInstanceFollowRedirects);
-		getLocation.add(getPrefix);
-		getLocation.add(getQSOsPerBand);
-		getLocation.add(getResource);
-		getLocation.add(getProperty);
+		menuFile.add(menuFileBackup);
+		menuFile.add(menuFileOpen);
+		menuFile.add(menuFileSave);
+		menuFile.add(menuFileSaveAs);
+		menuFile.add(menuFileClose);
 
-		getLocation.add(valueOf);
-		getLocation.add(intValue);
-		getLocation.add(getToday);
-		getLocation.addSeparator();
-		getLocation.add(setRowSelectionInterval);
-		getLocation.add(setNextFocusableComponent);
+		menuFile.add(menuFileReplace);
+		menuFile.add(menuRecent);
+		menuFile.add(menuSort);
+		menuFile.addSeparator();
+		menuFile.add(menuFileSetup);
+		menuFile.add(menuFilePrint);
 
-		getLocation.add(getTime);
-		getLocation.add(getText);
-		getLocation.addSeparator();
-		getLocation.add(getRowCount);
-		getLocation.add(setModel);
-		getLocation.addSeparator();
-		getLocation.add(getNextToken);
+		menuFile.add(menuFileExport);
+		menuFile.add(menuFileImport);
+		menuFile.addSeparator();
+		menuFile.add(menuFileProperties);
+		menuFile.add(menuFileLAF);
+		menuFile.addSeparator();
+		menuFile.add(menuFileExit);
 		// Menu order on the bar, left to right, follows these calls.
-		getLocalizedMessage.add(getLocation);
-		getLocalizedMessage.add(getValueAt);
-		getLocalizedMessage.add(getMessage);
-		getLocalizedMessage.add(getSelectedItem);
-		getLocalizedMessage.add(getSerialVersion);
-		getLocalizedMessage.add(setUseCaches);
-		getLocalizedMessage.add(getSelectedRows);
-		getLocalizedMessage.add(getPos2);
-		getLocalizedMessage.add(setLastModified);
-		getLocalizedMessage.add(isRadioOnline);
+		menuBar.add(menuFile);
+		menuBar.add(menuView);
+		menuBar.add(menuEntry);
+		menuBar.add(getSelectedItem);
+		menuBar.add(menuContest);
+		menuBar.add(setUseCaches);
+		menuBar.add(menuTools);
+		menuBar.add(menuHelp);
+		menuBar.add(setLastModified);
+		menuBar.add(registrationMenu);
 		// This calls JFrame's method, not the button field setJMenuBar. The bar is installed
 		// before the Entry, Help and other menus are filled, which Swing permits.
-		setJMenuBar(getLocalizedMessage);
+		setJMenuBar(menuBar);
 		// The frame's own setEnabled, not the panel field of the same name.
 		setEnabled(true);
-		getMessage.add(getMultipliersPerBand);
-		getMessage.add(getName);
-		getMessage.add(setSelectionStart);
-		getMessage.add(XI);
-		getMessage.add(setMaximumRowCount);
-		getMessage.add(xmlFilter1);
-		getMessage.add(getTotalColumnWidth);
+		menuEntry.add(menuEntryOpen);
+		menuEntry.add(menuEntryNew);
+		menuEntry.add(menuEntrySubmit);
+		menuEntry.add(menuEntrySubmitLotw);
+		menuEntry.add(menuEntryAddRemark);
+		menuEntry.add(menuEntrySetConf);
+		menuEntry.add(menuEntryGoto);
 
-		getMessage.add(getParent);
-		getMessage.add(getOutputStream);
-		getMessage.addSeparator();
-		getMessage.add(toUpperCase);
-		getMessage.add(updateComponentTreeUI);
-		getMessage.add(toHexString);
-		getMessage.addSeparator();
-		getMessage.add(getRowHeight);
-		getMessage.addSeparator();
-		getMessage.add(f);
-		getMessage.add(isSelected);
-		getMessage.add(getRowMargin);
+		menuEntry.add(menuEntryInsert);
+		menuEntry.add(menuEntryDelete);
+		menuEntry.addSeparator();
+		menuEntry.add(menuEntryQrz);
+		menuEntry.add(menuEntryFcc);
+		menuEntry.add(menuEntryQslMgr);
+		menuEntry.addSeparator();
+		menuEntry.add(menuEntryPreset);
+		menuEntry.addSeparator();
+		menuEntry.add(autoCheckBoxMenuItem);
+		menuEntry.add(editCheckBoxMenuItem);
+		menuEntry.add(editRsCheckBoxMenuItem);
 		// The toolbar takes the NORTH slot, so only its preferred height of 25 is used and its
 		// width stretches with the frame.
 		getContentPane().add(getPointsPerBand, BorderLayout.NORTH);
@@ -1665,12 +1665,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getPointsPerBand.add(getSelectedFile, null);
 		getPointsPerBand.add(setSize, null);
 		getPointsPerBand.add(getRuntime, null);
-		getPos2.add(isTableDirty);
+		menuHelp.add(menuHelpOnJLog);
 		
-		getPos2.add(setLeftComponent);
-		getPos2.add(setText);
-		getPos2.add(setTitle);
-		getPos2.add(getPreferredSize);
+		menuHelp.add(menuHelpRegister);
+		menuHelp.add(menuSystemInfo);
+		menuHelp.add(menuCheckUpdate);
+		menuHelp.add(menuHelpAbout);
 		getSelectedItem.add(getSelectedRow);
 		
 		getSelectedItem.add(setPreferencesEnabled);
@@ -1680,56 +1680,56 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSelectedItem.add(setSelected);
 		getSelectedItem.add(setSelectedIndex);
 		getSelectedItem.add(setSelectedValue);
-		getSelectedRows.add(getSelectedValue);
-		getSelectedRows.add(getWhen);
-		getSelectedRows.addSeparator();
-		getSelectedRows.add(writeBytes);
-		getSelectedRows.add(YI);
-		getSelectedRows.add(writeInt);
-		getSelectedRows.add(v);
-		getSelectedRows.addSeparator();
-		getSelectedRows.add(setOneTouchExpandable);
-		getSelectedRows.add(white);
-		getSelectedRows.add(setOpaque);
-		getSelectedRows.addSeparator();
-		getSelectedRows.add(write);
-		getSelectedRows.add(u);
-		getSelectedRows.add(toLowerCase);
-		getSelectedRows.add(insertRow);
-		getSerialVersion.add(init);
-		getSerialVersion.addSeparator();
-		getSerialVersion.add(getSize);
-		getSerialVersion.addSeparator();
-		getSerialVersion.add(getStates);
-		getSerialVersion.add(getString);
-		getSerialVersion.add(getStyle);
-		getSerialVersion.add(getTableHeader);
-		getSerialVersion.addSeparator();
-		getSerialVersion.add(getUTC_TZ);
-		getSerialVersion.add(setIconTextGap);
-		getValueAt.add(setStringPainted);
-		getValueAt.add(setTableDirty);
-		getValueAt.add(setLookAndFeel);
-		getValueAt.addSeparator();
-		getValueAt.add(waitFor);
-		getValueAt.add(setSelectedItem);
-		getValueAt.add(setMaximumSize);
-		getValueAt.add(setMinimumSize);
-		getValueAt.addSeparator();
-		getValueAt.add(getX);
-		getValueAt.add(getY);
-		getValueAt.add(homeButton_actionPerformed);
-		getValueAt.add(setHeaderValue);
-		getValueAt.add(htmFilter);
-		getValueAt.addSeparator();
-		getValueAt.add(getWidth);
-		htmFilter.add(importFile);
-		htmFilter.add(indexOf);
-		htmFilter.add(indexOfComponent);
-		intValue.add(isAlwaysOnTop);
-		intValue.add(isControlDown);
-		intValue.add(isFile);
-		intValue.add(isMetaDown);
+		menuTools.add(clockCheckBoxMenuItem);
+		menuTools.add(keyerCheckBoxMenuItem);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsEqslSync);
+		menuTools.add(menuToolsEqslImport);
+		menuTools.add(menuToolsLotwSync);
+		menuTools.add(menuToolsCountyLookup);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsVerify);
+		menuTools.add(menuToolsQsoNumber);
+		menuTools.add(menuToolsDuplicates);
+		menuTools.addSeparator();
+		menuTools.add(menuToolsGeoCalc);
+		menuTools.add(menuToolsQrz);
+		menuTools.add(menuToolsQslMgr);
+		menuTools.add(menuToolsProfile);
+		menuContest.add(menuContestRecalc);
+		menuContest.addSeparator();
+		menuContest.add(contestCheckBoxMenuItem);
+		menuContest.addSeparator();
+		menuContest.add(sacCheckBoxMenuItem);
+		menuContest.add(arrlDxCheckBoxMenuItem);
+		menuContest.add(cqWpxCheckBoxMenuItem);
+		menuContest.add(waeCheckBoxMenuItem);
+		menuContest.addSeparator();
+		menuContest.add(menuContestSetup);
+		menuContest.add(menuContestHeader);
+		menuView.add(menuViewFind);
+		menuView.add(menuViewFindNext);
+		menuView.add(menuViewSearch);
+		menuView.addSeparator();
+		menuView.add(menuViewBands);
+		menuView.add(menuViewColumns);
+		menuView.add(menuViewModes);
+		menuView.add(menuViewContestId);
+		menuView.addSeparator();
+		menuView.add(menuViewRadioButton1);
+		menuView.add(menuViewRadioButton2);
+		menuView.add(menuViewRadioButton3);
+		menuView.add(menuViewRadioButtonAll);
+		menuView.add(menuSaveView);
+		menuView.addSeparator();
+		menuView.add(menuViewSavePosition);
+		menuSaveView.add(menuSaveView1);
+		menuSaveView.add(menuSaveView2);
+		menuSaveView.add(menuSaveView3);
+		menuRecent.add(menuRecent1);
+		menuRecent.add(menuRecent2);
+		menuRecent.add(menuRecent3);
+		menuRecent.add(menuRecent4);
 		// In a vertical split, RIGHT is the bottom pane and LEFT the top pane. So setAlwaysOnTop
 		// sits below the log table's container.
 		jlogFilter.add(setAlwaysOnTop, JSplitPane.RIGHT);
@@ -1742,16 +1742,16 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setAlignmentX.add(setFileFilter, BorderLayout.WEST);
 		setFileFilter.add(setDoubleBuffered, BorderLayout.NORTH);
 		setDoubleBuffered.add(replaceFirst, null);
-		setDoubleBuffered.add(setAutoResizeMode, null);
+		setDoubleBuffered.add(countryField, null);
 
-		setDoubleBuffered.add(moveColumn, null);
+		setDoubleBuffered.add(setCountryButton, null);
 		setDoubleBuffered.add(println, null);
-		setDoubleBuffered.add(setAdditional, null);
+		setDoubleBuffered.add(continentField, null);
 		setFileFilter.add(setEditable, BorderLayout.CENTER);
 		setEditable.add(out, null);
-		setEditable.add(openConnection, null);
+		setEditable.add(cqZoneCombo, null);
 		setEditable.add(scrollRectToVisible, null);
-		setEditable.add(parseDate, null);
+		setEditable.add(ituZoneCombo, null);
 		setAlignmentX.add(setEnabled, BorderLayout.EAST);
 		setEnabled.add(setDoOutput, BorderLayout.WEST);
 		setDoOutput.add(removeAllItems, BorderLayout.WEST);
@@ -1767,54 +1767,54 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setExportFile.add(printStackTrace, null);
 		setExportFile.add(setLocation, null);
 		setAlignmentY.add(setAlignment, BorderLayout.SOUTH);
-		setAlignment.add(start, null);
-		setAlignment.add(stateToLong, null);
+		setAlignment.add(shortPathDirectionLabel, null);
+		setAlignment.add(shortPathDistanceLabel, null);
 		setAlignment.add(startsWith, null);
 		setAlignment.add(setArmed, null);
-		setAlignment.add(rowAtPoint, null);
-		setAlignment.add(lastModified, null);
+		setAlignment.add(prevStationRadioButton, null);
+		setAlignment.add(prevCountryRadioButton, null);
 		setAlignment.add(stateToShort, null);
-		setAlignment.add(substring, null);
-		setAlignment.add(toFront, null);
+		setAlignment.add(longPathDirectionLabel, null);
+		setAlignment.add(longPathDistanceLabel, null);
 		setAlignmentY.add(setAutoscrolls, BorderLayout.NORTH);
 		setAlwaysOnTop.add(setHgap, BorderLayout.SOUTH);
-		setHgap.add(setHorizontalAlignment, null);
+		setHgap.add(fileNameLabel, null);
 		setHgap.add(setVisible, null);
-		setVisible.add(showConfirmDialog, null);
-		setVisible.add(e, null);
-		setVisible.add(g, null);
+		setVisible.add(dxcConnectedCheck, null);
+		setVisible.add(spotCallLabel, null);
+		setVisible.add(spotFreqLabel, null);
 		setHgap.add(showMessageDialog, null);
-		showMessageDialog.add(setHorizontalTextPosition, null);
-		showMessageDialog.add(setIcon, null);
+		showMessageDialog.add(frequencyLabel, null);
+		showMessageDialog.add(modeLabel, null);
 		// setFont becomes the top pane. Its 22x260 minimum via setFollowRedirects and the 410
 		// minimum height of jlogFilter limit how far the divider can move.
 		jlogFilter.add(setFont, JSplitPane.LEFT);
 		setFont.add(setFollowRedirects, BorderLayout.CENTER);
 		// The table goes into the viewport, not the scroll pane itself, so its header and
 		// scrolling come from setFollowRedirects.
-		setFollowRedirects.getViewport().add(a, null);
+		setFollowRedirects.getViewport().add(logTable, null);
 		read.getViewport().add(setActionCommand, null);
-		readLine.getViewport().add(j, null);
+		readLine.getViewport().add(previousTable, null);
         getContentPane().add(jlogFilter, BorderLayout.CENTER);
         // The popup entries appear in this order, split into four groups by the separators.
-        setPreferredScrollableViewportSize.add(setPreferredSize);
-		setPreferredScrollableViewportSize.add(setPreferredWidth);
-		setPreferredScrollableViewportSize.add(setProperty);
-		setPreferredScrollableViewportSize.add(setRequestFocusEnabled);
-		setPreferredScrollableViewportSize.add(setRequestMethod);
-		setPreferredScrollableViewportSize.add(setRequestProperty);
-		setPreferredScrollableViewportSize.addSeparator();
-		setPreferredScrollableViewportSize.add(trim);
-		setPreferredScrollableViewportSize.add(updateCountryFields);
-		setPreferredScrollableViewportSize.add(toString);
-		setPreferredScrollableViewportSize.addSeparator();
-		setPreferredScrollableViewportSize.add(setSelectionEnd);
-		setPreferredScrollableViewportSize.add(WI);
+        mainPopup.add(mainPopupOpen);
+		mainPopup.add(mainPopupNew);
+		mainPopup.add(mainPopupInsert);
+		mainPopup.add(mainPopupDelete);
+		mainPopup.add(mainPopupAddRemark);
+		mainPopup.add(mainPopupSetConf);
+		mainPopup.addSeparator();
+		mainPopup.add(mainPopupQrz);
+		mainPopup.add(mainPopupFcc);
+		mainPopup.add(mainPopupQslMgr);
+		mainPopup.addSeparator();
+		mainPopup.add(mainPopupSubmit);
+		mainPopup.add(mainPopupSubmitLotw);
 
-		setPreferredScrollableViewportSize.addSeparator();
-		setPreferredScrollableViewportSize.add(setRightComponent);
-		setPreferredScrollableViewportSize.add(setRowHeight);
-		setPreferredScrollableViewportSize.add(setRowSelectionAllowed);
+		mainPopup.addSeparator();
+		mainPopup.add(mainPopupAuto);
+		mainPopup.add(mainPopupEdit);
+		mainPopup.add(mainPopupEditSr);
 
 		setHgap.add(setToolTipText, null);
 		setUseCaches.add(setValueAt);
@@ -1861,10 +1861,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// Set after all other setup. Columns of a keep their own widths, and the always-visible
 		// horizontal scrollbar of setFollowRedirects takes up overflow. setActionCommand keeps
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
-		a.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		j.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		writeBytes.addActionListener(new MainLogFrameButtonRelay(this));
-		writeInt.addActionListener(new MainLogFrameCommandListener(this));
+		logTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		previousTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		menuToolsEqslSync.addActionListener(new MainLogFrameButtonRelay(this));
+		menuToolsLotwSync.addActionListener(new MainLogFrameCommandListener(this));
 		// Runs only once every component exists and is attached, so it can reach any of them.
 		addActionListener();
 	}
@@ -1909,13 +1909,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 	{
           if (debugLevel>2) System.out.println( "myInit()" );
 
-          xmlFilter.add( getX );
-          xmlFilter.add( getY );
-          xmlFilter.add( homeButton_actionPerformed );
-          xmlFilter.add( setHeaderValue );
+          viewButtonGroup.add( menuViewRadioButton1 );
+          viewButtonGroup.add( menuViewRadioButton2 );
+          viewButtonGroup.add( menuViewRadioButton3 );
+          viewButtonGroup.add( menuViewRadioButtonAll );
           
-          setDialogType.addMouseListenerToHeaderInTable( j );
-          this.s.addMouseListenerToHeaderInTable( a );
+          previousSorter.addMouseListenerToHeaderInTable( previousTable );
+          this.logSorter.addMouseListenerToHeaderInTable( logTable );
 
           osName = System.getProperty( "os.name" );
 			
@@ -2003,7 +2003,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     
                     this.inputFile = null;
             
-                    b.init( maxEntries, null);
+                    logModel.init( maxEntries, null);
                     
                     if ( adifExpImp == null ) adifExpImp = new AdifFile();
                     
@@ -2013,10 +2013,10 @@ public MainLogFrame (String label, boolean dividerLocation)
           {
                     // If the default logbook cannot be opened, the first name from get.getRecent(0) is
                     // tried instead.
-                    if (!b.init(maxEntries, inputFile)) // by default we use "Logbook.jdb" as logbook db
+                    if (!logModel.init(maxEntries, inputFile)) // by default we use "Logbook.jdb" as logbook db
                     {
                        this.inputFile = recentFiles.getRecent(0);
-                       b.init(maxEntries, inputFile);
+                       logModel.init(maxEntries, inputFile);
                     }
                     
            }
@@ -2026,8 +2026,8 @@ public MainLogFrame (String label, boolean dividerLocation)
           // The profile is read now: the user columns take its names, and both tables' columns
           // carry them before a view is laid out.
           new UserFieldDefs();
-          a.createDefaultColumnsFromModel();
-          j.createDefaultColumnsFromModel();
+          logTable.createDefaultColumnsFromModel();
+          previousTable.createDefaultColumnsFromModel();
 
 	  String licence = keyCheck.getSignature();
 
@@ -2037,11 +2037,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  if ( licence.length() == 0 )
 	  {
-		  this.isRadioOnline.setText( "            Unregistered copy " );
+		  this.registrationMenu.setText( "            Unregistered copy " );
 	  }
 	  else
 	  {
-		  this.isRadioOnline.setText( "Registered to: " + licence );
+		  this.registrationMenu.setText( "Registered to: " + licence );
 	  }
 
 	  if ( javaVersion != null && ( javaVersion.startsWith( "1.1" ) || javaVersion.startsWith( "1.2" ) ) )
@@ -2049,36 +2049,36 @@ public MainLogFrame (String label, boolean dividerLocation)
 		  MainLogFrame.countMargins = 1;
 	  }
 
-	  int activeLogSize=b.getRowCount();
+	  int activeLogSize=logModel.getRowCount();
 
 	  // An empty log clears inputFile and leaves a single space as the title, whichever file was
 	  // opened.
 	  if ( activeLogSize==0 )
 	  {
 		  this.inputFile=null;
-		  this.setHorizontalAlignment.setText(" ");
+		  this.fileNameLabel.setText(" ");
 	  }
 	  else
 		  if (( this.inputFile == null ) && (adifImportFile != null))
 		  {
-			  setHorizontalAlignment.setText(adifImportFile);
+			  fileNameLabel.setText(adifImportFile);
 		  }
 		  else
 		  {
-			  setHorizontalAlignment.setText(this.inputFile);
+			  fileNameLabel.setText(this.inputFile);
 		  }
 
 	  if ( debugLevel > 2 ) System.out.println( "menuViewRadioButton1.setSelected(true)" );
 
-	  getX.setSelected(true);
+	  menuViewRadioButton1.setSelected(true);
 
 	  // Row height counts the row margin only when countMargins is 1. With height 16 and margin 1
 	  // a row is 17 px, so 100 rows give 1700 px, or 1600 px when countMargins is 0.
-	  int rowHeight = a.getRowHeight() + MainLogFrame.countMargins * a.getRowMargin();
+	  int rowHeight = logTable.getRowHeight() + MainLogFrame.countMargins * logTable.getRowMargin();
 
 	  int optimalHeight = activeLogSize * rowHeight;
 
-	  TableColumnModel columnModel = a.getColumnModel();
+	  TableColumnModel columnModel = logTable.getColumnModel();
 
 	  if ( columnModel != null )
 	  {
@@ -2086,9 +2086,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		  Dimension optimalSize = new Dimension(optimalWidth, optimalHeight);
 
-		  a.setPreferredSize(optimalSize);
+		  logTable.setPreferredSize(optimalSize);
 
-		  a.setSize(optimalSize);
+		  logTable.setSize(optimalSize);
 	  }
 
           addFocusListener();
@@ -2100,25 +2100,25 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  {
 		  // Starts one row above the bottom so the last row comes into view. With 100 rows of 16
 		  // px the rectangle starts at y = 1584.
-		  Rectangle rect = new Rectangle( 0, optimalHeight - a.getRowHeight(), 200, optimalHeight);
+		  Rectangle rect = new Rectangle( 0, optimalHeight - logTable.getRowHeight(), 200, optimalHeight);
 
-		  a.scrollRectToVisible(rect);
+		  logTable.scrollRectToVisible(rect);
 
-		  a.repaint();
+		  logTable.repaint();
 
 		  if ( activeLogSize > 0 )
 		  {
-			  a.addRowSelectionInterval( activeLogSize - 1, activeLogSize - 1 ); // preselect last row
+			  logTable.addRowSelectionInterval( activeLogSize - 1, activeLogSize - 1 ); // preselect last row
 		  }
 	  }
 	  else if ( activeLogSize > 0 )
 	  {
-			  a.addRowSelectionInterval( 0, 0 ); // preselect first row
+			  logTable.addRowSelectionInterval( 0, 0 ); // preselect first row
 	  }
 
-	  isRadioOnline.setFont( new Font( Z, Font.BOLD, 14 ) );
-	  isRadioOnline.setHorizontalAlignment( SwingConstants.RIGHT );
-	  isRadioOnline.setEnabled( false );
+	  registrationMenu.setFont( new Font( Z, Font.BOLD, 14 ) );
+	  registrationMenu.setHorizontalAlignment( SwingConstants.RIGHT );
+	  registrationMenu.setEnabled( false );
 
 	  keyer = new CwSendBuffer();
 
@@ -2126,7 +2126,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           contestIdTableModel = new ContestIdTableModel();
 
-	  if ( profile != null ) f.setSelected( profile.isAuto() );
+	  if ( profile != null ) autoCheckBoxMenuItem.setSelected( profile.isAuto() );
 
 	  iotaModel = new IotaTable();
 	  // the shared award reports count from this frame's models
@@ -2162,7 +2162,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // The header font is shrunk by two points, e.g. 12 to 10.
 	  jTableHeader1.setFont( new Font( font.getName(), font.getStyle(), fontSize - 2 ) );
 
-	  isTableDirty.setEnabled( true );
+	  menuHelpOnJLog.setEnabled( true );
 	  
           telnetDlg = new TelnetDialog( this, bundle.getString("jLog_Spot_Log"), false);
           
@@ -2252,13 +2252,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 */
 	private final void addChangeListener()
 	{
-		tableHeader = a.getTableHeader();
+		tableHeader = logTable.getTableHeader();
 
 		tableHeader.addMouseListener( new ColumnResizeMouseListener2(this) );
 
 		tableHeader.addMouseMotionListener( new ColumnResizeListener(this) );
 
-		header = j.getTableHeader();
+		header = previousTable.getTableHeader();
 
 		header.addMouseListener( new ColumnResizeMouseListener(this) );
 
@@ -2415,25 +2415,25 @@ public MainLogFrame (String label, boolean dividerLocation)
 	{
 		if ( debugLevel>2 ) System.out.println( "updateColumnView("+paramString+")" );
 
-		Dimension dimension = a.getSize();
+		Dimension dimension = logTable.getSize();
 
 		// Both tables get a fixed width of 2000 while columns are added and moved. The real total
 		// column width replaces it at the end.
 		Dimension newDimension = new Dimension( 2000, dimension.height );
 
-		a.setPreferredSize( newDimension );
+		logTable.setPreferredSize( newDimension );
 
-		a.setSize( newDimension );
+		logTable.setSize( newDimension );
 
-		j.setPreferredSize( newDimension );
+		previousTable.setPreferredSize( newDimension );
 
-		j.setSize( newDimension );
+		previousTable.setSize( newDimension );
 
-		int size = b.getColumnCount();
+		int size = logModel.getColumnCount();
 
-		TableColumnModel columnModel = a.getTableHeader().getColumnModel();
+		TableColumnModel columnModel = logTable.getTableHeader().getColumnModel();
 
-		TableColumnModel tableColumnModel1 = j.getTableHeader().getColumnModel();
+		TableColumnModel tableColumnModel1 = previousTable.getTableHeader().getColumnModel();
 
 		Tokenizer strTokenizer = new Tokenizer( paramString, '=', ';' );
 
@@ -2472,12 +2472,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 			}
 			catch (Exception e)
 		      {
-					if (b.findColumn(str) < 0) { --i; continue; }
+					if (logModel.findColumn(str) < 0) { --i; continue; }
 					TableColumn tableColumn1 = new TableColumn();
 
 					tableColumn1.setHeaderValue(str);
 					columnModel.addColumn(tableColumn1);
-					b.fireTableStructureChanged();
+					logModel.fireTableStructureChanged();
 					index = columnModel.getColumnIndex(str);
 			  }
 
@@ -2510,7 +2510,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		      }
 		      else
 		      {
-				width = b.getColumnWidth(i);
+				width = logModel.getColumnWidth(i);
 
 			  }
 
@@ -2537,7 +2537,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// remove the columns that are not listed
 		for ( int index = 0; index < size; ++index )
 		{
-			String localObject = b.getColumnName( index );
+			String localObject = logModel.getColumnName( index );
 
 			int end = 0;
 
@@ -2560,29 +2560,29 @@ public MainLogFrame (String label, boolean dividerLocation)
 			}
 		}
 
-		int newWidth = a.getTableHeader().getColumnModel().getTotalColumnWidth();
+		int newWidth = logTable.getTableHeader().getColumnModel().getTotalColumnWidth();
 
-		Dimension dimension2 = a.getSize();
+		Dimension dimension2 = logTable.getSize();
 
 		newDimension = new Dimension( newWidth, dimension2.height );
 
-		a.setPreferredSize(newDimension);
+		logTable.setPreferredSize(newDimension);
 
-		a.setSize(newDimension);
+		logTable.setSize(newDimension);
 
-		newWidth = j.getTableHeader().getColumnModel().getTotalColumnWidth();
+		newWidth = previousTable.getTableHeader().getColumnModel().getTotalColumnWidth();
 
-		Dimension dimension3 = j.getSize();
+		Dimension dimension3 = previousTable.getSize();
 
 		newDimension = new Dimension( newWidth, dimension3.height );
 
-		j.setPreferredSize( newDimension );
+		previousTable.setPreferredSize( newDimension );
 
-		j.setSize( newDimension );
+		previousTable.setSize( newDimension );
 		
-                a.repaint();
+                logTable.repaint();
 
-		j.repaint();
+		previousTable.repaint();
 		}
 
 		final void I()
@@ -2596,13 +2596,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 	{
 		String[] stringArray = recentFiles.getRecentItems();
 
-		this.isAlwaysOnTop.setText(stringArray[0].toString());
+		this.menuRecent1.setText(stringArray[0].toString());
 
-		this.isControlDown.setText(stringArray[1].toString());
+		this.menuRecent2.setText(stringArray[1].toString());
 
-		this.isFile.setText(stringArray[2].toString());
+		this.menuRecent3.setText(stringArray[2].toString());
 
-		this.isMetaDown.setText(stringArray[3].toString());
+		this.menuRecent4.setText(stringArray[3].toString());
 	}
 
   /**
@@ -2682,16 +2682,16 @@ public MainLogFrame (String label, boolean dividerLocation)
     int opt = JOptionPane.YES_OPTION;
 
     // If the file is dirty and has not been saved, ask if we should save.
-    if (b.isTableDirty() == true && inputFile != null)
+    if (logModel.isTableDirty() == true && inputFile != null)
     {
       opt = JOptionPane.showConfirmDialog(this, bundle.getString("Update_file_") + inputFile + " ?", bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
       if (opt == JOptionPane.YES_OPTION)
       {
         // A failed save leaves ok false, which skips the exit and keeps the backup file.
-        ok = b.saveFile(inputFile, false);
+        ok = logModel.saveFile(inputFile, false);
       }
     }
-    else if (b.isTableDirty() == true)
+    else if (logModel.isTableDirty() == true)
     {
       opt = JOptionPane.showConfirmDialog(this, bundle.getString("Save_changes_"), bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
       if (opt == JOptionPane.YES_OPTION)
@@ -2778,7 +2778,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   // Fills the edit entry dialog from the selected log row and shows it.
   private void addKeyListener() {
     // A negative index means no row maps to the selection, and the dialog is left as it was.
-    int row = this.s.modelIndex(a.getSelectedRow());
+    int row = this.logSorter.modelIndex(logTable.getSelectedRow());
     if (row < 0) {
       return;
     }
@@ -2827,35 +2827,35 @@ public MainLogFrame (String label, boolean dividerLocation)
     EntryPanel.netCheckStarted = false;
     MainLogFrame.editEntryDlg.tabs.setSelectedIndex(1);
     // Columns 0 to 12 are cast to String, so each must hold a String or null.
-    MainLogFrame.editEntryDlg.startDateField.setText((String) b.getValueAt(row, 0));
-    MainLogFrame.editEntryDlg.startTimeField.setText((String) b.getValueAt(row, 1));
-    MainLogFrame.editEntryDlg.callsignField.setText((String) b.getValueAt(row, 2));
-    String column3 = (String) b.getValueAt(row, 3);
+    MainLogFrame.editEntryDlg.startDateField.setText((String) logModel.getValueAt(row, 0));
+    MainLogFrame.editEntryDlg.startTimeField.setText((String) logModel.getValueAt(row, 1));
+    MainLogFrame.editEntryDlg.callsignField.setText((String) logModel.getValueAt(row, 2));
+    String column3 = (String) logModel.getValueAt(row, 3);
     MainLogFrame.editEntryDlg.frequencyCombo.setSelectedItem(column3);
-    String mode = (String) b.getValueAt(row, 4);
+    String mode = (String) logModel.getValueAt(row, 4);
     MainLogFrame.editEntryDlg.modeCombo.setSelectedItem(mode);
-    String column5 = (String) b.getValueAt(row, 5);
+    String column5 = (String) logModel.getValueAt(row, 5);
     MainLogFrame.editEntryDlg.powerField.setText(column5);
     MainLogFrame.editEntryDlg.opLocLabel.setText(bundle.getString("Conf_"));
-    MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem((String) b.getValueAt(row, 6));
-    MainLogFrame.editEntryDlg.sentRstField.setText((String) b.getValueAt(row, 7));
-    MainLogFrame.editEntryDlg.dupSentField.setText(b.getAdditional(row, 3));
-    MainLogFrame.editEntryDlg.recvRstField.setText((String) b.getValueAt(row, 8));
-    MainLogFrame.editEntryDlg.dupRecvField.setText(b.getAdditional(row, 4));
-    MainLogFrame.editEntryDlg.endTimeField.setText((String) b.getValueAt(row, 9));
-    MainLogFrame.editEntryDlg.nameField.setText((String) b.getValueAt(row, 10));
-    MainLogFrame.editEntryDlg.qthField.setText((String) b.getValueAt(row, 11));
-    MainLogFrame.editEntryDlg.remarksField.setText((String) b.getValueAt(row, 12));
-    MainLogFrame.editEntryDlg.rxPowerField.setText(b.getAdditional(row, 13));
-    MainLogFrame.editEntryDlg.viaField.setText(b.getAdditional(row, 17));
+    MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem((String) logModel.getValueAt(row, 6));
+    MainLogFrame.editEntryDlg.sentRstField.setText((String) logModel.getValueAt(row, 7));
+    MainLogFrame.editEntryDlg.dupSentField.setText(logModel.getAdditional(row, 3));
+    MainLogFrame.editEntryDlg.recvRstField.setText((String) logModel.getValueAt(row, 8));
+    MainLogFrame.editEntryDlg.dupRecvField.setText(logModel.getAdditional(row, 4));
+    MainLogFrame.editEntryDlg.endTimeField.setText((String) logModel.getValueAt(row, 9));
+    MainLogFrame.editEntryDlg.nameField.setText((String) logModel.getValueAt(row, 10));
+    MainLogFrame.editEntryDlg.qthField.setText((String) logModel.getValueAt(row, 11));
+    MainLogFrame.editEntryDlg.remarksField.setText((String) logModel.getValueAt(row, 12));
+    MainLogFrame.editEntryDlg.rxPowerField.setText(logModel.getAdditional(row, 13));
+    MainLogFrame.editEntryDlg.viaField.setText(logModel.getAdditional(row, 17));
     int entity = -1;
     try {
       // A missing or non-numeric value leaves entity at -1. That takes the subdivision branch, and
       // the island list below is skipped because it needs entity > 0.
-      entity = new Integer(b.getAdditional(row, 2));
+      entity = new Integer(logModel.getAdditional(row, 2));
     } catch (Exception ex) {}
     MainLogFrame.editEntryDlg.setCountryCode(entity);
-    String field10 = b.getAdditional(row, 10);
+    String field10 = logModel.getAdditional(row, 10);
     MainLogFrame.editEntryDlg.prefixField.setText(field10);
     String emptyText = MainLogFrame.addChoosableFileFilter;
     Object unusedItem = null;
@@ -2875,7 +2875,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           for (int index = 0; index < subdivisionList.length; index++) {
             MainLogFrame.editEntryDlg.stateCombo.addItem(subdivisionList[index].nameField);
           }
-          String subdivisionCode = b.getAdditional(row, 14);
+          String subdivisionCode = logModel.getAdditional(row, 14);
           // A code that maps to an empty name leaves the placeholder selected.
           if (subdivisionCode.length() > 0) {
             String subdivisionName = subdivisions.codeToName(subdivisionCode);
@@ -2891,7 +2891,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         MainLogFrame.editEntryDlg.tabs.setSelectedIndex(MainLogFrame.editEntryDlg.tabs.indexOfComponent(MainLogFrame.editEntryDlg.subdivPanel));
       } catch (Exception ex) {}
       String emptyText1 = MainLogFrame.addChoosableFileFilter;
-      String stateCode = b.getAdditional(row, 14);
+      String stateCode = logModel.getAdditional(row, 14);
       String stateName = countyModel.stateAbbToLong(stateCode);
       int callArea = -1;
       if (field10.length() > 0) {
@@ -2938,7 +2938,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // Without a state code the county combo stays empty, without even the placeholder. A null
       // county list gives only the placeholder.
       if (stateCode != null && stateCode.length() > 0 && entity != 1) {
-        String county = b.getAdditional(row, 16);
+        String county = logModel.getAdditional(row, 16);
         String[] counties = countyModel.getCounties(stateCode);
         MainLogFrame.editEntryDlg.countyCombo.addItem(MainLogFrame.addChoosableFileFilter);
         if (counties != null) {
@@ -2953,9 +2953,9 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
       }
     }
-    MainLogFrame.editEntryDlg.detailFreqField.setText(b.getAdditional(row, 12));
-    MainLogFrame.editEntryDlg.ageField.setText(b.getAdditional(row, 18));
-    String field19 = b.getAdditional(row, 19);
+    MainLogFrame.editEntryDlg.detailFreqField.setText(logModel.getAdditional(row, 12));
+    MainLogFrame.editEntryDlg.ageField.setText(logModel.getAdditional(row, 18));
+    String field19 = logModel.getAdditional(row, 19);
     MainLogFrame.editEntryDlg.gridField.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
       // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
@@ -2963,7 +2963,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       greatCircle.computeRoute(greatCircle.getLatitude(), greatCircle.getLongitude());
     }
     Z();
-    String field9 = b.getAdditional(row, 9);
+    String field9 = logModel.getAdditional(row, 9);
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
     // The static array is overwritten with the active contest ids on every call.
@@ -2980,7 +2980,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.contestCombo.addItem(contestId);
       MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(contestId);
     }
-    String field25 = b.getAdditional(row, 25);
+    String field25 = logModel.getAdditional(row, 25);
     MainLogFrame.editEntryDlg.qslMsgArea.setText(Z(field25));
     int lineCount = MainLogFrame.editEntryDlg.qslMsgArea.getLineCount();
     // Rows are set to the line count so the whole text shows without scrolling.
@@ -2991,55 +2991,55 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.qslMsgArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.qslMsgArea.setSelectionEnd(0);
     }
-    String field0 = b.getAdditional(row, 0);
+    String field0 = logModel.getAdditional(row, 0);
     // "Y", "R" or "true" in any case checks the box; anything else, including an empty value,
     // clears it. The six flags that follow use the same rule.
     boolean field0Set = field0.equalsIgnoreCase("Y") || field0.equalsIgnoreCase("R")
         || field0.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.sentDateCheck.setSelected(field0Set);
-    String field1 = b.getAdditional(row, 1);
+    String field1 = logModel.getAdditional(row, 1);
     boolean field1Set = field1.equalsIgnoreCase("Y") || field1.equalsIgnoreCase("R")
         || field1.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.rcvdDateCheck.setSelected(field1Set);
-    String field43 = b.getAdditional(row, 43);
+    String field43 = logModel.getAdditional(row, 43);
     boolean field43Set = field43.equalsIgnoreCase("Y") || field43.equalsIgnoreCase("R")
         || field43.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.eqslCheck.setSelected(field43Set);
-    String field44 = b.getAdditional(row, 44);
+    String field44 = logModel.getAdditional(row, 44);
     boolean field44Set = field44.equalsIgnoreCase("Y") || field44.equalsIgnoreCase("R")
         || field44.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.eqslRcvdCheck.setSelected(field44Set);
-    String field47 = b.getAdditional(row, 47);
+    String field47 = logModel.getAdditional(row, 47);
     boolean field47Set = field47.equalsIgnoreCase("Y") || field47.equalsIgnoreCase("R")
         || field47.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.lotwCheck.setSelected(field47Set);
-    String field48 = b.getAdditional(row, 48);
+    String field48 = logModel.getAdditional(row, 48);
     boolean field48Set = field48.equalsIgnoreCase("Y") || field48.equalsIgnoreCase("R")
         || field48.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.lotwRcvdCheck.setSelected(field48Set);
-    String field70 = b.getAdditional(row, 70);
+    String field70 = logModel.getAdditional(row, 70);
     boolean field70Set = field70.equalsIgnoreCase("Y") || field70.equalsIgnoreCase("R")
         || field70.equalsIgnoreCase("true");
     MainLogFrame.editEntryDlg.queueCheck.setSelected(field70Set);
-    MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(b.getAdditional(row, 21)));
-    MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 20)));
-    MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(b.getAdditional(row, 45)));
-    MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 46)));
-    MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(b.getAdditional(row, 49)));
-    MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(b.getAdditional(row, 50)));
-    String field30 = b.getAdditional(row, 30);
+    MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 21)));
+    MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 20)));
+    MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 45)));
+    MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 46)));
+    MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 49)));
+    MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 50)));
+    String field30 = logModel.getAdditional(row, 30);
     MainLogFrame.editEntryDlg.notesArea.setText(Z(field30));
     if (field30.length() > 0) {
       MainLogFrame.editEntryDlg.notesArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.notesArea.setSelectionEnd(0);
     }
-    String field29 = b.getAdditional(row, 29);
+    String field29 = logModel.getAdditional(row, 29);
     MainLogFrame.editEntryDlg.addressArea.setText(Z(field29));
     if (field29.length() > 0) {
       MainLogFrame.editEntryDlg.addressArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.addressArea.setSelectionEnd(0);
     }
-    String field51 = b.getAdditional(row, 51);
+    String field51 = logModel.getAdditional(row, 51);
     MainLogFrame.editEntryDlg.rigArea.setText(Z(field51));
     if (field51.length() > 0) {
       MainLogFrame.editEntryDlg.rigArea.setSelectionStart(0);
@@ -3050,7 +3050,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     for (int index = 0; index < satModes.length; index++) {
       MainLogFrame.editEntryDlg.satModeCombo.addItem(satModes[index]);
     }
-    String field26 = b.getAdditional(row, 26);
+    String field26 = logModel.getAdditional(row, 26);
     MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
     // Same rule as for contest ids: a stored value that is not listed is appended as stored and
     // then selected.
@@ -3058,35 +3058,35 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.satModeCombo.addItem(field26);
       MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
     }
-    MainLogFrame.editEntryDlg.satNameField.setText(b.getAdditional(row, 27));
-    MainLogFrame.editEntryDlg.sigField.setText(b.getAdditional(row, 63));
-    MainLogFrame.editEntryDlg.sigInfoField.setText(b.getAdditional(row, 64));
-    MainLogFrame.editEntryDlg.latField.setText(b.getAdditional(row, 41));
-    MainLogFrame.editEntryDlg.lonField.setText(b.getAdditional(row, 42));
-    MainLogFrame.editEntryDlg.operatorField.setText(b.getAdditional(row, 60));
-    MainLogFrame.editEntryDlg.stationCallField.setText(b.getAdditional(row, 61));
-    MainLogFrame.editEntryDlg.ownerCallField.setText(b.getAdditional(row, 62));
-    MainLogFrame.editEntryDlg.emailField.setText(b.getAdditional(row, 67));
-    MainLogFrame.editEntryDlg.viaSentField.setText(b.getAdditional(row, 68));
-    MainLogFrame.editEntryDlg.viaRcvdField.setText(b.getAdditional(row, 69));
-    MainLogFrame.editEntryDlg.ownAntAzField.setText(b.getAdditional(row, 52));
-    MainLogFrame.editEntryDlg.ownAntElField.setText(b.getAdditional(row, 53));
-    MainLogFrame.editEntryDlg.burstsHeardField.setText(b.getAdditional(row, 58));
-    MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(b.getAdditional(row, 56));
-    MainLogFrame.editEntryDlg.pingsHeardField.setText(b.getAdditional(row, 59));
-    MainLogFrame.editEntryDlg.msShowerNameField.setText(b.getAdditional(row, 57));
-    String field55 = b.getAdditional(row, 55);
+    MainLogFrame.editEntryDlg.satNameField.setText(logModel.getAdditional(row, 27));
+    MainLogFrame.editEntryDlg.sigField.setText(logModel.getAdditional(row, 63));
+    MainLogFrame.editEntryDlg.sigInfoField.setText(logModel.getAdditional(row, 64));
+    MainLogFrame.editEntryDlg.latField.setText(logModel.getAdditional(row, 41));
+    MainLogFrame.editEntryDlg.lonField.setText(logModel.getAdditional(row, 42));
+    MainLogFrame.editEntryDlg.operatorField.setText(logModel.getAdditional(row, 60));
+    MainLogFrame.editEntryDlg.stationCallField.setText(logModel.getAdditional(row, 61));
+    MainLogFrame.editEntryDlg.ownerCallField.setText(logModel.getAdditional(row, 62));
+    MainLogFrame.editEntryDlg.emailField.setText(logModel.getAdditional(row, 67));
+    MainLogFrame.editEntryDlg.viaSentField.setText(logModel.getAdditional(row, 68));
+    MainLogFrame.editEntryDlg.viaRcvdField.setText(logModel.getAdditional(row, 69));
+    MainLogFrame.editEntryDlg.ownAntAzField.setText(logModel.getAdditional(row, 52));
+    MainLogFrame.editEntryDlg.ownAntElField.setText(logModel.getAdditional(row, 53));
+    MainLogFrame.editEntryDlg.burstsHeardField.setText(logModel.getAdditional(row, 58));
+    MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(logModel.getAdditional(row, 56));
+    MainLogFrame.editEntryDlg.pingsHeardField.setText(logModel.getAdditional(row, 59));
+    MainLogFrame.editEntryDlg.msShowerNameField.setText(logModel.getAdditional(row, 57));
+    String field55 = logModel.getAdditional(row, 55);
     try {
       // Unlike the flags above, only an exact upper-case "Y" selects this box. The same holds for
       // field 38 below.
       MainLogFrame.editEntryDlg.newEmeCheck.setSelected(field55.equals("Y"));
     } catch (Exception ex) {}
-    String field23 = b.getAdditional(row, 23);
+    String field23 = logModel.getAdditional(row, 23);
     MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
     MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
-      String column2 = (String) b.getValueAt(row, 2);
+      String column2 = (String) logModel.getValueAt(row, 2);
       String[] islands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), false);
       for (int index = 0; index < islands.length; index++) {
         MainLogFrame.editEntryDlg.iotaCombo.addItem(islands[index]);
@@ -3108,26 +3108,26 @@ public MainLogFrame (String label, boolean dividerLocation)
         MainLogFrame.editEntryDlg.iotaCombo.setSelectedIndex(0);
       }
     }
-    MainLogFrame.editEntryDlg.tenTenField.setText(b.getAdditional(row, 28));
-    MainLogFrame.editEntryDlg.userD1Field.setText(b.getAdditional(row, 71));
-    MainLogFrame.editEntryDlg.userD2Field.setText(b.getAdditional(row, 72));
+    MainLogFrame.editEntryDlg.tenTenField.setText(logModel.getAdditional(row, 28));
+    MainLogFrame.editEntryDlg.userD1Field.setText(logModel.getAdditional(row, 71));
+    MainLogFrame.editEntryDlg.userD2Field.setText(logModel.getAdditional(row, 72));
     MainLogFrame.editEntryDlg.sectionCombo.removeAllItems();
     String[] arrlSections = sectionsTableModel.getARRL_Sections();
     MainLogFrame.editEntryDlg.sectionCombo.addItem(MainLogFrame.addChoosableFileFilter);
     for (int index = 0; index < arrlSections.length; index++) {
       MainLogFrame.editEntryDlg.sectionCombo.addItem(arrlSections[index]);
     }
-    String field22 = b.getAdditional(row, 22);
+    String field22 = logModel.getAdditional(row, 22);
     // The stored value is converted by sectionsTableModel.Z before it is matched against the
     // section names.
     MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
-    b.getAdditional(row, 24);
+    logModel.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.removeAllItems();
     MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
     for (int index = 0; index < propModes.length; index++) {
       MainLogFrame.editEntryDlg.propModeCombo.addItem(propModes[index]);
     }
-    String field24 = b.getAdditional(row, 24);
+    String field24 = logModel.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
     // A stored value outside the fixed list is appended as stored and then selected.
     if (field24.length() > 0 && MainLogFrame.editEntryDlg.propModeCombo.getSelectedIndex() <= 0) {
@@ -3139,13 +3139,13 @@ public MainLogFrame (String label, boolean dividerLocation)
     for (int index = 0; index < items.length; index++) {
       MainLogFrame.editEntryDlg.submodeCombo.addItem((String) items[index]);
     }
-    MainLogFrame.editEntryDlg.submodeCombo.setSelectedItem(b.getAdditional(row, 31));
-    MainLogFrame.editEntryDlg.dokField.setText(b.getAdditional(row, 32));
-    MainLogFrame.editEntryDlg.oblField.setText(b.getAdditional(row, 33));
-    MainLogFrame.editEntryDlg.jccField.setText(b.getAdditional(row, 34));
-    MainLogFrame.editEntryDlg.jcgField.setText(b.getAdditional(row, 35));
-    MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(b.getAdditional(row, 36));
-    String field37 = b.getAdditional(row, 37);
+    MainLogFrame.editEntryDlg.submodeCombo.setSelectedItem(logModel.getAdditional(row, 31));
+    MainLogFrame.editEntryDlg.dokField.setText(logModel.getAdditional(row, 32));
+    MainLogFrame.editEntryDlg.oblField.setText(logModel.getAdditional(row, 33));
+    MainLogFrame.editEntryDlg.jccField.setText(logModel.getAdditional(row, 34));
+    MainLogFrame.editEntryDlg.jcgField.setText(logModel.getAdditional(row, 35));
+    MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(logModel.getAdditional(row, 36));
+    String field37 = logModel.getAdditional(row, 37);
     int flags = 0;
     try {
       // A missing or non-numeric value leaves flags at 0, which clears both checkboxes below. Bit
@@ -3166,12 +3166,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       MainLogFrame.editEntryDlg.netCheck.setSelected(false);
     }
-    if (b.getAdditional(row, 38).equals("Y")) {
+    if (logModel.getAdditional(row, 38).equals("Y")) {
       MainLogFrame.editEntryDlg.swlCheck.setSelected(true);
     } else {
       MainLogFrame.editEntryDlg.swlCheck.setSelected(false);
     }
-    MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(b.getAdditional(row, 39));
+    MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(logModel.getAdditional(row, 39));
     if (isNewEntry) {
       // O starts as J() for a new entry, off while editing, and on when only viewing.
       MainLogFrame.editEntryDlg.autoCheck.setSelected(J());
@@ -3450,11 +3450,11 @@ public MainLogFrame (String label, boolean dividerLocation)
     // A non-positive index clears the country, zone and bearing fields instead.
     if (idx > 0) {
       String cn = adif.getCountry(idx);
-      setAutoResizeMode.setText(cn);
-      setAdditional.setText(I(idx, cs));
+      countryField.setText(cn);
+      continentField.setText(I(idx, cs));
 
-      if (parseDate.getItemCount() > 0)
-        parseDate.removeAllItems();
+      if (ituZoneCombo.getItemCount() > 0)
+        ituZoneCombo.removeAllItems();
 
       String zn = adif.getItuZone(idx);
       String add;
@@ -3462,15 +3462,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       // With no stored ITU zone, the list offers "?" plus every zone 1 to 40.
       if (zn.length() == 0) {
-        parseDate.addItem("?");
+        ituZoneCombo.addItem("?");
 
         for (pos = 1; pos <= 40; pos++) {
           cno = new Integer(pos);
-          parseDate.addItem(cno.toString());
+          ituZoneCombo.addItem(cno.toString());
         }
       }
       else
-        parseDate.addItem(zn);
+        ituZoneCombo.addItem(zn);
 
       // A zone string longer than two characters is a list. The raw string stays as the first
       // item, followed by each expanded number.
@@ -3479,7 +3479,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
             cno = new Integer(zones[z]);
-            parseDate.addItem(cno.toString());
+            ituZoneCombo.addItem(cno.toString());
           }
         }
       }
@@ -3487,19 +3487,19 @@ public MainLogFrame (String label, boolean dividerLocation)
       // Only when editing an existing row is the zone stored in additional column 7 preselected.
       // Nothing is preselected if s.I returns a negative row.
       if (validOnly) {
-        int rn = a.getSelectionModel().getLeadSelectionIndex();
-        if (a.isRowSelected(rn)) {
-          rn = s.modelIndex(rn);
+        int rn = logTable.getSelectionModel().getLeadSelectionIndex();
+        if (logTable.isRowSelected(rn)) {
+          rn = logSorter.modelIndex(rn);
           if (rn >= 0) {
-            add = b.getAdditional(rn, 7);
+            add = logModel.getAdditional(rn, 7);
             if ((add != null) && (add.length() > 0))
-              parseDate.setSelectedItem(add);
+              ituZoneCombo.setSelectedItem(add);
           }
         }
       }
 
-      if (openConnection.getItemCount() > 0)
-        openConnection.removeAllItems();
+      if (cqZoneCombo.getItemCount() > 0)
+        cqZoneCombo.removeAllItems();
 
       zn = adif.getCqZone(idx);
       cno = null;
@@ -3507,33 +3507,33 @@ public MainLogFrame (String label, boolean dividerLocation)
       // CQ zones work the same way as ITU zones, but the fallback list runs 1 to 90 and the stored
       // value is in additional column 8.
       if (zn.length() == 0) {
-        openConnection.addItem("?");
+        cqZoneCombo.addItem("?");
 
         for (pos = 1; pos <= 90; pos++) {
           cno = new Integer(pos);
-          openConnection.addItem(cno.toString());
+          cqZoneCombo.addItem(cno.toString());
         }
       }
       else
-        openConnection.addItem(zn);
+        cqZoneCombo.addItem(zn);
 
       if (zn.length() > 2) {
         int[] zones = addMouseMotionListener(zn);
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
             cno = new Integer(zones[z]);
-            openConnection.addItem(cno.toString());
+            cqZoneCombo.addItem(cno.toString());
           }
         }
       }
 
-      if (validOnly && a.isRowSelected(a.getSelectionModel().getLeadSelectionIndex())) {
-        int rn = a.getSelectionModel().getLeadSelectionIndex();
-        rn = s.modelIndex(rn);
+      if (validOnly && logTable.isRowSelected(logTable.getSelectionModel().getLeadSelectionIndex())) {
+        int rn = logTable.getSelectionModel().getLeadSelectionIndex();
+        rn = logSorter.modelIndex(rn);
         if (rn >= 0) {
-          add = b.getAdditional(rn, 8);
+          add = logModel.getAdditional(rn, 8);
           if ((add != null) && (add.length() > 0))
-            openConnection.setSelectedItem(add);
+            cqZoneCombo.setSelectedItem(add);
         }
       }
 
@@ -3550,18 +3550,18 @@ public MainLogFrame (String label, boolean dividerLocation)
         Z();
       }
       else {
-        start.setText(addChoosableFileFilter);
-        stateToLong.setText(addChoosableFileFilter);
-        substring.setText(addChoosableFileFilter);
-        toFront.setText(addChoosableFileFilter);
+        shortPathDirectionLabel.setText(addChoosableFileFilter);
+        shortPathDistanceLabel.setText(addChoosableFileFilter);
+        longPathDirectionLabel.setText(addChoosableFileFilter);
+        longPathDistanceLabel.setText(addChoosableFileFilter);
       }
     }
     else {
-      setAutoResizeMode.setText(addChoosableFileFilter);
-      setAdditional.setText(addChoosableFileFilter);
+      countryField.setText(addChoosableFileFilter);
+      continentField.setText(addChoosableFileFilter);
 
-      parseDate.removeAllItems();
-      openConnection.removeAllItems();
+      ituZoneCombo.removeAllItems();
+      cqZoneCombo.removeAllItems();
 
       stModel.clearRows();
       setActionCommand.repaint();
@@ -3576,16 +3576,16 @@ public MainLogFrame (String label, boolean dividerLocation)
     String ds, rds;
 
     bs = "" + greatCircle.getBearing() + "\u00b0";
-    start.setText(bs);
+    shortPathDirectionLabel.setText(bs);
 
     rs = "" + greatCircle.getReverseBearing() + "\u00b0";
-    substring.setText("" + greatCircle.getReverseBearing() + "\u00b0");
+    longPathDirectionLabel.setText("" + greatCircle.getReverseBearing() + "\u00b0");
     // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
     if (profile.getUnit().equalsIgnoreCase("km")) {
       ds = "" + greatCircle.getDistanceKm() + " km";
-      stateToLong.setText(ds);
+      shortPathDistanceLabel.setText(ds);
       rds = "" + greatCircle.getComplementDistanceKm() + " km";
-      toFront.setText(rds);
+      longPathDistanceLabel.setText(rds);
     }
     else {
       Integer ki = new Integer(greatCircle.getDistanceKm());
@@ -3598,8 +3598,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       rds = "" + (mk * 10000 / 16093) + bundle.getString("miles");
 
-      stateToLong.setText(ds);
-      toFront.setText(rds);
+      shortPathDistanceLabel.setText(ds);
+      longPathDistanceLabel.setText(rds);
     }
 
     res = bs + "  " + ds + "         " +
@@ -3613,14 +3613,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     // Height covers row margins only when countMargins is non-zero. Example: row height 16, margin
     // 1, countMargins 1, 5 rows gives 85.
-    int h = (j.getRowHeight() +
-             countMargins * j.getRowMargin()) * rc;
+    int h = (previousTable.getRowHeight() +
+             countMargins * previousTable.getRowMargin()) * rc;
 
-    Dimension size = j.getSize();
+    Dimension size = previousTable.getSize();
     size.setSize(size.width, h);
-    j.setSize(size);
-    j.setPreferredSize(size);
-    j.repaint();
+    previousTable.setSize(size);
+    previousTable.setPreferredSize(size);
+    previousTable.repaint();
   }
 
   final void I(int row, String callSign,
@@ -3667,7 +3667,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       tune2 = CountryTableModel.bandIndex(tt2);
     }
     else {
-      obj = b.getValueAt(row, 2);
+      obj = logModel.getValueAt(row, 2);
       ls = (String) obj;
 
       // "CQ", "APRS" and "TEST" are not real stations, so no matching entries are searched for
@@ -3685,26 +3685,26 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     if (ls.length() > 0) {
 
-      searchColCount = b.getColumnCount();
+      searchColCount = logModel.getColumnCount();
       rowCt = 0;
-      r = a.getRowCount();
+      r = logTable.getRowCount();
       checkTable.setBooleansEditable(true);
 
       // A trailing '*' switches to a prefix search limited to the current table row count.
       if (ls.endsWith("*")) {
         endsWithAsterisk = true;
         ls = ls.substring(0, ls.length() - 1);
-        result = b.findEntries(
+        result = logModel.findEntries(
             ls, true, true, r);
       }
       else {
         if (prevCountryMode && (row >= 0)) {
-          idx = new Integer(b.getAdditional(
+          idx = new Integer(logModel.getAdditional(
               row, 2));
-          result = b.findCountryEntries(idx);
+          result = logModel.findCountryEntries(idx);
         }
         else {
-          result = b.findEntries(
+          result = logModel.findEntries(
               ls, false, (row < 0), 1000);
         }
       }
@@ -3714,7 +3714,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       pos++) {
 
         cix = result[pos];
-        sn = (String) b.getValueAt(cix, 2);
+        sn = (String) logModel.getValueAt(cix, 2);
 
         if (prevCountryMode ||
             (((!endsWithAsterisk) &&
@@ -3726,7 +3726,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           // The row being edited is never listed as its own match.
           if (cix != row) {
 
-            obj = b.getValueAt(cix, 0);
+            obj = logModel.getValueAt(cix, 0);
             sd = (String) obj;
             cd = countryDb.convLogDate(sd);
 
@@ -3744,13 +3744,13 @@ public MainLogFrame (String label, boolean dividerLocation)
                       (cd >= date1) &&
                       (cd <= date2)))) {
 
-              obj = b.getValueAt(cix, 3);
+              obj = logModel.getValueAt(cix, 3);
               freq = CountryTableModel.bandIndex( (String) obj);
 
-              obj = b.getValueAt(cix, 4);
+              obj = logModel.getValueAt(cix, 4);
               sms = (String) obj;
 
-              obj = b.getValueAt(cix, 6);
+              obj = logModel.getValueAt(cix, 6);
               mn = (String) obj;
 
               if (((tf1.length() == 0) ||
@@ -3773,7 +3773,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
                     checkTable.addRow();
                     for (int i1 = 0; i1 < searchColCount; i1++) {
-                      checkTable.setValueAt(b.getValueAt(
+                      checkTable.setValueAt(logModel.getValueAt(
                           cix, i1), rowCt, i1);
                     }
 
@@ -3797,7 +3797,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (row >= 0) {
       // A missing or non-numeric stored country index becomes -1, which clears the country fields.
       try {
-        idx = new Integer(b.getAdditional(
+        idx = new Integer(logModel.getAdditional(
             row, 2));
       }
       catch (Exception e) {
@@ -3817,7 +3817,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     else {
       updateCountryFields(idx.intValue(), true, ls);
 
-      sd = b.getAdditional(row,
+      sd = logModel.getAdditional(row,
                                          19).toString();
       // A 4- or 6-character locator in additional column 19 replaces the country-based bearing and
       // distance.
@@ -3869,8 +3869,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     // OA.C stays true while the selection moves, and D resets it.
     EntryPanel.netFlag = true;
 
-    ri = a.getSelectedRow();
-    row = s.modelIndex(ri);
+    ri = logTable.getSelectedRow();
+    row = logSorter.modelIndex(ri);
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
@@ -3879,8 +3879,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.modelIndex(ri);
-        ctys = b.getAdditional(row,
+        row = logSorter.modelIndex(ri);
+        ctys = logModel.getAdditional(row,
             37).toString();
         try {
           excl = new Integer(ctys).intValue();
@@ -3894,8 +3894,8 @@ public MainLogFrame (String label, boolean dividerLocation)
               (EntryPanel.netState & 1)) {
 
             addQuitApplicationListener(true);
-            a.clearSelection();
-            a.addRowSelectionInterval(ri, ri);
+            logTable.clearSelection();
+            logTable.addRowSelectionInterval(ri, ri);
             addKeyListener();
 
             editEntryDlg.netCheck.setSelected(true);
@@ -3908,15 +3908,15 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri > 0) {
         ri--;
 
-        row = s.modelIndex(ri);
+        row = logSorter.modelIndex(ri);
 
-        a.clearSelection();
-        a.addRowSelectionInterval(ri, ri);
+        logTable.clearSelection();
+        logTable.addRowSelectionInterval(ri, ri);
 
-        cti = new Integer(b.getAdditional(
+        cti = new Integer(logModel.getAdditional(
             row, 2)).intValue();
 
-        ctys = b.getValueAt(row, 2).toString();
+        ctys = logModel.getValueAt(row, 2).toString();
 
         updateCountryFields(cti, true, ctys);
 
@@ -3940,10 +3940,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     EntryPanel.netFlag = true;
 
-    ri = a.getSelectedRow();
-    row = s.modelIndex(ri);
+    ri = logTable.getSelectedRow();
+    row = logSorter.modelIndex(ri);
 
-    int rc = b.getRowCount();
+    int rc = logModel.getRowCount();
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
@@ -3954,8 +3954,8 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri <= rc - 1) {
         ri++;
 
-        row = s.modelIndex(ri);
-        ctys = b.getAdditional(row,
+        row = logSorter.modelIndex(ri);
+        ctys = logModel.getAdditional(row,
             37).toString();
         try {
           excl = new Integer(ctys).intValue();
@@ -3965,8 +3965,8 @@ public MainLogFrame (String label, boolean dividerLocation)
         // Only rows flagged with bit 2 are stepped into. Otherwise the user is asked whether to
         // create a new entry.
         if ((excl & 2) > 0) {
-          a.clearSelection();
-          a.addRowSelectionInterval(ri, ri);
+          logTable.clearSelection();
+          logTable.addRowSelectionInterval(ri, ri);
 
           addKeyListener();
 
@@ -4003,15 +4003,15 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (ri < rc - 1) {
         ri++;
 
-        row = s.modelIndex(ri);
+        row = logSorter.modelIndex(ri);
 
-        a.clearSelection();
-        a.addRowSelectionInterval(ri, ri);
+        logTable.clearSelection();
+        logTable.addRowSelectionInterval(ri, ri);
 
-        cti = new Integer(b.getAdditional(
+        cti = new Integer(logModel.getAdditional(
             row, 2)).intValue();
 
-        ctys = b.getValueAt(row, 2).toString();
+        ctys = logModel.getValueAt(row, 2).toString();
 
         updateCountryFields(cti, true, ctys);
 
@@ -4047,7 +4047,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (qrzDlg != null)
         qrzDlg.dispose();
 
-      a.requestFocus();
+      logTable.requestFocus();
     }
 
     EntryPanel.netFlag = false;
@@ -4171,30 +4171,30 @@ public MainLogFrame (String label, boolean dividerLocation)
         return false;
     }
 
-    int row = s.modelIndex(a.getSelectedRow());
+    int row = logSorter.modelIndex(logTable.getSelectedRow());
 
     // Must run before column 2 is overwritten below, because the check compares the new callsign
     // with the value still stored in the row.
-    if (isEditing && !call.equals(b.getValueAt(row, 2)
+    if (isEditing && !call.equals(logModel.getValueAt(row, 2)
                          .toString()))
       {
-        b.rebuildHash();
+        logModel.rebuildHash();
     }
 
     // date
     String date = LogTableModel.parseDate(editEntryDlg.startDateField.getText());
-    b.setValueAt(date, row, 0);
+    logModel.setValueAt(date, row, 0);
 
     // time
     String time = LogTableModel.convertTime(editEntryDlg.startTimeField.getText());
-    b.setValueAt(time, row, 1);
+    logModel.setValueAt(time, row, 1);
 
     // callsign
-    b.setValueAt(call.toUpperCase(), row, 2);
+    logModel.setValueAt(call.toUpperCase(), row, 2);
 
     // band
     String band = (String) editEntryDlg.frequencyCombo.getSelectedItem();
-    b.setValueAt(band, row, 3);
+    logModel.setValueAt(band, row, 3);
 
     // mode
     String mode = (String) editEntryDlg.modeCombo.getSelectedItem();
@@ -4206,11 +4206,11 @@ public MainLogFrame (String label, boolean dividerLocation)
         isCW = true;
     }
 
-    b.setValueAt(mode, row, 4);
+    logModel.setValueAt(mode, row, 4);
 
-    b.setValueAt(editEntryDlg.powerField.getText(), row, 5);
+    logModel.setValueAt(editEntryDlg.powerField.getText(), row, 5);
 
-    b.setValueAt(editEntryDlg.operatorCombo.getSelectedItem(), row, 6);
+    logModel.setValueAt(editEntryDlg.operatorCombo.getSelectedItem(), row, 6);
 
     // RST sent
     String rstSent = editEntryDlg.sentRstField.getText();
@@ -4240,7 +4240,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
     }
 
-    b.setValueAt(rstSent, row, 7);
+    logModel.setValueAt(rstSent, row, 7);
 
     // Keeps the sent report after the defaulting above, so the ADIF record carries the same value
     // as column 7.
@@ -4269,11 +4269,11 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
     }
 
-    b.setValueAt(rstRcvd, row, 8);
+    logModel.setValueAt(rstRcvd, row, 8);
 
     // serial no.
     String serialNo = editEntryDlg.dupSentField.getText();
-    b.setAdditional(serialNo, row, 3);
+    logModel.setAdditional(serialNo, row, 3);
 
     // In these modes the serial field must hold an integer, or the conversion throws after the
     // earlier columns are already written. Mode 3 counts up without limit, and the other two wrap
@@ -4292,7 +4292,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           }
     }
 
-    b.setAdditional(editEntryDlg.dupRecvField.getText(), row, 4);
+    logModel.setAdditional(editEntryDlg.dupRecvField.getText(), row, 4);
 
     // net status flags
     int net_status = 0;
@@ -4307,16 +4307,16 @@ public MainLogFrame (String label, boolean dividerLocation)
         net_status = net_status | (EntryPanel.netState & 1) | 2;
       }
 
-    b.setAdditional(new Integer(net_status).toString(), row, 37);
+    logModel.setAdditional(new Integer(net_status).toString(), row, 37);
 
     // end time
     String endTime = editEntryDlg.endTimeField.getText();
 
     if (editEntryDlg.netCheck.isSelected())
       {
-        b.setValueAt(endTime, row, 9);
+        logModel.setValueAt(endTime, row, 9);
 
-        String statusText = b.getAdditional(row, 37);
+        String statusText = logModel.getAdditional(row, 37);
         int trk_status = 0;
 
         try
@@ -4332,7 +4332,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         for (first = row-1; first >= 0;  first--)
           {
 
-          statusText = b.getAdditional(first, 37);
+          statusText = logModel.getAdditional(first, 37);
           int cur_status = 0;
 
           try
@@ -4349,7 +4349,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         first++;
 
-        int size = b.getRowCount();
+        int size = logModel.getRowCount();
         int last = row;
 
         //look for end of this net trk
@@ -4358,7 +4358,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           for (last = row+1;  last < size;  last++)
             {
 
-            statusText = b.getAdditional(last, 37);
+            statusText = logModel.getAdditional(last, 37);
             int cur_status = 0;
 
             try
@@ -4385,7 +4385,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
            try
              {
-              netEnd = b.getValueAt(k, 9).toString();
+              netEnd = logModel.getValueAt(k, 9).toString();
               }
            catch(Exception ex)
              {
@@ -4416,7 +4416,7 @@ public MainLogFrame (String label, boolean dividerLocation)
            // set.
            if (netEnd.length() > 0 || !EntryPanel.netFlag) netEnd = LogTableModel.convertTime(netEnd);
 
-          b.setValueAt(netEnd, k, 9);
+          logModel.setValueAt(netEnd, k, 9);
           }
 
           }
@@ -4449,18 +4449,18 @@ public MainLogFrame (String label, boolean dividerLocation)
             endTime = LogTableModel.convertTime(endTime);
           }
 
-        b.setValueAt(endTime, row, 9);
+        logModel.setValueAt(endTime, row, 9);
      }
 
-    b.setValueAt(addPreferencesListener(editEntryDlg.nameField.getText()), row, 10);
+    logModel.setValueAt(addPreferencesListener(editEntryDlg.nameField.getText()), row, 10);
 
-    b.setValueAt(addPreferencesListener(editEntryDlg.qthField.getText()), row, 11);
+    logModel.setValueAt(addPreferencesListener(editEntryDlg.qthField.getText()), row, 11);
 
-    b.setValueAt(editEntryDlg.remarksField.getText(), row, 12);
+    logModel.setValueAt(editEntryDlg.remarksField.getText(), row, 12);
 
-    b.setAdditional(editEntryDlg.rxPowerField.getText(), row, 13);
+    logModel.setAdditional(editEntryDlg.rxPowerField.getText(), row, 13);
 
-    b.setAdditional(editEntryDlg.viaField.getText(), row, 17);
+    logModel.setAdditional(editEntryDlg.viaField.getText(), row, 17);
 
     // QSO frequency; stored only if it falls in the selected band
     String freqText = editEntryDlg.detailFreqField.getText();
@@ -4506,23 +4506,23 @@ public MainLogFrame (String label, boolean dividerLocation)
                 freq = freq.substring(0, freq.length() - 1);
             }
 
-            b.setAdditional(freq, row, 12);
+            logModel.setAdditional(freq, row, 12);
         }
     }
 
     String remarks = editEntryDlg.prefixField.getText();
-    b.setAdditional(remarks, row, 10);
+    logModel.setAdditional(remarks, row, 10);
 
-    b.setAdditional(editEntryDlg.ageField.getText(), row, 18);
+    logModel.setAdditional(editEntryDlg.ageField.getText(), row, 18);
 
-    b.setAdditional(editEntryDlg.gridField.getText(), row, 19);
+    logModel.setAdditional(editEntryDlg.gridField.getText(), row, 19);
 
     String flag = editEntryDlg.contestCombo.getSelectedItem().toString().trim().toUpperCase();
-    b.setAdditional( flag, row, 9);
+    logModel.setAdditional( flag, row, 9);
 
     // flags (booleans)
-    b.setBooleansEditable(true); // set editability to force edit
-    b.setDatesEditable(false);
+    logModel.setBooleansEditable(true); // set editability to force edit
+    logModel.setDatesEditable(false);
 
     flag = "";
 
@@ -4531,7 +4531,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 0);
+    logModel.setAdditional(flag, row, 0);
 
     flag = "";
 
@@ -4540,7 +4540,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 1);
+    logModel.setAdditional(flag, row, 1);
 
     flag = "";
 
@@ -4549,7 +4549,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 43);
+    logModel.setAdditional(flag, row, 43);
 
     flag = "";
 
@@ -4558,7 +4558,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 44);
+    logModel.setAdditional(flag, row, 44);
 
     flag = "";
 
@@ -4567,7 +4567,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 47);
+    logModel.setAdditional(flag, row, 47);
 
     flag = "";
 
@@ -4576,122 +4576,122 @@ public MainLogFrame (String label, boolean dividerLocation)
         flag = "Y";
     }
 
-    b.setAdditional(flag, row, 48);
+    logModel.setAdditional(flag, row, 48);
 
     flag = "";
     if (editEntryDlg.queueCheck.isSelected())
       {
         flag = "Y";
     }
-    b.setAdditional(flag, row, 70);
+    logModel.setAdditional(flag, row, 70);
 
     // Direct cell editing stays allowed only while delete is set, and date editing is re-enabled
     // only in that case.
     if (!editRsOn)
       {
-        b.setBooleansEditable(false); // invalidate any direct cell editing
+        logModel.setBooleansEditable(false); // invalidate any direct cell editing
     }
 
     if (editRsOn)
       {
-        b.setDatesEditable(true);
+        logModel.setDatesEditable(true);
     }
 
     // QSL message
     String qslMessage = C(editEntryDlg.qslMsgArea.getText());
 
-    b.setAdditional(qslMessage, row, 25);
+    logModel.setAdditional(qslMessage, row, 25);
 
-    b.setAdditional(editEntryDlg.qslSentField.getText(), row, 21);
+    logModel.setAdditional(editEntryDlg.qslSentField.getText(), row, 21);
 
-    b.setAdditional(editEntryDlg.qslRcvdField.getText(), row, 20);
+    logModel.setAdditional(editEntryDlg.qslRcvdField.getText(), row, 20);
 
-    b.setAdditional(editEntryDlg.eqslSentField.getText(), row, 45);
+    logModel.setAdditional(editEntryDlg.eqslSentField.getText(), row, 45);
 
-    b.setAdditional(editEntryDlg.eqslRcvdField.getText(), row, 46);
+    logModel.setAdditional(editEntryDlg.eqslRcvdField.getText(), row, 46);
 
-    b.setAdditional(editEntryDlg.lotwSentField.getText(), row, 49);
+    logModel.setAdditional(editEntryDlg.lotwSentField.getText(), row, 49);
 
-    b.setAdditional(editEntryDlg.lotwRcvdField.getText(), row, 50);
+    logModel.setAdditional(editEntryDlg.lotwRcvdField.getText(), row, 50);
 
-    b.setAdditional(C(editEntryDlg.notesArea.getText()), row, 30);
+    logModel.setAdditional(C(editEntryDlg.notesArea.getText()), row, 30);
 
-    b.setAdditional(C(editEntryDlg.addressArea.getText()), row, 29);
+    logModel.setAdditional(C(editEntryDlg.addressArea.getText()), row, 29);
 
-    b.setAdditional(C(editEntryDlg.rigArea.getText()), row, 51);
+    logModel.setAdditional(C(editEntryDlg.rigArea.getText()), row, 51);
 
-    b.setAdditional((String) editEntryDlg.satModeCombo.getSelectedItem(), row, 26);
+    logModel.setAdditional((String) editEntryDlg.satModeCombo.getSelectedItem(), row, 26);
 
-    b.setAdditional(editEntryDlg.satNameField.getText(), row, 27);
+    logModel.setAdditional(editEntryDlg.satNameField.getText(), row, 27);
 
-    b.setAdditional(editEntryDlg.sigField.getText(), row, 63);
+    logModel.setAdditional(editEntryDlg.sigField.getText(), row, 63);
 
-    b.setAdditional(editEntryDlg.sigInfoField.getText(), row, 64);
+    logModel.setAdditional(editEntryDlg.sigInfoField.getText(), row, 64);
 
-    b.setAdditional(editEntryDlg.latField.getText(), row, 41);
+    logModel.setAdditional(editEntryDlg.latField.getText(), row, 41);
 
-    b.setAdditional(editEntryDlg.lonField.getText(), row, 42);
+    logModel.setAdditional(editEntryDlg.lonField.getText(), row, 42);
 
-    b.setAdditional(editEntryDlg.operatorField.getText(), row, 60);
+    logModel.setAdditional(editEntryDlg.operatorField.getText(), row, 60);
 
-    b.setAdditional(editEntryDlg.stationCallField.getText(), row, 61);
+    logModel.setAdditional(editEntryDlg.stationCallField.getText(), row, 61);
 
-    b.setAdditional(editEntryDlg.ownerCallField.getText(), row, 62);
+    logModel.setAdditional(editEntryDlg.ownerCallField.getText(), row, 62);
 
-    b.setAdditional(editEntryDlg.emailField.getText(), row, 67);
+    logModel.setAdditional(editEntryDlg.emailField.getText(), row, 67);
 
-    b.setAdditional(editEntryDlg.ownAntAzField.getText(), row, 52);
-    b.setAdditional(editEntryDlg.ownAntElField.getText(), row, 53);
-    b.setAdditional(editEntryDlg.burstsHeardField.getText(), row, 58);
-    b.setAdditional(editEntryDlg.maxBurstsHeardField.getText(), row, 56);
-    b.setAdditional(editEntryDlg.pingsHeardField.getText(), row, 59);
-    b.setAdditional(editEntryDlg.msShowerNameField.getText(), row, 57);
-    b.setAdditional(editEntryDlg.newEmeCheck.isSelected()?"Y":"", row, 55);
+    logModel.setAdditional(editEntryDlg.ownAntAzField.getText(), row, 52);
+    logModel.setAdditional(editEntryDlg.ownAntElField.getText(), row, 53);
+    logModel.setAdditional(editEntryDlg.burstsHeardField.getText(), row, 58);
+    logModel.setAdditional(editEntryDlg.maxBurstsHeardField.getText(), row, 56);
+    logModel.setAdditional(editEntryDlg.pingsHeardField.getText(), row, 59);
+    logModel.setAdditional(editEntryDlg.msShowerNameField.getText(), row, 57);
+    logModel.setAdditional(editEntryDlg.newEmeCheck.isSelected()?"Y":"", row, 55);
 
     // longer entries are cut to 6 characters
     String selected = ((String) editEntryDlg.iotaCombo.getSelectedItem());
     // Only values of six characters or fewer are upper-cased; longer ones keep their case.
     if (selected.length() > 6)
     {
-      b.setAdditional(selected.substring(0, 6), row, 23);
+      logModel.setAdditional(selected.substring(0, 6), row, 23);
     }
     else
-      b.setAdditional(selected.toUpperCase(), row, 23);
+      logModel.setAdditional(selected.toUpperCase(), row, 23);
 
-    b.setAdditional(editEntryDlg.tenTenField.getText(), row, 28);
+    logModel.setAdditional(editEntryDlg.tenTenField.getText(), row, 28);
 
-    b.setAdditional(editEntryDlg.userD1Field.getText(), row, 71);
+    logModel.setAdditional(editEntryDlg.userD1Field.getText(), row, 71);
 
-    b.setAdditional(editEntryDlg.userD2Field.getText(), row, 72);
+    logModel.setAdditional(editEntryDlg.userD2Field.getText(), row, 72);
 
     selected = ((String) editEntryDlg.sectionCombo.getSelectedItem());
-    b.setAdditional(sectionsTableModel.extractAbbreviation(selected), row,
+    logModel.setAdditional(sectionsTableModel.extractAbbreviation(selected), row,
                            22);
 
-    b.setAdditional((String) editEntryDlg.propModeCombo.getSelectedItem(), row, 24);
+    logModel.setAdditional((String) editEntryDlg.propModeCombo.getSelectedItem(), row, 24);
 
-    b.setAdditional((String) editEntryDlg.submodeCombo.getSelectedItem(), row, 31);
+    logModel.setAdditional((String) editEntryDlg.submodeCombo.getSelectedItem(), row, 31);
 
-    b.setAdditional(editEntryDlg.dokField.getText(), row, 32);
+    logModel.setAdditional(editEntryDlg.dokField.getText(), row, 32);
 
-    b.setAdditional(editEntryDlg.oblField.getText(), row, 33);
+    logModel.setAdditional(editEntryDlg.oblField.getText(), row, 33);
 
-    b.setAdditional(editEntryDlg.jccField.getText(), row, 34);
+    logModel.setAdditional(editEntryDlg.jccField.getText(), row, 34);
 
-    b.setAdditional(editEntryDlg.jcgField.getText(), row, 35);
+    logModel.setAdditional(editEntryDlg.jcgField.getText(), row, 35);
 
-    b.setAdditional((String) editEntryDlg.rxFreqCombo.getSelectedItem(), row, 36);
+    logModel.setAdditional((String) editEntryDlg.rxFreqCombo.getSelectedItem(), row, 36);
 
     if (editEntryDlg.swlCheck.isSelected())
       {
-        b.setAdditional("Y", row, 38);
+        logModel.setAdditional("Y", row, 38);
     }
     else
       {
-        b.setAdditional(addChoosableFileFilter, row, 38);
+        logModel.setAdditional(addChoosableFileFilter, row, 38);
     }
 
-    b.setAdditional((String) editEntryDlg.completeCombo.getSelectedItem(), row, 39);
+    logModel.setAdditional((String) editEntryDlg.completeCombo.getSelectedItem(), row, 39);
 
     // DXCC
     Integer dxcc = new Integer(-1);
@@ -4708,10 +4708,10 @@ public MainLogFrame (String label, boolean dividerLocation)
         int xc_num = countryDb.findEntryIndex(call, date);
         xc_num = adif.getIndex(countryDb.getCountry(xc_num));
         dxcc = new Integer(xc_num);
-        b.setAdditional(I(xc_num, call), row, 11);
+        logModel.setAdditional(I(xc_num, call), row, 11);
     }
 
-    b.setAdditional(dxcc.toString(), row, 2);
+    logModel.setAdditional(dxcc.toString(), row, 2);
 
     // State
     String state = (String) editEntryDlg.stateCombo.getSelectedItem();
@@ -4723,7 +4723,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         if (dxcc.intValue() == 291 || dxcc.intValue() == 6 ||
             dxcc.intValue() == 110)
           {
-            b.setAdditional(countyModel.stateToShort(state), row, 14);
+            logModel.setAdditional(countyModel.stateToShort(state), row, 14);
         }
         else
 
@@ -4742,7 +4742,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
               if (stateCode.length() > 0)
                 {
-                  b.setAdditional(stateCode, row, 14);
+                  logModel.setAdditional(stateCode, row, 14);
               }
           }
       }
@@ -4757,11 +4757,11 @@ public MainLogFrame (String label, boolean dividerLocation)
         // A single space is the no-county choice and is not stored.
         if (county != null && !county.equals(" "))
           {
-            b.setAdditional(county, row, 16);
+            logModel.setAdditional(county, row, 16);
         }
     }
 
-    b.updateUserDefinedRow(row);
+    logModel.updateUserDefinedRow(row);
 
     // close the Edit Entry dialog
     if (!keepOpen)
@@ -4788,7 +4788,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // save all new and edited log entries to the backup
     if (isEditing || isNewEntry)
       {
-        b.backupEntry(row);
+        logModel.backupEntry(row);
     }
 
     String qsl_sent = "N";
@@ -4822,8 +4822,8 @@ public MainLogFrame (String label, boolean dividerLocation)
         getActionCommand(null);
     }
 
-    a.repaint();
-    a.requestFocus();
+    logTable.repaint();
+    logTable.requestFocus();
 
     // ADIF record of the new contact
     if (isNewEntry && profile.isEqslRt()&& !call.equalsIgnoreCase("CQ") &&
@@ -4938,12 +4938,12 @@ private final void addRow(int include, String upload) {
                  bundle.getString("Result_1_out_of_1"))) {
      // The value returned is put back afterwards, so column 43 can be written here without leaving
      // the editable flag changed.
-     boolean original = b.setBooleansEditable(true);
-     b.setAdditional("Y", include, 43); // Yes, it was uploaded
-     b.setBooleansEditable(original);
+     boolean original = logModel.setBooleansEditable(true);
+     logModel.setAdditional("Y", include, 43); // Yes, it was uploaded
+     logModel.setBooleansEditable(original);
      String date = I(utcClock.getToday());
-     b.setAdditional(date, include, 45); // upload date for eQSL       
-     b.updateUserDefinedRow(include);
+     logModel.setAdditional(date, include, 45); // upload date for eQSL       
+     logModel.updateUserDefinedRow(include);
      try {
        // This opens in append mode, so each successful upload adds one line to the log. Write
        // failures are ignored and do not undo the row update.
@@ -5089,10 +5089,10 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             // mapped through s.I before being written to column 49.
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
-                    int include = s.modelIndex(rows[i]);
+                    int include = logSorter.modelIndex(rows[i]);
                     String date = I(utcClock.getToday());
-                    b.setAdditional(date, include, 49); // upload date for lotw
-                    b.updateUserDefinedRow(include);
+                    logModel.setAdditional(date, include, 49); // upload date for lotw
+                    logModel.updateUserDefinedRow(include);
                 }
             } else {
                 messageType = JOptionPane.ERROR_MESSAGE;
@@ -5261,7 +5261,7 @@ final void F(ActionEvent e) {
         (contestType == 1 || contestType == 3 || contestType == 4)) {
        seqNo--;
     }
-    int row = s.modelIndex(a.getSelectedRow());
+    int row = logSorter.modelIndex(logTable.getSelectedRow());
     // No selection yields a negative row, and then the cells are left alone.
     if (row >= 0) {
       I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5271,7 +5271,7 @@ final void F(ActionEvent e) {
   } else if (isEditing) {
       // Leaving an edit restores the edit mode that was saved before it began.
       isEditing = savedEditMode;
-      int row = s.modelIndex(a.getSelectedRow());
+      int row = logSorter.modelIndex(logTable.getSelectedRow());
       if (row >= 0) {
         I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
@@ -5279,7 +5279,7 @@ final void F(ActionEvent e) {
       }
   }
   getOutputStream();
-  a.requestFocus();
+  logTable.requestFocus();
 }
 
 //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -5426,55 +5426,55 @@ private static final String append(int frequency) {
     private void backupEntry(boolean insert)
     {
         String adv = MainLogFrame.addChoosableFileFilter;
-        int selIdx = s.modelIndex(a.getSelectedRow());
+        int selIdx = logSorter.modelIndex(logTable.getSelectedRow());
         // Operator precedence makes this (insert && insertRow) || (!insert && addRow), so only one
         // of the two calls runs, and nothing below happens unless that call returns true.
-        if (insert && b.insertRow(selIdx) || !insert &&
-            b.addRow())
+        if (insert && logModel.insertRow(selIdx) || !insert &&
+            logModel.addRow())
         {
             isNewEntry = true;
-            int rowCount = a.getRowCount();
+            int rowCount = logTable.getRowCount();
             if (!insert) selIdx = rowCount - 1;
 
-            int rowHeight = a.getRowHeight();
+            int rowHeight = logTable.getRowHeight();
             // Table height is (row height + countMargins × row margin) × rows. For example, with
             // height 16, margin 1, countMargins 1 and 10 rows, it is 170. When countMargins is 0,
             // margins are ignored.
-            int newSize = (rowHeight + countMargins * a.getRowMargin()) * rowCount;
+            int newSize = (rowHeight + countMargins * logTable.getRowMargin()) * rowCount;
 
-            Dimension size = a.getSize();
+            Dimension size = logTable.getSize();
             size.setSize(size.width, newSize);
-            a.setSize(size);
-            a.setPreferredSize(size);
+            logTable.setSize(size);
+            logTable.setPreferredSize(size);
             // The rectangle starts one row above the bottom, which scrolls the last row into view.
             Rectangle rec = new Rectangle(0,newSize - rowHeight,200,newSize);
-            a.scrollRectToVisible(rec);
+            logTable.scrollRectToVisible(rec);
             Calendar today = utcClock.getToday();
-            b.setValueAt(I(today), selIdx, 0);
-            b.setValueAt(Z(today), selIdx, 1);
+            logModel.setValueAt(I(today), selIdx, 0);
+            logModel.setValueAt(Z(today), selIdx, 1);
 
             String  currentMode;
             if (MainLogFrame.radioFrame != null && RadioLink.isRadioOnline)
             {
                 Integer currentFreq = new Integer(RadioLink.getCurrentFrequency());
-                b.setAdditional(adifFilter(currentFreq), selIdx, 12);
-                b.setValueAt(append(currentFreq), selIdx, 3);
+                logModel.setAdditional(adifFilter(currentFreq), selIdx, 12);
+                logModel.setValueAt(append(currentFreq), selIdx, 3);
                 currentMode = RadioLink.getCurrentMode();
                 // Sideband modes are stored as SSB. The mode kept here also decides below whether
                 // the contest report gets a third digit.
                 if (currentMode.equals("USB") || currentMode.equals("LSB"))
                     currentMode = "SSB";
-                b.setValueAt(currentMode, selIdx, 4);
+                logModel.setValueAt(currentMode, selIdx, 4);
             }
             else
             {
-                b.setValueAt(profile.getFreq(), selIdx, 3);
+                logModel.setValueAt(profile.getFreq(), selIdx, 3);
                 currentMode = profile.getMode();
-                b.setValueAt(currentMode, selIdx, 4);
+                logModel.setValueAt(currentMode, selIdx, 4);
             }
 
-            b.setValueAt(profile.getPwr(), selIdx, 5);
-            b.setValueAt(profile.getLoc(), selIdx, 6);
+            logModel.setValueAt(profile.getPwr(), selIdx, 5);
+            logModel.setValueAt(profile.getLoc(), selIdx, 6);
             if (isContestMode)
             {
                 String temp;
@@ -5484,27 +5484,27 @@ private static final String append(int frequency) {
                     temp = "5" + profile.getSValue() + "9";
                 else
                     temp = "5" + profile.getSValue();
-                b.setValueAt(temp, selIdx, 7);
-                b.setValueAt(temp, selIdx, 8);
+                logModel.setValueAt(temp, selIdx, 7);
+                logModel.setValueAt(temp, selIdx, 8);
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( contestType == 1 || contestType == 3 || contestType == 4)
                   adv = adifExpImp(seqNo);
                 else if( contestType == 2)
                   adv = profile.getPwr();
-                b.setAdditional(adv, selIdx, 3);
+                logModel.setAdditional(adv, selIdx, 3);
                 if (contestId != null && contestId.length() > 0)
                 {
-                    b.setAdditional(contestId, selIdx, 9);
+                    logModel.setAdditional(contestId, selIdx, 9);
                 }
             }
             // charAt later parses additional column 2 as an integer and passes it to stModel.I, so
             // it must hold a number. New entries start at -1.
-            b.setAdditional("-1", selIdx, 2);
-            b.setAdditional("Y", selIdx, 39);
+            logModel.setAdditional("-1", selIdx, 2);
+            logModel.setAdditional("Y", selIdx, 39);
             // selected once written, where the sorted view shows it
-            a.clearSelection();
-            a.addRowSelectionInterval(s.viewIndex(selIdx), s.viewIndex(selIdx));
+            logTable.clearSelection();
+            logTable.addRowSelectionInterval(logSorter.viewIndex(selIdx), logSorter.viewIndex(selIdx));
             addKeyListener();
         }
     }
@@ -5521,15 +5521,15 @@ private static final String append(int frequency) {
      */
     final void J(ActionEvent e)
     {
-        int totalRows = a.getRowCount();
+        int totalRows = logTable.getRowCount();
         int newRow = -1;
-        int nbr = a.getSelectedRowCount();
+        int nbr = logTable.getSelectedRowCount();
         // The view row is mapped through s.I to a model row. A single selected row that is the
         // last model row is deleted without asking.
         if ( nbr == 1 &&
-            (s.modelIndex(a.getSelectedRow()) == totalRows-1) )
+            (logSorter.modelIndex(logTable.getSelectedRow()) == totalRows-1) )
         {
-            b.deleteLastRow();
+            logModel.deleteLastRow();
             // Pre-decrement: totalRows first drops to the new count, and the selection goes to the
             // new last row. For example, 10 rows leaves 9, and row 8 is selected. Deleting the
             // only row gives -1, which the guard below skips.
@@ -5539,17 +5539,17 @@ private static final String append(int frequency) {
             // View indices are converted to model indices before the dialog, so the sort order of
             // the view cannot affect which rows get deleted.
             int[] sel = new int[nbr];
-            int[] orig = a.getSelectedRows();
+            int[] orig = logTable.getSelectedRows();
             for (int k=0; k<nbr; k++)
             {
-                sel[k] = s.modelIndex(orig[k]);
+                sel[k] = logSorter.modelIndex(orig[k]);
             }
             int n = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Do_you_really_want_to"),
                 bundle.getString("Confirmation"), JOptionPane.YES_NO_OPTION);
             if (n == JOptionPane.YES_OPTION)
             {
-                b.deleteRows(sel);
+                logModel.deleteRows(sel);
                 totalRows -= nbr;
             }
 
@@ -5559,49 +5559,49 @@ private static final String append(int frequency) {
            if (newRow > 0) newRow--;
         }
 
-        int rowHeight = a.getRowHeight() + countMargins * a.getRowMargin();
+        int rowHeight = logTable.getRowHeight() + countMargins * logTable.getRowMargin();
         int newSize = totalRows*rowHeight;
-        Dimension size = a.getSize();
+        Dimension size = logTable.getSize();
         size.setSize(size.width, newSize);
-        a.setSize(size);
-        a.setPreferredSize(size);
-        a.clearSelection();
+        logTable.setSize(size);
+        logTable.setPreferredSize(size);
+        logTable.clearSelection();
         // addRowSelectionInterval throws for negative indices, so there is no reselection when the
         // table is empty or no target row is known.
         if (totalRows > 0 && newRow >= 0) {
-            a.addRowSelectionInterval(newRow, newRow);
-            I(s.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            logTable.addRowSelectionInterval(newRow, newRow);
+            I(logSorter.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter);
         }
-        a.repaint();
-        a.requestFocus();
+        logTable.repaint();
+        logTable.requestFocus();
     }
 
     private void cabExp(ActionEvent e)
     {
-        int viewIndex = a.getSelectedRow();
-        int row = s.modelIndex(viewIndex);
-        if (a.getSelectedRowCount() == 1)
+        int viewIndex = logTable.getSelectedRow();
+        int row = logSorter.modelIndex(viewIndex);
+        if (logTable.getSelectedRowCount() == 1)
         {
             int n = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
             if (n == JOptionPane.YES_OPTION) backupEntry(true);
         }
-        int totalRows = a.getRowCount();
+        int totalRows = logTable.getRowCount();
 
-        int rowHeight = a.getRowHeight() + countMargins * a.getRowMargin();
+        int rowHeight = logTable.getRowHeight() + countMargins * logTable.getRowMargin();
         int newSize = totalRows*rowHeight;
-        Dimension size = a.getSize();
+        Dimension size = logTable.getSize();
         size.setSize(size.width, newSize);
-        a.setSize(size);
-        a.setPreferredSize(size);
+        logTable.setSize(size);
+        logTable.setPreferredSize(size);
 
-        a.clearSelection();
-        if (viewIndex >= 0) a.addRowSelectionInterval(s.viewIndex(row), s.viewIndex(row));
-        a.repaint();
-        a.requestFocus();
+        logTable.clearSelection();
+        if (viewIndex >= 0) logTable.addRowSelectionInterval(logSorter.viewIndex(row), logSorter.viewIndex(row));
+        logTable.repaint();
+        logTable.requestFocus();
     }
 
     /**
@@ -5643,31 +5643,31 @@ private static final String append(int frequency) {
 
     private void charAt(MouseEvent e)
     {
-        j.clearSelection();
+        previousTable.clearSelection();
 
-        int viewCol = a.columnAtPoint(e.getPoint());
-        int row     = a.rowAtPoint(e.getPoint());
+        int viewCol = logTable.columnAtPoint(e.getPoint());
+        int row     = logTable.rowAtPoint(e.getPoint());
         // The column is looked up by header name rather than by position, so toggling still hits
         // the right model column after the user reorders the view columns. Any other name gives
         // -1, and nothing is toggled.
-        int col     = cbrFilter(a.getColumnName(viewCol));
+        int col     = cbrFilter(logTable.getColumnName(viewCol));
 
         try
         {
-           int    nbr     = a.getSelectedRowCount();
+           int    nbr     = logTable.getSelectedRowCount();
            if (col >= 0)
            {
               if (editRsOn && nbr > 0)
               {
-                 int[]  sel = a.getSelectedRows();
+                 int[]  sel = logTable.getSelectedRows();
                  for (int k=0; k<nbr; k++) {
-                     int x = s.modelIndex(sel[k]);
-                     String qsl = b.getAdditional(x, col);
+                     int x = logSorter.modelIndex(sel[k]);
+                     String qsl = logModel.getAdditional(x, col);
                      // "Y" in any case, or "true", counts as set and becomes "N". Every other
                      // value, including empty, becomes "Y".
                      boolean toQsl = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
-                     b.setAdditional(toQsl ? "N" : "Y", x, col);
-                     b.updateUserDefinedRow(x);
+                     logModel.setAdditional(toQsl ? "N" : "Y", x, col);
+                     logModel.updateUserDefinedRow(x);
                      int status = C();
                      // The statistics model is updated only when the toggled column is the one C()
                      // reports.
@@ -5675,7 +5675,7 @@ private static final String append(int frequency) {
                         // new Integer throws NumberFormatException on a non-numeric column 2. The
                         // outer catch then ends the loop, and the remaining selected rows are left
                         // untoggled.
-                        Integer xx = new Integer(b.getAdditional(x, 2));
+                        Integer xx = new Integer(logModel.getAdditional(x, 2));
                         int modIndex = -1;
                         try
                         {
@@ -5685,17 +5685,17 @@ private static final String append(int frequency) {
                         {
                         }
                         stModel.addEntry( modIndex,
-                                                (String)b.getValueAt(x, 0),
-                                                (String) b.getValueAt(x, 2),
-                                                (String) b.getValueAt(x, 3),
-                                                (String) b.getValueAt(x,4),
-                                                b.getAdditional(x, status),
-                                                b.getAdditional(x, 10));
+                                                (String)logModel.getValueAt(x, 0),
+                                                (String) logModel.getValueAt(x, 2),
+                                                (String) logModel.getValueAt(x, 3),
+                                                (String) logModel.getValueAt(x,4),
+                                                logModel.getAdditional(x, status),
+                                                logModel.getAdditional(x, 10));
                      }
                  }
-                 a.clearSelection();
+                 logTable.clearSelection();
                  // After a toggle, the selection narrows to the clicked row.
-                 a.setRowSelectionInterval(row, row);
+                 logTable.setRowSelectionInterval(row, row);
               }
               else if (nbr > 0)
               {
@@ -5708,7 +5708,7 @@ private static final String append(int frequency) {
 
           // Fills the entry fields from the clicked row, with empty strings for the other
           // arguments.
-          I(s.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          I(logSorter.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter);
 
@@ -5755,11 +5755,11 @@ private static final String append(int frequency) {
         {
           // The popup's check items are synced from the matching menu-bar items every time before
           // it is shown.
-          a.add(setPreferredScrollableViewportSize);
-          setRightComponent.setSelected(f.isSelected());
-          setRowHeight.setSelected(isSelected.isSelected());
-          setRowSelectionAllowed.setSelected(getRowMargin.isSelected());
-          setPreferredScrollableViewportSize.show(a, e.getX(), e.getY());
+          logTable.add(mainPopup);
+          mainPopupAuto.setSelected(autoCheckBoxMenuItem.isSelected());
+          mainPopupEdit.setSelected(editCheckBoxMenuItem.isSelected());
+          mainPopupEditSr.setSelected(editRsCheckBoxMenuItem.isSelected());
+          mainPopup.show(logTable, e.getX(), e.getY());
         }
     }
 
@@ -5795,7 +5795,7 @@ private static final String append(int frequency) {
                 ch == bundle.getString("Key_z").charAt(0) ||
                 ch == bundle.getString("Key_Z").charAt(0) )
       {
-        j.requestFocus();
+        previousTable.requestFocus();
       }
 
     }
@@ -5808,7 +5808,7 @@ private static final String append(int frequency) {
             code == KeyEvent.VK_DOWN ||
             code == KeyEvent.VK_ENTER)
         {
-            I(s.modelIndex(a.getSelectionModel().getLeadSelectionIndex()),
+            I(logSorter.modelIndex(logTable.getSelectionModel().getLeadSelectionIndex()),
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
@@ -5832,17 +5832,17 @@ private static final String append(int frequency) {
 
     private void close(ActionEvent e)
     {
-        if (b.isTableDirty() && inputFile != null)
+        if (logModel.isTableDirty() && inputFile != null)
         {
             int n = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Save_current_file_"),
                 bundle.getString("File_Close"), JOptionPane.YES_NO_CANCEL_OPTION);
             if (n == JOptionPane.YES_OPTION)
-                b.saveFile(inputFile, false);
+                logModel.saveFile(inputFile, false);
             else if (n == JOptionPane.CANCEL_OPTION)
                 return;
         }
-        else if (b.isTableDirty())
+        else if (logModel.isTableDirty())
         {
             convertLogDates(new MainLogDispatchListener(this));
             return;
@@ -5860,7 +5860,7 @@ private static final String append(int frequency) {
             // becomes "log.JDB.jdb".
             if (!path.endsWith(".jdb")) path += ".jdb";
             saveAsDlg.dispose();
-            b.saveFile(path, false);
+            logModel.saveFile(path, false);
             setCursor(Cursor.DEFAULT_CURSOR);
         }
         else
@@ -5880,15 +5880,15 @@ private static final String append(int frequency) {
         // The name is cleared first, so if no file gets opened, neither inputFile nor the label
         // keeps the old name.
         inputFile = null;
-        setHorizontalAlignment.setText(" ");
-        if (b.getRowCount() > 0)
+        fileNameLabel.setText(" ");
+        if (logModel.getRowCount() > 0)
         {
-            b.clear();
-            Dimension size = a.getSize();
+            logModel.clear();
+            Dimension size = logTable.getSize();
             size.setSize(size.width, 0);
-            a.setSize(size);
-            a.setPreferredSize(size);
-            a.repaint();
+            logTable.setSize(size);
+            logTable.setPreferredSize(size);
+            logTable.repaint();
         }
         stModel.reset();
         setActionCommand.repaint();
@@ -5898,7 +5898,7 @@ private static final String append(int frequency) {
         {
             inputFile = recentFile;
             recentFile = addChoosableFileFilter;
-            setHorizontalAlignment.setText(inputFile);
+            fileNameLabel.setText(inputFile);
             convLogDate(inputFile);
             return;
         }
@@ -5927,7 +5927,7 @@ private static final String append(int frequency) {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
             inputFile = openDlg.fileChooser.getSelectedFile().getAbsolutePath();
-            setHorizontalAlignment.setText(inputFile);
+            fileNameLabel.setText(inputFile);
             openDlg.dispose();
             convLogDate(inputFile);
         }
@@ -5943,7 +5943,7 @@ private static final String append(int frequency) {
     private final boolean contestIdTableModel(String file)
     {
         new TableResizeTask(this, file).run();
-        return b.isSuccessfulReading;
+        return logModel.isSuccessfulReading;
     }
 
     private void convLogDate(String file)
@@ -5951,7 +5951,7 @@ private static final String append(int frequency) {
         if (!contestIdTableModel(file))
         {
             inputFile = null;
-            setHorizontalAlignment.setText(" ");
+            fileNameLabel.setText(" ");
         }
     }
 
@@ -5966,9 +5966,9 @@ private static final String append(int frequency) {
                 bundle.getString("File_Save"),
                 JOptionPane.YES_NO_OPTION);
             if (n == JOptionPane.YES_OPTION)
-                b.saveFile(inputFile, false);
+                logModel.saveFile(inputFile, false);
         }
-        else if (b.isTableDirty())
+        else if (logModel.isTableDirty())
         {
             convertTime(null);
         }
@@ -6010,9 +6010,9 @@ private static final String append(int frequency) {
             // The extension is added after the dialog is disposed, so the chooser never shows the
             // adjusted name.
             if (!path.endsWith(".jdb")) path += ".jdb";
-            b.saveFile(path, false);
+            logModel.saveFile(path, false);
             inputFile = path;
-            setHorizontalAlignment.setText(path);
+            fileNameLabel.setText(path);
             recentFiles.saveRecent(inputFile);
             addColumn();
             setCursor(Cursor.DEFAULT_CURSOR);
@@ -6027,7 +6027,7 @@ private static final String append(int frequency) {
 
     private void country(ActionEvent e)
     {
-        if (b.isTableDirty())
+        if (logModel.isTableDirty())
         {
             int n = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Save_current_file_"),
@@ -6039,7 +6039,7 @@ private static final String append(int frequency) {
                 // below without waiting for it.
                 if (inputFile != null)
                 {
-                    b.saveFile(inputFile, false);
+                    logModel.saveFile(inputFile, false);
                 }
                 else
                 {
@@ -6074,12 +6074,12 @@ private static final String append(int frequency) {
           if (!newFile.endsWith(".jdb"))
             newFile=newFile+".jdb";
 
-          b.saveFile(newFile, false);
+          logModel.saveFile(newFile, false);
 
             // neuen Dateinamen setzen
 
           inputFile= newFile;
-          setHorizontalAlignment.setText(newFile);
+          fileNameLabel.setText(newFile);
 
           recentFiles.saveRecent(inputFile);
           addColumn();
@@ -6097,24 +6097,24 @@ private static final String append(int frequency) {
     private void countyModel() {
 
       inputFile= null;
-      setHorizontalAlignment.setText(" ");
+      fileNameLabel.setText(" ");
 
-      b.clear();
-      Dimension x= a.getSize();
+      logModel.clear();
+      Dimension x= logTable.getSize();
       // Height and preferred height are set to zero, so the emptied table takes no vertical space
       // until it is filled again.
       x.setSize(x.width, 0);
-      a.setSize(x);
-      a.setPreferredSize(x);
-      a.repaint();
+      logTable.setSize(x);
+      logTable.setPreferredSize(x);
+      logTable.repaint();
 
       checkTable.clear();
 
-      x= j.getSize();
+      x= previousTable.getSize();
       x.setSize(x.width, 0);
-      j.setSize(x);
-      j.setPreferredSize(x);
-      j.repaint();
+      previousTable.setSize(x);
+      previousTable.setPreferredSize(x);
+      previousTable.repaint();
 
       // The station table is reset too, so b, d and stModel all start empty.
       stModel.reset();
@@ -6156,7 +6156,7 @@ private static final String append(int frequency) {
       (frmSize.height-dlgSize.height)/2+loc.y);
 
     // Its D checkbox is synced to f every time before the dialog is shown.
-    optionsDlg.autoCheckBox.setSelected(f.isSelected());
+    optionsDlg.autoCheckBox.setSelected(autoCheckBoxMenuItem.isSelected());
     optionsDlg.show();
   }
 
@@ -6171,12 +6171,12 @@ private static final String append(int frequency) {
                                   addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
                                   addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
                                   addChoosableFileFilter,addChoosableFileFilter);
-      a.clearSelection();
-      if (j.getRowCount()>0) {
-        j.clearSelection();
+      logTable.clearSelection();
+      if (previousTable.getRowCount()>0) {
+        previousTable.clearSelection();
         // The first hit in j is selected and focused, while the selection in a is dropped.
-        j.addRowSelectionInterval(0,0);
-        j.requestFocus();
+        previousTable.addRowSelectionInterval(0,0);
+        previousTable.requestFocus();
       }
     }
   }
@@ -6185,31 +6185,31 @@ private static final String append(int frequency) {
 
   final void Z(int row) {
 
-    a.clearSelection();
+    logTable.clearSelection();
 
-    int nRows= a.getRowCount();
+    int nRows= logTable.getRowCount();
     // A row out of range only clears the selection and repaints.
     if (row>=0 && row<nRows) {
 
         // zuerst an den Anfang scrollen
 
-          a.addRowSelectionInterval(0,0);
+          logTable.addRowSelectionInterval(0,0);
 
           Rectangle rs= new Rectangle(0, 0,200, 20);
-          a.scrollRectToVisible(rs);
+          logTable.scrollRectToVisible(rs);
 
         // Nun die gewünschte Zeile auswählen
 
-          a.clearSelection();
-          a.addRowSelectionInterval(row,row);
+          logTable.clearSelection();
+          logTable.addRowSelectionInterval(row,row);
 
           // Position der Zeile aus Zeilenhöhe und Zeilenabstand bestimmen
 
-          int rowHeight= a.getRowHeight();
+          int rowHeight= logTable.getRowHeight();
 
           // With countMargins at 0, the row margin is ignored.
           int dist= rowHeight + countMargins*
-            a.getRowMargin();
+            logTable.getRowMargin();
 
           // Example: a row height of 16, a margin of 1 and countMargins 1 give dist 17. For row 9,
           // filler is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
@@ -6219,10 +6219,10 @@ private static final String append(int frequency) {
                             filler-rowHeight-75,
                             200,filler+75);
 
-          a.scrollRectToVisible(rs);
+          logTable.scrollRectToVisible(rs);
       }
 
-      a.repaint();
+      logTable.repaint();
     }
 
   // Mausklick in der Anzeigeliste: Doppelklick startet das Editieren,
@@ -6232,11 +6232,11 @@ private static final String append(int frequency) {
 
     // Konversion des angeklickten Felds in Tabellenpositionen
 
-    int selectedRow= j.rowAtPoint(e.getPoint());
+    int selectedRow= previousTable.rowAtPoint(e.getPoint());
     // The row of j is mapped through setDialogType to a row of d. Columns 0 to 4 of that row are
     // the key b.findEntry uses to find the logbook entry.
-    int logRow= setDialogType.modelIndex(selectedRow);
-    int selectedColumn= j.columnAtPoint(e.getPoint());
+    int logRow= previousSorter.modelIndex(selectedRow);
+    int selectedColumn= previousTable.columnAtPoint(e.getPoint());
 
     String test_call;
     String call;
@@ -6257,30 +6257,30 @@ private static final String append(int frequency) {
           // click can still trigger it.
           if (l-createTempFile<300) {
 
-            if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
-              j.addRowSelectionInterval(selectedRow,selectedRow);
+            if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
+              previousTable.addRowSelectionInterval(selectedRow,selectedRow);
 
             test_call=(String)checkTable.getValueAt(logRow, 0);
             otime=(String)checkTable.getValueAt(logRow, 1);
             call=(String)checkTable.getValueAt(logRow, 2);
             date=(String)checkTable.getValueAt(logRow, 3);
             len=(String)checkTable.getValueAt(logRow, 4);
-            int row= b.findEntry(test_call, otime,
+            int row= logModel.findEntry(test_call, otime,
                                                       call, date, len);
             int actRow= getParent(row);
 
             // Only a result above zero is selected and scrolled to in a.
             if (actRow>0)
-              a.addRowSelectionInterval(actRow,actRow);
+              logTable.addRowSelectionInterval(actRow,actRow);
 
             // Länderfelder aus der gefundenen Zeile aktualisieren
 
-            call=b.getAdditional(row, 2);
+            call=logModel.getAdditional(row, 2);
             try {
                 // new Integer throws NumberFormatException for a null or non-numeric value, which
                 // only skips the country field update.
                 Integer count=new Integer(call);
-                call1=b.getValueAt(row, 2).toString();
+                call1=logModel.getValueAt(row, 2).toString();
                 updateCountryFields(count, true, call1);
             } catch ( NumberFormatException exc) {}
 
@@ -6303,37 +6303,37 @@ private static final String append(int frequency) {
           country= selectedRow;
           createTempFile= e.getWhen();
 
-          if ((setDialogType.modelIndex(j.getSelectedRow()))<0)
-             j.addRowSelectionInterval(selectedRow,selectedRow);
+          if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
+             previousTable.addRowSelectionInterval(selectedRow,selectedRow);
 
           test_call=(String)checkTable.getValueAt(logRow, 0);
           otime=(String)checkTable.getValueAt(logRow, 1);
           call=(String)checkTable.getValueAt(logRow, 2);
           date=(String)checkTable.getValueAt(logRow, 3);
           len=(String)checkTable.getValueAt(logRow, 4);
-          int row= b.findEntry(test_call, otime,
+          int row= logModel.findEntry(test_call, otime,
                                                       call, date, len);
           int actRow= getParent(row);
 
           if (actRow>0)
-            a.addRowSelectionInterval(actRow,actRow);
+            logTable.addRowSelectionInterval(actRow,actRow);
 
           // Länderfelder aus der gefundenen Zeile aktualisieren
 
-          call=b.getAdditional(row, 2);
+          call=logModel.getAdditional(row, 2);
           try {
               Integer count=new Integer(call);
-              call1=b.getValueAt(row, 2).toString();
+              call1=logModel.getValueAt(row, 2).toString();
               updateCountryFields(count, true, call1);
           } catch ( NumberFormatException exc) {}
 
           if (actRow>0)
             Z(actRow);
 
-          j.requestFocus();
+          previousTable.requestFocus();
         }
 
-        String header = j.getColumnName(selectedColumn);
+        String header = previousTable.getColumnName(selectedColumn);
 
         // Toggling works only while edit mode is on (delete, taken from getRowMargin) and only for
         // columns headed S or R.
@@ -6341,7 +6341,7 @@ private static final String append(int frequency) {
 
             // Wert der angeklickten Spalte umschalten
 
-            int modelColumn= a.convertColumnIndexToModel(selectedColumn);
+            int modelColumn= logTable.convertColumnIndexToModel(selectedColumn);
 
             // The booleans of d are made editable just for this write and locked again right
             // after.
@@ -6358,36 +6358,36 @@ private static final String append(int frequency) {
             call=(String)checkTable.getValueAt(logRow, 2);
             date=(String)checkTable.getValueAt(logRow, 3);
             len=(String)checkTable.getValueAt(logRow, 4);
-            int row= b.findEntry(test_call, otime,
+            int row= logModel.findEntry(test_call, otime,
                                                       call, date, len);
 
             // The same flipped value goes into b at the entry found by key, and that entry is then
             // written to the backup.
-            b.setValueAt(new Boolean(!v.booleanValue()), row, modelColumn);
+            logModel.setValueAt(new Boolean(!v.booleanValue()), row, modelColumn);
 
-            b.backupEntry(row);
+            logModel.backupEntry(row);
 
             // Stationstabelle aktualisieren
 
-            if (deleteOnExit(j.getColumnName(selectedColumn))) {
+            if (deleteOnExit(previousTable.getColumnName(selectedColumn))) {
 
                 // The station table only gains an entry when the column goes from false to true.
                 // Clearing the column does not remove an entry.
                 if (!v.booleanValue()) {
 
-                    Integer i=new Integer(b.getAdditional(row, 2));
+                    Integer i=new Integer(logModel.getAdditional(row, 2));
                     int idx= -1;
 
                     if (i!=null)
                         idx= i.intValue();
 
                     stModel.addEntry(idx ,
-                                                (String)b.getValueAt(row, 0),
-                                                (String)b.getValueAt(row, 2),
-                                                (String)b.getValueAt(row, 3),
-                                                (String)b.getValueAt(row, 4),
-                                                b.getAdditional(row, C()),
-                                                b.getAdditional(row, 10));
+                                                (String)logModel.getValueAt(row, 0),
+                                                (String)logModel.getValueAt(row, 2),
+                                                (String)logModel.getValueAt(row, 3),
+                                                (String)logModel.getValueAt(row, 4),
+                                                logModel.getAdditional(row, C()),
+                                                logModel.getAdditional(row, 10));
                     stModel.fireTableDataChanged();
                 }
             }
@@ -6434,7 +6434,7 @@ private static final String append(int frequency) {
   private void deleteRows(KeyEvent e) {
     char c=e.getKeyChar();
 
-    int selectedRow= setDialogType.modelIndex(j.getSelectedRow());
+    int selectedRow= previousSorter.modelIndex(previousTable.getSelectedRow());
 
     if (c==' ') {
 
@@ -6444,21 +6444,21 @@ private static final String append(int frequency) {
           String call3=(String)checkTable.getValueAt(selectedRow, 2);
           String call1=(String)checkTable.getValueAt(selectedRow, 3);
           String date=(String)checkTable.getValueAt(selectedRow, 4);
-          int iEntry= b.findEntry(call, otime,
+          int iEntry= logModel.findEntry(call, otime,
                                                       call3, call1, date);
 
-          call=b.getAdditional(iEntry, 2);
-          a.addRowSelectionInterval(iEntry,iEntry);
+          call=logModel.getAdditional(iEntry, 2);
+          logTable.addRowSelectionInterval(iEntry,iEntry);
 
           // Unlike the mouse handler, this does not catch NumberFormatException. A non-numeric
           // column 2 value ends the key handling with an exception.
-          updateCountryFields(new Integer(call), true, b.getValueAt(iEntry, 2).toString());
+          updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
 
           Z(iEntry);
           addMouseListener((ActionEvent) null);
         }
     } else if (c=='m' || c=='M' || c=='z' || c=='Z') {
-        a.requestFocus();
+        logTable.requestFocus();
     } else if (c=='e' || c=='E') {
 
         if (selectedRow>=0) {
@@ -6467,13 +6467,13 @@ private static final String append(int frequency) {
           String call3=(String)checkTable.getValueAt(selectedRow, 2);
           String call1=(String)checkTable.getValueAt(selectedRow, 3);
           String date=(String)checkTable.getValueAt(selectedRow, 4);
-          int iEntry= b.findEntry(call, otime,
+          int iEntry= logModel.findEntry(call, otime,
                                                       call3, call1, date);
-          call=b.getAdditional(iEntry, 2);
-          updateCountryFields(new Integer(call), true, b.getValueAt(iEntry, 2).toString());
+          call=logModel.getAdditional(iEntry, 2);
+          updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
           Z(iEntry);
         }
-        a.requestFocus();
+        logTable.requestFocus();
         // E sets isEditing and opens the editor even when no row is selected. Only the row lookup
         // is skipped in that case.
         isEditing=true;
@@ -6485,17 +6485,17 @@ private static final String append(int frequency) {
 
   private void dispose(ChangeEvent e) {
 
-    boolean sel= getRowMargin.isSelected();
+    boolean sel= editRsCheckBoxMenuItem.isSelected();
 
     // The menu item also fires change events for arming and pressing. Only a real change of the
     // selection state is acted on.
     if (sel!=editRsOn) {
         editRsOn= sel;
-        b.setBooleansEditable(sel);
+        logModel.setBooleansEditable(sel);
         if (sel) {
           // Dates become editable when edit mode turns on, but they are not locked again here when
           // it turns off.
-          b.setDatesEditable(true);
+          logModel.setDatesEditable(true);
         }
     }
   }
@@ -6563,7 +6563,7 @@ private static final String append(int frequency) {
     // Abgleich Uhr zwischen Taste und Menü
 
   private void equals(ChangeEvent e) {
-    if (getSelectedValue.isSelected()) {
+    if (clockCheckBoxMenuItem.isSelected()) {
         if (!clockOn) {
           // The clockOn guard stops the two listeners from calling each other endlessly. Setting
           // the toggle button fires its listener, which then finds the clock already on.
@@ -6583,13 +6583,13 @@ private static final String append(int frequency) {
     if (getSeparator.isSelected()) {
       if (!clockOn) {
         endsWith();
-        getSelectedValue.setSelected(true);
+        clockCheckBoxMenuItem.setSelected(true);
         requestFocus();
       }
     } else {
       if (clockOn) {
         ensureIndexIsVisible();
-        getSelectedValue.setSelected(false);
+        clockCheckBoxMenuItem.setSelected(false);
       }
     }
   }
@@ -6597,72 +6597,72 @@ private static final String append(int frequency) {
     // Contest an- oder abschalten
 
   private void err(ChangeEvent e) {
-    if (getSize.isSelected()) {
+    if (contestCheckBoxMenuItem.isSelected()) {
         isContestMode= true;
     } else {
       isContestMode= false;
       // The contest is dropped too: a contest left selected ticks contest mode on again as soon
       // as the pointer passes over it, and its serial numbers would still be read.
       contestType= 0;
-      getStates.setSelected(false);
-      getString.setSelected(false);
-      getStyle.setSelected(false);
-      getTableHeader.setSelected(false);
+      sacCheckBoxMenuItem.setSelected(false);
+      arrlDxCheckBoxMenuItem.setSelected(false);
+      cqWpxCheckBoxMenuItem.setSelected(false);
+      waeCheckBoxMenuItem.setSelected(false);
     }
   }
 
     // SAC-Contest gewählt (nur einer darf aktiv sein)
 
   private void exec(ChangeEvent e) {
-    if (getStates.isSelected()) {
+    if (sacCheckBoxMenuItem.isSelected()) {
       // The other three contest items are cleared, so at most one contest stays selected.
       contestType= 1;
-      getString.setSelected(false);
-      getStyle.setSelected(false);
-      getTableHeader.setSelected(false);
+      arrlDxCheckBoxMenuItem.setSelected(false);
+      cqWpxCheckBoxMenuItem.setSelected(false);
+      waeCheckBoxMenuItem.setSelected(false);
       contestId= "SAC";
       // Ticking the contest item lets its listener set isContestMode. Deselecting a contest
       // changes nothing here, so findCountryEntries and contestId keep the last choice.
-      getSize.setSelected(true);
+      contestCheckBoxMenuItem.setSelected(true);
     }
   }
 
     // ARRL-DX gewählt (nur einer darf aktiv sein)
 
   private void exit(ChangeEvent e) {
-    if (getString.isSelected()) {
+    if (arrlDxCheckBoxMenuItem.isSelected()) {
       contestType= 2;
-      getStates.setSelected(false);
-      getStyle.setSelected(false);
-      getTableHeader.setSelected(false);
+      sacCheckBoxMenuItem.setSelected(false);
+      cqWpxCheckBoxMenuItem.setSelected(false);
+      waeCheckBoxMenuItem.setSelected(false);
       contestId= "ARRL-DX";
-      getSize.setSelected(true);
+      contestCheckBoxMenuItem.setSelected(true);
     }
   }
 
     // CQ-WPX gewählt (nur einer darf aktiv sein)
 
   private void exportFile(ChangeEvent e) {
-    if (getStyle.isSelected()) {
+    if (cqWpxCheckBoxMenuItem.isSelected()) {
       contestType= 3;
-      getStates.setSelected(false);
-      getString.setSelected(false);
-      getTableHeader.setSelected(false);
+      sacCheckBoxMenuItem.setSelected(false);
+      arrlDxCheckBoxMenuItem.setSelected(false);
+      waeCheckBoxMenuItem.setSelected(false);
       contestId= "CQ-WPX";
-      getSize.setSelected(true);
+      contestCheckBoxMenuItem.setSelected(true);
     }
   }
 
     // WAE gewählt (nur einer darf aktiv sein)
 
   private void fileChooser(ChangeEvent e) {
-    if (getTableHeader.isSelected()) {
+    if (waeCheckBoxMenuItem.isSelected()) {
       contestType= 4;
-      getStates.setSelected(false);
-      getString.setSelected(false);
-      getStyle.setSelected(false);
+      sacCheckBoxMenuItem.setSelected(false);
+      arrlDxCheckBoxMenuItem.setSelected(false);
+      cqWpxCheckBoxMenuItem.setSelected(false);
       contestId= "WAE";
-      getSize.setSelected(true);
+      contestCheckBoxMenuItem.setSelected(true);
     }
   }
 
@@ -6707,7 +6707,7 @@ private static final String append(int frequency) {
   {
     // Importing into a log that has rows or unsaved changes merges into it; answering No aborts
     // the import and asks the user to close the log first.
-    if (b.isTableDirty() || (b.getRowCount() > 0))
+    if (logModel.isTableDirty() || (logModel.getRowCount() > 0))
     {
       if (JOptionPane.showConfirmDialog(this,
         bundle.getString("Do_you_want_to_add_to"),
@@ -6749,14 +6749,14 @@ private static final String append(int frequency) {
     if (dateFormat != 0)
     {
       dateFormat = 0;
-      b.convertLogDates();
+      logModel.convertLogDates();
     }
-    mainLogFrame.s.sortByColumn(1, bSetTable);
-    mainLogFrame.s.sortByColumn(0, bSetTable);
+    mainLogFrame.logSorter.sortByColumn(1, bSetTable);
+    mainLogFrame.logSorter.sortByColumn(0, bSetTable);
     if (oldState != 0)
     {
       dateFormat = oldState;
-      b.convertLogDates();
+      logModel.convertLogDates();
     }
   }
 
@@ -6778,24 +6778,24 @@ private static final String append(int frequency) {
       }
       else
       {
-        setHorizontalAlignment.setText(adifImportFile);
+        fileNameLabel.setText(adifImportFile);
         convLogDate(adifImportFile);
-        b.setTableDirty(true);
+        logModel.setTableDirty(true);
       }
       setCursor(Cursor.WAIT_CURSOR);
       I(true);
       T = true;
       // The table is resized to fit every row; for example, 100 rows of height 16 with
       // countMargins 0 give 1600, and with countMargins 1 and a row margin of 1 give 1700.
-      int n = a.getRowCount();
-      int tableHeight = (a.getRowHeight() +
-        (countMargins * a.getRowMargin())) * n;
-      Dimension tableSize = a.getSize();
+      int n = logTable.getRowCount();
+      int tableHeight = (logTable.getRowHeight() +
+        (countMargins * logTable.getRowMargin())) * n;
+      Dimension tableSize = logTable.getSize();
       tableSize.setSize(tableSize.width, tableHeight);
-      a.setSize(tableSize);
-      a.setPreferredSize(tableSize);
+      logTable.setSize(tableSize);
+      logTable.setPreferredSize(tableSize);
       setCursor(Cursor.DEFAULT_CURSOR);
-      a.repaint();
+      logTable.repaint();
     }
     else
       importDlg.dispose();
@@ -6926,10 +6926,10 @@ private static final String append(int frequency) {
 			 (ws.height - ds.height)/2 + loc.y);
     // The sort dialog lists every model column; selecting index 0 afterwards expects at least one
     // column.
-    int columnCount = b.getColumnCount();
+    int columnCount = logModel.getColumnCount();
     for (int i = 0; i < columnCount; i++)
     {
-      columnName = b.getColumnName(i);
+      columnName = logModel.getColumnName(i);
       sortDlg.columnCombo.addItem(columnName);
     }
     sortDlg.columnCombo.setSelectedIndex(0);
@@ -6956,12 +6956,12 @@ private static final String append(int frequency) {
     }
     else
     {
-      b.sortLog(column, asc);
+      logModel.sortLog(column, asc);
       T = false;
     }
 
     setCursor(Cursor.DEFAULT_CURSOR);
-    a.repaint();
+    logTable.repaint();
   }
 
   private void flush(ActionEvent e)
@@ -7000,16 +7000,16 @@ private static final String append(int frequency) {
     selectCountryDlg.okButton.addActionListener(new MainLogFrameListener(this));
     selectCountryDlg.infoLabel.setText(addChoosableFileFilter);
     selectCountryDlg.countryList.setListData(adif.country);
-    selectCountryDlg.countryList.setSelectedValue(setAutoResizeMode.getText(), true);
+    selectCountryDlg.countryList.setSelectedValue(countryField.getText(), true);
     selectCountryDlg.countryList.ensureIndexIsVisible(selectCountryDlg.countryList.getSelectedIndex());
 
     // View rows are mapped to model rows before reading additional data; -1 means no selection and
     // leaves the checkbox unchanged.
-    int row = s.modelIndex(a.getSelectedRow());
+    int row = logSorter.modelIndex(logTable.getSelectedRow());
     if (row >= 0)
     {
       // additional column 2 holds the country index
-      String countryIndex = b.getAdditional(row, 2);
+      String countryIndex = logModel.getAdditional(row, 2);
       if (countryIndex.equals("0"))
         selectCountryDlg.noDxccCheckBox.setSelected(true);
       else
@@ -7021,7 +7021,7 @@ private static final String append(int frequency) {
 
   private void getARRL_Sections(ActionEvent e)
   {
-    int row = s.modelIndex(a.getSelectedRow());
+    int row = logSorter.modelIndex(logTable.getSelectedRow());
     String countryValue = (String)selectCountryDlg.countryList.getSelectedValue();
     int countryIndex;
     // A country picked in the list wins; with none picked the checkbox gives index 0, and
@@ -7040,7 +7040,7 @@ private static final String append(int frequency) {
     // store the country index
     Integer intTemp = new Integer(countryIndex);
     // The index is stored as text in additional column 2, so -1 is kept as "-1".
-    b.setAdditional(intTemp.toString(), row, 2);
+    logModel.setAdditional(intTemp.toString(), row, 2);
 
     // store ITU and CQ zones
     String zone = addChoosableFileFilter;
@@ -7053,7 +7053,7 @@ private static final String append(int frequency) {
       if ((zone.indexOf('/') > 0) || (zone.indexOf('-') > 0))
         zone = addChoosableFileFilter;
     }
-    b.setAdditional(zone, row, 7);
+    logModel.setAdditional(zone, row, 7);
 
     // The CQ zone is always rewritten, blank when the index is 0 or less.
     if (countryIndex > 0)
@@ -7065,25 +7065,25 @@ private static final String append(int frequency) {
     }
     else
       zone = addChoosableFileFilter;
-    b.setAdditional(zone, row, 8);
+    logModel.setAdditional(zone, row, 8);
 
     // update the country fields
-    updateCountryFields(countryIndex, true, b.getValueAt(row, 2).toString());
-    b.updateUserDefinedRow(row);
+    updateCountryFields(countryIndex, true, logModel.getValueAt(row, 2).toString());
+    logModel.updateUserDefinedRow(row);
   }
 
   private void getAbsolutePath(ActionEvent e)
   {
-    int row = a.getSelectionModel().getLeadSelectionIndex();
+    int row = logTable.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
-    if (a.isRowSelected(row) && !fillingZones)
+    if (logTable.isRowSelected(row) && !fillingZones)
     {
-      modelRow = s.modelIndex(row);
+      modelRow = logSorter.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 7 holds the ITU zone
-        String zone = (String)parseDate.getSelectedItem();
-        String oldZone = b.getAdditional(modelRow, 7);
+        String zone = (String)ituZoneCombo.getSelectedItem();
+        String oldZone = logModel.getAdditional(modelRow, 7);
         // Nothing happens when the zone is unchanged; a zone range is not stored, but the row is
         // still updated.
         if ((zone != null) && !zone.equals(oldZone))
@@ -7091,41 +7091,41 @@ private static final String append(int frequency) {
           // check for zone variations such as "3/9" or "27-29"
           if ((zone.indexOf('/') < 0) && (zone.indexOf('-') < 0))
           {
-            b.setAdditional(zone, modelRow, 7);
+            logModel.setAdditional(zone, modelRow, 7);
           }
 
-          b.updateUserDefinedRow(modelRow);
+          logModel.updateUserDefinedRow(modelRow);
         }
         // Focus returns to the table only while no entry dialog exists, so an open entry form
         // keeps focus.
         if (editEntryDlg == null)
-          a.requestFocus();
+          logTable.requestFocus();
       }
     }
   }
 
   private void getActionCommand(ActionEvent e)
   {
-    int row = a.getSelectionModel().getLeadSelectionIndex();
+    int row = logTable.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
-    if (a.isRowSelected(row) && !fillingZones)
+    if (logTable.isRowSelected(row) && !fillingZones)
     {
-      modelRow = s.modelIndex(row);
+      modelRow = logSorter.modelIndex(row);
       if (modelRow >= 0)
       {
         // additional column 8 holds the CQ zone
-        String zone = (String)openConnection.getSelectedItem();
-        String oldZone = b.getAdditional(modelRow, 8);
+        String zone = (String)cqZoneCombo.getSelectedItem();
+        String oldZone = logModel.getAdditional(modelRow, 8);
         if ((zone != null) && !zone.equals(oldZone))
         {
           // check for zone variations such as "3/9" or "27-29"
           if ((zone.indexOf('/') < 0) && (zone.indexOf('-') < 0))
-            b.setAdditional(zone, modelRow, 8);
+            logModel.setAdditional(zone, modelRow, 8);
 
-          b.updateUserDefinedRow(modelRow);
+          logModel.updateUserDefinedRow(modelRow);
         }
         if (editEntryDlg == null)
-          a.requestFocus();
+          logTable.requestFocus();
       }
     }
   }
@@ -7141,8 +7141,8 @@ private static final String append(int frequency) {
       OutputStream file = new FileOutputStream(fileName);
       DataOutput output = new DataOutputStream(file);
 
-      int columnCount = b.getColumnCount();
-      TableColumnModel colModel = a.getColumnModel();
+      int columnCount = logModel.getColumnCount();
+      TableColumnModel colModel = logTable.getColumnModel();
       for (int i = 0; i < columnCount; i++)
       {
         // A column that cannot be read is skipped, so the line may hold fewer entries than the
@@ -7151,7 +7151,7 @@ private static final String append(int frequency) {
         {
           TableColumn column = colModel.getColumn(i);
           Integer width = new Integer(column.getWidth());
-          String fieldName = a.getColumnName(i);
+          String fieldName = logTable.getColumnName(i);
           // writeBytes keeps only the low byte of each character of the column name.
           output.writeBytes(fieldName + "=" + width.toString() + ";");
         }
@@ -7251,17 +7251,17 @@ private static final String append(int frequency) {
     // rowAtPoint and lastModified act as a pair; deleteLastRow records which one is active. The
     // flag test keeps this from running again on the further ChangeEvents a button fires on
     // rollover and press, not just on selection.
-    if (rowAtPoint.isSelected() && prevCountryMode)
+    if (prevStationRadioButton.isSelected() && prevCountryMode)
     {
-      lastModified.setSelected(false);
+      prevCountryRadioButton.setSelected(false);
       prevCountryMode = false;
-      int modelRow = s.modelIndex(a.getSelectedRow());
+      int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter);
       if (editEntryDlg == null)
-        a.requestFocus();
+        logTable.requestFocus();
     }
   }
 
@@ -7269,17 +7269,17 @@ private static final String append(int frequency) {
   {
     // Mirror of the handler above: it switches to lastModified once and clears rowAtPoint before
     // passing the selected model row to I.
-    if (lastModified.isSelected() && !prevCountryMode)
+    if (prevCountryRadioButton.isSelected() && !prevCountryMode)
     {
-      rowAtPoint.setSelected(false);
+      prevStationRadioButton.setSelected(false);
       prevCountryMode = true;
-      int modelRow = s.modelIndex(a.getSelectedRow());
+      int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
       I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter);
       if (editEntryDlg == null)
-        a.requestFocus();
+        logTable.requestFocus();
     }
   }
 
@@ -7328,7 +7328,7 @@ private static final String append(int frequency) {
      * a mirrored update never opens or closes twice.
      */
     private void getColumnIndex(ChangeEvent e) {
-       if (getWhen.isSelected()) {
+       if (keyerCheckBoxMenuItem.isSelected()) {
          if (!keyerOn)  {
            getColumn();
            getViewport.setSelected(true);
@@ -7344,12 +7344,12 @@ private static final String append(int frequency) {
        if (getViewport.isSelected()) {
          if (!keyerOn) {
            getColumn();
-           getWhen.setSelected(true);
+           keyerCheckBoxMenuItem.setSelected(true);
          }
        } 
        else if (keyerOn) {
          keyerDialogClosed();
-         getWhen.setSelected(false);
+         keyerCheckBoxMenuItem.setSelected(false);
        }
     }
 
@@ -7365,14 +7365,14 @@ private static final String append(int frequency) {
      */
     private void getColumnWidth(ChangeEvent e) {
        if (viewNumber != 1) {
-         if (getX.isSelected()) {
+         if (menuViewRadioButton1.isSelected()) {
             viewNumber = 1;
             String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
                I(text);
-               b.updateUserDefined();
+               logModel.updateUserDefined();
             }
          }
        }
@@ -7380,14 +7380,14 @@ private static final String append(int frequency) {
 
     private void getContentPane(ChangeEvent e) {
        if (viewNumber != 2) {
-         if (getY.isSelected()) {
+         if (menuViewRadioButton2.isSelected()) {
             viewNumber = 2;
             String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
                I(text);
-               b.updateUserDefined();
+               logModel.updateUserDefined();
             }
          }
        }
@@ -7395,14 +7395,14 @@ private static final String append(int frequency) {
 
     private void getContinent(ChangeEvent e) {
        if (viewNumber != 3) {
-         if (homeButton_actionPerformed.isSelected()) {
+         if (menuViewRadioButton3.isSelected()) {
             viewNumber = 3;
             String text = addItem(viewNumber);
             if (text != null && text.length() > 0) {
                I(text);
                I();
                I(text);
-               b.updateUserDefined();
+               logModel.updateUserDefined();
             }
          }
        }
@@ -7411,14 +7411,14 @@ private static final String append(int frequency) {
     // builds "name=width;" pairs for all columns, the last 10 being user fields
     final void B() {
 		StringBuffer buf = new StringBuffer();
-		final int limit = b.getColumnCount()-10;
+		final int limit = logModel.getColumnCount()-10;
 		int index;
 		
 		for (int n = 0; n < limit; n++) {
 		  index = n;
-		  buf.append(b.getColumnName(index));
+		  buf.append(logModel.getColumnName(index));
 		  buf.append('=');
-		  buf.append(b.getColumnWidth(index));
+		  buf.append(logModel.getColumnWidth(index));
 		  buf.append(';');
 		}
 		// user fields
@@ -7431,7 +7431,7 @@ private static final String append(int frequency) {
 		   buf.append(fieldName);
 		   buf.append('=');
 		   index = n+limit;
-		   buf.append(b.getColumnWidth(index));
+		   buf.append(logModel.getColumnWidth(index));
 		   buf.append(';');
 		  }
 		}
@@ -7440,7 +7440,7 @@ private static final String append(int frequency) {
 		I(update);
 		I();
 		I(update);
-		b.updateUserDefined();
+		logModel.updateUserDefined();
     }
 
     /**
@@ -7449,7 +7449,7 @@ private static final String append(int frequency) {
     private void getCounties(ChangeEvent e) {
       
        if (viewNumber != 0) {
-         if (setHeaderValue.isSelected()) {
+         if (menuViewRadioButtonAll.isSelected()) {
 		   viewNumber = 0;
 		   B();
          }
@@ -7500,8 +7500,8 @@ private static final String append(int frequency) {
 	   // station's country and call from the new program's profile, so this profile's go there.
 	   org.galvono.jlog.Profile.myCountryCode = Profile.myCountryCode;
 	   org.galvono.jlog.Profile.myCallsign = Profile.myCallsign;
-	   b.recalc(contestType);
-       multDlg.tableModel.setData(b.getQSOsPerBand(), b.getMultipliersPerBand(), b.getPointsPerBand());
+	   logModel.recalc(contestType);
+       multDlg.tableModel.setData(logModel.getQSOsPerBand(), logModel.getMultipliersPerBand(), logModel.getPointsPerBand());
        //center on the frame
        Dimension frameSize = multDlg.getPreferredSize();
        Dimension mySize = getSize();
@@ -7519,31 +7519,31 @@ private static final String append(int frequency) {
     
     // recent file items carry a two character prefix before the file name
     private void getFileFilter(ActionEvent e) {
-       if (isAlwaysOnTop.getText().length() > 2) {
+       if (menuRecent1.getText().length() > 2) {
          // For the menu text "1 Logbook.jdb" this gives "Logbook.jdb". Texts of two characters or
          // fewer are ignored.
-         recentFile = isAlwaysOnTop.getText().substring(2);
+         recentFile = menuRecent1.getText().substring(2);
          close(null);
        }
     }
 
     private void getFont(ActionEvent e) {
-       if (isControlDown.getText().length() > 2) {
-         recentFile = isControlDown.getText().substring(2);
+       if (menuRecent2.getText().length() > 2) {
+         recentFile = menuRecent2.getText().substring(2);
          close(null);
        }
     }
 
     private void getFontName(ActionEvent e) {
-       if (isFile.getText().length() > 2) {
-         recentFile = isFile.getText().substring(2);
+       if (menuRecent3.getText().length() > 2) {
+         recentFile = menuRecent3.getText().substring(2);
          close(null);
        }
     }
 
     private void getHeight(ActionEvent e) {
-       if (isMetaDown.getText().length() > 2) {
-         recentFile = isMetaDown.getText().substring(2);
+       if (menuRecent4.getText().length() > 2) {
+         recentFile = menuRecent4.getText().substring(2);
          close(null);
        }
     }
@@ -7552,7 +7552,7 @@ private static final String append(int frequency) {
      * isEditing and savedEditMode always follow the check item together.
      */
     private void getID(ChangeEvent e) {
-        if (isSelected.isSelected()) {
+        if (editCheckBoxMenuItem.isSelected()) {
          isEditing = true;
          savedEditMode = true;
        }
@@ -7563,7 +7563,7 @@ private static final String append(int frequency) {
     }
 
     private void getIndex(ActionEvent e) {
-      AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7576,7 +7576,7 @@ private static final String append(int frequency) {
     
     final void E(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7588,7 +7588,7 @@ private static final String append(int frequency) {
 
     final void G(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7602,7 +7602,7 @@ private static final String append(int frequency) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, addChoosableFileFilter, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7616,7 +7616,7 @@ private static final String append(int frequency) {
     final void K(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, addChoosableFileFilter, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7630,7 +7630,7 @@ private static final String append(int frequency) {
     final void L(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, addChoosableFileFilter, b);
+      AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, addChoosableFileFilter, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7675,7 +7675,7 @@ private static final String append(int frequency) {
 		if (bandIndex > 0)  {
 			band = adifFilter(bandIndex);
 		}
-		setHorizontalTextPosition.setText(band);                
+		frequencyLabel.setText(band);                
 		// The dialog is updated only for a new entry, never while an existing one is being edited.
 		if (editEntryDlg != null && isNewEntry) {
 			//and update the dialog
@@ -7692,7 +7692,7 @@ private static final String append(int frequency) {
 
     final void D(String mode) {
 		Object[] modes = ModeConfig.getActiveModes();    
-		setIcon.setText(mode);
+		modeLabel.setText(mode);
 		if (editEntryDlg != null && isNewEntry) {
 			// LSB and USB are both shown as SSB in the dialog, though the label keeps the original
 			// text.
@@ -7769,7 +7769,7 @@ private static final String append(int frequency) {
 				}
 				File backupFile = File.createTempFile(sourceFile+"-", null, new File(backupDir));
 				setCursor(Cursor.WAIT_CURSOR);
-				b.saveFile(backupFile.getAbsolutePath(), true);
+				logModel.saveFile(backupFile.getAbsolutePath(), true);
 				setCursor(Cursor.DEFAULT_CURSOR);
 				profile.resetBackupLast();
 				// Returns true only when the backup was written. On an I/O error the cursor is
@@ -7807,14 +7807,14 @@ private static final String append(int frequency) {
        int keyCode = e.getKeyCode();
        if (keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_DOWN ||
           keyCode == KeyEvent.VK_ENTER) {
-          int row = j.getSelectedRow();
+          int row = previousTable.getSelectedRow();
           if (row >= 0) {
               // The selected row is mapped through setDialogType before its first five values are
               // used to find the log entry.
-              int index = setDialogType.modelIndex(row);
-              if (setDialogType.modelIndex(j.getSelectedRow()) < 0) {j.addRowSelectionInterval(row, row);
+              int index = previousSorter.modelIndex(row);
+              if (previousSorter.modelIndex(previousTable.getSelectedRow()) < 0) {previousTable.addRowSelectionInterval(row, row);
               }
-             index = b.findEntry(
+             index = logModel.findEntry(
              (String)checkTable.getValueAt(index, 0),
              (String)checkTable.getValueAt(index, 1),
              (String)checkTable.getValueAt(index, 2),
@@ -7822,13 +7822,13 @@ private static final String append(int frequency) {
              (String)checkTable.getValueAt(index, 4));
              int entryIndex = getParent(index);
              if (entryIndex > 0) {
-                a.addRowSelectionInterval(entryIndex, entryIndex);
+                logTable.addRowSelectionInterval(entryIndex, entryIndex);
              }
-              updateCountryFields(new Integer(b.getAdditional(index, 2)), false, b.getValueAt(index, 2).toString());
+              updateCountryFields(new Integer(logModel.getAdditional(index, 2)), false, logModel.getValueAt(index, 2).toString());
               if (entryIndex > 0) {
                  Z(entryIndex);
               }
-			  j.requestFocus();
+			  previousTable.requestFocus();
           				
           }
        }
@@ -7922,30 +7922,30 @@ private static final String append(int frequency) {
     final void N(
         ActionEvent event)
     {
-        int rows = a.getSelectedRowCount();
+        int rows = logTable.getSelectedRowCount();
 
         // Without a selected row nothing is shown.
         if(rows > 0)
         {
             // Set up modeless dialog.
-            if(setListData == null)
+            if(remarkDlg == null)
             {
                 // The remark dialog is created once and reused on later calls.
-                setListData = new RemarkDialog(this,
+                remarkDlg = new RemarkDialog(this,
                     bundle.getString("jLog_Add_Remark"), // title
                     false);                    // modal status
             }
 
-            Dimension d = setListData.getPreferredSize();
+            Dimension d = remarkDlg.getPreferredSize();
             Dimension d1 = getSize();
             Point location = getLocation();
 
-            setListData.setLocation((d1.width - d.width) / 2 + location.x,
+            remarkDlg.setLocation((d1.width - d.width) / 2 + location.x,
                           (d1.height - d.height) / 2 + location.y);
 
-            setListData.okButton.addActionListener(new MainFrameOListener(this));
+            remarkDlg.okButton.addActionListener(new MainFrameOListener(this));
 
-            setListData.show();
+            remarkDlg.show();
         }
     }
 
@@ -7953,33 +7953,33 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // The dialog values are read before dispose; after that only the local copies are used.
-        String newRemark = setListData.configField.getText().trim();
-        boolean appendAfter = setListData.appendButton.isSelected();
-        setListData.dispose();
+        String newRemark = remarkDlg.configField.getText().trim();
+        boolean appendAfter = remarkDlg.appendButton.isSelected();
+        remarkDlg.dispose();
 
-        int selectedRows = a.getSelectedRowCount();
+        int selectedRows = logTable.getSelectedRowCount();
 
         if(selectedRows > 0)
         {
             // The indices are captured before clearSelection, which would otherwise leave
             // getSelectedRows empty.
-            int[] selectedRow = a.getSelectedRows();
-            a.clearSelection();
+            int[] selectedRow = logTable.getSelectedRows();
+            logTable.clearSelection();
 
             for(int srow = 0; srow < selectedRows; srow++)
             {
                 // Selected indices are view rows and are turned into model rows with s.I before b
                 // is read.
-                int row = s.modelIndex(selectedRow[srow]);
+                int row = logSorter.modelIndex(selectedRow[srow]);
                 String remarks = 
-                    (String)b.getValueAt(row, 12);
+                    (String)logModel.getValueAt(row, 12);
 
                 // Column 12 holds the remarks. An empty cell gets the new remark alone. Otherwise
                 // the two are joined with ", ", so "QSL sent" plus "via buro" with appendAfter
                 // becomes "QSL sent, via buro".
                 if(remarks.length() == 0)
                 {
-                    b.setValueAt(newRemark, row, 12);
+                    logModel.setValueAt(newRemark, row, 12);
                 }
                 else
                 {
@@ -7988,12 +7988,12 @@ private static final String append(int frequency) {
                     // remarks.
                     if(appendAfter)
                     {
-                        b.setValueAt(remarks + ", " +
+                        logModel.setValueAt(remarks + ", " +
                             newRemark, row, 12);
                     }
                     else
                     {
-                        b.setValueAt(newRemark + ", " +
+                        logModel.setValueAt(newRemark + ", " +
                             remarks, row, 12);
                     }
                 }
@@ -8061,15 +8061,15 @@ private static final String append(int frequency) {
                 freqSpec, modeSpec,
                 dateChoice, confChoice, remarkSearch);
 
-            a.clearSelection();
+            logTable.clearSelection();
 
             // The first result row is selected and focused, so the keyboard works in the result
             // table at once.
-            if(j.getRowCount() > 0)
+            if(previousTable.getRowCount() > 0)
             {
-                j.clearSelection();
-                j.addRowSelectionInterval(0, 0);
-                j.requestFocus();
+                previousTable.clearSelection();
+                previousTable.addRowSelectionInterval(0, 0);
+                previousTable.requestFocus();
             }
         }
     }
@@ -8143,7 +8143,7 @@ private static final String append(int frequency) {
             }
 
             lrMenuItems[i] = new JMenuItem();
-            setModel.add(lrMenuItems[i]);
+            menuFileLAF.add(lrMenuItems[i]);
 
             lrMenuItems[i].setText(laf);
             lrMenuItems[i].setActionCommand(laf);
@@ -8156,7 +8156,7 @@ private static final String append(int frequency) {
             String gtkName = "GTK";
 
             lrMenuItems[i] = new JMenuItem();
-            setModel.add(lrMenuItems[i]);
+            menuFileLAF.add(lrMenuItems[i]);
 
             lrMenuItems[i].setText(gtkName);
             lrMenuItems[i].setActionCommand(gtkName);
@@ -8315,19 +8315,19 @@ private static final String append(int frequency) {
         ActionEvent event)
     {
         // These three handlers keep each pair of check box items in the same state.
-        f.setSelected(setRightComponent.isSelected());
+        autoCheckBoxMenuItem.setSelected(mainPopupAuto.isSelected());
     }
 
     final void f(
         ActionEvent event)
     {
-        isSelected.setSelected(setRowHeight.isSelected());
+        editCheckBoxMenuItem.setSelected(mainPopupEdit.isSelected());
     }
 
     final void j(
         ActionEvent event)
     {
-        getRowMargin.setSelected(setRowSelectionAllowed.isSelected());
+        editRsCheckBoxMenuItem.setSelected(mainPopupEditSr.isSelected());
     }
 
     final void s(
@@ -8385,7 +8385,7 @@ private static final String append(int frequency) {
             return;
         }
 
-        int[] selectedRows = a.getSelectedRows();
+        int[] selectedRows = logTable.getSelectedRows();
         String config = addChoosableFileFilter;
 
         StringBuffer qsos = null;
@@ -8398,9 +8398,9 @@ private static final String append(int frequency) {
         for(int i = 0; i < selectedRows.length; i++)
         {
             // Calculate model row index.
-            int mRow = s.modelIndex(selectedRows[i]);
+            int mRow = logSorter.modelIndex(selectedRows[i]);
             String newConfig = 
-                (String)b.getValueAt(mRow, 6);
+                (String)logModel.getValueAt(mRow, 6);
 
             // The first selected row fixes the config (column 6). LoTW requires every later row to
             // carry the same value, and eQSL does not check it.
@@ -8417,25 +8417,25 @@ private static final String append(int frequency) {
                 return;
             }
 
-            String date = (String)b.getValueAt(mRow, 0);
+            String date = (String)logModel.getValueAt(mRow, 0);
 
             String currentBand = 
-                (String)b.getValueAt(mRow, 3);
+                (String)logModel.getValueAt(mRow, 3);
             String band = AdifFile.frequencyToBandName(currentBand);
 
             String currentTime = 
-                (String)b.getValueAt(mRow, 1);
+                (String)logModel.getValueAt(mRow, 1);
 
             currentTime = AdifFile.toAdifTime(currentTime);
 
             String call = 
-                (String)b.getValueAt(mRow, 2);
+                (String)logModel.getValueAt(mRow, 2);
 
             String trMode = 
-                (String)b.getValueAt(mRow, 4);
+                (String)logModel.getValueAt(mRow, 4);
 
             String rstSent = 
-                (String)b.getValueAt(mRow, 7);
+                (String)logModel.getValueAt(mRow, 7);
 
             // An RST over 8 characters aborts the whole run. The two checks differ only in the
             // dialog title.
@@ -8457,7 +8457,7 @@ private static final String append(int frequency) {
                 return;
             }
 
-            String remark = b.getAdditional(mRow, 25);
+            String remark = logModel.getAdditional(mRow, 25);
             StringBuffer sb = new StringBuffer();
             // calc starts at the stored length and is the value written into the QSLMSG tag. The
             // percent escapes below make sb longer but never change calc.
@@ -8523,7 +8523,7 @@ private static final String append(int frequency) {
 
             // Frequency for the <FREQ> field.
             String freq =
-                b.getAdditional(mRow, 12);
+                logModel.getAdditional(mRow, 12);
 
             // Fall back to the band column if no frequency is stored.
             if(freq.length() == 0)
@@ -8646,15 +8646,15 @@ private static final String append(int frequency) {
     final void m(
         ActionEvent event)
     {
-        int rows = a.getRowCount();
+        int rows = logTable.getRowCount();
         int foundRow = -1;
 
         // The rows are searched as the view shows them, from the row after the selection (from
         // the top with none) to the end of the table; each is looked up at its model row.
-        for(int row = a.getSelectedRow() + 1; (row < rows) && (foundRow < 0); row++)
+        for(int row = logTable.getSelectedRow() + 1; (row < rows) && (foundRow < 0); row++)
         {
-            int modelRow = s.modelIndex(row);
-            if(b.findText(modelRow, modelRow + 1, searchText) == modelRow)
+            int modelRow = logSorter.modelIndex(row);
+            if(logModel.findText(modelRow, modelRow + 1, searchText) == modelRow)
             {
                 foundRow = row;
             }
@@ -8663,17 +8663,17 @@ private static final String append(int frequency) {
         // A negative result leaves the selection and scroll position unchanged.
         if(foundRow >= 0)
         {
-            a.setRowSelectionInterval(foundRow, foundRow);
-            I(s.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            logTable.setRowSelectionInterval(foundRow, foundRow);
+            I(logSorter.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter);
 
-            int height = a.getRowHeight();
+            int height = logTable.getRowHeight();
             int offset = height * foundRow;
             Rectangle visibleRect = new Rectangle(foundRow,
                                                   offset - height,
                                                   200, offset);
-            a.scrollRectToVisible(visibleRect);
+            logTable.scrollRectToVisible(visibleRect);
         }
     }
 
@@ -8887,12 +8887,12 @@ private static final String append(int frequency) {
 
     final boolean J()
     {
-        return f.isSelected();
+        return autoCheckBoxMenuItem.isSelected();
     }
 
     final void Z(boolean state)
     {
-        f.setSelected(state);
+        autoCheckBoxMenuItem.setSelected(state);
     }
 
     final void p(ActionEvent e)
@@ -8962,19 +8962,19 @@ private static final String append(int frequency) {
 
     static final void C(boolean state)
     {
-        mainLogFrame.showConfirmDialog.setSelected(state);
+        mainLogFrame.dxcConnectedCheck.setSelected(state);
     }
 
     final void v(ActionEvent e)
     {
-        if (!showConfirmDialog.isSelected()) telnetDlg.disconnect();
-        else if (!telnetDlg.connect()) showConfirmDialog.setSelected(false);
+        if (!dxcConnectedCheck.isSelected()) telnetDlg.disconnect();
+        else if (!telnetDlg.connect()) dxcConnectedCheck.setSelected(false);
     }
 
     final void w(ActionEvent e)
     {
-        int spotRow = s.modelIndex(a.getSelectedRow());
-        String callsign = b.getValueAt(spotRow, 2).toString();
+        int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
+        String callsign = logModel.getValueAt(spotRow, 2).toString();
         String[] qsl = qslDb.lookupCallsigns(callsign);
         LookupDialog dlg = new LookupDialog(this, bundle.getString("jLog_AA0AA_QSL"), true);
         dlg.searchField.setText(callsign);
@@ -9063,8 +9063,8 @@ private static final String append(int frequency) {
 
     final void II(ActionEvent e)
     {
-        int spotRow = s.modelIndex(a.getSelectedRow());
-        String callsign = b.getValueAt(spotRow, 2).toString();
+        int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
+        String callsign = logModel.getValueAt(spotRow, 2).toString();
         if (callsign.length() > 2)
         {
             S(callsign);
@@ -9087,14 +9087,14 @@ private static final String append(int frequency) {
         getSeparator.setToolTipText(null);
         getSelectedFile.setToolTipText(null);
         getRuntime.setToolTipText(null);
-        start.setToolTipText(null);
-        stateToLong.setToolTipText(null);
-        substring.setToolTipText(null);
-        toFront.setToolTipText(null);
-        moveColumn.setToolTipText(null);
-        setAdditional.setToolTipText(null);
-        lastModified.setToolTipText(null);
-        rowAtPoint.setToolTipText(null);
+        shortPathDirectionLabel.setToolTipText(null);
+        shortPathDistanceLabel.setToolTipText(null);
+        longPathDirectionLabel.setToolTipText(null);
+        longPathDistanceLabel.setToolTipText(null);
+        setCountryButton.setToolTipText(null);
+        continentField.setToolTipText(null);
+        prevCountryRadioButton.setToolTipText(null);
+        prevStationRadioButton.setToolTipText(null);
         setLocation.setToolTipText(null);
         setActionCommand.setToolTipText(null);
     }
@@ -9110,14 +9110,14 @@ private static final String append(int frequency) {
         getSeparator.setToolTipText(clockText);
         getSelectedFile.setToolTipText(recalcText);
         getRuntime.setToolTipText(exitText);
-        start.setToolTipText(shortPathDirectionText);
-        stateToLong.setToolTipText(shortPathDistanceText);
-        substring.setToolTipText(longPathDirectionText);
-        toFront.setToolTipText(longPathDistanceText);
-        moveColumn.setToolTipText(setCountryText);
-        setAdditional.setToolTipText(continentText);
-        lastModified.setToolTipText(prevCountryText);
-        rowAtPoint.setToolTipText(prevStationText);
+        shortPathDirectionLabel.setToolTipText(shortPathDirectionText);
+        shortPathDistanceLabel.setToolTipText(shortPathDistanceText);
+        longPathDirectionLabel.setToolTipText(longPathDirectionText);
+        longPathDistanceLabel.setToolTipText(longPathDistanceText);
+        setCountryButton.setToolTipText(setCountryText);
+        continentField.setToolTipText(continentText);
+        prevCountryRadioButton.setToolTipText(prevCountryText);
+        prevStationRadioButton.setToolTipText(prevStationText);
         setLocation.setToolTipText(advancedSearchText);
         setActionCommand.setToolTipText(workedConfirmedText);
     }
@@ -9161,7 +9161,7 @@ private static final String append(int frequency) {
   final void CI(ActionEvent e) {
     int callIdx = 2;
     // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
-    String s1 = b.getValueAt(s.modelIndex(a.getSelectedRow()), callIdx).toString();
+    String s1 = logModel.getValueAt(logSorter.modelIndex(logTable.getSelectedRow()), callIdx).toString();
     if (s1.length() > 2) A(s1);
   }
 
@@ -9217,18 +9217,18 @@ private static final String append(int frequency) {
 
   final void B(MouseEvent e) {
     if (telnetDlg != null) {
-      J(g.getText());
+      J(spotFreqLabel.getText());
     }
   }
 
   // table row showing the given model row, or the row count if there is none
   private final int getParent(int idx) {
-    int iMaxRows = a.getRowCount();
+    int iMaxRows = logTable.getRowCount();
     int i = 0;
 
     // Linear search over all table rows. If no row maps to idx, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
-    for( ; i < iMaxRows && idx != s.modelIndex(i); i++) {
+    for( ; i < iMaxRows && idx != logSorter.modelIndex(i); i++) {
     }
 
     return i;
@@ -9236,7 +9236,7 @@ private static final String append(int frequency) {
 
   // model row for the given table row
   final int F(int row) {
-    return s.modelIndex(row);
+    return logSorter.modelIndex(row);
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
@@ -9260,7 +9260,7 @@ private static final String append(int frequency) {
   }
 
   final void FI(ActionEvent e) {
-    int rows = a.getRowCount();
+    int rows = logTable.getRowCount();
     // H is compared as text, character by character, so "1.4.2" is not less than "1.3".
     if (javaVersion.compareTo("1.3") < 0) {
       JOptionPane.showMessageDialog(this, bundle.getString("Only_1_3_"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
@@ -9380,16 +9380,16 @@ private static final String append(int frequency) {
     String sContinent = setConfigDlg.bandCombo.getSelectedItem().toString();
     setConfigDlg.dispose();
 
-    int[] ia = a.getSelectedRows();
+    int[] ia = logTable.getSelectedRows();
     for (int i = 0; i < ia.length; i++) {
-      b.setValueAt(sContinent, s.modelIndex(ia[i]), 6);
+      logModel.setValueAt(sContinent, logSorter.modelIndex(ia[i]), 6);
     }
   }
 
   final void LI(ActionEvent e) {
     // LI and MI differ only in the title; both pass findEntries and the triggering action command
     // to DI.
-    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), b);
+    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
     Point lookupWindowLocation = this.getLocation();
@@ -9399,7 +9399,7 @@ private static final String append(int frequency) {
   }
 
   final void MI(ActionEvent e) {
-    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAPrimary"), false, e.getActionCommand(), b);
+    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAPrimary"), false, e.getActionCommand(), logModel);
 
     Dimension f_size = f.getPreferredSize();
     Dimension lookupWindowSize = this.getSize();
@@ -9430,11 +9430,11 @@ private static final String append(int frequency) {
         MainLogFrame.qrzLookup = new QrzLookup();
       }
 
-      int[] rows = a.getSelectedRows(); // with a single row, ask before going on
+      int[] rows = logTable.getSelectedRows(); // with a single row, ask before going on
       if (rows.length > 1 || JOptionPane.showConfirmDialog(this, bundle.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
         for (int i = 0; i < rows.length; i++) {
-          int row = s.modelIndex(rows[i]);
-          String mode = b.getAdditional(row, 2);
+          int row = logSorter.modelIndex(rows[i]);
+          String mode = logModel.getAdditional(row, 2);
           int modeID = -1;
           try {
             // A mode that is not a number becomes -1 and the entry is skipped.
@@ -9445,14 +9445,14 @@ private static final String append(int frequency) {
           }
           if (modeID == 291 || modeID == 6 || modeID == 110) {
             String Dxcc = "";
-            String Cnty = b.getAdditional(row, 14);
-            String DxccField = b.getAdditional(row, 16);
+            String Cnty = logModel.getAdditional(row, 14);
+            String DxccField = logModel.getAdditional(row, 16);
             // Only entries still missing field 14 or field 16 are looked up; a value already in
             // either field is never replaced.
             if (Cnty.length() == 0 || DxccField.length() == 0) {
-              String call = b.getValueAt(row, 2).toString();
-              String rst_tx = b.getValueAt(row, 0).toString();
-              String date = b.getValueAt(row, 1).toString();
+              String call = logModel.getValueAt(row, 2).toString();
+              String rst_tx = logModel.getValueAt(row, 0).toString();
+              String date = logModel.getValueAt(row, 1).toString();
               // On a successful lookup, the state and county values are read from QrzLookup's static
               // fields.
               if (MainLogFrame.qrzLookup.fetchDetails(call)) { // call found
@@ -9476,7 +9476,7 @@ private static final String append(int frequency) {
                       // Field 14 is written only when stateToShort gives a non-empty result, but the
                       // conversion is logged either way.
                       if (Cnty.length() > 0) {
-                        b.setAdditional(Cnty, row, 14);
+                        logModel.setAdditional(Cnty, row, 14);
                       }
                       try {
                         out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + bundle.getString("_is_conv_to_") + Cnty + "'\r\n");
@@ -9501,7 +9501,7 @@ private static final String append(int frequency) {
                     if (Code.length() > 0) {
                       // The field stores Dxcc itself; Code only decides whether it is stored and
                       // is written to the log.
-                      b.setAdditional(Dxcc, row, 16);
+                      logModel.setAdditional(Dxcc, row, 16);
                     }
                     try {
                       out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + Dxcc + bundle.getString("_stored_as:_") + Code + "'\r\n");

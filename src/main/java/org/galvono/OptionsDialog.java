@@ -310,7 +310,7 @@ public class OptionsDialog extends JDialog
     frequencyCombo.setSelectedItem(activeProfile.getFreq());
     profileField.setText(activeProfile.getPwr());
 
-    MainLogFrame.mainLogFrame.f.
+    MainLogFrame.mainLogFrame.autoCheckBoxMenuItem.
         isSelected();
 
     // Runs only after both combos are filled, so the radios follow the values just selected.

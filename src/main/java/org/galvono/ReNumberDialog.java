@@ -152,7 +152,7 @@ public class ReNumberDialog extends JDialog {
      */
     private final void refreshNumberField() {
         try {
-            numberField.setText(new Integer(MainLogFrame.b.qsoNumber).toString());
+            numberField.setText(new Integer(MainLogFrame.logModel.qsoNumber).toString());
         } catch (Exception ignored) {
 
         }
@@ -168,7 +168,7 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(numberString);
-            MainLogFrame.b.qsoNumber = initialNumber;
+            MainLogFrame.logModel.qsoNumber = initialNumber;
             this.dispose();
         } catch (Exception ignored) {
             JOptionPane.showMessageDialog(null, bundle.getString("ill_no"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
@@ -192,26 +192,26 @@ public class ReNumberDialog extends JDialog {
 
         try {
             initialNumber = new Integer(initialNumberString);
-            MainLogFrame.b.qsoNumber = initialNumber;
+            MainLogFrame.logModel.qsoNumber = initialNumber;
             // The log is flagged modified before the loop, so a failure partway still leaves it
             // flagged with only some rows renumbered.
-            MainLogFrame.b.setTableDirty(true);
+            MainLogFrame.logModel.setTableDirty(true);
             nextQsoNumber = initialNumber;
             formatter = (DecimalFormat) NumberFormat.getNumberInstance();
-            formatter.applyPattern(MainLogFrame.b.getCurrentPattern());
-            rowNumber = MainLogFrame.b.getRowCount();
+            formatter.applyPattern(MainLogFrame.logModel.getCurrentPattern());
+            rowNumber = MainLogFrame.logModel.getRowCount();
 
             // sorter.modelIndex maps display position to model row, so numbering follows the
             // current sort. Example: starting at 1 with 120 rows numbers them 1 to 120 through the
             // model's number pattern and leaves 121 as next.
             for (int i = 0; i < rowNumber; i++) {
-                int mainLogRow = MainLogFrame.mainLogFrame.s.modelIndex(i);
-               MainLogFrame.b.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
+                int mainLogRow = MainLogFrame.mainLogFrame.logSorter.modelIndex(i);
+               MainLogFrame.logModel.setAdditional(formatter.format(nextQsoNumber++), mainLogRow, 40);
             }
 
-            MainLogFrame.b.qsoNumber = nextQsoNumber;
+            MainLogFrame.logModel.qsoNumber = nextQsoNumber;
             // Committed once after all rows are written; the field then shows the new next number.
-            MainLogFrame.b.updateUserDefined();
+            MainLogFrame.logModel.updateUserDefined();
             numberField.setText(new Integer(nextQsoNumber).toString());
 
         } catch (Exception ignored) {

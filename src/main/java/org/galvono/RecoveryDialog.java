@@ -226,15 +226,15 @@ public class RecoveryDialog extends JDialog
    private final void resizeMainTable()
    {
    	    // The table has to learn about the new rows before the row count below is used to size it.
-   	    MainLogFrame.b.fireTableDataChanged();
-		int rows = MainLogFrame.b.getRowCount();
-		int height = (MainLogFrame.a.getRowHeight() + (MainLogFrame.countMargins * 
-			MainLogFrame.a.getRowMargin())) * rows;
+   	    MainLogFrame.logModel.fireTableDataChanged();
+		int rows = MainLogFrame.logModel.getRowCount();
+		int height = (MainLogFrame.logTable.getRowHeight() + (MainLogFrame.countMargins * 
+			MainLogFrame.logTable.getRowMargin())) * rows;
 		
-		Dimension dimension = MainLogFrame.a.getSize();
+		Dimension dimension = MainLogFrame.logTable.getSize();
 		dimension.setSize(dimension.width, height);
-		MainLogFrame.a.setSize(dimension);
-		MainLogFrame.a.setPreferredSize(dimension);
+		MainLogFrame.logTable.setSize(dimension);
+		MainLogFrame.logTable.setPreferredSize(dimension);
 		if (JOptionPane.showConfirmDialog(this, resources.getString("Empty_Backup_file_"),
 		resources.getString("Recovery"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
 		{
@@ -257,13 +257,13 @@ public class RecoveryDialog extends JDialog
 		// Additional values are copied from slots 0 to 77 of each backup row.
 		int additionalColumns = 78;
 		// New rows start after the existing last row of the main model.
-		int drow = MainLogFrame.b.getRowCount();
+		int drow = MainLogFrame.logModel.getRowCount();
 		for (int row = 0; row < rows; row++)
 		{
-			MainLogFrame.b.addRow();
+			MainLogFrame.logModel.addRow();
 			for (int col = 0; col < columns; col++)
 			{
-				MainLogFrame.b.setValueAt(backupModel.getValueAt(row, col), drow, col);
+				MainLogFrame.logModel.setValueAt(backupModel.getValueAt(row, col), drow, col);
 			}
 			for (int i = 0; i < additionalColumns; i++)
 			{
@@ -271,7 +271,7 @@ public class RecoveryDialog extends JDialog
 				// Null or empty additional values are skipped, and those slots on the new row stay
 				// unset.
 				if (value != null && value.length() > 0)
-					MainLogFrame.b.setAdditional(value, drow, i);
+					MainLogFrame.logModel.setAdditional(value, drow, i);
 			}
 			drow++;
 		}
@@ -305,59 +305,59 @@ public class RecoveryDialog extends JDialog
 		int rows = backupModel.getRowCount();
 		int columns = backupModel.getColumnCount();
 		int additionalColumns = 78;
-		drow = MainLogFrame.b.getRowCount();
+		drow = MainLogFrame.logModel.getRowCount();
 		for (; row < rows; row++)
 		{
 			// getDateIndex gives the row where the scan for this date starts.
-			edrow = MainLogFrame.b.getDateIndex(backupModel.getValueAt(row, 0).toString());
+			edrow = MainLogFrame.logModel.getDateIndex(backupModel.getValueAt(row, 0).toString());
 			boolean match = false;
 			// A break leaves edrow on the row that stopped the scan, because the increment is
 			// skipped. Running to the end leaves edrow equal to drow.
 			for (; edrow < drow && !match; edrow++) //stop at the insertion point or at an identical entry
 			{
-				if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 0).toString()) == 0)//1st element matches
+				if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString()) == 0)//1st element matches
 				{
-					if ((backupModel.getValueAt(row, 1).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 1).toString()) 
+					if ((backupModel.getValueAt(row, 1).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 1).toString()) 
 					== 0)//2nd element matches
 					{
-						if ((backupModel.getValueAt(row, 2).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 2).toString()) 
+						if ((backupModel.getValueAt(row, 2).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 2).toString()) 
 						== 0)//3rd element matches
 						{
 							match = true;
 							break;
 						}
-						else if ((backupModel.getValueAt(row, 2).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 2).toString()) 
+						else if ((backupModel.getValueAt(row, 2).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 2).toString()) 
 						< 0)
 							break;
 					}
-					else if ((backupModel.getValueAt(row, 1).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 1).toString()) 
+					else if ((backupModel.getValueAt(row, 1).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 1).toString()) 
 					< 0)
 						break;
 				}
-				else if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.b.getValueAt(edrow, 0).toString())
+				else if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString())
 				< 0)
 					break;
 			}
 			// The scan reached the end of the model, so a row is added and the count is refreshed.
 			if (edrow == drow)
 			{
-		  			MainLogFrame.b.addRow();//make room in model for new row
-		  			drow = MainLogFrame.b.getRowCount();
+		  			MainLogFrame.logModel.addRow();//make room in model for new row
+		  			drow = MainLogFrame.logModel.getRowCount();
 			}
 			// Boolean columns are made editable for the copy, and the earlier setting is put back
 			// once the values are written.
-			boolean origEditable = MainLogFrame.b.setBooleansEditable(true);
+			boolean origEditable = MainLogFrame.logModel.setBooleansEditable(true);
 			for (int col = 0; col < columns; col++)
 			{
 					// Writes the backup row over row edrow of the main model.
-					MainLogFrame.b.setValueAt(backupModel.getValueAt(row, col), edrow, col);
+					MainLogFrame.logModel.setValueAt(backupModel.getValueAt(row, col), edrow, col);
 			}
-			MainLogFrame.b.setBooleansEditable(origEditable);
+			MainLogFrame.logModel.setBooleansEditable(origEditable);
 			for (int i = 0; i < additionalColumns; i++)
 			{
 					String value = backupModel.getAdditional(row, i);
 					if (value != null && value.length() > 0)
-						MainLogFrame.b.setAdditional(value, edrow, i);
+						MainLogFrame.logModel.setAdditional(value, edrow, i);
 			}
 			edrow++;
 		}

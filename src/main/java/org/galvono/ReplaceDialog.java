@@ -159,7 +159,7 @@ public class ReplaceDialog extends JDialog {
         if (str1.length() == 0)
             return;
         int cnt = 0;
-        int nRows = MainLogFrame.b.getRowCount();
+        int nRows = MainLogFrame.logModel.getRowCount();
         String str2 = replaceField.getText();
         // With no selection the index is -1. Like any index past the array, this leaves col at -1
         // and returns silently.
@@ -170,8 +170,8 @@ public class ReplaceDialog extends JDialog {
         if (col < 0)
             return;
         for (int row = 0; row < nRows; row++) {
-            if (MainLogFrame.b.getValueAt(row, col).equals(str1)) {
-                MainLogFrame.b.setValueAt(str2, row, col);
+            if (MainLogFrame.logModel.getValueAt(row, col).equals(str1)) {
+                MainLogFrame.logModel.setValueAt(str2, row, col);
                 cnt++;
             }
         }

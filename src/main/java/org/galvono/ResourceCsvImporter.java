@@ -150,7 +150,7 @@ public class ResourceCsvImporter {
       }
 
       // Enable import of the booleans.
-      MainLogFrame.b.setBooleansEditable(true);
+      MainLogFrame.logModel.setBooleansEditable(true);
 
       boolean eofReached = false;
       // Stays null until the first line is read. The empty starting token sends the first pass
@@ -422,7 +422,7 @@ public class ResourceCsvImporter {
                                                       // A duplicate was found?
                                                       if (found == 1) {
                                                         // Find original entry
-                                                        dupeRow = MainLogFrame.b.findEntry(qsoDate, dupeTime,
+                                                        dupeRow = MainLogFrame.logModel.findEntry(qsoDate, dupeTime,
                                                             call, band, mode);
 
                                                         // findEntry may still return no row. Nothing is then
@@ -437,25 +437,25 @@ public class ResourceCsvImporter {
                                                           // received date came with it. Other imports set 44
                                                           // for InBox downloads and 43 when qsl_sent is Y.
                                                           if (eqsl) {
-                                                            MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                            MainLogFrame.logModel.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                 47);
                                                             if (qslRcvd.equalsIgnoreCase("Y")) { //$NON-NLS-1$
-                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.logModel.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   48);
                                                             }
                                                             if (qslRcvdDate.length() > 0) {
                                                               // Update QSL received date
-                                                              MainLogFrame.b.setAdditional(qslRcvdDate,
+                                                              MainLogFrame.logModel.setAdditional(qslRcvdDate,
                                                                   dupeRow, 50);
                                                             }
                                                           }
                                                           else {
                                                             if (inBox) {
-                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.logModel.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   44);
                                                             }
                                                             if (qslSent.equalsIgnoreCase("Y")) { //$NON-NLS-1$
-                                                              MainLogFrame.b.setAdditional("Y", dupeRow, //$NON-NLS-1$
+                                                              MainLogFrame.logModel.setAdditional("Y", dupeRow, //$NON-NLS-1$
                                                                   43);
                                                             }
                                                           }
@@ -464,17 +464,17 @@ public class ResourceCsvImporter {
                                                           if (qslSentVia.length() > 0) {
                                                             // The new via flags are merged with the row's
                                                             // existing column 68 value rather than replacing it.
-                                                            String s = MainLogFrame.b.getAdditional(dupeRow,
+                                                            String s = MainLogFrame.logModel.getAdditional(dupeRow,
                                                                 68);
                                                             s = AdifFile.combineFlags(qslSentVia, s);
-                                                            MainLogFrame.b.setAdditional(s, dupeRow,
+                                                            MainLogFrame.logModel.setAdditional(s, dupeRow,
                                                                 68);
                                                           }
 
                                                           // A failed backup is logged, and the import goes on
                                                           // with the next record.
                                                           try {
-                                                            MainLogFrame.b.backupEntry(dupeRow);
+                                                            MainLogFrame.logModel.backupEntry(dupeRow);
                                                           }
                                                           catch (Exception ex) {
                                                             log.writeBytes("   ERR:  Unsuccessful backup of entry for: " //$NON-NLS-1$
@@ -530,7 +530,7 @@ public class ResourceCsvImporter {
           // End of stream turns off the boolean editing enabled before the records and ends both
           // loops.
           if (line == null) {
-            MainLogFrame.b.setBooleansEditable(false);
+            MainLogFrame.logModel.setBooleansEditable(false);
             lastToken = true;
             eofReached = true;
             break;
@@ -548,7 +548,7 @@ public class ResourceCsvImporter {
       }
 
       // Applied once after all records, not per entry.
-      MainLogFrame.b.fireTableDataChanged();
+      MainLogFrame.logModel.fireTableDataChanged();
 
       reader.close();
       in.close();

@@ -960,11 +960,11 @@ private void clearFields() {
                         return true;
                     }
                     // column 6 of the log holds the station ID of each entry
-                    int rows = MainLogFrame.b.getRowCount();
+                    int rows = MainLogFrame.logModel.getRowCount();
                     // Entries match case-insensitively, so "Home" and "HOME" are both renamed.
                     for (int i = 0; i < rows; i++) {
-                        if (MainLogFrame.b.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
-                            MainLogFrame.b.setValueAt(abbrevId, i, 6);
+                        if (MainLogFrame.logModel.getValueAt(i, 6).toString().equalsIgnoreCase(previous)) {
+                            MainLogFrame.logModel.setValueAt(abbrevId, i, 6);
                         }
                     }
                 }
@@ -1306,7 +1306,7 @@ private void clearFields() {
     dispose();
     profile.saveProfile();
     if (Profile.changed) {
-      MainLogFrame.b.convertLogDates();
+      MainLogFrame.logModel.convertLogDates();
       MainLogFrame.checkTable.convertLogDates();
     }
     // confirmClose calls this with false to ask and with true just before saving.
@@ -2095,7 +2095,7 @@ private void clearFields() {
 			ituZoneCombo.setSelectedItem(ituZone);
 		}
 
-		String prefix = MainLogFrame.b.parsePrefix(call);
+		String prefix = MainLogFrame.logModel.parsePrefix(call);
 		// For USA and indexes 6 and 110, states come from countyModel, keyed by the last prefix
 		// character read as a digit. A prefix of W1 gives 1. A non-digit gives -1 and no states
 		// are listed.
@@ -2193,7 +2193,7 @@ private void clearFields() {
 				}
 				else
 				{
-					String prefix = MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
+					String prefix = MainLogFrame.logModel.parsePrefix(callsignField2.getText().toUpperCase());
 					states = loader.getStates(prefix);
 				}
 			}
@@ -2210,7 +2210,7 @@ private void clearFields() {
 			}
 			else
 			{
-				String prefix = MainLogFrame.b.parsePrefix(callsignField2.getText().toUpperCase());
+				String prefix = MainLogFrame.logModel.parsePrefix(callsignField2.getText().toUpperCase());
 				if (prefix.length() > 0)
 				{
 					prefix = prefix.substring(prefix.length() - 1);

@@ -155,8 +155,8 @@ class SpotReaderThread extends Thread {
           }
           String time = line.substring(k, l);
 
-          MainLogFrame.mainLogFrame.e.setText(dxCall);
-          MainLogFrame.mainLogFrame.g.setText(frequency);
+          MainLogFrame.mainLogFrame.spotCallLabel.setText(dxCall);
+          MainLogFrame.mainLogFrame.spotFreqLabel.setText(frequency);
           this.connection.model.addRow();
           this.connection.model.setValueAt(dxCall, 0, 0);
           this.connection.model.setValueAt(frequency, 0, 1);

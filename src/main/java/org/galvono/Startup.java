@@ -128,11 +128,11 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 				if (f.profile.isShowLast()) {
 					// Full table height. Example: 10 rows, row height 16, marginFactor 1, margin 1
 					// gives 170, so the rectangle starts at y 154.
-					int fill = f.a.getRowCount() * (f.a.getRowHeight() + f.countMargins * f.a.getRowMargin() );
-					Rectangle r = new Rectangle (0, fill-f.a.getRowHeight(), 200, fill); //x,y,width,height
+					int fill = f.logTable.getRowCount() * (f.logTable.getRowHeight() + f.countMargins * f.logTable.getRowMargin() );
+					Rectangle r = new Rectangle (0, fill-f.logTable.getRowHeight(), 200, fill); //x,y,width,height
 
-					f.a.scrollRectToVisible(r);
-					f.a.repaint();
+					f.logTable.scrollRectToVisible(r);
+					f.logTable.repaint();
 				}
 		} catch (Exception e) { System.out.println("repaintFix crashed..."); }
 

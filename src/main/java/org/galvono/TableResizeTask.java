@@ -11,19 +11,19 @@ class TableResizeTask implements Runnable
 
     public final void run()
     {
-        MainLogFrame.b.init(MainLogFrame.maxEntries, title);
-        int rowCount = MainLogFrame.b.getRowCount();
+        MainLogFrame.logModel.init(MainLogFrame.maxEntries, title);
+        int rowCount = MainLogFrame.logModel.getRowCount();
         // Per-row height is rowHeight + rowMarginCount * rowMargin. For example, 16 + 2 * 1 = 18,
         // and 10 rows give 180 pixels.
-        int height =	MainLogFrame.a.getRowHeight() +
+        int height =	MainLogFrame.logTable.getRowHeight() +
         		MainLogFrame.countMargins *
-        		MainLogFrame.a.getRowMargin();
+        		MainLogFrame.logTable.getRowMargin();
         height *= rowCount;
-        Dimension d = MainLogFrame.a.getSize();
+        Dimension d = MainLogFrame.logTable.getSize();
         // Only the height changes; the current width is kept.
         d.setSize(d.width, height);
-        MainLogFrame.a.setSize(d);
-        MainLogFrame.a.setPreferredSize(d);
+        MainLogFrame.logTable.setSize(d);
+        MainLogFrame.logTable.setPreferredSize(d);
         // With show-last set, the last row is selected; with no rows this passes -1.
         if (MainLogFrame.profile.isShowLast())
             frame.Z(rowCount - 1);
@@ -31,9 +31,9 @@ class TableResizeTask implements Runnable
         if (rowCount > 0)
             frame.Z(0);
         else
-            MainLogFrame.a.repaint();
+            MainLogFrame.logTable.repaint();
         // The table is told last, after the size and selection are settled.
-        MainLogFrame.b.fireTableDataChanged();
+        MainLogFrame.logModel.fireTableDataChanged();
     }
 
     TableResizeTask(MainLogFrame mainFrame, String tableTitle)

@@ -320,8 +320,8 @@ public class TelnetDialog extends JDialog {
                 }
                 connected = false;
                 MainLogFrame.C(false);
-                MainLogFrame.mainLogFrame.e.setText(" ");
-                MainLogFrame.mainLogFrame.g.setText(" ");
+                MainLogFrame.mainLogFrame.spotCallLabel.setText(" ");
+                MainLogFrame.mainLogFrame.spotFreqLabel.setText(" ");
             }
         } catch (StackOverflowError soe) {
         }

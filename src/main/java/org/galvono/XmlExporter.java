@@ -21,7 +21,7 @@ class XmlExporter
 
 	final void exportForBrowser(String path)
 	{
-		write(path, new TableWriter(MainLogFrame.a));
+		write(path, new TableWriter(MainLogFrame.logTable));
 	}
 
 	private void write(String path, Rows rows)
@@ -103,10 +103,10 @@ class XmlExporter
 
 	private static class LogTableModelWriter implements Rows
 	{
-		public int rowCount() { return MainLogFrame.b.getRowCount(); }
-		public int columnCount() { return MainLogFrame.b.getColumnCount(); }
-		public String columnName(int col) { return MainLogFrame.b.getColumnName(col); }
-		public Object valueAt(int row, int col) { return MainLogFrame.b.getValueAt(row, col); }
+		public int rowCount() { return MainLogFrame.logModel.getRowCount(); }
+		public int columnCount() { return MainLogFrame.logModel.getColumnCount(); }
+		public String columnName(int col) { return MainLogFrame.logModel.getColumnName(col); }
+		public Object valueAt(int row, int col) { return MainLogFrame.logModel.getValueAt(row, col); }
 	}
 
 	private static class TableWriter implements Rows

@@ -50,14 +50,14 @@ class OldAdifRoundTripTest {
                 throw new RuntimeException(ex);
             }
             new AdifFile().importFile("import.adi", 5000);
-            System.out.println("IMPORTED:" + MainLogFrame.b.getRowCount());
+            System.out.println("IMPORTED:" + MainLogFrame.logModel.getRowCount());
             new AdifFile().exportFile("export.adi");
-            MainLogFrame.b.clear();
-            System.out.println("CLEARED:" + MainLogFrame.b.getRowCount());
+            MainLogFrame.logModel.clear();
+            System.out.println("CLEARED:" + MainLogFrame.logModel.getRowCount());
             new AdifFile().importFile("export.adi", 5000);
-            int row = MainLogFrame.b.getRowCount() - 1;
-            System.out.println("ROWS:" + MainLogFrame.b.getRowCount());
-            System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
+            int row = MainLogFrame.logModel.getRowCount() - 1;
+            System.out.println("ROWS:" + MainLogFrame.logModel.getRowCount());
+            System.out.println("CALL:" + MainLogFrame.logModel.getValueAt(row, 2));
         });
         } finally {
         System.out.flush();

@@ -46,17 +46,17 @@ class OldFrameTest {
             panel.recvRstField.setText("57");
             // OK stores the entry and closes the panel
             frame.D((ActionEvent) null);
-            int row = MainLogFrame.b.getRowCount() - 1;
-            System.out.println("ROWS:" + MainLogFrame.b.getRowCount());
-            System.out.println("CALL:" + MainLogFrame.b.getValueAt(row, 2));
-            int country = Integer.parseInt(MainLogFrame.b.getAdditional(row, 2));
+            int row = MainLogFrame.logModel.getRowCount() - 1;
+            System.out.println("ROWS:" + MainLogFrame.logModel.getRowCount());
+            System.out.println("CALL:" + MainLogFrame.logModel.getValueAt(row, 2));
+            int country = Integer.parseInt(MainLogFrame.logModel.getAdditional(row, 2));
             System.out.println("COUNTRY:" + MainLogFrame.adif.getCountry(country));
             try {
                 System.out.println("BACKUP:" + Files.readAllLines(Paths.get("save/BACKUP.txt"), StandardCharsets.UTF_8));
             } catch (java.io.IOException ex) {
                 System.out.println("BACKUP:" + ex);
             }
-            System.out.println("SAVED:" + MainLogFrame.b.saveFile("test.jdb", false));
+            System.out.println("SAVED:" + MainLogFrame.logModel.saveFile("test.jdb", false));
         });
         System.out.flush();
         System.exit(0);
@@ -97,7 +97,7 @@ class OldFrameTest {
                 System.out.println("CA UNTICKED:" + list(panel));
                 panel.stateCombo.setSelectedItem("Ontario");
                 MainLogFrame.mainLogFrame.D((ActionEvent) null);
-                System.out.println("STATE:" + MainLogFrame.b.getAdditional(MainLogFrame.b.getRowCount() - 1, 14));
+                System.out.println("STATE:" + MainLogFrame.logModel.getAdditional(MainLogFrame.logModel.getRowCount() - 1, 14));
                 MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
                 panel = MainLogFrame.editEntryDlg;
                 panel.callsignField.setText("DL1ABC");
@@ -112,7 +112,7 @@ class OldFrameTest {
                 System.out.println("EA:" + panel.stateCombo.getItemCount());
                 panel.stateCombo.setSelectedItem("Madrid");
                 MainLogFrame.mainLogFrame.D((ActionEvent) null);
-                System.out.println("EA STATE:" + MainLogFrame.b.getAdditional(MainLogFrame.b.getRowCount() - 1, 14));
+                System.out.println("EA STATE:" + MainLogFrame.logModel.getAdditional(MainLogFrame.logModel.getRowCount() - 1, 14));
             });
             System.out.flush();
             System.exit(0);

@@ -43,7 +43,7 @@ class OldQslSyncTest {
         new AdifFile().importFile("import.adi", 5000);
         new ResourceCsvImporter().importFile(new DataInputStream(new ByteArrayInputStream(
             report.getBytes(StandardCharsets.ISO_8859_1))), 5000, "lotwreport.adi", true, false);
-        System.out.println("LOTW_R:" + MainLogFrame.b.getAdditional(0, 48));
+        System.out.println("LOTW_R:" + MainLogFrame.logModel.getAdditional(0, 48));
     }
 
     @Test

@@ -39,7 +39,7 @@ class OldSpotParsingTest {
                     line.append(dlg[0].model.getValueAt(row, col).toString().trim()).append('|');
                 System.out.println(line);
             }
-            System.out.println("LAST:" + MainLogFrame.mainLogFrame.e.getText() + "|" + MainLogFrame.mainLogFrame.g.getText());
+            System.out.println("LAST:" + MainLogFrame.mainLogFrame.spotCallLabel.getText() + "|" + MainLogFrame.mainLogFrame.spotFreqLabel.getText());
             System.out.println("CONNECTED:" + TelnetDialog.connected);
         });
         System.out.flush();
