@@ -376,7 +376,7 @@ public class ActionTargetDialog extends JDialog {
 			    for(int j=0;j<columnCount;++j) MainLogFrame.checkTable.setValueAt(MainLogFrame.logModel.getValueAt(row,j),tableRow,j);
 		    }
             MainLogFrame.checkTable.setBooleansEditable(false);
-            MainLogFrame.mainLogFrame.I(tableRow);
+            MainLogFrame.mainLogFrame.resizeCheckTable(tableRow);
 
 		    String callSign=MainLogFrame.mainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.logTable.getSelectedRow(),2).toString();
             MainLogFrame.mainLogFrame.updateCountryFields(index,false,callSign);

@@ -230,7 +230,7 @@ public class AdifExporter {
     private void writeRawField(int index,String value) throws IOException {
 	// Used for address, notes and qsl-msg. Substitutions are expanded, and '<' and '&' in the
 	// text are escaped.
-	String out=MainLogFrame.mainLogFrame.Z(value);
+	String out=MainLogFrame.mainLogFrame.unescapeField(value);
 	// The element is written only when the expansion is non-empty. writeBytes keeps only the low
 	// eight bits of each char, matching the ISO8859-1 declaration for chars up to 255.
 	if (index<qsoFieldNames.length) writeEscapedField(qsoFieldNames[index],out);

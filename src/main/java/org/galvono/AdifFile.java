@@ -437,7 +437,7 @@ public class AdifFile {
     {
         // toExportText prepares multi-line text. The tag length counts the converted text, which
         // is exactly what the loop below writes.
-        String sValue = MainLogFrame.mainLogFrame.C(value);
+        String sValue = MainLogFrame.mainLogFrame.escapeField(value);
 
         if ((sValue != null) && (sValue.length() > 0) &&
                 (cell < adifFieldNames.length)) {
@@ -1640,7 +1640,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.unescapeField(mainBuffer.toString()),
                                 row, 29);
                         } else if (fieldLengthToken.startsWith("rig")) {
                             // Loop over following lines until we have the entire data
@@ -1674,7 +1674,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()),
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.unescapeField(mainBuffer.toString()),
                                     row, 51);
 
                         } else if (fieldLengthToken.startsWith("age")) {
@@ -1721,7 +1721,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 30);
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.unescapeField(mainBuffer.toString()), row, 30);
                         } else if (fieldLengthToken.startsWith("prop_mode")) {
                             String value = tr.getValue(fieldLength).toUpperCase();
                             MainLogFrame.logModel.setAdditional(value, row, 24);
@@ -1757,7 +1757,7 @@ public class AdifFile {
                                 }
                             }
 
-                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.Z(mainBuffer.toString()), row, 25);
+                            MainLogFrame.logModel.setAdditional(MainLogFrame.mainLogFrame.unescapeField(mainBuffer.toString()), row, 25);
                         } else if (fieldLengthToken.startsWith("qslrdate")) {
                             String date = tr.getValue(fieldLength);
                             date = formatDate(date);
@@ -2306,7 +2306,7 @@ public class AdifFile {
                     if (dxccString.length() == 0) {
                         if (tempDateString.length() == 0) {
                             // Without a date tag, the lookup uses today's date.
-                            tempDateString = MainLogFrame.I(MainLogFrame.utcClock.getToday());
+                            tempDateString = MainLogFrame.formatDate(MainLogFrame.utcClock.getToday());
                         }
 
                         int country = MainLogFrame.countryDb.findEntryIndex(tempString, tempDateString);

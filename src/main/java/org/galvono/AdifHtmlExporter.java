@@ -290,7 +290,7 @@ public class AdifHtmlExporter {
      */
     private void appendRawCell(int i, String sKey) throws IOException {
 
-        appendEscapedCell(null, MainLogFrame.mainLogFrame.Z(sKey));
+        appendEscapedCell(null, MainLogFrame.mainLogFrame.unescapeField(sKey));
 
     }
 

@@ -35,7 +35,7 @@ class ClockThread extends Thread {
             // second.
             if (minutes != lastMinute) {
                 lastMinute = minutes;
-                String hour24String = MainLogFrame.I(lastCalendar), timeString = MainLogFrame.Z(lastCalendar);
+                String hour24String = MainLogFrame.formatDate(lastCalendar), timeString = MainLogFrame.formatTime(lastCalendar);
                 statusDialog.statusLabel.setText(hour24String);
                 statusDialog.valueField.setText(timeString);
             }

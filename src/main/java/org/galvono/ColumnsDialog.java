@@ -386,11 +386,11 @@ public class ColumnsDialog extends JDialog {
      private void saveAndApply(ActionEvent actionevent)
      {
          String s = buildColumnsString();
-         MainLogFrame.mainLogFrame.I(s);
-         MainLogFrame.mainLogFrame.I();
-         MainLogFrame.mainLogFrame.I();
-         MainLogFrame.mainLogFrame.I(s);
-         MainLogFrame.mainLogFrame.I();
+         MainLogFrame.mainLogFrame.updateColumnView(s);
+         MainLogFrame.mainLogFrame.refreshColumnView();
+         MainLogFrame.mainLogFrame.refreshColumnView();
+         MainLogFrame.mainLogFrame.updateColumnView(s);
+         MainLogFrame.mainLogFrame.refreshColumnView();
          s = buildColumnsString();
          // view1Radio starts selected and the ButtonGroup keeps one choice, so i is normally 1 to
          // 3. The -1 fallback would name the file conf/jLog-view-1.
@@ -412,8 +412,8 @@ public class ColumnsDialog extends JDialog {
       */
      final void onApply(ActionEvent actionevent)
      {
-         MainLogFrame.mainLogFrame.I(buildColumnsString());
-         MainLogFrame.mainLogFrame.I();
+         MainLogFrame.mainLogFrame.updateColumnView(buildColumnsString());
+         MainLogFrame.mainLogFrame.refreshColumnView();
      }
 
     final void onCancel(ActionEvent actionevent)

@@ -39,7 +39,7 @@ class DuplicateFinder
 				list.setValueAt(log.getValueAt(found[i], col), i, col);
 		}
 		list.setBooleansEditable(false);
-		MainLogFrame.mainLogFrame.I(duplicates);
+		MainLogFrame.mainLogFrame.resizeCheckTable(duplicates);
 
 		if (removeDuplicates && duplicates > 0)
 		{

@@ -1741,7 +1741,7 @@ public class EntryPanel extends JDialog {
         super.processWindowEvent(e);
         // The main frame is told only after the default closing handling has run.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            MainLogFrame.mainLogFrame.F((ActionEvent)null);
+            MainLogFrame.mainLogFrame.editEntryCancelButton_actionPerformed((ActionEvent)null);
         }
     }
 
@@ -2053,8 +2053,8 @@ public class EntryPanel extends JDialog {
         // Both times come from a calendar in the clock's UTC time zone, formatted by the main
         // frame.
         now = Calendar.getInstance(utcClock.getUTC_TZ());
-        startDateField.setText(MainLogFrame.I(now));
-        startTimeField.setText(MainLogFrame.Z(now));
+        startDateField.setText(MainLogFrame.formatDate(now));
+        startTimeField.setText(MainLogFrame.formatTime(now));
         if (startButton.isEnabled() && !logMode) {
             startDateField.setForeground(Color.red);
             startTimeField.setForeground(Color.red);
@@ -2065,7 +2065,7 @@ public class EntryPanel extends JDialog {
         Calendar now = null;
 
         now = Calendar.getInstance(utcClock.getUTC_TZ());
-        endTimeField.setText(MainLogFrame.Z(now));
+        endTimeField.setText(MainLogFrame.formatTime(now));
         if (endButton.isEnabled() && !logMode)
             endTimeField.setForeground(Color.red);
     }
@@ -2241,7 +2241,7 @@ public class EntryPanel extends JDialog {
         // In duplicate-check mode the start time is reset to the current UTC time each time the
         // callsign loses focus. The lookup then runs in every mode.
         if (duplicateCheck) {
-            startTimeField.setText(MainLogFrame.Z(utcClock.getToday()));
+            startTimeField.setText(MainLogFrame.formatTime(utcClock.getToday()));
         }
         lookupCallsign((ActionEvent)null);
     }
@@ -2284,7 +2284,7 @@ public class EntryPanel extends JDialog {
         if (pr.latField.getText().length() > 0 &&
                 pr.lonField.getText().length() > 0) {
             MainLogFrame.greatCircle.computeRoute(pr.latField.getText(), pr.lonField.getText());
-            MainLogFrame.mainLogFrame.Z();
+            MainLogFrame.mainLogFrame.updateBearingLabels();
         }
         if (pr.gridField.getText().length() > 0)
             gridField.setText(pr.gridField.getText());
@@ -2335,7 +2335,7 @@ public class EntryPanel extends JDialog {
                 }
 
                 // Clear data fields
-                MainLogFrame.mainLogFrame.I(row, "", "", "", "", "", "", "", "", "");
+                MainLogFrame.mainLogFrame.findMatchingEntries(row, "", "", "", "", "", "", "", "", "");
 
                 // Name and QTH from an earlier QSO with the same call
                 int rowCount = MainLogFrame.logModel.getRowCount();
@@ -2450,7 +2450,7 @@ public class EntryPanel extends JDialog {
                             MainLogFrame.countryDb.getPos1(idx),
                             MainLogFrame.countryDb.getPos2(idx));
                 }
-                String z = MainLogFrame.mainLogFrame.Z();
+                String z = MainLogFrame.mainLogFrame.updateBearingLabels();
 
                 // The title becomes the entry title followed by the distance text from the main
                 // frame.
@@ -2464,7 +2464,7 @@ public class EntryPanel extends JDialog {
                 // tables.
                 if (countryCode == 248) {
                     Calendar today = utcClock.getToday();
-                    String tds = MainLogFrame.I(today);
+                    String tds = MainLogFrame.formatDate(today);
                     int todayIdx =
                             MainLogFrame.countryDb.findEntryIndex(call,
                             tds);
@@ -2930,14 +2930,14 @@ public class EntryPanel extends JDialog {
         // hand.
         if (sentDateCheck.isSelected()) {
             Calendar today = utcClock.getToday();
-            qslSentField.setText(MainLogFrame.I(today));
+            qslSentField.setText(MainLogFrame.formatDate(today));
         } else
             qslSentField.setText("");
     }
 
     private void onRcvdDateSync(ActionEvent ae) {
         if (rcvdDateCheck.isSelected()) {
-            qslRcvdField.setText(MainLogFrame.I(utcClock.getToday()));
+            qslRcvdField.setText(MainLogFrame.formatDate(utcClock.getToday()));
         } else
             qslRcvdField.setText("");
     }
@@ -2971,11 +2971,11 @@ public class EntryPanel extends JDialog {
                 tabIdx = 0;
             tabs.setSelectedIndex(tabIdx);
         } else if (keyCode == KeyEvent.VK_P || keyCode == KeyEvent.VK_PAGE_UP)
-            MainLogFrame.mainLogFrame.C((ActionEvent)null);
+            MainLogFrame.mainLogFrame.editEntryPrevButton_actionPerformed((ActionEvent)null);
         else if (keyCode == KeyEvent.VK_N || keyCode == KeyEvent.VK_PAGE_DOWN)
-            MainLogFrame.mainLogFrame.B((ActionEvent)null);
+            MainLogFrame.mainLogFrame.editEntryNextButton_actionPerformed((ActionEvent)null);
         else if (keyCode == KeyEvent.VK_ENTER)
-            MainLogFrame.mainLogFrame.D((ActionEvent)null);
+            MainLogFrame.mainLogFrame.editEntryOkButton_actionPerformed((ActionEvent)null);
         else
             MainLogFrame.keyer.keyReleased(keyCode);
     }
@@ -3125,7 +3125,7 @@ public class EntryPanel extends JDialog {
         // With no valid country (zero or -1) the list is left untouched.
         if (countryCode > 0) {
             String iotas[] = MainLogFrame.iotaModel.findMatches(
-                    MainLogFrame.mainLogFrame.I(countryCode, call),
+                    MainLogFrame.mainLogFrame.lookupContinent(countryCode, call),
                     MainLogFrame.adif.getPrefix(countryCode),
                     iotaAllCheck.isSelected());
             iotaCombo.removeAllItems();
@@ -3219,7 +3219,7 @@ public class EntryPanel extends JDialog {
             greatCircle.computeRoute(greatCircle.getLatitude(),
                     greatCircle.getLongitude());
         }
-        g = MainLogFrame.mainLogFrame.Z();
+        g = MainLogFrame.mainLogFrame.updateBearingLabels();
         setTitle(bundle.getString("jLog_Entry") + g);
     }
 

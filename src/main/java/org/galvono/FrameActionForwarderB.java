@@ -14,6 +14,6 @@ class FrameActionForwarderB implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.B(e);
+    target.editEntryNextButton_actionPerformed(e);
   }
 }

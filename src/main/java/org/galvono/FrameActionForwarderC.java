@@ -14,6 +14,6 @@ class FrameActionForwarderC implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.C(e);
+    target.editEntryPrevButton_actionPerformed(e);
   }
 }

@@ -14,6 +14,6 @@ class FrameActionForwarderD implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.D(e);
+    target.editEntryOkButton_actionPerformed(e);
   }
 }

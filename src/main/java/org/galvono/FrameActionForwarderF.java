@@ -14,6 +14,6 @@ class FrameActionForwarderF implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.F(e);
+    target.editEntryCancelButton_actionPerformed(e);
   }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayJI implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.I(actionevent);
+        target.menuHelpAbout_actionPerformed(actionevent);
     }
 }

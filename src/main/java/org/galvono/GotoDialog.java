@@ -132,7 +132,7 @@ public class GotoDialog extends JDialog
       {
         int i = MainLogFrame.logModel.getDateIndex(p);
         MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.logSorter.viewIndex(i));
-        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.logSorter.modelIndex(
+        MainLogFrame.mainLogFrame.findMatchingEntries(MainLogFrame.mainLogFrame.logSorter.modelIndex(
           MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
     }
@@ -145,7 +145,7 @@ public class GotoDialog extends JDialog
         // throws. All of these show the same error.
         nf = new Integer(lineTextField.getText()).intValue();
         MainLogFrame.mainLogFrame.Z(nf);
-        MainLogFrame.mainLogFrame.I(MainLogFrame.mainLogFrame.logSorter.modelIndex(
+        MainLogFrame.mainLogFrame.findMatchingEntries(MainLogFrame.mainLogFrame.logSorter.modelIndex(
           MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
       catch(Exception ex)

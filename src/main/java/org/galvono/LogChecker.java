@@ -495,7 +495,7 @@ public class LogChecker {
     if (addToTable) {
       // Shows how many rows were added, at most 1000. This can be fewer than the returned error
       // count.
-      MainLogFrame.mainLogFrame.I (entries_added_to_table);
+      MainLogFrame.mainLogFrame.resizeCheckTable (entries_added_to_table);
     }
 
     return entries_with_errors;  // number of errors found (can be more than table entries)

@@ -516,7 +516,7 @@ JOptionPane.showMessageDialog(null,
        return;
       }
       MainLogFrame.greatCircle.computeRoute(this.lonField.getText(), this.lonFieldAlt.getText());
-      MainLogFrame.mainLogFrame.Z();
+      MainLogFrame.mainLogFrame.updateBearingLabels();
       MainLogFrame.logModel.setAdditional(latStrDec, nativeRow, 41);
       MainLogFrame.logModel.setAdditional(lonStrDec, nativeRow, 42);
       if (MainLogFrame.editEntryDlg != null)

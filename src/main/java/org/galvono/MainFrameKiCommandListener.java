@@ -14,6 +14,6 @@ class MainFrameKiCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.I(e);
+		frame.menuHelpAbout_actionPerformed(e);
 	}
 }

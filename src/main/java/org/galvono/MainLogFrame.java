@@ -662,7 +662,7 @@ public MainLogFrame ()
 		// Any exception from add() is printed and swallowed, so the constructor returns normally
 		// even when the frame is only partly set up. The "err1" tag tells this path apart from
 		// "err2".
-		add();
+		jbInit();
 	}
 	catch (Exception E)
 	{
@@ -693,7 +693,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	
 	try
 	{
-		add();
+		jbInit();
 	}
 	catch (Exception E)
 	{
@@ -708,7 +708,7 @@ public MainLogFrame (String label, boolean dividerLocation)
      * values set by an earlier one: fonts and icons must exist before setFont and setIcon use
      * them, and show and sortByColumn before setBorder.
      */
-    private void add() {
+    private void jbInit() {
     	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
     	// for an older log model), so the log model is always a LogTableModel.
     		logModel = new TextLogTableModel();
@@ -1490,11 +1490,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		mainPopupQrz.setText("QRZ");
 		mainPopupQrz.setToolTipText(s);
 		mainPopupQrz.addActionListener(new MainFrameUpdateListener(this));
-		String s2 = bundle.getString("Lookup_FCC_");
-		menuEntryFcc.setToolTipText(s2);
+		String lookupFccText = bundle.getString("Lookup_FCC_");
+		menuEntryFcc.setToolTipText(lookupFccText);
 		menuEntryFcc.setText("FCC");
 		menuEntryFcc.addActionListener(new MainFrameCiListener(this));
-		mainPopupFcc.setToolTipText(s2);
+		mainPopupFcc.setToolTipText(lookupFccText);
 		mainPopupFcc.setText("FCC");
 		mainPopupFcc.addActionListener(new MainLogFrameActionListener2(this));
 		menuFileReplace.setToolTipText(bundle.getString("menuFileReplace_TT"));
@@ -1866,7 +1866,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuToolsEqslSync.addActionListener(new MainLogFrameButtonRelay(this));
 		menuToolsLotwSync.addActionListener(new MainLogFrameCommandListener(this));
 		// Runs only once every component exists and is attached, so it can reach any of them.
-		addActionListener();
+		myInit();
 	}
 
 	
@@ -1874,7 +1874,7 @@ public MainLogFrame (String label, boolean dividerLocation)
          * Shows the current entry capacity, which is the value set at startup rather than the
          * initial 2500. Message type 1 is JOptionPane.INFORMATION_MESSAGE.
          */
-        final void I( ActionEvent paramActionEvent )
+        final void menuHelpAbout_actionPerformed( ActionEvent e )
 	{
 		JOptionPane.showMessageDialog( this, "\njLog   V 4.3.3" + bundle.getString("Max_") + maxEntries + bundle.getString("_entries") + " \n\n(c) 2006  A. Author \n" + "http://logbook.example/ \n" + "mail@logbook.example \n\n" + bundle.getString("Includes_") + " KBTablePrinter (c) 2004  Jane Doe \n\n" + bundle.getString("Using_JRE_V") + javaVersion + "\n" + "Serial driver version: " + serialVersion + "\n " , bundle.getString("About"), JOptionPane.INFORMATION_MESSAGE);
 	}
@@ -1884,28 +1884,28 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 * separators. Both checks always run, so each missing file gives its own warning when
 	 * showWarnings is true. The result is true only if both are present.
 	 */
-	private final boolean addAboutListener( String osName, boolean showWarnings )
+	private final boolean checkSerialLibraries( String osName, boolean showWarnings )
 	{
 		boolean result = true;
 
-		String str;
+		String javaHome;
 
-		str = System.getProperty("java.home");
-		if (!new File(str+"\\lib\\ext\\RXTXcomm.jar").isFile())
+		javaHome = System.getProperty("java.home");
+		if (!new File(javaHome+"\\lib\\ext\\RXTXcomm.jar").isFile())
 		{
-			if (showWarnings) JOptionPane.showMessageDialog(null,str+"\\lib\\ext\\RXTXcomm.jar"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
+			if (showWarnings) JOptionPane.showMessageDialog(null,javaHome+"\\lib\\ext\\RXTXcomm.jar"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
 			result = false;
 		}
-		str = System.getProperty("java.home");
-		if (!new File(str+"\\bin\\rxtxSerial.dll").isFile())
+		javaHome = System.getProperty("java.home");
+		if (!new File(javaHome+"\\bin\\rxtxSerial.dll").isFile())
 		{
-			if (showWarnings) JOptionPane.showMessageDialog(null,str+"\\bin\\rxtxSerial.dll"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
+			if (showWarnings) JOptionPane.showMessageDialog(null,javaHome+"\\bin\\rxtxSerial.dll"+" is not properly installed","jLog Warning",JOptionPane.WARNING_MESSAGE);
 			result = false;
 		}
 		return result;
 	}
 
-	private void addActionListener()
+	private void myInit()
 	{
           if (debugLevel>2) System.out.println( "myInit()" );
 
@@ -1927,7 +1927,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           // profile.Q is set.
           if ( isWindows && profile.radioPresent )
           {
-            addAboutListener( osName, true );
+            checkSerialLibraries( osName, true );
           }
         
           try
@@ -1991,7 +1991,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           recentFiles = new RecentFiles();
 
-          addColumn();
+          updateRecentFilesMenu();
 
           countyModel = new CountyTableModel();
 
@@ -2091,7 +2091,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		  logTable.setSize(optimalSize);
 	  }
 
-          addFocusListener();
+          checkBackupFile();
 
 
 	  // When profile.isShowLast() is true the view scrolls to the end and the last row is selected;
@@ -2134,7 +2134,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  AwardTableModel.oldIotaModel = iotaModel;
 	  org.galvono.jlog.MainLogFrame.countyModel = countyModel;
 
-	  addChangeListener();
+	  addTableHeaderListeners();
 
 	  JTableHeader jTableHeader1 = setActionCommand.getTableHeader();
 
@@ -2184,7 +2184,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  // The station's country position is looked up from the prefix db by callsign and
 			  // today's date. Only an empty coordinate is filled in. Any exception leaves whatever
 			  // values were set up to that point.
-			  String todayDate = I( utcClock.getToday() );
+			  String todayDate = formatDate( utcClock.getToday() );
 
                           int index = countryDb.findEntryIndex( stationCallSign, todayDate );
 			  
@@ -2209,7 +2209,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     }
           }
 
-	  addChoosableFileFilter();
+	  convertOpLocToConfig();
 
 	  long timeBckpFirstDue = profile.getBackupLast();
 
@@ -2250,7 +2250,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	/**
 	 * Installs mouse and motion listeners on the headers of both tables a and j.
 	 */
-	private final void addChangeListener()
+	private final void addTableHeaderListeners()
 	{
 		tableHeader = logTable.getTableHeader();
 
@@ -2271,7 +2271,7 @@ public MainLogFrame (String label, boolean dividerLocation)
          * the description is matched in column 1. The last matching row wins. A row is appended
          * only when neither matches. Pairs with an empty call or description are skipped.
          */
-        private static final void addChoosableFileFilter()
+        private static final void convertOpLocToConfig()
 	{
           if ( debugLevel > 2 ) System.out.println( "convertOpLocToConfig()" );
 
@@ -2411,9 +2411,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 	 * is then removed from both. A name given without "=width" keeps b's width for that slot but
 	 * is not kept visible.
 	 */
-	final void I( String paramString )
+	final void updateColumnView( String columnLayout )
 	{
-		if ( debugLevel>2 ) System.out.println( "updateColumnView("+paramString+")" );
+		if ( debugLevel>2 ) System.out.println( "updateColumnView("+columnLayout+")" );
 
 		Dimension dimension = logTable.getSize();
 
@@ -2435,7 +2435,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		TableColumnModel tableColumnModel1 = previousTable.getTableHeader().getColumnModel();
 
-		Tokenizer strTokenizer = new Tokenizer( paramString, '=', ';' );
+		Tokenizer strTokenizer = new Tokenizer( columnLayout, '=', ';' );
 
 		String[] fieldNames = new String[size];
 
@@ -2585,14 +2585,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 		previousTable.repaint();
 		}
 
-		final void I()
+		final void refreshColumnView()
 	{
   }
 
 	/**
 	 * get.getRecentItems() must return at least four entries; one label is filled from each of the first four.
 	 */
-	private final void addColumn()
+	private final void updateRecentFilesMenu()
 	{
 		String[] stringArray = recentFiles.getRecentItems();
 
@@ -2608,7 +2608,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   /**
    * Show the recovery dialog if the backup file holds a previous entry.
    */
-  private void addFocusListener()
+  private void checkBackupFile()
   {
     try
     {
@@ -2618,14 +2618,14 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A missing line (empty file) or one of 30 characters or fewer counts as no saved entry.
       if (line != null && line.length() > 30)
       {
-        RecoveryDialog gi = new RecoveryDialog(this, bundle.getString("jLog_Recovery"), false);
-        Dimension popSize = gi.getPreferredSize();
+        RecoveryDialog recoveryDlg = new RecoveryDialog(this, bundle.getString("jLog_Recovery"), false);
+        Dimension popSize = recoveryDlg.getPreferredSize();
         Dimension frmSize = getSize();
         Point loc = getLocation();
         // Centers the dialog on the frame. For example, a frame 800 wide at x=100 with a dialog
         // 400 wide gives x=300.
-        gi.setLocation((frmSize.width - popSize.width) / 2 + loc.x, (frmSize.height - popSize.height) / 2 + loc.y);
-        gi.show();
+        recoveryDlg.setLocation((frmSize.width - popSize.width) / 2 + loc.x, (frmSize.height - popSize.height) / 2 + loc.y);
+        recoveryDlg.show();
       }
     }
     catch (Exception e)
@@ -2640,7 +2640,7 @@ public MainLogFrame (String label, boolean dividerLocation)
    * Read the first line of the view file with the given number.
    * @return the string read, or an empty string if the file can't be read.
    */
-  private String addItem(int number)
+  private String readViewFile(int number)
   {
     if (debugLevel > 2) System.out.println("readViewFile(" + number + ")");
     String line = null;
@@ -2666,12 +2666,12 @@ public MainLogFrame (String label, boolean dividerLocation)
    *
    * @param e ActionEvent.
    */
-  final void Z(ActionEvent e)
+  final void exitButton_actionPerformed(ActionEvent e)
   {
     if (editEntryDlg != null)
     {
       if (isNewEntry)
-        F((ActionEvent) null);
+        editEntryCancelButton_actionPerformed((ActionEvent) null);
     }
 
     boolean ok = true;
@@ -2737,7 +2737,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   protected final void processWindowEvent(WindowEvent e)
   {
     // Other window events are not forwarded to the superclass, so closing only happens through Z.
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) Z((ActionEvent) null);
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) exitButton_actionPerformed((ActionEvent) null);
   }
 
   /**
@@ -2746,7 +2746,7 @@ public MainLogFrame (String label, boolean dividerLocation)
    * @param s the string to be analyzed
    * @return the converted string, or an empty string for null.
    */
-  final String Z(String s)
+  final String unescapeField(String s)
   {
     if (s == null) return addChoosableFileFilter;
 
@@ -2776,7 +2776,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
   // Fills the edit entry dialog from the selected log row and shows it.
-  private void addKeyListener() {
+  private void showEditEntryDialog() {
     // A negative index means no row maps to the selection, and the dialog is left as it was.
     int row = this.logSorter.modelIndex(logTable.getSelectedRow());
     if (row < 0) {
@@ -2962,7 +2962,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       greatCircle.setGridSquare(field19);
       greatCircle.computeRoute(greatCircle.getLatitude(), greatCircle.getLongitude());
     }
-    Z();
+    updateBearingLabels();
     String field9 = logModel.getAdditional(row, 9);
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
@@ -2981,7 +2981,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(contestId);
     }
     String field25 = logModel.getAdditional(row, 25);
-    MainLogFrame.editEntryDlg.qslMsgArea.setText(Z(field25));
+    MainLogFrame.editEntryDlg.qslMsgArea.setText(unescapeField(field25));
     int lineCount = MainLogFrame.editEntryDlg.qslMsgArea.getLineCount();
     // Rows are set to the line count so the whole text shows without scrolling.
     MainLogFrame.editEntryDlg.qslMsgArea.setRows(lineCount);
@@ -3028,19 +3028,19 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 49)));
     MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 50)));
     String field30 = logModel.getAdditional(row, 30);
-    MainLogFrame.editEntryDlg.notesArea.setText(Z(field30));
+    MainLogFrame.editEntryDlg.notesArea.setText(unescapeField(field30));
     if (field30.length() > 0) {
       MainLogFrame.editEntryDlg.notesArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.notesArea.setSelectionEnd(0);
     }
     String field29 = logModel.getAdditional(row, 29);
-    MainLogFrame.editEntryDlg.addressArea.setText(Z(field29));
+    MainLogFrame.editEntryDlg.addressArea.setText(unescapeField(field29));
     if (field29.length() > 0) {
       MainLogFrame.editEntryDlg.addressArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.addressArea.setSelectionEnd(0);
     }
     String field51 = logModel.getAdditional(row, 51);
-    MainLogFrame.editEntryDlg.rigArea.setText(Z(field51));
+    MainLogFrame.editEntryDlg.rigArea.setText(unescapeField(field51));
     if (field51.length() > 0) {
       MainLogFrame.editEntryDlg.rigArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.rigArea.setSelectionEnd(0);
@@ -3087,7 +3087,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
       String column2 = (String) logModel.getValueAt(row, 2);
-      String[] islands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), false);
+      String[] islands = iotaModel.findMatches(lookupContinent(entity, column2), adif.getPrefix(entity), false);
       for (int index = 0; index < islands.length; index++) {
         MainLogFrame.editEntryDlg.iotaCombo.addItem(islands[index]);
       }
@@ -3097,7 +3097,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         if (MainLogFrame.editEntryDlg.iotaCombo.getSelectedIndex() == 0) {
           MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
           MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
-          String[] allIslands = iotaModel.findMatches(I(entity, column2), adif.getPrefix(entity), true);
+          String[] allIslands = iotaModel.findMatches(lookupContinent(entity, column2), adif.getPrefix(entity), true);
           for (int index = 0; index < allIslands.length; index++) {
             MainLogFrame.editEntryDlg.iotaCombo.addItem(allIslands[index]);
           }
@@ -3357,14 +3357,14 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.toFront();
   }
 
-  private void addMouseListener(ActionEvent e) {
+  private void menuEntryOpen_actionPerformed(ActionEvent e) {
 
     isNewEntry = false;
 
-    addKeyListener();
+    showEditEntryDialog();
   }
 
-  private int addMouseListenerToHeaderInTable(Tokenizer tk) {
+  private int nextNumber(Tokenizer tk) {
 
     // Yields 0 for a missing, empty or non-numeric token. Callers treat 0 as the end of the list.
     int res = 0;
@@ -3385,7 +3385,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
   // Expands a zone list such as "3/5-7" into single zone numbers.
-  private final int[] addMouseMotionListener(String str) {
+  private final int[] expandZoneList(String str) {
     int r1 = 0;
     int r2 = 0;
     // Holds at most 15 zone numbers. Unused slots stay 0, and callers skip them.
@@ -3398,7 +3398,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     while (true) {
 
-      r2 = addMouseListenerToHeaderInTable(tk);
+      r2 = nextNumber(tk);
 
       if (r2 <= 0) break;
 
@@ -3409,7 +3409,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // A '-' makes the next token the inclusive upper bound, so "5-7" adds 5, 6 and 7.
         if (tk.getSeparator() == '-') {
           r1 = r2;
-          r2 = addMouseListenerToHeaderInTable(tk);
+          r2 = nextNumber(tk);
 
           for (j = r1; j <= r2; j++)
             res[n++] = j;
@@ -3420,7 +3420,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     return res;
   }
 
-  final String I(int idx, String cs) {
+  final String lookupContinent(int idx, String callsign) {
 
     int pos = 0;
     String res = "";
@@ -3429,9 +3429,9 @@ public MainLogFrame (String label, boolean dividerLocation)
     // Any other index reads it from adif.
     if (idx == 248) {
 
-      String ds = I(utcClock
+      String ds = formatDate(utcClock
           .getToday());
-      pos = countryDb.findEntryIndex(cs, ds);
+      pos = countryDb.findEntryIndex(callsign, ds);
 
       res = countryDb.getContinent(pos);
     }
@@ -3449,9 +3449,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     // A non-positive index clears the country, zone and bearing fields instead.
     if (idx > 0) {
-      String cn = adif.getCountry(idx);
-      countryField.setText(cn);
-      continentField.setText(I(idx, cs));
+      String country = adif.getCountry(idx);
+      countryField.setText(country);
+      continentField.setText(lookupContinent(idx, cs));
 
       if (ituZoneCombo.getItemCount() > 0)
         ituZoneCombo.removeAllItems();
@@ -3475,7 +3475,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // A zone string longer than two characters is a list. The raw string stays as the first
       // item, followed by each expanded number.
       if (zn.length() > 2) {
-        int[] zones = addMouseMotionListener(zn);
+        int[] zones = expandZoneList(zn);
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
             cno = new Integer(zones[z]);
@@ -3518,7 +3518,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         cqZoneCombo.addItem(zn);
 
       if (zn.length() > 2) {
-        int[] zones = addMouseMotionListener(zn);
+        int[] zones = expandZoneList(zn);
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
             cno = new Integer(zones[z]);
@@ -3537,17 +3537,17 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
       }
 
-      stModel.fillRows(cn);
+      stModel.fillRows(country);
       setActionCommand.repaint();
 
-      pos = countryDb.getCountryIndex(cn);
+      pos = countryDb.getCountryIndex(country);
       // When the country is unknown to countryDb, the four bearing and distance labels are blanked
       // rather than left stale.
       if (pos >= 0) {
         greatCircle.computeRoute(countryDb.getPos1(pos),
                      countryDb.getPos2(pos));
 
-        Z();
+        updateBearingLabels();
       }
       else {
         shortPathDirectionLabel.setText(addChoosableFileFilter);
@@ -3569,7 +3569,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     fillingZones = false;
   }
 
-  final String Z() {
+  final String updateBearingLabels() {
 
     String res = "";
     String bs, rs;
@@ -3609,12 +3609,12 @@ public MainLogFrame (String label, boolean dividerLocation)
     return res;
   }
 
-  final synchronized void I(int rc) {
+  final synchronized void resizeCheckTable(int rowCount) {
 
     // Height covers row margins only when countMargins is non-zero. Example: row height 16, margin
     // 1, countMargins 1, 5 rows gives 85.
     int h = (previousTable.getRowHeight() +
-             countMargins * previousTable.getRowMargin()) * rc;
+             countMargins * previousTable.getRowMargin()) * rowCount;
 
     Dimension size = previousTable.getSize();
     size.setSize(size.width, h);
@@ -3623,7 +3623,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     previousTable.repaint();
   }
 
-  final void I(int row, String callSign,
+  final void findMatchingEntries(int row, String callSign,
                                   String df, String df1, String dt1,
                                   String tf1, String tf2, String tt2,
                                   String ms, String mt) {
@@ -3643,7 +3643,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     int r = -1;
 
     int cix = 0;
-    String ls = "";
+    String searchCall = "";
     String sd = "";
     String sms = "";
     int freq, cd;
@@ -3658,7 +3658,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // A negative row means a search from the dialog fields. Otherwise the call sign of that log
     // row is used.
     if (row < 0) {
-      ls = callSign;
+      searchCall = callSign;
       if (ms == null) ms = addChoosableFileFilter;
       if (mt == null) mt = addChoosableFileFilter;
       date1 = countryDb.convLogDate(df1);
@@ -3668,22 +3668,22 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     else {
       obj = logModel.getValueAt(row, 2);
-      ls = (String) obj;
+      searchCall = (String) obj;
 
       // "CQ", "APRS" and "TEST" are not real stations, so no matching entries are searched for
       // them.
-      if (ls.length() == 2) {
-        if (ls.equalsIgnoreCase("CQ"))
-          ls = addChoosableFileFilter;
+      if (searchCall.length() == 2) {
+        if (searchCall.equalsIgnoreCase("CQ"))
+          searchCall = addChoosableFileFilter;
       }
-      else if (ls.length() == 4) {
-        if (ls.equalsIgnoreCase("APRS") ||
-            ls.equalsIgnoreCase("TEST"))
-          ls = addChoosableFileFilter;
+      else if (searchCall.length() == 4) {
+        if (searchCall.equalsIgnoreCase("APRS") ||
+            searchCall.equalsIgnoreCase("TEST"))
+          searchCall = addChoosableFileFilter;
       }
     }
 
-    if (ls.length() > 0) {
+    if (searchCall.length() > 0) {
 
       searchColCount = logModel.getColumnCount();
       rowCt = 0;
@@ -3691,11 +3691,11 @@ public MainLogFrame (String label, boolean dividerLocation)
       checkTable.setBooleansEditable(true);
 
       // A trailing '*' switches to a prefix search limited to the current table row count.
-      if (ls.endsWith("*")) {
+      if (searchCall.endsWith("*")) {
         endsWithAsterisk = true;
-        ls = ls.substring(0, ls.length() - 1);
+        searchCall = searchCall.substring(0, searchCall.length() - 1);
         result = logModel.findEntries(
-            ls, true, true, r);
+            searchCall, true, true, r);
       }
       else {
         if (prevCountryMode && (row >= 0)) {
@@ -3705,7 +3705,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         }
         else {
           result = logModel.findEntries(
-              ls, false, (row < 0), 1000);
+              searchCall, false, (row < 0), 1000);
         }
       }
 
@@ -3718,9 +3718,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         if (prevCountryMode ||
             (((!endsWithAsterisk) &&
-                  (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(ls)))) ||
+                  (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(searchCall)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(LogTableModel.actualCallsign(ls)))))
+                     (sn.startsWith(LogTableModel.actualCallsign(searchCall)))))
         {
 
           // The row being edited is never listed as its own match.
@@ -3789,7 +3789,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       // Rows are made read-only again once filling is finished. The table is then resized to the
       // number of rows found.
       checkTable.setBooleansEditable(false);
-      I(rowCt);
+      resizeCheckTable(rowCt);
     }
 
     idx = 0;
@@ -3805,7 +3805,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
     }
     else {
-      cix = countryDb.findEntryIndex(ls, I(
+      cix = countryDb.findEntryIndex(searchCall, formatDate(
           utcClock.getToday()));
 
       sd = countryDb.getCountry(cix);
@@ -3813,9 +3813,9 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     if (row < 0)
-      updateCountryFields(idx.intValue(), false, ls);
+      updateCountryFields(idx.intValue(), false, searchCall);
     else {
-      updateCountryFields(idx.intValue(), true, ls);
+      updateCountryFields(idx.intValue(), true, searchCall);
 
       sd = logModel.getAdditional(row,
                                          19).toString();
@@ -3825,32 +3825,32 @@ public MainLogFrame (String label, boolean dividerLocation)
           greatCircle.setGridSquare(sd);
           greatCircle.computeRoute(greatCircle.getLatitude(),
                        greatCircle.getLongitude());
-          Z();
+          updateBearingLabels();
       }
     }
   }
 
-  private final String addPreferencesListener(String str) {
+  private final String capitalize(String str) {
 
-    String dn = "";
+    String result = "";
 
     // Only the first character is upper-cased, and an empty string is returned unchanged.
     if (str.length() > 0) {
-      dn = str.substring(0, 1).toUpperCase();
+      result = str.substring(0, 1).toUpperCase();
       if (str.length() > 1)
-        dn = dn + str.substring(1);
+        result = result + str.substring(1);
     }
     else
-      dn = str;
+      result = str;
 
-    return dn;
+    return result;
   }
 
-  private void addProvider(ActionEvent e) {
+  private void editEntryApplyButton_actionPerformed(ActionEvent e) {
 
     // OA.C is reset in both branches. backupEntry runs only when addQuitApplicationListener(true)
     // reports true.
-    if (addQuitApplicationListener(true)) {
+    if (saveEntry(true)) {
       EntryPanel.netFlag = false;
       backupEntry(false);
     }
@@ -3858,7 +3858,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       EntryPanel.netFlag = false;
   }
 
-  final void C(ActionEvent evt) {
+  final void editEntryPrevButton_actionPerformed(ActionEvent evt) {
 
     int row = 0;
     int ri = 0;
@@ -3893,10 +3893,10 @@ public MainLogFrame (String label, boolean dividerLocation)
           if ((excl & 1) ==
               (EntryPanel.netState & 1)) {
 
-            addQuitApplicationListener(true);
+            saveEntry(true);
             logTable.clearSelection();
             logTable.addRowSelectionInterval(ri, ri);
-            addKeyListener();
+            showEditEntryDialog();
 
             editEntryDlg.netCheck.setSelected(true);
             editEntryDlg.nextButton.setEnabled(true);
@@ -3920,14 +3920,14 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         updateCountryFields(cti, true, ctys);
 
-        addKeyListener();
+        showEditEntryDialog();
       }
     }
 
     editEntryDlg.toFront();
   }
 
-  final void B(ActionEvent evt) {
+  final void editEntryNextButton_actionPerformed(ActionEvent evt) {
 
     boolean onTop = false;
 
@@ -3948,7 +3948,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
 
-      addQuitApplicationListener(true);
+      saveEntry(true);
 
       // Unlike the plain navigation branch, this bound lets ri reach rc.
       if (ri <= rc - 1) {
@@ -3968,7 +3968,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           logTable.clearSelection();
           logTable.addRowSelectionInterval(ri, ri);
 
-          addKeyListener();
+          showEditEntryDialog();
 
           editEntryDlg.netCheck.setSelected(true);
           editEntryDlg.nextButton.setEnabled(true);
@@ -4015,23 +4015,23 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         updateCountryFields(cti, true, ctys);
 
-        addKeyListener();
+        showEditEntryDialog();
       }
     }
 
     editEntryDlg.toFront();
   }
 
-  final void D(ActionEvent e) {
+  final void editEntryOkButton_actionPerformed(ActionEvent e) {
 
     // Editing restores the saved edit mode, and a new entry is discarded. Only otherwise is the
     // dialog closed.
     if (isEditing) {
       isEditing = savedEditMode;
-      addQuitApplicationListener(false);
+      saveEntry(false);
     }
     else if (isNewEntry)
-      addQuitApplicationListener(false);
+      saveEntry(false);
     else {
       if (editEntryDlg.keyerDialog != null)
         editEntryDlg.keyerDialog.dispose();
@@ -4055,7 +4055,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
   // Escapes line breaks and semicolons of a field value.
-  final String C(String in) {
+  final String escapeField(String in) {
 
     int i = 0;
     int j = 0;
@@ -4088,7 +4088,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
   // Maps a frequency to its band name, or an empty string outside the known bands.
-  final static String B(String frqStr) {
+  final static String bandFromMhz(String frqStr) {
 
     String band = addChoosableFileFilter;
     float f = 0F;
@@ -4150,7 +4150,7 @@ public MainLogFrame (String label, boolean dividerLocation)
    * @param keepOpen whether to leave the Edit Entry dialog open
    * @return false if the callsign failed verification, true once the entry is 'saved'
    */
-  private boolean addQuitApplicationListener(boolean keepOpen)
+  private boolean saveEntry(boolean keepOpen)
     {
     // the callsign
     String call = editEntryDlg.callsignField.getText().toUpperCase();
@@ -4408,7 +4408,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                                                                   bundle.getString("jLog_Set_empty_End"),
                                              JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION))
             {
-              netEnd = Z(utcClock.getToday());
+              netEnd = formatTime(utcClock.getToday());
             }
           }
 
@@ -4439,7 +4439,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                                                                   bundle.getString("jLog_Set_empty_End"),
                                              JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION))
           {
-              endTime = Z(Calendar.getInstance(utcClock.getUTC_TZ()));
+              endTime = formatTime(Calendar.getInstance(utcClock.getUTC_TZ()));
             }
 
         }
@@ -4452,9 +4452,9 @@ public MainLogFrame (String label, boolean dividerLocation)
         logModel.setValueAt(endTime, row, 9);
      }
 
-    logModel.setValueAt(addPreferencesListener(editEntryDlg.nameField.getText()), row, 10);
+    logModel.setValueAt(capitalize(editEntryDlg.nameField.getText()), row, 10);
 
-    logModel.setValueAt(addPreferencesListener(editEntryDlg.qthField.getText()), row, 11);
+    logModel.setValueAt(capitalize(editEntryDlg.qthField.getText()), row, 11);
 
     logModel.setValueAt(editEntryDlg.remarksField.getText(), row, 12);
 
@@ -4498,7 +4498,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
         // The frequency is written to column 12 only when B maps it to the band chosen in the
         // dialog, and a trailing separator is removed first ("14." gives "14").
-        if (B(freq).equals(band))
+        if (bandFromMhz(freq).equals(band))
           {
             if (freq.length() > 0 &&
                 (freq.endsWith(".") || freq.endsWith(",")))
@@ -4598,7 +4598,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     // QSL message
-    String qslMessage = C(editEntryDlg.qslMsgArea.getText());
+    String qslMessage = escapeField(editEntryDlg.qslMsgArea.getText());
 
     logModel.setAdditional(qslMessage, row, 25);
 
@@ -4614,11 +4614,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 
     logModel.setAdditional(editEntryDlg.lotwRcvdField.getText(), row, 50);
 
-    logModel.setAdditional(C(editEntryDlg.notesArea.getText()), row, 30);
+    logModel.setAdditional(escapeField(editEntryDlg.notesArea.getText()), row, 30);
 
-    logModel.setAdditional(C(editEntryDlg.addressArea.getText()), row, 29);
+    logModel.setAdditional(escapeField(editEntryDlg.addressArea.getText()), row, 29);
 
-    logModel.setAdditional(C(editEntryDlg.rigArea.getText()), row, 51);
+    logModel.setAdditional(escapeField(editEntryDlg.rigArea.getText()), row, 51);
 
     logModel.setAdditional((String) editEntryDlg.satModeCombo.getSelectedItem(), row, 26);
 
@@ -4708,7 +4708,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         int xc_num = countryDb.findEntryIndex(call, date);
         xc_num = adif.getIndex(countryDb.getCountry(xc_num));
         dxcc = new Integer(xc_num);
-        logModel.setAdditional(I(xc_num, call), row, 11);
+        logModel.setAdditional(lookupContinent(xc_num, call), row, 11);
     }
 
     logModel.setAdditional(dxcc.toString(), row, 2);
@@ -4811,7 +4811,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                            qsl_sent, remarks);
     }
 
-    I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+    findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
       addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
       addChoosableFileFilter);
 
@@ -4859,7 +4859,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // Ends the ADIF record; the optional QSL message goes before this tag.
     recordADIF += "<EOR>";
 
-    addRow(row, recordADIF);
+    submitToEqsl(row, recordADIF);
     }
 
     return true;
@@ -4869,7 +4869,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // eQSL.CC SUBMISSION
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-private final void addRow(int include, String upload) {
+private final void submitToEqsl(int row, String upload) {
   DataOutputStream dataOutputStream = null;
   DataInputStream inputStream = null;
   StringBuffer message = new StringBuffer();
@@ -4939,11 +4939,11 @@ private final void addRow(int include, String upload) {
      // The value returned is put back afterwards, so column 43 can be written here without leaving
      // the editable flag changed.
      boolean original = logModel.setBooleansEditable(true);
-     logModel.setAdditional("Y", include, 43); // Yes, it was uploaded
+     logModel.setAdditional("Y", row, 43); // Yes, it was uploaded
      logModel.setBooleansEditable(original);
-     String date = I(utcClock.getToday());
-     logModel.setAdditional(date, include, 45); // upload date for eQSL       
-     logModel.updateUserDefinedRow(include);
+     String date = formatDate(utcClock.getToday());
+     logModel.setAdditional(date, row, 45); // upload date for eQSL       
+     logModel.updateUserDefinedRow(row);
      try {
        // This opens in append mode, so each successful upload adds one line to the log. Write
        // failures are ignored and do not undo the row update.
@@ -4967,7 +4967,7 @@ private final void addRow(int include, String upload) {
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // LOTW SUBMISSION
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-private final void addRowSelectionInterval(String theAdif, String calLocation, int[] rows) {
+private final void submitToLotw(String theAdif, String calLocation, int[] rows) {
 
     try {
         String adiPrefix = profile.getHomePath();
@@ -5089,10 +5089,10 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
             // mapped through s.I before being written to column 49.
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
-                    int include = logSorter.modelIndex(rows[i]);
-                    String date = I(utcClock.getToday());
-                    logModel.setAdditional(date, include, 49); // upload date for lotw
-                    logModel.updateUserDefinedRow(include);
+                    int row = logSorter.modelIndex(rows[i]);
+                    String date = formatDate(utcClock.getToday());
+                    logModel.setAdditional(date, row, 49); // upload date for lotw
+                    logModel.updateUserDefinedRow(row);
                 }
             } else {
                 messageType = JOptionPane.ERROR_MESSAGE;
@@ -5125,7 +5125,7 @@ private final void addRowSelectionInterval(String theAdif, String calLocation, i
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // EQSL RETRIEVAL
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-private final void addSeparator() {
+private final void retrieveFromEqsl() {
   DataOutputStream dataOutputStream = null;
   DataInputStream inputStream = null;
 
@@ -5197,7 +5197,7 @@ private final void addSeparator() {
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // LOTW RETRIEVAL
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-private final void adif() {
+private final void retrieveFromLotw() {
     DataInputStream inputStream = null;
     try {
         // HTTPS request
@@ -5242,7 +5242,7 @@ private final void adif() {
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // EDIT DIALOG
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-final void F(ActionEvent e) {
+final void editEntryCancelButton_actionPerformed(ActionEvent e) {
   if (editEntryDlg.keyerDialog != null) {
     editEntryDlg.keyerDialog.dispose();
   }
@@ -5264,7 +5264,7 @@ final void F(ActionEvent e) {
     int row = logSorter.modelIndex(logTable.getSelectedRow());
     // No selection yields a negative row, and then the cells are left alone.
     if (row >= 0) {
-      I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+      findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
           addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
           addChoosableFileFilter);
     }
@@ -5273,7 +5273,7 @@ final void F(ActionEvent e) {
       isEditing = savedEditMode;
       int row = logSorter.modelIndex(logTable.getSelectedRow());
       if (row >= 0) {
-        I(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+        findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter);
       }
@@ -5285,7 +5285,7 @@ final void F(ActionEvent e) {
 //////////////////////////////////////////////////////////////////////////////////////////////////
 // FORMAT DATE, TIME
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-static final synchronized String I(Calendar calendar) {
+static final synchronized String formatDate(Calendar calendar) {
   StringBuffer out = new StringBuffer();
   int day = calendar.get(Calendar.DAY_OF_MONTH);
   // Calendar months count from zero, so one is added. March comes back as 2 and is printed as
@@ -5359,7 +5359,7 @@ static final synchronized String I(Calendar calendar) {
 }
 
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-static final synchronized String Z(Calendar calendar) {
+static final synchronized String formatTime(Calendar calendar) {
   StringBuffer out = new StringBuffer();
   int hour = calendar.get(Calendar.HOUR_OF_DAY);
   if (hour < 10) {
@@ -5379,7 +5379,7 @@ static final synchronized String Z(Calendar calendar) {
  * Builds at least three digits, with a fourth only from 1000 upward: 7 gives "007", 42 gives "042"
  * and 1234 gives "1234".
  */
-private static final synchronized String adifExpImp(int value) {
+private static final synchronized String formatSerial(int value) {
   StringBuffer out = new StringBuffer();
   if (value >= 1000) {
     out.append((char) ('0' + value/1000));
@@ -5391,19 +5391,19 @@ private static final synchronized String adifExpImp(int value) {
 }
 
 // formats a frequency as millions with six decimals
-private static final String adifFilter(int frequency) {
+private static final String formatMhz(int frequency) {
   StringBuffer out = new StringBuffer();
   out.append(frequency / 1000000);
   out.append('.');
   // Adding one million before dropping the leading digit keeps the zeros. 14074000 gives remainder
   // 74000, then 1074000, then "074000", so the result is "14.074000".
-  int i2 = (frequency % 1000000) + 1000000;
-  out.append(new Integer(i2).toString().substring(1));
+  int fraction = (frequency % 1000000) + 1000000;
+  out.append(new Integer(fraction).toString().substring(1));
   return out.toString();
 }
 
 // maps a frequency to its band name in MHz
-private static final String append(int frequency) {
+private static final String bandFromHz(int frequency) {
     // The band is the whole number of millions, with four exceptions: 29 becomes 28, 24 becomes
     // 24.5, 3 becomes 3.5 and 1 becomes 1.8. So 3573000 gives "3.5" and 7074000 gives "7".
     String name = new Integer(frequency / 1000000).toString();
@@ -5450,15 +5450,15 @@ private static final String append(int frequency) {
             Rectangle rec = new Rectangle(0,newSize - rowHeight,200,newSize);
             logTable.scrollRectToVisible(rec);
             Calendar today = utcClock.getToday();
-            logModel.setValueAt(I(today), selIdx, 0);
-            logModel.setValueAt(Z(today), selIdx, 1);
+            logModel.setValueAt(formatDate(today), selIdx, 0);
+            logModel.setValueAt(formatTime(today), selIdx, 1);
 
             String  currentMode;
             if (MainLogFrame.radioFrame != null && RadioLink.isRadioOnline)
             {
                 Integer currentFreq = new Integer(RadioLink.getCurrentFrequency());
-                logModel.setAdditional(adifFilter(currentFreq), selIdx, 12);
-                logModel.setValueAt(append(currentFreq), selIdx, 3);
+                logModel.setAdditional(formatMhz(currentFreq), selIdx, 12);
+                logModel.setValueAt(bandFromHz(currentFreq), selIdx, 3);
                 currentMode = RadioLink.getCurrentMode();
                 // Sideband modes are stored as SSB. The mode kept here also decides below whether
                 // the contest report gets a third digit.
@@ -5489,7 +5489,7 @@ private static final String append(int frequency) {
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( contestType == 1 || contestType == 3 || contestType == 4)
-                  adv = adifExpImp(seqNo);
+                  adv = formatSerial(seqNo);
                 else if( contestType == 2)
                   adv = profile.getPwr();
                 logModel.setAdditional(adv, selIdx, 3);
@@ -5505,7 +5505,7 @@ private static final String append(int frequency) {
             // selected once written, where the sorted view shows it
             logTable.clearSelection();
             logTable.addRowSelectionInterval(logSorter.viewIndex(selIdx), logSorter.viewIndex(selIdx));
-            addKeyListener();
+            showEditEntryDialog();
         }
     }
 
@@ -5570,7 +5570,7 @@ private static final String append(int frequency) {
         // table is empty or no target row is known.
         if (totalRows > 0 && newRow >= 0) {
             logTable.addRowSelectionInterval(newRow, newRow);
-            I(logSorter.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            findMatchingEntries(logSorter.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter);
         }
@@ -5708,7 +5708,7 @@ private static final String append(int frequency) {
 
           // Fills the entry fields from the clicked row, with empty strings for the other
           // arguments.
-          I(logSorter.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+          findMatchingEntries(logSorter.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
             addChoosableFileFilter, addChoosableFileFilter);
 
@@ -5724,7 +5724,7 @@ private static final String append(int frequency) {
                  // double click. A second click at 1400 ms instead restarts the timing from 1400.
                  if (t - createBevelBorder < 300)
                  {
-                    addMouseListener((ActionEvent)null);
+                    menuEntryOpen_actionPerformed((ActionEvent)null);
                     // Resetting both fields makes a third quick click start a new pair rather than
                     // open the editor again.
                     createBevelBorder = 0;
@@ -5772,7 +5772,7 @@ private static final String append(int frequency) {
       {
         // Opening only when editEntryDlg is null prevents a second edit dialog.
         if (editEntryDlg == null)
-          addMouseListener((ActionEvent)null);
+          menuEntryOpen_actionPerformed((ActionEvent)null);
       }
       else if (ch == 'e' || ch == bundle.getString("Dir_E").charAt(0) )
       {
@@ -5780,7 +5780,7 @@ private static final String append(int frequency) {
         {
           // isEditing is set before the call, so it is already true while addMouseListener runs.
           isEditing = true;
-          addMouseListener((ActionEvent)null);
+          menuEntryOpen_actionPerformed((ActionEvent)null);
         }
       }
       else if (ch == bundle.getString("Key_n").charAt(0) ||
@@ -5808,7 +5808,7 @@ private static final String append(int frequency) {
             code == KeyEvent.VK_DOWN ||
             code == KeyEvent.VK_ENTER)
         {
-            I(logSorter.modelIndex(logTable.getSelectionModel().getLeadSelectionIndex()),
+            findMatchingEntries(logSorter.modelIndex(logTable.getSelectionModel().getLeadSelectionIndex()),
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
@@ -6014,7 +6014,7 @@ private static final String append(int frequency) {
             inputFile = path;
             fileNameLabel.setText(path);
             recentFiles.saveRecent(inputFile);
-            addColumn();
+            updateRecentFilesMenu();
             setCursor(Cursor.DEFAULT_CURSOR);
         }
         else
@@ -6050,7 +6050,7 @@ private static final String append(int frequency) {
                 return;
         }
         recentFiles.saveRecent(inputFile);
-        addColumn();
+        updateRecentFilesMenu();
         countyModel();
     }
 
@@ -6082,7 +6082,7 @@ private static final String append(int frequency) {
           fileNameLabel.setText(newFile);
 
           recentFiles.saveRecent(inputFile);
-          addColumn();
+          updateRecentFilesMenu();
 
       } else if (command.equals("CancelSelection")) {
 
@@ -6167,7 +6167,7 @@ private static final String append(int frequency) {
     // An empty field does nothing. The search text is uppercased, and every other criterion gets
     // addChoosableFileFilter.
     if (st.length()>0) {
-      I(-1, st.toUpperCase(),
+      findMatchingEntries(-1, st.toUpperCase(),
                                   addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
                                   addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
                                   addChoosableFileFilter,addChoosableFileFilter);
@@ -6288,7 +6288,7 @@ private static final String append(int frequency) {
 
             if (actRow>0)
                 Z(actRow);
-            addMouseListener((ActionEvent) null);
+            menuEntryOpen_actionPerformed((ActionEvent) null);
             // Resetting both the time and the row makes the next click a fresh first click, so a
             // triple click does not open the editor twice.
             createTempFile=0;
@@ -6455,7 +6455,7 @@ private static final String append(int frequency) {
           updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
 
           Z(iEntry);
-          addMouseListener((ActionEvent) null);
+          menuEntryOpen_actionPerformed((ActionEvent) null);
         }
     } else if (c=='m' || c=='M' || c=='z' || c=='Z') {
         logTable.requestFocus();
@@ -6477,7 +6477,7 @@ private static final String append(int frequency) {
         // E sets isEditing and opens the editor even when no row is selected. Only the row lookup
         // is skipped in that case.
         isEditing=true;
-        addMouseListener((ActionEvent) null);
+        menuEntryOpen_actionPerformed((ActionEvent) null);
     }
   }
 
@@ -6501,7 +6501,7 @@ private static final String append(int frequency) {
   }
 
   private void doubleValue(ActionEvent e) {
-    Z((ActionEvent) null);
+    exitButton_actionPerformed((ActionEvent) null);
   }
 
   private void editEntryDlg(ActionEvent e) {
@@ -7256,7 +7256,7 @@ private static final String append(int frequency) {
       prevCountryRadioButton.setSelected(false);
       prevCountryMode = false;
       int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
-      I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
+      findMatchingEntries(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter);
@@ -7274,7 +7274,7 @@ private static final String append(int frequency) {
       prevStationRadioButton.setSelected(false);
       prevCountryMode = true;
       int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
-      I(modelRow, addChoosableFileFilter, addChoosableFileFilter,
+      findMatchingEntries(modelRow, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter);
@@ -7367,11 +7367,11 @@ private static final String append(int frequency) {
        if (viewNumber != 1) {
          if (menuViewRadioButton1.isSelected()) {
             viewNumber = 1;
-            String text = addItem(viewNumber);
+            String text = readViewFile(viewNumber);
             if (text != null && text.length() > 0) {
-               I(text);
-               I();
-               I(text);
+               updateColumnView(text);
+               refreshColumnView();
+               updateColumnView(text);
                logModel.updateUserDefined();
             }
          }
@@ -7382,11 +7382,11 @@ private static final String append(int frequency) {
        if (viewNumber != 2) {
          if (menuViewRadioButton2.isSelected()) {
             viewNumber = 2;
-            String text = addItem(viewNumber);
+            String text = readViewFile(viewNumber);
             if (text != null && text.length() > 0) {
-               I(text);
-               I();
-               I(text);
+               updateColumnView(text);
+               refreshColumnView();
+               updateColumnView(text);
                logModel.updateUserDefined();
             }
          }
@@ -7397,11 +7397,11 @@ private static final String append(int frequency) {
        if (viewNumber != 3) {
          if (menuViewRadioButton3.isSelected()) {
             viewNumber = 3;
-            String text = addItem(viewNumber);
+            String text = readViewFile(viewNumber);
             if (text != null && text.length() > 0) {
-               I(text);
-               I();
-               I(text);
+               updateColumnView(text);
+               refreshColumnView();
+               updateColumnView(text);
                logModel.updateUserDefined();
             }
          }
@@ -7437,9 +7437,9 @@ private static final String append(int frequency) {
 		}
 		final String update = buf.toString();
 		// This is the same apply sequence the layout modes use after addItem.
-		I(update);
-		I();
-		I(update);
+		updateColumnView(update);
+		refreshColumnView();
+		updateColumnView(update);
 		logModel.updateUserDefined();
     }
 
@@ -7673,7 +7673,7 @@ private static final String append(int frequency) {
 		// A bandIndex of 0 or less shows an empty band label.
 		String band = addChoosableFileFilter;
 		if (bandIndex > 0)  {
-			band = adifFilter(bandIndex);
+			band = formatMhz(bandIndex);
 		}
 		frequencyLabel.setText(band);                
 		// The dialog is updated only for a new entry, never while an existing one is being edited.
@@ -7683,7 +7683,7 @@ private static final String append(int frequency) {
 			// The combo is enabled before the band is selected, then disabled again whenever O is
 			// selected.
 			editEntryDlg.frequencyCombo.setEnabled(true);
-			editEntryDlg.frequencyCombo.setSelectedItem(append(bandIndex));
+			editEntryDlg.frequencyCombo.setSelectedItem(bandFromHz(bandIndex));
 			if (editEntryDlg.autoCheck.isSelected()) {
 				editEntryDlg.frequencyCombo.setEnabled(false);
 			}
@@ -8056,7 +8056,7 @@ private static final String append(int frequency) {
 
         if(callText.length() > 0)
         {
-            I(-1, callText.toUpperCase(),
+            findMatchingEntries(-1, callText.toUpperCase(),
                 listChoice, fromDate, toDate,
                 freqSpec, modeSpec,
                 dateChoice, confChoice, remarkSearch);
@@ -8225,7 +8225,7 @@ private static final String append(int frequency) {
         // up the new look and feel.
         SwingUtilities.updateComponentTreeUI(mainLogFrame);
 
-        addChangeListener();
+        addTableHeaderListeners();
     }
 
     // Stores the class name of the chosen look and feel.
@@ -8278,7 +8278,7 @@ private static final String append(int frequency) {
     final void X(
         ActionEvent event)
     {
-        addMouseListener((ActionEvent)null);
+        menuEntryOpen_actionPerformed((ActionEvent)null);
     }
 
     final void Y(
@@ -8572,7 +8572,7 @@ private static final String append(int frequency) {
             // fails the RST check, the earlier rows have already been submitted.
             if(!lotw)
             {
-                addRow(mRow, qsos.toString());
+                submitToEqsl(mRow, qsos.toString());
             }
         }
 
@@ -8580,7 +8580,7 @@ private static final String append(int frequency) {
         // return inside the loop means nothing reaches this call.
         if(lotw)
         {
-            addRowSelectionInterval(qsos.toString(), config,
+            submitToLotw(qsos.toString(), config,
                 selectedRows);		
         }
     }
@@ -8664,7 +8664,7 @@ private static final String append(int frequency) {
         if(foundRow >= 0)
         {
             logTable.setRowSelectionInterval(foundRow, foundRow);
-            I(logSorter.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
+            findMatchingEntries(logSorter.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
               addChoosableFileFilter, addChoosableFileFilter);
 
@@ -9294,7 +9294,7 @@ private static final String append(int frequency) {
       // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getEqslUser().length() > 0) && profile.getEqslPassword().length() > 0) {
-        addSeparator();
+        retrieveFromEqsl();
       }
       else {
         JOptionPane.showMessageDialog(this, bundle.getString("miss_nm_pw_"), bundle.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
@@ -9355,7 +9355,7 @@ private static final String append(int frequency) {
       // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getLotwUser().length() > 0) && profile.getLotwPassword().length() > 0) {
-        adif();
+        retrieveFromLotw();
       }
       else {
         JOptionPane.showMessageDialog(this, bundle.getString("miss_nm_pw_"), bundle.getString("jLog_Error"), JOptionPane.QUESTION_MESSAGE);
@@ -9620,7 +9620,7 @@ private static final String append(int frequency) {
   }
 
   static final void M(MainLogFrame frame, ActionEvent event) {
-    frame.addMouseListener(event);
+    frame.menuEntryOpen_actionPerformed(event);
   }
 
   static final void N(MainLogFrame frame, ActionEvent event) {
@@ -9818,7 +9818,7 @@ private static final String append(int frequency) {
   }
 
   static final void m(MainLogFrame frame, ActionEvent event) {
-    frame.addProvider(event);
+    frame.editEntryApplyButton_actionPerformed(event);
   }
 
   static final void n(MainLogFrame frame, ActionEvent event) {

@@ -14,7 +14,7 @@ class MainLogHandleActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        frame.Z(evt);
+        frame.exitButton_actionPerformed(evt);
     }
 
 }

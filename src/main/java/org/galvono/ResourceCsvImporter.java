@@ -385,7 +385,7 @@ public class ResourceCsvImporter {
 
                                                     // Any valid record to process?
                                                     if (call.length() > 0) {
-                                                      MainLogFrame.mainLogFrame.I(-1, call.toUpperCase(), "=", //$NON-NLS-1$
+                                                      MainLogFrame.mainLogFrame.findMatchingEntries(-1, call.toUpperCase(), "=", //$NON-NLS-1$
                                                           qsoDate, "", "=", band, "", mode, ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 
                                                       // Check for duplicate

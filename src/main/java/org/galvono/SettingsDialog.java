@@ -1031,7 +1031,7 @@ private void clearFields() {
     String callsign = callsignField2.getText().toUpperCase();
     // Validation looks the callsign up against today's date, as the position fallback further
     // down does.
-    int country = MainLogFrame.countryDb.findEntryIndex(callsign, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
+    int country = MainLogFrame.countryDb.findEntryIndex(callsign, MainLogFrame.formatDate(MainLogFrame.utcClock.getToday()));
     // An empty main prefix counts as an unknown callsign. Nothing in Profile has been touched yet
     // when this returns.
     if (MainLogFrame.countryDb.getMainPrefix(country).length() == 0) {
@@ -1225,7 +1225,7 @@ private void clearFields() {
     String usePos2 = profile.getLongitude();
     String CSign = profile.getMyCallsign();
     if (usePos1.length() == 0 || usePos2.length() == 0) {
-      String date = MainLogFrame.I(MainLogFrame.utcClock.getToday());
+      String date = MainLogFrame.formatDate(MainLogFrame.utcClock.getToday());
       int index = MainLogFrame.countryDb.findEntryIndex(CSign, date);
       if (usePos1.length() == 0) {
         usePos1 = MainLogFrame.countryDb.getPos1(index);
@@ -1961,7 +1961,7 @@ private void clearFields() {
 					isNumber = true;
 				}
 			}
-			index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
+			index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.formatDate(MainLogFrame.utcClock.getToday()));
 			if (!isNumber  ||  call.length() < 4  ||  MainLogFrame.countryDb.getMainPrefix(index).length() <= 0)
 			{
 				JOptionPane.showMessageDialog(null, bundle.getString("Inval_Op_Call_"),
@@ -2009,7 +2009,7 @@ private void clearFields() {
 
 		String call = callsignField2.getText().toUpperCase();
 		callsignField2.setText(call);
-		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.formatDate(MainLogFrame.utcClock.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			JOptionPane.showMessageDialog(null, bundle.getString("Invalid_Callsign_"),
@@ -2043,7 +2043,7 @@ private void clearFields() {
 	{
 		final int USA = 291;
 
-		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.I(MainLogFrame.utcClock.getToday()));
+		int index = MainLogFrame.countryDb.findEntryIndex(call, MainLogFrame.formatDate(MainLogFrame.utcClock.getToday()));
 		if (MainLogFrame.countryDb.getMainPrefix(index).length() == 0)
 		{
 			return;

@@ -14,6 +14,6 @@ class ToolbarButtonListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.Z(event);
+    this.target.exitButton_actionPerformed(event);
   }
 }

@@ -45,7 +45,7 @@ class OldFrameTest {
             panel.sentRstField.setText("59");
             panel.recvRstField.setText("57");
             // OK stores the entry and closes the panel
-            frame.D((ActionEvent) null);
+            frame.editEntryOkButton_actionPerformed((ActionEvent) null);
             int row = MainLogFrame.logModel.getRowCount() - 1;
             System.out.println("ROWS:" + MainLogFrame.logModel.getRowCount());
             System.out.println("CALL:" + MainLogFrame.logModel.getValueAt(row, 2));
@@ -96,7 +96,7 @@ class OldFrameTest {
                 allBox(panel).doClick();
                 System.out.println("CA UNTICKED:" + list(panel));
                 panel.stateCombo.setSelectedItem("Ontario");
-                MainLogFrame.mainLogFrame.D((ActionEvent) null);
+                MainLogFrame.mainLogFrame.editEntryOkButton_actionPerformed((ActionEvent) null);
                 System.out.println("STATE:" + MainLogFrame.logModel.getAdditional(MainLogFrame.logModel.getRowCount() - 1, 14));
                 MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
                 panel = MainLogFrame.editEntryDlg;
@@ -111,7 +111,7 @@ class OldFrameTest {
                 EntryPanel.accessOnCallsignFocusLost(panel, null);
                 System.out.println("EA:" + panel.stateCombo.getItemCount());
                 panel.stateCombo.setSelectedItem("Madrid");
-                MainLogFrame.mainLogFrame.D((ActionEvent) null);
+                MainLogFrame.mainLogFrame.editEntryOkButton_actionPerformed((ActionEvent) null);
                 System.out.println("EA STATE:" + MainLogFrame.logModel.getAdditional(MainLogFrame.logModel.getRowCount() - 1, 14));
             });
             System.out.flush();
