@@ -131,7 +131,7 @@ public class GotoDialog extends JDialog
       if (p.length() == 10)
       {
         int i = MainLogFrame.logModel.getDateIndex(p);
-        MainLogFrame.mainLogFrame.Z(MainLogFrame.mainLogFrame.logSorter.viewIndex(i));
+        MainLogFrame.mainLogFrame.selectAndScrollToRow(MainLogFrame.mainLogFrame.logSorter.viewIndex(i));
         MainLogFrame.mainLogFrame.findMatchingEntries(MainLogFrame.mainLogFrame.logSorter.modelIndex(
           MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }
@@ -144,7 +144,7 @@ public class GotoDialog extends JDialog
         // Empty, non-numeric or out-of-int-range text throws here, and so does anything gotoRow
         // throws. All of these show the same error.
         nf = new Integer(lineTextField.getText()).intValue();
-        MainLogFrame.mainLogFrame.Z(nf);
+        MainLogFrame.mainLogFrame.selectAndScrollToRow(nf);
         MainLogFrame.mainLogFrame.findMatchingEntries(MainLogFrame.mainLogFrame.logSorter.modelIndex(
           MainLogFrame.logTable.getSelectionModel().getLeadSelectionIndex()), "", "", "", "", "", "", "", "", "");
       }

@@ -17,6 +17,6 @@ class MainFrameDeleteListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.J(e);
+		frame.menuEntryDelete_actionPerformed(e);
 	}
 }

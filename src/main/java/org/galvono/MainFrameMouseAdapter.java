@@ -19,6 +19,6 @@ class MainFrameMouseAdapter extends MouseAdapter {
   }
 
   public final void mousePressed(MouseEvent event) {
-    this.target.I(event);
+    this.target.logTable_mousePressed(event);
   }
 }

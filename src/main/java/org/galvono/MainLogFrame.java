@@ -2696,7 +2696,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       opt = JOptionPane.showConfirmDialog(this, bundle.getString("Save_changes_"), bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
       if (opt == JOptionPane.YES_OPTION)
       {
-        convertTime((ActionEvent) null);
+        menuFileSaveAs_actionPerformed((ActionEvent) null);
       }
     }
 
@@ -3852,7 +3852,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // reports true.
     if (saveEntry(true)) {
       EntryPanel.netFlag = false;
-      backupEntry(false);
+      newEntry(false);
     }
     else
       EntryPanel.netFlag = false;
@@ -3989,7 +3989,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           if (choice == JOptionPane.YES_OPTION) {
             editEntryDlg.setAlwaysOnTop(onTop);
-            backupEntry(false);
+            newEntry(false);
             editEntryDlg.netCheck.setSelected(true);
             editEntryDlg.nextButton.setEnabled(true);
             editEntryDlg.prevButton.setEnabled(true);
@@ -5254,7 +5254,7 @@ final void editEntryCancelButton_actionPerformed(ActionEvent e) {
     qrzDlg.dispose();
   }
   if (isNewEntry) {
-    J((ActionEvent) null);
+    menuEntryDelete_actionPerformed((ActionEvent) null);
     // In contest mode with findCountryEntries at 1, 3 or 4, a new entry that was abandoned gives
     // back its sequence number.
     if (isContestMode &&
@@ -5423,9 +5423,9 @@ private static final String bandFromHz(int frequency) {
      * Adds a new entry at the end of the log, or inserts one at the
      * selected row, and fills in its default values.
      */
-    private void backupEntry(boolean insert)
+    private void newEntry(boolean insert)
     {
-        String adv = MainLogFrame.addChoosableFileFilter;
+        String exchange = MainLogFrame.addChoosableFileFilter;
         int selIdx = logSorter.modelIndex(logTable.getSelectedRow());
         // Operator precedence makes this (insert && insertRow) || (!insert && addRow), so only one
         // of the two calls runs, and nothing below happens unless that call returns true.
@@ -5489,10 +5489,10 @@ private static final String bandFromHz(int frequency) {
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( contestType == 1 || contestType == 3 || contestType == 4)
-                  adv = formatSerial(seqNo);
+                  exchange = formatSerial(seqNo);
                 else if( contestType == 2)
-                  adv = profile.getPwr();
-                logModel.setAdditional(adv, selIdx, 3);
+                  exchange = profile.getPwr();
+                logModel.setAdditional(exchange, selIdx, 3);
                 if (contestId != null && contestId.length() > 0)
                 {
                     logModel.setAdditional(contestId, selIdx, 9);
@@ -5509,9 +5509,9 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    private void booleanValue(ActionEvent e)
+    private void menuEntryNew_actionPerformed(ActionEvent e)
     {
-        if (editEntryDlg == null) backupEntry(false);
+        if (editEntryDlg == null) newEntry(false);
         else editEntryDlg.toFront();
     }
 
@@ -5519,7 +5519,7 @@ private static final String bandFromHz(int frequency) {
      * Deletes the selected entries; the last entry alone is deleted
      * without confirmation.
      */
-    final void J(ActionEvent e)
+    final void menuEntryDelete_actionPerformed(ActionEvent e)
     {
         int totalRows = logTable.getRowCount();
         int newRow = -1;
@@ -5578,7 +5578,7 @@ private static final String bandFromHz(int frequency) {
         logTable.requestFocus();
     }
 
-    private void cabExp(ActionEvent e)
+    private void menuEntryInsert_actionPerformed(ActionEvent e)
     {
         int viewIndex = logTable.getSelectedRow();
         int row = logSorter.modelIndex(viewIndex);
@@ -5587,7 +5587,7 @@ private static final String bandFromHz(int frequency) {
             int n = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
-            if (n == JOptionPane.YES_OPTION) backupEntry(true);
+            if (n == JOptionPane.YES_OPTION) newEntry(true);
         }
         int totalRows = logTable.getRowCount();
 
@@ -5607,41 +5607,41 @@ private static final String bandFromHz(int frequency) {
     /**
      * Maps a QSL or queue column name to its model column, or -1.
      */
-    private int cbrFilter( String qslStatus)
+    private int qslColumn( String columnName)
     {
         int col = -1;
-        if (qslStatus.equals("S"))
+        if (columnName.equals("S"))
         {
             col = 0;
         }
-        else if (qslStatus.equals("R"))
+        else if (columnName.equals("R"))
         {
             col = 1;
         }
-        else if (qslStatus.equals("eS"))
+        else if (columnName.equals("eS"))
         {
             col = 43;
         }
-        else if (qslStatus.equals("eR"))
+        else if (columnName.equals("eR"))
         {
             col = 44;
         }
-        else if (qslStatus.equals("loS"))
+        else if (columnName.equals("loS"))
         {
             col = 47;
         }
-        else if (qslStatus.equals("loR"))
+        else if (columnName.equals("loR"))
         {
             col = 48;
         }
-        else if (qslStatus.equals("Q"))
+        else if (columnName.equals("Q"))
         {
             col = 70;
         }
         return col;
     }
 
-    private void charAt(MouseEvent e)
+    private void logTable_mouseClicked(MouseEvent e)
     {
         previousTable.clearSelection();
 
@@ -5650,7 +5650,7 @@ private static final String bandFromHz(int frequency) {
         // The column is looked up by header name rather than by position, so toggling still hits
         // the right model column after the user reorders the view columns. Any other name gives
         // -1, and nothing is toggled.
-        int col     = cbrFilter(logTable.getColumnName(viewCol));
+        int col     = qslColumn(logTable.getColumnName(viewCol));
 
         try
         {
@@ -5668,18 +5668,18 @@ private static final String bandFromHz(int frequency) {
                      boolean toQsl = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
                      logModel.setAdditional(toQsl ? "N" : "Y", x, col);
                      logModel.updateUserDefinedRow(x);
-                     int status = C();
+                     int status = getQslSourceColumn();
                      // The statistics model is updated only when the toggled column is the one C()
                      // reports.
                      if (col == status) {
                         // new Integer throws NumberFormatException on a non-numeric column 2. The
                         // outer catch then ends the loop, and the remaining selected rows are left
                         // untoggled.
-                        Integer xx = new Integer(logModel.getAdditional(x, 2));
+                        Integer dxcc = new Integer(logModel.getAdditional(x, 2));
                         int modIndex = -1;
                         try
                         {
-                            if (xx != null) modIndex = xx.intValue();
+                            if (dxcc != null) modIndex = dxcc.intValue();
                         }
                         catch (Exception _e)
                         {
@@ -5748,7 +5748,7 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void I(MouseEvent e)
+    final void logTable_mousePressed(MouseEvent e)
     {
         // Shows the popup menu; on the Mac control+click opens it as well.
         if( e.isMetaDown() || (osName.startsWith("Mac") && e.isControlDown()))
@@ -5765,7 +5765,7 @@ private static final String bandFromHz(int frequency) {
 
     // Keyboard shortcuts of the log table: space opens the selected entry,
     // e edits it, n adds a new one, p or z moves the focus to the other table.
-    private void clear(KeyEvent e)
+    private void logTable_keyTyped(KeyEvent e)
     {
       char ch = e.getKeyChar();
       if(ch == ' ')
@@ -5788,7 +5788,7 @@ private static final String bandFromHz(int frequency) {
       {
        // A quick insert
         if (editEntryDlg == null)
-          booleanValue((ActionEvent)null);
+          menuEntryNew_actionPerformed((ActionEvent)null);
       }
       else if ( ch == bundle.getString("Key_p").charAt(0) ||
                 ch == bundle.getString("Key_P").charAt(0) ||
@@ -5800,7 +5800,7 @@ private static final String bandFromHz(int frequency) {
 
     }
 
-    private void clearSelection(KeyEvent e)
+    private void logTable_keyReleased(KeyEvent e)
     {
         int code = e.getKeyCode();
         // Up, down and enter change the selected row, so refresh the entry fields.
@@ -5825,12 +5825,12 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    private void clockOn(ActionEvent e)
+    private void newEntry_actionPerformed(ActionEvent e)
     {
-        booleanValue(null);
+        menuEntryNew_actionPerformed(null);
     }
 
-    private void close(ActionEvent e)
+    private void menuFileOpen_actionPerformed(ActionEvent e)
     {
         if (logModel.isTableDirty() && inputFile != null)
         {
@@ -5844,13 +5844,13 @@ private static final String bandFromHz(int frequency) {
         }
         else if (logModel.isTableDirty())
         {
-            convertLogDates(new MainLogDispatchListener(this));
+            showSaveAsDialog(new MainLogDispatchListener(this));
             return;
         }
-        compareTo();
+        clearAndOpenLog();
     }
 
-    private void columnAtPoint(ActionEvent e)
+    private void saveAsBeforeOpen_actionPerformed(ActionEvent e)
     {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
@@ -5869,13 +5869,13 @@ private static final String bandFromHz(int frequency) {
         }
         // Reached on both approve and cancel, so the log is cleared even when the save is
         // cancelled.
-        compareTo();
+        clearAndOpenLog();
     }
 
     /**
      * Clears the log and opens the pending file, or asks for a file to open.
      */
-    private void compareTo()
+    private void clearAndOpenLog()
     {
         // The name is cleared first, so if no file gets opened, neither inputFile nor the label
         // keeps the old name.
@@ -5899,7 +5899,7 @@ private static final String bandFromHz(int frequency) {
             inputFile = recentFile;
             recentFile = addChoosableFileFilter;
             fileNameLabel.setText(inputFile);
-            convLogDate(inputFile);
+            openLog(inputFile);
             return;
         }
         openDlg = new FileChooserDialog(this,
@@ -5922,14 +5922,14 @@ private static final String bandFromHz(int frequency) {
         openDlg.show();
     }
 
-    private void contestId(ActionEvent e)
+    private void openDlg_actionPerformed(ActionEvent e)
     {
         if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
         {
             inputFile = openDlg.fileChooser.getSelectedFile().getAbsolutePath();
             fileNameLabel.setText(inputFile);
             openDlg.dispose();
-            convLogDate(inputFile);
+            openLog(inputFile);
         }
         else
         {
@@ -5940,22 +5940,22 @@ private static final String bandFromHz(int frequency) {
     /**
      * Loads the given file; the log model reads it in the background while events go on.
      */
-    private final boolean contestIdTableModel(String file)
+    private final boolean readLog(String file)
     {
         new TableResizeTask(this, file).run();
         return logModel.isSuccessfulReading;
     }
 
-    private void convLogDate(String file)
+    private void openLog(String file)
     {
-        if (!contestIdTableModel(file))
+        if (!readLog(file))
         {
             inputFile = null;
             fileNameLabel.setText(" ");
         }
     }
 
-    private void convertColumnIndexToModel(ActionEvent e)
+    private void menuFileSave_actionPerformed(ActionEvent e)
     {
         // With a file name, the file is overwritten only after confirmation. Without one, Save As
         // is offered only when there are unsaved changes, and a clean unnamed log is left alone.
@@ -5970,14 +5970,14 @@ private static final String bandFromHz(int frequency) {
         }
         else if (logModel.isTableDirty())
         {
-            convertTime(null);
+            menuFileSaveAs_actionPerformed(null);
         }
     }
 
     /**
      * Shows the "Save As" dialog, centered on the frame.
      */
-    private void convertLogDates(ActionListener li)
+    private void showSaveAsDialog(ActionListener listener)
     {
         saveAsDlg = new FileChooserDialog(this, bundle.getString("jLog_Save_As"), true);
 
@@ -5987,19 +5987,19 @@ private static final String bandFromHz(int frequency) {
         saveAsDlg.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,
         (frmSize.height - dlgSize.height) / 2 + loc.y);
 
-        saveAsDlg.fileChooser.addActionListener(li);
+        saveAsDlg.fileChooser.addActionListener(listener);
         saveAsDlg.fileChooser.setCurrentDirectory(new File(profile.getHomePath()));
         saveAsDlg.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
         saveAsDlg.fileChooser.setFileFilter(saveAsDlg.jlogFilter);
         saveAsDlg.show();
     }
 
-    private void convertTime(ActionEvent e)
+    private void menuFileSaveAs_actionPerformed(ActionEvent e)
     {
-        convertLogDates(new MainFrameInvokeCommandListener(this));
+        showSaveAsDialog(new MainFrameInvokeCommandListener(this));
     }
 
-    private String countMargins(ActionEvent e)
+    private String saveAsDlg_actionPerformed(ActionEvent e)
     {
         String command = e.getActionCommand();
         if (command.equals(JFileChooser.APPROVE_SELECTION))
@@ -6025,7 +6025,7 @@ private static final String bandFromHz(int frequency) {
         return command;
     }
 
-    private void country(ActionEvent e)
+    private void menuFileClose_actionPerformed(ActionEvent e)
     {
         if (logModel.isTableDirty())
         {
@@ -6043,7 +6043,7 @@ private static final String bandFromHz(int frequency) {
                 }
                 else
                 {
-                    convertLogDates(new MainLogFrameRelayedActionListener(this));
+                    showSaveAsDialog(new MainLogFrameRelayedActionListener(this));
                 }
             }
             else if (n == JOptionPane.CANCEL_OPTION)
@@ -6051,16 +6051,16 @@ private static final String bandFromHz(int frequency) {
         }
         recentFiles.saveRecent(inputFile);
         updateRecentFilesMenu();
-        countyModel();
+        clearLog();
     }
 
-    private void countryDb (ActionEvent ev) {
+    private void saveAsBeforeClose_actionPerformed (ActionEvent e) {
 
         // Aktion aus dem Dateidialog: OK speichert das Logbuch unter dem
         // gewählten Namen (Endung .jdb wird ergänzt), Abbrechen schliesst
         // nur den Dialog
 
-      String command = ev.getActionCommand();
+      String command = e.getActionCommand();
       String newFile= null;
 
       // Only cancel returns early. Approve and any other command fall through: the dialog is
@@ -6091,29 +6091,29 @@ private static final String bandFromHz(int frequency) {
       }
 
       saveAsDlg.dispose();
-      countyModel();
+      clearLog();
     }
 
-    private void countyModel() {
+    private void clearLog() {
 
       inputFile= null;
       fileNameLabel.setText(" ");
 
       logModel.clear();
-      Dimension x= logTable.getSize();
+      Dimension size= logTable.getSize();
       // Height and preferred height are set to zero, so the emptied table takes no vertical space
       // until it is filled again.
-      x.setSize(x.width, 0);
-      logTable.setSize(x);
-      logTable.setPreferredSize(x);
+      size.setSize(size.width, 0);
+      logTable.setSize(size);
+      logTable.setPreferredSize(size);
       logTable.repaint();
 
       checkTable.clear();
 
-      x= previousTable.getSize();
-      x.setSize(x.width, 0);
-      previousTable.setSize(x);
-      previousTable.setPreferredSize(x);
+      size= previousTable.getSize();
+      size.setSize(size.width, 0);
+      previousTable.setSize(size);
+      previousTable.setPreferredSize(size);
       previousTable.repaint();
 
       // The station table is reset too, so b, d and stModel all start empty.
@@ -6121,7 +6121,7 @@ private static final String bandFromHz(int frequency) {
       setActionCommand.repaint();
     }
 
-  private void createBevelBorder(ActionEvent e) {
+  private void menuFileProperties_actionPerformed(ActionEvent e) {
         InputFileDialog
               dlg= new InputFileDialog(this, bundle.getString("jLog_Properties"), false);
         Dimension dlgSize= dlg.getPreferredSize();
@@ -6135,7 +6135,7 @@ private static final String bandFromHz(int frequency) {
 
     }
 
-  private void createTempFile(ActionEvent e) {
+  private void menuEntryPreset_actionPerformed(ActionEvent e) {
 
     // The presets dialog is built once and reused. Later calls only reset it with I().
     if (optionsDlg==null) {
@@ -6162,7 +6162,7 @@ private static final String bandFromHz(int frequency) {
 
   // Sucht nach dem eingegebenen Rufzeichen und wählt den ersten Treffer aus
 
-  private void delete(ActionEvent e) {
+  private void searchTextField_actionPerformed(ActionEvent e) {
     String st=length.getText();
     // An empty field does nothing. The search text is uppercased, and every other criterion gets
     // addChoosableFileFilter.
@@ -6183,7 +6183,7 @@ private static final String bandFromHz(int frequency) {
 
     // Logbuchzeile auswählen und in den sichtbaren Bereich scrollen
 
-  final void Z(int row) {
+  final void selectAndScrollToRow(int row) {
 
     logTable.clearSelection();
 
@@ -6214,10 +6214,10 @@ private static final String bandFromHz(int frequency) {
           // Example: a row height of 16, a margin of 1 and countMargins 1 give dist 17. For row 9,
           // filler is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
           // pixels of context above the row.
-          int filler= dist*(row+1);
+          int rowBottom= dist*(row+1);
           rs= new Rectangle(0,
-                            filler-rowHeight-75,
-                            200,filler+75);
+                            rowBottom-rowHeight-75,
+                            200,rowBottom+75);
 
           logTable.scrollRectToVisible(rs);
       }
@@ -6228,7 +6228,7 @@ private static final String bandFromHz(int frequency) {
   // Mausklick in der Anzeigeliste: Doppelklick startet das Editieren,
   // im Editiermodus werden die Spalten S und R umgeschaltet
 
-  private void deleteLastRow(MouseEvent e) {
+  private void previousTable_mouseClicked(MouseEvent e) {
 
     // Konversion des angeklickten Felds in Tabellenpositionen
 
@@ -6243,7 +6243,7 @@ private static final String bandFromHz(int frequency) {
     String call1;
     String otime;
     String date;
-    String len;
+    String mode;
 
     // Any exception in this handler, such as a failed cast of a cell value, is printed and
     // swallowed, so the click does not break the event handling.
@@ -6264,9 +6264,9 @@ private static final String bandFromHz(int frequency) {
             otime=(String)checkTable.getValueAt(logRow, 1);
             call=(String)checkTable.getValueAt(logRow, 2);
             date=(String)checkTable.getValueAt(logRow, 3);
-            len=(String)checkTable.getValueAt(logRow, 4);
+            mode=(String)checkTable.getValueAt(logRow, 4);
             int row= logModel.findEntry(test_call, otime,
-                                                      call, date, len);
+                                                      call, date, mode);
             int actRow= getParent(row);
 
             // Only a result above zero is selected and scrolled to in a.
@@ -6287,7 +6287,7 @@ private static final String bandFromHz(int frequency) {
             // Editieren
 
             if (actRow>0)
-                Z(actRow);
+                selectAndScrollToRow(actRow);
             menuEntryOpen_actionPerformed((ActionEvent) null);
             // Resetting both the time and the row makes the next click a fresh first click, so a
             // triple click does not open the editor twice.
@@ -6310,9 +6310,9 @@ private static final String bandFromHz(int frequency) {
           otime=(String)checkTable.getValueAt(logRow, 1);
           call=(String)checkTable.getValueAt(logRow, 2);
           date=(String)checkTable.getValueAt(logRow, 3);
-          len=(String)checkTable.getValueAt(logRow, 4);
+          mode=(String)checkTable.getValueAt(logRow, 4);
           int row= logModel.findEntry(test_call, otime,
-                                                      call, date, len);
+                                                      call, date, mode);
           int actRow= getParent(row);
 
           if (actRow>0)
@@ -6328,7 +6328,7 @@ private static final String bandFromHz(int frequency) {
           } catch ( NumberFormatException exc) {}
 
           if (actRow>0)
-            Z(actRow);
+            selectAndScrollToRow(actRow);
 
           previousTable.requestFocus();
         }
@@ -6357,9 +6357,9 @@ private static final String bandFromHz(int frequency) {
             otime=(String)checkTable.getValueAt(logRow, 1);
             call=(String)checkTable.getValueAt(logRow, 2);
             date=(String)checkTable.getValueAt(logRow, 3);
-            len=(String)checkTable.getValueAt(logRow, 4);
+            mode=(String)checkTable.getValueAt(logRow, 4);
             int row= logModel.findEntry(test_call, otime,
-                                                      call, date, len);
+                                                      call, date, mode);
 
             // The same flipped value goes into b at the entry found by key, and that entry is then
             // written to the backup.
@@ -6369,7 +6369,7 @@ private static final String bandFromHz(int frequency) {
 
             // Stationstabelle aktualisieren
 
-            if (deleteOnExit(previousTable.getColumnName(selectedColumn))) {
+            if (isActiveQslColumn(previousTable.getColumnName(selectedColumn))) {
 
                 // The station table only gains an entry when the column goes from false to true.
                 // Clearing the column does not remove an entry.
@@ -6386,7 +6386,7 @@ private static final String bandFromHz(int frequency) {
                                                 (String)logModel.getValueAt(row, 2),
                                                 (String)logModel.getValueAt(row, 3),
                                                 (String)logModel.getValueAt(row, 4),
-                                                logModel.getAdditional(row, C()),
+                                                logModel.getAdditional(row, getQslSourceColumn()),
                                                 logModel.getAdditional(row, 10));
                     stModel.fireTableDataChanged();
                 }
@@ -6400,13 +6400,13 @@ private static final String bandFromHz(int frequency) {
 
     // Schlüssel aus der Profileinstellung: 1, 44 (E) oder 48 (L)
 
-   static final int C () {
+   static final int getQslSourceColumn () {
     // Any value other than E or L, in either case, yields 1.
-    String s=  profile.getQslSource();
+    String source=  profile.getQslSource();
     int value= 1;
-    if (s.equalsIgnoreCase("E"))
+    if (source.equalsIgnoreCase("E"))
       value=44;
-    if (s.equalsIgnoreCase("L"))
+    if (source.equalsIgnoreCase("L"))
       value=48;
 
     return value;
@@ -6414,16 +6414,16 @@ private static final String bandFromHz(int frequency) {
 
     // Prüft, ob die Spalte zum Schlüssel aus C() gehört
 
-  private final boolean deleteOnExit (String var) {
+  private final boolean isActiveQslColumn (String columnName) {
 
-    int key= C();
+    int key= getQslSourceColumn();
 
     // Each key matches exactly one column name, ignoring case: 1 with R, 44 with eR, 48 with loR.
-    if (key==1 && var.equalsIgnoreCase("R"))
+    if (key==1 && columnName.equalsIgnoreCase("R"))
       return true;
-    if (key==44 && var.equalsIgnoreCase("eR"))
+    if (key==44 && columnName.equalsIgnoreCase("eR"))
       return true;
-    if (key==48 && var.equalsIgnoreCase("loR"))
+    if (key==48 && columnName.equalsIgnoreCase("loR"))
       return true;
 
     return false;
@@ -6431,7 +6431,7 @@ private static final String bandFromHz(int frequency) {
 
   // Tastatureingabe in der Anzeigeliste
 
-  private void deleteRows(KeyEvent e) {
+  private void previousTable_keyTyped(KeyEvent e) {
     char c=e.getKeyChar();
 
     int selectedRow= previousSorter.modelIndex(previousTable.getSelectedRow());
@@ -6443,9 +6443,9 @@ private static final String bandFromHz(int frequency) {
           String otime=(String)checkTable.getValueAt(selectedRow, 1);
           String call3=(String)checkTable.getValueAt(selectedRow, 2);
           String call1=(String)checkTable.getValueAt(selectedRow, 3);
-          String date=(String)checkTable.getValueAt(selectedRow, 4);
+          String mode=(String)checkTable.getValueAt(selectedRow, 4);
           int iEntry= logModel.findEntry(call, otime,
-                                                      call3, call1, date);
+                                                      call3, call1, mode);
 
           call=logModel.getAdditional(iEntry, 2);
           logTable.addRowSelectionInterval(iEntry,iEntry);
@@ -6454,7 +6454,7 @@ private static final String bandFromHz(int frequency) {
           // column 2 value ends the key handling with an exception.
           updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
 
-          Z(iEntry);
+          selectAndScrollToRow(iEntry);
           menuEntryOpen_actionPerformed((ActionEvent) null);
         }
     } else if (c=='m' || c=='M' || c=='z' || c=='Z') {
@@ -6466,12 +6466,12 @@ private static final String bandFromHz(int frequency) {
           String otime=(String)checkTable.getValueAt(selectedRow, 1);
           String call3=(String)checkTable.getValueAt(selectedRow, 2);
           String call1=(String)checkTable.getValueAt(selectedRow, 3);
-          String date=(String)checkTable.getValueAt(selectedRow, 4);
+          String mode=(String)checkTable.getValueAt(selectedRow, 4);
           int iEntry= logModel.findEntry(call, otime,
-                                                      call3, call1, date);
+                                                      call3, call1, mode);
           call=logModel.getAdditional(iEntry, 2);
           updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
-          Z(iEntry);
+          selectAndScrollToRow(iEntry);
         }
         logTable.requestFocus();
         // E sets isEditing and opens the editor even when no row is selected. Only the row lookup
@@ -6483,7 +6483,7 @@ private static final String bandFromHz(int frequency) {
 
     // Auswertung der Statusänderung des Editiermodus
 
-  private void dispose(ChangeEvent e) {
+  private void editRsCheckBoxMenuItem_stateChanged(ChangeEvent e) {
 
     boolean sel= editRsCheckBoxMenuItem.isSelected();
 
@@ -6500,17 +6500,17 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void doubleValue(ActionEvent e) {
+  private void menuFileExit_actionPerformed(ActionEvent e) {
     exitButton_actionPerformed((ActionEvent) null);
   }
 
-  private void editEntryDlg(ActionEvent e) {
-    convertColumnIndexToModel(null);
+  private void saveButton_actionPerformed(ActionEvent e) {
+    menuFileSave_actionPerformed(null);
   }
 
     // Länderliste zeigen
 
-  private void enableEvents(ActionEvent e) {
+  private void menuReportDXCC_actionPerformed(ActionEvent e) {
         ActionTargetDialog dlg= new ActionTargetDialog(this,
                                    bundle.getString("jLog_Country_List"), false);
         Dimension dlgSize= dlg.getPreferredSize();
@@ -6522,13 +6522,13 @@ private static final String bandFromHz(int frequency) {
   }
 
     // Presets-Dialog starten
-  private void encode(ActionEvent e) {
-    createTempFile(null);
+  private void presetButton_actionPerformed(ActionEvent e) {
+    menuEntryPreset_actionPerformed(null);
   }
 
     // Uhr einschalten
 
-  private synchronized void endsWith() {
+  private synchronized void startClock() {
 
     // Both clock methods are synchronized so that clockOn and getClassName change together.
     clockOn=true;
@@ -6552,7 +6552,7 @@ private static final String bandFromHz(int frequency) {
 
     // Uhr ausschalten
 
-  private synchronized void ensureIndexIsVisible() {
+  private synchronized void stopClock() {
     clockOn=false;
     clockDlg.dispose();
     // getClassName stays null until endsWith creates a new clock. Nothing may use it while clockOn
@@ -6562,33 +6562,33 @@ private static final String bandFromHz(int frequency) {
 
     // Abgleich Uhr zwischen Taste und Menü
 
-  private void equals(ChangeEvent e) {
+  private void clockCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (clockCheckBoxMenuItem.isSelected()) {
         if (!clockOn) {
           // The clockOn guard stops the two listeners from calling each other endlessly. Setting
           // the toggle button fires its listener, which then finds the clock already on.
-          endsWith();
+          startClock();
           getSeparator.setSelected(true);
           requestFocus();
         }
     } else {
       if (clockOn) {
-        ensureIndexIsVisible();
+        stopClock();
         getSeparator.setSelected(false);
       }
     }
   }
 
-  private void equalsIgnoreCase(ChangeEvent e) {
+  private void clockToggleButton_stateChanged(ChangeEvent e) {
     if (getSeparator.isSelected()) {
       if (!clockOn) {
-        endsWith();
+        startClock();
         clockCheckBoxMenuItem.setSelected(true);
         requestFocus();
       }
     } else {
       if (clockOn) {
-        ensureIndexIsVisible();
+        stopClock();
         clockCheckBoxMenuItem.setSelected(false);
       }
     }
@@ -6596,7 +6596,7 @@ private static final String bandFromHz(int frequency) {
 
     // Contest an- oder abschalten
 
-  private void err(ChangeEvent e) {
+  private void contestCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (contestCheckBoxMenuItem.isSelected()) {
         isContestMode= true;
     } else {
@@ -6613,7 +6613,7 @@ private static final String bandFromHz(int frequency) {
 
     // SAC-Contest gewählt (nur einer darf aktiv sein)
 
-  private void exec(ChangeEvent e) {
+  private void sacCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (sacCheckBoxMenuItem.isSelected()) {
       // The other three contest items are cleared, so at most one contest stays selected.
       contestType= 1;
@@ -6629,7 +6629,7 @@ private static final String bandFromHz(int frequency) {
 
     // ARRL-DX gewählt (nur einer darf aktiv sein)
 
-  private void exit(ChangeEvent e) {
+  private void arrlDxCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (arrlDxCheckBoxMenuItem.isSelected()) {
       contestType= 2;
       sacCheckBoxMenuItem.setSelected(false);
@@ -6642,7 +6642,7 @@ private static final String bandFromHz(int frequency) {
 
     // CQ-WPX gewählt (nur einer darf aktiv sein)
 
-  private void exportFile(ChangeEvent e) {
+  private void cqWpxCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (cqWpxCheckBoxMenuItem.isSelected()) {
       contestType= 3;
       sacCheckBoxMenuItem.setSelected(false);
@@ -6655,7 +6655,7 @@ private static final String bandFromHz(int frequency) {
 
     // WAE gewählt (nur einer darf aktiv sein)
 
-  private void fileChooser(ChangeEvent e) {
+  private void waeCheckBoxMenuItem_stateChanged(ChangeEvent e) {
     if (waeCheckBoxMenuItem.isSelected()) {
       contestType= 4;
       sacCheckBoxMenuItem.setSelected(false);
@@ -6671,7 +6671,7 @@ private static final String bandFromHz(int frequency) {
    * (100,50) and a 400x300 dialog give (300,200). Contest mode preselects the Cabrillo filter,
    * otherwise ADIF.
    */
-  private void findCountryEntries(ActionListener listener)
+  private void showExportDialog(ActionListener listener)
   {
     exportDlg = new FileChooserDialog(this, bundle.getString("jLog_Export"), true);
     Dimension ds = exportDlg.getPreferredSize();
@@ -6698,12 +6698,12 @@ private static final String bandFromHz(int frequency) {
     exportDlg.show();
   }
 
-  private void findEntries(ActionEvent e)
+  private void menuFileExport_actionPerformed(ActionEvent e)
   {
-    findCountryEntries(new MainLogFrameMenuSelectionRelay(this));
+    showExportDialog(new MainLogFrameMenuSelectionRelay(this));
   }
 
-  private void findEntry(ActionEvent e)
+  private void menuFileImport_actionPerformed(ActionEvent e)
   {
     // Importing into a log that has rows or unsaved changes merges into it; answering No aborts
     // the import and asks the user to close the log first.
@@ -6743,7 +6743,7 @@ private static final String bandFromHz(int frequency) {
    * non-zero G is cleared and b.convertLogDates() run before sorting, then G is restored and it is
    * run again; with G at 0 neither call happens.
    */
-  final static void I(boolean bSetTable)
+  final static void sortDefault(boolean ascending)
   {
     int oldState = dateFormat;
     if (dateFormat != 0)
@@ -6751,8 +6751,8 @@ private static final String bandFromHz(int frequency) {
       dateFormat = 0;
       logModel.convertLogDates();
     }
-    mainLogFrame.logSorter.sortByColumn(1, bSetTable);
-    mainLogFrame.logSorter.sortByColumn(0, bSetTable);
+    mainLogFrame.logSorter.sortByColumn(1, ascending);
+    mainLogFrame.logSorter.sortByColumn(0, ascending);
     if (oldState != 0)
     {
       dateFormat = oldState;
@@ -6760,7 +6760,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void findText(ActionEvent e)
+  private void importDlg_actionPerformed(ActionEvent e)
   {
     if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
     {
@@ -6779,11 +6779,11 @@ private static final String bandFromHz(int frequency) {
       else
       {
         fileNameLabel.setText(adifImportFile);
-        convLogDate(adifImportFile);
+        openLog(adifImportFile);
         logModel.setTableDirty(true);
       }
       setCursor(Cursor.WAIT_CURSOR);
-      I(true);
+      sortDefault(true);
       T = true;
       // The table is resized to fit every row; for example, 100 rows of height 16 with
       // countMargins 0 give 1600, and with countMargins 1 and a row margin of 1 give 1700.
@@ -6801,18 +6801,18 @@ private static final String bandFromHz(int frequency) {
       importDlg.dispose();
   }
 
-  private String fireTableDataChanged(ActionEvent e)
+  private String exportDlg_actionPerformed(ActionEvent e)
   {
     String ext;
     String path;
     // Every approved branch disposes the chooser before the export runs under the wait cursor;
     // cancel only disposes it.
-    FileFilter fv = exportDlg.fileChooser.getFileFilter();
+    FileFilter filter = exportDlg.fileChooser.getFileFilter();
     String command = e.getActionCommand();
 
     if (command.equals(JFileChooser.APPROVE_SELECTION))
     {
-      if (fv.equals(exportDlg.adifFilter))
+      if (filter.equals(exportDlg.adifFilter))
       {
         if (adifExpImp == null)
           adifExpImp = new AdifFile();
@@ -6830,7 +6830,7 @@ private static final String bandFromHz(int frequency) {
         adifExpImp.exportFile(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(exportDlg.xmlFilter))
+      else if (filter.equals(exportDlg.xmlFilter))
       {
         if (xmlExpImp == null)
           xmlExpImp = new XmlExporter();
@@ -6847,7 +6847,7 @@ private static final String bandFromHz(int frequency) {
         xmlExpImp.exportFile(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(exportDlg.browserXmlFilter))
+      else if (filter.equals(exportDlg.browserXmlFilter))
       {
         // Both XML filters write ".xml" files but call different exporters.
         if (xmlExpImp == null)
@@ -6865,7 +6865,7 @@ private static final String bandFromHz(int frequency) {
         xmlExpImp.exportForBrowser(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(exportDlg.htmFilter))
+      else if (filter.equals(exportDlg.htmFilter))
       {
         if (htmlExpImp == null)
           htmlExpImp = new AdifHtmlExporter();
@@ -6882,7 +6882,7 @@ private static final String bandFromHz(int frequency) {
         htmlExpImp.exportHtml(path);
         setCursor(Cursor.DEFAULT_CURSOR);
       }
-      else if (fv.equals(exportDlg.cbrFilter))
+      else if (filter.equals(exportDlg.cbrFilter))
       {
         // The Cabrillo exporter is a dialog of its own; it is given the path, centred on the main
         // frame and shown after the cursor is reset.
@@ -6915,7 +6915,7 @@ private static final String bandFromHz(int frequency) {
     return command;
   }
 
-  private void fireTableStructureChanged(ActionEvent e)
+  private void menuSort_actionPerformed(ActionEvent e)
   {
     String columnName = "jLog";
     sortDlg = new ColumnSortDialog(null, columnName, true);
@@ -6938,7 +6938,7 @@ private static final String bandFromHz(int frequency) {
     sortDlg.show();
   }
 
-  private void floatValue(ActionEvent e)
+  private void sortDlg_okActionPerformed(ActionEvent e)
   {
     int column = sortDlg.columnCombo.getSelectedIndex();
     // Ascending when the first order entry is chosen or nothing is selected (-1).
@@ -6951,7 +6951,7 @@ private static final String bandFromHz(int frequency) {
     if (column == 0)
     {
       // back to default sort
-      I(asc);
+      sortDefault(asc);
       T = true;
     }
     else
@@ -7354,7 +7354,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     private void getColumnName(ActionEvent e) {
-       delete(null);
+       searchTextField_actionPerformed(null);
     }
 
     /**
@@ -7523,28 +7523,28 @@ private static final String bandFromHz(int frequency) {
          // For the menu text "1 Logbook.jdb" this gives "Logbook.jdb". Texts of two characters or
          // fewer are ignored.
          recentFile = menuRecent1.getText().substring(2);
-         close(null);
+         menuFileOpen_actionPerformed(null);
        }
     }
 
     private void getFont(ActionEvent e) {
        if (menuRecent2.getText().length() > 2) {
          recentFile = menuRecent2.getText().substring(2);
-         close(null);
+         menuFileOpen_actionPerformed(null);
        }
     }
 
     private void getFontName(ActionEvent e) {
        if (menuRecent3.getText().length() > 2) {
          recentFile = menuRecent3.getText().substring(2);
-         close(null);
+         menuFileOpen_actionPerformed(null);
        }
     }
 
     private void getHeight(ActionEvent e) {
        if (menuRecent4.getText().length() > 2) {
          recentFile = menuRecent4.getText().substring(2);
-         close(null);
+         menuFileOpen_actionPerformed(null);
        }
     }
 
@@ -7826,7 +7826,7 @@ private static final String bandFromHz(int frequency) {
              }
               updateCountryFields(new Integer(logModel.getAdditional(index, 2)), false, logModel.getValueAt(index, 2).toString());
               if (entryIndex > 0) {
-                 Z(entryIndex);
+                 selectAndScrollToRow(entryIndex);
               }
 			  previousTable.requestFocus();
           				
@@ -7876,7 +7876,7 @@ private static final String bandFromHz(int frequency) {
     final void D() {
         //if the dialog doesn't exist ask it to create
         if (editEntryDlg == null) {
-            backupEntry(false);
+            newEntry(false);
         }	    
         if (editEntryDlg != null)  {
             if (editEntryDlg.keyerDialog != null) {
@@ -8284,19 +8284,19 @@ private static final String bandFromHz(int frequency) {
     final void Y(
         ActionEvent event)
     {
-        booleanValue(null);
+        menuEntryNew_actionPerformed(null);
     }
 
     final void i(
         ActionEvent event)
     {
-        cabExp(null);
+        menuEntryInsert_actionPerformed(null);
     }
 
     final void z(
         ActionEvent event)
     {
-        J((ActionEvent)null);
+        menuEntryDelete_actionPerformed((ActionEvent)null);
     }
 
     final void c(
@@ -9548,47 +9548,47 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void I(MainLogFrame frame, ActionEvent event) {
-    frame.close(event);
+    frame.menuFileOpen_actionPerformed(event);
   }
 
   static final void Z(MainLogFrame frame, ActionEvent event) {
-    frame.country(event);
+    frame.menuFileClose_actionPerformed(event);
   }
 
   static final void C(MainLogFrame frame, ActionEvent event) {
-    frame.findEntries(event);
+    frame.menuFileExport_actionPerformed(event);
   }
 
   static final void I(MainLogFrame frame, ChangeEvent event) {
-    frame.fileChooser(event);
+    frame.waeCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void Z(MainLogFrame frame, ChangeEvent event) {
-    frame.exit(event);
+    frame.arrlDxCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void C(MainLogFrame frame, ChangeEvent event) {
-    frame.equalsIgnoreCase(event);
+    frame.clockToggleButton_stateChanged(event);
   }
 
   static final void B(MainLogFrame frame, ActionEvent event) {
-    frame.encode(event);
+    frame.presetButton_actionPerformed(event);
   }
 
   static final void D(MainLogFrame frame, ActionEvent event) {
-    frame.enableEvents(event);
+    frame.menuReportDXCC_actionPerformed(event);
   }
 
   static final void B(MainLogFrame frame, ChangeEvent event) {
-    frame.dispose(event);
+    frame.editRsCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void F(MainLogFrame frame, ActionEvent event) {
-    frame.doubleValue(event);
+    frame.menuFileExit_actionPerformed(event);
   }
 
   static final void J(MainLogFrame frame, ActionEvent event) {
-    frame.editEntryDlg(event);
+    frame.saveButton_actionPerformed(event);
   }
 
   static final void S(MainLogFrame frame, ActionEvent event) {
@@ -9596,27 +9596,27 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void A(MainLogFrame frame, ActionEvent event) {
-    frame.convertColumnIndexToModel(event);
+    frame.menuFileSave_actionPerformed(event);
   }
 
   static final void E(MainLogFrame frame, ActionEvent event) {
-    frame.createTempFile(event);
+    frame.menuEntryPreset_actionPerformed(event);
   }
 
   static final void G(MainLogFrame frame, ActionEvent event) {
-    frame.createBevelBorder(event);
+    frame.menuFileProperties_actionPerformed(event);
   }
 
   static final void H(MainLogFrame frame, ActionEvent event) {
-    frame.clockOn(event);
+    frame.newEntry_actionPerformed(event);
   }
 
   static final void K(MainLogFrame frame, ActionEvent event) {
-    frame.cabExp(event);
+    frame.menuEntryInsert_actionPerformed(event);
   }
 
   static final void L(MainLogFrame frame, ActionEvent event) {
-    frame.booleanValue(event);
+    frame.menuEntryNew_actionPerformed(event);
   }
 
   static final void M(MainLogFrame frame, ActionEvent event) {
@@ -9624,7 +9624,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void N(MainLogFrame frame, ActionEvent event) {
-    frame.fireTableStructureChanged(event);
+    frame.menuSort_actionPerformed(event);
   }
 
   /* Static entry points forwarding events to the frame's private handlers. */
@@ -9644,7 +9644,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void Q(MainLogFrame frame, ActionEvent event) {
-    frame.convertTime(event);
+    frame.menuFileSaveAs_actionPerformed(event);
   }
 
   static final void F(MainLogFrame frame, ChangeEvent event) {
@@ -9688,7 +9688,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void E(MainLogFrame frame, ChangeEvent event) {
-    frame.equals(event);
+    frame.clockCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void Y(MainLogFrame frame, ActionEvent event) {
@@ -9724,7 +9724,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void b(MainLogFrame frame, ActionEvent event) {
-    frame.delete(event);
+    frame.searchTextField_actionPerformed(event);
   }
 
   static final void d(MainLogFrame frame, ActionEvent event) {
@@ -9752,11 +9752,11 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void I(MainLogFrame frame, MouseEvent event) {
-    frame.deleteLastRow(event);
+    frame.previousTable_mouseClicked(event);
   }
 
   static final void I(MainLogFrame frame, KeyEvent event) {
-    frame.deleteRows(event);
+    frame.previousTable_keyTyped(event);
   }
 
   static final void Z(MainLogFrame frame, KeyEvent event) {
@@ -9764,11 +9764,11 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void Z(MainLogFrame frame, MouseEvent event) {
-    frame.charAt(event);
+    frame.logTable_mouseClicked(event);
   }
 
   static final void C(MainLogFrame frame, KeyEvent event) {
-    frame.clear(event);
+    frame.logTable_keyTyped(event);
   }
 
   static final void B(MainLogFrame frame, KeyEvent event) {
@@ -9776,11 +9776,11 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void D(MainLogFrame frame, KeyEvent event) {
-    frame.clearSelection(event);
+    frame.logTable_keyReleased(event);
   }
 
   static final void L(MainLogFrame frame, ChangeEvent event) {
-    frame.err(event);
+    frame.contestCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void M(MainLogFrame frame, ChangeEvent event) {
@@ -9822,35 +9822,35 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void n(MainLogFrame frame, ActionEvent event) {
-    frame.columnAtPoint(event);
+    frame.saveAsBeforeOpen_actionPerformed(event);
   }
 
   static final void N(MainLogFrame frame, ChangeEvent event) {
-    frame.exec(event);
+    frame.sacCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void o(MainLogFrame frame, ActionEvent event) {
-    frame.contestId(event);
+    frame.openDlg_actionPerformed(event);
   }
 
   static final String p(MainLogFrame frame, ActionEvent event) {
-    return frame.countMargins(event);
+    return frame.saveAsDlg_actionPerformed(event);
   }
 
   static final void q(MainLogFrame frame, ActionEvent event) {
-    frame.countryDb(event);
+    frame.saveAsBeforeClose_actionPerformed(event);
   }
 
   static final String r(MainLogFrame frame, ActionEvent event) {
-    return frame.fireTableDataChanged(event);
+    return frame.exportDlg_actionPerformed(event);
   }
 
   static final void t(MainLogFrame frame, ActionEvent event) {
-    frame.findText(event);
+    frame.importDlg_actionPerformed(event);
   }
 
   static final void u(MainLogFrame frame, ActionEvent event) {
-    frame.floatValue(event);
+    frame.sortDlg_okActionPerformed(event);
   }
 
   static final void v(MainLogFrame frame, ActionEvent event) {
@@ -9858,11 +9858,11 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void O(MainLogFrame frame, ChangeEvent event) {
-    frame.exportFile(event);
+    frame.cqWpxCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void w(MainLogFrame frame, ActionEvent event) {
-    frame.findEntry(event);
+    frame.menuFileImport_actionPerformed(event);
   }
 
   /**

@@ -26,10 +26,10 @@ class TableResizeTask implements Runnable
         MainLogFrame.logTable.setPreferredSize(d);
         // With show-last set, the last row is selected; with no rows this passes -1.
         if (MainLogFrame.profile.isShowLast())
-            frame.Z(rowCount - 1);
+            frame.selectAndScrollToRow(rowCount - 1);
         else
         if (rowCount > 0)
-            frame.Z(0);
+            frame.selectAndScrollToRow(0);
         else
             MainLogFrame.logTable.repaint();
         // The table is told last, after the size and selection are settled.

@@ -44,7 +44,7 @@ public class TextLogTableModel extends LogTableModel
 			{
 			}
 			MainLogFrame.stModel.addEntry(dxcc, (String) getValueAt(row, ixDate), (String) getValueAt(row, ixStation),
-					(String) getValueAt(row, ixFrq), (String) getValueAt(row, ixMode), getAdditional(row, MainLogFrame.C()),
+					(String) getValueAt(row, ixFrq), (String) getValueAt(row, ixMode), getAdditional(row, MainLogFrame.getQslSourceColumn()),
 					getAdditional(row, 10));
 		}
 		return read;
