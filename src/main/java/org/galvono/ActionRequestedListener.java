@@ -18,6 +18,6 @@ class ActionRequestedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.d(event);
+    this.owner.mainPopupAuto_actionPerformed(event);
   }
 }

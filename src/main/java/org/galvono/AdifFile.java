@@ -688,7 +688,7 @@ public class AdifFile {
                 total = 0;
 
                 for (int row = 0; row < x1; row++) {
-                    int model = MainLogFrame.mainLogFrame.F(row);
+                    int model = MainLogFrame.mainLogFrame.toModelRow(row);
                     String s = MainLogFrame.logModel.getAdditional(model, cell);
 
                     if (s.equalsIgnoreCase("Y") || s.equals("true")) {
@@ -706,7 +706,7 @@ public class AdifFile {
             }
 
             for (int sel = 0; sel < total; sel++) {
-                int model = MainLogFrame.mainLogFrame.F(selection[sel]);
+                int model = MainLogFrame.mainLogFrame.toModelRow(selection[sel]);
 
                 // Column 2 is the callsign. With the strip option, a call ending in /QRP in any
                 // case loses those four characters.

@@ -14,6 +14,6 @@ class AltMenuItemListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.M(event);
+    this.target.menuHelpRegister_actionPerformed(event);
   }
 }

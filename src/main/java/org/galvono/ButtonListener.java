@@ -14,6 +14,6 @@ class ButtonListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.N(event);
+    this.target.menuEntryAddRemark_actionPerformed(event);
   }
 }

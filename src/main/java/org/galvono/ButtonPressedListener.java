@@ -18,6 +18,6 @@ class ButtonPressedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.r(event);
+    this.owner.menuSpotVisit_actionPerformed(event);
   }
 }

@@ -269,7 +269,7 @@ class CwSendBuffer {
          if (MainLogFrame.keyerDlg != null) {
             MainLogFrame.keyerDlg.requestFocus();
          } else {
-            MainLogFrame.mainLogFrame.D();
+            MainLogFrame.mainLogFrame.showEntryKeyer();
          }
       } else if ((code == 77) && altDown) {
          MainLogFrame.mainLogFrame.requestFocus();

@@ -1982,7 +1982,7 @@ public class EntryPanel extends JDialog {
             // red. A row must be selected then, since the index comes from
             // logTable.getSelectedRow().
             if (!logMode && !modeCombo.getSelectedItem().equals(
-                    MainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.logModel.getValueAt(MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -1995,7 +1995,7 @@ public class EntryPanel extends JDialog {
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("CW");
             if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2008,7 +2008,7 @@ public class EntryPanel extends JDialog {
             pktRadio.setSelected(false);
             modeCombo.setSelectedItem("RTTY");
             if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2021,7 +2021,7 @@ public class EntryPanel extends JDialog {
             rttyRadio.setSelected(false);
             modeCombo.setSelectedItem("PKT");
             if (!logMode && !modeCombo.getSelectedItem().equals(MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     4)))
                 modeCombo.setForeground(Color.red);
         }
@@ -2139,7 +2139,7 @@ public class EntryPanel extends JDialog {
             frequencyCombo.setSelectedItem(profile.getFreq1());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
                     MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2152,7 +2152,7 @@ public class EntryPanel extends JDialog {
             frequencyCombo.setSelectedItem(profile.getFreq2());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
                     MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2165,7 +2165,7 @@ public class EntryPanel extends JDialog {
             frequencyCombo.setSelectedItem(profile.getFreq3());
             if (!logMode && !frequencyCombo.getSelectedItem().equals(
                     MainLogFrame.logModel.getValueAt(
-                    MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow()),
+                    MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow()),
                     3)))
                 frequencyCombo.setForeground(Color.red);
         }
@@ -2256,7 +2256,7 @@ public class EntryPanel extends JDialog {
         int keyCode = ke.getKeyCode();
 
         if (keyCode == KeyEvent.VK_F5) {
-            MainLogFrame.mainLogFrame.S(callsignField.getText());
+            MainLogFrame.mainLogFrame.lookupQrz(callsignField.getText());
             return;
         }
         // Ctrl with any key other than F5 or F6 does nothing. F6 also needs the log dialog to
@@ -2310,7 +2310,7 @@ public class EntryPanel extends JDialog {
             // earlier value and the IOTA block below still uses it.
             if (idx > 0) {
                 int row =
-                        MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+                        MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
 
                 callsignField.setText(call);
                 // The upper-cased call goes into column 2 of the log row at once, not when the
@@ -2785,7 +2785,7 @@ public class EntryPanel extends JDialog {
      * @param ae the action event
      */
     private void onStateSelected(ActionEvent ae) {
-        int row = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+        int row = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
         String s = MainLogFrame.logModel.getAdditional(row, 2);
         int intVal = -1;
         try {
@@ -3193,7 +3193,7 @@ public class EntryPanel extends JDialog {
      * @param ae the trigger event
      */
     final void onLookupSetting(ActionEvent ae) {
-        MainLogFrame.mainLogFrame.S(callsignField.getText());
+        MainLogFrame.mainLogFrame.lookupQrz(callsignField.getText());
     }
 
     /**
@@ -3202,7 +3202,7 @@ public class EntryPanel extends JDialog {
      * @param ae the trigger event
      */
     final void searchCallsignAlt(ActionEvent ae) {
-        MainLogFrame.mainLogFrame.A(callsignField.getText());
+        MainLogFrame.mainLogFrame.lookupFcc(callsignField.getText());
     }
 
     /**
@@ -3230,13 +3230,13 @@ public class EntryPanel extends JDialog {
      */
     final void syncRadioOnline(ActionEvent ae) {
         if (RadioLink.isRadioOnline) {
-            MainLogFrame.mainLogFrame.B(RadioLink.getCurrentFrequency());
+            MainLogFrame.mainLogFrame.showFrequency(RadioLink.getCurrentFrequency());
             String s = RadioLink.getCurrentMode();
             // USB and LSB are logged as SSB, and any other mode name from the radio is passed on
             // unchanged. Nothing happens while the radio is offline.
             if (s.equals("USB") || s.equals("LSB"))
                 s = "SSB";
-            MainLogFrame.mainLogFrame.D(s);
+            MainLogFrame.mainLogFrame.showMode(s);
         }
     }
 

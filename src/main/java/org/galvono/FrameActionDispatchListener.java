@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        this.target.H(e);
+        this.target.menuReportUSCA_actionPerformed(e);
     }
 }

@@ -14,6 +14,6 @@ class FrameActionForwarderE implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.E(e);
+    target.menuReportWAC_actionPerformed(e);
   }
 }

@@ -12,6 +12,6 @@ class FrameActionHandlerP implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		frame.P(event);
+		frame.menuViewSearch_actionPerformed(event);
 	}
 }

@@ -18,6 +18,6 @@ class FrameActionRelay implements ActionListener {
    * Passes every action event on to the frame unchanged.
    */
   public final void actionPerformed(final ActionEvent evt) {
-      frame.y(evt);
+      frame.menuToolsQslMgr_actionPerformed(evt);
   }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayKI implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.KI(actionevent);
+        target.setConfigDlgOkButton_actionPerformed(actionevent);
     }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayU implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.U(actionevent);
+        target.menuViewContestId_actionPerformed(actionevent);
     }
 }

@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        this.target.h(e);
+        this.target.submitLotw_actionPerformed(e);
     }
 }

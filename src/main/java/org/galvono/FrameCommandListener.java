@@ -16,6 +16,6 @@ implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        this.target.e(e);
+        this.target.submitSelectedEntries(e);
     }
 }

@@ -27,6 +27,6 @@ FrameEventListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    target.T(e);
+    target.menuViewModes_actionPerformed(e);
   }
 }

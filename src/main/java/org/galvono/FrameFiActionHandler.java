@@ -12,6 +12,6 @@ class FrameFiActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		frame.FI(event);
+		frame.menuFilePrint_actionPerformed(event);
 	}
 }

@@ -12,6 +12,6 @@ class FrameKiActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		frame.i(event);
+		frame.mainPopupInsert_actionPerformed(event);
 	}
 }

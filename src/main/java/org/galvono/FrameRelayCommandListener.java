@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRelayCommandListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRelayCommandListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { frame.Y(evt); }
+    public final void actionPerformed(final ActionEvent evt) { frame.newButton_actionPerformed(evt); }
 }

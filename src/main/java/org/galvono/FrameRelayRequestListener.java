@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRelayRequestListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRelayRequestListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { frame.t(evt); }
+    public final void actionPerformed(final ActionEvent evt) { frame.menuSpotReconn_actionPerformed(evt); }
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRelayTriggerListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRelayTriggerListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { frame.R(evt); }
+    public final void actionPerformed(final ActionEvent evt) { frame.advButton_actionPerformed(evt); }
 }

@@ -10,5 +10,5 @@ import java.awt.event.ActionListener;
 class FrameSharedExtraListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSharedExtraListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { frame.a(evt); }
+    public final void actionPerformed(final ActionEvent evt) { frame.menuFileSetup_actionPerformed(evt); }
 }

@@ -12,6 +12,6 @@ class FrameYActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		frame.Y(event);
+		frame.newButton_actionPerformed(event);
 	}
 }

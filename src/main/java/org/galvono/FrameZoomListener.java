@@ -27,6 +27,6 @@ FrameZoomListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    target.m(e);
+    target.menuViewFindNext_actionPerformed(e);
   }
 }

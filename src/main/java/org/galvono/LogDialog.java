@@ -422,7 +422,7 @@ public class LogDialog extends JDialog {
   final void saveAdditional(ActionEvent ae)
   {
     String gridInput = this.gridField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
     MainLogFrame.logModel.setAdditional(gridInput, rowSelected, 19);
     // A full data-changed event makes JTable clear its selection, so the row is selected again
     // afterwards.
@@ -495,7 +495,7 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveLatLon(ActionEvent ae)
   {
-    int nativeRow = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    int nativeRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
     if ((MainLogFrame.logModel.getValueAt(nativeRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
       String latStrDec = this.lonField.getText();
@@ -537,7 +537,7 @@ JOptionPane.showMessageDialog(null,
   final void saveName(ActionEvent e)
   {
     String nameStr = this.nameField.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
     if (
       (MainLogFrame.logModel.getValueAt(rowSelected, 2)
       .toString()
@@ -566,7 +566,7 @@ JOptionPane.showMessageDialog(null,
    */
   final void saveAddr2(ActionEvent ae) {
     String addr2Str = this.addr2Field.getText();
-    int rowSelected = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    int rowSelected = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
     if (
       (MainLogFrame.logModel.getValueAt(rowSelected, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {
@@ -595,7 +595,7 @@ JOptionPane.showMessageDialog(null,
   final void saveAddress(ActionEvent ae)
   {
     String addrStr;
-    int neighborRow = MainLogFrame.mainLogFrame.F(MainLogFrame.logTable.getSelectedRow());
+    int neighborRow = MainLogFrame.mainLogFrame.toModelRow(MainLogFrame.logTable.getSelectedRow());
     if (
       (MainLogFrame.logModel.getValueAt(neighborRow, 2).toString().equalsIgnoreCase(this.lookupCallField.getText())))
     {

@@ -243,7 +243,7 @@ public class LookupDialog
                 }
                 // r is a view index. It is converted to a model row before any logData access,
                 // including the callsign column.
-                r = MainLogFrame.mainLogFrame.F(r);
+                r = MainLogFrame.mainLogFrame.toModelRow(r);
                 if (selected.startsWith(addNote))
                     data = selected.substring(addNote.length());
                 else{

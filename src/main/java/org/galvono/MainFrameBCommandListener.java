@@ -14,6 +14,6 @@ class MainFrameBCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.b(e);
+		frame.menuEntrySetConf_actionPerformed(e);
 	}
 }

@@ -17,6 +17,6 @@ class MainFrameBackupListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.p(e);
+		frame.menuSpotLog_actionPerformed(e);
 	}
 }

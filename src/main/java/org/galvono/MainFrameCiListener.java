@@ -13,6 +13,6 @@ class MainFrameCiListener implements ActionListener {
         frame=f;
         }
     public final void actionPerformed (ActionEvent e){
-        frame.CI(e);
+        frame.menuEntryFcc_actionPerformed(e);
         }
     }

@@ -13,6 +13,6 @@ class MainFrameClickAdapter extends MouseAdapter {
             frame=f;
             }
         public final void mouseClicked (MouseEvent e){
-                frame.Z(e);
+                frame.frequencyLabel_mouseClicked(e);
         }
     }

@@ -20,6 +20,6 @@ class MainFrameClickForwarder2 extends MouseAdapter {
      * defaults.
      */
     public final void mouseClicked(MouseEvent ev) {
-        frame.C(ev);
+        frame.modeLabel_mouseClicked(ev);
     }
 }

@@ -11,7 +11,7 @@ class MainFrameEventForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.PI(event);
+        outer.menuToolsDuplicates_actionPerformed(event);
     }
 
     MainFrameEventForwarder(MainLogFrame frame)

@@ -11,7 +11,7 @@ class MainFrameEventForwarderC implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.X(event);
+        outer.mainPopupOpen_actionPerformed(event);
     }
 
     MainFrameEventForwarderC(MainLogFrame frame)

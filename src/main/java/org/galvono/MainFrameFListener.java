@@ -13,6 +13,6 @@ class MainFrameFListener implements ActionListener {
         this.frame=f;
         }
         public final void actionPerformed (ActionEvent e){
-                frame.f(e);
+                frame.mainPopupEdit_actionPerformed(e);
                 }
 }

@@ -17,6 +17,6 @@ class MainFrameGotoListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.o(e);
+		frame.menuCheckUpdate_actionPerformed(e);
 	}
 }

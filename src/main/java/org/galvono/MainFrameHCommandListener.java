@@ -14,6 +14,6 @@ class MainFrameHCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.HI(e);
+		frame.mainPopupSetConf_actionPerformed(e);
 	}
 }

@@ -17,6 +17,6 @@ class MainFrameHandleActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        target.j(event);
+        target.mainPopupEditSr_actionPerformed(event);
     }
 }

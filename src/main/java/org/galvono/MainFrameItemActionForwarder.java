@@ -12,7 +12,7 @@ class MainFrameItemActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.K(event);
+        outer.menuReportIOTA_actionPerformed(event);
     }
 
     MainFrameItemActionForwarder(MainLogFrame frame)

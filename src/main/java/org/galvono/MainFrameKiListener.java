@@ -13,6 +13,6 @@ class MainFrameKiListener implements ActionListener {
         this.frame=f;
         }
     public final void actionPerformed (ActionEvent e){
-        frame.g(e);
+        frame.menuEntrySubmit_actionPerformed(e);
         }
     }

@@ -11,7 +11,7 @@ class MainFrameListActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.A(event);
+        outer.profileButton_actionPerformed(event);
     }
     
     MainFrameListActionForwarder(MainLogFrame frame)

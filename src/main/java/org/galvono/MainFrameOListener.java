@@ -14,6 +14,6 @@ class MainFrameOListener implements ActionListener {
         }
 
         public final void actionPerformed (ActionEvent e){
-                frame.O(e);
+                frame.remarkDlgOkButton_actionPerformed(e);
                 }
 }

@@ -17,6 +17,6 @@ class MainFrameQueryListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.k(e);
+		frame.menuViewFind_actionPerformed(e);
 	}
 }

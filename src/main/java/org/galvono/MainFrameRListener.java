@@ -15,6 +15,6 @@ class MainFrameRListener implements ActionListener {
             }
 
         public final void actionPerformed (ActionEvent e){
-                frame.q(e);
+                frame.telnetDlgVisitButton_actionPerformed(e);
                 }
     }

@@ -17,6 +17,6 @@ class MainFrameRefreshListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.w(e);
+		frame.menuEntryQslMgr_actionPerformed(e);
 	}
 }

@@ -12,7 +12,7 @@ class MainFrameStaticForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.x(event);
+        outer.mainPopupQslMgr_actionPerformed(event);
     }
 
     MainFrameStaticForwarder(MainLogFrame frame)

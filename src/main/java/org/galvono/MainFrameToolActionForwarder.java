@@ -11,7 +11,7 @@ class MainFrameToolActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        outer.II(event);
+        outer.menuEntryQrz_actionPerformed(event);
     }
 
     MainFrameToolActionForwarder(MainLogFrame frame)

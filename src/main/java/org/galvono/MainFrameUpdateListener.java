@@ -18,6 +18,6 @@ class MainFrameUpdateListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
         // Passes the frame explicitly because the update handler is static and needs to know which
         // window to update.
-        frame.ZI(ev);
+        frame.mainPopupQrz_actionPerformed(ev);
     }
 }

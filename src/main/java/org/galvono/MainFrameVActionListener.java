@@ -19,6 +19,6 @@ class MainFrameVActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
         // Unlike the O and S listeners, this one calls an instance method, so only the frame
         // reference is needed.
-        frame.v(ev);
+        frame.dxcConnectedCheck_actionPerformed(ev);
     }
 }

@@ -14,6 +14,6 @@ class MainFrameZCommandListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		frame.z(e);
+		frame.mainPopupDelete_actionPerformed(e);
 	}
 }

@@ -18,6 +18,6 @@ class MainLogActionListener implements
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		target.G(e);
+		target.menuReportWPX_actionPerformed(e);
 	}
 }

@@ -18,6 +18,6 @@ class MainLogClickListener extends
 
 	public final void mouseClicked(MouseEvent e)
 	{
-		target.B(e);
+		target.spotFreqLabel_mouseClicked(e);
 	}
 }

@@ -14,7 +14,7 @@ class MainLogForwardActionListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent evt) {
-        frame.NI(evt);
+        frame.menuToolsQrz_actionPerformed(evt);
     }
 
 }

@@ -793,43 +793,43 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
 		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
 		// later leaves that button with text only.
-		URL imageURL = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/new.gif");
+		URL imageURL = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/new.gif");
 		if (imageURL != null)
 			getID = new ImageIcon(imageURL);
 
-		URL imageURL1 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/save.gif");
+		URL imageURL1 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/save.gif");
 		if (imageURL1 != null)
 			getIndex = new ImageIcon(imageURL1);
 
-		URL imageURL2 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/exit.gif");
+		URL imageURL2 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/exit.gif");
 		if (imageURL2 != null)
 			getInputStream = new ImageIcon(imageURL2);
 
-		URL imageURL3 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/recalc.gif");
+		URL imageURL3 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/recalc.gif");
 		if (imageURL3 != null)
 			getInstalledLookAndFeels = new ImageIcon(imageURL3);
 
-		URL imageURL4 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/keyer.gif");
+		URL imageURL4 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/keyer.gif");
 		if (imageURL4 != null)
 			getInstance = new ImageIcon(imageURL4);
 
-		URL imageURL5 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/clock.gif");
+		URL imageURL5 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/clock.gif");
 		if (imageURL5 != null)
 			getItemCount = new ImageIcon(imageURL5);
 
-		URL imageURL6 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/active.gif");
+		URL imageURL6 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/active.gif");
 		if (imageURL6 != null)
 			c = new ImageIcon(imageURL6);
 
-		URL imageURL7 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/backup.gif");
+		URL imageURL7 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/backup.gif");
 		if (imageURL7 != null)
 			getItuZone = new ImageIcon(imageURL7);
 
-		URL imageURL8 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/preset.gif");
+		URL imageURL8 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/preset.gif");
 		if (imageURL8 != null)
 			getKeyChar = new ImageIcon(imageURL8);
 
-		URL imageURL9 = (iI==null?iI=getPointsPerBand("org.galvono.MainLogFrame"):iI).getResource("images/profile.gif");
+		URL imageURL9 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/profile.gif");
 		if (imageURL9 != null)
 			getKeyCode = new ImageIcon(imageURL9);
 
@@ -1939,7 +1939,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                         System.out.println( "'user.dir' not found" );
           }
 
-          getLocalizedMessage();
+          fillLookAndFeelMenu();
         
           mainLogFrame = this; //Copy reference to this frame
 
@@ -2220,7 +2220,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // never triggers it.
 	  if (	backupIntervalSecs > 0 && ( timeBckpFirstDue + ( backupIntervalSecs * 1000L ) ) <= utcClock.getToday().getTime().getTime() )
 	  {
-		o( null );
+		menuCheckUpdate_actionPerformed( null );
 	  }
 	  
           lastIndexOf.setText( profile.getQslSource() );
@@ -2653,7 +2653,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     {
       System.out.println(bundle.getString("_jLog_view_file_not"));
       // Only a missing first view file calls B().
-      if (number == 1) B();
+      if (number == 1) applyCurrentColumnWidths();
       line = addChoosableFileFilter;
     }
     return line;
@@ -3174,7 +3174,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(logModel.getAdditional(row, 39));
     if (isNewEntry) {
       // O starts as J() for a new entry, off while editing, and on when only viewing.
-      MainLogFrame.editEntryDlg.autoCheck.setSelected(J());
+      MainLogFrame.editEntryDlg.autoCheck.setSelected(isAutoMode());
     } else if (isEditing) {
       MainLogFrame.editEntryDlg.autoCheck.setSelected(false);
     } else {
@@ -3212,7 +3212,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     // Under J(), the fields copied from the row are locked unless editing. T stays usable only
     // when the mode is phone.
-    if (J() && !isEditing) {
+    if (isAutoMode() && !isEditing) {
       MainLogFrame.editEntryDlg.startDateField.setEditable(false);
       MainLogFrame.editEntryDlg.startTimeField.setEnabled(false);
       MainLogFrame.editEntryDlg.frequencyCombo.setEnabled(false);
@@ -3329,12 +3329,12 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
     MainLogFrame.editEntryDlg.updateTabIcons(c);
-    getNextToken();
+    clearToolTips();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
       if (RadioLink.isRadioOnline) {
         try {
-          B(RadioLink.getCurrentFrequency());
+          showFrequency(RadioLink.getCurrentFrequency());
           String currentMode = RadioLink.getCurrentMode();
           // USB and LSB from the radio are turned into SSB, which the mode check above counts as
           // phone. The catch also covers a class that cannot be found, so the dialog still opens
@@ -3342,7 +3342,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           if (currentMode.equals("USB") || currentMode.equals("LSB")) {
             currentMode = "SSB";
           }
-          D(currentMode);
+          showMode(currentMode);
         } catch (Exception | NoClassDefFoundError ex) {}
       }
     }
@@ -4036,7 +4036,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (editEntryDlg.keyerDialog != null)
         editEntryDlg.keyerDialog.dispose();
 
-      F();
+      closeEntryKeyer();
 
       // The dialog position is kept in encode before it is disposed and the reference set to null.
       entryDlgLocation = editEntryDlg.getLocation();
@@ -4051,7 +4051,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
 
     EntryPanel.netFlag = false;
-    getOutputStream();
+    restoreToolTips();
   }
 
   // Escapes line breaks and semicolons of a field value.
@@ -4771,7 +4771,7 @@ public MainLogFrame (String label, boolean dividerLocation)
             editEntryDlg.keyerDialog.dispose();
         }
 
-        F();
+        closeEntryKeyer();
 
         // The dialog position is read before dispose and before the field is cleared, so it can be
         // kept in encode.
@@ -4818,8 +4818,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     // a new entry stores the zones shown for its country
     if (isNewEntry)
       {
-        getAbsolutePath(null);
-        getActionCommand(null);
+        ituZoneCombo_actionPerformed(null);
+        cqZoneCombo_actionPerformed(null);
     }
 
     logTable.repaint();
@@ -5278,7 +5278,7 @@ final void editEntryCancelButton_actionPerformed(ActionEvent e) {
             addChoosableFileFilter);
       }
   }
-  getOutputStream();
+  restoreToolTips();
   logTable.requestFocus();
 }
 
@@ -5815,7 +5815,7 @@ private static final String bandFromHz(int frequency) {
         }
         else if (!keyerOn && code == KeyEvent.VK_F3 && searchText.length() > 0)
         {
-            m(null);
+            menuViewFindNext_actionPerformed(null);
         }
         else
         {
@@ -6267,7 +6267,7 @@ private static final String bandFromHz(int frequency) {
             mode=(String)checkTable.getValueAt(logRow, 4);
             int row= logModel.findEntry(test_call, otime,
                                                       call, date, mode);
-            int actRow= getParent(row);
+            int actRow= toViewRow(row);
 
             // Only a result above zero is selected and scrolled to in a.
             if (actRow>0)
@@ -6313,7 +6313,7 @@ private static final String bandFromHz(int frequency) {
           mode=(String)checkTable.getValueAt(logRow, 4);
           int row= logModel.findEntry(test_call, otime,
                                                       call, date, mode);
-          int actRow= getParent(row);
+          int actRow= toViewRow(row);
 
           if (actRow>0)
             logTable.addRowSelectionInterval(actRow,actRow);
@@ -6964,7 +6964,7 @@ private static final String bandFromHz(int frequency) {
     logTable.repaint();
   }
 
-  private void flush(ActionEvent e)
+  private void menuEntryGoto_actionPerformed(ActionEvent e)
   {
     GotoDialog dlg = new GotoDialog(this, bundle.getString("jLog_Goto"), true);
     Dimension ds = dlg.getPreferredSize();
@@ -6975,7 +6975,7 @@ private static final String bandFromHz(int frequency) {
     dlg.show();
   }
 
-  private void forName(ActionEvent e)
+  private void menuContestSetup_actionPerformed(ActionEvent e)
   {
     ContestSetupDialog dlg = new ContestSetupDialog(this,
       bundle.getString("jLog_Contest_Setup"), true);
@@ -6987,7 +6987,7 @@ private static final String bandFromHz(int frequency) {
     dlg.show();
   }
 
-  private void get(ActionEvent e)
+  private void setCountryButton_actionPerformed(ActionEvent e)
   {
     selectCountryDlg = new SelectCountryDialog(this,
 		    bundle.getString("Set_Country"), true);
@@ -7019,7 +7019,7 @@ private static final String bandFromHz(int frequency) {
     selectCountryDlg.show();
   }
 
-  private void getARRL_Sections(ActionEvent e)
+  private void selectCountryDlgOkButton_actionPerformed(ActionEvent e)
   {
     int row = logSorter.modelIndex(logTable.getSelectedRow());
     String countryValue = (String)selectCountryDlg.countryList.getSelectedValue();
@@ -7072,7 +7072,7 @@ private static final String bandFromHz(int frequency) {
     logModel.updateUserDefinedRow(row);
   }
 
-  private void getAbsolutePath(ActionEvent e)
+  private void ituZoneCombo_actionPerformed(ActionEvent e)
   {
     int row = logTable.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
@@ -7104,7 +7104,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void getActionCommand(ActionEvent e)
+  private void cqZoneCombo_actionPerformed(ActionEvent e)
   {
     int row = logTable.getSelectionModel().getLeadSelectionIndex();
     int modelRow;
@@ -7130,7 +7130,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void getAdditional(ActionEvent e)
+  private void writeViewFile(ActionEvent e)
   {
     // One view file per view number, for example "conf/jLog-view0", written as one line such as
     // "Date=80;Call=95;\r\n".
@@ -7167,7 +7167,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void getBundle(ActionEvent e)
+  private void menuViewSavePosition_actionPerformed(ActionEvent e)
   {
     try
     {
@@ -7246,7 +7246,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void getCanonicalFile(ChangeEvent e)
+  private void prevStationRadioButton_stateChanged(ChangeEvent e)
   {
     // rowAtPoint and lastModified act as a pair; deleteLastRow records which one is active. The
     // flag test keeps this from running again on the further ChangeEvents a button fires on
@@ -7265,7 +7265,7 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  private void getClassName(ChangeEvent e)
+  private void prevCountryRadioButton_stateChanged(ChangeEvent e)
   {
     // Mirror of the handler above: it switches to lastModified once and clears rowAtPoint before
     // passing the selected model row to I.
@@ -7288,7 +7288,7 @@ private static final String bandFromHz(int frequency) {
      * both the flag and keyerDlg, so the pair must stay in step; both are synchronized on the
      * frame.
      */
-    private synchronized void getColumn() {
+    private synchronized void showKeyerDialog() {
        keyerOn = true;
        keyerDlg = new KeyerDialog(this, bundle.getString("jLog_Keyer"), false);
        //place left of the frame unless a location was saved
@@ -7327,10 +7327,10 @@ private static final String bandFromHz(int frequency) {
      * change that reaches this handler with the keyer already in the wanted state does nothing, so
      * a mirrored update never opens or closes twice.
      */
-    private void getColumnIndex(ChangeEvent e) {
+    private void keyerCheckBoxMenuItem_stateChanged(ChangeEvent e) {
        if (keyerCheckBoxMenuItem.isSelected()) {
          if (!keyerOn)  {
-           getColumn();
+           showKeyerDialog();
            getViewport.setSelected(true);
          }
        }
@@ -7340,10 +7340,10 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getColumnModel(ChangeEvent e) {
+    private void keyerToggleButton_stateChanged(ChangeEvent e) {
        if (getViewport.isSelected()) {
          if (!keyerOn) {
-           getColumn();
+           showKeyerDialog();
            keyerCheckBoxMenuItem.setSelected(true);
          }
        } 
@@ -7353,7 +7353,7 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getColumnName(ActionEvent e) {
+    private void goButton_actionPerformed(ActionEvent e) {
        searchTextField_actionPerformed(null);
     }
 
@@ -7363,7 +7363,7 @@ private static final String bandFromHz(int frequency) {
      * addItem returns null or an empty string, and in that case the column layout is left
      * unchanged.
      */
-    private void getColumnWidth(ChangeEvent e) {
+    private void menuViewRadioButton1_stateChanged(ChangeEvent e) {
        if (viewNumber != 1) {
          if (menuViewRadioButton1.isSelected()) {
             viewNumber = 1;
@@ -7378,7 +7378,7 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getContentPane(ChangeEvent e) {
+    private void menuViewRadioButton2_stateChanged(ChangeEvent e) {
        if (viewNumber != 2) {
          if (menuViewRadioButton2.isSelected()) {
             viewNumber = 2;
@@ -7393,7 +7393,7 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getContinent(ChangeEvent e) {
+    private void menuViewRadioButton3_stateChanged(ChangeEvent e) {
        if (viewNumber != 3) {
          if (menuViewRadioButton3.isSelected()) {
             viewNumber = 3;
@@ -7409,7 +7409,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     // builds "name=width;" pairs for all columns, the last 10 being user fields
-    final void B() {
+    final void applyCurrentColumnWidths() {
 		StringBuffer buf = new StringBuffer();
 		final int limit = logModel.getColumnCount()-10;
 		int index;
@@ -7446,36 +7446,36 @@ private static final String bandFromHz(int frequency) {
     /**
      * Mode 0 is rebuilt from the current column widths rather than taken from addItem.
      */
-    private void getCounties(ChangeEvent e) {
+    private void menuViewRadioButtonAll_stateChanged(ChangeEvent e) {
       
        if (viewNumber != 0) {
          if (menuViewRadioButtonAll.isSelected()) {
 		   viewNumber = 0;
-		   B();
+		   applyCurrentColumnWidths();
          }
        }
     }
 
-    private void getCountry(ActionEvent e) {
+    private void menuSaveView1_actionPerformed(ActionEvent e) {
         // Setting the mode here also makes the next selection of the matching radio item skip its
         // handler, because its guard sees the same number.
         viewNumber = 1;
-        getAdditional(null);
+        writeViewFile(null);
     }
 
-    private void getCountryIndex(ActionEvent e) {
+    private void menuSaveView2_actionPerformed(ActionEvent e) {
         viewNumber = 2;
-        getAdditional(null);
+        writeViewFile(null);
     }
 
-    private void getCqZone(ActionEvent e) {
+    private void menuSaveView3_actionPerformed(ActionEvent e) {
         viewNumber = 3;
-        getAdditional(null);
+        writeViewFile(null);
     }
 
-    private void getCurrentFrequency(ActionEvent e) {}
+    private void contestCheckBoxMenuItem_actionPerformed(ActionEvent e) {}
 
-    final void S(ActionEvent e) {
+    final void menuToolsProfile_actionPerformed(ActionEvent e) {
 	  
 	  SettingsDialog profileDlg = new SettingsDialog(this,bundle.getString("jLog_Profile"), true);
       //center on the frame
@@ -7490,11 +7490,11 @@ private static final String bandFromHz(int frequency) {
     }
 
     
-    final void A(ActionEvent e) {
-	 S(e);
+    final void profileButton_actionPerformed(ActionEvent e) {
+	 menuToolsProfile_actionPerformed(e);
     }
 
-    private void getCurrentMode(ActionEvent event) {
+    private void menuContestRecalc_actionPerformed(ActionEvent event) {
 	   multDlg = new TableDialog(null, bundle.getString("Contest_score"), false);
 	   // Runs before the per-band getters are read for the score dialog. The scoring takes the
 	   // station's country and call from the new program's profile, so this profile's go there.
@@ -7512,13 +7512,13 @@ private static final String bandFromHz(int frequency) {
     }
 
     
-    private void getDividerLocation(ActionEvent e) {
-       getCurrentMode(null);
+    private void recalcButton_actionPerformed(ActionEvent e) {
+       menuContestRecalc_actionPerformed(null);
     }
 
     
     // recent file items carry a two character prefix before the file name
-    private void getFileFilter(ActionEvent e) {
+    private void menuRecent1_actionPerformed(ActionEvent e) {
        if (menuRecent1.getText().length() > 2) {
          // For the menu text "1 Logbook.jdb" this gives "Logbook.jdb". Texts of two characters or
          // fewer are ignored.
@@ -7527,21 +7527,21 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getFont(ActionEvent e) {
+    private void menuRecent2_actionPerformed(ActionEvent e) {
        if (menuRecent2.getText().length() > 2) {
          recentFile = menuRecent2.getText().substring(2);
          menuFileOpen_actionPerformed(null);
        }
     }
 
-    private void getFontName(ActionEvent e) {
+    private void menuRecent3_actionPerformed(ActionEvent e) {
        if (menuRecent3.getText().length() > 2) {
          recentFile = menuRecent3.getText().substring(2);
          menuFileOpen_actionPerformed(null);
        }
     }
 
-    private void getHeight(ActionEvent e) {
+    private void menuRecent4_actionPerformed(ActionEvent e) {
        if (menuRecent4.getText().length() > 2) {
          recentFile = menuRecent4.getText().substring(2);
          menuFileOpen_actionPerformed(null);
@@ -7551,7 +7551,7 @@ private static final String bandFromHz(int frequency) {
     /**
      * isEditing and savedEditMode always follow the check item together.
      */
-    private void getID(ChangeEvent e) {
+    private void editCheckBoxMenuItem_stateChanged(ChangeEvent e) {
         if (editCheckBoxMenuItem.isSelected()) {
          isEditing = true;
          savedEditMode = true;
@@ -7562,7 +7562,7 @@ private static final String bandFromHz(int frequency) {
        }
     }
 
-    private void getIndex(ActionEvent e) {
+    private void menuReportWAZ_actionPerformed(ActionEvent e) {
       AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7574,7 +7574,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     
-    final void E(ActionEvent e) {
+    final void menuReportWAC_actionPerformed(ActionEvent e) {
       
       AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
@@ -7586,7 +7586,7 @@ private static final String bandFromHz(int frequency) {
       award.show();
     }
 
-    final void G(ActionEvent e) {
+    final void menuReportWPX_actionPerformed(ActionEvent e) {
       
       AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, addChoosableFileFilter, logModel);
       //center on the frame
@@ -7598,7 +7598,7 @@ private static final String bandFromHz(int frequency) {
       award.show();
     }
 
-    final void H(ActionEvent e) {
+    final void menuReportUSCA_actionPerformed(ActionEvent e) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
@@ -7613,7 +7613,7 @@ private static final String bandFromHz(int frequency) {
       award.show();
     }
 
-    final void K(ActionEvent e) {
+    final void menuReportIOTA_actionPerformed(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
       AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, addChoosableFileFilter, logModel);
@@ -7627,7 +7627,7 @@ private static final String bandFromHz(int frequency) {
       award.show();
     }
 
-    final void L(ActionEvent e) {
+    final void menuReportVUCC_actionPerformed(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
       AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, addChoosableFileFilter, logModel);
@@ -7641,7 +7641,7 @@ private static final String bandFromHz(int frequency) {
       award.show();
     }
 
-    private void getInputStream(ActionEvent event) {
+    private void menuHelpOnJLog_actionPerformed(ActionEvent event) {
        HelpDialog helpDlg = null;
        
        try {
@@ -7660,20 +7660,20 @@ private static final String bandFromHz(int frequency) {
        helpDlg.homeButton_actionPerformed(null);
     }
 
-    private void getInstalledLookAndFeels(FocusEvent e) {
+    private void searchTextField_focusGained(FocusEvent e) {
        // Moves the selection start to the beginning when the field gains focus.
        length.setSelectionStart(0);
     }
 
-    final void C(int pixel) {
+    final void setSplitDividerLocation(int pixel) {
         jlogFilter.setDividerLocation(pixel);
     }
 
-    final void B(int bandIndex) {
+    final void showFrequency(int frequency) {
 		// A bandIndex of 0 or less shows an empty band label.
 		String band = addChoosableFileFilter;
-		if (bandIndex > 0)  {
-			band = formatMhz(bandIndex);
+		if (frequency > 0)  {
+			band = formatMhz(frequency);
 		}
 		frequencyLabel.setText(band);                
 		// The dialog is updated only for a new entry, never while an existing one is being edited.
@@ -7683,14 +7683,14 @@ private static final String bandFromHz(int frequency) {
 			// The combo is enabled before the band is selected, then disabled again whenever O is
 			// selected.
 			editEntryDlg.frequencyCombo.setEnabled(true);
-			editEntryDlg.frequencyCombo.setSelectedItem(bandFromHz(bandIndex));
+			editEntryDlg.frequencyCombo.setSelectedItem(bandFromHz(frequency));
 			if (editEntryDlg.autoCheck.isSelected()) {
 				editEntryDlg.frequencyCombo.setEnabled(false);
 			}
 		}	    
     }
 
-    final void D(String mode) {
+    final void showMode(String mode) {
 		Object[] modes = ModeConfig.getActiveModes();    
 		modeLabel.setText(mode);
 		if (editEntryDlg != null && isNewEntry) {
@@ -7726,7 +7726,7 @@ private static final String bandFromHz(int frequency) {
 		}
     }
 
-    private void getInstance(ActionEvent e)  {
+    private void menuContestHeader_actionPerformed(ActionEvent e)  {
 		CabrilloHeaderDialog cabrillo = new CabrilloHeaderDialog(this, bundle.getString("jLog_Cabrillo_V2"), true);
 		//center on the frame
 		Dimension frameSize = cabrillo.getPreferredSize();
@@ -7740,7 +7740,7 @@ private static final String bandFromHz(int frequency) {
 		cabrillo.show();
     }
 
-    private boolean getItemCount(ActionEvent e)  {
+    private boolean menuFileBackup_actionPerformed(ActionEvent e)  {
 		String sourceFile = inputFile;
 		// With no input file name, the backup name falls back to the bundle text.
 		if (sourceFile == null || sourceFile.length() == 0) {
@@ -7787,11 +7787,11 @@ private static final String bandFromHz(int frequency) {
     }
 
     
-    private void getItuZone(ActionEvent e) {
-       getItemCount(e);
+    private void backupButton_actionPerformed(ActionEvent e) {
+       menuFileBackup_actionPerformed(e);
     }
 
-    private void getKeyChar(KeyEvent e) {
+    private void logTable_keyPressed(KeyEvent e) {
        int keyCode = e.getKeyCode();
        if (keyCode == KeyEvent.VK_SHIFT)  {
          doubleValue = false;
@@ -7803,7 +7803,7 @@ private static final String bandFromHz(int frequency) {
        keyer.keyPressed(keyCode);
     }
 
-    private void getKeyCode(KeyEvent e) {
+    private void previousTable_keyReleased(KeyEvent e) {
        int keyCode = e.getKeyCode();
        if (keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_DOWN ||
           keyCode == KeyEvent.VK_ENTER) {
@@ -7820,7 +7820,7 @@ private static final String bandFromHz(int frequency) {
              (String)checkTable.getValueAt(index, 2),
              (String)checkTable.getValueAt(index, 3),
              (String)checkTable.getValueAt(index, 4));
-             int entryIndex = getParent(index);
+             int entryIndex = toViewRow(index);
              if (entryIndex > 0) {
                 logTable.addRowSelectionInterval(entryIndex, entryIndex);
              }
@@ -7841,39 +7841,39 @@ private static final String bandFromHz(int frequency) {
        keyer.keyReleased(keyCode);
     }
 
-    final void I(Point encodeSite, Dimension encodeSize) {
-       entryDlgLocation = encodeSite;
-       entryDlgSize = encodeSize;
+    final void setEntryDlgBounds(Point location, Dimension size) {
+       entryDlgLocation = location;
+       entryDlgSize = size;
     }
 
     
-    final void Z(Point ensureSite, Dimension ensureSize) {
-       clockDlgLocation = ensureSite;
-       clockDlgSize = ensureSize;
+    final void setClockDlgBounds(Point location, Dimension size) {
+       clockDlgLocation = location;
+       clockDlgSize = size;
     }
 
     /**
      * Stores the keyer dialog location that getColumn reuses when opening it again.
      */
-    final void C(Point errorSite, Dimension errorSize) {
-       keyerDlgLocation = errorSite;
-       keyerDlgSize = errorSize;
+    final void setKeyerDlgBounds(Point location, Dimension size) {
+       keyerDlgLocation = location;
+       keyerDlgSize = size;
     }
 
-    final void B(Point executionSite, Dimension executionSize) {
-       entryKeyerLocation = executionSite;
-       entryKeyerSize = executionSize;
+    final void setEntryKeyerBounds(Point location, Dimension size) {
+       entryKeyerLocation = location;
+       entryKeyerSize = size;
     }
 
-    private void getLineCount(ActionEvent e) {
-       D();
+    private void miniKeyerButton_actionPerformed(ActionEvent e) {
+       showEntryKeyer();
     }
 
     /**
      * Creates the edit dialog on demand. The second null check is needed because the creation call
      * can leave the dialog unset.
      */
-    final void D() {
+    final void showEntryKeyer() {
         //if the dialog doesn't exist ask it to create
         if (editEntryDlg == null) {
             newEntry(false);
@@ -7889,7 +7889,7 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void F() {
+    final void closeEntryKeyer() {
         if (editEntryDlg != null && editEntryDlg.keyerDialog != null) {
             editEntryDlg.keyerDialog.dispose();
             editEntryDlg.keyerDialog = null;
@@ -7897,7 +7897,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     // Actions of menu items.
-    final void M(
+    final void menuHelpRegister_actionPerformed(
         ActionEvent event)
     {
         RegistrationDialog dialog = new RegistrationDialog(this,            // parent frame
@@ -7919,7 +7919,7 @@ private static final String bandFromHz(int frequency) {
         dialog.show();
     }
 
-    final void N(
+    final void menuEntryAddRemark_actionPerformed(
         ActionEvent event)
     {
         int rows = logTable.getSelectedRowCount();
@@ -7949,7 +7949,7 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void O(
+    final void remarkDlgOkButton_actionPerformed(
         ActionEvent event)
     {
         // The dialog values are read before dispose; after that only the local copies are used.
@@ -8001,7 +8001,7 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void P(
+    final void menuViewSearch_actionPerformed(
         ActionEvent event)
     {
         // Reset quick access text field content.
@@ -8024,7 +8024,7 @@ private static final String bandFromHz(int frequency) {
         filterDlg.show();
     }
 
-    final void Q(
+    final void filterDlgOkButton_actionPerformed(
         ActionEvent event)
     {
         String callText = filterDlg.callsignField.getText();
@@ -8074,13 +8074,13 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void R(
+    final void advButton_actionPerformed(
         ActionEvent event)
     {
-        P(null);
+        menuViewSearch_actionPerformed(null);
     }
 
-    final void T(
+    final void menuViewModes_actionPerformed(
         ActionEvent event)
     {
         ModesDialog dialog = new ModesDialog(this, // parent frame
@@ -8097,7 +8097,7 @@ private static final String bandFromHz(int frequency) {
         dialog.show();
     }
 
-    final void U(
+    final void menuViewContestId_actionPerformed(
         ActionEvent event)
     {
         ContestIdDialog dialog = new ContestIdDialog(this,
@@ -8115,7 +8115,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     // Fills the look and feel menu; GTK is offered on Linux with Java 1.4.2 or later.
-    private final void getLocalizedMessage()
+    private final void fillLookAndFeelMenu()
     {
         UIManager.LookAndFeelInfo[] infos = UIManager.
                                               getInstalledLookAndFeels();
@@ -8165,7 +8165,7 @@ private static final String bandFromHz(int frequency) {
 
     }
 
-    final void V(
+    final void lookAndFeelItem_actionPerformed(
         ActionEvent event)
     {
         String cmd = event.getActionCommand();
@@ -8190,7 +8190,7 @@ private static final String bandFromHz(int frequency) {
                 try
                 {
                     UIManager.setLookAndFeel(infos[i].getClassName());
-                    getLocation(infos[i].getClassName());
+                    saveLookAndFeel(infos[i].getClassName());
                 }
                 catch(Exception e)
                 {
@@ -8211,7 +8211,7 @@ private static final String bandFromHz(int frequency) {
                     "com.sun.java.swing.plaf.gtk.GTKLookAndFeel";
 
                 UIManager.setLookAndFeel(laf);
-                getLocation(laf);
+                saveLookAndFeel(laf);
             }
             catch(Exception e)
             {
@@ -8229,7 +8229,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     // Stores the class name of the chosen look and feel.
-    private void getLocation(
+    private void saveLookAndFeel(
         String laf)
     {
         try
@@ -8258,7 +8258,7 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void W(
+    final void menuToolsVerify_actionPerformed(
         ActionEvent event)
     {
         VerifyLogDialog dialog = new VerifyLogDialog(this,                       // parent frame
@@ -8275,94 +8275,94 @@ private static final String bandFromHz(int frequency) {
         dialog.show();
     }
 
-    final void X(
+    final void mainPopupOpen_actionPerformed(
         ActionEvent event)
     {
         menuEntryOpen_actionPerformed((ActionEvent)null);
     }
 
-    final void Y(
+    final void newButton_actionPerformed(
         ActionEvent event)
     {
         menuEntryNew_actionPerformed(null);
     }
 
-    final void i(
+    final void mainPopupInsert_actionPerformed(
         ActionEvent event)
     {
         menuEntryInsert_actionPerformed(null);
     }
 
-    final void z(
+    final void mainPopupDelete_actionPerformed(
         ActionEvent event)
     {
         menuEntryDelete_actionPerformed((ActionEvent)null);
     }
 
-    final void c(
+    final void mainPopupAddRemark_actionPerformed(
         ActionEvent event)
     {
-        N(null);
+        menuEntryAddRemark_actionPerformed(null);
     }
 
-    final void b(
+    final void menuEntrySetConf_actionPerformed(
         ActionEvent event)
     {
-        HI(null);
+        mainPopupSetConf_actionPerformed(null);
     }
 
-    final void d(
+    final void mainPopupAuto_actionPerformed(
         ActionEvent event)
     {
         // These three handlers keep each pair of check box items in the same state.
         autoCheckBoxMenuItem.setSelected(mainPopupAuto.isSelected());
     }
 
-    final void f(
+    final void mainPopupEdit_actionPerformed(
         ActionEvent event)
     {
         editCheckBoxMenuItem.setSelected(mainPopupEdit.isSelected());
     }
 
-    final void j(
+    final void mainPopupEditSr_actionPerformed(
         ActionEvent event)
     {
         editRsCheckBoxMenuItem.setSelected(mainPopupEditSr.isSelected());
     }
 
-    final void s(
+    final void menuViewColumns_actionPerformed(
         ActionEvent event)
     {
-        ColumnsDialog jv = new ColumnsDialog(this, bundle.getString("jLog_Setup_Fields"), false);
+        ColumnsDialog dlg = new ColumnsDialog(this, bundle.getString("jLog_Setup_Fields"), false);
 
-        Dimension d1 = jv.getPreferredSize();
+        Dimension d1 = dlg.getPreferredSize();
         Dimension d2 = getSize();
         Point location = getLocation();
 
-        jv.setLocation((d2.width - d1.width) / 2 + location.x,
+        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
                       (d2.height - d1.height) / 2 + location.y);
 
-        jv.show();
+        dlg.show();
     }
 
-    final void a(
+    final void menuFileSetup_actionPerformed(
         ActionEvent event)
     {
-        ColumnSetupDialog crs = new ColumnSetupDialog(this, bundle.getString("jLog_Column_Setup"),
+        ColumnSetupDialog dlg = new ColumnSetupDialog(this, bundle.getString("jLog_Column_Setup"),
             false);
 
-        Dimension d1 = crs.getPreferredSize();
+        Dimension d1 = dlg.getPreferredSize();
         Dimension d2 = getSize();
         Point location = getLocation();
 
-        crs.setLocation((d2.width - d1.width) / 2 + location.x,
+        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
                       (d2.height - d1.height) / 2 + location.y);
 
-        crs.show();
+        dlg.show();
     }
 
     // Submits the selected QSOs to eQSL.cc or LoTW.
-    final void e(
+    final void submitSelectedEntries(
         ActionEvent event)
     {
         boolean lotw = true;
@@ -8585,30 +8585,30 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void g(
+    final void menuEntrySubmit_actionPerformed(
         ActionEvent event)
     {
-        e(event);
+        submitSelectedEntries(event);
     }
 
-    final void h(
+    final void submitLotw_actionPerformed(
         ActionEvent event)
     {
-        e(event);
+        submitSelectedEntries(event);
     }
 
-    static final void D(
-        int newMode)
+    static final void setDateFormat(
+        int format)
     {
-        dateFormat = newMode;
+        dateFormat = format;
     }
 
-    private static final int getMessage()
+    private static final int getDateFormat()
     {
         return dateFormat;
     }
 
-    final void k(
+    final void menuViewFind_actionPerformed(
         ActionEvent event)
     {
         findDlg = new InputDialog(this, bundle.getString("jLog_Find"), true);
@@ -8634,16 +8634,16 @@ private static final String bandFromHz(int frequency) {
         findDlg.show();
     }
 
-    final void l(
+    final void findDlgOkButton_actionPerformed(
         ActionEvent event)
     {
         // The text is kept in the field so a later find-next call reuses it.
         searchText = findDlg.textField.getText();
         findDlg.dispose();
-        m(event);
+        menuViewFindNext_actionPerformed(event);
     }
 
-    final void m(
+    final void menuViewFindNext_actionPerformed(
         ActionEvent event)
     {
         int rows = logTable.getRowCount();
@@ -8678,21 +8678,21 @@ private static final String bandFromHz(int frequency) {
     }
 
     // System details.
-    final void n(
+    final void menuSystemInfo_actionPerformed(
         ActionEvent event)
     {
-        SystemInfoDialog sI = new SystemInfoDialog(this,
+        SystemInfoDialog dlg = new SystemInfoDialog(this,
             bundle.getString("jLog_System"),
             true);
 
-        Dimension d1 = sI.getPreferredSize();
+        Dimension d1 = dlg.getPreferredSize();
         Dimension d2 = getSize();
         Point location = getLocation();
 
-        sI.setLocation((d2.width - d1.width) / 2 + location.x,
+        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
                       (d2.height - d1.height) / 2 + location.y);
 
-        sI.show();
+        dlg.show();
     }
 
     private final void getMultipliersPerBand(
@@ -8701,39 +8701,39 @@ private static final String bandFromHz(int frequency) {
     }
 
     // Converts a dotted version string into a comparable number, -1 if it cannot be parsed.
-    static final long F(String fs)
+    static final long parseVersion(String version)
     {
-        if (fs.indexOf('.') < 0) return -1;
-        Tokenizer m = new Tokenizer(fs, '.', '\r');
-        String ftoken = m.getNextToken();
+        if (version.indexOf('.') < 0) return -1;
+        Tokenizer tokenizer = new Tokenizer(version, '.', '\r');
+        String token = tokenizer.getNextToken();
         try
         {
-            long iset = new Long(ftoken).longValue() * 100000000L;
-            ftoken = m.getNextToken();
-            if (ftoken.length() > 0)
+            long number = new Long(token).longValue() * 100000000L;
+            token = tokenizer.getNextToken();
+            if (token.length() > 0)
             {
-                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
-                iset += (new Long(ftoken).intValue() * 1000000);
+                if (token.length() == 1) token = "0".concat(token);
+                number += (new Long(token).intValue() * 1000000);
             }
-            ftoken = m.getNextToken();
-            if (ftoken.length() > 0)
+            token = tokenizer.getNextToken();
+            if (token.length() > 0)
             {
-                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
-                iset += (new Long(ftoken).intValue() * 10000);
+                if (token.length() == 1) token = "0".concat(token);
+                number += (new Long(token).intValue() * 10000);
             }
-            ftoken = m.getNextToken();
-            if (ftoken.length() > 0)
+            token = tokenizer.getNextToken();
+            if (token.length() > 0)
             {
-                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
-                iset += (new Long(ftoken).intValue() * 100);
+                if (token.length() == 1) token = "0".concat(token);
+                number += (new Long(token).intValue() * 100);
             }
-            ftoken = m.getNextToken();
-            if (ftoken.length() > 0)
+            token = tokenizer.getNextToken();
+            if (token.length() > 0)
             {
-                if (ftoken.length() == 1) ftoken = "0".concat(ftoken);
-                iset += (new Long(ftoken).intValue());
+                if (token.length() == 1) token = "0".concat(token);
+                number += (new Long(token).intValue());
             }
-            return iset;
+            return number;
         }
         catch (NumberFormatException fme)
         {
@@ -8741,15 +8741,15 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final boolean o(ActionEvent e)
+    final boolean menuCheckUpdate_actionPerformed(ActionEvent e)
     {
-        LogEntry[] arbw;
+        LogEntry[] updateFiles;
         long currentVersion, iv;
         String fileName, url, baseDir;
         int datasize, showConfirm;
         URLConnection connection;
         DataInputStream di;
-        currentVersion = F("4.3.3");
+        currentVersion = parseVersion("4.3.3");
 
         if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(null, bundle.getString("Make_sure_that_you"), bundle.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
         try
@@ -8763,7 +8763,7 @@ private static final String bandFromHz(int frequency) {
 
             di = new DataInputStream(connection.getInputStream());
             VersionXmlParser updateFile = new VersionXmlParser(di);
-            arbw = updateFile.readFiles();
+            updateFiles = updateFile.readFiles();
             String messageString = addChoosableFileFilter;
             String newVersion = updateFile.version;
             iv = updateFile.baseNumber;
@@ -8786,16 +8786,16 @@ private static final String bandFromHz(int frequency) {
                     showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), bundle.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (showConfirm == JOptionPane.OK_OPTION)
                     {
-                        for (int i = 0; i < arbw.length; i++)
+                        for (int i = 0; i < updateFiles.length; i++)
                         {
                             URLConnection updateConnection;
                             String fileNameBak;
-                            fileName = arbw[i].name;
-                            baseDir = arbw[i].callsign;
+                            fileName = updateFiles[i].name;
+                            baseDir = updateFiles[i].callsign;
                             if (!baseDir.endsWith("/")) baseDir = baseDir + "/";
-                            datasize = arbw[i].count;
+                            datasize = updateFiles[i].count;
                             // Only files newer than the installed version are offered
-                            if ((double) arbw[i].timestamp > currentVersion)
+                            if ((double) updateFiles[i].timestamp > currentVersion)
                             {
                                 try
                                 {
@@ -8804,7 +8804,7 @@ private static final String bandFromHz(int frequency) {
                                     updateConnection.setDoOutput(false);
                                     updateConnection.setUseCaches(true);
 
-                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(bundle.getString("bytes_")).append("\n").append(arbw[i].comment.replaceAll("#xA", "\n")).toString());
+                                    showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Download_file_")).append(fileName).append(" (").append(datasize).append(bundle.getString("bytes_")).append("\n").append(updateFiles[i].comment.replaceAll("#xA", "\n")).toString());
                                     if (showConfirm == JOptionPane.YES_OPTION)
                                     {
                                         if (datasize > 0)
@@ -8885,17 +8885,17 @@ private static final String bandFromHz(int frequency) {
         return true;
     }
 
-    final boolean J()
+    final boolean isAutoMode()
     {
         return autoCheckBoxMenuItem.isSelected();
     }
 
-    final void Z(boolean state)
+    final void setAutoMode(boolean state)
     {
         autoCheckBoxMenuItem.setSelected(state);
     }
 
-    final void p(ActionEvent e)
+    final void menuSpotLog_actionPerformed(ActionEvent e)
     {
         if (telnetDlg == null || !TelnetDialog.connected)
         {
@@ -8917,26 +8917,26 @@ private static final String bandFromHz(int frequency) {
         telnetDlg.show();
     }
 
-    final void q(ActionEvent e)
+    final void telnetDlgVisitButton_actionPerformed(ActionEvent e)
     {
         telnetDlgLocation = telnetDlg.getLocation();
         telnetDlgSize = telnetDlg.getSize();
         telnetDlg.dispose();
     }
 
-    final void J(String fString)
+    final void tuneRadio(String freqText)
     {
-        if (fString.length() > 0)
+        if (freqText.length() > 0)
         {
             // Frequency in kHz; a decimal point means the entry is in MHz
             double factor = 1.;
-            if (fString.indexOf('.') > 0) factor = 1000.;
-            double f = new Double(fString) * factor;
+            if (freqText.indexOf('.') > 0) factor = 1000.;
+            double f = new Double(freqText) * factor;
 
-            if (fString.length() > 0 && radioFrame != null)
+            if (freqText.length() > 0 && radioFrame != null)
             {
                 RadioLink.setFrequency(new Integer((int) f));
-                B(RadioLink.getCurrentFrequency());
+                showFrequency(RadioLink.getCurrentFrequency());
             }
             else
             {
@@ -8945,33 +8945,33 @@ private static final String bandFromHz(int frequency) {
         }
     }
 
-    final void r(ActionEvent e)
+    final void menuSpotVisit_actionPerformed(ActionEvent e)
     {
-        J(telnetDlg.getSelectedValue());
+        tuneRadio(telnetDlg.getSelectedValue());
     }
 
-    final void t(ActionEvent e)
+    final void menuSpotReconn_actionPerformed(ActionEvent e)
     {
         telnetDlg.connect();
     }
 
-    final void u(ActionEvent e)
+    final void menuSpotDisc_actionPerformed(ActionEvent e)
     {
         telnetDlg.onQuit(e);
     }
 
-    static final void C(boolean state)
+    static final void setDxcConnected(boolean state)
     {
         mainLogFrame.dxcConnectedCheck.setSelected(state);
     }
 
-    final void v(ActionEvent e)
+    final void dxcConnectedCheck_actionPerformed(ActionEvent e)
     {
         if (!dxcConnectedCheck.isSelected()) telnetDlg.disconnect();
         else if (!telnetDlg.connect()) dxcConnectedCheck.setSelected(false);
     }
 
-    final void w(ActionEvent e)
+    final void menuEntryQslMgr_actionPerformed(ActionEvent e)
     {
         int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
         String callsign = logModel.getValueAt(spotRow, 2).toString();
@@ -8997,7 +8997,7 @@ private static final String bandFromHz(int frequency) {
         dlg.show();
     }
 
-    final void x(ActionEvent e)
+    final void mainPopupQslMgr_actionPerformed(ActionEvent e)
     {
         LookupDialog dlg = new LookupDialog();
         Dimension sd = dlg.getPreferredSize();
@@ -9007,20 +9007,20 @@ private static final String bandFromHz(int frequency) {
         dlg.show();
     }
 
-    final void y(ActionEvent e)
+    final void menuToolsQslMgr_actionPerformed(ActionEvent e)
     {
-        w(null);
+        menuEntryQslMgr_actionPerformed(null);
     }
 
-    final void S(String si)
+    final void lookupQrz(String call)
     {
         if (qrzLookup == null) qrzLookup = new QrzLookup();
-        if (si.length() > 2)
+        if (call.length() > 2)
         {
             try
             {
                 // Send a query string to QRZ
-                qrzLookup.fetchDetails(si);
+                qrzLookup.fetchDetails(call);
             }
             catch (Exception ex)
             {
@@ -9035,7 +9035,7 @@ private static final String bandFromHz(int frequency) {
                 Point p = this.getLocation();
                 qrzDlg.setLocation((md.width + p.x) - 75 + 20, p.y);
             }
-            qrzDlg.lookupCallField.setText(si);
+            qrzDlg.lookupCallField.setText(call);
             qrzDlg.callsignField.setText(QrzLookup.callsign);
             qrzDlg.prevField.setText(QrzLookup.previouslyCall);
             qrzDlg.nameField.setText(QrzLookup.name);
@@ -9061,22 +9061,22 @@ private static final String bandFromHz(int frequency) {
         if (editEntryDlg != null) editEntryDlg.requestFocus();
     }
 
-    final void II(ActionEvent e)
+    final void menuEntryQrz_actionPerformed(ActionEvent e)
     {
         int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
         String callsign = logModel.getValueAt(spotRow, 2).toString();
         if (callsign.length() > 2)
         {
-            S(callsign);
+            lookupQrz(callsign);
         }
     }
 
-    final void ZI(ActionEvent e)
+    final void mainPopupQrz_actionPerformed(ActionEvent e)
     {
-        II(null);
+        menuEntryQrz_actionPerformed(null);
     }
 
-    private final void getNextToken()
+    private final void clearToolTips()
     {
         getPos1.setToolTipText(null);
         getSelectedIndex.setToolTipText(null);
@@ -9099,7 +9099,7 @@ private static final String bandFromHz(int frequency) {
         setActionCommand.setToolTipText(null);
     }
 
-    private final void getOutputStream()
+    private final void restoreToolTips()
     {
         getPos1.setToolTipText(addEntryText);
         getSelectedIndex.setToolTipText(saveText);
@@ -9123,13 +9123,13 @@ private static final String bandFromHz(int frequency) {
     }
 
 /** Looks up the given call and shows the result in the lookup window, creating it on first use. */
-  final void A(String s) {
+  final void lookupFcc(String call) {
     // The shared XC is created once and reused for every lookup.
     if (fccLookup == null) fccLookup = new CallsignLookup();
     // Calls of two characters or fewer are not looked up, but focus still returns to the edit
     // dialog.
-    if (s.length() > 2) {
-      fccLookup.lookup(s);
+    if (call.length() > 2) {
+      fccLookup.lookup(call);
 
       // The lookup window is built and placed only once; later calls reuse it and keep wherever
       // the user moved it.
@@ -9158,43 +9158,43 @@ private static final String bandFromHz(int frequency) {
     if (editEntryDlg != null) editEntryDlg.requestFocus();
   }
 
-  final void CI(ActionEvent e) {
+  final void menuEntryFcc_actionPerformed(ActionEvent e) {
     int callIdx = 2;
     // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
-    String s1 = logModel.getValueAt(logSorter.modelIndex(logTable.getSelectedRow()), callIdx).toString();
-    if (s1.length() > 2) A(s1);
+    String call = logModel.getValueAt(logSorter.modelIndex(logTable.getSelectedRow()), callIdx).toString();
+    if (call.length() > 2) lookupFcc(call);
   }
 
-  final void BI(ActionEvent e) {
-    CI(null); // query callsign
+  final void mainPopupFcc_actionPerformed(ActionEvent e) {
+    menuEntryFcc_actionPerformed(null); // query callsign
   }
 
-  final void DI(ActionEvent e) {
-    ReplaceDialog f = new ReplaceDialog(this, bundle.getString("jLog_Replace_in"), true);
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
+  final void menuFileReplace_actionPerformed(ActionEvent e) {
+    ReplaceDialog dlg = new ReplaceDialog(this, bundle.getString("jLog_Replace_in"), true);
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
 
     // Centers the dialog over this frame: a frame of 800x600 at (100,50) and a dialog of 300x200
     // give (350,250).
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
 
-    f.show();
+    dlg.show();
   }
 
   /**
    * Frequencies below 1000 are passed on as 0. Z sets the frequency before the mode.
    */
-  final void Z(MouseEvent e) {
+  final void frequencyLabel_mouseClicked(MouseEvent e) {
     if (radioFrame != null) {
       if (RadioLink.isRadioOnline) {
         int i = RadioLink.getCurrentFrequency();
         if (i < 1000) {
           i = 0;
         }
-        mainLogFrame.B(i);
-        mainLogFrame.D(RadioLink.getCurrentMode());
+        mainLogFrame.showFrequency(i);
+        mainLogFrame.showMode(RadioLink.getCurrentMode());
       }
     }
   }
@@ -9202,64 +9202,64 @@ private static final String bandFromHz(int frequency) {
   /**
    * Same as Z, but sets the mode before the frequency.
    */
-  final void C(MouseEvent e) {
+  final void modeLabel_mouseClicked(MouseEvent e) {
     if (radioFrame != null) {
       if (RadioLink.isRadioOnline) {
-        mainLogFrame.D(RadioLink.getCurrentMode());
+        mainLogFrame.showMode(RadioLink.getCurrentMode());
         int i = RadioLink.getCurrentFrequency();
         if (i < 1000) {
           i = 0;
         }
-        mainLogFrame.B(i);
+        mainLogFrame.showFrequency(i);
       }
     }
   }
 
-  final void B(MouseEvent e) {
+  final void spotFreqLabel_mouseClicked(MouseEvent e) {
     if (telnetDlg != null) {
-      J(spotFreqLabel.getText());
+      tuneRadio(spotFreqLabel.getText());
     }
   }
 
   // table row showing the given model row, or the row count if there is none
-  private final int getParent(int idx) {
+  private final int toViewRow(int modelRow) {
     int iMaxRows = logTable.getRowCount();
     int i = 0;
 
     // Linear search over all table rows. If no row maps to idx, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
-    for( ; i < iMaxRows && idx != logSorter.modelIndex(i); i++) {
+    for( ; i < iMaxRows && modelRow != logSorter.modelIndex(i); i++) {
     }
 
     return i;
   }
 
   // model row for the given table row
-  final int F(int row) {
+  final int toModelRow(int row) {
     return logSorter.modelIndex(row);
   }
 
   public final void menuViewBands_actionPerformed(ActionEvent e) {
-    BandTableDialog f = new BandTableDialog(this, bundle.getString("jLog_Bands_overview"), true);
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
-    f.show();
+    BandTableDialog dlg = new BandTableDialog(this, bundle.getString("jLog_Bands_overview"), true);
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
+    dlg.show();
   }
 
   public final void menuToolsQsoNumber_actionPerformed(ActionEvent e) {
-    ReNumberDialog f = new ReNumberDialog(this, bundle.getString("jLog_set_qso_no"), true);
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
-    f.show();
+    ReNumberDialog dlg = new ReNumberDialog(this, bundle.getString("jLog_set_qso_no"), true);
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
+    dlg.show();
   }
 
-  final void FI(ActionEvent e) {
+  final void menuFilePrint_actionPerformed(ActionEvent e) {
     int rows = logTable.getRowCount();
     // H is compared as text, character by character, so "1.4.2" is not less than "1.3".
     if (javaVersion.compareTo("1.3") < 0) {
@@ -9274,21 +9274,21 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  final void JI(ActionEvent e) {
-    ProfileDialog f = new ProfileDialog(this, bundle.getString("GeoCalc"), true);
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
-    f.show();
+  final void menuToolsGeoCalc_actionPerformed(ActionEvent e) {
+    ProfileDialog dlg = new ProfileDialog(this, bundle.getString("GeoCalc"), true);
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
+    dlg.show();
   }
 
   private final String getPoint(String adifField) {
     return addChoosableFileFilter;
   }
 
-  final void SI(ActionEvent e) {
+  final void menuToolsEqslSync_actionPerformed(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
@@ -9303,7 +9303,7 @@ private static final String bandFromHz(int frequency) {
   }
 
 /** Open dialog to import eQSL 'outbox' ADIF file */
-  final void AI(ActionEvent e) {
+  final void menuToolsEqslImport_actionPerformed(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
@@ -9328,7 +9328,7 @@ private static final String bandFromHz(int frequency) {
   }
 
 /** listener for Import eQSL 'outbox' ADIF file JFileChooser */
-  final void EI(ActionEvent e) {
+  final void importDlgFileChooser_actionPerformed(ActionEvent e) {
     // Only the approve action runs the import; any other action command is ignored.
     if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
       String filename = importDlg.fileChooser.getSelectedFile().getAbsolutePath();
@@ -9349,7 +9349,7 @@ private static final String bandFromHz(int frequency) {
   }
 
 /** Sync with LoTW when the LoTW user name and password are set. */
-  final void GI(ActionEvent e) {
+  final void menuToolsLotwSync_actionPerformed(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
       // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
@@ -9363,59 +9363,59 @@ private static final String bandFromHz(int frequency) {
     }
   }
 
-  final void HI(ActionEvent e) {
+  final void mainPopupSetConf_actionPerformed(ActionEvent e) {
     setConfigDlg = new SelectionDialog(this, bundle.getString("Set_Config_"), true);
-    Dimension f_size = setConfigDlg.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    setConfigDlg.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                             (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
+    Dimension dlgSize = setConfigDlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    setConfigDlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                             (mySize.height - dlgSize.height) / 2 + myLocation.y);
     // KI reads getContinent, so the dialog must be created here before its listener can fire.
     setConfigDlg.okButton.addActionListener(new FrameActionRelayKI(this));
     setConfigDlg.show();
   }
 
 /** Writes the chosen value into column 6 of all selected rows. */
-  final void KI(ActionEvent e) {
-    String sContinent = setConfigDlg.bandCombo.getSelectedItem().toString();
+  final void setConfigDlgOkButton_actionPerformed(ActionEvent e) {
+    String config = setConfigDlg.bandCombo.getSelectedItem().toString();
     setConfigDlg.dispose();
 
-    int[] ia = logTable.getSelectedRows();
-    for (int i = 0; i < ia.length; i++) {
-      logModel.setValueAt(sContinent, logSorter.modelIndex(ia[i]), 6);
+    int[] rows = logTable.getSelectedRows();
+    for (int i = 0; i < rows.length; i++) {
+      logModel.setValueAt(config, logSorter.modelIndex(rows[i]), 6);
     }
   }
 
-  final void LI(ActionEvent e) {
+  final void menuWasUS_actionPerformed(ActionEvent e) {
     // LI and MI differ only in the title; both pass findEntries and the triggering action command
     // to DI.
-    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
-    f.show();
+    AwardListDialog dlg = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
+    dlg.show();
   }
 
-  final void MI(ActionEvent e) {
-    AwardListDialog f = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAPrimary"), false, e.getActionCommand(), logModel);
+  final void menuWasPrimary_actionPerformed(ActionEvent e) {
+    AwardListDialog dlg = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAPrimary"), false, e.getActionCommand(), logModel);
 
-    Dimension f_size = f.getPreferredSize();
-    Dimension lookupWindowSize = this.getSize();
-    Point lookupWindowLocation = this.getLocation();
-    f.setLocation( (lookupWindowSize.width - f_size.width) / 2 + lookupWindowLocation.x,
-                   (lookupWindowSize.height - f_size.height) / 2 + lookupWindowLocation.y);
-    f.show();
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension mySize = this.getSize();
+    Point myLocation = this.getLocation();
+    dlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
+                   (mySize.height - dlgSize.height) / 2 + myLocation.y);
+    dlg.show();
   }
 
-  final void NI(ActionEvent e) {
-    II(e);
+  final void menuToolsQrz_actionPerformed(ActionEvent e) {
+    menuEntryQrz_actionPerformed(e);
   }
 
 /** For the selected entries with mode 291, 6 or 110 and an empty field 14 or 16, looks the call up
  *  and fills these fields in; what was done is written to import-log.txt. */
-  final void OI(ActionEvent e) {
+  final void menuToolsCountyLookup_actionPerformed(ActionEvent e) {
     if (JOptionPane.showConfirmDialog(this, bundle.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
       OutputStream fos = null;
       try {
@@ -9534,7 +9534,7 @@ private static final String bandFromHz(int frequency) {
   }
 
 /** Finds all duplicates; the user chooses whether they are also removed. */
-  final void PI(ActionEvent e) {
+  final void menuToolsDuplicates_actionPerformed(ActionEvent e) {
     int value =
         JOptionPane.showConfirmDialog(this,"Find all duplicates.\nDo you also want to automatically remove the duplicates?","jLog Duplicates",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
     boolean removeDuplicates = false;
@@ -9592,7 +9592,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void S(MainLogFrame frame, ActionEvent event) {
-    frame.getCurrentMode(event);
+    frame.menuContestRecalc_actionPerformed(event);
   }
 
   static final void A(MainLogFrame frame, ActionEvent event) {
@@ -9632,15 +9632,15 @@ private static final String bandFromHz(int frequency) {
   static final void O(MainLogFrame frame, ActionEvent event) {
     // Each forwarder only hands the event to the given frame's handler. A null frame throws
     // NullPointerException before any handler runs.
-    frame.flush(event);
+    frame.menuEntryGoto_actionPerformed(event);
   }
 
   static final void P(MainLogFrame frame, ActionEvent event) {
-    frame.forName(event);
+    frame.menuContestSetup_actionPerformed(event);
   }
 
   static final void D(MainLogFrame frame, ChangeEvent event) {
-    frame.getColumnModel(event);
+    frame.keyerToggleButton_stateChanged(event);
   }
 
   static final void Q(MainLogFrame frame, ActionEvent event) {
@@ -9648,43 +9648,43 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void F(MainLogFrame frame, ChangeEvent event) {
-    frame.getColumnIndex(event);
+    frame.keyerCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void R(MainLogFrame frame, ActionEvent event) {
-    frame.getBundle(event);
+    frame.menuViewSavePosition_actionPerformed(event);
   }
 
   static final void J(MainLogFrame frame, ChangeEvent event) {
-    frame.getColumnWidth(event);
+    frame.menuViewRadioButton1_stateChanged(event);
   }
 
   static final void S(MainLogFrame frame, ChangeEvent event) {
-    frame.getContentPane(event);
+    frame.menuViewRadioButton2_stateChanged(event);
   }
 
   static final void A(MainLogFrame frame, ChangeEvent event) {
-    frame.getContinent(event);
+    frame.menuViewRadioButton3_stateChanged(event);
   }
 
   static final void T(MainLogFrame frame, ActionEvent event) {
-    frame.getCountry(event);
+    frame.menuSaveView1_actionPerformed(event);
   }
 
   static final void U(MainLogFrame frame, ActionEvent event) {
-    frame.getCountryIndex(event);
+    frame.menuSaveView2_actionPerformed(event);
   }
 
   static final void V(MainLogFrame frame, ActionEvent event) {
-    frame.getCqZone(event);
+    frame.menuSaveView3_actionPerformed(event);
   }
 
   static final void W(MainLogFrame frame, ActionEvent event) {
-    frame.getDividerLocation(event);
+    frame.recalcButton_actionPerformed(event);
   }
 
   static final void X(MainLogFrame frame, ActionEvent event) {
-    frame.getFileFilter(event);
+    frame.menuRecent1_actionPerformed(event);
   }
 
   static final void E(MainLogFrame frame, ChangeEvent event) {
@@ -9692,27 +9692,27 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void Y(MainLogFrame frame, ActionEvent event) {
-    frame.getFont(event);
+    frame.menuRecent2_actionPerformed(event);
   }
 
   static final void i(MainLogFrame frame, ActionEvent event) {
-    frame.getFontName(event);
+    frame.menuRecent3_actionPerformed(event);
   }
 
   static final void z(MainLogFrame frame, ActionEvent event) {
-    frame.getHeight(event);
+    frame.menuRecent4_actionPerformed(event);
   }
 
   static final void G(MainLogFrame frame, ChangeEvent event) {
-    frame.getID(event);
+    frame.editCheckBoxMenuItem_stateChanged(event);
   }
 
   static final void c(MainLogFrame frame, ActionEvent event) {
-    frame.getInputStream(event);
+    frame.menuHelpOnJLog_actionPerformed(event);
   }
 
   static final void H(MainLogFrame frame, ChangeEvent event) {
-    frame.getClassName(event);
+    frame.prevCountryRadioButton_stateChanged(event);
   }
 
   /**
@@ -9720,7 +9720,7 @@ private static final String bandFromHz(int frequency) {
    * argument decides which handler runs, so an event typed as a supertype matches none of them.
    */
   static final void I(MainLogFrame frame, FocusEvent event) {
-    frame.getInstalledLookAndFeels(event);
+    frame.searchTextField_focusGained(event);
   }
 
   static final void b(MainLogFrame frame, ActionEvent event) {
@@ -9728,27 +9728,27 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void d(MainLogFrame frame, ActionEvent event) {
-    frame.get(event);
+    frame.setCountryButton_actionPerformed(event);
   }
 
   static final void f(MainLogFrame frame, ActionEvent event) {
-    frame.getActionCommand(event);
+    frame.cqZoneCombo_actionPerformed(event);
   }
 
   static final void j(MainLogFrame frame, ActionEvent event) {
-    frame.getCurrentFrequency(event);
+    frame.contestCheckBoxMenuItem_actionPerformed(event);
   }
 
   static final void s(MainLogFrame frame, ActionEvent event) {
-    frame.getAbsolutePath(event);
+    frame.ituZoneCombo_actionPerformed(event);
   }
 
   static final void a(MainLogFrame frame, ActionEvent event) {
-    frame.getColumnName(event);
+    frame.goButton_actionPerformed(event);
   }
 
   static final void K(MainLogFrame frame, ChangeEvent event) {
-    frame.getCanonicalFile(event);
+    frame.prevStationRadioButton_stateChanged(event);
   }
 
   static final void I(MainLogFrame frame, MouseEvent event) {
@@ -9760,7 +9760,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void Z(MainLogFrame frame, KeyEvent event) {
-    frame.getKeyCode(event);
+    frame.previousTable_keyReleased(event);
   }
 
   static final void Z(MainLogFrame frame, MouseEvent event) {
@@ -9772,7 +9772,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void B(MainLogFrame frame, KeyEvent event) {
-    frame.getKeyChar(event);
+    frame.logTable_keyPressed(event);
   }
 
   static final void D(MainLogFrame frame, KeyEvent event) {
@@ -9784,36 +9784,36 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void M(MainLogFrame frame, ChangeEvent event) {
-    frame.getCounties(event);
+    frame.menuViewRadioButtonAll_stateChanged(event);
   }
 
   static final void e(MainLogFrame frame, ActionEvent event) {
-    frame.getInstance(event);
+    frame.menuContestHeader_actionPerformed(event);
   }
 
   /**
    * g, p and r are the only forwarders that pass a handler's result back to the caller.
    */
   static final boolean g(MainLogFrame frame, ActionEvent event) {
-    return frame.getItemCount(event);
+    return frame.menuFileBackup_actionPerformed(event);
   }
 
   static final void h(MainLogFrame frame, ActionEvent event) {
-    frame.getItuZone(event);
+    frame.backupButton_actionPerformed(event);
   }
 
   static final void k(MainLogFrame frame, ActionEvent event) {
-    frame.getLineCount(event);
+    frame.miniKeyerButton_actionPerformed(event);
   }
 
   static final void l(MainLogFrame frame, ActionEvent event) {
-    frame.getIndex(event);
+    frame.menuReportWAZ_actionPerformed(event);
   }
 
   /**
    * Gives package code read access to the private field's current value.
    */
-  static final String S() {
+  static final String getEmptyText() {
     return addChoosableFileFilter;
   }
 
@@ -9854,7 +9854,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   static final void v(MainLogFrame frame, ActionEvent event) {
-    frame.getARRL_Sections(event);
+    frame.selectCountryDlgOkButton_actionPerformed(event);
   }
 
   static final void O(MainLogFrame frame, ChangeEvent event) {
@@ -9869,7 +9869,7 @@ private static final String bandFromHz(int frequency) {
    * Turns the checked ClassNotFoundException into an unchecked Error, so callers need neither
    * catch nor throws.
    */
-  private static final Class getPointsPerBand(String className) {
+  private static final Class classForName(String className) {
     try {
       return Class.forName(className);
     } catch (ClassNotFoundException e) {

@@ -13,6 +13,6 @@ class MainLogFrameActionListener2 implements ActionListener {
    @Override
    public final void actionPerformed(ActionEvent e) {
       // Forwards every action event to handleAction of its main frame.
-      frame.BI(e);
+      frame.mainPopupFcc_actionPerformed(e);
    }
 }

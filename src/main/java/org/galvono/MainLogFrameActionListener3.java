@@ -21,6 +21,6 @@ class MainLogFrameActionListener3 implements ActionListener
   public final void actionPerformed(ActionEvent e)
   {
     // Calls the frame's handler directly rather than through a static forwarder.
-    frame.DI(e);
+    frame.menuFileReplace_actionPerformed(e);
   }
 }

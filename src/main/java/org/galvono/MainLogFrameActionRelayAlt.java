@@ -18,7 +18,7 @@ class MainLogFrameActionRelayAlt implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.JI(e);
+        handler.menuToolsGeoCalc_actionPerformed(e);
 
     }
 

@@ -11,7 +11,7 @@ class MainLogFrameButtonListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.OI(_evt);
+		this.owner.menuToolsCountyLookup_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

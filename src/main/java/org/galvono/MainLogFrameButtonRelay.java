@@ -18,7 +18,7 @@ class MainLogFrameButtonRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.SI(e);
+        handler.menuToolsEqslSync_actionPerformed(e);
 
     }
 

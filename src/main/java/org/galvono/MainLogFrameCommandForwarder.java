@@ -15,6 +15,6 @@ class MainLogFrameCommandForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        target.AI(e);
+        target.menuToolsEqslImport_actionPerformed(e);
     }
 }

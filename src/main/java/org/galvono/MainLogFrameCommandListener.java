@@ -11,7 +11,7 @@ class MainLogFrameCommandListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.GI(_evt);
+		this.owner.menuToolsLotwSync_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

@@ -18,7 +18,7 @@ class MainLogFrameCommandRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.LI(e);
+        handler.menuWasUS_actionPerformed(e);
 
     }
 

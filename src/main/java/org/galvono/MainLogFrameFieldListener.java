@@ -11,7 +11,7 @@ class MainLogFrameFieldListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.EI(_evt);
+		this.owner.importDlgFileChooser_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

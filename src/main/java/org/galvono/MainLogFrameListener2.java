@@ -20,7 +20,7 @@ class MainLogFrameListener2 implements ActionListener {
      * construction.
      */
     public final void actionPerformed(ActionEvent e) {
-        adaptee.Q(e);
+        adaptee.filterDlgOkButton_actionPerformed(e);
     }
 
 }

@@ -15,6 +15,6 @@ class MainLogFrameMenuForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        target.l(e);
+        target.findDlgOkButton_actionPerformed(e);
     }
 }

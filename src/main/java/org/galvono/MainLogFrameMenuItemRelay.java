@@ -18,7 +18,7 @@ class MainLogFrameMenuItemRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        handler.l(e);
+        handler.findDlgOkButton_actionPerformed(e);
 
     }
 

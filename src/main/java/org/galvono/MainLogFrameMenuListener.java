@@ -11,7 +11,7 @@ class MainLogFrameMenuListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.u(_evt);
+		this.owner.menuSpotDisc_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

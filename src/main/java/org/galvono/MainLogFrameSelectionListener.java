@@ -11,7 +11,7 @@ class MainLogFrameSelectionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.S(_evt);
+		this.owner.menuToolsProfile_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

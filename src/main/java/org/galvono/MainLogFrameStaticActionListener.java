@@ -15,7 +15,7 @@ class MainLogFrameStaticActionListener implements ActionListener {
 	 * Passes the frame explicitly because handleStaticAction is a static method.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		frame.c(e);
+		frame.mainPopupAddRemark_actionPerformed(e);
 	}
 
 }

@@ -11,7 +11,7 @@ class MainLogFrameToolListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent _evt)
 	{
-		this.owner.L(_evt);
+		this.owner.menuReportVUCC_actionPerformed(_evt);
 	}
 
 	private final MainLogFrame							owner;

@@ -15,7 +15,7 @@ class MainLogFrameWindowActionListener implements ActionListener {
 	 * Sends action events to handleWindow, not handleAction, on the bound frame.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		frame.W(e);
+		frame.menuToolsVerify_actionPerformed(e);
 	}
 
 }

@@ -18,6 +18,6 @@ class MainLogProcessListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		target.S(e);
+		target.menuToolsProfile_actionPerformed(e);
 	}
 }

@@ -18,6 +18,6 @@ class MenuItemSelectedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.MI(event);
+    this.owner.menuWasPrimary_actionPerformed(event);
   }
 }

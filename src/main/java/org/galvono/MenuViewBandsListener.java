@@ -17,6 +17,6 @@ class MenuViewBandsListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		frame.s(e);
+		frame.menuViewColumns_actionPerformed(e);
 	}
 }

@@ -14,6 +14,6 @@ class OptionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    this.target.V(event);
+    this.target.lookAndFeelItem_actionPerformed(event);
   }
 }

@@ -446,7 +446,7 @@ public class OptionsDialog extends JDialog
            lowRadio.setSelected(true);
          }
    // Follows MainLogFrame's current auto state, not the value stored in the profile.
-   autoCheckBox.setSelected(MainLogFrame.mainLogFrame.J());
+   autoCheckBox.setSelected(MainLogFrame.mainLogFrame.isAutoMode());
     }
 
          /**
@@ -561,7 +561,7 @@ public class OptionsDialog extends JDialog
                 {
                 }
     activeProfile.setAuto(autoCheckBox.isSelected());
-    MainLogFrame.mainLogFrame.Z(autoCheckBox.
+    MainLogFrame.mainLogFrame.setAutoMode(autoCheckBox.
               isSelected());
 
          }

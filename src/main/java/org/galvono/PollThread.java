@@ -32,13 +32,13 @@ class PollThread extends Thread
           RadioLink.setFrequencyValue(0);
         // The UI is updated only while pollInterval is not positive and the main frame exists.
         if ((MainLogFrame.mainLogFrame != null) && RadioLink.useIcomProtocol && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.mainLogFrame.B(RadioLink.getFrequency());
+          MainLogFrame.mainLogFrame.showFrequency(RadioLink.getFrequency());
       }
       else if ((frameType == 1) || (frameType == 4))
       {
         RadioLink.setModeIndex(RadioLink.getStatusBuffer(this.owner)[0]);
         if ((MainLogFrame.mainLogFrame != null) && (RadioLink.session != null) && RadioLink.useIcomProtocol && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.mainLogFrame.D(RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
+          MainLogFrame.mainLogFrame.showMode(RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
       }
       else if ((frameType == 251) || (frameType == 250))
       {

@@ -29,7 +29,7 @@ class ProfileCheckThread extends Thread
             continue;
           // The last task time advances only when the task returns true, so a failed run is
           // retried at the next check.
-          if (this.owner.o(null))
+          if (this.owner.menuCheckUpdate_actionPerformed(null))
             MainLogFrame.profile.resetUpdateLast();
         }
       }

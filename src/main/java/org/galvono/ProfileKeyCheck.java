@@ -18,9 +18,9 @@ class ProfileKeyCheck {
    ProfileKeyCheck(final MainLogFrame mainLogFrame) {
       this.mainLogFrame = mainLogFrame;
       checkCode = 200;
-      signature = MainLogFrame.S();
+      signature = MainLogFrame.getEmptyText();
       try {
-         String testRegKey = MainLogFrame.S();
+         String testRegKey = MainLogFrame.getEmptyText();
          if (MainLogFrame.profile != null) {
             testRegKey = MainLogFrame.profile.getRegisters();
          }

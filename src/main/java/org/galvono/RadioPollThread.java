@@ -40,8 +40,8 @@ class RadioPollThread extends Thread {
             // For other protocols, the thread waits one second before reading frequency and mode.
             Thread.sleep(1000);
             freq = RadioLink.getCurrentFrequency();
-            MainLogFrame.mainLogFrame.B(freq);
-            MainLogFrame.mainLogFrame.D(RadioLink.getCurrentMode());
+            MainLogFrame.mainLogFrame.showFrequency(freq);
+            MainLogFrame.mainLogFrame.showMode(RadioLink.getCurrentMode());
 
          }
          // The radio is marked online only if every step above completed without an exception.

@@ -32,7 +32,7 @@ class RadioPollThread2 extends Thread
                 // query.
                 sleep((int)(RadioLink.pollInterval * 1000F));
                 String s = RadioLink.getCurrentMode();
-                MainLogFrame.mainLogFrame.D(s);
+                MainLogFrame.mainLogFrame.showMode(s);
                 // An interval of exactly zero polls mode only, skipping the frequency query.
                 if(RadioLink.pollInterval > 0.0F)
                 {
@@ -42,7 +42,7 @@ class RadioPollThread2 extends Thread
                     int i = RadioLink.getCurrentFrequency();
                     String s1 = (new Integer((i % 1000000) + 1000000)).toString();
                     MainLogFrame mainlogframe1 = MainLogFrame.mainLogFrame;
-                    MainLogFrame.mainLogFrame.B(i);
+                    MainLogFrame.mainLogFrame.showFrequency(i);
                 }
             }
             catch(Exception exception)

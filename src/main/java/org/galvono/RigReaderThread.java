@@ -49,7 +49,7 @@ class RigReaderThread
         }
         // Shown from here only when polling is off (pollInterval <= 0).
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F))
-          MainLogFrame.mainLogFrame.B(RadioLink.getFrequency());
+          MainLogFrame.mainLogFrame.showFrequency(RadioLink.getFrequency());
         try
         {
           RadioLink.setModeIndex(new Integer(modeStr).intValue());
@@ -59,7 +59,7 @@ class RigReaderThread
           RadioLink.setModeIndex(0);
         }
         if ((RadioLink.useKenwoodProtocol) && (RadioLink.pollInterval <= 0.0F)) {
-          MainLogFrame.mainLogFrame.D(
+          MainLogFrame.mainLogFrame.showMode(
             RadioLink.session.getModeName(RadioLink.handle, RadioLink.getModeIndex()));
         }
         // Recognized replies set the response flag to 1; E;, ?; and O; set it to 0.

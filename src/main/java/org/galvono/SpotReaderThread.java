@@ -73,7 +73,7 @@ class SpotReaderThread extends Thread {
       this.connection.reader = new BufferedReader(new InputStreamReader(inputstream), 4096);
 
       TelnetDialog.connected = true;
-      MainLogFrame.C(true);
+      MainLogFrame.setDxcConnected(true);
 
       TelnetDialog.bufferPos = 0;
 
@@ -83,7 +83,7 @@ class SpotReaderThread extends Thread {
         if (line != null) {
           this.connection.outputArea.append(line);
         } else {
-          MainLogFrame.C(false);
+          MainLogFrame.setDxcConnected(false);
         }
 
         int lineCount = this.connection.outputArea.getLineCount();
@@ -196,6 +196,6 @@ class SpotReaderThread extends Thread {
     }
     // Runs after both normal and failed exits, so the connected state is always reset.
     TelnetDialog.connected = false;
-    MainLogFrame.C(false);
+    MainLogFrame.setDxcConnected(false);
   }
 }

@@ -106,13 +106,13 @@ System.out.println( "locale='"+saveLoc+"' -> '"+java.util.Locale.getDefault()+"'
 		  f.setSize(size);
 		
 	  // A zero or negative value leaves the default tab selected.
-	  if(option>0) f.C(option);
+	  if(option>0) f.setSplitDividerLocation(option);
 	
 	  // A dialog is placed only when both its point and its size were read.
-	  if(point1 != null && dimension1 != null) f.I(point1,dimension1);
-	  if(point2 != null && dimension2 != null) f.Z(point2,dimension2);
-	  if(point3 != null && dimension3 != null) f.C(point3,dimension3);
-	  if(point4 != null && dimension4 != null) f.B(point4,dimension4);
+	  if(point1 != null && dimension1 != null) f.setEntryDlgBounds(point1,dimension1);
+	  if(point2 != null && dimension2 != null) f.setClockDlgBounds(point2,dimension2);
+	  if(point3 != null && dimension3 != null) f.setKeyerDlgBounds(point3,dimension3);
+	  if(point4 != null && dimension4 != null) f.setEntryKeyerBounds(point4,dimension4);
 
 	  return wh;
 	}

@@ -269,7 +269,7 @@ public class TelnetDialog extends JDialog {
         // Acts only when exactly one row is selected.
         if (table.getSelectedRowCount() != 1)
             return;
-        MainLogFrame.mainLogFrame.J(table.getValueAt(table.getSelectedRow(), 1).toString());
+        MainLogFrame.mainLogFrame.tuneRadio(table.getValueAt(table.getSelectedRow(), 1).toString());
     }
 
     final void disconnect() {
@@ -280,7 +280,7 @@ public class TelnetDialog extends JDialog {
             connectThread = null;
         }
         connected = false;
-        MainLogFrame.C(false);
+        MainLogFrame.setDxcConnected(false);
     }
 
     /**
@@ -319,7 +319,7 @@ public class TelnetDialog extends JDialog {
                     e0.printStackTrace();
                 }
                 connected = false;
-                MainLogFrame.C(false);
+                MainLogFrame.setDxcConnected(false);
                 MainLogFrame.mainLogFrame.spotCallLabel.setText(" ");
                 MainLogFrame.mainLogFrame.spotFreqLabel.setText(" ");
             }

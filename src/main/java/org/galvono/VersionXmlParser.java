@@ -53,9 +53,9 @@ class VersionXmlParser {
             // Read the current version data
             Element current = (Element)doc.getElementsByTagName("current").item(0);
             version = current.getElementsByTagName("version").item(0).getChildNodes().item(0).getNodeValue().trim();
-            versionNumber = MainLogFrame.F(version);
+            versionNumber = MainLogFrame.parseVersion(version);
             base = current.getElementsByTagName("base").item(0).getChildNodes().item(0).getNodeValue().trim();
-            baseNumber = MainLogFrame.F(base);
+            baseNumber = MainLogFrame.parseVersion(base);
             description = current.getElementsByTagName("description").item(0).getChildNodes().item(0).getNodeValue().trim();
         } catch (org.xml.sax.SAXParseException err) {
     	    // Syntax errors go only to standard output, with no dialog.
@@ -92,7 +92,7 @@ class VersionXmlParser {
                     // A size that is not an integer throws here, and the whole list is lost.
                     entryList[s].count = new Integer(countString);
                     String tstamp = xfile.getElementsByTagName("version").item(0).getChildNodes().item(0).getNodeValue().trim();
-                    entryList[s].timestamp = MainLogFrame.F(tstamp);
+                    entryList[s].timestamp = MainLogFrame.parseVersion(tstamp);
                     // A missing or empty description is ignored. The comment then keeps
                     // whatever LogEntry sets by default.
                     try {

@@ -28,9 +28,9 @@ class OldAwardReportTest {
                 OldFrameChild.startFrame();
                 MainLogFrame frame = MainLogFrame.mainLogFrame;
                 MainLogFrame.stModel.addEntry(230, "2026-12-01", "DL1ABC", "14", "CW", "N", "DL1");
-                frame.G((ActionEvent) null);
-                frame.K((ActionEvent) null);
-                frame.H((ActionEvent) null);
+                frame.menuReportWPX_actionPerformed((ActionEvent) null);
+                frame.menuReportIOTA_actionPerformed((ActionEvent) null);
+                frame.menuReportUSCA_actionPerformed((ActionEvent) null);
                 for (Window w : Window.getWindows())
                     if (w instanceof AwardListDialog && w.isShowing())
                         System.out.println(((JDialog) w).getTitle() + " ROWS:" + ((JTable) OldFrameChild.find(w, d -> d instanceof JTable)).getModel().getRowCount());
