@@ -199,7 +199,7 @@ public class PreferencesDialog extends JDialog {
                     if (serialPortList[0] == null) {
                         // Option type 0 is YES_NO_OPTION; answering yes turns the radio off and
                         // saves the profile at once.
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.commWarningText, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -218,7 +218,7 @@ public class PreferencesDialog extends JDialog {
                     JOptionPane.showMessageDialog(this, e.toString(), PreferencesDialog.resources.getString("Error"), JOptionPane.ERROR_MESSAGE);
                 } catch (NoClassDefFoundError ncdfe) {
                     if (!Profile.radioErrorShown) {
-                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.C, PreferencesDialog.resources.getString("Error"), 0);
+                        int answer = JOptionPane.showConfirmDialog(this, MainLogFrame.commWarningText, PreferencesDialog.resources.getString("Error"), 0);
                         if (answer == JOptionPane.YES_OPTION) {
                             Profile.radioErrorShown = true;
                             Profile.radioPresent = false;
@@ -425,7 +425,7 @@ public class PreferencesDialog extends JDialog {
     // Returns whether the font choices differ from the stored ones; stores them when apply is set.
     private final boolean applyFontSettings(boolean apply) {
         // Font settings are skipped on Java 1.1
-        if (MainLogFrame.H.startsWith("1.1")) {
+        if (MainLogFrame.javaVersion.startsWith("1.1")) {
             return false;
         }
 

@@ -1324,7 +1324,7 @@ public class ProfileOptionsDialog extends JDialog {
         tabbedPane.add(versionPanel, "Version");
         tabbedPane.add(entryPanel, "Entry");
         // The Fonts tab is left out when the version string starts with "1.1"
-        if (!MainLogFrame.H.startsWith("1.1")) tabbedPane.add(fontsPanel, "Fonts");
+        if (!MainLogFrame.javaVersion.startsWith("1.1")) tabbedPane.add(fontsPanel, "Fonts");
         clusterListPanel.add(clusterScrollPane, BorderLayout.CENTER);
         clusterListPanel.add(clusterButtonPanel, BorderLayout.EAST);
         // This places clusterTable as the single view of clusterScrollPane, as configTable is
