@@ -490,7 +490,7 @@ JOptionPane.showMessageDialog(null,
 
   /**
    * Saves the decimal latitude and longitude into columns 41 and 42 of the selected row, updates
-   * MainLogFrame.B_2 and copies both values to the editor. Column 2 of the row must equal the
+   * MainLogFrame.greatCircle and copies both values to the editor. Column 2 of the row must equal the
    * lookup callsign, ignoring case; otherwise a warning is shown and nothing changes.
    */
   final void saveLatLon(ActionEvent ae)

@@ -120,7 +120,7 @@ public class MainLogFrame
 	 */
 	public  String inputFile     =  "Logbook.jdb";
 	/**
-	 * Keep this above the static fields that copy it (contestId, installDir, E, floatValue, H),
+	 * Keep this above the static fields that copy it (contestId, installDir, osName, lastMode, javaVersion),
 	 * because static fields are set in textual order. Strings are immutable, so reassigning one of
 	 * those copies leaves the others unchanged.
 	 */
@@ -245,7 +245,7 @@ public class MainLogFrame
 	private static String continentText          = bundle.getString ("Continent");
 
 	/**
-	 * This uses the same key as compareTo below, so both strings hold the same text.
+	 * This uses the same key as prevStationText below, so both strings hold the same text.
 	 */
 	private static String prevCountryText  = bundle.getString ("Select_all_previous");
 	private static String prevStationText      = bundle.getString ("Select_all_previous");
@@ -295,7 +295,7 @@ public class MainLogFrame
 	static String osName = addChoosableFileFilter;
 
 	/**
-	 * findCountryEntries is mutable and starts at 0. The five constants after it take the values 1
+	 * contestType is mutable and starts at 0. The five constants after it take the values 1
 	 * to 5 and, being compile-time constants, can serve as switch case labels.
 	 */
 	static int contestType = 0;
@@ -328,7 +328,7 @@ public class MainLogFrame
 	private SelectionDialog setConfigDlg;
 		
 	/**
-	 * G is mutable and starts at 0, the same value as getCounties. The constants below run from 0
+	 * dateFormat is mutable and starts at 0, the same value as getCounties. The constants below run from 0
 	 * to 3.
 	 */
 	static int dateFormat = 0;
@@ -718,7 +718,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// a.setModel(s) wraps it.
 		logSorter = new TableSorter(logModel);
 		
-			 // H is replaced with the running version string. "1.1.8" takes the logical-name
+			 // javaVersion is replaced with the running version string. "1.1.8" takes the logical-name
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
 			 // than '.' at index 1.
 			 javaVersion = System.getProperty("java.version");
@@ -1947,12 +1947,12 @@ public MainLogFrame (String label, boolean dividerLocation)
         
           modeConfig = new ModeConfig();
 
-	  // F must exist before the position fallback and the backup check below call F.getToday().
+	  // utcClock must exist before the position fallback and the backup check below call utcClock.getToday().
 	  utcClock = new UtcClock();
 
           bandPlan = new BandTableModel();
 
-          // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves G unchanged, 0 at
+          // "EU" maps to 1, "INT" to 0 and "US" to 2. Any other value leaves dateFormat unchanged, 0 at
           // start.
           if ( profile.dateFormat.equals( "EU" ) )
           {
@@ -1969,7 +1969,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           keyCheck = new ProfileKeyCheck( this );
 
-          // The entry capacity is replaced here. This must come before any b.init(add, ...) call,
+          // The entry capacity is replaced here. This must come before any b.init(maxEntries, ...) call,
           // because those calls size the logbook with it.
           maxEntries = keyCheck.getCheckCode();
 
@@ -1996,7 +1996,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           countyModel = new CountyTableModel();
 
           // A ".adi" file, in any case, starts an empty logbook and imports the ADIF file into it.
-          // inputFile becomes null, and convertLogDates keeps the name for the title label.
+          // inputFile becomes null, and adifImportFile keeps the name for the title label.
           if ( this.inputFile.toLowerCase().endsWith( ".adi" ) )
           {
                     adifImportFile = this.inputFile;
@@ -2011,7 +2011,7 @@ public MainLogFrame (String label, boolean dividerLocation)
           }
           else
           {
-                    // If the default logbook cannot be opened, the first name from get.getRecent(0) is
+                    // If the default logbook cannot be opened, the first name from recentFiles.getRecent(0) is
                     // tried instead.
                     if (!logModel.init(maxEntries, inputFile)) // by default we use "Logbook.jdb" as logbook db
                     {
@@ -2031,7 +2031,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  String licence = keyCheck.getSignature();
 
-	  // The licence text must be read before dispose is dropped. An empty licence shows the
+	  // The licence text must be read before keyCheck is dropped. An empty licence shows the
 	  // unregistered label.
 	  keyCheck = null;
 
@@ -2227,7 +2227,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  try
 	  {
-		  // Any linkage or runtime failure while loading the serial driver leaves getFileFilter as
+		  // Any linkage or runtime failure while loading the serial driver leaves serialVersion as
 		  // it was. The About dialog shows that value.
 		  serialVersion = Ports.getSerialVersion();
 	  }
@@ -2590,7 +2590,7 @@ public MainLogFrame (String label, boolean dividerLocation)
   }
 
 	/**
-	 * get.getRecentItems() must return at least four entries; one label is filled from each of the first four.
+	 * recentFiles.getRecentItems() must return at least four entries; one label is filled from each of the first four.
 	 */
 	private final void updateRecentFilesMenu()
 	{
@@ -2788,7 +2788,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     // each time the dialog opens.
     if (MainLogFrame.editEntryDlg == null) {
       MainLogFrame.editEntryDlg = new EntryPanel(isContestMode);
-      // The tC toggle is enabled and synced with HP.R only when H starts with "1.5" or "1.6"; for
+      // The tC toggle is enabled and synced with HP.R only when javaVersion starts with "1.5" or "1.6"; for
       // any other value it is disabled.
       if (!javaVersion.startsWith("1.5") && !javaVersion.startsWith("1.6")) {
         MainLogFrame.editEntryDlg.onTopCheck.setEnabled(false);
@@ -2958,7 +2958,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     String field19 = logModel.getAdditional(row, 19);
     MainLogFrame.editEntryDlg.gridField.setText(field19);
     if (field19.length() == 4 || field19.length() == 6) {
-      // Only lengths 4 and 6 are passed to B_2. Other values, including empty, leave it unchanged.
+      // Only lengths 4 and 6 are passed to greatCircle. Other values, including empty, leave it unchanged.
       greatCircle.setGridSquare(field19);
       greatCircle.computeRoute(greatCircle.getLatitude(), greatCircle.getLongitude());
     }
@@ -4038,7 +4038,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
       closeEntryKeyer();
 
-      // The dialog position is kept in encode before it is disposed and the reference set to null.
+      // The dialog position is kept in entryDlgLocation before it is disposed and the reference set to null.
       entryDlgLocation = editEntryDlg.getLocation();
 
       editEntryDlg.dispose();
@@ -4585,7 +4585,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     logModel.setAdditional(flag, row, 70);
 
-    // Direct cell editing stays allowed only while delete is set, and date editing is re-enabled
+    // Direct cell editing stays allowed only while editRsOn is set, and date editing is re-enabled
     // only in that case.
     if (!editRsOn)
       {
@@ -4774,7 +4774,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         closeEntryKeyer();
 
         // The dialog position is read before dispose and before the field is cleared, so it can be
-        // kept in encode.
+        // kept in entryDlgLocation.
         entryDlgLocation = editEntryDlg.getLocation();
         editEntryDlg.dispose();
         editEntryDlg = null;
@@ -5023,7 +5023,7 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
         // send the file
         HttpURLConnection urlC = null;
         try {
-            // Because of the first test, the provider is registered whenever H does not start with
+            // Because of the first test, the provider is registered whenever javaVersion does not start with
             // "1.5"; the second test adds no case.
             if (!javaVersion.startsWith("1.5")
               || javaVersion.startsWith("1.6")) {
@@ -5255,7 +5255,7 @@ final void editEntryCancelButton_actionPerformed(ActionEvent e) {
   }
   if (isNewEntry) {
     menuEntryDelete_actionPerformed((ActionEvent) null);
-    // In contest mode with findCountryEntries at 1, 3 or 4, a new entry that was abandoned gives
+    // In contest mode with contestType at 1, 3 or 4, a new entry that was abandoned gives
     // back its sequence number.
     if (isContestMode &&
         (contestType == 1 || contestType == 3 || contestType == 4)) {
@@ -5892,7 +5892,7 @@ private static final String bandFromHz(int frequency) {
         }
         stModel.reset();
         setActionCommand.repaint();
-        // A pending file name in forName is used once and then reset, so the next call shows the
+        // A pending file name in recentFile is used once and then reset, so the next call shows the
         // open dialog instead.
         if (recentFile.length() > 0)
         {
@@ -6335,7 +6335,7 @@ private static final String bandFromHz(int frequency) {
 
         String header = previousTable.getColumnName(selectedColumn);
 
-        // Toggling works only while edit mode is on (delete, taken from getRowMargin) and only for
+        // Toggling works only while edit mode is on (editRsOn, taken from getRowMargin) and only for
         // columns headed S or R.
         if (editRsOn && (header.equals("S") || header.equals("R"))) {
 
@@ -6530,7 +6530,7 @@ private static final String bandFromHz(int frequency) {
 
   private synchronized void startClock() {
 
-    // Both clock methods are synchronized so that clockOn and getClassName change together.
+    // Both clock methods are synchronized so that clockOn and clockDlg change together.
     clockOn=true;
     clockDlg=
       new StatusDialog(this,
@@ -6555,7 +6555,7 @@ private static final String bandFromHz(int frequency) {
   private synchronized void stopClock() {
     clockOn=false;
     clockDlg.dispose();
-    // getClassName stays null until endsWith creates a new clock. Nothing may use it while clockOn
+    // clockDlg stays null until endsWith creates a new clock. Nothing may use it while clockOn
     // is false.
     clockDlg=null;
   }
@@ -6622,7 +6622,7 @@ private static final String bandFromHz(int frequency) {
       waeCheckBoxMenuItem.setSelected(false);
       contestId= "SAC";
       // Ticking the contest item lets its listener set isContestMode. Deselecting a contest
-      // changes nothing here, so findCountryEntries and contestId keep the last choice.
+      // changes nothing here, so contestType and contestId keep the last choice.
       contestCheckBoxMenuItem.setSelected(true);
     }
   }
@@ -6740,8 +6740,8 @@ private static final String bandFromHz(int frequency) {
 
   /**
    * Sorts in two passes, column 1 first and column 0 last, so column 0 decides the final order. A
-   * non-zero G is cleared and b.convertLogDates() run before sorting, then G is restored and it is
-   * run again; with G at 0 neither call happens.
+   * non-zero dateFormat is cleared and b.convertLogDates() run before sorting, then dateFormat is restored and it is
+   * run again; with dateFormat at 0 neither call happens.
    */
   final static void sortDefault(boolean ascending)
   {
@@ -7248,7 +7248,7 @@ private static final String bandFromHz(int frequency) {
 
   private void prevStationRadioButton_stateChanged(ChangeEvent e)
   {
-    // rowAtPoint and lastModified act as a pair; deleteLastRow records which one is active. The
+    // rowAtPoint and lastModified act as a pair; prevCountryMode records which one is active. The
     // flag test keeps this from running again on the further ChangeEvents a button fires on
     // rollover and press, not just on selection.
     if (prevStationRadioButton.isSelected() && prevCountryMode)
@@ -7358,7 +7358,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     /**
-     * The deleteOnExit check skips repeated change events from the same radio item, since a
+     * The viewNumber check skips repeated change events from the same radio item, since a
      * selected item also reports arm and rollover changes. The mode number is stored even when
      * addItem returns null or an empty string, and in that case the column layout is left
      * unchanged.
@@ -9146,7 +9146,7 @@ private static final String bandFromHz(int frequency) {
       fccDlg.resultPane.setText(fccLookup.getText());
       fccDlg.resultPane.setSelectionStart(0);
       fccDlg.resultPane.setSelectionEnd(0);  // show the start of the text
-      // setAlwaysOnTop is applied only when H starts with "1.5" or "1.6"; other values leave the
+      // setAlwaysOnTop is applied only when javaVersion starts with "1.5" or "1.6"; other values leave the
       // window's setting unchanged.
       if (javaVersion.startsWith("1.5") || javaVersion.startsWith("1.6")) {
         fccDlg.setAlwaysOnTop(Profile.entryOnTop);
@@ -9261,7 +9261,7 @@ private static final String bandFromHz(int frequency) {
 
   final void menuFilePrint_actionPerformed(ActionEvent e) {
     int rows = logTable.getRowCount();
-    // H is compared as text, character by character, so "1.4.2" is not less than "1.3".
+    // javaVersion is compared as text, character by character, so "1.4.2" is not less than "1.3".
     if (javaVersion.compareTo("1.3") < 0) {
       JOptionPane.showMessageDialog(this, bundle.getString("Only_1_3_"), bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
     }
@@ -9306,7 +9306,7 @@ private static final String bandFromHz(int frequency) {
   final void menuToolsEqslImport_actionPerformed(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // A new dialog is built on each call. EI reads getCanonicalFile, so this assignment must
+      // A new dialog is built on each call. EI reads importDlg, so this assignment must
       // happen before the chooser can fire.
       importDlg = new FileChooserDialog(this, bundle.getString("jLog_Import_ADIF"), false);
 
@@ -9370,7 +9370,7 @@ private static final String bandFromHz(int frequency) {
     Point myLocation = this.getLocation();
     setConfigDlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
                              (mySize.height - dlgSize.height) / 2 + myLocation.y);
-    // KI reads getContinent, so the dialog must be created here before its listener can fire.
+    // KI reads setConfigDlg, so the dialog must be created here before its listener can fire.
     setConfigDlg.okButton.addActionListener(new FrameActionRelayKI(this));
     setConfigDlg.show();
   }
@@ -9387,7 +9387,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   final void menuWasUS_actionPerformed(ActionEvent e) {
-    // LI and MI differ only in the title; both pass findEntries and the triggering action command
+    // LI and MI differ only in the title; both pass wasAward and the triggering action command
     // to DI.
     AwardListDialog dlg = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
     Dimension dlgSize = dlg.getPreferredSize();
