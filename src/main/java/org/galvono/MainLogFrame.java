@@ -497,7 +497,7 @@ public class MainLogFrame
 	TableSorter previousSorter = new TableSorter (checkTable);
 
 	/**
-	 * This must stay below setDialogType. Instance initializers run in declaration order, and the
+	 * This must stay below previousSorter. Instance initializers run in declaration order, and the
 	 * compiler rejects a forward reference.
 	 */
 	JTable previousTable = new JTable (previousSorter);
@@ -714,8 +714,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     		logModel = new TextLogTableModel();
     	
 
-		// s is built from b, so b must be made before this line. The table model set later with
-		// a.setModel(s) wraps it.
+		// logSorter is built from logModel, so logModel must be made before this line. The table model set later with
+		// logTable.setModel(logSorter) wraps it.
 		logSorter = new TableSorter(logModel);
 		
 			 // javaVersion is replaced with the running version string. "1.1.8" takes the logical-name
@@ -867,7 +867,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getPos1.setRequestFocusEnabled(false);
 		getPos1.setToolTipText(bundle.getString("newButton_TT"));
 		getPos1.setMinimumSize(new Dimension(40, 20));
-		// Tab from this button moves focus straight to the log table a.
+		// Tab from this button moves focus straight to the log table logTable.
 		getPos1.setNextFocusableComponent(logTable);
 		getPos1.setOpaque(false);
 		menuHelp.setText(bundle.getString("menuHelp_T"));
@@ -919,7 +919,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		getSeparator.setMinimumSize(new Dimension(40, 20));
 		menuContest.setText(bundle.getString("menuContest_T"));
 		contestCheckBoxMenuItem.setText(bundle.getString("contestCheckBoxMenuItem_T"));
-		// getSize has both kinds of listener. SM runs once per activation, and QM on every model
+		// contestCheckBoxMenuItem has both kinds of listener. SM runs once per activation, and QM on every model
 		// change as well.
 		contestCheckBoxMenuItem.addActionListener(new CommandForwarder(this));
 		contestCheckBoxMenuItem.addChangeListener(new FrameChangeRelay(this));
@@ -1078,7 +1078,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		cqZoneCombo.setPreferredSize(new Dimension(150, 20));
 		cqZoneCombo.setRequestFocusEnabled(false);
 		cqZoneCombo.setEditable(false);
-		// The combo lists 15 rows before it scrolls. parseDate below lists 14.
+		// The combo lists 15 rows before it scrolls. ituZoneCombo below lists 14.
 		cqZoneCombo.setMaximumRowCount(15);
 		cqZoneCombo.addActionListener(new MainFrameActionForwarder2(this));
 		out.setText("CQ");
@@ -1202,7 +1202,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setBooleansEditable.setHorizontalAlignment(
 			SwingConstants.CENTER);
 		setBooleansEditable.setText(bundle.getString("Callsign_search"));
-		// j asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
+		// previousTable asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		previousTable.setPreferredScrollableViewportSize(new Dimension(0, 0));
 		previousTable.addMouseListener(new FrameMouseHandler(this));
@@ -1248,7 +1248,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		setFollowRedirects.setNextFocusableComponent(logTable);
 		logTable.addMouseListener(new MainFrameMouseAdapter(this));
 		logTable.addKeyListener(new MainFrameKeyListener(this));
-		// Row height 18 and model s. The model must be set after s exists, which the order in
+		// Row height 18 and model logSorter. The model must be set after logSorter exists, which the order in
 		// add() ensures.
 		logTable.setRowHeight(18);
 		logTable.setModel(logSorter);
@@ -1480,9 +1480,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuToolsQslMgr.addActionListener(new FrameActionRelay(this));
 		mainPopupQslMgr.setText(bundle.getString("QslMgr_T"));
 		mainPopupQslMgr.addActionListener(new MainFrameStaticForwarder(this));
-		// From here to the end of the method, the name s means this local String, not the TableSorter
-		// field. The a.setModel(s) call above still binds the field only because it comes earlier.
-		// Any new use of the model below this point must be written as this.s.
+		// From here to the end of the method, s is this local String, the QRZ lookup tooltip.
 		String s = bundle.getString("Lookup_QRZ_");
 		menuEntryQrz.setText("QRZ");
 		menuEntryQrz.setToolTipText(s);
@@ -1583,7 +1581,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		VI.setText("SK");
 		VI.addActionListener(new MenuItemSelectedListener(this));
 		mainPopupSubmitLotw.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
-		// WI and XI share "Submit_to_LoTW" in the same way.
+		// mainPopupSubmitLotw and menuEntrySubmitLotw share "Submit_to_LoTW" in the same way.
 		mainPopupSubmitLotw.setActionCommand("Submit_to_LoTW");
 		mainPopupSubmitLotw.setText(bundle.getString("lotw_Submission"));
 		mainPopupSubmitLotw.addActionListener(new FrameCommandDispatchListener(this));
@@ -1858,7 +1856,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		h.add(k);
 		h.add(BI);
-		// Set after all other setup. Columns of a keep their own widths, and the always-visible
+		// Set after all other setup. Columns of logTable keep their own widths, and the always-visible
 		// horizontal scrollbar of setFollowRedirects takes up overflow. setActionCommand keeps
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
 		logTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -2248,7 +2246,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	}
 
 	/**
-	 * Installs mouse and motion listeners on the headers of both tables a and j.
+	 * Installs mouse and motion listeners on the headers of both tables logTable and previousTable.
 	 */
 	private final void addTableHeaderListeners()
 	{
@@ -2407,8 +2405,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	/**
 	 * Applies a column layout such as "CALL=80;DATE=60" to both tables: CALL is moved to position
-	 * 0 at width 80, DATE to position 1 at width 60, and every column of b not named with a width
-	 * is then removed from both. A name given without "=width" keeps b's width for that slot but
+	 * 0 at width 80, DATE to position 1 at width 60, and every column of logModel not named with a width
+	 * is then removed from both. A name given without "=width" keeps logModel's width for that slot but
 	 * is not kept visible.
 	 */
 	final void updateColumnView( String columnLayout )
@@ -2443,7 +2441,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		TableColumn tableColumn = null;
 		
-                // Runs at most once per column of b. A bad entry, such as a non-numeric width or
+                // Runs at most once per column of logModel. A bad entry, such as a non-numeric width or
                 // too few tokens, skips only that slot because its exception is caught inside the
                 // loop.
                 for ( int i = 0; i < size; ++i )
@@ -2541,7 +2539,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 			int end = 0;
 
-			// A null column name from b never matches, so such a column counts as not listed.
+			// A null column name from logModel never matches, so such a column counts as not listed.
 			while ( ( end < visibleCount ) && ( ( localObject == null ) || ( !localObject.equals( fieldNames[end] ) ) ) )
 			{
 				++end;
@@ -3485,7 +3483,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
 
       // Only when editing an existing row is the zone stored in additional column 7 preselected.
-      // Nothing is preselected if s.I returns a negative row.
+      // Nothing is preselected if logSorter.modelIndex returns a negative row.
       if (validOnly) {
         int rn = logTable.getSelectionModel().getLeadSelectionIndex();
         if (logTable.isRowSelected(rn)) {
@@ -5086,7 +5084,7 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             inputStream.close();
             int messageType = JOptionPane.INFORMATION_MESSAGE;
             // Only the exact status "accepted" stamps the upload date. Each selected view row is
-            // mapped through s.I before being written to column 49.
+            // mapped through logSorter.modelIndex before being written to column 49.
             if (uplS.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
                     int row = logSorter.modelIndex(rows[i]);
@@ -5524,7 +5522,7 @@ private static final String bandFromHz(int frequency) {
         int totalRows = logTable.getRowCount();
         int newRow = -1;
         int nbr = logTable.getSelectedRowCount();
-        // The view row is mapped through s.I to a model row. A single selected row that is the
+        // The view row is mapped through logSorter.modelIndex to a model row. A single selected row that is the
         // last model row is deleted without asking.
         if ( nbr == 1 &&
             (logSorter.modelIndex(logTable.getSelectedRow()) == totalRows-1) )
@@ -6116,7 +6114,7 @@ private static final String bandFromHz(int frequency) {
       previousTable.setPreferredSize(size);
       previousTable.repaint();
 
-      // The station table is reset too, so b, d and stModel all start empty.
+      // The station table is reset too, so logModel, d and stModel all start empty.
       stModel.reset();
       setActionCommand.repaint();
     }
@@ -6174,7 +6172,7 @@ private static final String bandFromHz(int frequency) {
       logTable.clearSelection();
       if (previousTable.getRowCount()>0) {
         previousTable.clearSelection();
-        // The first hit in j is selected and focused, while the selection in a is dropped.
+        // The first hit in previousTable is selected and focused, while the selection in a is dropped.
         previousTable.addRowSelectionInterval(0,0);
         previousTable.requestFocus();
       }
@@ -6233,8 +6231,8 @@ private static final String bandFromHz(int frequency) {
     // Konversion des angeklickten Felds in Tabellenpositionen
 
     int selectedRow= previousTable.rowAtPoint(e.getPoint());
-    // The row of j is mapped through setDialogType to a row of d. Columns 0 to 4 of that row are
-    // the key b.findEntry uses to find the logbook entry.
+    // The row of previousTable is mapped through previousSorter to a row of d. Columns 0 to 4 of that row are
+    // the key logModel.findEntry uses to find the logbook entry.
     int logRow= previousSorter.modelIndex(selectedRow);
     int selectedColumn= previousTable.columnAtPoint(e.getPoint());
 
@@ -6269,7 +6267,7 @@ private static final String bandFromHz(int frequency) {
                                                       call, date, mode);
             int actRow= toViewRow(row);
 
-            // Only a result above zero is selected and scrolled to in a.
+            // Only a result above zero is selected and scrolled to in logTable.
             if (actRow>0)
               logTable.addRowSelectionInterval(actRow,actRow);
 
@@ -6361,7 +6359,7 @@ private static final String bandFromHz(int frequency) {
             int row= logModel.findEntry(test_call, otime,
                                                       call, date, mode);
 
-            // The same flipped value goes into b at the entry found by key, and that entry is then
+            // The same flipped value goes into logModel at the entry found by key, and that entry is then
             // written to the backup.
             logModel.setValueAt(new Boolean(!v.booleanValue()), row, modelColumn);
 
@@ -7267,7 +7265,7 @@ private static final String bandFromHz(int frequency) {
 
   private void prevCountryRadioButton_stateChanged(ChangeEvent e)
   {
-    // Mirror of the handler above: it switches to lastModified once and clears rowAtPoint before
+    // Mirror of the handler above: it switches to prevCountryRadioButton once and clears prevStationRadioButton before
     // passing the selected model row to I.
     if (prevCountryRadioButton.isSelected() && !prevCountryMode)
     {
@@ -7809,7 +7807,7 @@ private static final String bandFromHz(int frequency) {
           keyCode == KeyEvent.VK_ENTER) {
           int row = previousTable.getSelectedRow();
           if (row >= 0) {
-              // The selected row is mapped through setDialogType before its first five values are
+              // The selected row is mapped through previousSorter before its first five values are
               // used to find the log entry.
               int index = previousSorter.modelIndex(row);
               if (previousSorter.modelIndex(previousTable.getSelectedRow()) < 0) {previousTable.addRowSelectionInterval(row, row);
@@ -7968,7 +7966,7 @@ private static final String bandFromHz(int frequency) {
 
             for(int srow = 0; srow < selectedRows; srow++)
             {
-                // Selected indices are view rows and are turned into model rows with s.I before b
+                // Selected indices are view rows and are turned into model rows with logSorter.modelIndex before logModel
                 // is read.
                 int row = logSorter.modelIndex(selectedRow[srow]);
                 String remarks = 
@@ -9160,7 +9158,7 @@ private static final String bandFromHz(int frequency) {
 
   final void menuEntryFcc_actionPerformed(ActionEvent e) {
     int callIdx = 2;
-    // Column 2 of the model holds the call; s.I turns the selected table row into its model row.
+    // Column 2 of the model holds the call; logSorter.modelIndex turns the selected table row into its model row.
     String call = logModel.getValueAt(logSorter.modelIndex(logTable.getSelectedRow()), callIdx).toString();
     if (call.length() > 2) lookupFcc(call);
   }
