@@ -375,7 +375,7 @@ public class MainLogFrame
 	  
 	/**
 	 * Instance initializers run after the JFrame constructor and before the constructor body, so
-	 * every component below exists before add() is called. Building a frame creates all of them,
+	 * every component below exists before jbInit() is called. Building a frame creates all of them,
 	 * so construct it on the event dispatch thread like any other Swing component.
 	 */
 	BorderLayout getLineCount = new BorderLayout ();
@@ -659,7 +659,7 @@ public MainLogFrame ()
 {
 	try
 	{
-		// Any exception from add() is printed and swallowed, so the constructor returns normally
+		// Any exception from jbInit() is printed and swallowed, so the constructor returns normally
 		// even when the frame is only partly set up. The "err1" tag tells this path apart from
 		// "err2".
 		jbInit();
@@ -678,7 +678,7 @@ public MainLogFrame ()
  */
 public MainLogFrame (String label, boolean dividerLocation)
 {
-	// This is assigned before add() is called, so anything add() reads sees the value passed in
+	// This is assigned before jbInit() is called, so anything jbInit() reads sees the value passed in
 	// here.
 	getDividerLocation = dividerLocation;
 	
@@ -688,7 +688,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	}
 
 	// With this mask set, window events reach processWindowEvent even when no WindowListener is
-	// registered. It is enabled before add() runs.
+	// registered. It is enabled before jbInit() runs.
 	enableEvents (AWTEvent.WINDOW_EVENT_MASK);
 	
 	try
@@ -787,7 +787,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                 	Font.BOLD, baseFont.getSize()-4);
 			
 		// Only the action command is set here. The text and the FH listener are attached near the
-		// end of add().
+		// end of jbInit().
 		menuToolsEqslSync.setActionCommand("eQSL_Sync");
 
 		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
@@ -1249,7 +1249,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		logTable.addMouseListener(new MainFrameMouseAdapter(this));
 		logTable.addKeyListener(new MainFrameKeyListener(this));
 		// Row height 18 and model logSorter. The model must be set after logSorter exists, which the order in
-		// add() ensures.
+		// jbInit() ensures.
 		logTable.setRowHeight(18);
 		logTable.setModel(logSorter);
 		logTable.setMinimumSize(new Dimension(240, 300));
@@ -2734,7 +2734,8 @@ public MainLogFrame (String label, boolean dividerLocation)
    */
   protected final void processWindowEvent(WindowEvent e)
   {
-    // Other window events are not forwarded to the superclass, so closing only happens through Z.
+    // Other window events are not forwarded to the superclass, so closing only happens through
+    // exitButton_actionPerformed.
     if (e.getID() == WindowEvent.WINDOW_CLOSING) exitButton_actionPerformed((ActionEvent) null);
   }
 
@@ -3846,7 +3847,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
   private void editEntryApplyButton_actionPerformed(ActionEvent e) {
 
-    // OA.C is reset in both branches. backupEntry runs only when addQuitApplicationListener(true)
+    // OA.C is reset in both branches. backupEntry runs only when saveEntry(true)
     // reports true.
     if (saveEntry(true)) {
       EntryPanel.netFlag = false;
@@ -5776,7 +5777,8 @@ private static final String bandFromHz(int frequency) {
       {
         if (editEntryDlg == null)
         {
-          // isEditing is set before the call, so it is already true while addMouseListener runs.
+          // isEditing is set before the call, so it is already true while
+          // menuEntryOpen_actionPerformed runs.
           isEditing = true;
           menuEntryOpen_actionPerformed((ActionEvent)null);
         }
@@ -7358,7 +7360,7 @@ private static final String bandFromHz(int frequency) {
     /**
      * The viewNumber check skips repeated change events from the same radio item, since a
      * selected item also reports arm and rollover changes. The mode number is stored even when
-     * addItem returns null or an empty string, and in that case the column layout is left
+     * readViewFile returns null or an empty string, and in that case the column layout is left
      * unchanged.
      */
     private void menuViewRadioButton1_stateChanged(ChangeEvent e) {
@@ -7434,7 +7436,7 @@ private static final String bandFromHz(int frequency) {
 		  }
 		}
 		final String update = buf.toString();
-		// This is the same apply sequence the layout modes use after addItem.
+		// This is the same apply sequence the layout modes use after readViewFile.
 		updateColumnView(update);
 		refreshColumnView();
 		updateColumnView(update);
@@ -7442,7 +7444,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     /**
-     * Mode 0 is rebuilt from the current column widths rather than taken from addItem.
+     * Mode 0 is rebuilt from the current column widths rather than taken from readViewFile.
      */
     private void menuViewRadioButtonAll_stateChanged(ChangeEvent e) {
       
@@ -8566,7 +8568,7 @@ private static final String bandFromHz(int frequency) {
             // EOR closes each record, and the CRLF separates records in the LoTW buffer.
             qsos.append(" <EOR>\r\n");
 
-            // For eQSL each record is handed to addRow as soon as it is built. If a later row
+            // For eQSL each record is handed to submitToEqsl as soon as it is built. If a later row
             // fails the RST check, the earlier rows have already been submitted.
             if(!lotw)
             {
