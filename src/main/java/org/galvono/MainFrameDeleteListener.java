@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action to MainLogFrame's static deleteEntries along with the frame.
+ * Passes every action to the frame's menuEntryDelete_actionPerformed.
  */
 class MainFrameDeleteListener implements ActionListener
 {

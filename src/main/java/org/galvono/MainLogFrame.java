@@ -5497,8 +5497,8 @@ private static final String bandFromHz(int frequency) {
                     logModel.setAdditional(contestId, selIdx, 9);
                 }
             }
-            // charAt later parses additional column 2 as an integer and passes it to stModel.I, so
-            // it must hold a number. New entries start at -1.
+            // logTable_mouseClicked later parses additional column 2 as an integer and passes it to
+            // stModel.addEntry, so it must hold a number. New entries start at -1.
             logModel.setAdditional("-1", selIdx, 2);
             logModel.setAdditional("Y", selIdx, 39);
             // selected once written, where the sorted view shows it
@@ -5668,8 +5668,8 @@ private static final String bandFromHz(int frequency) {
                      logModel.setAdditional(toQsl ? "N" : "Y", x, col);
                      logModel.updateUserDefinedRow(x);
                      int status = getQslSourceColumn();
-                     // The statistics model is updated only when the toggled column is the one C()
-                     // reports.
+                     // The statistics model is updated only when the toggled column is the one
+                     // getQslSourceColumn() reports.
                      if (col == status) {
                         // new Integer throws NumberFormatException on a non-numeric column 2. The
                         // outer catch then ends the loop, and the remaining selected rows are left
@@ -6064,7 +6064,7 @@ private static final String bandFromHz(int frequency) {
       String newFile= null;
 
       // Only cancel returns early. Approve and any other command fall through: the dialog is
-      // closed and countyModel clears the view, which also sets inputFile back to null.
+      // closed and clearLog clears the view, which also sets inputFile back to null.
       if (command.equals("ApproveSelection")) {
 
           newFile=
@@ -6212,7 +6212,7 @@ private static final String bandFromHz(int frequency) {
             logTable.getRowMargin();
 
           // Example: a row height of 16, a margin of 1 and countMargins 1 give dist 17. For row 9,
-          // filler is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
+          // rowBottom is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
           // pixels of context above the row.
           int rowBottom= dist*(row+1);
           rs= new Rectangle(0,
@@ -6412,7 +6412,7 @@ private static final String bandFromHz(int frequency) {
     return value;
   }
 
-    // Prüft, ob die Spalte zum Schlüssel aus C() gehört
+    // Prüft, ob die Spalte zum Schlüssel aus getQslSourceColumn() gehört
 
   private final boolean isActiveQslColumn (String columnName) {
 
