@@ -2650,7 +2650,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     catch (Exception e)
     {
       System.out.println(bundle.getString("_jLog_view_file_not"));
-      // Only a missing first view file calls B().
+      // Only a missing first view file calls applyCurrentColumnWidths().
       if (number == 1) applyCurrentColumnWidths();
       line = addChoosableFileFilter;
     }
@@ -3172,7 +3172,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     MainLogFrame.editEntryDlg.completeCombo.setSelectedItem(logModel.getAdditional(row, 39));
     if (isNewEntry) {
-      // O starts as J() for a new entry, off while editing, and on when only viewing.
+      // O starts as isAutoMode() for a new entry, off while editing, and on when only viewing.
       MainLogFrame.editEntryDlg.autoCheck.setSelected(isAutoMode());
     } else if (isEditing) {
       MainLogFrame.editEntryDlg.autoCheck.setSelected(false);
@@ -3209,7 +3209,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         phoneMode = 1;
       }
     }
-    // Under J(), the fields copied from the row are locked unless editing. T stays usable only
+    // Under isAutoMode(), the fields copied from the row are locked unless editing. T stays usable only
     // when the mode is phone.
     if (isAutoMode() && !isEditing) {
       MainLogFrame.editEntryDlg.startDateField.setEditable(false);
@@ -7306,7 +7306,7 @@ private static final String bandFromHz(int frequency) {
 		 }
        }
        else {
-         // The saved location is the one last stored by C(Point, Dimension).
+         // The saved location is the one last stored by setKeyerDlgBounds.
          keyerDlg.setLocation(keyerDlgLocation);
        }
        keyerDlg.show();
@@ -7314,7 +7314,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     /**
-     * Expects an open keyer dialog. Nulling keyerDlg makes the next getColumn build a fresh one.
+     * Expects an open keyer dialog. Nulling keyerDlg makes the next showKeyerDialog build a fresh one.
      */
     synchronized void keyerDialogClosed() {
        keyerOn = false;
@@ -7670,7 +7670,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     final void showFrequency(int frequency) {
-		// A bandIndex of 0 or less shows an empty band label.
+		// A frequency of 0 or less shows an empty band label.
 		String band = addChoosableFileFilter;
 		if (frequency > 0)  {
 			band = formatMhz(frequency);
@@ -7853,7 +7853,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     /**
-     * Stores the keyer dialog location that getColumn reuses when opening it again.
+     * Stores the keyer dialog location that showKeyerDialog reuses when opening it again.
      */
     final void setKeyerDlgBounds(Point location, Dimension size) {
        keyerDlgLocation = location;
@@ -8136,7 +8136,7 @@ private static final String bandFromHz(int frequency) {
         {
             String laf = infos[i].getName();
 
-            // Metal is shown as "Java", and V maps it back before looking up the installed entry.
+            // Metal is shown as "Java", and lookAndFeelItem_actionPerformed maps it back before looking up the installed entry.
             if(laf.equals("Metal"))
             {
                 laf = "Java";
@@ -8368,7 +8368,7 @@ private static final String bandFromHz(int frequency) {
         boolean lotw = true;
 
         // LoTW is the default. Only an action command containing "eqsl" in any letter case selects
-        // eQSL, so g and h choose the service purely through their command text.
+        // eQSL, so the eQSL and LoTW items choose the service purely through their command text.
         if(event.getActionCommand().toLowerCase().indexOf("eqsl") >= 0)
         {
             lotw = false;
@@ -9184,7 +9184,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   /**
-   * Frequencies below 1000 are passed on as 0. Z sets the frequency before the mode.
+   * Frequencies below 1000 are passed on as 0. This sets the frequency before the mode.
    */
   final void frequencyLabel_mouseClicked(MouseEvent e) {
     if (radioFrame != null) {
@@ -9200,7 +9200,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   /**
-   * Same as Z, but sets the mode before the frequency.
+   * Same as frequencyLabel_mouseClicked, but sets the mode before the frequency.
    */
   final void modeLabel_mouseClicked(MouseEvent e) {
     if (radioFrame != null) {
