@@ -1967,7 +1967,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
           keyCheck = new ProfileKeyCheck( this );
 
-          // The entry capacity is replaced here. This must come before any b.init(maxEntries, ...) call,
+          // The entry capacity is replaced here. This must come before any logModel.init(maxEntries, ...) call,
           // because those calls size the logbook with it.
           maxEntries = keyCheck.getCheckCode();
 
@@ -3847,7 +3847,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
   private void editEntryApplyButton_actionPerformed(ActionEvent e) {
 
-    // OA.C is reset in both branches. backupEntry runs only when saveEntry(true)
+    // OA.C is reset in both branches. newEntry runs only when saveEntry(true)
     // reports true.
     if (saveEntry(true)) {
       EntryPanel.netFlag = false;
@@ -6335,7 +6335,7 @@ private static final String bandFromHz(int frequency) {
 
         String header = previousTable.getColumnName(selectedColumn);
 
-        // Toggling works only while edit mode is on (editRsOn, taken from getRowMargin) and only for
+        // Toggling works only while edit mode is on (editRsOn, taken from editRsCheckBoxMenuItem) and only for
         // columns headed S or R.
         if (editRsOn && (header.equals("S") || header.equals("R"))) {
 
@@ -6555,7 +6555,7 @@ private static final String bandFromHz(int frequency) {
   private synchronized void stopClock() {
     clockOn=false;
     clockDlg.dispose();
-    // clockDlg stays null until endsWith creates a new clock. Nothing may use it while clockOn
+    // clockDlg stays null until startClock creates a new clock. Nothing may use it while clockOn
     // is false.
     clockDlg=null;
   }
@@ -6740,7 +6740,7 @@ private static final String bandFromHz(int frequency) {
 
   /**
    * Sorts in two passes, column 1 first and column 0 last, so column 0 decides the final order. A
-   * non-zero dateFormat is cleared and b.convertLogDates() run before sorting, then dateFormat is restored and it is
+   * non-zero dateFormat is cleared and logModel.convertLogDates() run before sorting, then dateFormat is restored and it is
    * run again; with dateFormat at 0 neither call happens.
    */
   final static void sortDefault(boolean ascending)
@@ -7248,7 +7248,7 @@ private static final String bandFromHz(int frequency) {
 
   private void prevStationRadioButton_stateChanged(ChangeEvent e)
   {
-    // rowAtPoint and lastModified act as a pair; prevCountryMode records which one is active. The
+    // prevStationRadioButton and prevCountryRadioButton act as a pair; prevCountryMode records which one is active. The
     // flag test keeps this from running again on the further ChangeEvents a button fires on
     // rollover and press, not just on selection.
     if (prevStationRadioButton.isSelected() && prevCountryMode)
@@ -9306,7 +9306,7 @@ private static final String bandFromHz(int frequency) {
   final void menuToolsEqslImport_actionPerformed(ActionEvent e) {
     int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
     if (sel == 0) { // yes try to continue
-      // A new dialog is built on each call. EI reads importDlg, so this assignment must
+      // A new dialog is built on each call. importDlgFileChooser_actionPerformed reads importDlg, so this assignment must
       // happen before the chooser can fire.
       importDlg = new FileChooserDialog(this, bundle.getString("jLog_Import_ADIF"), false);
 
@@ -9370,7 +9370,7 @@ private static final String bandFromHz(int frequency) {
     Point myLocation = this.getLocation();
     setConfigDlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
                              (mySize.height - dlgSize.height) / 2 + myLocation.y);
-    // KI reads setConfigDlg, so the dialog must be created here before its listener can fire.
+    // setConfigDlgOkButton_actionPerformed reads setConfigDlg, so the dialog must be created here before its listener can fire.
     setConfigDlg.okButton.addActionListener(new FrameActionRelayKI(this));
     setConfigDlg.show();
   }
@@ -9387,7 +9387,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   final void menuWasUS_actionPerformed(ActionEvent e) {
-    // LI and MI differ only in the title; both pass wasAward and the triggering action command
+    // This and menuWasPrimary_actionPerformed differ only in the title; both pass wasAward and the triggering action command
     // to DI.
     AwardListDialog dlg = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
     Dimension dlgSize = dlg.getPreferredSize();
