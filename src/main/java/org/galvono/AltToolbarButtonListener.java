@@ -14,6 +14,6 @@ class AltToolbarButtonListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    MainLogFrame.J(this.target, event);
+    MainLogFrame.saveButton_actionPerformed(this.target, event);
   }
 }

@@ -18,6 +18,6 @@ class ButtonActionForwarder
 
   public final void actionPerformed(ActionEvent event)
   {
-    MainLogFrame.m(this.owner, event);
+    MainLogFrame.editEntryApplyButton_actionPerformed(this.owner, event);
   }
 }

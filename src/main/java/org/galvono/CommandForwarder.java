@@ -18,6 +18,6 @@ class CommandForwarder
 
   public final void actionPerformed(ActionEvent event)
   {
-    MainLogFrame.j(this.owner, event);
+    MainLogFrame.contestCheckBoxMenuItem_actionPerformed(this.owner, event);
   }
 }

@@ -18,6 +18,6 @@ class CommandInvokedListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    MainLogFrame.w(this.owner, event);
+    MainLogFrame.menuFileImport_actionPerformed(this.owner, event);
   }
 }

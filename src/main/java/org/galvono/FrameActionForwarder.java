@@ -14,6 +14,6 @@ class FrameActionForwarder implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    MainLogFrame.C(target, e);
+    MainLogFrame.menuFileExport_actionPerformed(target, e);
   }
 }

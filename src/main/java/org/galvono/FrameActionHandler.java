@@ -12,6 +12,6 @@ class FrameActionHandler implements java.awt.event.ActionListener
 	}
 	public final void actionPerformed(java.awt.event.ActionEvent event)
 	{
-		MainLogFrame.K(frame, event);
+		MainLogFrame.menuEntryInsert_actionPerformed(frame, event);
 	}
 }

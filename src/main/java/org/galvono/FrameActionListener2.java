@@ -17,7 +17,7 @@ class FrameActionListener2 implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Every action event, whatever component fired it, goes to the frame's handleAction
         // unchanged.
-        MainLogFrame.B(target, e);
+        MainLogFrame.presetButton_actionPerformed(target, e);
     }
 
 }

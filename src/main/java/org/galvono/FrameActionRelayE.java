@@ -17,6 +17,6 @@ class FrameActionRelayE implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.D(target, actionevent);
+        MainLogFrame.menuReportDXCC_actionPerformed(target, actionevent);
     }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayN implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.L(target, actionevent);
+        MainLogFrame.menuEntryNew_actionPerformed(target, actionevent);
     }
 }

@@ -17,6 +17,6 @@ class FrameActionRelayQ implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.I(target, actionevent);
+        MainLogFrame.menuFileOpen_actionPerformed(target, actionevent);
     }
 }

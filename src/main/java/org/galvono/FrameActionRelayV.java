@@ -17,6 +17,6 @@ class FrameActionRelayV implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.W(target, actionevent);
+        MainLogFrame.recalcButton_actionPerformed(target, actionevent);
     }
 }

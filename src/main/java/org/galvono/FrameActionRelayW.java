@@ -17,6 +17,6 @@ class FrameActionRelayW implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.F(target, actionevent);
+        MainLogFrame.menuFileExit_actionPerformed(target, actionevent);
     }
 }

@@ -27,6 +27,6 @@ FrameButtonListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    MainLogFrame.E(target, e);
+    MainLogFrame.menuEntryPreset_actionPerformed(target, e);
   }
 }

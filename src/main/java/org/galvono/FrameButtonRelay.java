@@ -19,6 +19,6 @@ class FrameButtonRelay implements ActionListener {
 
     public final void actionPerformed(final ActionEvent ev) {
         // Just relay to the event handler on the under-lying class.
-        MainLogFrame.G(frame, ev);
+        MainLogFrame.menuFileProperties_actionPerformed(frame, ev);
     }
 }

@@ -12,6 +12,6 @@ class FrameChangeHandler implements javax.swing.event.ChangeListener
 	}
 	public final void stateChanged(javax.swing.event.ChangeEvent event)
 	{
-		MainLogFrame.E(frame, event);
+		MainLogFrame.clockCheckBoxMenuItem_stateChanged(frame, event);
 	}
 }

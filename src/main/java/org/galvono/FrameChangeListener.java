@@ -27,6 +27,6 @@ FrameChangeListener(MainLogFrame target)
   {
     // This is a static call that takes the target as an argument, so this relay adds no null check
     // and never dereferences the target itself.
-    MainLogFrame.C(target, e);
+    MainLogFrame.clockToggleButton_stateChanged(target, e);
   }
 }

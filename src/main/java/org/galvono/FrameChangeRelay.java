@@ -15,6 +15,6 @@ class FrameChangeRelay implements ChangeListener {
   }
 
   public final void stateChanged(final ChangeEvent ce) { 
-    MainLogFrame.L(frame, ce);
+    MainLogFrame.contestCheckBoxMenuItem_stateChanged(frame, ce);
   }
 }

@@ -17,6 +17,6 @@ class FrameChangeRelayN implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeevent)
     {
-        MainLogFrame.N(target, changeevent);
+        MainLogFrame.sacCheckBoxMenuItem_stateChanged(target, changeevent);
     }
 }

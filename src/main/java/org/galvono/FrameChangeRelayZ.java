@@ -17,6 +17,6 @@ class FrameChangeRelayZ implements ChangeListener
 
     public final void stateChanged(ChangeEvent changeevent)
     {
-        MainLogFrame.Z(target, changeevent);
+        MainLogFrame.arrlDxCheckBoxMenuItem_stateChanged(target, changeevent);
     }
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameCommandActionListener implements ActionListener {
     private final MainLogFrame frame;
     FrameCommandActionListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.N(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuSort_actionPerformed(frame, evt); }
 }

@@ -17,6 +17,6 @@ class FrameEditRelay implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        MainLogFrame.P(target, actionevent);
+        MainLogFrame.menuContestSetup_actionPerformed(target, actionevent);
     }
 }

@@ -27,6 +27,6 @@ FrameGotoListener(MainLogFrame target)
      */
       public final void actionPerformed(ActionEvent e)
   {
-    MainLogFrame.O(target, e);
+    MainLogFrame.menuEntryGoto_actionPerformed(target, e);
   }
 }

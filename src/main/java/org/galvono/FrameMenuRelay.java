@@ -20,6 +20,6 @@ class FrameMenuRelay implements ActionListener {
     public final void actionPerformed(final ActionEvent evt) 
     {
         // Just relay to the event handler on the under-lying class.
-        MainLogFrame.Z(frame, evt);
+        MainLogFrame.menuFileClose_actionPerformed(frame, evt);
     }
 }

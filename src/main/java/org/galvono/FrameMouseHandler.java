@@ -12,6 +12,6 @@ class FrameMouseHandler extends java.awt.event.MouseAdapter
 	}
 	public final void mouseClicked(java.awt.event.MouseEvent event)
 	{
-		MainLogFrame.I(frame, event);
+		MainLogFrame.previousTable_mouseClicked(frame, event);
 	}
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRelayChoiceListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRelayChoiceListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.R(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuViewSavePosition_actionPerformed(frame, evt); }
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRelayToggleListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRelayToggleListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.T(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuSaveView1_actionPerformed(frame, evt); }
 }

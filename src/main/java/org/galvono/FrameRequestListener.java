@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameRequestListener implements ActionListener {
     private final MainLogFrame frame;
     FrameRequestListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.U(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuSaveView2_actionPerformed(frame, evt); }
 }

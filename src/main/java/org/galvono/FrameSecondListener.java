@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameSecondListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSecondListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.V(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuSaveView3_actionPerformed(frame, evt); }
 }

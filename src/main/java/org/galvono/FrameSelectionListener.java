@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameSelectionListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSelectionListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.S(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuContestRecalc_actionPerformed(frame, evt); }
 }

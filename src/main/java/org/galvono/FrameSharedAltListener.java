@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameSharedAltListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSharedAltListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.X(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuRecent1_actionPerformed(frame, evt); }
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameSharedListener implements ActionListener {
     private final MainLogFrame frame;
     FrameSharedListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.Y(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuRecent2_actionPerformed(frame, evt); }
 }

@@ -17,6 +17,6 @@ implements ChangeListener
     }
 
     public final void stateChanged(final ChangeEvent e) {
-        MainLogFrame.O(this.target, e);
+        MainLogFrame.cqWpxCheckBoxMenuItem_stateChanged(this.target, e);
     }
 }

@@ -9,5 +9,5 @@ import javax.swing.event.ChangeListener;
 class FrameStateListener implements ChangeListener {
     private final MainLogFrame frame;
     FrameStateListener(final MainLogFrame frame) { this.frame = frame; }
-    public final void stateChanged(final ChangeEvent e) { MainLogFrame.I(frame, e); }
+    public final void stateChanged(final ChangeEvent e) { MainLogFrame.waeCheckBoxMenuItem_stateChanged(frame, e); }
 }

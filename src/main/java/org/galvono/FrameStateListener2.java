@@ -27,6 +27,6 @@ FrameStateListener2(MainLogFrame target)
      */
       public final void stateChanged(ChangeEvent e)
   {
-    MainLogFrame.B(target, e);
+    MainLogFrame.editRsCheckBoxMenuItem_stateChanged(target, e);
   }
 }

@@ -20,6 +20,6 @@ class FrameStateRelay implements ChangeListener {
     public final void stateChanged(final ChangeEvent ce) 
     {
         // Just relay to the event handler on the under-lying class.
-        MainLogFrame.D(frame, ce);
+        MainLogFrame.keyerToggleButton_stateChanged(frame, ce);
     }
 }

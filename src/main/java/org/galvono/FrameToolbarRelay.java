@@ -19,6 +19,6 @@ class FrameToolbarRelay implements ActionListener {
     public final void actionPerformed(final ActionEvent evt) 
     {
         // Just relay to the event handler on the under-lying class.
-        MainLogFrame.i(frame, evt);
+        MainLogFrame.menuRecent3_actionPerformed(frame, evt);
     }
 }

@@ -9,5 +9,5 @@ import java.awt.event.ActionListener;
 class FrameTriggerListener implements ActionListener {
     private final MainLogFrame frame;
     FrameTriggerListener(MainLogFrame frame) { this.frame = frame; }
-    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.z(frame, evt); }
+    public final void actionPerformed(final ActionEvent evt) { MainLogFrame.menuRecent4_actionPerformed(frame, evt); }
 }

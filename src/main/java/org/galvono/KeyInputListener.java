@@ -17,6 +17,6 @@ implements ActionListener
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        MainLogFrame.c(this.target, e);
+        MainLogFrame.menuHelpOnJLog_actionPerformed(this.target, e);
     }
 }

@@ -14,6 +14,6 @@ class ListItemListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    MainLogFrame.b(this.target, event);
+    MainLogFrame.searchTextField_actionPerformed(this.target, event);
   }
 }

@@ -11,7 +11,7 @@ class MainFrameActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.d(outer, event);
+        MainLogFrame.setCountryButton_actionPerformed(outer, event);
     }
 
     MainFrameActionForwarder(MainLogFrame frame)

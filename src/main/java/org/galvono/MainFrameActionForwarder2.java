@@ -20,6 +20,6 @@ class MainFrameActionForwarder2 implements ActionListener {
      * event.
      */
     public final void actionPerformed(ActionEvent ev) {
-        MainLogFrame.f(frame, ev);
+        MainLogFrame.cqZoneCombo_actionPerformed(frame, ev);
     }
 }

@@ -17,6 +17,6 @@ class MainFrameActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.s(target, event);
+        MainLogFrame.ituZoneCombo_actionPerformed(target, event);
     }
 }

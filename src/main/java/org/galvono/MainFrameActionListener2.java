@@ -17,6 +17,6 @@ class MainFrameActionListener2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainLogFrame.a(frame, e);
+		MainLogFrame.goButton_actionPerformed(frame, e);
 	}
 }

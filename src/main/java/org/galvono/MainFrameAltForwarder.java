@@ -12,7 +12,7 @@ class MainFrameAltForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.e(outer, event);
+        MainLogFrame.menuContestHeader_actionPerformed(outer, event);
     }
 
     MainFrameAltForwarder(MainLogFrame frame)

@@ -11,7 +11,7 @@ class MainFrameButtonForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.g(outer, event);
+        MainLogFrame.menuFileBackup_actionPerformed(outer, event);
     }
 
     MainFrameButtonForwarder(MainLogFrame frame)

@@ -17,6 +17,6 @@ class MainFrameChangeListener implements ChangeListener
 	
 	public final void stateChanged(ChangeEvent e)
 	{
-		MainLogFrame.F(frame, e);
+		MainLogFrame.keyerCheckBoxMenuItem_stateChanged(frame, e);
 	}
 }

@@ -11,7 +11,7 @@ class MainFrameClickForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.h(outer, event);
+        MainLogFrame.backupButton_actionPerformed(outer, event);
     }
 
     MainFrameClickForwarder(MainLogFrame frame)

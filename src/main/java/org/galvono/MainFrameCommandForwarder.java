@@ -8,7 +8,7 @@ class MainFrameCommandForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.k(outer, event);
+        MainLogFrame.miniKeyerButton_actionPerformed(outer, event);
     }
 
     MainFrameCommandForwarder(MainLogFrame frame)

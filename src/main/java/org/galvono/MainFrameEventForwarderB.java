@@ -11,7 +11,7 @@ class MainFrameEventForwarderB implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.l(outer, event);
+        MainLogFrame.menuReportWAZ_actionPerformed(outer, event);
     }
 
     MainFrameEventForwarderB(MainLogFrame frame)

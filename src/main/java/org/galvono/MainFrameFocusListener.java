@@ -18,6 +18,6 @@ class MainFrameFocusListener extends FocusAdapter
 
 	public final void focusGained(FocusEvent e)
 	{
-		MainLogFrame.I(frame, e);
+		MainLogFrame.searchTextField_focusGained(frame, e);
 	}
 }

@@ -17,6 +17,6 @@ class MainFrameInvokeActionListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.o(target, event);
+        MainLogFrame.openDlg_actionPerformed(target, event);
     }
 }

@@ -17,6 +17,6 @@ class MainFrameInvokeCommandListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        MainLogFrame.p(target, event);
+        MainLogFrame.saveAsDlg_actionPerformed(target, event);
     }
 }

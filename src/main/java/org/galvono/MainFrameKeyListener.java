@@ -15,13 +15,13 @@ class MainFrameKeyListener extends KeyAdapter {
 	}
 	
 	public final void keyTyped(KeyEvent e) {
-		MainLogFrame.C(frame, e);
+		MainLogFrame.logTable_keyTyped(frame, e);
 	}         
 	public final void keyPressed(KeyEvent e) {
-		MainLogFrame.B(frame, e);
+		MainLogFrame.logTable_keyPressed(frame, e);
 	}
 	
 	public final void keyReleased(KeyEvent e) {
-		MainLogFrame.D(frame, e);
+		MainLogFrame.logTable_keyReleased(frame, e);
 	}
 }

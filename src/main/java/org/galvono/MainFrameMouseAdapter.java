@@ -15,7 +15,7 @@ class MainFrameMouseAdapter extends MouseAdapter {
   }
 
   public final void mouseClicked(MouseEvent event) {
-    MainLogFrame.Z(this.target, event);
+    MainLogFrame.logTable_mouseClicked(this.target, event);
   }
 
   public final void mousePressed(MouseEvent event) {

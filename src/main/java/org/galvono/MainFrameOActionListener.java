@@ -19,6 +19,6 @@ class MainFrameOActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
         // The static handler receives the frame explicitly, so this listener must be built with
         // the frame it serves.
-        MainLogFrame.M(frame, ev);
+        MainLogFrame.menuEntryOpen_actionPerformed(frame, ev);
     }
 }

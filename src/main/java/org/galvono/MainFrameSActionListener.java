@@ -18,6 +18,6 @@ class MainFrameSActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
         // The static handler receives the frame explicitly, so this listener must be built with
         // the frame it serves.
-        MainLogFrame.Q(frame, ev);
+        MainLogFrame.menuFileSaveAs_actionPerformed(frame, ev);
     }
 }

@@ -18,6 +18,6 @@ class MainFrameSaveListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainLogFrame.A(frame, e);
+		MainLogFrame.menuFileSave_actionPerformed(frame, e);
 	}
 }

@@ -12,7 +12,7 @@ class MainFrameStateForwarder implements ChangeListener
 
     public final void stateChanged(ChangeEvent event)
     {
-        MainLogFrame.J(outer, event);
+        MainLogFrame.menuViewRadioButton1_stateChanged(outer, event);
     }
 
     MainFrameStateForwarder(MainLogFrame frame)

@@ -14,6 +14,6 @@ class MainFrameStateListener implements ChangeListener {
   }
 
   public final void stateChanged(ChangeEvent event) {
-    MainLogFrame.S(this.target, event);
+    MainLogFrame.menuViewRadioButton2_stateChanged(this.target, event);
   }
 }

@@ -14,6 +14,6 @@ class MainFrameStateListener2 implements ChangeListener {
 	}
 	
 	public final void stateChanged(ChangeEvent e) {
-		MainLogFrame.A(frame, e);
+		MainLogFrame.menuViewRadioButton3_stateChanged(frame, e);
 	}
 }

@@ -18,6 +18,6 @@ class MainLogDispatchListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainLogFrame.n(target, e);
+		MainLogFrame.saveAsBeforeOpen_actionPerformed(target, e);
 	}
 }

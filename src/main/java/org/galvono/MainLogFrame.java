@@ -9547,266 +9547,262 @@ private static final String bandFromHz(int frequency) {
     new DuplicateFinder(removeDuplicates);
   }
 
-  static final void I(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileOpen_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileOpen_actionPerformed(event);
   }
 
-  static final void Z(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileClose_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileClose_actionPerformed(event);
   }
 
-  static final void C(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileExport_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileExport_actionPerformed(event);
   }
 
-  static final void I(MainLogFrame frame, ChangeEvent event) {
+  static final void waeCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.waeCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void Z(MainLogFrame frame, ChangeEvent event) {
+  static final void arrlDxCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.arrlDxCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void C(MainLogFrame frame, ChangeEvent event) {
+  static final void clockToggleButton_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.clockToggleButton_stateChanged(event);
   }
 
-  static final void B(MainLogFrame frame, ActionEvent event) {
+  static final void presetButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.presetButton_actionPerformed(event);
   }
 
-  static final void D(MainLogFrame frame, ActionEvent event) {
+  static final void menuReportDXCC_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuReportDXCC_actionPerformed(event);
   }
 
-  static final void B(MainLogFrame frame, ChangeEvent event) {
+  static final void editRsCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.editRsCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void F(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileExit_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileExit_actionPerformed(event);
   }
 
-  static final void J(MainLogFrame frame, ActionEvent event) {
+  static final void saveButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.saveButton_actionPerformed(event);
   }
 
-  static final void S(MainLogFrame frame, ActionEvent event) {
+  static final void menuContestRecalc_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuContestRecalc_actionPerformed(event);
   }
 
-  static final void A(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileSave_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileSave_actionPerformed(event);
   }
 
-  static final void E(MainLogFrame frame, ActionEvent event) {
+  static final void menuEntryPreset_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuEntryPreset_actionPerformed(event);
   }
 
-  static final void G(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileProperties_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileProperties_actionPerformed(event);
   }
 
-  static final void H(MainLogFrame frame, ActionEvent event) {
+  static final void newEntry_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.newEntry_actionPerformed(event);
   }
 
-  static final void K(MainLogFrame frame, ActionEvent event) {
+  static final void menuEntryInsert_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuEntryInsert_actionPerformed(event);
   }
 
-  static final void L(MainLogFrame frame, ActionEvent event) {
+  static final void menuEntryNew_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuEntryNew_actionPerformed(event);
   }
 
-  static final void M(MainLogFrame frame, ActionEvent event) {
+  static final void menuEntryOpen_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuEntryOpen_actionPerformed(event);
   }
 
-  static final void N(MainLogFrame frame, ActionEvent event) {
+  static final void menuSort_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuSort_actionPerformed(event);
   }
 
   /* Static entry points forwarding events to the frame's private handlers. */
 
-  static final void O(MainLogFrame frame, ActionEvent event) {
+  static final void menuEntryGoto_actionPerformed(MainLogFrame frame, ActionEvent event) {
     // Each forwarder only hands the event to the given frame's handler. A null frame throws
     // NullPointerException before any handler runs.
     frame.menuEntryGoto_actionPerformed(event);
   }
 
-  static final void P(MainLogFrame frame, ActionEvent event) {
+  static final void menuContestSetup_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuContestSetup_actionPerformed(event);
   }
 
-  static final void D(MainLogFrame frame, ChangeEvent event) {
+  static final void keyerToggleButton_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.keyerToggleButton_stateChanged(event);
   }
 
-  static final void Q(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileSaveAs_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileSaveAs_actionPerformed(event);
   }
 
-  static final void F(MainLogFrame frame, ChangeEvent event) {
+  static final void keyerCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.keyerCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void R(MainLogFrame frame, ActionEvent event) {
+  static final void menuViewSavePosition_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuViewSavePosition_actionPerformed(event);
   }
 
-  static final void J(MainLogFrame frame, ChangeEvent event) {
+  static final void menuViewRadioButton1_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.menuViewRadioButton1_stateChanged(event);
   }
 
-  static final void S(MainLogFrame frame, ChangeEvent event) {
+  static final void menuViewRadioButton2_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.menuViewRadioButton2_stateChanged(event);
   }
 
-  static final void A(MainLogFrame frame, ChangeEvent event) {
+  static final void menuViewRadioButton3_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.menuViewRadioButton3_stateChanged(event);
   }
 
-  static final void T(MainLogFrame frame, ActionEvent event) {
+  static final void menuSaveView1_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuSaveView1_actionPerformed(event);
   }
 
-  static final void U(MainLogFrame frame, ActionEvent event) {
+  static final void menuSaveView2_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuSaveView2_actionPerformed(event);
   }
 
-  static final void V(MainLogFrame frame, ActionEvent event) {
+  static final void menuSaveView3_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuSaveView3_actionPerformed(event);
   }
 
-  static final void W(MainLogFrame frame, ActionEvent event) {
+  static final void recalcButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.recalcButton_actionPerformed(event);
   }
 
-  static final void X(MainLogFrame frame, ActionEvent event) {
+  static final void menuRecent1_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuRecent1_actionPerformed(event);
   }
 
-  static final void E(MainLogFrame frame, ChangeEvent event) {
+  static final void clockCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.clockCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void Y(MainLogFrame frame, ActionEvent event) {
+  static final void menuRecent2_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuRecent2_actionPerformed(event);
   }
 
-  static final void i(MainLogFrame frame, ActionEvent event) {
+  static final void menuRecent3_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuRecent3_actionPerformed(event);
   }
 
-  static final void z(MainLogFrame frame, ActionEvent event) {
+  static final void menuRecent4_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuRecent4_actionPerformed(event);
   }
 
-  static final void G(MainLogFrame frame, ChangeEvent event) {
+  static final void editCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.editCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void c(MainLogFrame frame, ActionEvent event) {
+  static final void menuHelpOnJLog_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuHelpOnJLog_actionPerformed(event);
   }
 
-  static final void H(MainLogFrame frame, ChangeEvent event) {
+  static final void prevCountryRadioButton_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.prevCountryRadioButton_stateChanged(event);
   }
 
-  /**
-   * I, Z, D and O are overloaded and differ only in event type. The compile-time type of the
-   * argument decides which handler runs, so an event typed as a supertype matches none of them.
-   */
-  static final void I(MainLogFrame frame, FocusEvent event) {
+  static final void searchTextField_focusGained(MainLogFrame frame, FocusEvent event) {
     frame.searchTextField_focusGained(event);
   }
 
-  static final void b(MainLogFrame frame, ActionEvent event) {
+  static final void searchTextField_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.searchTextField_actionPerformed(event);
   }
 
-  static final void d(MainLogFrame frame, ActionEvent event) {
+  static final void setCountryButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.setCountryButton_actionPerformed(event);
   }
 
-  static final void f(MainLogFrame frame, ActionEvent event) {
+  static final void cqZoneCombo_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.cqZoneCombo_actionPerformed(event);
   }
 
-  static final void j(MainLogFrame frame, ActionEvent event) {
+  static final void contestCheckBoxMenuItem_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.contestCheckBoxMenuItem_actionPerformed(event);
   }
 
-  static final void s(MainLogFrame frame, ActionEvent event) {
+  static final void ituZoneCombo_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.ituZoneCombo_actionPerformed(event);
   }
 
-  static final void a(MainLogFrame frame, ActionEvent event) {
+  static final void goButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.goButton_actionPerformed(event);
   }
 
-  static final void K(MainLogFrame frame, ChangeEvent event) {
+  static final void prevStationRadioButton_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.prevStationRadioButton_stateChanged(event);
   }
 
-  static final void I(MainLogFrame frame, MouseEvent event) {
+  static final void previousTable_mouseClicked(MainLogFrame frame, MouseEvent event) {
     frame.previousTable_mouseClicked(event);
   }
 
-  static final void I(MainLogFrame frame, KeyEvent event) {
+  static final void previousTable_keyTyped(MainLogFrame frame, KeyEvent event) {
     frame.previousTable_keyTyped(event);
   }
 
-  static final void Z(MainLogFrame frame, KeyEvent event) {
+  static final void previousTable_keyReleased(MainLogFrame frame, KeyEvent event) {
     frame.previousTable_keyReleased(event);
   }
 
-  static final void Z(MainLogFrame frame, MouseEvent event) {
+  static final void logTable_mouseClicked(MainLogFrame frame, MouseEvent event) {
     frame.logTable_mouseClicked(event);
   }
 
-  static final void C(MainLogFrame frame, KeyEvent event) {
+  static final void logTable_keyTyped(MainLogFrame frame, KeyEvent event) {
     frame.logTable_keyTyped(event);
   }
 
-  static final void B(MainLogFrame frame, KeyEvent event) {
+  static final void logTable_keyPressed(MainLogFrame frame, KeyEvent event) {
     frame.logTable_keyPressed(event);
   }
 
-  static final void D(MainLogFrame frame, KeyEvent event) {
+  static final void logTable_keyReleased(MainLogFrame frame, KeyEvent event) {
     frame.logTable_keyReleased(event);
   }
 
-  static final void L(MainLogFrame frame, ChangeEvent event) {
+  static final void contestCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.contestCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void M(MainLogFrame frame, ChangeEvent event) {
+  static final void menuViewRadioButtonAll_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.menuViewRadioButtonAll_stateChanged(event);
   }
 
-  static final void e(MainLogFrame frame, ActionEvent event) {
+  static final void menuContestHeader_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuContestHeader_actionPerformed(event);
   }
 
   /**
-   * g, p and r are the only forwarders that pass a handler's result back to the caller.
+   * This and the two String forwarders are the only ones that pass a handler's result back to the caller.
    */
-  static final boolean g(MainLogFrame frame, ActionEvent event) {
+  static final boolean menuFileBackup_actionPerformed(MainLogFrame frame, ActionEvent event) {
     return frame.menuFileBackup_actionPerformed(event);
   }
 
-  static final void h(MainLogFrame frame, ActionEvent event) {
+  static final void backupButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.backupButton_actionPerformed(event);
   }
 
-  static final void k(MainLogFrame frame, ActionEvent event) {
+  static final void miniKeyerButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.miniKeyerButton_actionPerformed(event);
   }
 
-  static final void l(MainLogFrame frame, ActionEvent event) {
+  static final void menuReportWAZ_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuReportWAZ_actionPerformed(event);
   }
 
@@ -9817,51 +9813,51 @@ private static final String bandFromHz(int frequency) {
     return addChoosableFileFilter;
   }
 
-  static final void m(MainLogFrame frame, ActionEvent event) {
+  static final void editEntryApplyButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.editEntryApplyButton_actionPerformed(event);
   }
 
-  static final void n(MainLogFrame frame, ActionEvent event) {
+  static final void saveAsBeforeOpen_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.saveAsBeforeOpen_actionPerformed(event);
   }
 
-  static final void N(MainLogFrame frame, ChangeEvent event) {
+  static final void sacCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.sacCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void o(MainLogFrame frame, ActionEvent event) {
+  static final void openDlg_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.openDlg_actionPerformed(event);
   }
 
-  static final String p(MainLogFrame frame, ActionEvent event) {
+  static final String saveAsDlg_actionPerformed(MainLogFrame frame, ActionEvent event) {
     return frame.saveAsDlg_actionPerformed(event);
   }
 
-  static final void q(MainLogFrame frame, ActionEvent event) {
+  static final void saveAsBeforeClose_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.saveAsBeforeClose_actionPerformed(event);
   }
 
-  static final String r(MainLogFrame frame, ActionEvent event) {
+  static final String exportDlg_actionPerformed(MainLogFrame frame, ActionEvent event) {
     return frame.exportDlg_actionPerformed(event);
   }
 
-  static final void t(MainLogFrame frame, ActionEvent event) {
+  static final void importDlg_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.importDlg_actionPerformed(event);
   }
 
-  static final void u(MainLogFrame frame, ActionEvent event) {
+  static final void sortDlg_okActionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.sortDlg_okActionPerformed(event);
   }
 
-  static final void v(MainLogFrame frame, ActionEvent event) {
+  static final void selectCountryDlgOkButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.selectCountryDlgOkButton_actionPerformed(event);
   }
 
-  static final void O(MainLogFrame frame, ChangeEvent event) {
+  static final void cqWpxCheckBoxMenuItem_stateChanged(MainLogFrame frame, ChangeEvent event) {
     frame.cqWpxCheckBoxMenuItem_stateChanged(event);
   }
 
-  static final void w(MainLogFrame frame, ActionEvent event) {
+  static final void menuFileImport_actionPerformed(MainLogFrame frame, ActionEvent event) {
     frame.menuFileImport_actionPerformed(event);
   }
 

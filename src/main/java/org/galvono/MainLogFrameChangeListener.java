@@ -20,6 +20,6 @@ class MainLogFrameChangeListener implements ChangeListener
    */
   public final void stateChanged(ChangeEvent event)
   {
-    MainLogFrame.G(frame, event);
+    MainLogFrame.editCheckBoxMenuItem_stateChanged(frame, event);
   }
 }

@@ -18,7 +18,7 @@ class MainLogFrameDispatchRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        MainLogFrame.t(frame, e);
+        MainLogFrame.importDlg_actionPerformed(frame, e);
 
     }
 

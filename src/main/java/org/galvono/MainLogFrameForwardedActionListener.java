@@ -15,7 +15,7 @@ class MainLogFrameForwardedActionListener implements ActionListener {
 	 * Hands each action to the static handleForwardedAction along with the bound frame.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MainLogFrame.u(frame, e);
+		MainLogFrame.sortDlg_okActionPerformed(frame, e);
 	}
 
 }

@@ -12,12 +12,12 @@ class MainLogFrameKeyHandler extends KeyAdapter
 
 	public final void keyTyped(KeyEvent _evt)
 	{
-		MainLogFrame.I(this.owner, _evt);
+		MainLogFrame.previousTable_keyTyped(this.owner, _evt);
 	}
 
 	public final void keyReleased(KeyEvent _evt)
 	{
-		MainLogFrame.Z(this.owner, _evt);
+		MainLogFrame.previousTable_keyReleased(this.owner, _evt);
 	}
 
 	private final MainLogFrame							owner;

@@ -20,7 +20,7 @@ class MainLogFrameListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 	// Every action event, whatever its source, goes to the main frame's handleAction.
-	MainLogFrame.v(target, e);
+	MainLogFrame.selectCountryDlgOkButton_actionPerformed(target, e);
 	}
 
 

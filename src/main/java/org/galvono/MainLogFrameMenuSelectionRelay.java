@@ -18,7 +18,7 @@ class MainLogFrameMenuSelectionRelay implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        MainLogFrame.r(handler, e);
+        MainLogFrame.exportDlg_actionPerformed(handler, e);
 
     }
 

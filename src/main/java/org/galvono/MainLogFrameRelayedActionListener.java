@@ -15,7 +15,7 @@ class MainLogFrameRelayedActionListener implements ActionListener {
 	 * Each action goes to static handleRelayedAction, with the frame passed first.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MainLogFrame.q(frame, e);
+		MainLogFrame.saveAsBeforeClose_actionPerformed(frame, e);
 	}
 
 }

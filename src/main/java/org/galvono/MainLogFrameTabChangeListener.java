@@ -18,6 +18,6 @@ class MainLogFrameTabChangeListener implements ChangeListener
   public final void stateChanged(ChangeEvent event)
   {
     // Same routing as the general change listener, but to the tab-change handler.
-    MainLogFrame.H(frame, event);
+    MainLogFrame.prevCountryRadioButton_stateChanged(frame, event);
   }
 }

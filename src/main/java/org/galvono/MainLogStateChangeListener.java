@@ -14,7 +14,7 @@ class MainLogStateChangeListener implements ChangeListener {
     }
 
     public final void stateChanged(ChangeEvent evt) {
-        MainLogFrame.K(frame, evt);
+        MainLogFrame.prevStationRadioButton_stateChanged(frame, evt);
     }
 
 }

@@ -14,6 +14,6 @@ class SelectionChangeListener implements ChangeListener {
   }
 
   public final void stateChanged(ChangeEvent event) {
-    MainLogFrame.M(this.target, event);
+    MainLogFrame.menuViewRadioButtonAll_stateChanged(this.target, event);
   }
 }

@@ -38,7 +38,7 @@ class OldFrameTest {
             OldFrameChild.startFrame();
             MainLogFrame frame = MainLogFrame.mainLogFrame;
             // Entry - New
-            MainLogFrame.L(frame, (ActionEvent) null);
+            MainLogFrame.menuEntryNew_actionPerformed(frame, (ActionEvent) null);
             EntryPanel panel = MainLogFrame.editEntryDlg;
             panel.callsignField.setText("DL1ABC");
             EntryPanel.accessOnCallsignFocusLost(panel, null);
@@ -81,7 +81,7 @@ class OldFrameTest {
             OldFrameChild.closeMessageBoxes();
             SwingUtilities.invokeAndWait(() -> {
                 OldFrameChild.startFrame();
-                MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
+                MainLogFrame.menuEntryNew_actionPerformed(MainLogFrame.mainLogFrame, (ActionEvent) null);
                 EntryPanel panel = MainLogFrame.editEntryDlg;
                 panel.callsignField.setText("W1ABC");
                 EntryPanel.accessOnCallsignFocusLost(panel, null);
@@ -98,7 +98,7 @@ class OldFrameTest {
                 panel.stateCombo.setSelectedItem("Ontario");
                 MainLogFrame.mainLogFrame.editEntryOkButton_actionPerformed((ActionEvent) null);
                 System.out.println("STATE:" + MainLogFrame.logModel.getAdditional(MainLogFrame.logModel.getRowCount() - 1, 14));
-                MainLogFrame.L(MainLogFrame.mainLogFrame, (ActionEvent) null);
+                MainLogFrame.menuEntryNew_actionPerformed(MainLogFrame.mainLogFrame, (ActionEvent) null);
                 panel = MainLogFrame.editEntryDlg;
                 panel.callsignField.setText("DL1ABC");
                 EntryPanel.accessOnCallsignFocusLost(panel, null);
