@@ -161,7 +161,7 @@ public class InputFileDialog extends JDialog
   }
 
   /**
-   * Needs MainLogFrame.stModel and MainLogFrame.b to be set. The entry count is the log
+   * Needs MainLogFrame.stModel and MainLogFrame.logModel to be set. The entry count is the log
    * table's row count at this moment.
    */
   private void updateCounts()

@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 
 /**
  * Dialog to set the next QSO number and optionally renumber every logged row from it; reads and
- * writes MainLogFrame.b directly.
+ * writes MainLogFrame.logModel directly.
  */
 public class ReNumberDialog extends JDialog {
     static ResourceBundle bundle = ResourceBundle.getBundle("org.galvono.Res");

@@ -10,7 +10,7 @@ import org.galvono.jlog.LogTableModel;
 /**
  * The log model as the old program reads and writes it. The main frame and its dialogs take the
  * date and the frequency of an entry as text: the date in the profile's date format
- * (MainLogFrame.G: 0 YYYY-MM-DD, 1 DD.MM.YYYY, 2 MM/DD/YYYY, 3 YYYYMMDD), the frequency as the band
+ * (MainLogFrame.dateFormat: 0 YYYY-MM-DD, 1 DD.MM.YYYY, 2 MM/DD/YYYY, 3 YYYYMMDD), the frequency as the band
  * name such as "14" or "3.5". The model itself keeps a date and a number.
  */
 public class TextLogTableModel extends LogTableModel
