@@ -124,7 +124,7 @@ public class MainLogFrame
 	 * because static fields are set in textual order. Strings are immutable, so reassigning one of
 	 * those copies leaves the others unchanged.
 	 */
-	private static String addChoosableFileFilter = "";
+	private static String emptyText = "";
 
 	static String Z = "Dialog";
 	
@@ -173,7 +173,7 @@ public class MainLogFrame
 	/**
 	 * This starts as an empty string, not null.
 	 */
-	public static String contestId  = addChoosableFileFilter;
+	public static String contestId  = emptyText;
 	
 	public static CwSendBuffer           keyer;
 	public static EntryPanel           editEntryDlg = null;
@@ -291,8 +291,8 @@ public class MainLogFrame
 	
 	ProgressDialog progressDlg = null;
 	
-	public static String installDir = addChoosableFileFilter;
-	static String osName = addChoosableFileFilter;
+	public static String installDir = emptyText;
+	static String osName = emptyText;
 
 	/**
 	 * contestType is mutable and starts at 0. The five constants after it take the values 1
@@ -306,10 +306,10 @@ public class MainLogFrame
 	wpxAward      = 4,
 	iotaAward = 5;
 
-	private static String lastMode = addChoosableFileFilter;
+	private static String lastMode = emptyText;
 	int flush = 295;
 	
-	private String recentFile = addChoosableFileFilter;
+	private String recentFile = emptyText;
 	private RecentFiles recentFiles = null;
 	private boolean getARRL_Sections = false;
 	OptionsDialog optionsDlg = null;
@@ -323,7 +323,7 @@ public class MainLogFrame
 	private FilterDialog  filterDlg;
 	private InputDialog findDlg;
 	private static TelnetDialog telnetDlg;
-	private String searchText = addChoosableFileFilter;
+	private String searchText = emptyText;
 	private String getContentPane = null;
 	private SelectionDialog setConfigDlg;
 		
@@ -337,7 +337,7 @@ public class MainLogFrame
 	static final int getCountryIndex = 2;
 	static final int getCqZone       = 3;
 	
-	static String javaVersion = addChoosableFileFilter;
+	static String javaVersion = emptyText;
 	
 	/**
 	 * The header starts null, the two ints at -1 and the flag false. header, startWidth, startX and
@@ -378,7 +378,7 @@ public class MainLogFrame
 	 * every component below exists before jbInit() is called. Building a frame creates all of them,
 	 * so construct it on the event dispatch thread like any other Swing component.
 	 */
-	BorderLayout getLineCount = new BorderLayout ();
+	BorderLayout contentPaneLayout = new BorderLayout ();
 	JMenuBar menuBar = new JMenuBar ();
 	JMenu menuFile = new JMenu ();
 
@@ -394,9 +394,9 @@ public class MainLogFrame
   
 	JMenuItem menuEntryDelete = new JMenuItem ();
 	JMenuItem menuEntryInsert = new JMenuItem ();
-	BorderLayout getPoint = new BorderLayout ();
-	JToolBar getPointsPerBand = new JToolBar ();
-	JButton getPos1 = new JButton ();
+	BorderLayout unusedLayout = new BorderLayout ();
+	JToolBar toolBar = new JToolBar ();
+	JButton newButton = new JButton ();
 	JMenu menuHelp = new JMenu ();
 	JMenuItem menuHelpAbout = new JMenuItem ();
 	JMenuItem menuFileOpen = new JMenuItem ();
@@ -406,15 +406,15 @@ public class MainLogFrame
 	JMenuItem menuFileProperties = new JMenuItem ();
 	JMenuItem menuEntryPreset = new JMenuItem ();
 	JCheckBoxMenuItem editRsCheckBoxMenuItem = new JCheckBoxMenuItem ();
-	JButton getRuntime = new JButton ();
-	JButton getSelectedFile = new JButton ();
-	JButton getSelectedIndex = new JButton ();
-	JMenu getSelectedItem = new JMenu ();
-	JMenuItem getSelectedRow = new JMenuItem ();
-	JButton getSelectedRowCount = new JButton ();
+	JButton exitButton = new JButton ();
+	JButton recalcButton = new JButton ();
+	JButton saveButton = new JButton ();
+	JMenu menuReport = new JMenu ();
+	JMenuItem menuReportDXCC = new JMenuItem ();
+	JButton presetButton = new JButton ();
 	JMenu menuTools = new JMenu ();
 	JCheckBoxMenuItem clockCheckBoxMenuItem = new JCheckBoxMenuItem ();
-	JToggleButton getSeparator = new JToggleButton ();
+	JToggleButton clockToggleButton = new JToggleButton ();
 	JMenu menuContest = new JMenu ();
 	JCheckBoxMenuItem contestCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JCheckBoxMenuItem sacCheckBoxMenuItem = new JCheckBoxMenuItem ();
@@ -427,7 +427,7 @@ public class MainLogFrame
 	JMenuItem menuEntryGoto = new JMenuItem ();
 	JMenuItem menuContestSetup = new JMenuItem ();
 	JMenu menuView = new JMenu ();
-	JToggleButton getViewport = new JToggleButton ();
+	JToggleButton keyerToggleButton = new JToggleButton ();
 	JCheckBoxMenuItem keyerCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JMenuItem menuViewSavePosition = new JMenuItem ();
 	JRadioButtonMenuItem menuViewRadioButton1 = new JRadioButtonMenuItem ();
@@ -448,47 +448,47 @@ public class MainLogFrame
 	JCheckBoxMenuItem editCheckBoxMenuItem = new JCheckBoxMenuItem ();
 	JMenuItem menuHelpOnJLog = new JMenuItem ();
 	JCheckBoxMenuItem autoCheckBoxMenuItem = new JCheckBoxMenuItem ();
-	JSplitPane jlogFilter = new JSplitPane ();
-	JLabel lastIndexOf = new JLabel ();
+	JSplitPane splitPane = new JSplitPane ();
+	JLabel qslSourceLabel = new JLabel ();
 	JRadioButton prevCountryRadioButton = new JRadioButton ();
-	JTextField length = new JTextField ();
+	JTextField searchTextField = new JTextField ();
 	JButton setCountryButton = new JButton ();
 	JComboBox cqZoneCombo = new JComboBox<> ();
-	JLabel out = new JLabel ();
+	JLabel cqLabel = new JLabel ();
 	JComboBox ituZoneCombo = new JComboBox<> ();
-	JButton printStackTrace = new JButton ();
-	JLabel println = new JLabel ();
-	JScrollPane read = new JScrollPane ();
-	JScrollPane readLine = new JScrollPane ();
-	JLabel removeAllItems = new JLabel ();
-	FlowLayout removeColumn = new FlowLayout ();
-	FlowLayout renameTo = new FlowLayout ();
-	FlowLayout repaint = new FlowLayout ();
-	FlowLayout replaceAll = new FlowLayout ();
-	JLabel replaceFirst = new JLabel ();
-	FlowLayout requestFocus = new FlowLayout ();
+	JButton goButton = new JButton ();
+	JLabel continentLabel = new JLabel ();
+	JScrollPane countryScrollPane = new JScrollPane ();
+	JScrollPane previousScrollPane = new JScrollPane ();
+	JLabel cwLabel = new JLabel ();
+	FlowLayout pathPanelLayout = new FlowLayout ();
+	FlowLayout searchPanelLayout = new FlowLayout ();
+	FlowLayout searchLabelPanelLayout = new FlowLayout ();
+	FlowLayout zonePanelLayout = new FlowLayout ();
+	JLabel countryLabel = new JLabel ();
+	FlowLayout countryNamePanelLayout = new FlowLayout ();
 	JRadioButton prevStationRadioButton = new JRadioButton ();
-	JLabel saveFile = new JLabel ();
-	JLabel scrollRectToVisible = new JLabel ();
+	JLabel ssbLabel = new JLabel ();
+	JLabel ituLabel = new JLabel ();
 	/**
 	 * The table belongs to each frame, but its model is the static stModel, so every frame's table
 	 * shows and edits the same data.
 	 */
-	JTable setActionCommand = new JTable (stModel);
+	JTable countryTable = new JTable (stModel);
 	JTextField continentField = new JTextField ();
-	JPanel setAlignment = new JPanel ();
-	JPanel setAlignmentX = new JPanel ();
-	JPanel setAlignmentY = new JPanel ();
-	JPanel setAlwaysOnTop = new JPanel ();
-	JLabel setArmed = new JLabel ();
+	JPanel pathPanel = new JPanel ();
+	JPanel infoCenterPanel = new JPanel ();
+	JPanel infoPanel = new JPanel ();
+	JPanel lowerPanel = new JPanel ();
+	JLabel previousLabel = new JLabel ();
 	JTextField countryField = new JTextField ();
-	JPanel setAutoscrolls = new JPanel ();
-	JLabel setBooleansEditable = new JLabel ();
-	BorderLayout setBorder = new BorderLayout ();
-	BorderLayout setCurrentDirectory = new BorderLayout ();
-	BorderLayout setCursor = new BorderLayout ();
-	BorderLayout setData = new BorderLayout ();
-	BorderLayout setDatesEditable = new BorderLayout ();
+	JPanel infoSpacerPanel = new JPanel ();
+	JLabel searchLabel = new JLabel ();
+	BorderLayout modeLabelPanelLayout = new BorderLayout ();
+	BorderLayout countryStatusPanelLayout = new BorderLayout ();
+	BorderLayout infoCenterPanelLayout = new BorderLayout ();
+	BorderLayout countryInfoPanelLayout = new BorderLayout ();
+	BorderLayout infoPanelLayout = new BorderLayout ();
 
 	/**
 	 * checkTable is static and built at class load, so it already exists here. Each frame gets its own TableSorter
@@ -502,37 +502,37 @@ public class MainLogFrame
 	 */
 	JTable previousTable = new JTable (previousSorter);
 	TableSorter logSorter;
-	BorderLayout setDividerLocation = new BorderLayout ();
-	JPanel setDividerSize = new JPanel ();
-	JPanel setDoInput = new JPanel ();
-	JPanel setDoOutput = new JPanel ();
-	JPanel setDoubleBuffered = new JPanel ();
-	JPanel setEditable = new JPanel ();
-	JPanel setEnabled = new JPanel ();
-	JPanel setExportFile = new JPanel ();
-	JPanel setFileFilter = new JPanel ();
-	JScrollPane setFollowRedirects = new JScrollPane ();
+	BorderLayout lowerPanelLayout = new BorderLayout ();
+	JPanel countryStatusSpacerPanel = new JPanel ();
+	JPanel searchLabelPanel = new JPanel ();
+	JPanel modeLabelPanel = new JPanel ();
+	JPanel countryNamePanel = new JPanel ();
+	JPanel zonePanel = new JPanel ();
+	JPanel countryStatusPanel = new JPanel ();
+	JPanel searchPanel = new JPanel ();
+	JPanel countryInfoPanel = new JPanel ();
+	JScrollPane logScrollPane = new JScrollPane ();
 	/**
 	 * This one table is shared by all instances and created at class load. A Swing component has
 	 * only one parent, so adding it to a second container removes it from the first.
 	 */
 	static JTable logTable = new JTable ();
-	JPanel setFont = new JPanel ();
-	BorderLayout setFrequency = new BorderLayout ();
+	JPanel logPanel = new JPanel ();
+	BorderLayout logPanelLayout = new BorderLayout ();
 	JRadioButtonMenuItem menuViewRadioButtonAll = new JRadioButtonMenuItem ();
-	JPanel setHgap = new JPanel ();
+	JPanel statusPanel = new JPanel ();
 	JLabel fileNameLabel = new JLabel ();
-	FlowLayout setHorizontalScrollBarPolicy = new FlowLayout ();
+	FlowLayout statusPanelLayout = new FlowLayout ();
 	JLabel frequencyLabel = new JLabel ();
 	JLabel modeLabel = new JLabel ();
 	JMenuItem menuContestHeader = new JMenuItem ();
 	JMenuItem menuFileBackup = new JMenuItem ();
-	JButton setJMenuBar = new JButton ();
-	JMenu setLastModified = new JMenu ();
-	JButton setLayout = new JButton ();
+	JButton backupButton = new JButton ();
+	JMenu menuSpacer = new JMenu ();
+	JButton miniKeyerButton = new JButton ();
 	JMenuItem menuHelpRegister = new JMenuItem ();
 	RemarkDialog remarkDlg = null;
-	JButton setLocation = new JButton ();
+	JButton advButton = new JButton ();
 	JMenuItem menuViewSearch = new JMenuItem ();
 	JMenuItem menuEntryAddRemark = new JMenuItem ();
 	JMenuItem menuViewModes = new JMenuItem ();
@@ -541,8 +541,8 @@ public class MainLogFrame
 	JMenuItem menuFilePrint = new JMenuItem ();
 	JMenuItem menuToolsVerify = new JMenuItem ();
 	JMenuItem menuToolsDuplicates = new JMenuItem ();
-	JMenuItem setOrientation = new JMenuItem ();
-	JMenuItem setPreferencesEnabled = new JMenuItem ();
+	JMenuItem menuReportWAZ = new JMenuItem ();
+	JMenuItem menuReportWAC = new JMenuItem ();
 	JPopupMenu mainPopup = new JPopupMenu ();
 	JMenuItem mainPopupOpen = new JMenuItem ();
 	JMenuItem mainPopupNew = new JMenuItem ();
@@ -554,42 +554,42 @@ public class MainLogFrame
 	JCheckBoxMenuItem mainPopupEdit = new JCheckBoxMenuItem ();
 	JCheckBoxMenuItem mainPopupEditSr = new JCheckBoxMenuItem ();
 	JMenuItem menuFileSetup = new JMenuItem ();
-	JMenuItem setRows = new JMenuItem ();
-	JMenuItem setSelected = new JMenuItem ();
-	JMenuItem setSelectedIndex = new JMenuItem ();
+	JMenuItem menuReportWPX = new JMenuItem ();
+	JMenuItem menuReportUSCA = new JMenuItem ();
+	JMenuItem menuReportIOTA = new JMenuItem ();
 	JMenuItem menuViewColumns = new JMenuItem ();
-	JMenuItem setSelectedValue = new JMenuItem ();
+	JMenuItem menuReportVUCC = new JMenuItem ();
 	JMenuItem mainPopupSubmit = new JMenuItem ();
 	JMenuItem menuEntrySubmit = new JMenuItem ();
-	JButton setSize = new JButton ();
+	JButton profileButton = new JButton ();
 	JMenuItem menuViewFind = new JMenuItem ();
 	JMenuItem menuViewFindNext = new JMenuItem ();
 	JMenuItem menuSystemInfo = new JMenuItem ();
   
 	private JMenuItem menuCheckUpdate = new JMenuItem ();
-	JLabel setToolTipText = new JLabel ();
-	JMenu setUseCaches = new JMenu ();
-	JMenuItem setValueAt = new JMenuItem ();
-	JMenuItem setVerticalScrollBarPolicy = new JMenuItem ();
-	JMenuItem setVerticalTextPosition = new JMenuItem ();
-	JMenuItem setVgap = new JMenuItem ();
-	JPanel setVisible = new JPanel ();
+	JLabel statusSpacerLabel = new JLabel ();
+	JMenu menuSpots = new JMenu ();
+	JMenuItem menuSpotLog = new JMenuItem ();
+	JMenuItem menuSpotVisit = new JMenuItem ();
+	JMenuItem menuSpotReconn = new JMenuItem ();
+	JMenuItem menuSpotDisc = new JMenuItem ();
+	JPanel spotPanel = new JPanel ();
 	JLabel spotCallLabel = new JLabel ();
 	JLabel spotFreqLabel = new JLabel ();
-	FlowLayout setWidth = new FlowLayout ();
+	FlowLayout spotPanelLayout = new FlowLayout ();
 
-	Border show;
+	Border spotPanelBorder;
 
 	JCheckBox dxcConnectedCheck = new JCheckBox ();
-	JPanel showMessageDialog = new JPanel ();
+	JPanel radioPanel = new JPanel ();
 
-	Border sortByColumn;
+	Border radioPanelBorder;
 
-	FlowLayout sortLog = new FlowLayout ();
+	FlowLayout radioPanelLayout = new FlowLayout ();
 	JLabel shortPathDirectionLabel = new JLabel ();
-	JPanel startsWith = new JPanel ();
+	JPanel pathSpacerPanel = new JPanel ();
 	JLabel shortPathDistanceLabel = new JLabel ();
-	JPanel stateToShort = new JPanel ();
+	JPanel pathSpacerPanel2 = new JPanel ();
 	JLabel longPathDirectionLabel = new JLabel ();
 	JLabel longPathDistanceLabel = new JLabel ();
 	JMenuItem menuEntryQslMgr = new JMenuItem ();
@@ -608,48 +608,48 @@ public class MainLogFrame
 	ButtonGroup viewButtonGroup = new ButtonGroup ();
 	JMenuItem menuEntrySetConf = new JMenuItem ();
 
-	JMenu h = new JMenu ();
+	JMenu menuReportWAS = new JMenu ();
 
-	JMenuItem k = new JMenuItem ();
-	JMenuItem l = new JMenuItem ();
-	JMenuItem m = new JMenuItem ();
-	JMenuItem n = new JMenuItem ();
-	JMenuItem o = new JMenuItem ();
-	JMenuItem p = new JMenuItem ();
-	JMenuItem q = new JMenuItem ();
-	JMenuItem r = new JMenuItem ();
-	JMenuItem t = new JMenuItem ();
+	JMenuItem menuWasUS = new JMenuItem ();
+	JMenuItem menuWasCA = new JMenuItem ();
+	JMenuItem menuWasFR = new JMenuItem ();
+	JMenuItem menuWasBE = new JMenuItem ();
+	JMenuItem menuWasDK = new JMenuItem ();
+	JMenuItem menuWasDE = new JMenuItem ();
+	JMenuItem menuWasNL = new JMenuItem ();
+	JMenuItem menuWasPT = new JMenuItem ();
+	JMenuItem menuWasCH = new JMenuItem ();
 	JMenuItem menuToolsQrz = new JMenuItem ();
 	JMenuItem menuToolsCountyLookup = new JMenuItem ();
-	JMenuItem w = new JMenuItem ();
-	JMenuItem II = new JMenuItem ();
-	JMenuItem ZI = new JMenuItem ();
-	JMenuItem CI = new JMenuItem ();
-	JMenuItem BI = new JMenuItem ();
-	JMenuItem DI = new JMenuItem ();
-	JMenuItem FI = new JMenuItem ();
-	JMenuItem JI = new JMenuItem ();
-	JMenuItem SI = new JMenuItem ();
-	JMenuItem AI = new JMenuItem ();
-	JMenuItem EI = new JMenuItem ();
-	JMenuItem GI = new JMenuItem ();
-	JMenuItem HI = new JMenuItem ();
-	JMenuItem KI = new JMenuItem ();
-	JMenuItem LI = new JMenuItem ();
-	JMenuItem MI = new JMenuItem ();
-	JMenuItem NI = new JMenuItem ();
-	JMenuItem OI = new JMenuItem ();
-	JMenuItem PI = new JMenuItem ();
-	JMenuItem QI = new JMenuItem ();
-	JMenuItem RI = new JMenuItem ();
-	JMenuItem TI = new JMenuItem ();
-	JMenuItem UI = new JMenuItem ();
-	JMenuItem VI = new JMenuItem ();
+	JMenuItem menuWasMX = new JMenuItem ();
+	JMenuItem menuWasAR = new JMenuItem ();
+	JMenuItem menuWasCL = new JMenuItem ();
+	JMenuItem menuWasPY = new JMenuItem ();
+	JMenuItem menuWasUY = new JMenuItem ();
+	JMenuItem menuWasAU = new JMenuItem ();
+	JMenuItem menuWasNZ = new JMenuItem ();
+	JMenuItem menuWasPL = new JMenuItem ();
+	JMenuItem menuWasRO = new JMenuItem ();
+	JMenuItem menuWasES = new JMenuItem ();
+	JMenuItem menuWasSE = new JMenuItem ();
+	JMenuItem menuWasJP = new JMenuItem ();
+	JMenuItem menuWasBR = new JMenuItem ();
+	JMenuItem menuWasKR = new JMenuItem ();
+	JMenuItem menuWasAT = new JMenuItem ();
+	JMenuItem menuWasBG = new JMenuItem ();
+	JMenuItem menuWasFI = new JMenuItem ();
+	JMenuItem menuWasITs = new JMenuItem ();
+	JMenuItem menuWasHU = new JMenuItem ();
+	JMenuItem menuWasIT = new JMenuItem ();
+	JMenuItem menuWasNO = new JMenuItem ();
+	JMenuItem menuWasPH = new JMenuItem ();
+	JMenuItem menuWasCZ = new JMenuItem ();
+	JMenuItem menuWasSK = new JMenuItem ();
 	JMenuItem mainPopupSubmitLotw = new JMenuItem ();
 	JMenuItem menuEntrySubmitLotw = new JMenuItem ();
 	JMenuItem menuToolsEqslImport = new JMenuItem ();
   
-	static Class iI;
+	static Class mainLogFrameClass;
 
 /**
  * This constructor keeps inputFile at "Logbook.jdb" and leaves the static getDividerLocation at
@@ -725,7 +725,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// The base font is read from out before out.setFont(X) runs further down. So the sizes
 		// below derive from out's default font. If that setFont call is moved above this line,
 		// every derived font shrinks by 2 points on each creation of the frame.
-		baseFont = out.getFont();
+		baseFont = cqLabel.getFont();
 		
 		
 			// Java 1.1 runtimes use the logical font name
@@ -793,55 +793,55 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
 		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
 		// later leaves that button with text only.
-		URL imageURL = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/new.gif");
+		URL imageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/new.gif");
 		if (imageURL != null)
 			getID = new ImageIcon(imageURL);
 
-		URL imageURL1 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/save.gif");
+		URL imageURL1 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/save.gif");
 		if (imageURL1 != null)
 			getIndex = new ImageIcon(imageURL1);
 
-		URL imageURL2 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/exit.gif");
+		URL imageURL2 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/exit.gif");
 		if (imageURL2 != null)
 			getInputStream = new ImageIcon(imageURL2);
 
-		URL imageURL3 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/recalc.gif");
+		URL imageURL3 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/recalc.gif");
 		if (imageURL3 != null)
 			getInstalledLookAndFeels = new ImageIcon(imageURL3);
 
-		URL imageURL4 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/keyer.gif");
+		URL imageURL4 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/keyer.gif");
 		if (imageURL4 != null)
 			getInstance = new ImageIcon(imageURL4);
 
-		URL imageURL5 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/clock.gif");
+		URL imageURL5 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/clock.gif");
 		if (imageURL5 != null)
 			getItemCount = new ImageIcon(imageURL5);
 
-		URL imageURL6 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/active.gif");
+		URL imageURL6 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/active.gif");
 		if (imageURL6 != null)
 			c = new ImageIcon(imageURL6);
 
-		URL imageURL7 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/backup.gif");
+		URL imageURL7 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/backup.gif");
 		if (imageURL7 != null)
 			getItuZone = new ImageIcon(imageURL7);
 
-		URL imageURL8 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/preset.gif");
+		URL imageURL8 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/preset.gif");
 		if (imageURL8 != null)
 			getKeyChar = new ImageIcon(imageURL8);
 
-		URL imageURL9 = (iI==null?iI=classForName("org.galvono.MainLogFrame"):iI).getResource("images/profile.gif");
+		URL imageURL9 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/profile.gif");
 		if (imageURL9 != null)
 			getKeyCode = new ImageIcon(imageURL9);
 
 		
 		// Both borders use the same colours but are separate objects. One goes to setVisible and
 		// one to showMessageDialog.
-		show = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
-		sortByColumn = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
+		spotPanelBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
+		radioPanelBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
 		// The method getContentPane() still resolves to JFrame's despite the String field of the
 		// same name. Java keeps field and method names apart. setJMenuBar, setEnabled, add and
 		// addActionListener below rely on the same rule.
-		getContentPane().setLayout(getLineCount);
+		getContentPane().setLayout(contentPaneLayout);
 		setSize(new Dimension(850, 545));
 	
 		setTitle("jLog");
@@ -854,22 +854,22 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntryDelete.setText(bundle.getString("Delete_T"));
 		menuEntryInsert.setToolTipText(bundle.getString("Insert_TT"));
 		menuEntryInsert.setText(bundle.getString("Insert_T"));
-		getPointsPerBand.setPreferredSize(new Dimension(18, 25));
-		getPointsPerBand.setRequestFocusEnabled(false);
-		getPos1.setIcon(getID);
+		toolBar.setPreferredSize(new Dimension(18, 25));
+		toolBar.setRequestFocusEnabled(false);
+		newButton.setIcon(getID);
 		// JToolBar lays out with a BoxLayout, which honours maximum size. Fixing 75x20 as both
 		// maximum and preferred keeps every toolbar button the same width, and the 40 minimum lets
 		// them shrink when the frame is narrow.
-		getPos1.setMaximumSize(new Dimension(75, 20));
-		getPos1.setText(bundle.getString("newButton_T"));
-		getPos1.setMargin(new Insets(0, 0, 0, 0));
-		getPos1.setPreferredSize(new Dimension(75, 20));
-		getPos1.setRequestFocusEnabled(false);
-		getPos1.setToolTipText(bundle.getString("newButton_TT"));
-		getPos1.setMinimumSize(new Dimension(40, 20));
+		newButton.setMaximumSize(new Dimension(75, 20));
+		newButton.setText(bundle.getString("newButton_T"));
+		newButton.setMargin(new Insets(0, 0, 0, 0));
+		newButton.setPreferredSize(new Dimension(75, 20));
+		newButton.setRequestFocusEnabled(false);
+		newButton.setToolTipText(bundle.getString("newButton_TT"));
+		newButton.setMinimumSize(new Dimension(40, 20));
 		// Tab from this button moves focus straight to the log table logTable.
-		getPos1.setNextFocusableComponent(logTable);
-		getPos1.setOpaque(false);
+		newButton.setNextFocusableComponent(logTable);
+		newButton.setOpaque(false);
 		menuHelp.setText(bundle.getString("menuHelp_T"));
 		menuHelpAbout.setText(bundle.getString("menuHelpAbout_T"));
 		menuFileOpen.setToolTipText(bundle.getString("menuFileOpen_TT"));
@@ -892,31 +892,31 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuFileProperties.setToolTipText(bundle.getString("menuFileProperties_TT"));
 		menuEntryPreset.setToolTipText(bundle.getString("menuEntryPreset_TT"));
 		menuEntryPreset.setText(bundle.getString("menuEntryPreset_T"));
-		getSelectedItem.setText(bundle.getString("menuReport_T"));
-		getSelectedRow.setToolTipText(bundle.getString("menuReportDXCC_TT"));
-		getSelectedRow.setText("DXCC");
-		getSelectedRowCount.setText(bundle.getString("presetButton_T"));
-		getSelectedRowCount.setIcon(getKeyChar);
-		getSelectedRowCount.setMargin(new Insets(0, 0, 0, 0));
-		getSelectedRowCount.setPreferredSize(new Dimension(75, 20));
-		getSelectedRowCount.setRequestFocusEnabled(false);
-		getSelectedRowCount.setToolTipText(bundle.getString("presetButton_TT"));
-		getSelectedRowCount.setMaximumSize(new Dimension(75, 20));
-		getSelectedRowCount.setMinimumSize(new Dimension(40, 20));
+		menuReport.setText(bundle.getString("menuReport_T"));
+		menuReportDXCC.setToolTipText(bundle.getString("menuReportDXCC_TT"));
+		menuReportDXCC.setText("DXCC");
+		presetButton.setText(bundle.getString("presetButton_T"));
+		presetButton.setIcon(getKeyChar);
+		presetButton.setMargin(new Insets(0, 0, 0, 0));
+		presetButton.setPreferredSize(new Dimension(75, 20));
+		presetButton.setRequestFocusEnabled(false);
+		presetButton.setToolTipText(bundle.getString("presetButton_TT"));
+		presetButton.setMaximumSize(new Dimension(75, 20));
+		presetButton.setMinimumSize(new Dimension(40, 20));
 		menuTools.setText(bundle.getString("menuTools_T"));
 		clockCheckBoxMenuItem.setText(bundle.getString("clockCheckBoxMenuItem_T"));
 		// ChangeListeners on buttons and menu items fire on every model change: armed, pressed,
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
 		clockCheckBoxMenuItem.addChangeListener(new FrameChangeHandler(this));
-		getSeparator.setIcon(getItemCount);
-		getSeparator.setMaximumSize(new Dimension(75, 20));
-		getSeparator.setText(bundle.getString("clockToggleButton_T"));
-		getSeparator.setMargin(new Insets(0, 0, 0, 0));
-		getSeparator.setRequestFocusEnabled(false);
-		getSeparator.setToolTipText(bundle.getString("clockToggleButton_TT"));
-		getSeparator.setPreferredSize(new Dimension(75, 20));
-		getSeparator.setMinimumSize(new Dimension(40, 20));
+		clockToggleButton.setIcon(getItemCount);
+		clockToggleButton.setMaximumSize(new Dimension(75, 20));
+		clockToggleButton.setText(bundle.getString("clockToggleButton_T"));
+		clockToggleButton.setMargin(new Insets(0, 0, 0, 0));
+		clockToggleButton.setRequestFocusEnabled(false);
+		clockToggleButton.setToolTipText(bundle.getString("clockToggleButton_TT"));
+		clockToggleButton.setPreferredSize(new Dimension(75, 20));
+		clockToggleButton.setMinimumSize(new Dimension(40, 20));
 		menuContest.setText(bundle.getString("menuContest_T"));
 		contestCheckBoxMenuItem.setText(bundle.getString("contestCheckBoxMenuItem_T"));
 		// contestCheckBoxMenuItem has both kinds of listener. SM runs once per activation, and QM on every model
@@ -939,47 +939,47 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuFileExport.addActionListener(new FrameActionForwarder(this));
 		waeCheckBoxMenuItem.addChangeListener(new FrameStateListener(this));
 		arrlDxCheckBoxMenuItem.addChangeListener(new FrameChangeRelayZ(this));
-		getSeparator.addChangeListener(new FrameChangeListener(this));
-		getSelectedRowCount.addActionListener(new FrameActionListener2(this));
-		getSelectedRow.addActionListener(new FrameActionRelayE(this));
+		clockToggleButton.addChangeListener(new FrameChangeListener(this));
+		presetButton.addActionListener(new FrameActionListener2(this));
+		menuReportDXCC.addActionListener(new FrameActionRelayE(this));
 
 		editRsCheckBoxMenuItem.setRequestFocusEnabled(true);
 		editRsCheckBoxMenuItem.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
 		editRsCheckBoxMenuItem.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
 		editRsCheckBoxMenuItem.addChangeListener(new FrameStateListener2(this));
-		getRuntime.setIcon(getInputStream);
-		getRuntime.setMaximumSize(new Dimension(75, 20));
-		getRuntime.setMinimumSize(new Dimension(40, 20));
-		getRuntime.setMargin(new Insets(0, 0, 0, 0));
-		getRuntime.setText(bundle.getString("exitButton_T"));
-		getRuntime.setPreferredSize(new Dimension(75, 20));
-		getRuntime.setRequestFocusEnabled(false);
-		getRuntime.setToolTipText(bundle.getString("exitButton_TT"));
-		getRuntime.addActionListener(new ToolbarButtonListener(this));
-		getSelectedFile.setIcon(getInstalledLookAndFeels);
-		getSelectedFile.setMaximumSize(new Dimension(75, 20));
-		getSelectedFile.setMinimumSize(new Dimension(40, 20));
-		getSelectedFile.setText(bundle.getString("recalcButton_T"));
-		getSelectedFile.setToolTipText(bundle.getString("recalcButton_TT"));
-		getSelectedFile.setMargin(new Insets(0, 0, 0, 0));
-		getSelectedFile.setPreferredSize(new Dimension(75, 20));
-		getSelectedFile.setRequestFocusEnabled(false);
-		getSelectedIndex.setIcon(getIndex);
-		getSelectedIndex.setMaximumSize(new Dimension(75, 20));
-		getSelectedIndex.setText(bundle.getString("saveButton_T"));
-		getSelectedIndex.setMargin(new Insets(0, 0, 0, 0));
-		getSelectedIndex.setPreferredSize(new Dimension(75, 20));
-		getSelectedIndex.setRequestFocusEnabled(false);
+		exitButton.setIcon(getInputStream);
+		exitButton.setMaximumSize(new Dimension(75, 20));
+		exitButton.setMinimumSize(new Dimension(40, 20));
+		exitButton.setMargin(new Insets(0, 0, 0, 0));
+		exitButton.setText(bundle.getString("exitButton_T"));
+		exitButton.setPreferredSize(new Dimension(75, 20));
+		exitButton.setRequestFocusEnabled(false);
+		exitButton.setToolTipText(bundle.getString("exitButton_TT"));
+		exitButton.addActionListener(new ToolbarButtonListener(this));
+		recalcButton.setIcon(getInstalledLookAndFeels);
+		recalcButton.setMaximumSize(new Dimension(75, 20));
+		recalcButton.setMinimumSize(new Dimension(40, 20));
+		recalcButton.setText(bundle.getString("recalcButton_T"));
+		recalcButton.setToolTipText(bundle.getString("recalcButton_TT"));
+		recalcButton.setMargin(new Insets(0, 0, 0, 0));
+		recalcButton.setPreferredSize(new Dimension(75, 20));
+		recalcButton.setRequestFocusEnabled(false);
+		saveButton.setIcon(getIndex);
+		saveButton.setMaximumSize(new Dimension(75, 20));
+		saveButton.setText(bundle.getString("saveButton_T"));
+		saveButton.setMargin(new Insets(0, 0, 0, 0));
+		saveButton.setPreferredSize(new Dimension(75, 20));
+		saveButton.setRequestFocusEnabled(false);
 		// A null tooltip means the save button shows none, unlike its neighbours.
-		getSelectedIndex.setToolTipText(null);
-		getSelectedIndex.setMinimumSize(new Dimension(40, 20));
-		getSelectedIndex.setOpaque(false);
-		getSelectedIndex.addActionListener(new AltToolbarButtonListener(this));
-		getSelectedFile.addActionListener(new FrameActionRelayV(this));
+		saveButton.setToolTipText(null);
+		saveButton.setMinimumSize(new Dimension(40, 20));
+		saveButton.setOpaque(false);
+		saveButton.addActionListener(new AltToolbarButtonListener(this));
+		recalcButton.addActionListener(new FrameActionRelayV(this));
 		menuEntryPreset.addActionListener(new FrameButtonListener(this));
 		menuFileProperties.addActionListener(new FrameButtonRelay(this));
 		menuHelpAbout.addActionListener(new FrameActionRelayJI(this));
-		getPos1.addActionListener(new FrameYActionHandler(this));
+		newButton.addActionListener(new FrameYActionHandler(this));
 		menuEntryDelete.addActionListener(new MainFrameDeleteListener(this));
 		menuEntryInsert.addActionListener(new FrameActionHandler(this));
 		menuEntryNew.addActionListener(new FrameActionRelayN(this));
@@ -997,15 +997,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuContestSetup.setText(bundle.getString("menuContestSetup_T"));
 		menuContestSetup.addActionListener(new FrameEditRelay(this));
 		menuView.setText(bundle.getString("menuView_T"));
-		getViewport.setIcon(getInstance);
-		getViewport.setMargin(new Insets(0, 0, 0, 0));
-		getViewport.setRequestFocusEnabled(false);
-		getViewport.setToolTipText(bundle.getString("keyerToggleButton_TT"));
-		getViewport.setPreferredSize(new Dimension(75, 20));
-		getViewport.setMaximumSize(new Dimension(75, 20));
-		getViewport.setMinimumSize(new Dimension(40, 20));
-		getViewport.setText(bundle.getString("keyerToggleButton_T"));
-		getViewport.addChangeListener(new FrameStateRelay(this));
+		keyerToggleButton.setIcon(getInstance);
+		keyerToggleButton.setMargin(new Insets(0, 0, 0, 0));
+		keyerToggleButton.setRequestFocusEnabled(false);
+		keyerToggleButton.setToolTipText(bundle.getString("keyerToggleButton_TT"));
+		keyerToggleButton.setPreferredSize(new Dimension(75, 20));
+		keyerToggleButton.setMaximumSize(new Dimension(75, 20));
+		keyerToggleButton.setMinimumSize(new Dimension(40, 20));
+		keyerToggleButton.setText(bundle.getString("keyerToggleButton_T"));
+		keyerToggleButton.addChangeListener(new FrameStateRelay(this));
 		keyerCheckBoxMenuItem.setText(bundle.getString("keyerCheckBoxMenuItem_T"));
 		keyerCheckBoxMenuItem.addChangeListener(new MainFrameChangeListener(this));
 		menuViewSavePosition.setToolTipText(bundle.getString("menuViewSavePosition_TT"));
@@ -1053,21 +1053,21 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuHelpOnJLog.addActionListener(new KeyInputListener(this));
 		autoCheckBoxMenuItem.setText(bundle.getString("autoCheckBoxMenuItem_T"));
 		autoCheckBoxMenuItem.setToolTipText(bundle.getString("autoCheckBoxMenuItem_TT"));
-		lastIndexOf.setFont(boldFont);
-		lastIndexOf.setPreferredSize(new Dimension(3, 21));
-		lastIndexOf.setRequestFocusEnabled(false);
-		lastIndexOf.setHorizontalAlignment(SwingConstants.CENTER);
+		qslSourceLabel.setFont(boldFont);
+		qslSourceLabel.setPreferredSize(new Dimension(3, 21));
+		qslSourceLabel.setRequestFocusEnabled(false);
+		qslSourceLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		// The leading space is part of the label text.
-		lastIndexOf.setText(" P");
+		qslSourceLabel.setText(" P");
 		prevCountryRadioButton.setToolTipText(prevCountryText);
 		prevCountryRadioButton.setRequestFocusEnabled(false);
 		prevCountryRadioButton.setPreferredSize(new Dimension(80, 18));
 		prevCountryRadioButton.setText(bundle.getString("countryNameLab_T"));
 		prevCountryRadioButton.addChangeListener(new MainLogFrameTabChangeListener(this));
-		length.setPreferredSize(new Dimension(70, 21));
-		length.setToolTipText(bundle.getString("searchTextField_TT"));
-		length.addFocusListener(new MainFrameFocusListener(this));
-		length.addActionListener(new ListItemListener(this));
+		searchTextField.setPreferredSize(new Dimension(70, 21));
+		searchTextField.setToolTipText(bundle.getString("searchTextField_TT"));
+		searchTextField.addFocusListener(new MainFrameFocusListener(this));
+		searchTextField.addActionListener(new ListItemListener(this));
 		setCountryButton.setFont(buttonFont);
 		setCountryButton.setPreferredSize(new Dimension(41, 19));
 		setCountryButton.setRequestFocusEnabled(false);
@@ -1081,127 +1081,127 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// The combo lists 15 rows before it scrolls. ituZoneCombo below lists 14.
 		cqZoneCombo.setMaximumRowCount(15);
 		cqZoneCombo.addActionListener(new MainFrameActionForwarder2(this));
-		out.setText("CQ");
-		out.setFont(labelFont);
-		out.setPreferredSize(new Dimension(50, 17));
-		out.setRequestFocusEnabled(false);
-		out.setHorizontalAlignment(SwingConstants.RIGHT);
+		cqLabel.setText("CQ");
+		cqLabel.setFont(labelFont);
+		cqLabel.setPreferredSize(new Dimension(50, 17));
+		cqLabel.setRequestFocusEnabled(false);
+		cqLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		ituZoneCombo.setPreferredSize(new Dimension(118, 19));
 		ituZoneCombo.setRequestFocusEnabled(false);
 		ituZoneCombo.setEditable(false);
 		ituZoneCombo.setMaximumRowCount(14);
 		ituZoneCombo.addActionListener(new MainFrameActionListener(this));
-		printStackTrace.setFont(labelFont);
-		printStackTrace.setPreferredSize(new Dimension(45, 25));
-		printStackTrace.setRequestFocusEnabled(false);
-		printStackTrace.setMargin(new Insets(0, 0, 0, 0));
-		printStackTrace.setText(bundle.getString("goButton_T"));
-		printStackTrace.setToolTipText(bundle.getString("goButton_TT"));
-		printStackTrace.addActionListener(new MainFrameActionListener2(this));
-		println.setFont(labelFont);
-		println.setPreferredSize(new Dimension(40, 15));
-		println.setRequestFocusEnabled(false);
-		println.setHorizontalAlignment(SwingConstants.RIGHT);
-		println.setText(bundle.getString("continentLab_T"));
+		goButton.setFont(labelFont);
+		goButton.setPreferredSize(new Dimension(45, 25));
+		goButton.setRequestFocusEnabled(false);
+		goButton.setMargin(new Insets(0, 0, 0, 0));
+		goButton.setText(bundle.getString("goButton_T"));
+		goButton.setToolTipText(bundle.getString("goButton_TT"));
+		goButton.addActionListener(new MainFrameActionListener2(this));
+		continentLabel.setFont(labelFont);
+		continentLabel.setPreferredSize(new Dimension(40, 15));
+		continentLabel.setRequestFocusEnabled(false);
+		continentLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		continentLabel.setText(bundle.getString("continentLab_T"));
 		// read never shows scrollbars, so the 200x40 table inside is clipped to the 460x75 panel.
-		read.setVerticalScrollBarPolicy(
+		countryScrollPane.setVerticalScrollBarPolicy(
 				JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-		read.setHorizontalScrollBarPolicy(
+		countryScrollPane.setHorizontalScrollBarPolicy(
 				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-		read.setRequestFocusEnabled(false);
-		read.setPreferredSize(new Dimension(460, 75));
-		read.setAutoscrolls(true);
-		read.setFont(buttonFont);
-		readLine.setRequestFocusEnabled(false);
-		readLine.setPreferredSize(new Dimension(453, 51));
-		readLine.setAutoscrolls(true);
-		readLine.setBorder(null);
-		readLine.setMinimumSize(new Dimension(22, 34));
-		readLine.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-		readLine.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-		removeAllItems.setText("CW");
-		removeAllItems.setVerticalTextPosition(SwingConstants.BOTTOM);
-		removeAllItems.setFont(labelFont);
-		removeAllItems.setPreferredSize(new Dimension(25, 16));
-		removeAllItems.setRequestFocusEnabled(false);
-		removeColumn.setHgap(7);
-		removeColumn.setVgap(0);
-		renameTo.setHgap(0);
-		renameTo.setVgap(0);
-		repaint.setVgap(2);
-		replaceAll.setAlignment(FlowLayout.LEFT);
-		replaceAll.setHgap(2);
-		replaceFirst.setText(bundle.getString("countryNameLab_T"));
-		replaceFirst.setFont(labelFont);
-		replaceFirst.setPreferredSize(new Dimension(50, 17));
-		replaceFirst.setRequestFocusEnabled(false);
-		replaceFirst.setHorizontalAlignment(SwingConstants.RIGHT);
-		requestFocus.setAlignment(FlowLayout.LEFT);
-		requestFocus.setHgap(2);
+		countryScrollPane.setRequestFocusEnabled(false);
+		countryScrollPane.setPreferredSize(new Dimension(460, 75));
+		countryScrollPane.setAutoscrolls(true);
+		countryScrollPane.setFont(buttonFont);
+		previousScrollPane.setRequestFocusEnabled(false);
+		previousScrollPane.setPreferredSize(new Dimension(453, 51));
+		previousScrollPane.setAutoscrolls(true);
+		previousScrollPane.setBorder(null);
+		previousScrollPane.setMinimumSize(new Dimension(22, 34));
+		previousScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+		previousScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		cwLabel.setText("CW");
+		cwLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+		cwLabel.setFont(labelFont);
+		cwLabel.setPreferredSize(new Dimension(25, 16));
+		cwLabel.setRequestFocusEnabled(false);
+		pathPanelLayout.setHgap(7);
+		pathPanelLayout.setVgap(0);
+		searchPanelLayout.setHgap(0);
+		searchPanelLayout.setVgap(0);
+		searchLabelPanelLayout.setVgap(2);
+		zonePanelLayout.setAlignment(FlowLayout.LEFT);
+		zonePanelLayout.setHgap(2);
+		countryLabel.setText(bundle.getString("countryNameLab_T"));
+		countryLabel.setFont(labelFont);
+		countryLabel.setPreferredSize(new Dimension(50, 17));
+		countryLabel.setRequestFocusEnabled(false);
+		countryLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		countryNamePanelLayout.setAlignment(FlowLayout.LEFT);
+		countryNamePanelLayout.setHgap(2);
 		prevStationRadioButton.setToolTipText(prevStationText);
 		prevStationRadioButton.setRequestFocusEnabled(false);
 		prevStationRadioButton.setPreferredSize(new Dimension(75, 18));
 		prevStationRadioButton.setSelected(true);
 		prevStationRadioButton.setText(bundle.getString("prevStationRadioButton_T"));
 		prevStationRadioButton.addChangeListener(new MainLogStateChangeListener(this));
-		saveFile.setText("SSB");
-		saveFile.setVerticalTextPosition(SwingConstants.BOTTOM);
-		saveFile.setFont(labelFont);
-		saveFile.setPreferredSize(new Dimension(25, 15));
-		saveFile.setRequestFocusEnabled(false);
-		scrollRectToVisible.setText("ITU");
-		scrollRectToVisible.setFont(labelFont);
-		scrollRectToVisible.setPreferredSize(new Dimension(27, 17));
-		scrollRectToVisible.setRequestFocusEnabled(false);
-		scrollRectToVisible.setHorizontalAlignment(SwingConstants.RIGHT);
+		ssbLabel.setText("SSB");
+		ssbLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+		ssbLabel.setFont(labelFont);
+		ssbLabel.setPreferredSize(new Dimension(25, 15));
+		ssbLabel.setRequestFocusEnabled(false);
+		ituLabel.setText("ITU");
+		ituLabel.setFont(labelFont);
+		ituLabel.setPreferredSize(new Dimension(27, 17));
+		ituLabel.setRequestFocusEnabled(false);
+		ituLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		// A 12-pixel row height matches the 10-point Dialog font set below. A larger font would be
 		// cut off unless this grows too.
-		setActionCommand.setRowHeight(12);
-		setActionCommand.setRowSelectionAllowed(false);
-		setActionCommand.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
-		setActionCommand.setRequestFocusEnabled(false);
-		setActionCommand.setToolTipText(workedConfirmedText);
-		setActionCommand.setPreferredSize(new Dimension(200, 40));
-		setActionCommand.setFont(new Font(Z, Font.PLAIN, 10));
+		countryTable.setRowHeight(12);
+		countryTable.setRowSelectionAllowed(false);
+		countryTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		countryTable.setRequestFocusEnabled(false);
+		countryTable.setToolTipText(workedConfirmedText);
+		countryTable.setPreferredSize(new Dimension(200, 40));
+		countryTable.setFont(new Font(Z, Font.PLAIN, 10));
 		continentField.setPreferredSize(new Dimension(33, 19));
 		continentField.setRequestFocusEnabled(false);
 		continentField.setToolTipText(continentText);
 		continentField.setEditable(false);
-		setAlignment.setPreferredSize(new Dimension(125, 25));
-		setAlignment.setRequestFocusEnabled(false);
-		setAlignment.setLayout(removeColumn);
-		setAlignmentX.setRequestFocusEnabled(false);
-		setAlignmentX.setLayout(setCursor);
-		setAlignmentY.setRequestFocusEnabled(false);
+		pathPanel.setPreferredSize(new Dimension(125, 25));
+		pathPanel.setRequestFocusEnabled(false);
+		pathPanel.setLayout(pathPanelLayout);
+		infoCenterPanel.setRequestFocusEnabled(false);
+		infoCenterPanel.setLayout(infoCenterPanelLayout);
+		infoPanel.setRequestFocusEnabled(false);
 		// 2147483647 is Integer.MAX_VALUE, i.e. no upper limit for layouts that honour maximum
 		// sizes.
-		setAlignmentY.setMaximumSize(new Dimension(2147483647, 2147483647));
-		setAlignmentY.setMinimumSize(new Dimension(393, 85));
-		setAlignmentY.setPreferredSize(new Dimension(10, 83));
-		setAlignmentY.setLayout(setDatesEditable);
-		setAlwaysOnTop.setRequestFocusEnabled(false);
+		infoPanel.setMaximumSize(new Dimension(2147483647, 2147483647));
+		infoPanel.setMinimumSize(new Dimension(393, 85));
+		infoPanel.setPreferredSize(new Dimension(10, 83));
+		infoPanel.setLayout(infoPanelLayout);
+		lowerPanel.setRequestFocusEnabled(false);
 		
-		setAlwaysOnTop.setMinimumSize(new Dimension(393, 137));
-		setAlwaysOnTop.setPreferredSize(new Dimension(20, 140));
-		setAlwaysOnTop.setLayout(setDividerLocation);
-		setArmed.setAlignmentY(0.0F);
-		setArmed.setMaximumSize(new Dimension(210, 35));
-		setArmed.setMinimumSize(new Dimension(183, 25));
-		setArmed.setPreferredSize(new Dimension(220, 25));
-		setArmed.setRequestFocusEnabled(false);
-		setArmed.setHorizontalAlignment(SwingConstants.RIGHT);
-		setArmed.setText(bundle.getString("previousLab_T"));
+		lowerPanel.setMinimumSize(new Dimension(393, 137));
+		lowerPanel.setPreferredSize(new Dimension(20, 140));
+		lowerPanel.setLayout(lowerPanelLayout);
+		previousLabel.setAlignmentY(0.0F);
+		previousLabel.setMaximumSize(new Dimension(210, 35));
+		previousLabel.setMinimumSize(new Dimension(183, 25));
+		previousLabel.setPreferredSize(new Dimension(220, 25));
+		previousLabel.setRequestFocusEnabled(false);
+		previousLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		previousLabel.setText(bundle.getString("previousLab_T"));
 		countryField.setPreferredSize(new Dimension(180, 19));
 		countryField.setRequestFocusEnabled(false);
 		countryField.setEditable(false);
-		setAutoscrolls.setPreferredSize(new Dimension(10, 7));
-		setAutoscrolls.setRequestFocusEnabled(false);
-		setBooleansEditable.setFont(labelFont);
-		setBooleansEditable.setPreferredSize(new Dimension(140, 15));
-		setBooleansEditable.setRequestFocusEnabled(false);
-		setBooleansEditable.setHorizontalAlignment(
+		infoSpacerPanel.setPreferredSize(new Dimension(10, 7));
+		infoSpacerPanel.setRequestFocusEnabled(false);
+		searchLabel.setFont(labelFont);
+		searchLabel.setPreferredSize(new Dimension(140, 15));
+		searchLabel.setRequestFocusEnabled(false);
+		searchLabel.setHorizontalAlignment(
 			SwingConstants.CENTER);
-		setBooleansEditable.setText(bundle.getString("Callsign_search"));
+		searchLabel.setText(bundle.getString("Callsign_search"));
 		// previousTable asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		previousTable.setPreferredScrollableViewportSize(new Dimension(0, 0));
@@ -1210,42 +1210,42 @@ public MainLogFrame (String label, boolean dividerLocation)
 		previousTable.setPreferredSize(new Dimension(0, 0));
 		previousTable.setMaximumSize(new Dimension(Integer.MAX_VALUE, 500));
 		previousTable.setMinimumSize(new Dimension(0, 0));
-		setDividerSize.setPreferredSize(new Dimension(10, 6));
-		setDividerSize.setRequestFocusEnabled(false);
-		setDoInput.setPreferredSize(new Dimension(157, 16));
-		setDoInput.setRequestFocusEnabled(false);
-		setDoInput.setLayout(repaint);
-		setDoOutput.setLayout(setBorder);
-		setDoOutput.setPreferredSize(new Dimension(27, 72));
-		setDoOutput.setRequestFocusEnabled(false);
-		setDoubleBuffered.setPreferredSize(new Dimension(146, 24));
-		setDoubleBuffered.setRequestFocusEnabled(false);
-		setDoubleBuffered.setLayout(requestFocus);
-		setEditable.setMinimumSize(new Dimension(250, 34));
-		setEditable.setPreferredSize(new Dimension(156, 34));
-		setEditable.setRequestFocusEnabled(false);
-		setEditable.setLayout(replaceAll);
-		setEnabled.setMinimumSize(new Dimension(29, 43));
-		setEnabled.setPreferredSize(new Dimension(330, 78));
-		setEnabled.setRequestFocusEnabled(false);
-		setEnabled.setLayout(setCurrentDirectory);
-		setExportFile.setPreferredSize(new Dimension(109, 31));
-		setExportFile.setRequestFocusEnabled(false);
-		setExportFile.setLayout(renameTo);
-		setFileFilter.setPreferredSize(new Dimension(356, 75));
-		setFileFilter.setRequestFocusEnabled(false);
-		setFileFilter.setLayout(setData);
-		setFollowRedirects.setVerticalScrollBarPolicy(
+		countryStatusSpacerPanel.setPreferredSize(new Dimension(10, 6));
+		countryStatusSpacerPanel.setRequestFocusEnabled(false);
+		searchLabelPanel.setPreferredSize(new Dimension(157, 16));
+		searchLabelPanel.setRequestFocusEnabled(false);
+		searchLabelPanel.setLayout(searchLabelPanelLayout);
+		modeLabelPanel.setLayout(modeLabelPanelLayout);
+		modeLabelPanel.setPreferredSize(new Dimension(27, 72));
+		modeLabelPanel.setRequestFocusEnabled(false);
+		countryNamePanel.setPreferredSize(new Dimension(146, 24));
+		countryNamePanel.setRequestFocusEnabled(false);
+		countryNamePanel.setLayout(countryNamePanelLayout);
+		zonePanel.setMinimumSize(new Dimension(250, 34));
+		zonePanel.setPreferredSize(new Dimension(156, 34));
+		zonePanel.setRequestFocusEnabled(false);
+		zonePanel.setLayout(zonePanelLayout);
+		countryStatusPanel.setMinimumSize(new Dimension(29, 43));
+		countryStatusPanel.setPreferredSize(new Dimension(330, 78));
+		countryStatusPanel.setRequestFocusEnabled(false);
+		countryStatusPanel.setLayout(countryStatusPanelLayout);
+		searchPanel.setPreferredSize(new Dimension(109, 31));
+		searchPanel.setRequestFocusEnabled(false);
+		searchPanel.setLayout(searchPanelLayout);
+		countryInfoPanel.setPreferredSize(new Dimension(356, 75));
+		countryInfoPanel.setRequestFocusEnabled(false);
+		countryInfoPanel.setLayout(countryInfoPanelLayout);
+		logScrollPane.setVerticalScrollBarPolicy(
 				JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-		setFollowRedirects.setHorizontalScrollBarPolicy(
+		logScrollPane.setHorizontalScrollBarPolicy(
 				JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		// A zero preferred size leaves the split pane's divider to be placed by minimum sizes and
 		// the frame size.
-		setFollowRedirects.setPreferredSize(new Dimension(0, 0));
-		setFollowRedirects.setAutoscrolls(true);
-		setFollowRedirects.setBorder(null);
-		setFollowRedirects.setMinimumSize(new Dimension(22, 260));
-		setFollowRedirects.setNextFocusableComponent(logTable);
+		logScrollPane.setPreferredSize(new Dimension(0, 0));
+		logScrollPane.setAutoscrolls(true);
+		logScrollPane.setBorder(null);
+		logScrollPane.setMinimumSize(new Dimension(22, 260));
+		logScrollPane.setNextFocusableComponent(logTable);
 		logTable.addMouseListener(new MainFrameMouseAdapter(this));
 		logTable.addKeyListener(new MainFrameKeyListener(this));
 		// Row height 18 and model logSorter. The model must be set after logSorter exists, which the order in
@@ -1253,25 +1253,25 @@ public MainLogFrame (String label, boolean dividerLocation)
 		logTable.setRowHeight(18);
 		logTable.setModel(logSorter);
 		logTable.setMinimumSize(new Dimension(240, 300));
-		setFont.setAutoscrolls(true);
-		setFont.setDoubleBuffered(false);
-		setFont.setNextFocusableComponent(logTable);
+		logPanel.setAutoscrolls(true);
+		logPanel.setDoubleBuffered(false);
+		logPanel.setNextFocusableComponent(logTable);
 		// The 2180-pixel preferred height lets setFont hold a long table inside the scroll pane.
-		setFont.setPreferredSize(new Dimension(495, 2180));
-		setFont.setLayout(setFrequency);
-		jlogFilter.setOrientation(
+		logPanel.setPreferredSize(new Dimension(495, 2180));
+		logPanel.setLayout(logPanelLayout);
+		splitPane.setOrientation(
 				JSplitPane.VERTICAL_SPLIT);
-		jlogFilter.setBorder(null);
-		jlogFilter.setMinimumSize(new Dimension(395, 410));
-		jlogFilter.setNextFocusableComponent(logTable);
-		jlogFilter.setDividerSize(6);
+		splitPane.setBorder(null);
+		splitPane.setMinimumSize(new Dimension(395, 410));
+		splitPane.setNextFocusableComponent(logTable);
+		splitPane.setDividerSize(6);
 		// A JSplitPane created with the no-argument constructor holds two placeholder buttons.
 		// Clearing both sides removes them, so the later add calls with JSplitPane.LEFT and RIGHT
 		// fill empty slots.
-		jlogFilter.setLeftComponent(null);
+		splitPane.setLeftComponent(null);
 		// Shows arrow buttons on the divider to collapse either pane in one click.
-		jlogFilter.setOneTouchExpandable(true);
-		jlogFilter.setRightComponent(null);
+		splitPane.setOneTouchExpandable(true);
+		splitPane.setRightComponent(null);
 		menuViewRadioButtonAll.setText(bundle.getString("menuViewRadioButtonAll_T"));
 		menuViewRadioButtonAll.addChangeListener(new SelectionChangeListener(this));
 		fileNameLabel.setRequestFocusEnabled(false);
@@ -1280,10 +1280,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		fileNameLabel.setOpaque(false);
 		fileNameLabel.setPreferredSize(new Dimension(400, 14));
-		setHgap.setLayout(setHorizontalScrollBarPolicy);
-		setHorizontalScrollBarPolicy.setAlignment(FlowLayout.LEFT);
-		setHorizontalScrollBarPolicy.setVgap(0);
-		setHgap.setPreferredSize(new Dimension(20, 18));
+		statusPanel.setLayout(statusPanelLayout);
+		statusPanelLayout.setAlignment(FlowLayout.LEFT);
+		statusPanelLayout.setVgap(0);
+		statusPanel.setPreferredSize(new Dimension(20, 18));
 		frequencyLabel.setPreferredSize(new Dimension(80, 14));
 		frequencyLabel.setToolTipText(bundle.getString("Frequency"));
 		frequencyLabel.addMouseListener(new MainFrameClickAdapter(this));
@@ -1295,41 +1295,41 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuFileBackup.setToolTipText(bundle.getString("menuFileBackup_TT"));
 		menuFileBackup.setText(bundle.getString("Backup"));
 		menuFileBackup.addActionListener(new MainFrameButtonForwarder(this));
-		setJMenuBar.setMaximumSize(new Dimension(80, 20));
-		setJMenuBar.setMinimumSize(new Dimension(40, 20));
-		setJMenuBar.setOpaque(false);
-		setJMenuBar.setPreferredSize(new Dimension(80, 20));
-		setJMenuBar.setRequestFocusEnabled(false);
-		setJMenuBar.setMargin(new Insets(0, 0, 0, 0));
-		setJMenuBar.setText(bundle.getString("Backup"));
-		setJMenuBar.setIcon(getItuZone);
-		setJMenuBar.setToolTipText(bundle.getString("backupButton_TT"));
-		setJMenuBar.addActionListener(new MainFrameClickForwarder(this));
-		setLastModified.setPreferredSize(new Dimension(40, 5));
-		setLastModified.setEnabled(false);
-		setLayout.setMaximumSize(new Dimension(75, 20));
-		setLayout.setMinimumSize(new Dimension(40, 20));
-		setLayout.setPreferredSize(new Dimension(75, 20));
-		setLayout.setRequestFocusEnabled(false);
-		setLayout.setToolTipText(bundle.getString("miniKeyerButton_TT"));
+		backupButton.setMaximumSize(new Dimension(80, 20));
+		backupButton.setMinimumSize(new Dimension(40, 20));
+		backupButton.setOpaque(false);
+		backupButton.setPreferredSize(new Dimension(80, 20));
+		backupButton.setRequestFocusEnabled(false);
+		backupButton.setMargin(new Insets(0, 0, 0, 0));
+		backupButton.setText(bundle.getString("Backup"));
+		backupButton.setIcon(getItuZone);
+		backupButton.setToolTipText(bundle.getString("backupButton_TT"));
+		backupButton.addActionListener(new MainFrameClickForwarder(this));
+		menuSpacer.setPreferredSize(new Dimension(40, 5));
+		menuSpacer.setEnabled(false);
+		miniKeyerButton.setMaximumSize(new Dimension(75, 20));
+		miniKeyerButton.setMinimumSize(new Dimension(40, 20));
+		miniKeyerButton.setPreferredSize(new Dimension(75, 20));
+		miniKeyerButton.setRequestFocusEnabled(false);
+		miniKeyerButton.setToolTipText(bundle.getString("miniKeyerButton_TT"));
 		// Unlike the fixed commands elsewhere, this action command comes from the bundle. A
 		// listener comparing it must read the same key, or it breaks when the translation changes.
-		setLayout.setActionCommand(bundle.getString("miniKeyerButton_ActionCommand"));
-		setLayout.setMargin(new Insets(0, 0, 0, 0));
-		setLayout.setText(bundle.getString("miniKeyerButton_T"));
-		setLayout.addActionListener(new MainFrameCommandForwarder(this));
+		miniKeyerButton.setActionCommand(bundle.getString("miniKeyerButton_ActionCommand"));
+		miniKeyerButton.setMargin(new Insets(0, 0, 0, 0));
+		miniKeyerButton.setText(bundle.getString("miniKeyerButton_T"));
+		miniKeyerButton.addActionListener(new MainFrameCommandForwarder(this));
 		menuHelpRegister.setText(bundle.getString("menuHelpRegister_T"));
 		menuHelpRegister.addActionListener(new AltMenuItemListener(this));
 		menuEntryAddRemark.setToolTipText(bundle.getString("AddRemark_TT"));
 		menuEntryAddRemark.setText(bundle.getString("AddRemark_T"));
 		menuEntryAddRemark.addActionListener(new ButtonListener(this));
-		setLocation.addActionListener(new FrameRelayTriggerListener(this));
-		setLocation.setText(bundle.getString("advButton_T"));
-		setLocation.setMargin(new Insets(0, 0, 0, 0));
-		setLocation.setFont(buttonFont);
-		setLocation.setPreferredSize(new Dimension(30, 25));
-		setLocation.setRequestFocusEnabled(false);
-		setLocation.setToolTipText(advancedSearchText);
+		advButton.addActionListener(new FrameRelayTriggerListener(this));
+		advButton.setText(bundle.getString("advButton_T"));
+		advButton.setMargin(new Insets(0, 0, 0, 0));
+		advButton.setFont(buttonFont);
+		advButton.setPreferredSize(new Dimension(30, 25));
+		advButton.setRequestFocusEnabled(false);
+		advButton.setToolTipText(advancedSearchText);
 	
 		menuViewSearch.setToolTipText(bundle.getString("menuViewSearch_TT"));
 		menuViewSearch.setText(bundle.getString("menuViewSearch_T"));
@@ -1345,11 +1345,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuToolsVerify.addActionListener(new MainLogFrameWindowActionListener(this));
 		menuToolsDuplicates.setText(bundle.getString("menuToolsDuplicates_T"));
 		menuToolsDuplicates.addActionListener(new MainFrameEventForwarder(this));
-		setOrientation.setText("WAZ");
-		setOrientation.addActionListener(new MainFrameEventForwarderB(this));
-		setPreferencesEnabled.setText("WAC");
+		menuReportWAZ.setText("WAZ");
+		menuReportWAZ.addActionListener(new MainFrameEventForwarderB(this));
+		menuReportWAC.setText("WAC");
 
-		setPreferencesEnabled.addActionListener(new FrameActionForwarderE(this));
+		menuReportWAC.addActionListener(new FrameActionForwarderE(this));
 		mainPopupOpen.setToolTipText(bundle.getString("mainPopupOpen_TT"));
 		mainPopupOpen.setText(bundle.getString("mainPopupOpen_T"));
 		mainPopupOpen.addActionListener(new MainFrameEventForwarderC(this));
@@ -1379,18 +1379,18 @@ public MainLogFrame (String label, boolean dividerLocation)
 		mainPopupEditSr.addActionListener(new MainFrameHandleActionListener(this));
 		menuFileSetup.setText(bundle.getString("menuFileSetup_T"));
 		menuFileSetup.addActionListener(new FrameSharedExtraListener(this));
-		setRows.setText("WPX");
-		setRows.addActionListener(new MainLogActionListener(this));
-		setSelected.setText("USCA");
-		setSelected.addActionListener(new FrameActionDispatchListener(this));
-		setSelectedIndex.setText("IOTA");
+		menuReportWPX.setText("WPX");
+		menuReportWPX.addActionListener(new MainLogActionListener(this));
+		menuReportUSCA.setText("USCA");
+		menuReportUSCA.addActionListener(new FrameActionDispatchListener(this));
+		menuReportIOTA.setText("IOTA");
 
-		setSelectedIndex.addActionListener(new MainFrameItemActionForwarder(this));
+		menuReportIOTA.addActionListener(new MainFrameItemActionForwarder(this));
 		menuViewColumns.setText(bundle.getString("menuViewColumns_T"));
 
 		menuViewColumns.addActionListener(new MenuViewBandsListener(this));
-		setSelectedValue.setText("VUCC");
-		setSelectedValue.addActionListener(new MainLogFrameToolListener(this));
+		menuReportVUCC.setText("VUCC");
+		menuReportVUCC.addActionListener(new MainLogFrameToolListener(this));
 		mainPopupSubmit.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// Both eQSL items carry the same action command. A shared handler cannot tell the popup
 		// entry from the Entry-menu entry by command alone.
@@ -1403,15 +1403,15 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntrySubmit.setToolTipText(bundle.getString("menuEntrySubmit_TT"));
 		menuEntrySubmit.setActionCommand("Submit_to_eQSL");
 		menuEntrySubmit.addActionListener(new MainFrameKiListener(this));
-		setSize.setMaximumSize(new Dimension(75, 20));
-		setSize.setMinimumSize(new Dimension(40, 20));
-		setSize.setOpaque(false);
-		setSize.setPreferredSize(new Dimension(75, 20));
-		setSize.setRequestFocusEnabled(false);
-		setSize.setMargin(new Insets(0, 0, 0, 0));
-		setSize.setText(bundle.getString("profileButton_T"));
-		setSize.setIcon(getKeyCode);
-		setSize.addActionListener(new MainFrameListActionForwarder(this));
+		profileButton.setMaximumSize(new Dimension(75, 20));
+		profileButton.setMinimumSize(new Dimension(40, 20));
+		profileButton.setOpaque(false);
+		profileButton.setPreferredSize(new Dimension(75, 20));
+		profileButton.setRequestFocusEnabled(false);
+		profileButton.setMargin(new Insets(0, 0, 0, 0));
+		profileButton.setText(bundle.getString("profileButton_T"));
+		profileButton.setIcon(getKeyCode);
+		profileButton.addActionListener(new MainFrameListActionForwarder(this));
 		menuViewFind.setText(bundle.getString("menuViewFind_T"));
 		menuViewFind.setToolTipText(bundle.getString("menuViewFind_TT"));
 		menuViewFind.addActionListener(new MainFrameQueryListener(this));
@@ -1424,17 +1424,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuCheckUpdate.setToolTipText(bundle.getString("menuCheckUpd_TT"));
 		menuCheckUpdate.setText(bundle.getString("menuCheckUpdate_T"));
 		menuCheckUpdate.addActionListener(new MainFrameGotoListener(this));
-		setToolTipText.setPreferredSize(new Dimension(20, 15));
-		setUseCaches.setActionCommand("Spot");
-		setUseCaches.setText(bundle.getString("menuSpots_T"));
-		setValueAt.setText(bundle.getString("menuSpotLogMenuItem_T"));
-		setValueAt.addActionListener(new MainFrameBackupListener(this));
-		setVerticalScrollBarPolicy.setText(bundle.getString("menuSpotVisit_MI_T"));
-		setVerticalScrollBarPolicy.addActionListener(new ButtonPressedListener(this));
-		setVerticalTextPosition.setText(bundle.getString("menuSpotReconn_MI_T"));
-		setVerticalTextPosition.addActionListener(new FrameRelayRequestListener(this));
-		setVgap.setText(bundle.getString("menuSpotDisc_MI_T"));
-		setVgap.addActionListener(new MainLogFrameMenuListener(this));
+		statusSpacerLabel.setPreferredSize(new Dimension(20, 15));
+		menuSpots.setActionCommand("Spot");
+		menuSpots.setText(bundle.getString("menuSpots_T"));
+		menuSpotLog.setText(bundle.getString("menuSpotLogMenuItem_T"));
+		menuSpotLog.addActionListener(new MainFrameBackupListener(this));
+		menuSpotVisit.setText(bundle.getString("menuSpotVisit_MI_T"));
+		menuSpotVisit.addActionListener(new ButtonPressedListener(this));
+		menuSpotReconn.setText(bundle.getString("menuSpotReconn_MI_T"));
+		menuSpotReconn.addActionListener(new FrameRelayRequestListener(this));
+		menuSpotDisc.setText(bundle.getString("menuSpotDisc_MI_T"));
+		menuSpotDisc.addActionListener(new MainLogFrameMenuListener(this));
 
 		spotCallLabel.setPreferredSize(new Dimension(65, 13));
 		spotCallLabel.setToolTipText(bundle.getString("spotCallLabel_TT"));
@@ -1444,28 +1444,28 @@ public MainLogFrame (String label, boolean dividerLocation)
 		spotFreqLabel.setPreferredSize(new Dimension(65, 13));
 		spotFreqLabel.setToolTipText(bundle.getString("spotFreqLabel_TT"));
 		spotFreqLabel.addMouseListener(new MainLogClickListener(this));
-		setVisible.setBorder(show);
-		setVisible.setPreferredSize(new Dimension(170, 17));
-		setVisible.setLayout(setWidth);
-		setWidth.setAlignment(FlowLayout.LEFT);
-		setWidth.setHgap(3);
-		setWidth.setVgap(0);
+		spotPanel.setBorder(spotPanelBorder);
+		spotPanel.setPreferredSize(new Dimension(170, 17));
+		spotPanel.setLayout(spotPanelLayout);
+		spotPanelLayout.setAlignment(FlowLayout.LEFT);
+		spotPanelLayout.setHgap(3);
+		spotPanelLayout.setVgap(0);
 		dxcConnectedCheck.setAlignmentX(0.0F);
 		dxcConnectedCheck.setPreferredSize(new Dimension(23, 8));
 		dxcConnectedCheck.setToolTipText(bundle.getString("dxcConnected_TT"));
 		dxcConnectedCheck.addActionListener(new MainFrameVActionListener(this));
-		showMessageDialog.setBorder(sortByColumn);
-		showMessageDialog.setPreferredSize(new Dimension(135, 17));
-		showMessageDialog.setLayout(sortLog);
-		sortLog.setHgap(3);
-		sortLog.setVgap(0);
+		radioPanel.setBorder(radioPanelBorder);
+		radioPanel.setPreferredSize(new Dimension(135, 17));
+		radioPanel.setLayout(radioPanelLayout);
+		radioPanelLayout.setHgap(3);
+		radioPanelLayout.setVgap(0);
 		shortPathDirectionLabel.setPreferredSize(new Dimension(45, 20));
 		shortPathDirectionLabel.setToolTipText(shortPathDirectionText);
 		shortPathDistanceLabel.setPreferredSize(new Dimension(75, 20));
 		shortPathDistanceLabel.setToolTipText(shortPathDistanceText);
 		shortPathDistanceLabel.setHorizontalTextPosition(SwingConstants.LEFT);
 		shortPathDistanceLabel.setIconTextGap(0);
-		stateToShort.setPreferredSize(new Dimension(25, 10));
+		pathSpacerPanel2.setPreferredSize(new Dimension(25, 10));
 		longPathDirectionLabel.setPreferredSize(new Dimension(45, 20));
 		longPathDirectionLabel.setToolTipText(longPathDirectionText);
 		longPathDistanceLabel.setPreferredSize(new Dimension(85, 20));
@@ -1473,7 +1473,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		longPathDistanceLabel.setHorizontalAlignment(SwingConstants.LEADING);
 		longPathDistanceLabel.setHorizontalTextPosition(SwingConstants.LEFT);
 		longPathDistanceLabel.setIconTextGap(0);
-		startsWith.setPreferredSize(new Dimension(10, 10));
+		pathSpacerPanel.setPreferredSize(new Dimension(10, 10));
 		menuEntryQslMgr.setText(bundle.getString("QslMgr_T"));
 		menuEntryQslMgr.addActionListener(new MainFrameRefreshListener(this));
 		menuToolsQslMgr.setText(bundle.getString("QslMgr_T"));
@@ -1509,77 +1509,77 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntrySetConf.setText(bundle.getString("SetConf_T"));
 		menuEntrySetConf.addActionListener(new MainFrameBCommandListener(this));
 		menuToolsLotwSync.setText("LoTW Sync");
-		h.setText("WAS");
-		k.setText("US");
-		k.addActionListener(new MainLogFrameCommandRelay(this));
-		l.setText("CA");
-		l.addActionListener(new MenuItemSelectedListener(this));
-		m.setText("FR");
-		m.addActionListener(new MenuItemSelectedListener(this));
-		n.setText("BE");
-		n.addActionListener(new MenuItemSelectedListener(this));
-		o.setText("DK");
-		o.addActionListener(new MenuItemSelectedListener(this));
-		p.setText("DE");
-		p.addActionListener(new MenuItemSelectedListener(this));
-		q.setText("NL");
-		q.addActionListener(new MenuItemSelectedListener(this));
-		r.setText("PT");
-		r.addActionListener(new MenuItemSelectedListener(this));
-		t.setText("CH");
-		t.addActionListener(new MenuItemSelectedListener(this));
+		menuReportWAS.setText("WAS");
+		menuWasUS.setText("US");
+		menuWasUS.addActionListener(new MainLogFrameCommandRelay(this));
+		menuWasCA.setText("CA");
+		menuWasCA.addActionListener(new MenuItemSelectedListener(this));
+		menuWasFR.setText("FR");
+		menuWasFR.addActionListener(new MenuItemSelectedListener(this));
+		menuWasBE.setText("BE");
+		menuWasBE.addActionListener(new MenuItemSelectedListener(this));
+		menuWasDK.setText("DK");
+		menuWasDK.addActionListener(new MenuItemSelectedListener(this));
+		menuWasDE.setText("DE");
+		menuWasDE.addActionListener(new MenuItemSelectedListener(this));
+		menuWasNL.setText("NL");
+		menuWasNL.addActionListener(new MenuItemSelectedListener(this));
+		menuWasPT.setText("PT");
+		menuWasPT.addActionListener(new MenuItemSelectedListener(this));
+		menuWasCH.setText("CH");
+		menuWasCH.addActionListener(new MenuItemSelectedListener(this));
 		menuToolsQrz.setText("QRZ");
 		menuToolsQrz.addActionListener(new MainLogForwardActionListener(this));
 		menuToolsCountyLookup.setText("US State/County QRZ Web-lookup");
 		menuToolsCountyLookup.addActionListener(new MainLogFrameButtonListener(this));
-		w.setText("MX");
-		w.addActionListener(new MenuItemSelectedListener(this));
-		II.setText("AR");
-		II.addActionListener(new MenuItemSelectedListener(this));
-		ZI.setText("CL");
-		ZI.addActionListener(new MenuItemSelectedListener(this));
-		CI.setText("PY");
-		CI.addActionListener(new MenuItemSelectedListener(this));
-		BI.setText("UY");
-		BI.addActionListener(new MenuItemSelectedListener(this));
-		DI.setText("AU");
-		DI.addActionListener(new MenuItemSelectedListener(this));
-		FI.setText("NZ");
-		FI.addActionListener(new MenuItemSelectedListener(this));
-		JI.setText("PL");
-		JI.addActionListener(new MenuItemSelectedListener(this));
-		SI.setText("RO");
-		SI.addActionListener(new MenuItemSelectedListener(this));
-		AI.setText("ES");
-		AI.addActionListener(new MenuItemSelectedListener(this));
-		EI.setText("SE");
-		EI.addActionListener(new MenuItemSelectedListener(this));
-		GI.setText("JP");
-		GI.addActionListener(new MenuItemSelectedListener(this));
-		HI.setText("BR");
-		HI.addActionListener(new MenuItemSelectedListener(this));
-		KI.setText("KR");
-		KI.addActionListener(new MenuItemSelectedListener(this));
-		LI.setText("AT");
-		LI.addActionListener(new MenuItemSelectedListener(this));
-		MI.setText("BG");
-		MI.addActionListener(new MenuItemSelectedListener(this));
-		NI.setText("FI");
-		NI.addActionListener(new MenuItemSelectedListener(this));
-		OI.setText("ITs");
-		OI.addActionListener(new MenuItemSelectedListener(this));
-		PI.setText("HU");
-		PI.addActionListener(new MenuItemSelectedListener(this));
-		QI.setText("IT");
-		QI.addActionListener(new MenuItemSelectedListener(this));
-		RI.setText("NO");
-		RI.addActionListener(new MenuItemSelectedListener(this));
-		TI.setText("PH");
-		TI.addActionListener(new MenuItemSelectedListener(this));
-		UI.setText("CZ");
-		UI.addActionListener(new MenuItemSelectedListener(this));
-		VI.setText("SK");
-		VI.addActionListener(new MenuItemSelectedListener(this));
+		menuWasMX.setText("MX");
+		menuWasMX.addActionListener(new MenuItemSelectedListener(this));
+		menuWasAR.setText("AR");
+		menuWasAR.addActionListener(new MenuItemSelectedListener(this));
+		menuWasCL.setText("CL");
+		menuWasCL.addActionListener(new MenuItemSelectedListener(this));
+		menuWasPY.setText("PY");
+		menuWasPY.addActionListener(new MenuItemSelectedListener(this));
+		menuWasUY.setText("UY");
+		menuWasUY.addActionListener(new MenuItemSelectedListener(this));
+		menuWasAU.setText("AU");
+		menuWasAU.addActionListener(new MenuItemSelectedListener(this));
+		menuWasNZ.setText("NZ");
+		menuWasNZ.addActionListener(new MenuItemSelectedListener(this));
+		menuWasPL.setText("PL");
+		menuWasPL.addActionListener(new MenuItemSelectedListener(this));
+		menuWasRO.setText("RO");
+		menuWasRO.addActionListener(new MenuItemSelectedListener(this));
+		menuWasES.setText("ES");
+		menuWasES.addActionListener(new MenuItemSelectedListener(this));
+		menuWasSE.setText("SE");
+		menuWasSE.addActionListener(new MenuItemSelectedListener(this));
+		menuWasJP.setText("JP");
+		menuWasJP.addActionListener(new MenuItemSelectedListener(this));
+		menuWasBR.setText("BR");
+		menuWasBR.addActionListener(new MenuItemSelectedListener(this));
+		menuWasKR.setText("KR");
+		menuWasKR.addActionListener(new MenuItemSelectedListener(this));
+		menuWasAT.setText("AT");
+		menuWasAT.addActionListener(new MenuItemSelectedListener(this));
+		menuWasBG.setText("BG");
+		menuWasBG.addActionListener(new MenuItemSelectedListener(this));
+		menuWasFI.setText("FI");
+		menuWasFI.addActionListener(new MenuItemSelectedListener(this));
+		menuWasITs.setText("ITs");
+		menuWasITs.addActionListener(new MenuItemSelectedListener(this));
+		menuWasHU.setText("HU");
+		menuWasHU.addActionListener(new MenuItemSelectedListener(this));
+		menuWasIT.setText("IT");
+		menuWasIT.addActionListener(new MenuItemSelectedListener(this));
+		menuWasNO.setText("NO");
+		menuWasNO.addActionListener(new MenuItemSelectedListener(this));
+		menuWasPH.setText("PH");
+		menuWasPH.addActionListener(new MenuItemSelectedListener(this));
+		menuWasCZ.setText("CZ");
+		menuWasCZ.addActionListener(new MenuItemSelectedListener(this));
+		menuWasSK.setText("SK");
+		menuWasSK.addActionListener(new MenuItemSelectedListener(this));
 		mainPopupSubmitLotw.setToolTipText(bundle.getString("mainPopupSubmit_TT"));
 		// mainPopupSubmitLotw and menuEntrySubmitLotw share "Submit_to_LoTW" in the same way.
 		mainPopupSubmitLotw.setActionCommand("Submit_to_LoTW");
@@ -1617,12 +1617,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuBar.add(menuFile);
 		menuBar.add(menuView);
 		menuBar.add(menuEntry);
-		menuBar.add(getSelectedItem);
+		menuBar.add(menuReport);
 		menuBar.add(menuContest);
-		menuBar.add(setUseCaches);
+		menuBar.add(menuSpots);
 		menuBar.add(menuTools);
 		menuBar.add(menuHelp);
-		menuBar.add(setLastModified);
+		menuBar.add(menuSpacer);
 		menuBar.add(registrationMenu);
 		// This calls JFrame's method, not the button field setJMenuBar. The bar is installed
 		// before the Entry, Help and other menus are filled, which Swing permits.
@@ -1651,33 +1651,33 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntry.add(editRsCheckBoxMenuItem);
 		// The toolbar takes the NORTH slot, so only its preferred height of 25 is used and its
 		// width stretches with the frame.
-		getContentPane().add(getPointsPerBand, BorderLayout.NORTH);
+		getContentPane().add(toolBar, BorderLayout.NORTH);
 		// Toolbar buttons run left to right in the order added below.
-		getPointsPerBand.add(getPos1, null);
-		getPointsPerBand.add(getSelectedIndex, null);
-		getPointsPerBand.add(setJMenuBar, null);
-		getPointsPerBand.add(getSelectedRowCount, null);
-		getPointsPerBand.add(getViewport, null);
-		getPointsPerBand.add(setLayout, null);
-		getPointsPerBand.add(getSeparator, null);
-		getPointsPerBand.add(getSelectedFile, null);
-		getPointsPerBand.add(setSize, null);
-		getPointsPerBand.add(getRuntime, null);
+		toolBar.add(newButton, null);
+		toolBar.add(saveButton, null);
+		toolBar.add(backupButton, null);
+		toolBar.add(presetButton, null);
+		toolBar.add(keyerToggleButton, null);
+		toolBar.add(miniKeyerButton, null);
+		toolBar.add(clockToggleButton, null);
+		toolBar.add(recalcButton, null);
+		toolBar.add(profileButton, null);
+		toolBar.add(exitButton, null);
 		menuHelp.add(menuHelpOnJLog);
 		
 		menuHelp.add(menuHelpRegister);
 		menuHelp.add(menuSystemInfo);
 		menuHelp.add(menuCheckUpdate);
 		menuHelp.add(menuHelpAbout);
-		getSelectedItem.add(getSelectedRow);
+		menuReport.add(menuReportDXCC);
 		
-		getSelectedItem.add(setPreferencesEnabled);
-		getSelectedItem.add(h);
-		getSelectedItem.add(setOrientation);
-		getSelectedItem.add(setRows);
-		getSelectedItem.add(setSelected);
-		getSelectedItem.add(setSelectedIndex);
-		getSelectedItem.add(setSelectedValue);
+		menuReport.add(menuReportWAC);
+		menuReport.add(menuReportWAS);
+		menuReport.add(menuReportWAZ);
+		menuReport.add(menuReportWPX);
+		menuReport.add(menuReportUSCA);
+		menuReport.add(menuReportIOTA);
+		menuReport.add(menuReportVUCC);
 		menuTools.add(clockCheckBoxMenuItem);
 		menuTools.add(keyerCheckBoxMenuItem);
 		menuTools.addSeparator();
@@ -1730,70 +1730,70 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuRecent.add(menuRecent4);
 		// In a vertical split, RIGHT is the bottom pane and LEFT the top pane. So setAlwaysOnTop
 		// sits below the log table's container.
-		jlogFilter.add(setAlwaysOnTop, JSplitPane.RIGHT);
+		splitPane.add(lowerPanel, JSplitPane.RIGHT);
 	
 		// The panel's layout is set to setDividerLocation further up. These constraint names
 		// assume that layout is a BorderLayout.
-		setAlwaysOnTop.add(readLine, BorderLayout.CENTER);
-		setAlwaysOnTop.add(setAlignmentY, BorderLayout.NORTH);
-		setAlignmentY.add(setAlignmentX, BorderLayout.CENTER);
-		setAlignmentX.add(setFileFilter, BorderLayout.WEST);
-		setFileFilter.add(setDoubleBuffered, BorderLayout.NORTH);
-		setDoubleBuffered.add(replaceFirst, null);
-		setDoubleBuffered.add(countryField, null);
+		lowerPanel.add(previousScrollPane, BorderLayout.CENTER);
+		lowerPanel.add(infoPanel, BorderLayout.NORTH);
+		infoPanel.add(infoCenterPanel, BorderLayout.CENTER);
+		infoCenterPanel.add(countryInfoPanel, BorderLayout.WEST);
+		countryInfoPanel.add(countryNamePanel, BorderLayout.NORTH);
+		countryNamePanel.add(countryLabel, null);
+		countryNamePanel.add(countryField, null);
 
-		setDoubleBuffered.add(setCountryButton, null);
-		setDoubleBuffered.add(println, null);
-		setDoubleBuffered.add(continentField, null);
-		setFileFilter.add(setEditable, BorderLayout.CENTER);
-		setEditable.add(out, null);
-		setEditable.add(cqZoneCombo, null);
-		setEditable.add(scrollRectToVisible, null);
-		setEditable.add(ituZoneCombo, null);
-		setAlignmentX.add(setEnabled, BorderLayout.EAST);
-		setEnabled.add(setDoOutput, BorderLayout.WEST);
-		setDoOutput.add(removeAllItems, BorderLayout.WEST);
+		countryNamePanel.add(setCountryButton, null);
+		countryNamePanel.add(continentLabel, null);
+		countryNamePanel.add(continentField, null);
+		countryInfoPanel.add(zonePanel, BorderLayout.CENTER);
+		zonePanel.add(cqLabel, null);
+		zonePanel.add(cqZoneCombo, null);
+		zonePanel.add(ituLabel, null);
+		zonePanel.add(ituZoneCombo, null);
+		infoCenterPanel.add(countryStatusPanel, BorderLayout.EAST);
+		countryStatusPanel.add(modeLabelPanel, BorderLayout.WEST);
+		modeLabelPanel.add(cwLabel, BorderLayout.WEST);
 		
-		setDoOutput.add(saveFile, BorderLayout.SOUTH);
-		setDoOutput.add(lastIndexOf, BorderLayout.NORTH);
-		setEnabled.add(read, BorderLayout.CENTER);
-		setEnabled.add(setDividerSize, BorderLayout.NORTH);
-		setAlignmentX.add(setExportFile, BorderLayout.CENTER);
-		setExportFile.add(setDoInput, null);
-		setDoInput.add(setBooleansEditable, null);
-		setExportFile.add(length, null);
-		setExportFile.add(printStackTrace, null);
-		setExportFile.add(setLocation, null);
-		setAlignmentY.add(setAlignment, BorderLayout.SOUTH);
-		setAlignment.add(shortPathDirectionLabel, null);
-		setAlignment.add(shortPathDistanceLabel, null);
-		setAlignment.add(startsWith, null);
-		setAlignment.add(setArmed, null);
-		setAlignment.add(prevStationRadioButton, null);
-		setAlignment.add(prevCountryRadioButton, null);
-		setAlignment.add(stateToShort, null);
-		setAlignment.add(longPathDirectionLabel, null);
-		setAlignment.add(longPathDistanceLabel, null);
-		setAlignmentY.add(setAutoscrolls, BorderLayout.NORTH);
-		setAlwaysOnTop.add(setHgap, BorderLayout.SOUTH);
-		setHgap.add(fileNameLabel, null);
-		setHgap.add(setVisible, null);
-		setVisible.add(dxcConnectedCheck, null);
-		setVisible.add(spotCallLabel, null);
-		setVisible.add(spotFreqLabel, null);
-		setHgap.add(showMessageDialog, null);
-		showMessageDialog.add(frequencyLabel, null);
-		showMessageDialog.add(modeLabel, null);
+		modeLabelPanel.add(ssbLabel, BorderLayout.SOUTH);
+		modeLabelPanel.add(qslSourceLabel, BorderLayout.NORTH);
+		countryStatusPanel.add(countryScrollPane, BorderLayout.CENTER);
+		countryStatusPanel.add(countryStatusSpacerPanel, BorderLayout.NORTH);
+		infoCenterPanel.add(searchPanel, BorderLayout.CENTER);
+		searchPanel.add(searchLabelPanel, null);
+		searchLabelPanel.add(searchLabel, null);
+		searchPanel.add(searchTextField, null);
+		searchPanel.add(goButton, null);
+		searchPanel.add(advButton, null);
+		infoPanel.add(pathPanel, BorderLayout.SOUTH);
+		pathPanel.add(shortPathDirectionLabel, null);
+		pathPanel.add(shortPathDistanceLabel, null);
+		pathPanel.add(pathSpacerPanel, null);
+		pathPanel.add(previousLabel, null);
+		pathPanel.add(prevStationRadioButton, null);
+		pathPanel.add(prevCountryRadioButton, null);
+		pathPanel.add(pathSpacerPanel2, null);
+		pathPanel.add(longPathDirectionLabel, null);
+		pathPanel.add(longPathDistanceLabel, null);
+		infoPanel.add(infoSpacerPanel, BorderLayout.NORTH);
+		lowerPanel.add(statusPanel, BorderLayout.SOUTH);
+		statusPanel.add(fileNameLabel, null);
+		statusPanel.add(spotPanel, null);
+		spotPanel.add(dxcConnectedCheck, null);
+		spotPanel.add(spotCallLabel, null);
+		spotPanel.add(spotFreqLabel, null);
+		statusPanel.add(radioPanel, null);
+		radioPanel.add(frequencyLabel, null);
+		radioPanel.add(modeLabel, null);
 		// setFont becomes the top pane. Its 22x260 minimum via setFollowRedirects and the 410
 		// minimum height of jlogFilter limit how far the divider can move.
-		jlogFilter.add(setFont, JSplitPane.LEFT);
-		setFont.add(setFollowRedirects, BorderLayout.CENTER);
+		splitPane.add(logPanel, JSplitPane.LEFT);
+		logPanel.add(logScrollPane, BorderLayout.CENTER);
 		// The table goes into the viewport, not the scroll pane itself, so its header and
 		// scrolling come from setFollowRedirects.
-		setFollowRedirects.getViewport().add(logTable, null);
-		read.getViewport().add(setActionCommand, null);
-		readLine.getViewport().add(previousTable, null);
-        getContentPane().add(jlogFilter, BorderLayout.CENTER);
+		logScrollPane.getViewport().add(logTable, null);
+		countryScrollPane.getViewport().add(countryTable, null);
+		previousScrollPane.getViewport().add(previousTable, null);
+        getContentPane().add(splitPane, BorderLayout.CENTER);
         // The popup entries appear in this order, split into four groups by the separators.
         mainPopup.add(mainPopupOpen);
 		mainPopup.add(mainPopupNew);
@@ -1814,48 +1814,48 @@ public MainLogFrame (String label, boolean dividerLocation)
 		mainPopup.add(mainPopupEdit);
 		mainPopup.add(mainPopupEditSr);
 
-		setHgap.add(setToolTipText, null);
-		setUseCaches.add(setValueAt);
-		setUseCaches.add(setVerticalScrollBarPolicy);
-		setUseCaches.add(setVerticalTextPosition);
-		setUseCaches.add(setVgap);
+		statusPanel.add(statusSpacerLabel, null);
+		menuSpots.add(menuSpotLog);
+		menuSpots.add(menuSpotVisit);
+		menuSpots.add(menuSpotReconn);
+		menuSpots.add(menuSpotDisc);
 		// Entries are added to h in this order, which differs from the order their labels were set
 		// above.
-		h.add(II);
-		h.add(LI);
-		h.add(DI);
-		h.add(n);
-		h.add(MI);
-		h.add(HI);
-		h.add(l);
-		h.add(t);
-		h.add(ZI);
-		h.add(UI);
-		h.add(p);
+		menuReportWAS.add(menuWasAR);
+		menuReportWAS.add(menuWasAT);
+		menuReportWAS.add(menuWasAU);
+		menuReportWAS.add(menuWasBE);
+		menuReportWAS.add(menuWasBG);
+		menuReportWAS.add(menuWasBR);
+		menuReportWAS.add(menuWasCA);
+		menuReportWAS.add(menuWasCH);
+		menuReportWAS.add(menuWasCL);
+		menuReportWAS.add(menuWasCZ);
+		menuReportWAS.add(menuWasDE);
 
-		h.add(o);
-		h.add(AI);
-		h.add(NI);
-		h.add(m);
-		h.add(PI);
-		h.add(QI);
-		h.add(OI);
-		h.add(GI);
-		h.add(KI);
-		h.add(w);
-		h.add(q);
-		h.add(RI);
-		h.add(FI);
-		h.add(TI);
-		h.add(JI);
-		h.add(r);
-		h.add(CI);
-		h.add(SI);
-		h.add(EI);
-		h.add(VI);
+		menuReportWAS.add(menuWasDK);
+		menuReportWAS.add(menuWasES);
+		menuReportWAS.add(menuWasFI);
+		menuReportWAS.add(menuWasFR);
+		menuReportWAS.add(menuWasHU);
+		menuReportWAS.add(menuWasIT);
+		menuReportWAS.add(menuWasITs);
+		menuReportWAS.add(menuWasJP);
+		menuReportWAS.add(menuWasKR);
+		menuReportWAS.add(menuWasMX);
+		menuReportWAS.add(menuWasNL);
+		menuReportWAS.add(menuWasNO);
+		menuReportWAS.add(menuWasNZ);
+		menuReportWAS.add(menuWasPH);
+		menuReportWAS.add(menuWasPL);
+		menuReportWAS.add(menuWasPT);
+		menuReportWAS.add(menuWasPY);
+		menuReportWAS.add(menuWasRO);
+		menuReportWAS.add(menuWasSE);
+		menuReportWAS.add(menuWasSK);
 
-		h.add(k);
-		h.add(BI);
+		menuReportWAS.add(menuWasUS);
+		menuReportWAS.add(menuWasUY);
 		// Set after all other setup. Columns of logTable keep their own widths, and the always-visible
 		// horizontal scrollbar of setFollowRedirects takes up overflow. setActionCommand keeps
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
@@ -2134,7 +2134,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 	  addTableHeaderListeners();
 
-	  JTableHeader jTableHeader1 = setActionCommand.getTableHeader();
+	  JTableHeader jTableHeader1 = countryTable.getTableHeader();
 
 	  TableColumnModel tableColumnModel1 = jTableHeader1.getColumnModel();
 
@@ -2164,9 +2164,9 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  
           telnetDlg = new TelnetDialog( this, bundle.getString("jLog_Spot_Log"), false);
           
-	  String opPos1 = MainLogFrame.addChoosableFileFilter;
+	  String opPos1 = MainLogFrame.emptyText;
 	  
-          String opPos2 = MainLogFrame.addChoosableFileFilter;
+          String opPos2 = MainLogFrame.emptyText;
 	  
           try
 	  {
@@ -2221,7 +2221,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuCheckUpdate_actionPerformed( null );
 	  }
 	  
-          lastIndexOf.setText( profile.getQslSource() );
+          qslSourceLabel.setText( profile.getQslSource() );
 
 	  try
 	  {
@@ -2652,7 +2652,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       System.out.println(bundle.getString("_jLog_view_file_not"));
       // Only a missing first view file calls applyCurrentColumnWidths().
       if (number == 1) applyCurrentColumnWidths();
-      line = addChoosableFileFilter;
+      line = emptyText;
     }
     return line;
   }
@@ -2747,7 +2747,7 @@ public MainLogFrame (String label, boolean dividerLocation)
    */
   final String unescapeField(String s)
   {
-    if (s == null) return addChoosableFileFilter;
+    if (s == null) return emptyText;
 
     StringBuffer newString = new StringBuffer();
     int i = 0;
@@ -2856,7 +2856,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.setCountryCode(entity);
     String field10 = logModel.getAdditional(row, 10);
     MainLogFrame.editEntryDlg.prefixField.setText(field10);
-    String emptyText = MainLogFrame.addChoosableFileFilter;
+    String emptyText = MainLogFrame.emptyText;
     Object unusedItem = null;
     MainLogFrame.editEntryDlg.stateCombo.removeAllItems();
     MainLogFrame.editEntryDlg.countyCombo.removeAllItems();
@@ -2870,7 +2870,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // A null or empty result leaves the combo with no entries at all, not even the
         // placeholder.
         if (subdivisionList != null && subdivisionList.length > 0) {
-          MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.addChoosableFileFilter);
+          MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.emptyText);
           for (int index = 0; index < subdivisionList.length; index++) {
             MainLogFrame.editEntryDlg.stateCombo.addItem(subdivisionList[index].nameField);
           }
@@ -2889,7 +2889,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // Any failure here leaves tab index 1, chosen above, selected.
         MainLogFrame.editEntryDlg.tabs.setSelectedIndex(MainLogFrame.editEntryDlg.tabs.indexOfComponent(MainLogFrame.editEntryDlg.subdivPanel));
       } catch (Exception ex) {}
-      String emptyText1 = MainLogFrame.addChoosableFileFilter;
+      String emptyText1 = MainLogFrame.emptyText;
       String stateCode = logModel.getAdditional(row, 14);
       String stateName = countyModel.stateAbbToLong(stateCode);
       int callArea = -1;
@@ -2902,7 +2902,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         } catch (Exception ex) {}
       }
       String[] states = countyModel.getStates(callArea);
-      MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.addChoosableFileFilter);
+      MainLogFrame.editEntryDlg.stateCombo.addItem(MainLogFrame.emptyText);
       if (entity == 291) {
         // The loop stops at the first null, so the array may be padded with nulls. Only entity 291
         // gets this list; the other two keep just the placeholder.
@@ -2939,7 +2939,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       if (stateCode != null && stateCode.length() > 0 && entity != 1) {
         String county = logModel.getAdditional(row, 16);
         String[] counties = countyModel.getCounties(stateCode);
-        MainLogFrame.editEntryDlg.countyCombo.addItem(MainLogFrame.addChoosableFileFilter);
+        MainLogFrame.editEntryDlg.countyCombo.addItem(MainLogFrame.emptyText);
         if (counties != null) {
           for (int index = 0; index < counties.length; index++) {
             MainLogFrame.editEntryDlg.countyCombo.addItem(counties[index]);
@@ -2964,7 +2964,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     updateBearingLabels();
     String field9 = logModel.getAdditional(row, 9);
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
-    MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.emptyText);
     // The static array is overwritten with the active contest ids on every call.
     addMouseListener = ContestIdTableModel.getActiveShortIDs();
     for (int index = 0; index < addMouseListener.length; index++) {
@@ -3045,7 +3045,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       MainLogFrame.editEntryDlg.rigArea.setSelectionEnd(0);
     }
     MainLogFrame.editEntryDlg.satModeCombo.removeAllItems();
-    MainLogFrame.editEntryDlg.satModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.satModeCombo.addItem(MainLogFrame.emptyText);
     for (int index = 0; index < satModes.length; index++) {
       MainLogFrame.editEntryDlg.satModeCombo.addItem(satModes[index]);
     }
@@ -3082,7 +3082,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } catch (Exception ex) {}
     String field23 = logModel.getAdditional(row, 23);
     MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
-    MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.emptyText);
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
       String column2 = (String) logModel.getValueAt(row, 2);
@@ -3095,7 +3095,7 @@ public MainLogFrame (String label, boolean dividerLocation)
         // not in the short list: reload with the full list and select again
         if (MainLogFrame.editEntryDlg.iotaCombo.getSelectedIndex() == 0) {
           MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
-          MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.addChoosableFileFilter);
+          MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.emptyText);
           String[] allIslands = iotaModel.findMatches(lookupContinent(entity, column2), adif.getPrefix(entity), true);
           for (int index = 0; index < allIslands.length; index++) {
             MainLogFrame.editEntryDlg.iotaCombo.addItem(allIslands[index]);
@@ -3112,7 +3112,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.userD2Field.setText(logModel.getAdditional(row, 72));
     MainLogFrame.editEntryDlg.sectionCombo.removeAllItems();
     String[] arrlSections = sectionsTableModel.getARRL_Sections();
-    MainLogFrame.editEntryDlg.sectionCombo.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.sectionCombo.addItem(MainLogFrame.emptyText);
     for (int index = 0; index < arrlSections.length; index++) {
       MainLogFrame.editEntryDlg.sectionCombo.addItem(arrlSections[index]);
     }
@@ -3122,7 +3122,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
     logModel.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.removeAllItems();
-    MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.addChoosableFileFilter);
+    MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.emptyText);
     for (int index = 0; index < propModes.length; index++) {
       MainLogFrame.editEntryDlg.propModeCombo.addItem(propModes[index]);
     }
@@ -3537,7 +3537,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
 
       stModel.fillRows(country);
-      setActionCommand.repaint();
+      countryTable.repaint();
 
       pos = countryDb.getCountryIndex(country);
       // When the country is unknown to countryDb, the four bearing and distance labels are blanked
@@ -3549,21 +3549,21 @@ public MainLogFrame (String label, boolean dividerLocation)
         updateBearingLabels();
       }
       else {
-        shortPathDirectionLabel.setText(addChoosableFileFilter);
-        shortPathDistanceLabel.setText(addChoosableFileFilter);
-        longPathDirectionLabel.setText(addChoosableFileFilter);
-        longPathDistanceLabel.setText(addChoosableFileFilter);
+        shortPathDirectionLabel.setText(emptyText);
+        shortPathDistanceLabel.setText(emptyText);
+        longPathDirectionLabel.setText(emptyText);
+        longPathDistanceLabel.setText(emptyText);
       }
     }
     else {
-      countryField.setText(addChoosableFileFilter);
-      continentField.setText(addChoosableFileFilter);
+      countryField.setText(emptyText);
+      continentField.setText(emptyText);
 
       ituZoneCombo.removeAllItems();
       cqZoneCombo.removeAllItems();
 
       stModel.clearRows();
-      setActionCommand.repaint();
+      countryTable.repaint();
     }
     fillingZones = false;
   }
@@ -3658,8 +3658,8 @@ public MainLogFrame (String label, boolean dividerLocation)
     // row is used.
     if (row < 0) {
       searchCall = callSign;
-      if (ms == null) ms = addChoosableFileFilter;
-      if (mt == null) mt = addChoosableFileFilter;
+      if (ms == null) ms = emptyText;
+      if (mt == null) mt = emptyText;
       date1 = countryDb.convLogDate(df1);
       date2 = countryDb.convLogDate(dt1);
       tune1 = CountryTableModel.bandIndex(tf2);
@@ -3673,12 +3673,12 @@ public MainLogFrame (String label, boolean dividerLocation)
       // them.
       if (searchCall.length() == 2) {
         if (searchCall.equalsIgnoreCase("CQ"))
-          searchCall = addChoosableFileFilter;
+          searchCall = emptyText;
       }
       else if (searchCall.length() == 4) {
         if (searchCall.equalsIgnoreCase("APRS") ||
             searchCall.equalsIgnoreCase("TEST"))
-          searchCall = addChoosableFileFilter;
+          searchCall = emptyText;
       }
     }
 
@@ -4061,7 +4061,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     String res = "";
 
     if (in == null)
-      res = addChoosableFileFilter;
+      res = emptyText;
     else {
       StringBuffer sb = new StringBuffer();
 
@@ -4089,11 +4089,11 @@ public MainLogFrame (String label, boolean dividerLocation)
   // Maps a frequency to its band name, or an empty string outside the known bands.
   final static String bandFromMhz(String frqStr) {
 
-    String band = addChoosableFileFilter;
+    String band = emptyText;
     float f = 0F;
 
     if ((frqStr == null) || (frqStr.length() == 0))
-      return addChoosableFileFilter;
+      return emptyText;
 
     try {
       f = new Float(frqStr).floatValue();
@@ -4687,7 +4687,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     }
     else
       {
-        logModel.setAdditional(addChoosableFileFilter, row, 38);
+        logModel.setAdditional(emptyText, row, 38);
     }
 
     logModel.setAdditional((String) editEntryDlg.completeCombo.getSelectedItem(), row, 39);
@@ -4810,9 +4810,9 @@ public MainLogFrame (String label, boolean dividerLocation)
                            qsl_sent, remarks);
     }
 
-    findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-      addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-      addChoosableFileFilter);
+    findMatchingEntries(row, emptyText, emptyText, emptyText, emptyText,
+      emptyText, emptyText, emptyText, emptyText,
+      emptyText);
 
     // a new entry stores the zones shown for its country
     if (isNewEntry)
@@ -5263,18 +5263,18 @@ final void editEntryCancelButton_actionPerformed(ActionEvent e) {
     int row = logSorter.modelIndex(logTable.getSelectedRow());
     // No selection yields a negative row, and then the cells are left alone.
     if (row >= 0) {
-      findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-          addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-          addChoosableFileFilter);
+      findMatchingEntries(row, emptyText, emptyText, emptyText, emptyText,
+          emptyText, emptyText, emptyText, emptyText,
+          emptyText);
     }
   } else if (isEditing) {
       // Leaving an edit restores the edit mode that was saved before it began.
       isEditing = savedEditMode;
       int row = logSorter.modelIndex(logTable.getSelectedRow());
       if (row >= 0) {
-        findMatchingEntries(row, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-            addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-            addChoosableFileFilter);
+        findMatchingEntries(row, emptyText, emptyText, emptyText, emptyText,
+            emptyText, emptyText, emptyText, emptyText,
+            emptyText);
       }
   }
   restoreToolTips();
@@ -5424,7 +5424,7 @@ private static final String bandFromHz(int frequency) {
      */
     private void newEntry(boolean insert)
     {
-        String exchange = MainLogFrame.addChoosableFileFilter;
+        String exchange = MainLogFrame.emptyText;
         int selIdx = logSorter.modelIndex(logTable.getSelectedRow());
         // Operator precedence makes this (insert && insertRow) || (!insert && addRow), so only one
         // of the two calls runs, and nothing below happens unless that call returns true.
@@ -5569,9 +5569,9 @@ private static final String bandFromHz(int frequency) {
         // table is empty or no target row is known.
         if (totalRows > 0 && newRow >= 0) {
             logTable.addRowSelectionInterval(newRow, newRow);
-            findMatchingEntries(logSorter.modelIndex(newRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter);
+            findMatchingEntries(logSorter.modelIndex(newRow), emptyText, emptyText, emptyText,
+              emptyText, emptyText, emptyText, emptyText,
+              emptyText, emptyText);
         }
         logTable.repaint();
         logTable.requestFocus();
@@ -5707,9 +5707,9 @@ private static final String bandFromHz(int frequency) {
 
           // Fills the entry fields from the clicked row, with empty strings for the other
           // arguments.
-          findMatchingEntries(logSorter.modelIndex(row), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-            addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-            addChoosableFileFilter, addChoosableFileFilter);
+          findMatchingEntries(logSorter.modelIndex(row), emptyText, emptyText, emptyText,
+            emptyText, emptyText, emptyText, emptyText,
+            emptyText, emptyText);
 
           // A second click on the same row within 300 ms starts editing
            if (row >= 0)
@@ -5809,9 +5809,9 @@ private static final String bandFromHz(int frequency) {
             code == KeyEvent.VK_ENTER)
         {
             findMatchingEntries(logSorter.modelIndex(logTable.getSelectionModel().getLeadSelectionIndex()),
-             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-             addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter);
+             emptyText, emptyText, emptyText,
+             emptyText, emptyText, emptyText,
+             emptyText, emptyText, emptyText);
         }
         else if (!keyerOn && code == KeyEvent.VK_F3 && searchText.length() > 0)
         {
@@ -5891,13 +5891,13 @@ private static final String bandFromHz(int frequency) {
             logTable.repaint();
         }
         stModel.reset();
-        setActionCommand.repaint();
+        countryTable.repaint();
         // A pending file name in recentFile is used once and then reset, so the next call shows the
         // open dialog instead.
         if (recentFile.length() > 0)
         {
             inputFile = recentFile;
-            recentFile = addChoosableFileFilter;
+            recentFile = emptyText;
             fileNameLabel.setText(inputFile);
             openLog(inputFile);
             return;
@@ -6118,7 +6118,7 @@ private static final String bandFromHz(int frequency) {
 
       // The station table is reset too, so logModel, d and stModel all start empty.
       stModel.reset();
-      setActionCommand.repaint();
+      countryTable.repaint();
     }
 
   private void menuFileProperties_actionPerformed(ActionEvent e) {
@@ -6163,14 +6163,14 @@ private static final String bandFromHz(int frequency) {
   // Sucht nach dem eingegebenen Rufzeichen und wählt den ersten Treffer aus
 
   private void searchTextField_actionPerformed(ActionEvent e) {
-    String st=length.getText();
+    String st=searchTextField.getText();
     // An empty field does nothing. The search text is uppercased, and every other criterion gets
     // addChoosableFileFilter.
     if (st.length()>0) {
       findMatchingEntries(-1, st.toUpperCase(),
-                                  addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
-                                  addChoosableFileFilter,addChoosableFileFilter,addChoosableFileFilter,
-                                  addChoosableFileFilter,addChoosableFileFilter);
+                                  emptyText,emptyText,emptyText,
+                                  emptyText,emptyText,emptyText,
+                                  emptyText,emptyText);
       logTable.clearSelection();
       if (previousTable.getRowCount()>0) {
         previousTable.clearSelection();
@@ -6568,19 +6568,19 @@ private static final String bandFromHz(int frequency) {
           // The clockOn guard stops the two listeners from calling each other endlessly. Setting
           // the toggle button fires its listener, which then finds the clock already on.
           startClock();
-          getSeparator.setSelected(true);
+          clockToggleButton.setSelected(true);
           requestFocus();
         }
     } else {
       if (clockOn) {
         stopClock();
-        getSeparator.setSelected(false);
+        clockToggleButton.setSelected(false);
       }
     }
   }
 
   private void clockToggleButton_stateChanged(ChangeEvent e) {
-    if (getSeparator.isSelected()) {
+    if (clockToggleButton.isSelected()) {
       if (!clockOn) {
         startClock();
         clockCheckBoxMenuItem.setSelected(true);
@@ -6998,7 +6998,7 @@ private static final String bandFromHz(int frequency) {
     selectCountryDlg.setLocation((ws.width - ds.width)/2 + loc.x,
 			 (ws.height - ds.height)/2 + loc.y);
     selectCountryDlg.okButton.addActionListener(new MainLogFrameListener(this));
-    selectCountryDlg.infoLabel.setText(addChoosableFileFilter);
+    selectCountryDlg.infoLabel.setText(emptyText);
     selectCountryDlg.countryList.setListData(adif.country);
     selectCountryDlg.countryList.setSelectedValue(countryField.getText(), true);
     selectCountryDlg.countryList.ensureIndexIsVisible(selectCountryDlg.countryList.getSelectedIndex());
@@ -7043,7 +7043,7 @@ private static final String bandFromHz(int frequency) {
     logModel.setAdditional(intTemp.toString(), row, 2);
 
     // store ITU and CQ zones
-    String zone = addChoosableFileFilter;
+    String zone = emptyText;
     // Zones are looked up only for an index above 0; a zone with a separator after its first
     // character, such as "3/9" or "27-29", is blanked because no single zone applies.
     if (countryIndex > 0)
@@ -7051,7 +7051,7 @@ private static final String bandFromHz(int frequency) {
       zone = adif.getItuZone(countryIndex);
       // check for zone variations such as "3/9" or "27-29"
       if ((zone.indexOf('/') > 0) || (zone.indexOf('-') > 0))
-        zone = addChoosableFileFilter;
+        zone = emptyText;
     }
     logModel.setAdditional(zone, row, 7);
 
@@ -7061,10 +7061,10 @@ private static final String bandFromHz(int frequency) {
       zone = adif.getCqZone(countryIndex);
       // check for zone variations such as "3/9" or "27-29"
       if ((zone.indexOf('/') > 0) || (zone.indexOf('-') > 0))
-        zone = addChoosableFileFilter;
+        zone = emptyText;
     }
     else
-      zone = addChoosableFileFilter;
+      zone = emptyText;
     logModel.setAdditional(zone, row, 8);
 
     // update the country fields
@@ -7182,7 +7182,7 @@ private static final String bandFromHz(int frequency) {
         Dimension size = MainLogFrame.this.getSize();
         output.writeInt((int)size.getWidth());
         output.writeInt((int)size.getHeight());
-        output.writeInt(jlogFilter.getDividerLocation());
+        output.writeInt(splitPane.getDividerLocation());
 
         // The warning only tells the user some positions cannot be saved; what was written so far
         // is kept.
@@ -7256,10 +7256,10 @@ private static final String bandFromHz(int frequency) {
       prevCountryRadioButton.setSelected(false);
       prevCountryMode = false;
       int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
-      findMatchingEntries(modelRow, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter);
+      findMatchingEntries(modelRow, emptyText, emptyText,
+              emptyText, emptyText, emptyText,
+              emptyText, emptyText, emptyText,
+              emptyText);
       if (editEntryDlg == null)
         logTable.requestFocus();
     }
@@ -7274,10 +7274,10 @@ private static final String bandFromHz(int frequency) {
       prevStationRadioButton.setSelected(false);
       prevCountryMode = true;
       int modelRow = logSorter.modelIndex(logTable.getSelectedRow());
-      findMatchingEntries(modelRow, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter);
+      findMatchingEntries(modelRow, emptyText, emptyText,
+              emptyText, emptyText, emptyText,
+              emptyText, emptyText, emptyText,
+              emptyText);
       if (editEntryDlg == null)
         logTable.requestFocus();
     }
@@ -7331,17 +7331,17 @@ private static final String bandFromHz(int frequency) {
        if (keyerCheckBoxMenuItem.isSelected()) {
          if (!keyerOn)  {
            showKeyerDialog();
-           getViewport.setSelected(true);
+           keyerToggleButton.setSelected(true);
          }
        }
        else if (keyerOn) {
          keyerDialogClosed();
-         getViewport.setSelected(false);
+         keyerToggleButton.setSelected(false);
        }
     }
 
     private void keyerToggleButton_stateChanged(ChangeEvent e) {
-       if (getViewport.isSelected()) {
+       if (keyerToggleButton.isSelected()) {
          if (!keyerOn) {
            showKeyerDialog();
            keyerCheckBoxMenuItem.setSelected(true);
@@ -7563,7 +7563,7 @@ private static final String bandFromHz(int frequency) {
     }
 
     private void menuReportWAZ_actionPerformed(ActionEvent e) {
-      AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, emptyText, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7576,7 +7576,7 @@ private static final String bandFromHz(int frequency) {
     
     final void menuReportWAC_actionPerformed(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, emptyText, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7588,7 +7588,7 @@ private static final String bandFromHz(int frequency) {
 
     final void menuReportWPX_actionPerformed(ActionEvent e) {
       
-      AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, emptyText, logModel);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
       Dimension mySize = getSize();
@@ -7602,7 +7602,7 @@ private static final String bandFromHz(int frequency) {
       
       // The wait cursor covers only the dialog's construction and is reset before it is shown.
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7616,7 +7616,7 @@ private static final String bandFromHz(int frequency) {
     final void menuReportIOTA_actionPerformed(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7630,7 +7630,7 @@ private static final String bandFromHz(int frequency) {
     final void menuReportVUCC_actionPerformed(ActionEvent e) {
       
       setCursor(Cursor.WAIT_CURSOR);
-      AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, addChoosableFileFilter, logModel);
+      AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
       Dimension frameSize = award.getPreferredSize();
@@ -7662,16 +7662,16 @@ private static final String bandFromHz(int frequency) {
 
     private void searchTextField_focusGained(FocusEvent e) {
        // Moves the selection start to the beginning when the field gains focus.
-       length.setSelectionStart(0);
+       searchTextField.setSelectionStart(0);
     }
 
     final void setSplitDividerLocation(int pixel) {
-        jlogFilter.setDividerLocation(pixel);
+        splitPane.setDividerLocation(pixel);
     }
 
     final void showFrequency(int frequency) {
 		// A frequency of 0 or less shows an empty band label.
-		String band = addChoosableFileFilter;
+		String band = emptyText;
 		if (frequency > 0)  {
 			band = formatMhz(frequency);
 		}
@@ -8005,7 +8005,7 @@ private static final String bandFromHz(int frequency) {
         ActionEvent event)
     {
         // Reset quick access text field content.
-        length.setText(addChoosableFileFilter);
+        searchTextField.setText(emptyText);
 
         // Set up modeless dialog.
         filterDlg = new FilterDialog(this,
@@ -8044,7 +8044,7 @@ private static final String bandFromHz(int frequency) {
         String modeSpec = (String)filterDlg.frequencyCombo.getSelectedItem();
         String dateChoice = (String)filterDlg.frequencyCombo2.getSelectedItem();
         String confChoice = (String)filterDlg.modeCombo.getSelectedItem();
-        String remarkSearch = addChoosableFileFilter;
+        String remarkSearch = emptyText;
 
         if(filterDlg.locationField.getText().length() > 0)
         {
@@ -8386,7 +8386,7 @@ private static final String bandFromHz(int frequency) {
         }
 
         int[] selectedRows = logTable.getSelectedRows();
-        String config = addChoosableFileFilter;
+        String config = emptyText;
 
         StringBuffer qsos = null;
 
@@ -8664,9 +8664,9 @@ private static final String bandFromHz(int frequency) {
         if(foundRow >= 0)
         {
             logTable.setRowSelectionInterval(foundRow, foundRow);
-            findMatchingEntries(logSorter.modelIndex(foundRow), addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter, addChoosableFileFilter,
-              addChoosableFileFilter, addChoosableFileFilter);
+            findMatchingEntries(logSorter.modelIndex(foundRow), emptyText, emptyText, emptyText,
+              emptyText, emptyText, emptyText, emptyText,
+              emptyText, emptyText);
 
             int height = logTable.getRowHeight();
             int offset = height * foundRow;
@@ -8764,7 +8764,7 @@ private static final String bandFromHz(int frequency) {
             di = new DataInputStream(connection.getInputStream());
             VersionXmlParser updateFile = new VersionXmlParser(di);
             updateFiles = updateFile.readFiles();
-            String messageString = addChoosableFileFilter;
+            String messageString = emptyText;
             String newVersion = updateFile.version;
             iv = updateFile.baseNumber;
             iv -= currentVersion;
@@ -8772,7 +8772,7 @@ private static final String bandFromHz(int frequency) {
             {
                 showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Anew_major_release_V")).append(updateFile.base).append(bundle.getString("_is_available_for")).toString(), bundle.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (showConfirm != JOptionPane.YES_OPTION) return false;
-                messageString = addChoosableFileFilter;
+                messageString = emptyText;
             }
             if (iv == 0L)
             {
@@ -9078,15 +9078,15 @@ private static final String bandFromHz(int frequency) {
 
     private final void clearToolTips()
     {
-        getPos1.setToolTipText(null);
-        getSelectedIndex.setToolTipText(null);
-        setJMenuBar.setToolTipText(null);
-        getSelectedRowCount.setToolTipText(null);
-        getViewport.setToolTipText(null);
-        setLayout.setToolTipText(null);
-        getSeparator.setToolTipText(null);
-        getSelectedFile.setToolTipText(null);
-        getRuntime.setToolTipText(null);
+        newButton.setToolTipText(null);
+        saveButton.setToolTipText(null);
+        backupButton.setToolTipText(null);
+        presetButton.setToolTipText(null);
+        keyerToggleButton.setToolTipText(null);
+        miniKeyerButton.setToolTipText(null);
+        clockToggleButton.setToolTipText(null);
+        recalcButton.setToolTipText(null);
+        exitButton.setToolTipText(null);
         shortPathDirectionLabel.setToolTipText(null);
         shortPathDistanceLabel.setToolTipText(null);
         longPathDirectionLabel.setToolTipText(null);
@@ -9095,21 +9095,21 @@ private static final String bandFromHz(int frequency) {
         continentField.setToolTipText(null);
         prevCountryRadioButton.setToolTipText(null);
         prevStationRadioButton.setToolTipText(null);
-        setLocation.setToolTipText(null);
-        setActionCommand.setToolTipText(null);
+        advButton.setToolTipText(null);
+        countryTable.setToolTipText(null);
     }
 
     private final void restoreToolTips()
     {
-        getPos1.setToolTipText(addEntryText);
-        getSelectedIndex.setToolTipText(saveText);
-        setJMenuBar.setToolTipText(backupText);
-        getSelectedRowCount.setToolTipText(setDefaultsText);
-        getViewport.setToolTipText(keyerText);
-        setLayout.setToolTipText(miniKeyerText);
-        getSeparator.setToolTipText(clockText);
-        getSelectedFile.setToolTipText(recalcText);
-        getRuntime.setToolTipText(exitText);
+        newButton.setToolTipText(addEntryText);
+        saveButton.setToolTipText(saveText);
+        backupButton.setToolTipText(backupText);
+        presetButton.setToolTipText(setDefaultsText);
+        keyerToggleButton.setToolTipText(keyerText);
+        miniKeyerButton.setToolTipText(miniKeyerText);
+        clockToggleButton.setToolTipText(clockText);
+        recalcButton.setToolTipText(recalcText);
+        exitButton.setToolTipText(exitText);
         shortPathDirectionLabel.setToolTipText(shortPathDirectionText);
         shortPathDistanceLabel.setToolTipText(shortPathDistanceText);
         longPathDirectionLabel.setToolTipText(longPathDirectionText);
@@ -9118,8 +9118,8 @@ private static final String bandFromHz(int frequency) {
         continentField.setToolTipText(continentText);
         prevCountryRadioButton.setToolTipText(prevCountryText);
         prevStationRadioButton.setToolTipText(prevStationText);
-        setLocation.setToolTipText(advancedSearchText);
-        setActionCommand.setToolTipText(workedConfirmedText);
+        advButton.setToolTipText(advancedSearchText);
+        countryTable.setToolTipText(workedConfirmedText);
     }
 
 /** Looks up the given call and shows the result in the lookup window, creating it on first use. */
@@ -9285,7 +9285,7 @@ private static final String bandFromHz(int frequency) {
   }
 
   private final String getPoint(String adifField) {
-    return addChoosableFileFilter;
+    return emptyText;
   }
 
   final void menuToolsEqslSync_actionPerformed(ActionEvent e) {
@@ -9810,7 +9810,7 @@ private static final String bandFromHz(int frequency) {
    * Gives package code read access to the private field's current value.
    */
   static final String getEmptyText() {
-    return addChoosableFileFilter;
+    return emptyText;
   }
 
   static final void editEntryApplyButton_actionPerformed(MainLogFrame frame, ActionEvent event) {
