@@ -706,7 +706,7 @@ public MainLogFrame (String label, boolean dividerLocation)
      * Builds the whole frame in a fixed order. The model comes first, then fonts, icons and
      * borders, then properties and listeners, then the component tree. Each later step reads
      * values set by an earlier one: fonts and icons must exist before setFont and setIcon use
-     * them, and show and sortByColumn before setBorder.
+     * them, and the borders before setBorder.
      */
     private void jbInit() {
     	// The old profile has no setting for the alternative log reader (DbLogTableModel, written
@@ -722,8 +722,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 			 // branches below. "1.8.0_292" and "11.0.2" do not, because "11.0.2" has '1' rather
 			 // than '.' at index 1.
 			 javaVersion = System.getProperty("java.version");
-		// The base font is read from out before out.setFont(X) runs further down. So the sizes
-		// below derive from out's default font. If that setFont call is moved above this line,
+		// The base font is read from cqLabel before cqLabel.setFont runs further down. So the sizes
+		// below derive from cqLabel's default font. If that setFont call is moved above this line,
 		// every derived font shrinks by 2 points on each creation of the frame.
 		baseFont = cqLabel.getFont();
 		
@@ -790,7 +790,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// end of jbInit().
 		menuToolsEqslSync.setActionCommand("eQSL_Sync");
 
-		// iI is filled on the first lookup and reused by the nine lookups that follow. A missing
+		// mainLogFrameClass is filled on the first lookup and reused by the nine lookups that follow. A missing
 		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
 		// later leaves that button with text only.
 		URL imageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/new.gif");
@@ -834,13 +834,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 			getKeyCode = new ImageIcon(imageURL9);
 
 		
-		// Both borders use the same colours but are separate objects. One goes to setVisible and
-		// one to showMessageDialog.
+		// Both borders use the same colours but are separate objects. One goes to spotPanel and
+		// one to radioPanel.
 		spotPanelBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
 		radioPanelBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white,new Color(105, 105, 114),new Color(151, 151, 163));
-		// The method getContentPane() still resolves to JFrame's despite the String field of the
-		// same name. Java keeps field and method names apart. setJMenuBar, setEnabled, add and
-		// addActionListener below rely on the same rule.
 		getContentPane().setLayout(contentPaneLayout);
 		setSize(new Dimension(850, 545));
 	
@@ -1103,7 +1100,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		continentLabel.setRequestFocusEnabled(false);
 		continentLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		continentLabel.setText(bundle.getString("continentLab_T"));
-		// read never shows scrollbars, so the 200x40 table inside is clipped to the 460x75 panel.
+		// countryScrollPane never shows scrollbars, so the 200x40 table inside is clipped to the 460x75 panel.
 		countryScrollPane.setVerticalScrollBarPolicy(
 				JScrollPane.VERTICAL_SCROLLBAR_NEVER);
 		countryScrollPane.setHorizontalScrollBarPolicy(
@@ -1202,7 +1199,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		searchLabel.setHorizontalAlignment(
 			SwingConstants.CENTER);
 		searchLabel.setText(bundle.getString("Callsign_search"));
-		// previousTable asks for 0x0 so it never widens readLine. readLine's always-on horizontal scrollbar
+		// previousTable asks for 0x0 so it never widens previousScrollPane. Its always-on horizontal scrollbar
 		// shows what does not fit, and the 500 height cap bounds it.
 		previousTable.setPreferredScrollableViewportSize(new Dimension(0, 0));
 		previousTable.addMouseListener(new FrameMouseHandler(this));
@@ -1256,7 +1253,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		logPanel.setAutoscrolls(true);
 		logPanel.setDoubleBuffered(false);
 		logPanel.setNextFocusableComponent(logTable);
-		// The 2180-pixel preferred height lets setFont hold a long table inside the scroll pane.
+		// The 2180-pixel preferred height lets logPanel hold a long table inside the scroll pane.
 		logPanel.setPreferredSize(new Dimension(495, 2180));
 		logPanel.setLayout(logPanelLayout);
 		splitPane.setOrientation(
@@ -1624,10 +1621,8 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuBar.add(menuHelp);
 		menuBar.add(menuSpacer);
 		menuBar.add(registrationMenu);
-		// This calls JFrame's method, not the button field setJMenuBar. The bar is installed
-		// before the Entry, Help and other menus are filled, which Swing permits.
+		// The bar is installed before the Entry, Help and other menus are filled, which Swing permits.
 		setJMenuBar(menuBar);
-		// The frame's own setEnabled, not the panel field of the same name.
 		setEnabled(true);
 		menuEntry.add(menuEntryOpen);
 		menuEntry.add(menuEntryNew);
@@ -1728,11 +1723,11 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuRecent.add(menuRecent2);
 		menuRecent.add(menuRecent3);
 		menuRecent.add(menuRecent4);
-		// In a vertical split, RIGHT is the bottom pane and LEFT the top pane. So setAlwaysOnTop
+		// In a vertical split, RIGHT is the bottom pane and LEFT the top pane. So lowerPanel
 		// sits below the log table's container.
 		splitPane.add(lowerPanel, JSplitPane.RIGHT);
 	
-		// The panel's layout is set to setDividerLocation further up. These constraint names
+		// The panel's layout is set to lowerPanelLayout further up. These constraint names
 		// assume that layout is a BorderLayout.
 		lowerPanel.add(previousScrollPane, BorderLayout.CENTER);
 		lowerPanel.add(infoPanel, BorderLayout.NORTH);
@@ -1784,12 +1779,12 @@ public MainLogFrame (String label, boolean dividerLocation)
 		statusPanel.add(radioPanel, null);
 		radioPanel.add(frequencyLabel, null);
 		radioPanel.add(modeLabel, null);
-		// setFont becomes the top pane. Its 22x260 minimum via setFollowRedirects and the 410
-		// minimum height of jlogFilter limit how far the divider can move.
+		// logPanel becomes the top pane. Its 22x260 minimum via logScrollPane and the 410
+		// minimum height of splitPane limit how far the divider can move.
 		splitPane.add(logPanel, JSplitPane.LEFT);
 		logPanel.add(logScrollPane, BorderLayout.CENTER);
 		// The table goes into the viewport, not the scroll pane itself, so its header and
-		// scrolling come from setFollowRedirects.
+		// scrolling come from logScrollPane.
 		logScrollPane.getViewport().add(logTable, null);
 		countryScrollPane.getViewport().add(countryTable, null);
 		previousScrollPane.getViewport().add(previousTable, null);
@@ -1857,7 +1852,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuReportWAS.add(menuWasUS);
 		menuReportWAS.add(menuWasUY);
 		// Set after all other setup. Columns of logTable keep their own widths, and the always-visible
-		// horizontal scrollbar of setFollowRedirects takes up overflow. setActionCommand keeps
+		// horizontal scrollbar of logScrollPane takes up overflow. countryTable keeps
 		// AUTO_RESIZE_ALL_COLUMNS from earlier.
 		logTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		previousTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -6165,7 +6160,7 @@ private static final String bandFromHz(int frequency) {
   private void searchTextField_actionPerformed(ActionEvent e) {
     String st=searchTextField.getText();
     // An empty field does nothing. The search text is uppercased, and every other criterion gets
-    // addChoosableFileFilter.
+    // emptyText.
     if (st.length()>0) {
       findMatchingEntries(-1, st.toUpperCase(),
                                   emptyText,emptyText,emptyText,
@@ -9388,7 +9383,7 @@ private static final String bandFromHz(int frequency) {
 
   final void menuWasUS_actionPerformed(ActionEvent e) {
     // This and menuWasPrimary_actionPerformed differ only in the title; both pass wasAward and the triggering action command
-    // to DI.
+    // to the award list.
     AwardListDialog dlg = new AwardListDialog(wasAward, this, bundle.getString("jLog_WAS_St"), false, e.getActionCommand(), logModel);
     Dimension dlgSize = dlg.getPreferredSize();
     Dimension mySize = this.getSize();
