@@ -874,7 +874,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// label here comes from the bundle and changes with the locale, while "Open" does not.
 		menuFileOpen.setActionCommand("Open");
 		menuFileOpen.setText(bundle.getString("menuFileOpen_T"));
-		menuFileOpen.addActionListener(new FrameActionRelayQ(this));
+		menuFileOpen.addActionListener(new MenuFileOpenActionRelay(this));
 		menuFileClose.setToolTipText(bundle.getString("menuFileClose_TT"));
 		menuFileClose.setText(bundle.getString("menuFileClose_T"));
 		menuFileClose.addActionListener(new FrameMenuRelay(this));
@@ -884,7 +884,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuFileSaveAs.setToolTipText(bundle.getString("menuFileSaveAs_TT"));
 		menuFileSaveAs.setActionCommand("Save As");
 		menuFileSaveAs.setText(bundle.getString("menuFileSaveAs_T"));
-		menuFileSaveAs.addActionListener(new MainFrameSActionListener(this));
+		menuFileSaveAs.addActionListener(new MenuFileSaveAsActionRelay(this));
 		menuFileProperties.setText(bundle.getString("menuFileProperties_T"));
 		menuFileProperties.setToolTipText(bundle.getString("menuFileProperties_TT"));
 		menuEntryPreset.setToolTipText(bundle.getString("menuEntryPreset_TT"));
@@ -921,7 +921,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		contestCheckBoxMenuItem.addActionListener(new CommandForwarder(this));
 		contestCheckBoxMenuItem.addChangeListener(new FrameChangeRelay(this));
 		sacCheckBoxMenuItem.setText("SAC");
-		sacCheckBoxMenuItem.addChangeListener(new FrameChangeRelayN(this));
+		sacCheckBoxMenuItem.addChangeListener(new SacCheckBoxMenuItemChangeRelay(this));
 		arrlDxCheckBoxMenuItem.setText("ARRL-DX");
 		cqWpxCheckBoxMenuItem.setText("CQ-WPX");
 		cqWpxCheckBoxMenuItem.addChangeListener(new FrameStateChangeListener(this));
@@ -935,10 +935,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuFileExport.setText(bundle.getString("menuFileExport_T"));
 		menuFileExport.addActionListener(new FrameActionForwarder(this));
 		waeCheckBoxMenuItem.addChangeListener(new FrameStateListener(this));
-		arrlDxCheckBoxMenuItem.addChangeListener(new FrameChangeRelayZ(this));
+		arrlDxCheckBoxMenuItem.addChangeListener(new ArrlDxCheckBoxMenuItemChangeRelay(this));
 		clockToggleButton.addChangeListener(new FrameChangeListener(this));
 		presetButton.addActionListener(new FrameActionListener2(this));
-		menuReportDXCC.addActionListener(new FrameActionRelayE(this));
+		menuReportDXCC.addActionListener(new MenuReportDXCCActionRelay(this));
 
 		editRsCheckBoxMenuItem.setRequestFocusEnabled(true);
 		editRsCheckBoxMenuItem.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
@@ -972,17 +972,17 @@ public MainLogFrame (String label, boolean dividerLocation)
 		saveButton.setMinimumSize(new Dimension(40, 20));
 		saveButton.setOpaque(false);
 		saveButton.addActionListener(new AltToolbarButtonListener(this));
-		recalcButton.addActionListener(new FrameActionRelayV(this));
+		recalcButton.addActionListener(new RecalcButtonActionRelay(this));
 		menuEntryPreset.addActionListener(new FrameButtonListener(this));
 		menuFileProperties.addActionListener(new FrameButtonRelay(this));
-		menuHelpAbout.addActionListener(new FrameActionRelayJI(this));
-		newButton.addActionListener(new FrameYActionHandler(this));
+		menuHelpAbout.addActionListener(new MenuHelpAboutActionRelay(this));
+		newButton.addActionListener(new NewButtonActionRelay(this));
 		menuEntryDelete.addActionListener(new MainFrameDeleteListener(this));
 		menuEntryInsert.addActionListener(new FrameActionHandler(this));
-		menuEntryNew.addActionListener(new FrameActionRelayN(this));
+		menuEntryNew.addActionListener(new MenuEntryNewActionRelay(this));
 		menuFileExit.setText(bundle.getString("menuFileExit_T"));
-		menuFileExit.addActionListener(new FrameActionRelayW(this));
-		menuEntryOpen.addActionListener(new MainFrameOActionListener(this));
+		menuFileExit.addActionListener(new MenuFileExitActionRelay(this));
+		menuEntryOpen.addActionListener(new MenuEntryOpenActionRelay(this));
 		menuFile.setText(bundle.getString("menuFile_T"));
 		menuSort.setToolTipText(bundle.getString("menuSort_TT"));
 		menuSort.setActionCommand("Sort...");
@@ -1330,47 +1330,47 @@ public MainLogFrame (String label, boolean dividerLocation)
 	
 		menuViewSearch.setToolTipText(bundle.getString("menuViewSearch_TT"));
 		menuViewSearch.setText(bundle.getString("menuViewSearch_T"));
-		menuViewSearch.addActionListener(new FrameActionHandlerP(this));
+		menuViewSearch.addActionListener(new MenuViewSearchActionRelay(this));
 		menuViewModes.setText(bundle.getString("menuViewModes_T"));
 		menuViewModes.addActionListener(new FrameEventListener(this));
 		menuViewContestId.setText(bundle.getString("menuViewContestId_T"));
-		menuViewContestId.addActionListener(new FrameActionRelayU(this));
+		menuViewContestId.addActionListener(new MenuViewContestIdActionRelay(this));
 		menuFileLAF.setText(bundle.getString("menuFileLAF_T"));
 		menuFilePrint.setText(bundle.getString("menuFilePrint_T"));
-		menuFilePrint.addActionListener(new FrameFiActionHandler(this));
+		menuFilePrint.addActionListener(new MenuFilePrintActionRelay(this));
 		menuToolsVerify.setText(bundle.getString("menuToolsVerify_T"));
 		menuToolsVerify.addActionListener(new MainLogFrameWindowActionListener(this));
 		menuToolsDuplicates.setText(bundle.getString("menuToolsDuplicates_T"));
 		menuToolsDuplicates.addActionListener(new MainFrameEventForwarder(this));
 		menuReportWAZ.setText("WAZ");
-		menuReportWAZ.addActionListener(new MainFrameEventForwarderB(this));
+		menuReportWAZ.addActionListener(new MenuReportWAZActionRelay(this));
 		menuReportWAC.setText("WAC");
 
-		menuReportWAC.addActionListener(new FrameActionForwarderE(this));
+		menuReportWAC.addActionListener(new MenuReportWACActionRelay(this));
 		mainPopupOpen.setToolTipText(bundle.getString("mainPopupOpen_TT"));
 		mainPopupOpen.setText(bundle.getString("mainPopupOpen_T"));
-		mainPopupOpen.addActionListener(new MainFrameEventForwarderC(this));
+		mainPopupOpen.addActionListener(new MainPopupOpenActionRelay(this));
 		mainPopupNew.setToolTipText(bundle.getString("mainPopupNew_TT"));
 		mainPopupNew.setText(bundle.getString("mainPopupNew_T"));
 		mainPopupNew.addActionListener(new FrameRelayCommandListener(this));
 		mainPopupInsert.setToolTipText(bundle.getString("Insert_TT"));
 		mainPopupInsert.setText(bundle.getString("Insert_T"));
-		mainPopupInsert.addActionListener(new FrameKiActionHandler(this));
+		mainPopupInsert.addActionListener(new MainPopupInsertActionRelay(this));
 
 		mainPopupDelete.setToolTipText(bundle.getString("Delete_TT"));
 		mainPopupDelete.setText(bundle.getString("Delete_T"));
-		mainPopupDelete.addActionListener(new MainFrameZCommandListener(this));
+		mainPopupDelete.addActionListener(new MainPopupDeleteActionRelay(this));
 		mainPopupAddRemark.setToolTipText(bundle.getString("AddRemark_TT"));
 		mainPopupAddRemark.setText(bundle.getString("AddRemark_T"));
 		mainPopupAddRemark.addActionListener(new MainLogFrameStaticActionListener(this));
 		mainPopupSetConf.setToolTipText(bundle.getString("SetConf_TT"));
 		mainPopupSetConf.setText(bundle.getString("SetConf_T"));
-		mainPopupSetConf.addActionListener(new MainFrameHCommandListener(this));
+		mainPopupSetConf.addActionListener(new MainPopupSetConfActionRelay(this));
 		mainPopupAuto.setText(bundle.getString("mainPopupAuto_T"));
 		mainPopupAuto.addActionListener(new ActionRequestedListener(this));
 		mainPopupEdit.setToolTipText(bundle.getString("mainPopupEdit_TT"));
 		mainPopupEdit.setText(bundle.getString("mainPopupEdit_T"));
-		mainPopupEdit.addActionListener(new MainFrameFListener(this));
+		mainPopupEdit.addActionListener(new MainPopupEditActionRelay(this));
 		mainPopupEditSr.setToolTipText(bundle.getString("mainPopupEditSr_TT"));
 		mainPopupEditSr.setText(bundle.getString("mainPopupEditSr_T"));
 		mainPopupEditSr.addActionListener(new MainFrameHandleActionListener(this));
@@ -1399,7 +1399,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 
 		menuEntrySubmit.setToolTipText(bundle.getString("menuEntrySubmit_TT"));
 		menuEntrySubmit.setActionCommand("Submit_to_eQSL");
-		menuEntrySubmit.addActionListener(new MainFrameKiListener(this));
+		menuEntrySubmit.addActionListener(new MenuEntrySubmitActionRelay(this));
 		profileButton.setMaximumSize(new Dimension(75, 20));
 		profileButton.setMinimumSize(new Dimension(40, 20));
 		profileButton.setOpaque(false);
@@ -1450,7 +1450,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		dxcConnectedCheck.setAlignmentX(0.0F);
 		dxcConnectedCheck.setPreferredSize(new Dimension(23, 8));
 		dxcConnectedCheck.setToolTipText(bundle.getString("dxcConnected_TT"));
-		dxcConnectedCheck.addActionListener(new MainFrameVActionListener(this));
+		dxcConnectedCheck.addActionListener(new DxcConnectedCheckActionRelay(this));
 		radioPanel.setBorder(radioPanelBorder);
 		radioPanel.setPreferredSize(new Dimension(135, 17));
 		radioPanel.setLayout(radioPanelLayout);
@@ -1488,7 +1488,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		String lookupFccText = bundle.getString("Lookup_FCC_");
 		menuEntryFcc.setToolTipText(lookupFccText);
 		menuEntryFcc.setText("FCC");
-		menuEntryFcc.addActionListener(new MainFrameCiListener(this));
+		menuEntryFcc.addActionListener(new MenuEntryFccActionRelay(this));
 		mainPopupFcc.setToolTipText(lookupFccText);
 		mainPopupFcc.setText("FCC");
 		mainPopupFcc.addActionListener(new MainLogFrameActionListener2(this));
@@ -1504,7 +1504,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuToolsEqslSync.setText("eQSL Sync (Inbox)");
 		menuEntrySetConf.setToolTipText(bundle.getString("SetConf_TT"));
 		menuEntrySetConf.setText(bundle.getString("SetConf_T"));
-		menuEntrySetConf.addActionListener(new MainFrameBCommandListener(this));
+		menuEntrySetConf.addActionListener(new MenuEntrySetConfActionRelay(this));
 		menuToolsLotwSync.setText("LoTW Sync");
 		menuReportWAS.setText("WAS");
 		menuWasUS.setText("US");
@@ -1970,7 +1970,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	  // NoClassDefFoundError is swallowed and startup goes on without the Mac menu hooks.
 	  try
 	  {
-	    MRJAdapter.addAboutListener( new MainFrameKiCommandListener(this) );
+	    MRJAdapter.addAboutListener( new MacAboutActionRelay(this) );
 
 	    MRJAdapter.addPreferencesListener( new MainLogFrameSelectionListener(this) );
 
@@ -2802,11 +2802,11 @@ public MainLogFrame (String label, boolean dividerLocation)
       }
       MainLogFrame.editEntryDlg.setLocation(entryDlgLocation);
       MainLogFrame.editEntryDlg.setKeyerBounds(entryKeyerLocation, entryKeyerSize);
-      MainLogFrame.editEntryDlg.okButton.addActionListener(new FrameActionForwarderD(this));
+      MainLogFrame.editEntryDlg.okButton.addActionListener(new EditEntryOkButtonActionRelay(this));
       MainLogFrame.editEntryDlg.applyButton.addActionListener(new ButtonActionForwarder(this));
-      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new FrameActionForwarderF(this));
-      MainLogFrame.editEntryDlg.prevButton.addActionListener(new FrameActionForwarderC(this));
-      MainLogFrame.editEntryDlg.nextButton.addActionListener(new FrameActionForwarderB(this));
+      MainLogFrame.editEntryDlg.cancelButton.addActionListener(new EditEntryCancelButtonActionRelay(this));
+      MainLogFrame.editEntryDlg.prevButton.addActionListener(new EditEntryPrevButtonActionRelay(this));
+      MainLogFrame.editEntryDlg.nextButton.addActionListener(new EditEntryNextButtonActionRelay(this));
       MainLogFrame.editEntryDlg.modeCombo.removeAllItems();
       // Every item is cast to String, so a non-String item throws ClassCastException. JP.B()
       // further down is used the same way.
@@ -7938,7 +7938,7 @@ private static final String bandFromHz(int frequency) {
             remarkDlg.setLocation((d1.width - d.width) / 2 + location.x,
                           (d1.height - d.height) / 2 + location.y);
 
-            remarkDlg.okButton.addActionListener(new MainFrameOListener(this));
+            remarkDlg.okButton.addActionListener(new RemarkDlgOkButtonActionRelay(this));
 
             remarkDlg.show();
         }
@@ -8908,7 +8908,7 @@ private static final String bandFromHz(int frequency) {
         }
         telnetDlg.setLocation(telnetDlgLocation);
         telnetDlg.setSize(telnetDlgSize);
-        telnetDlg.visitButton.addActionListener(new MainFrameRListener(this));
+        telnetDlg.visitButton.addActionListener(new TelnetDlgVisitButtonActionRelay(this));
         telnetDlg.show();
     }
 
@@ -9366,7 +9366,7 @@ private static final String bandFromHz(int frequency) {
     setConfigDlg.setLocation( (mySize.width - dlgSize.width) / 2 + myLocation.x,
                              (mySize.height - dlgSize.height) / 2 + myLocation.y);
     // setConfigDlgOkButton_actionPerformed reads setConfigDlg, so the dialog must be created here before its listener can fire.
-    setConfigDlg.okButton.addActionListener(new FrameActionRelayKI(this));
+    setConfigDlg.okButton.addActionListener(new SetConfigDlgOkButtonActionRelay(this));
     setConfigDlg.show();
   }
 

@@ -1,0 +1,17 @@
+package org.galvono;
+
+/**
+ * Forwards action events to MainLogFrame.handleCommand on the stored frame.
+ */
+class MainPopupInsertActionRelay implements java.awt.event.ActionListener
+{
+	private final MainLogFrame frame;
+	MainPopupInsertActionRelay(MainLogFrame aMainLogFrame)
+	{
+		frame = aMainLogFrame;
+	}
+	public final void actionPerformed(java.awt.event.ActionEvent event)
+	{
+		frame.mainPopupInsert_actionPerformed(event);
+	}
+}

@@ -1,0 +1,22 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays edit menu actions to the main log frame, which applies the edit.
+ */
+class MenuReportDXCCActionRelay implements ActionListener
+{
+    private final MainLogFrame target;
+
+    MenuReportDXCCActionRelay(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        MainLogFrame.menuReportDXCC_actionPerformed(target, actionevent);
+    }
+}

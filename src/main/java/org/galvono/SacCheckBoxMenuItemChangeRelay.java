@@ -1,0 +1,22 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Relays spinner change events to the main frame's static handler with the frame instance.
+ */
+class SacCheckBoxMenuItemChangeRelay implements ChangeListener
+{
+    private final MainLogFrame target;
+
+    SacCheckBoxMenuItemChangeRelay(MainLogFrame mainlogframe)
+    {
+        target = mainlogframe;
+    }
+
+    public final void stateChanged(ChangeEvent changeevent)
+    {
+        MainLogFrame.sacCheckBoxMenuItem_stateChanged(target, changeevent);
+    }
+}

@@ -1,0 +1,20 @@
+package org.galvono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes action events to the static MainLogFrame.onRAction, together with the frame given at
+ * construction.
+ */
+class TelnetDlgVisitButtonActionRelay implements ActionListener {
+        private final MainLogFrame frame;
+
+    TelnetDlgVisitButtonActionRelay(MainLogFrame f){
+            frame=f;
+            }
+
+        public final void actionPerformed (ActionEvent e){
+                frame.telnetDlgVisitButton_actionPerformed(e);
+                }
+    }
