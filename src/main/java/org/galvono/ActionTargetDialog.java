@@ -154,7 +154,7 @@ public class ActionTargetDialog extends JDialog {
 		statusPanel.add(spacerLabel, BorderLayout.WEST);
 		contentPanel.add(tableScroll, BorderLayout.CENTER);
 
-		this.addKeyListener(new DiKeyReleaseHandler(this));
+		this.addKeyListener(new ActionTargetKeyNavigateRelay(this));
     	initTable();
     }
     

@@ -61,20 +61,20 @@ public class CallsignLookupDialog extends JDialog {
    private void initComponents() {
       contentPanel.setLayout(borderLayout);
       closeButton.setText(resourceBundle.getString("menuFileClose_T"));
-      closeButton.addActionListener(new PCActionRelayI(this));
+      closeButton.addActionListener(new CallsignLookupCloseRelay(this));
       // Packing uses this 235 by 215 size. The result area gets whatever the 45-high north panel
       // and the 35-high button panel leave.
       contentPanel.setPreferredSize(new Dimension(235, 215));
       lookupButton.setPreferredSize(new Dimension(65, 25));
       lookupButton.setMargin(new Insets(0, 0, 0, 0));
       lookupButton.setText(resourceBundle.getString("lookupButton_T"));
-      lookupButton.addActionListener(new PcActionHandler(this));
+      lookupButton.addActionListener(new CallsignLookupButtonRelay(this));
       callsignLabel.setPreferredSize(new Dimension(65, 15));
       callsignLabel.setIconTextGap(0);
       callsignLabel.setText(resourceBundle.getString("callsignLab_T"));
       callsignField.setPreferredSize(new Dimension(65, 21));
       callsignField.setText("");
-      callsignField.addActionListener(new PCActionRelayC(this));
+      callsignField.addActionListener(new CallsignLookupKeyRelay(this));
       flowLayout.setAlignment(FlowLayout.LEFT);
       flowLayout.setHgap(10);
       flowLayout.setVgap(12);

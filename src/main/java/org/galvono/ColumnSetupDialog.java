@@ -178,7 +178,7 @@ class ColumnSetupDialog extends JDialog
 
 		okButton.setText(bundle.getString("okButton_T"));
 
-		okButton.addActionListener(new TVActionRelayZ(this));
+		okButton.addActionListener(new ColumnSetupSaveCloseRelay(this));
 
 		cancelButton.setPreferredSize(new Dimension(85, 27));
 

@@ -207,7 +207,7 @@ public class ColumnsDialog extends JDialog {
         cancelButton.setToolTipText(strings.getString("cancelButton_TT_1"));
         cancelButton.setText(strings.getString("cancelButton_T"));
         cancelButton.addActionListener(new ColumnsDialogCancelListener(this));
-        addCurrentButton.addActionListener(new RZActionForwarder2(this));
+        addCurrentButton.addActionListener(new ColumnsAddAllColumnsRelay(this));
         addCurrentButton.setText("v");
         addCurrentButton.setPreferredSize(new Dimension(55, 55));
         addCurrentButton.setToolTipText(strings.getString("addCurrentButton_TT"));
@@ -220,7 +220,7 @@ public class ColumnsDialog extends JDialog {
         addStoredButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         addStoredButton.setPreferredSize(new Dimension(55, 55));
         addStoredButton.setText("^");
-        addStoredButton.addActionListener(new RZActionRelayD(this));
+        addStoredButton.addActionListener(new ColumnsLoadViewRelay(this));
         spacer3.setPreferredSize(new Dimension(30, 35));
         bottomRightPanel.setPreferredSize(new Dimension(10, 55));
         bottomRightPanel.setLayout(bottomRightLayout);

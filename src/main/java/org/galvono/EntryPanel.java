@@ -488,7 +488,7 @@ public class EntryPanel extends JDialog {
         pktRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
         pktRadio.setPreferredSize(new Dimension(60, 23));
         pktRadio.addActionListener(new EntryActionListener4(this));
-        endTimeField.addKeyListener(new EntryKeyTypedRAdapter(this));
+        endTimeField.addKeyListener(new EntryKeyTypedEndTimeAdapter(this));
         powerLabel.setText(bundle.getString("Power"));
         powerLabel.setPreferredSize(new Dimension(90, 17));
         powerLabel.setRequestFocusEnabled(false);
@@ -562,7 +562,7 @@ public class EntryPanel extends JDialog {
         remarksLabel.setRequestFocusEnabled(false);
         sentRstField.setNextFocusableComponent(recvRstField);
         sentRstField.setPreferredSize(new Dimension(110, 21));
-        sentRstField.addFocusListener(new EntryPanelFocusGainForwarderB(this));
+        sentRstField.addFocusListener(new EntryPanelSentRstFocusForwarder(this));
         sentRstField.addKeyListener(new EntryKeyAdapter(this));
         // A later unconditional assignment sets nameField again. loadDefaults restores
         // dupRecvField in duplicate-check mode, so that call has to stay after the one below.
@@ -638,13 +638,13 @@ public class EntryPanel extends JDialog {
         modeCombo.setNextFocusableComponent(powerField);
         modeCombo.setPreferredSize(new Dimension(75, 23));
         modeCombo.setMaximumRowCount(22);
-        modeCombo.addActionListener(new EntryPanelActionForwarderB(this));
+        modeCombo.addActionListener(new EntryPanelSyncModeRadiosForwarder(this));
         frequencyCombo.setNextFocusableComponent(modeCombo);
         frequencyCombo.setPreferredSize(new Dimension(75, 23));
         frequencyCombo.setToolTipText(bundle.getString("frqComboBox_TT"));
         frequencyCombo.setMaximumRowCount(15);
         frequencyCombo.addKeyListener(new EntryPanelKeyTypedForwarder2(this));
-        frequencyCombo.addKeyListener(new SAKeyRelayPair(this));
+        frequencyCombo.addKeyListener(new EntryPanelFrequencyKeyRelay(this));
         frequencyCombo.addActionListener(new EntryPanelActionListener(this));
         startDateField.setNextFocusableComponent(startTimeField);
         startDateField.setPreferredSize(new Dimension(87, 21));
@@ -711,7 +711,7 @@ public class EntryPanel extends JDialog {
         countyCombo.setRequestFocusEnabled(false);
         countyCombo.setToolTipText(bundle.getString("county_TT"));
         countyCombo.setMaximumRowCount(4);
-        countyCombo.addKeyListener(new SAKeyRelay2(this));
+        countyCombo.addKeyListener(new EntryPanelCountyKeyRelay(this));
         radio14.setPreferredSize(new Dimension(47, 25));
         radio14.setText("14");
         radio14.setFont(MainLogFrame.mainLogFrame.smallFont);
@@ -722,13 +722,13 @@ public class EntryPanel extends JDialog {
         radio21.addActionListener(new EntryPanelActionRelay(this));
         radio28.setText("28");
         radio28.setFont(MainLogFrame.mainLogFrame.smallFont);
-        radio28.addActionListener(new SaActionHandler(this));
+        radio28.addActionListener(new EntryPanelRadio28Relay(this));
         nextButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         nextButton.setNextFocusableComponent(prevButton);
         nextButton.setPreferredSize(new Dimension(60, 27));
         nextButton.setToolTipText(bundle.getString("next_TT"));
         nextButton.setText(bundle.getString("nextButton_T"));
-        nextButton.addKeyListener(new SAKeyRelayAlt(this));
+        nextButton.addKeyListener(new EntryPanelButtonKeyRelay(this));
         prevButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         prevButton.setNextFocusableComponent(gridField);
         prevButton.setPreferredSize(new Dimension(60, 27));

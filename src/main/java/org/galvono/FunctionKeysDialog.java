@@ -187,7 +187,7 @@ class FunctionKeysDialog extends JDialog {
     speedUpButton.setRequestFocusEnabled(false);
     speedUpButton.setMargin(new Insets(0, 0, 0, 0));
     speedUpButton.setText("+");
-    speedUpButton.addActionListener(new WDActionRelayI(this));
+    speedUpButton.addActionListener(new FunctionKeysIncreaseSpeedRelay(this));
     speedDownButton.setFont(MainLogFrame.mainLogFrame.smallFont);
     speedDownButton.setPreferredSize(new Dimension(13, 13));
     speedDownButton.setRequestFocusEnabled(false);
@@ -228,19 +228,19 @@ class FunctionKeysDialog extends JDialog {
     f6Button.setPreferredSize(new Dimension(44, 21));
     f6Button.setRequestFocusEnabled(false);
     f7Button.setText("F7");
-    f7Button.addActionListener(new WDActionRelayL(this));
+    f7Button.addActionListener(new FunctionKeysF7Relay(this));
     f7Button.setMargin(new Insets(0, 2, 0, 2));
     f7Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f7Button.setPreferredSize(new Dimension(44, 21));
     f7Button.setRequestFocusEnabled(false);
     f8Button.setText("F8");
-    f8Button.addActionListener(new WDActionRelayM(this));
+    f8Button.addActionListener(new FunctionKeysF8Relay(this));
     f8Button.setMargin(new Insets(0, 2, 0, 2));
     f8Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f8Button.setPreferredSize(new Dimension(44, 21));
     f8Button.setRequestFocusEnabled(false);
     f9Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
-    f9Button.addActionListener(new WdActionHandler(this));
+    f9Button.addActionListener(new FunctionKeysF9Relay(this));
     f9Button.setPreferredSize(new Dimension(44, 21));
     f9Button.setRequestFocusEnabled(false);
     f9Button.setMargin(new Insets(0, 2, 0, 2));
@@ -260,7 +260,7 @@ class FunctionKeysDialog extends JDialog {
     f11Button.setText("F11");
     f12Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f12Button.setPreferredSize(new Dimension(44, 21));
-    f12Button.addActionListener(new WDActionRelayQ(this));
+    f12Button.addActionListener(new FunctionKeysF12Relay(this));
     f12Button.setRequestFocusEnabled(false);
     f12Button.setMargin(new Insets(0, 0, 0, 0));
     f12Button.setText("F12");
@@ -278,7 +278,7 @@ class FunctionKeysDialog extends JDialog {
     inputField.setToolTipText(resourceBundle.getString("inputTextField_TT"));
     // inputField is the typing surface. Its key events are forwarded to the keyer, and it is
     // cleared on every key release.
-    inputField.addFocusListener(new WdFocusHandler(this));
+    inputField.addFocusListener(new FunctionKeysInputFocusRelay(this));
     inputField.addKeyListener(new InputKeyHandler(this));
     westPanel.setPreferredSize(new Dimension(5, 10));
     centerPanel.setLayout(mainLayout);

@@ -252,7 +252,7 @@ public class LogDialog extends JDialog {
     this.lookupLabel.setText(messages.getString("callsignLab_T"));
     this.lookupCallField.setPreferredSize(new Dimension(90, 21));
     this.lookupCallField.setText("");
-    this.lookupCallField.addActionListener(new PRActionRelayB(this));
+    this.lookupCallField.addActionListener(new LogDialogLookupActionRelay(this));
     this.lookupButton.setPreferredSize(new Dimension(65, 25));
     this.lookupButton.setMargin(new Insets(0, 0, 0, 0));
     this.lookupButton.setText(messages.getString("lookupButton_T"));
@@ -283,7 +283,7 @@ public class LogDialog extends JDialog {
     this.addr1Button.setPreferredSize(new Dimension(18, 18));
     this.addr1Button.setMargin(new Insets(0, 0, 0, 0));
     this.addr1Button.setText(messages.getString("enter_abbr"));
-    this.addr1Button.addActionListener(new PrActionHandler(this));
+    this.addr1Button.addActionListener(new LogDialogSaveAddressRelay(this));
     this.addr2Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     this.addr2Button.setPreferredSize(new Dimension(18, 18));
     this.addr2Button.setToolTipText(messages.getString("enterAddr2_TT"));

@@ -146,7 +146,7 @@ public class ModesDialog extends JDialog
         noneSubmodesButton.setActionCommand("");
         noneSubmodesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         noneSubmodesButton.setPreferredSize(new Dimension(65, 23));
-        addSubmodesButton.addActionListener(new ROActionRelayS(this));
+        addSubmodesButton.addActionListener(new ModesSelectAllSubmodesRelay(this));
         // internationalize "Add" button label
         addSubmodesButton.setText(bundle.getString("addButton_ActionCommand"));
         addSubmodesButton.setActionCommand(bundle.getString("addButton_ActionCommand"));

@@ -123,7 +123,7 @@ public class OptionsDialog extends JDialog
     okButton.setPreferredSize(new Dimension(105, 27));
     okButton.setToolTipText(bundle.getString("okButton_ToolTipText2"));
     okButton.setText(bundle.getString("okButton_T"));
-    okButton.addActionListener(new FoActionHandler(this));
+    okButton.addActionListener(new OptionsSaveCloseRelay(this));
     centerPanel.setRequestFocusEnabled(false);
     centerPanel.setPreferredSize(new Dimension(340, 250));
     centerPanel.setAutoscrolls(true);
@@ -137,7 +137,7 @@ public class OptionsDialog extends JDialog
     titleLabel.setPreferredSize(new Dimension(300, 20));
     ssbRadio.setPreferredSize(new Dimension(65, 25));
     ssbRadio.setText("SSB");
-    ssbRadio.addChangeListener(new FOChangeRelayE(this));
+    ssbRadio.addChangeListener(new OptionsSsbSelectedRelay(this));
     cwRadio.setPreferredSize(new Dimension(65, 25));
     cwRadio.setText("CW");
     cwRadio.addChangeListener(new FilterChangeListener(this));

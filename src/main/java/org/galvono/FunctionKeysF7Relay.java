@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Relays actions to the function keys dialog's static key character helper, passing the target
  * dialog.
  */
-class WDActionRelayL implements ActionListener
+class FunctionKeysF7Relay implements ActionListener
 {
     private final FunctionKeysDialog target;
 
-    WDActionRelayL(FunctionKeysDialog functionkeysdialog)
+    FunctionKeysF7Relay(FunctionKeysDialog functionkeysdialog)
     {
         target = functionkeysdialog;
     }

@@ -4,20 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions to a static helper on the function keys dialog, passing the dialog instance
- * explicitly.
+ * Relays actions to the function keys dialog's static key code helper, passing the target dialog.
  */
-class WDActionRelayI implements ActionListener
+class FunctionKeysF8Relay implements ActionListener
 {
     private final FunctionKeysDialog target;
 
-    WDActionRelayI(FunctionKeysDialog functionkeysdialog)
+    FunctionKeysF8Relay(FunctionKeysDialog functionkeysdialog)
     {
         target = functionkeysdialog;
     }
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.increaseSpeed(target, actionevent);
+        FunctionKeysDialog.handleF8(target, actionevent);
     }
 }

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Only mouse release is relayed to the dispatch handler; other mouse events are ignored.
  */
-class DIMouseReleaseRelay extends MouseAdapter
+class ActionTargetSelectionStatusRelay extends MouseAdapter
 {
     private final ActionTargetDialog target;
 
-    DIMouseReleaseRelay(ActionTargetDialog dispatchhandler)
+    ActionTargetSelectionStatusRelay(ActionTargetDialog dispatchhandler)
     {
         target = dispatchhandler;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands each action event to the dispatch handler, which decides what the command does.
  */
-class DIActionForwarder2 implements ActionListener
+class ActionTargetShowEntriesRelay implements ActionListener
 {
     private final ActionTargetDialog target;
 
-    DIActionForwarder2(ActionTargetDialog dispatchhandler)
+    ActionTargetShowEntriesRelay(ActionTargetDialog dispatchhandler)
     {
         target = dispatchhandler;
     }

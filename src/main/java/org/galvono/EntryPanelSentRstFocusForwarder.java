@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 /**
  * Focus listener that reports only focus gains to the static EntryPanel.accessSelectSentRstOnFocus.
  */
-class EntryPanelFocusGainForwarderB extends FocusAdapter
+class EntryPanelSentRstFocusForwarder extends FocusAdapter
 {
 
     public final void focusGained(FocusEvent e)
@@ -14,7 +14,7 @@ class EntryPanelFocusGainForwarderB extends FocusAdapter
         EntryPanel.accessSelectSentRstOnFocus(outer, e);
     }
 
-    EntryPanelFocusGainForwarderB(EntryPanel panel)
+    EntryPanelSentRstFocusForwarder(EntryPanel panel)
     {
         outer = panel;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Loads the selected view in the columns dialog when the bound action fires.
  */
-class RZActionRelayD implements ActionListener
+class ColumnsLoadViewRelay implements ActionListener
 {
     private final ColumnsDialog target;
 
-    RZActionRelayD(ColumnsDialog columnsdialog)
+    ColumnsLoadViewRelay(ColumnsDialog columnsdialog)
     {
         target = columnsdialog;
     }

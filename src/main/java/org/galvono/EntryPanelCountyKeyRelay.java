@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards typed, pressed and released keys from the entry panel to its static handlers.
  */
-class SAKeyRelay2 extends KeyAdapter
+class EntryPanelCountyKeyRelay extends KeyAdapter
 {
     private final EntryPanel target;
 
-    SAKeyRelay2(EntryPanel entrypanel)
+    EntryPanelCountyKeyRelay(EntryPanel entrypanel)
     {
         target = entrypanel;
     }

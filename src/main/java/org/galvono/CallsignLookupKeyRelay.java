@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Closes the callsign lookup dialog when the bound action fires.
+ * Sends lookup key actions to the callsign lookup dialog that registered this relay.
  */
-class PCActionRelayI implements ActionListener
+class CallsignLookupKeyRelay implements ActionListener
 {
     CallsignLookupDialog target;
 
-    PCActionRelayI(CallsignLookupDialog callsignlookupdialog)
+    CallsignLookupKeyRelay(CallsignLookupDialog callsignlookupdialog)
     {
         target = callsignlookupdialog;
     }
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.onClose(actionevent);
+        target.onLookupKey(actionevent);
     }
 }

@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Marks the input green when it gains focus and white when it loses focus.
  */
-class WdFocusHandler extends java.awt.event.FocusAdapter
+class FunctionKeysInputFocusRelay extends java.awt.event.FocusAdapter
 {
 	private final FunctionKeysDialog dialog;
-	WdFocusHandler(FunctionKeysDialog aFunctionKeysDialog)
+	FunctionKeysInputFocusRelay(FunctionKeysDialog aFunctionKeysDialog)
 	{
 		dialog = aFunctionKeysDialog;
 	}

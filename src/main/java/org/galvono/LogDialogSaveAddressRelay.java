@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Forwards action events to LogDialog.saveAddress on the target dialog.
  */
-class PrActionHandler implements java.awt.event.ActionListener
+class LogDialogSaveAddressRelay implements java.awt.event.ActionListener
 {
  	LogDialog target;
- 	PrActionHandler(LogDialog logDialog)
+ 	LogDialogSaveAddressRelay(LogDialog logDialog)
  	{
  		target = logDialog;
  	}

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Relays button actions to the columns dialog, which adds every column in one step.
  */
-class RZActionForwarder2 implements ActionListener
+class ColumnsAddAllColumnsRelay implements ActionListener
 {
     private final ColumnsDialog target;
 
-    RZActionForwarder2(ColumnsDialog columnsdialog)
+    ColumnsAddAllColumnsRelay(ColumnsDialog columnsdialog)
     {
         target = columnsdialog;
     }

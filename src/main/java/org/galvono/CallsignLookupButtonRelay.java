@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Forwards action events to CallsignLookupDialog.onLookup on the target dialog.
  */
-class PcActionHandler implements java.awt.event.ActionListener
+class CallsignLookupButtonRelay implements java.awt.event.ActionListener
 {
  	CallsignLookupDialog target;
- 	PcActionHandler(CallsignLookupDialog callsignLookupDialog)
+ 	CallsignLookupButtonRelay(CallsignLookupDialog callsignLookupDialog)
  	{
  		target = callsignLookupDialog;
  	}

@@ -7,11 +7,11 @@ import java.awt.event.KeyEvent;
  * Alternate key relay: typed keys go to a static handler, pressed and released keys to instance
  * methods.
  */
-class SAKeyRelayAlt extends KeyAdapter
+class EntryPanelButtonKeyRelay extends KeyAdapter
 {
     private final EntryPanel target;
 
-    SAKeyRelayAlt(EntryPanel entrypanel)
+    EntryPanelButtonKeyRelay(EntryPanel entrypanel)
     {
         target = entrypanel;
     }

@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Forwards mouse clicks to SettingsDialog.spotsTable_mouseClicked on the stored dialog.
  */
-class HrTableMouseHandler extends java.awt.event.MouseAdapter
+class SpotsTableMouseRelay extends java.awt.event.MouseAdapter
 {
  	private final SettingsDialog settingsDialog;
- 	HrTableMouseHandler(SettingsDialog adaptee)
+ 	SpotsTableMouseRelay(SettingsDialog adaptee)
  	{
  		settingsDialog = adaptee;
  	}

@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Passes action events to the static FunctionKeysDialog.handleF9 with the stored dialog.
  */
-class WdActionHandler implements java.awt.event.ActionListener
+class FunctionKeysF9Relay implements java.awt.event.ActionListener
 {
  	private final FunctionKeysDialog dialog;
- 	WdActionHandler(FunctionKeysDialog aFunctionKeysDialog)
+ 	FunctionKeysF9Relay(FunctionKeysDialog aFunctionKeysDialog)
  	{
  		dialog = aFunctionKeysDialog;
  	}

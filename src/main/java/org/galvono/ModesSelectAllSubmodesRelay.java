@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Selects all submodes in the modes dialog when the bound action fires.
  */
-class ROActionRelayS implements ActionListener
+class ModesSelectAllSubmodesRelay implements ActionListener
 {
     private final ModesDialog target;
 
-    ROActionRelayS(ModesDialog modesdialog)
+    ModesSelectAllSubmodesRelay(ModesDialog modesdialog)
     {
         target = modesdialog;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends lookup actions to the log dialog that created this relay.
  */
-class PRActionRelayB implements ActionListener
+class LogDialogLookupActionRelay implements ActionListener
 {
     LogDialog target;
 
-    PRActionRelayB(LogDialog logdialog)
+    LogDialogLookupActionRelay(LogDialog logdialog)
     {
         target = logdialog;
     }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that passes every event to the panel's accessSyncModeRadios method.
  */
-class EntryPanelActionForwarderB implements ActionListener
+class EntryPanelSyncModeRadiosForwarder implements ActionListener
 {
 
     public final void actionPerformed(ActionEvent event)
@@ -14,7 +14,7 @@ class EntryPanelActionForwarderB implements ActionListener
         EntryPanel.accessSyncModeRadios(outer, event);
     }
 
-    EntryPanelActionForwarderB(EntryPanel panel)
+    EntryPanelSyncModeRadiosForwarder(EntryPanel panel)
     {
         outer = panel;
     }

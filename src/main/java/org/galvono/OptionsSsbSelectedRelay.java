@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Passes option change events to the options dialog's static handler along with the dialog.
  */
-class FOChangeRelayE implements ChangeListener
+class OptionsSsbSelectedRelay implements ChangeListener
 {
     private final OptionsDialog target;
 
-    FOChangeRelayE(OptionsDialog optionsdialog)
+    OptionsSsbSelectedRelay(OptionsDialog optionsdialog)
     {
         target = optionsdialog;
     }

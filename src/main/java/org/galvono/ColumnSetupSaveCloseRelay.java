@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Relays the action to the column setup dialog's static save and close handler.
  */
-class TVActionRelayZ implements ActionListener
+class ColumnSetupSaveCloseRelay implements ActionListener
 {
     private final ColumnSetupDialog target;
 
-    TVActionRelayZ(ColumnSetupDialog columnsetupdialog)
+    ColumnSetupSaveCloseRelay(ColumnSetupDialog columnsetupdialog)
     {
         target = columnsetupdialog;
     }

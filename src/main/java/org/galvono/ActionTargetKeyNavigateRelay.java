@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Forwards key releases to ActionTargetDialog.onKeyNavigate on the stored dialog.
  */
-class DiKeyReleaseHandler extends java.awt.event.KeyAdapter
+class ActionTargetKeyNavigateRelay extends java.awt.event.KeyAdapter
 {
 	private final ActionTargetDialog dialog;
-	DiKeyReleaseHandler(ActionTargetDialog dialog)
+	ActionTargetKeyNavigateRelay(ActionTargetDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends lookup key actions to the callsign lookup dialog that registered this relay.
+ * Closes the callsign lookup dialog when the bound action fires.
  */
-class PCActionRelayC implements ActionListener
+class CallsignLookupCloseRelay implements ActionListener
 {
     CallsignLookupDialog target;
 
-    PCActionRelayC(CallsignLookupDialog callsignlookupdialog)
+    CallsignLookupCloseRelay(CallsignLookupDialog callsignlookupdialog)
     {
         target = callsignlookupdialog;
     }
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        target.onLookupKey(actionevent);
+        target.onClose(actionevent);
     }
 }

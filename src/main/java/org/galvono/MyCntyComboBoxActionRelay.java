@@ -4,10 +4,10 @@ package org.galvono;
  * Forwards combo box actions to SettingsDialog.myCntyComboBox_actionPerformed on the stored
  * dialog.
  */
-class HrComboActionHandler implements java.awt.event.ActionListener
+class MyCntyComboBoxActionRelay implements java.awt.event.ActionListener
  {
  	private final SettingsDialog settingsDialog;
- 	HrComboActionHandler(SettingsDialog adaptee)
+ 	MyCntyComboBoxActionRelay(SettingsDialog adaptee)
  	{
  		settingsDialog = adaptee;
  	}

@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Passes action events to the static OptionsDialog.dispatchSaveClose with the stored dialog.
  */
-class FoActionHandler implements java.awt.event.ActionListener
+class OptionsSaveCloseRelay implements java.awt.event.ActionListener
 {
 	private final OptionsDialog dialog;
-	FoActionHandler(OptionsDialog dialog)
+	OptionsSaveCloseRelay(OptionsDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions to the function keys dialog's static key code helper, passing the target dialog.
+ * Relays actions to the function keys dialog's static selection helper, passing the target dialog.
  */
-class WDActionRelayM implements ActionListener
+class FunctionKeysF12Relay implements ActionListener
 {
     private final FunctionKeysDialog target;
 
-    WDActionRelayM(FunctionKeysDialog functionkeysdialog)
+    FunctionKeysF12Relay(FunctionKeysDialog functionkeysdialog)
     {
         target = functionkeysdialog;
     }
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        FunctionKeysDialog.handleF8(target, actionevent);
+        FunctionKeysDialog.handleF12(target, actionevent);
     }
 }

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Passes key-typed events to the static EntryPanel.accessMarkEndTimeDirty, together with the panel given at
  * construction.
  */
-class EntryKeyTypedRAdapter extends KeyAdapter {
+class EntryKeyTypedEndTimeAdapter extends KeyAdapter {
         private final EntryPanel target;
 
-        EntryKeyTypedRAdapter(EntryPanel t){
+        EntryKeyTypedEndTimeAdapter(EntryPanel t){
             target=t;
             }
         public final void keyTyped (KeyEvent e){

@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Forwards action events to EntryPanel.accessOnRadio28Selected on the stored panel.
  */
-class SaActionHandler implements java.awt.event.ActionListener
+class EntryPanelRadio28Relay implements java.awt.event.ActionListener
 {
  	private final EntryPanel entryPanel;
- 	SaActionHandler(EntryPanel aEntryPanel)
+ 	EntryPanelRadio28Relay(EntryPanel aEntryPanel)
  	{
  		entryPanel = aEntryPanel;
  	}

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Relays item selection changes to the settings dialog's static handler with the dialog instance.
  */
-class HRItemRelayZ implements ItemListener
+class SettingsLocSelectedRelay implements ItemListener
 {
     private final SettingsDialog target;
 
-    HRItemRelayZ(SettingsDialog settingsdialog)
+    SettingsLocSelectedRelay(SettingsDialog settingsdialog)
     {
         target = settingsdialog;
     }

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Relays only pressed and released keys from the entry field; typed keys are not forwarded.
  */
-class SAKeyRelayPair extends KeyAdapter
+class EntryPanelFrequencyKeyRelay extends KeyAdapter
 {
     private final EntryPanel target;
 
-    SAKeyRelayPair(EntryPanel entrypanel)
+    EntryPanelFrequencyKeyRelay(EntryPanel entrypanel)
     {
         target = entrypanel;
     }
