@@ -937,13 +937,13 @@ public MainLogFrame (String label, boolean dividerLocation)
 		waeCheckBoxMenuItem.addChangeListener(new FrameStateListener(this));
 		arrlDxCheckBoxMenuItem.addChangeListener(new ArrlDxCheckBoxMenuItemChangeRelay(this));
 		clockToggleButton.addChangeListener(new FrameChangeListener(this));
-		presetButton.addActionListener(new FrameActionListener2(this));
+		presetButton.addActionListener(new PresetButtonActionRelay(this));
 		menuReportDXCC.addActionListener(new MenuReportDXCCActionRelay(this));
 
 		editRsCheckBoxMenuItem.setRequestFocusEnabled(true);
 		editRsCheckBoxMenuItem.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
 		editRsCheckBoxMenuItem.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
-		editRsCheckBoxMenuItem.addChangeListener(new FrameStateListener2(this));
+		editRsCheckBoxMenuItem.addChangeListener(new EditRsCheckBoxMenuItemChangeRelay(this));
 		exitButton.setIcon(getInputStream);
 		exitButton.setMaximumSize(new Dimension(75, 20));
 		exitButton.setMinimumSize(new Dimension(40, 20));
@@ -1013,7 +1013,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuViewRadioButton2.setText(bundle.getString("menuViewRadioButton2_T"));
 		menuViewRadioButton2.addChangeListener(new MainFrameStateListener(this));
 		menuViewRadioButton3.setText(bundle.getString("menuViewRadioButton3_T"));
-		menuViewRadioButton3.addChangeListener(new MainFrameStateListener2(this));
+		menuViewRadioButton3.addChangeListener(new MenuViewRadioButton3ChangeRelay(this));
 		menuSaveView.setToolTipText(bundle.getString("menuSaveView_TT"));
 		menuSaveView.setText(bundle.getString("menuSaveView_T"));
 		menuSaveView1.setText("1");
@@ -1077,7 +1077,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		cqZoneCombo.setEditable(false);
 		// The combo lists 15 rows before it scrolls. ituZoneCombo below lists 14.
 		cqZoneCombo.setMaximumRowCount(15);
-		cqZoneCombo.addActionListener(new MainFrameActionForwarder2(this));
+		cqZoneCombo.addActionListener(new CqZoneComboActionRelay(this));
 		cqLabel.setText("CQ");
 		cqLabel.setFont(labelFont);
 		cqLabel.setPreferredSize(new Dimension(50, 17));
@@ -1094,7 +1094,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		goButton.setMargin(new Insets(0, 0, 0, 0));
 		goButton.setText(bundle.getString("goButton_T"));
 		goButton.setToolTipText(bundle.getString("goButton_TT"));
-		goButton.addActionListener(new MainFrameActionListener2(this));
+		goButton.addActionListener(new GoButtonActionRelay(this));
 		continentLabel.setFont(labelFont);
 		continentLabel.setPreferredSize(new Dimension(40, 15));
 		continentLabel.setRequestFocusEnabled(false);
@@ -1286,7 +1286,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		frequencyLabel.addMouseListener(new MainFrameClickAdapter(this));
 		modeLabel.setPreferredSize(new Dimension(35, 14));
 		modeLabel.setToolTipText(bundle.getString("Mode"));
-		modeLabel.addMouseListener(new MainFrameClickForwarder2(this));
+		modeLabel.addMouseListener(new ModeLabelMouseRelay(this));
 		menuContestHeader.setText(bundle.getString("menuContestHeader_T"));
 		menuContestHeader.addActionListener(new MainFrameAltForwarder(this));
 		menuFileBackup.setToolTipText(bundle.getString("menuFileBackup_TT"));
@@ -1491,10 +1491,10 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntryFcc.addActionListener(new MenuEntryFccActionRelay(this));
 		mainPopupFcc.setToolTipText(lookupFccText);
 		mainPopupFcc.setText("FCC");
-		mainPopupFcc.addActionListener(new MainLogFrameActionListener2(this));
+		mainPopupFcc.addActionListener(new MainPopupFccActionRelay(this));
 		menuFileReplace.setToolTipText(bundle.getString("menuFileReplace_TT"));
 		menuFileReplace.setText(bundle.getString("menuFileReplace_T"));
-		menuFileReplace.addActionListener(new MainLogFrameActionListener3(this));
+		menuFileReplace.addActionListener(new MenuFileReplaceActionRelay(this));
 		menuViewBands.setText(bundle.getString("menuViewBands_T"));
 		menuViewBands.addActionListener(new MainLogFrameActionRelay(this));
 		menuToolsQsoNumber.setText(bundle.getString("menuToolsQsoNumber_T"));
@@ -2247,7 +2247,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 	{
 		tableHeader = logTable.getTableHeader();
 
-		tableHeader.addMouseListener( new ColumnResizeMouseListener2(this) );
+		tableHeader.addMouseListener( new LogTableColumnResizeMouseListener(this) );
 
 		tableHeader.addMouseMotionListener( new ColumnResizeListener(this) );
 
@@ -8014,7 +8014,7 @@ private static final String bandFromHz(int frequency) {
         filterDlg.setLocation((d1.width - d.width) / 2 + location.x,
                       (d1.height - d.height) / 2 + location.y);
 
-        filterDlg.okButton.addActionListener(new MainLogFrameListener2(this));
+        filterDlg.okButton.addActionListener(new FilterDlgOkButtonActionRelay(this));
 
         filterDlg.show();
     }

@@ -43,7 +43,7 @@ class ProfileCheckThread extends Thread
   /**
    * The second argument is ignored; only the frame is kept.
    */
-  ProfileCheckThread(MainLogFrame frame, MainFrameActionListener2 ignored)
+  ProfileCheckThread(MainLogFrame frame, GoButtonActionRelay ignored)
   {
     this(frame);
   }

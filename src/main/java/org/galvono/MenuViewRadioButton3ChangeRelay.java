@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Passes the frame and each change event to MainLogFrame.handleStateChanged.
  */
-class MainFrameStateListener2 implements ChangeListener {
+class MenuViewRadioButton3ChangeRelay implements ChangeListener {
 	private MainLogFrame frame;
 	
-	MainFrameStateListener2(MainLogFrame frame) {
+	MenuViewRadioButton3ChangeRelay(MainLogFrame frame) {
 		this.frame = frame;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the main log frame.
  */
-class MainLogFrameActionListener3 implements ActionListener
+class MenuFileReplaceActionRelay implements ActionListener
 {
   private final MainLogFrame frame;
 
-  MainLogFrameActionListener3(MainLogFrame frame)
+  MenuFileReplaceActionRelay(MainLogFrame frame)
   {
     this.frame = frame;
   }

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
  * conventional mouse event handler.
  * 
  */
-class MainFrameClickForwarder2 extends MouseAdapter {
+class ModeLabelMouseRelay extends MouseAdapter {
     private final MainLogFrame frame;
     
-    MainFrameClickForwarder2(MainLogFrame frame) {
+    ModeLabelMouseRelay(MainLogFrame frame) {
         this.frame = frame;
     }
     

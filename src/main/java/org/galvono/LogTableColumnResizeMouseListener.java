@@ -7,11 +7,11 @@ import java.awt.event.MouseListener;
  * Records the start of a column resize drag in the table header on the frame. All other mouse
  * events are ignored.
  */
-class ColumnResizeMouseListener2 implements MouseListener{
+class LogTableColumnResizeMouseListener implements MouseListener{
 
     private final MainLogFrame frame;
 
-    ColumnResizeMouseListener2( MainLogFrame f){
+    LogTableColumnResizeMouseListener( MainLogFrame f){
         frame=f;
         }
         public final void  mouseClicked(MouseEvent e){

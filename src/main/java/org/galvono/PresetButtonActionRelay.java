@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the main log frame.
  */
-class FrameActionListener2 implements ActionListener {
+class PresetButtonActionRelay implements ActionListener {
 
     private final MainLogFrame target;
 
-    FrameActionListener2(MainLogFrame adaptee) {
+    PresetButtonActionRelay(MainLogFrame adaptee) {
         this.target = adaptee;
     }
 

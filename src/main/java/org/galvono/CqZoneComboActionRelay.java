@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  * the top-level event handler.
  * 
  */
-class MainFrameActionForwarder2 implements ActionListener {
+class CqZoneComboActionRelay implements ActionListener {
     private final MainLogFrame frame;
     
-    MainFrameActionForwarder2(MainLogFrame frame) {
+    CqZoneComboActionRelay(MainLogFrame frame) {
         this.frame = frame;
     }
 

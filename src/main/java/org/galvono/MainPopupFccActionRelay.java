@@ -3,10 +3,10 @@ package org.galvono;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class MainLogFrameActionListener2 implements ActionListener {
+class MainPopupFccActionRelay implements ActionListener {
    private final MainLogFrame frame;
 
-   MainLogFrameActionListener2(MainLogFrame mainLogFrame) {
+   MainPopupFccActionRelay(MainLogFrame mainLogFrame) {
       frame = mainLogFrame;
    }
 

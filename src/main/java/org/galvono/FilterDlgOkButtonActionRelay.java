@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards action events to the owning <code>MainLogFrame</code>.
  */
 
-class MainLogFrameListener2 implements ActionListener {
+class FilterDlgOkButtonActionRelay implements ActionListener {
 
     private final MainLogFrame adaptee;
 
-    MainLogFrameListener2(MainLogFrame a) {
+    FilterDlgOkButtonActionRelay(MainLogFrame a) {
         this.adaptee = a;
     }
 

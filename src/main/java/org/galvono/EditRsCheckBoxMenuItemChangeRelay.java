@@ -8,13 +8,13 @@ import javax.swing.event.ChangeListener;
  *
  * @see MainLogFrame#frameStateChanged(MainLogFrame, ChangeEvent)
  */
-class FrameStateListener2
+class EditRsCheckBoxMenuItemChangeRelay
   implements ChangeListener
 {
   /** Event-forwarding target that receives the notification. */
   private final MainLogFrame target;
 /** Constructs a relay that forwards events to the given MainLogFrame target. */
-FrameStateListener2(MainLogFrame target)
+EditRsCheckBoxMenuItemChangeRelay(MainLogFrame target)
   {
     // The target is kept unchecked. Each change event passes it to a static MainLogFrame method,
     // which receives whatever was given here.

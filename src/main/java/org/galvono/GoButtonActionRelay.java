@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action to MainLogFrame's static frame handler along with the frame.
  */
-class MainFrameActionListener2 implements ActionListener
+class GoButtonActionRelay implements ActionListener
 {
 	private final org.galvono.MainLogFrame frame;
 	
-	MainFrameActionListener2(org.galvono.MainLogFrame frame)
+	GoButtonActionRelay(org.galvono.MainLogFrame frame)
 	{
 		this.frame = frame;
 	}
