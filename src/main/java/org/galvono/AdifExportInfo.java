@@ -108,7 +108,7 @@ public class AdifExportInfo extends JWindow
     cancelButton.setText(bundle.getString("cancelButton_T"));
     cancelButton.addActionListener(new AdifExportInfoActionForwarder(this));
     allButton.setText("All");
-    allButton.addActionListener(new ForwardingActionListener2(this));
+    allButton.addActionListener(new AdifExportSelectAllListener(this));
     noneButton.setText("None");
     noneButton.addActionListener(new AdifExportActionForwarder(this));
     getContentPane().add(mainPanel);

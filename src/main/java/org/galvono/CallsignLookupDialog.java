@@ -93,7 +93,7 @@ public class CallsignLookupDialog extends JDialog {
       onTopCheckBox.setToolTipText(resourceBundle.getString("_on_top_TT"));
       onTopCheckBox.setHorizontalAlignment(SwingConstants.TRAILING);
       onTopCheckBox.setText(resourceBundle.getString("_on_top_T"));
-      onTopCheckBox.addActionListener(new OnTopCheckBoxListener2(this));
+      onTopCheckBox.addActionListener(new CallsignLookupOnTopListener(this));
       spacerLabel.setPreferredSize(new Dimension(70, 14));
       contentPanel.add(westPanel, BorderLayout.WEST);
       contentPanel.add(scrollPane, BorderLayout.CENTER);

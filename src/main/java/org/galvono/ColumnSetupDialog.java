@@ -172,7 +172,7 @@ class ColumnSetupDialog extends JDialog
 
 		titlePanel.setPreferredSize(new Dimension(141, 30));
 
-		cancelButton.addActionListener(new ActionForwarder2(this));
+		cancelButton.addActionListener(new ColumnSetupCloseForwarder(this));
 
 		okButton.setPreferredSize(new Dimension(85, 27));
 

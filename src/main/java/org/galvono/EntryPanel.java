@@ -462,7 +462,7 @@ public class EntryPanel extends JDialog {
         modeLabel.setRequestFocusEnabled(false);
         modeCombo.addKeyListener(new EntryCharKeyListener(this));
         startTimeField.addKeyListener(new EntryKeyTypedAdapter(this));
-        startDateField.addKeyListener(new EntryKeyTypedAdapter2(this));
+        startDateField.addKeyListener(new EntryKeyTypedStartDateAdapter(this));
         autoCheck.setHorizontalAlignment(SwingConstants.RIGHT);
         autoCheck.setRequestFocusEnabled(false);
         autoCheck.setPreferredSize(new Dimension(65, 25));
@@ -477,17 +477,17 @@ public class EntryPanel extends JDialog {
         cwRadio.setPreferredSize(new Dimension(46, 23));
         cwRadio.setText("CW");
         cwRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
-        cwRadio.addActionListener(new EntryActionListener2(this));
+        cwRadio.addActionListener(new EntryCwSelectedListener(this));
         rttyRadio.setRequestFocusEnabled(false);
         rttyRadio.setText("RTTY");
         rttyRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
         rttyRadio.setPreferredSize(new Dimension(58, 23));
-        rttyRadio.addActionListener(new EntryActionListener3(this));
+        rttyRadio.addActionListener(new EntryRttySelectedListener(this));
         pktRadio.setRequestFocusEnabled(false);
         pktRadio.setText("PKT");
         pktRadio.setFont(MainLogFrame.mainLogFrame.smallFont);
         pktRadio.setPreferredSize(new Dimension(60, 23));
-        pktRadio.addActionListener(new EntryActionListener4(this));
+        pktRadio.addActionListener(new EntryPktSelectedListener(this));
         endTimeField.addKeyListener(new EntryKeyTypedEndTimeAdapter(this));
         powerLabel.setText(bundle.getString("Power"));
         powerLabel.setPreferredSize(new Dimension(90, 17));
@@ -518,7 +518,7 @@ public class EntryPanel extends JDialog {
         startButton.setToolTipText(bundle.getString("startTime_TT"));
         startButton.addActionListener(new EntryEventListener(this));
         endButton.setText(bundle.getString("End"));
-        endButton.addKeyListener(new EntryKeyListener2(this));
+        endButton.addKeyListener(new EntryEndButtonKeyListener(this));
         endButton.setFont(MainLogFrame.mainLogFrame.smallFont);
         endButton.setNextFocusableComponent(frequencyCombo);
         endButton.setPreferredSize(new Dimension(58, 27));
@@ -571,23 +571,23 @@ public class EntryPanel extends JDialog {
         else
             recvRstField.setNextFocusableComponent(nameField);
         recvRstField.addFocusListener(new EntryPanelFocusGainedForwarder(this));
-        recvRstField.addKeyListener(new EntryKeyListener3(this));
+        recvRstField.addKeyListener(new EntryRecvRstKeyListener(this));
         nameField.setNextFocusableComponent(qthField);
         nameField.setPreferredSize(new Dimension(165, 21));
-        nameField.addKeyListener(new EntryKeyListener4(this));
+        nameField.addKeyListener(new EntryNameKeyListener(this));
         qthField.setNextFocusableComponent(remarksField);
         qthField.setPreferredSize(new Dimension(165, 21));
         qthField.addKeyListener(new EntryPanelKeyAdapter(this));
         remarksField.setNextFocusableComponent(rxPowerField);
         remarksField.setPreferredSize(new Dimension(373, 21));
-        remarksField.addKeyListener(new EntryPanelKeyForwarder2(this));
+        remarksField.addKeyListener(new EntryPanelRemarksKeyForwarder(this));
         applyButton.setNextFocusableComponent(nextButton);
         applyButton.setPreferredSize(new Dimension(85, 27));
         applyButton.setText(bundle.getString("Apply"));
         applyButton.addKeyListener(new EntryPanelKeyRelay(this));
         applyButton.addFocusListener(new FieldFocusListener(this));
         dupRecvField.addKeyListener(new EntryPanelKeyListener(this));
-        dupSentField.addKeyListener(new EntryPanelKeyListener2(this));
+        dupSentField.addKeyListener(new EntryPanelDupSentKeyListener(this));
         dupSentField.setNextFocusableComponent(recvRstField);
         dupSentField.setPreferredSize(new Dimension(50, 21));
         dupRecvField.setNextFocusableComponent(applyButton);
@@ -643,7 +643,7 @@ public class EntryPanel extends JDialog {
         frequencyCombo.setPreferredSize(new Dimension(75, 23));
         frequencyCombo.setToolTipText(bundle.getString("frqComboBox_TT"));
         frequencyCombo.setMaximumRowCount(15);
-        frequencyCombo.addKeyListener(new EntryPanelKeyTypedForwarder2(this));
+        frequencyCombo.addKeyListener(new EntryPanelFrequencyKeyTypedForwarder(this));
         frequencyCombo.addKeyListener(new EntryPanelFrequencyKeyRelay(this));
         frequencyCombo.addActionListener(new EntryPanelActionListener(this));
         startDateField.setNextFocusableComponent(startTimeField);
@@ -690,7 +690,7 @@ public class EntryPanel extends JDialog {
         optionsRowLayout.setAlignment(FlowLayout.LEFT);
         rxPowerField.setNextFocusableComponent(tabs);
         rxPowerField.setPreferredSize(new Dimension(40, 21));
-        rxPowerField.addKeyListener(new EntryPanelKeyRelay2(this));
+        rxPowerField.addKeyListener(new EntryPanelRxPowerKeyRelay(this));
         stateCombo.setMinimumSize(new Dimension(190, 26));
         stateCombo.setNextFocusableComponent(countyCombo);
         stateCombo.setPreferredSize(new Dimension(250, 23));
@@ -698,7 +698,7 @@ public class EntryPanel extends JDialog {
         stateCombo.setToolTipText(bundle.getString("stateProvince_TT"));
         stateCombo.setMaximumRowCount(6);
         stateCombo.addKeyListener(new InputKeyListener(this));
-        stateCombo.addActionListener(new EntryPanelActionListener2(this));
+        stateCombo.addActionListener(new EntryPanelStateSelectedListener(this));
         countyRow.setPreferredSize(new Dimension(430, 29));
         countyRow.setRequestFocusEnabled(false);
         countyRow.setLayout(countyRowLayout);
@@ -715,7 +715,7 @@ public class EntryPanel extends JDialog {
         radio14.setPreferredSize(new Dimension(47, 25));
         radio14.setText("14");
         radio14.setFont(MainLogFrame.mainLogFrame.smallFont);
-        radio14.addActionListener(new EntryPanelActionListener3(this));
+        radio14.addActionListener(new EntryPanelRadio14Listener(this));
         radio21.setPreferredSize(new Dimension(46, 25));
         radio21.setText("21");
         radio21.setFont(MainLogFrame.mainLogFrame.smallFont);
@@ -810,7 +810,7 @@ public class EntryPanel extends JDialog {
         propModeCombo.setMinimumSize(new Dimension(75, 20));
         propModeCombo.setPreferredSize(new Dimension(75, 21));
         propModeCombo.setToolTipText(bundle.getString("propMode_TT"));
-        propModeCombo.addKeyListener(new FieldKeyListener2(this));
+        propModeCombo.addKeyListener(new PropModeFieldKeyListener(this));
         sectionCombo.setAutoscrolls(true);
         sectionCombo.setPreferredSize(new Dimension(315, 23));
         sectionCombo.setToolTipText(bundle.getString("arrlSection_TT"));
@@ -851,7 +851,7 @@ public class EntryPanel extends JDialog {
         qslMsgScroll.setRequestFocusEnabled(false);
         qslMsgArea.setBorder(qslMsgBorder);
         qslMsgArea.setMinimumSize(new Dimension(0, 21));
-        qslMsgArea.addKeyListener(new KeyTypedAdapter2(this));
+        qslMsgArea.addKeyListener(new QslMsgKeyTypedAdapter(this));
         contestPanel.setMinimumSize(new Dimension(137, 29));
         contestPanel.setPreferredSize(new Dimension(430, 28));
         contestPanel.setLayout(contestLayout);
@@ -886,7 +886,7 @@ public class EntryPanel extends JDialog {
         qslSentField.setMinimumSize(new Dimension(80, 20));
         qslSentField.setPreferredSize(new Dimension(80, 20));
         qslSentField.setToolTipText(bundle.getString("qslSentTextField_TT"));
-        qslSentField.addKeyListener(new KeyTypedForwarder2(this));
+        qslSentField.addKeyListener(new QslSentKeyTypedForwarder(this));
         qslSentLabel.setMinimumSize(new Dimension(70, 15));
         qslSentLabel.setPreferredSize(new Dimension(85, 17));
         qslSentLabel.setText(bundle.getString("Sent"));
@@ -913,7 +913,7 @@ public class EntryPanel extends JDialog {
         detailFreqField.setPreferredSize(new Dimension(118, 23));
         detailFreqField.setToolTipText(bundle.getString("det_freq_TT"));
         detailFreqField.setEditable(true);
-        detailFreqField.addFocusListener(new EntryFocusListener2(this));
+        detailFreqField.addFocusListener(new EntryDetailFreqFocusListener(this));
         detailFreqField.addKeyListener(new KeyAdapter()
         {
             public void keyTyped(KeyEvent e)

@@ -222,7 +222,7 @@ class FunctionKeysDialog extends JDialog {
     f5Button.setPreferredSize(new Dimension(44, 21));
     f5Button.setRequestFocusEnabled(false);
     f6Button.setText("F6");
-    f6Button.addActionListener(new FunctionKeysDialogActionListener2(this));
+    f6Button.addActionListener(new FunctionKeysF6Listener(this));
     f6Button.setMargin(new Insets(0, 2, 0, 2));
     f6Button.setFont(MainLogFrame.mainLogFrame.buttonFont);
     f6Button.setPreferredSize(new Dimension(44, 21));
@@ -292,7 +292,7 @@ class FunctionKeysDialog extends JDialog {
     pauseToggle.setSelected(keyerOn);
     // A JToggleButton's ChangeListener also fires on rollover, arm and press, not just on
     // selection. toggleKeyer filters these down to real selection changes.
-    pauseToggle.addChangeListener(new TabChangeListener2(this));
+    pauseToggle.addChangeListener(new FunctionKeysKeyerToggleListener(this));
     inputPanel.setLayout(inputLayout);
     speedPanel.setPreferredSize(new Dimension(145, 31));
     speedPanel.setLayout(speedLayout);
@@ -343,7 +343,7 @@ class FunctionKeysDialog extends JDialog {
     weightPlusButton.setRequestFocusEnabled(false);
     weightPlusButton.setMargin(new Insets(0, 0, 0, 0));
     weightPlusButton.setText("+");
-    weightPlusButton.addActionListener(new MenuActionListener3(this));
+    weightPlusButton.addActionListener(new FunctionKeysIncreaseWeightListener(this));
     autoCalButton.setFont(MainLogFrame.mainLogFrame.smallFont);
     autoCalButton.setMaximumSize(new Dimension(47, 19));
     autoCalButton.setPreferredSize(new Dimension(56, 25));
@@ -365,7 +365,7 @@ class FunctionKeysDialog extends JDialog {
     decCorrButton.setToolTipText(resourceBundle.getString("dec_corr_TT"));
     decCorrButton.setPreferredSize(new Dimension(13, 13));
     decCorrButton.setFont(MainLogFrame.mainLogFrame.smallFont);
-    incCorrButton.addActionListener(new FunctionKeysActionListener3(this));
+    incCorrButton.addActionListener(new FunctionKeysIncreaseCorrectionListener(this));
     incCorrButton.setText("+");
     incCorrButton.setMargin(new Insets(0, 0, 0, 0));
     incCorrButton.setRequestFocusEnabled(false);
@@ -494,7 +494,7 @@ class FunctionKeysDialog extends JDialog {
     saveButton.setPreferredSize(new Dimension(60, 23));
     saveButton.setToolTipText(resourceBundle.getString("saveF_Keys_TT"));
     saveButton.setText(resourceBundle.getString("menuFileSave_T"));
-    saveButton.addActionListener(new FunctionKeysActionListener2(this));
+    saveButton.addActionListener(new FunctionKeysConfirmSaveListener(this));
     saveButtonPanel.setMinimumSize(new Dimension(41, 22));
     saveButtonPanel.setPreferredSize(new Dimension(165, 24));
     saveButtonPanel.setLayout(saveLayout);

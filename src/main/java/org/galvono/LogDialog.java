@@ -256,7 +256,7 @@ public class LogDialog extends JDialog {
     this.lookupButton.setPreferredSize(new Dimension(65, 25));
     this.lookupButton.setMargin(new Insets(0, 0, 0, 0));
     this.lookupButton.setText(messages.getString("lookupButton_T"));
-    this.lookupButton.addActionListener(new PanelActionListener2(this));
+    this.lookupButton.addActionListener(new LogDialogLookupCallsignListener(this));
     // 35 = the 25-high lookup button plus a 5-pixel vgap above and below.
     this.lookupRow.setPreferredSize(new Dimension(265, 35));
     this.lookupRow.setLayout(this.lookupFlow);
@@ -322,7 +322,7 @@ public class LogDialog extends JDialog {
     this.onTopCheckBox.setToolTipText(messages.getString("_on_top_TT"));
     this.onTopCheckBox.setHorizontalAlignment(SwingConstants.TRAILING);
     this.onTopCheckBox.setText(messages.getString("_on_top_T"));
-    this.onTopCheckBox.addActionListener(new OnTopCheckBoxListener3(this));
+    this.onTopCheckBox.addActionListener(new LogDialogOnTopListener(this));
     this.spacerLabel.setPreferredSize(new Dimension(90, 14));
 
     // FlowLayout places components left to right in the order added, so the add order below is the

@@ -82,7 +82,7 @@ public class LookupDialog
         searchField.addActionListener(new LookupActionForwarder(this));
         lookupButton.setPreferredSize(new Dimension(85, 27));
         lookupButton.setText(messages.getString("lookupButton_T"));
-        lookupButton.addActionListener(new LookupActionListener2(this));
+        lookupButton.addActionListener(new LookupSearchListener(this));
         searchPanel.setLayout(searchFlowLayout);
         searchFlowLayout.setAlignment(FlowLayout.LEFT);
         searchFlowLayout.setHgap(15);

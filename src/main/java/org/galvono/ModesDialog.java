@@ -129,7 +129,7 @@ public class ModesDialog extends JDialog
         noneModesButton.setPreferredSize(new Dimension(65, 23));
         noneModesButton.setActionCommand("");
         noneModesButton.setText(bundle.getString("None"));
-        noneModesButton.addActionListener(new ModesActionForwarder2(this));
+        noneModesButton.addActionListener(new ModesDeselectAllModesForwarder(this));
         resetModesButton.setFont(MainLogFrame.mainLogFrame.buttonFont);
         resetModesButton.setPreferredSize(new Dimension(80, 23));
  		resetModesButton.setText(bundle.getString("Default"));

@@ -52,7 +52,7 @@ public class ProfileDialog
         gridPanel = new GridConverterPanel();
         mainPanel.setLayout(mainLayout);
         closeButton.setText("Close");
-        closeButton.addActionListener(new ButtonActionListener2(this));
+        closeButton.addActionListener(new ProfileCloseListener(this));
         mainPanel.setPreferredSize(new Dimension(630, 120));
         southPanel.setPreferredSize(new Dimension(69, 35));
         gridPanel.setPreferredSize(new Dimension(620, 82));

@@ -341,7 +341,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		autoUpdateButton.setToolTipText(bundle.getString("autoUpd_TT"));
 		refreshRateSlider.setMajorTickSpacing(10);
 		refreshRateSlider.setPaintTicks(true);
-		offsetCheck.addActionListener(new SettingsActionRelay2(this));
+		offsetCheck.addActionListener(new SettingsOffsetToggleRelay(this));
 		offsetSlider.addChangeListener(new SettingsDialogChangeListener(this));
 		autoUpdateButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -358,7 +358,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		fontClearButton2.setText(bundle.getString("Clear"));
 		fontClearButton3.setText(bundle.getString("Clear"));
 		fontClearButton4.setText(bundle.getString("Clear"));
-		fontClearButton1.addActionListener(new FontClearButtonListener2(this));
+		fontClearButton1.addActionListener(new FontClearButton1Listener(this));
 		fontClearButton2.addActionListener(new FontClearButton2Listener(this));
 		fontClearButton3.addActionListener(new FontClearButton3Listener(this));
 		fontClearButton4.addActionListener(new FontClearButtonListener(this));
@@ -382,7 +382,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		homeDirButton.addActionListener(new SettingsHomeDirForwarder(this));
 		intFormatRadio.addActionListener(new SettingsButtonRelay(this));
 		euFormatRadio.addActionListener(new RecordActionListener(this));
-		usFormatRadio.addActionListener(new SettingsActionListener2(this));
+		usFormatRadio.addActionListener(new SettingsThirdDateOptionListener(this));
 		operatorRadio.addItemListener(new SettingsItemListener(this));
 		locRadio.addItemListener(new SettingsLocSelectedRelay(this));
 		callsignField2.addFocusListener(new CallsignFocusLostListener(this));
@@ -405,7 +405,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 		countyCombo.addActionListener(new MyCntyComboBoxActionRelay(this));
 		tqslLocationCombo.addFocusListener(new LocationFocusLostListener(this));
 		tqslPathButton.addActionListener(new SettingsSetPathRelay(this));
-		radioPresentCheck.addActionListener(new SettingsActionListener3(this));
+		radioPresentCheck.addActionListener(new SettingsPortCheckListener(this));
 		comPortCombo.setEditable(true);
 
 		mainPanel.setLayout(new BorderLayout());
@@ -513,7 +513,7 @@ ClusterTableModel clusterModel = new ClusterTableModel(200);
 	private void addFocusListener() {
 		nameField.addFocusListener(new MyNameFieldFocusListener(this));
 		cqZoneCombo.addFocusListener(new CqComboFocusLostAdapter(this));
-		ituZoneCombo.addFocusListener(new SettingsFocusLostForwarder2(this));
+		ituZoneCombo.addFocusListener(new MyItuComboBoxFocusLostForwarder(this));
 	}
 
 	/////////////////////

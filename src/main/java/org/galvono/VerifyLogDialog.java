@@ -79,7 +79,7 @@ extends JDialog
         this.okButton.setText(VerifyLogDialog.bundle.getString("okButton_T"));
         this.okButton.addActionListener(new VerifyLogListener(this));
         this.cancelButton.setText(VerifyLogDialog.bundle.getString("cancelButton_T"));
-        this.cancelButton.addActionListener(new LogActionListener2(this));
+        this.cancelButton.addActionListener(new VerifyLogCancelListener(this));
         this.contentPanel.setLayout(this.verticalLayout);
         this.mainPanel.setPreferredSize(new Dimension(300, 230));
         this.mainPanel.setRequestFocusEnabled(false);

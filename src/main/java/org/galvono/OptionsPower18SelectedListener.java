@@ -1,0 +1,19 @@
+package org.galvono;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes the dialog and each change event to OptionsDialog.handleStateChanged.
+ */
+class OptionsPower18SelectedListener implements ChangeListener {
+	private OptionsDialog dialog;
+	
+	OptionsPower18SelectedListener(OptionsDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+   public final void stateChanged(ChangeEvent e) {
+   	OptionsDialog.dispatchPower18Selected(dialog,e);
+   }
+}
