@@ -163,7 +163,7 @@ public class BandEditDialog extends JDialog
 
 		cancelButton.setText(bundle.getString("cancelButton_T"));
 
-		cancelButton.addActionListener(new UiActionHandler(this));
+		cancelButton.addActionListener(new BandEditCloseRelay(this));
 
 		titlePanel.setPreferredSize(new Dimension(248, 45));
 

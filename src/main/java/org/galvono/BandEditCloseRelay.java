@@ -3,10 +3,10 @@ package org.galvono;
 /**
  * Passes action events to the static BandEditDialog.closeDialogFor with the stored dialog.
  */
-class UiActionHandler implements java.awt.event.ActionListener
+class BandEditCloseRelay implements java.awt.event.ActionListener
 {
 	private final BandEditDialog dialog;
-	UiActionHandler(BandEditDialog bandEditDialog)
+	BandEditCloseRelay(BandEditDialog bandEditDialog)
 	{
 		dialog = bandEditDialog;
 	}
