@@ -118,8 +118,8 @@ extends Thread {
 
             // The column count must be set before getFormatCol(j) is read for each column below.
             formatGen.setColCount(columnNames.length);
-            Font cellFont = new Font(MainLogFrame.Z, Font.PLAIN, 7);
-            Font headerFont = new Font(MainLogFrame.Z, Font.BOLD, 8);
+            Font cellFont = new Font(MainLogFrame.fontName, Font.PLAIN, 7);
+            Font headerFont = new Font(MainLogFrame.fontName, Font.BOLD, 8);
 
             for (int j = 0; j < columnNames.length; j++) {
                 FormatCol fc = formatGen.getFormatCol(j);

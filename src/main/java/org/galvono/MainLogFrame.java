@@ -100,8 +100,8 @@ public class MainLogFrame
 	 * These are compile-time constants and get inlined into the classes that use them. After
 	 * changing a value, recompile those classes too.
 	 */
-	static final int addAboutListener  = 1000;
-	static final int addActionListener = 1800;
+	static final int maxPreviousEntries  = 1000;
+	static final int maxPrefixEntries = 1800;
 
 	/**
 	 * Static fields are initialized in textual order, so this bundle must stay declared above
@@ -126,7 +126,7 @@ public class MainLogFrame
 	 */
 	private static String emptyText = "";
 
-	static String Z = "Dialog";
+	static String fontName = "Dialog";
 	
 	// Warning text about the COMM modules, joined from three resource entries.
 	static String commWarningText = new StringBuffer().append (bundle.getString ("The_COMM_modules_are"))
@@ -193,7 +193,7 @@ public class MainLogFrame
 	private static CallsignLookup fccLookup          = null;
 	private static CallsignLookupDialog fccDlg   = null;
 
-	private static String[] addMouseListener;
+	private static String[] activeContestIds;
 	
 	// Satellite modes.
 	private static final String [] satModes =
@@ -262,11 +262,11 @@ public class MainLogFrame
 	/**
 	 * Both start at -1 rather than 0.
 	 */
-	private static int convertTime = -1;
-	private static int country     = -1;
+	private static int lastLogClickRow = -1;
+	private static int lastPreviousClickRow     = -1;
 	
-	private static long createBevelBorder = 0L;
-	private static long createTempFile    = 0L;
+	private static long lastLogClickTime = 0L;
+	private static long lastPreviousClickTime    = 0L;
      
 	private static boolean editRsOn        = false;
 	private static boolean prevCountryMode = false;
@@ -275,8 +275,8 @@ public class MainLogFrame
 	
 	private static ProfileKeyCheck keyCheck = null;
 	
-	private boolean doubleValue  = false; 
-	private boolean enableEvents = false;
+	private boolean shiftDown  = false; 
+	private boolean altDown = false;
 	
 	private static Point     entryDlgLocation                = null;
 	private static Dimension entryDlgSize              = null;
@@ -307,11 +307,11 @@ public class MainLogFrame
 	iotaAward = 5;
 
 	private static String lastMode = emptyText;
-	int flush = 295;
+	int unusedValue = 295;
 	
 	private String recentFile = emptyText;
 	private RecentFiles recentFiles = null;
-	private boolean getARRL_Sections = false;
+	private boolean unusedFlag = false;
 	OptionsDialog optionsDlg = null;
 	private FileChooserDialog openDlg;
 	private FileChooserDialog saveAsDlg;
@@ -324,7 +324,7 @@ public class MainLogFrame
 	private InputDialog findDlg;
 	private static TelnetDialog telnetDlg;
 	private String searchText = emptyText;
-	private String getContentPane = null;
+	private String exportDir = null;
 	private SelectionDialog setConfigDlg;
 		
 	/**
@@ -332,10 +332,10 @@ public class MainLogFrame
 	 * to 3.
 	 */
 	static int dateFormat = 0;
-	static final int getCounties     = 0;
-	static final int getCountry      = 1;
-	static final int getCountryIndex = 2;
-	static final int getCqZone       = 3;
+	static final int intDateFormat     = 0;
+	static final int euDateFormat      = 1;
+	static final int usDateFormat = 2;
+	static final int compactDateFormat       = 3;
 	
 	static String javaVersion = emptyText;
 	
@@ -356,9 +356,9 @@ public class MainLogFrame
 	boolean      fillingZones = false;
     
 	FileDownloadThread           downloadThread;
-	boolean      T = false;
+	boolean      defaultSorted = false;
 	LogTablePrinter           tablePrinter = null;
-	static boolean getDividerLocation = false;
+	static boolean disposeOnExit = false;
 	String serialVersion = "";
 	/**
 	 * These fonts are not initialized here, so they are null until assigned.
@@ -369,9 +369,9 @@ public class MainLogFrame
 	 * These icons are likewise null until assigned.
 	 */
 	ImageIcon 
-	getID, getIndex, getInputStream,
-	getInstalledLookAndFeels, getInstance, getItemCount, c,
-	getItuZone, getKeyChar, getKeyCode;
+	newIcon, saveIcon, exitIcon,
+	recalcIcon, keyerIcon, clockIcon, activeIcon,
+	backupIcon, presetIcon, profileIcon;
 	  
 	/**
 	 * Instance initializers run after the JFrame constructor and before the constructor body, so
@@ -680,7 +680,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 {
 	// This is assigned before jbInit() is called, so anything jbInit() reads sees the value passed in
 	// here.
-	getDividerLocation = dividerLocation;
+	disposeOnExit = dividerLocation;
 	
 	if (label != null)
 	{
@@ -795,43 +795,43 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// later leaves that button with text only.
 		URL imageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/new.gif");
 		if (imageURL != null)
-			getID = new ImageIcon(imageURL);
+			newIcon = new ImageIcon(imageURL);
 
 		URL imageURL1 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/save.gif");
 		if (imageURL1 != null)
-			getIndex = new ImageIcon(imageURL1);
+			saveIcon = new ImageIcon(imageURL1);
 
 		URL imageURL2 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/exit.gif");
 		if (imageURL2 != null)
-			getInputStream = new ImageIcon(imageURL2);
+			exitIcon = new ImageIcon(imageURL2);
 
 		URL imageURL3 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/recalc.gif");
 		if (imageURL3 != null)
-			getInstalledLookAndFeels = new ImageIcon(imageURL3);
+			recalcIcon = new ImageIcon(imageURL3);
 
 		URL imageURL4 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/keyer.gif");
 		if (imageURL4 != null)
-			getInstance = new ImageIcon(imageURL4);
+			keyerIcon = new ImageIcon(imageURL4);
 
 		URL imageURL5 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/clock.gif");
 		if (imageURL5 != null)
-			getItemCount = new ImageIcon(imageURL5);
+			clockIcon = new ImageIcon(imageURL5);
 
 		URL imageURL6 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/active.gif");
 		if (imageURL6 != null)
-			c = new ImageIcon(imageURL6);
+			activeIcon = new ImageIcon(imageURL6);
 
 		URL imageURL7 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/backup.gif");
 		if (imageURL7 != null)
-			getItuZone = new ImageIcon(imageURL7);
+			backupIcon = new ImageIcon(imageURL7);
 
 		URL imageURL8 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/preset.gif");
 		if (imageURL8 != null)
-			getKeyChar = new ImageIcon(imageURL8);
+			presetIcon = new ImageIcon(imageURL8);
 
 		URL imageURL9 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/profile.gif");
 		if (imageURL9 != null)
-			getKeyCode = new ImageIcon(imageURL9);
+			profileIcon = new ImageIcon(imageURL9);
 
 		
 		// Both borders use the same colours but are separate objects. One goes to spotPanel and
@@ -853,7 +853,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuEntryInsert.setText(bundle.getString("Insert_T"));
 		toolBar.setPreferredSize(new Dimension(18, 25));
 		toolBar.setRequestFocusEnabled(false);
-		newButton.setIcon(getID);
+		newButton.setIcon(newIcon);
 		// JToolBar lays out with a BoxLayout, which honours maximum size. Fixing 75x20 as both
 		// maximum and preferred keeps every toolbar button the same width, and the 40 minimum lets
 		// them shrink when the frame is narrow.
@@ -893,7 +893,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuReportDXCC.setToolTipText(bundle.getString("menuReportDXCC_TT"));
 		menuReportDXCC.setText("DXCC");
 		presetButton.setText(bundle.getString("presetButton_T"));
-		presetButton.setIcon(getKeyChar);
+		presetButton.setIcon(presetIcon);
 		presetButton.setMargin(new Insets(0, 0, 0, 0));
 		presetButton.setPreferredSize(new Dimension(75, 20));
 		presetButton.setRequestFocusEnabled(false);
@@ -906,7 +906,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		// rollover and selected. Handlers attached this way run several times per click and must
 		// tolerate repeats.
 		clockCheckBoxMenuItem.addChangeListener(new FrameChangeHandler(this));
-		clockToggleButton.setIcon(getItemCount);
+		clockToggleButton.setIcon(clockIcon);
 		clockToggleButton.setMaximumSize(new Dimension(75, 20));
 		clockToggleButton.setText(bundle.getString("clockToggleButton_T"));
 		clockToggleButton.setMargin(new Insets(0, 0, 0, 0));
@@ -944,7 +944,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		editRsCheckBoxMenuItem.setText(bundle.getString("editRsCheckBoxMenuItem_T"));
 		editRsCheckBoxMenuItem.setToolTipText(bundle.getString("editRsCheckBoxMenuItem_TT"));
 		editRsCheckBoxMenuItem.addChangeListener(new EditRsCheckBoxMenuItemChangeRelay(this));
-		exitButton.setIcon(getInputStream);
+		exitButton.setIcon(exitIcon);
 		exitButton.setMaximumSize(new Dimension(75, 20));
 		exitButton.setMinimumSize(new Dimension(40, 20));
 		exitButton.setMargin(new Insets(0, 0, 0, 0));
@@ -953,7 +953,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		exitButton.setRequestFocusEnabled(false);
 		exitButton.setToolTipText(bundle.getString("exitButton_TT"));
 		exitButton.addActionListener(new ToolbarButtonListener(this));
-		recalcButton.setIcon(getInstalledLookAndFeels);
+		recalcButton.setIcon(recalcIcon);
 		recalcButton.setMaximumSize(new Dimension(75, 20));
 		recalcButton.setMinimumSize(new Dimension(40, 20));
 		recalcButton.setText(bundle.getString("recalcButton_T"));
@@ -961,7 +961,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		recalcButton.setMargin(new Insets(0, 0, 0, 0));
 		recalcButton.setPreferredSize(new Dimension(75, 20));
 		recalcButton.setRequestFocusEnabled(false);
-		saveButton.setIcon(getIndex);
+		saveButton.setIcon(saveIcon);
 		saveButton.setMaximumSize(new Dimension(75, 20));
 		saveButton.setText(bundle.getString("saveButton_T"));
 		saveButton.setMargin(new Insets(0, 0, 0, 0));
@@ -994,7 +994,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		menuContestSetup.setText(bundle.getString("menuContestSetup_T"));
 		menuContestSetup.addActionListener(new FrameEditRelay(this));
 		menuView.setText(bundle.getString("menuView_T"));
-		keyerToggleButton.setIcon(getInstance);
+		keyerToggleButton.setIcon(keyerIcon);
 		keyerToggleButton.setMargin(new Insets(0, 0, 0, 0));
 		keyerToggleButton.setRequestFocusEnabled(false);
 		keyerToggleButton.setToolTipText(bundle.getString("keyerToggleButton_TT"));
@@ -1159,7 +1159,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		countryTable.setRequestFocusEnabled(false);
 		countryTable.setToolTipText(workedConfirmedText);
 		countryTable.setPreferredSize(new Dimension(200, 40));
-		countryTable.setFont(new Font(Z, Font.PLAIN, 10));
+		countryTable.setFont(new Font(fontName, Font.PLAIN, 10));
 		continentField.setPreferredSize(new Dimension(33, 19));
 		continentField.setRequestFocusEnabled(false);
 		continentField.setToolTipText(continentText);
@@ -1299,7 +1299,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		backupButton.setRequestFocusEnabled(false);
 		backupButton.setMargin(new Insets(0, 0, 0, 0));
 		backupButton.setText(bundle.getString("Backup"));
-		backupButton.setIcon(getItuZone);
+		backupButton.setIcon(backupIcon);
 		backupButton.setToolTipText(bundle.getString("backupButton_TT"));
 		backupButton.addActionListener(new MainFrameClickForwarder(this));
 		menuSpacer.setPreferredSize(new Dimension(40, 5));
@@ -1407,7 +1407,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 		profileButton.setRequestFocusEnabled(false);
 		profileButton.setMargin(new Insets(0, 0, 0, 0));
 		profileButton.setText(bundle.getString("profileButton_T"));
-		profileButton.setIcon(getKeyCode);
+		profileButton.setIcon(profileIcon);
 		profileButton.addActionListener(new MainFrameListActionForwarder(this));
 		menuViewFind.setText(bundle.getString("menuViewFind_T"));
 		menuViewFind.setToolTipText(bundle.getString("menuViewFind_TT"));
@@ -2014,7 +2014,7 @@ public MainLogFrame (String label, boolean dividerLocation)
                     
            }
                     
-          checkTable.init(MainLogFrame.addAboutListener, null);
+          checkTable.init(MainLogFrame.maxPreviousEntries, null);
 
           // The profile is read now: the user columns take its names, and both tables' columns
           // carry them before a view is laid out.
@@ -2109,7 +2109,7 @@ public MainLogFrame (String label, boolean dividerLocation)
 			  logTable.addRowSelectionInterval( 0, 0 ); // preselect first row
 	  }
 
-	  registrationMenu.setFont( new Font( Z, Font.BOLD, 14 ) );
+	  registrationMenu.setFont( new Font( fontName, Font.BOLD, 14 ) );
 	  registrationMenu.setHorizontalAlignment( SwingConstants.RIGHT );
 	  registrationMenu.setEnabled( false );
 
@@ -2711,7 +2711,7 @@ public MainLogFrame (String label, boolean dividerLocation)
       {
         // When the flag is set, only the frame is disposed and the JVM keeps running. If exit
         // throws, the frame is disposed instead.
-        if (getDividerLocation) dispose();
+        if (disposeOnExit) dispose();
         else System.exit(0);
       }
       catch (Exception ee)
@@ -2961,9 +2961,9 @@ public MainLogFrame (String label, boolean dividerLocation)
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.emptyText);
     // The static array is overwritten with the active contest ids on every call.
-    addMouseListener = ContestIdTableModel.getActiveShortIDs();
-    for (int index = 0; index < addMouseListener.length; index++) {
-      MainLogFrame.editEntryDlg.contestCombo.addItem(addMouseListener[index]);
+    activeContestIds = ContestIdTableModel.getActiveShortIDs();
+    for (int index = 0; index < activeContestIds.length; index++) {
+      MainLogFrame.editEntryDlg.contestCombo.addItem(activeContestIds[index]);
     }
     MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(field9);
     // When the stored id is not listed, setSelectedItem leaves the combo on the placeholder at
@@ -3322,7 +3322,7 @@ public MainLogFrame (String label, boolean dividerLocation)
     } else {
       MainLogFrame.editEntryDlg.okButton.requestFocus();
     }
-    MainLogFrame.editEntryDlg.updateTabIcons(c);
+    MainLogFrame.editEntryDlg.updateTabIcons(activeIcon);
     clearToolTips();
     // new entries take frequency and mode from the radio when it is online
     if (isNewEntry && MainLogFrame.radioFrame != null) {
@@ -5711,28 +5711,28 @@ private static final String bandFromHz(int frequency) {
            {
               // convertTime and createBevelBorder are static, so the double-click state is shared
               // by every instance of the frame.
-              if (row == convertTime)
+              if (row == lastLogClickRow)
               {
                  long t = e.getWhen();
                  // For example, a first click at t=1000 ms and a second at 1250 ms counts as a
                  // double click. A second click at 1400 ms instead restarts the timing from 1400.
-                 if (t - createBevelBorder < 300)
+                 if (t - lastLogClickTime < 300)
                  {
                     menuEntryOpen_actionPerformed((ActionEvent)null);
                     // Resetting both fields makes a third quick click start a new pair rather than
                     // open the editor again.
-                    createBevelBorder = 0;
-                    convertTime = -1;
+                    lastLogClickTime = 0;
+                    lastLogClickRow = -1;
                  }
                  else
                  {
-                    createBevelBorder = t;
+                    lastLogClickTime = t;
                  }
               }
               else
               {
-                 convertTime = row;
-                 createBevelBorder = e.getWhen();
+                 lastLogClickRow = row;
+                 lastLogClickTime = e.getWhen();
               }
            }
         }
@@ -6244,13 +6244,13 @@ private static final String bandFromHz(int frequency) {
     // swallowed, so the click does not break the event handling.
     try {
       if (selectedRow>=0) {
-        if (selectedRow==country) {
+        if (selectedRow==lastPreviousClickRow) {
 
           long l= e.getWhen();
           // A second click on the same row within 300 ms of the stored click time counts as a
           // double click. A slower second click only restarts the timer, so a following quick
           // click can still trigger it.
-          if (l-createTempFile<300) {
+          if (l-lastPreviousClickTime<300) {
 
             if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
               previousTable.addRowSelectionInterval(selectedRow,selectedRow);
@@ -6286,17 +6286,17 @@ private static final String bandFromHz(int frequency) {
             menuEntryOpen_actionPerformed((ActionEvent) null);
             // Resetting both the time and the row makes the next click a fresh first click, so a
             // triple click does not open the editor twice.
-            createTempFile=0;
-            country=-1;
+            lastPreviousClickTime=0;
+            lastPreviousClickRow=-1;
           } else {
-            createTempFile=l;
+            lastPreviousClickTime=l;
           }
         } else {
 
           // erster Klick auf eine neue Zeile
 
-          country= selectedRow;
-          createTempFile= e.getWhen();
+          lastPreviousClickRow= selectedRow;
+          lastPreviousClickTime= e.getWhen();
 
           if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
              previousTable.addRowSelectionInterval(selectedRow,selectedRow);
@@ -6687,9 +6687,9 @@ private static final String bandFromHz(int frequency) {
       exportDlg.fileChooser.setFileFilter(exportDlg.adifFilter);
     // The export directory is taken from the profile only the first time; every approved export
     // stores the chosen file's parent here, so the next export starts there.
-    if (getContentPane == null)
-      getContentPane = profile.getHomePath();
-    exportDlg.fileChooser.setCurrentDirectory(new File(getContentPane));
+    if (exportDir == null)
+      exportDir = profile.getHomePath();
+    exportDlg.fileChooser.setCurrentDirectory(new File(exportDir));
     exportDlg.show();
   }
 
@@ -6779,7 +6779,7 @@ private static final String bandFromHz(int frequency) {
       }
       setCursor(Cursor.WAIT_CURSOR);
       sortDefault(true);
-      T = true;
+      defaultSorted = true;
       // The table is resized to fit every row; for example, 100 rows of height 16 with
       // countMargins 0 give 1600, and with countMargins 1 and a row margin of 1 give 1700.
       int n = logTable.getRowCount();
@@ -6818,7 +6818,7 @@ private static final String bandFromHz(int frequency) {
         // The check is case sensitive, so "log.ADI" is saved as "log.ADI.adi".
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
+        exportDir = exportDlg.fileChooser.getSelectedFile().getParent();
 
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
@@ -6835,7 +6835,7 @@ private static final String bandFromHz(int frequency) {
         path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
+        exportDir = exportDlg.fileChooser.getSelectedFile().getParent();
 
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
@@ -6853,7 +6853,7 @@ private static final String bandFromHz(int frequency) {
         path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
+        exportDir = exportDlg.fileChooser.getSelectedFile().getParent();
 
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
@@ -6870,7 +6870,7 @@ private static final String bandFromHz(int frequency) {
         path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
+        exportDir = exportDlg.fileChooser.getSelectedFile().getParent();
 
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
@@ -6889,7 +6889,7 @@ private static final String bandFromHz(int frequency) {
         path = exportDlg.fileChooser.getSelectedFile().getAbsolutePath();
         if (!path.endsWith(ext))
           path += ext;
-        getContentPane = exportDlg.fileChooser.getSelectedFile().getParent();
+        exportDir = exportDlg.fileChooser.getSelectedFile().getParent();
 
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
@@ -6947,12 +6947,12 @@ private static final String bandFromHz(int frequency) {
     {
       // back to default sort
       sortDefault(asc);
-      T = true;
+      defaultSorted = true;
     }
     else
     {
       logModel.sortLog(column, asc);
-      T = false;
+      defaultSorted = false;
     }
 
     setCursor(Cursor.DEFAULT_CURSOR);
@@ -7789,10 +7789,10 @@ private static final String bandFromHz(int frequency) {
     private void logTable_keyPressed(KeyEvent e) {
        int keyCode = e.getKeyCode();
        if (keyCode == KeyEvent.VK_SHIFT)  {
-         doubleValue = false;
+         shiftDown = false;
        }
        else if (keyCode == KeyEvent.VK_ALT)  {
-         enableEvents = false;
+         altDown = false;
        }
        // Every key code reaches the keyer, modifiers included.
        keyer.keyPressed(keyCode);
@@ -7828,10 +7828,10 @@ private static final String bandFromHz(int frequency) {
           }
        }
        else if (keyCode == KeyEvent.VK_SHIFT) {
-          doubleValue = false;
+          shiftDown = false;
        } 
        else if (keyCode == KeyEvent.VK_ALT) {
-          enableEvents = false;
+          altDown = false;
        }
        keyer.keyReleased(keyCode);
     }
