@@ -112,7 +112,7 @@ public class MainLogFrame
 	ResourceBundle.getBundle ("org.galvono.Res");
   
 	public static CountryDatabase countryDb = 
-	new CountryDatabase ("conf/prefix-1.db", 1800, true);
+	new CountryDatabase ("conf/prefix-1.db", maxPrefixEntries, true);
 
 	/**
 	 * This is the default log file name. A non-null label passed to the two-argument constructor
