@@ -1949,16 +1949,16 @@ public MainLogFrame (String label, boolean dividerLocation)
           // start.
           if ( profile.dateFormat.equals( "EU" ) )
           {
-            dateFormat = 1;
+            dateFormat = euDateFormat;
           }
           else
             if ( profile.dateFormat.equals( "INT" ) )
             {
-              dateFormat = 0;
+              dateFormat = intDateFormat;
             }
             else
               if ( profile.dateFormat.equals( "US" ) )
-                dateFormat = 2;
+                dateFormat = usDateFormat;
 
           keyCheck = new ProfileKeyCheck( this );
 
@@ -5287,7 +5287,7 @@ static final synchronized String formatDate(Calendar calendar) {
   int month = calendar.get(Calendar.MONTH) + 1;
   int year = calendar.get(Calendar.YEAR);
 
-  if (dateFormat == 1) {                             //DD.MM.YYYY
+  if (dateFormat == euDateFormat) {                             //DD.MM.YYYY
      if (day < 10) {
          out.append('0');
      }
@@ -5303,7 +5303,7 @@ static final synchronized String formatDate(Calendar calendar) {
      }
      out.append(String.valueOf(year));
 
-  } else if (dateFormat == 2) {                      //MM/DD/YYYY
+  } else if (dateFormat == usDateFormat) {                      //MM/DD/YYYY
      if (month < 10) {
         out.append('0');
      }
@@ -5319,7 +5319,7 @@ static final synchronized String formatDate(Calendar calendar) {
      }
      out.append(String.valueOf(year));
 
-  } else if (dateFormat == 0) {                       //YYYY-MM-DD
+  } else if (dateFormat == intDateFormat) {                       //YYYY-MM-DD
      if (year < 10) {
          out.append('0');
      }
@@ -5335,7 +5335,7 @@ static final synchronized String formatDate(Calendar calendar) {
      }
      out.append(String.valueOf(day));
 
-  } else if (dateFormat == 3) {                      //YYYYMMDD
+  } else if (dateFormat == compactDateFormat) {                      //YYYYMMDD
      if (year < 10) {
         out.append('0');
      }
@@ -6741,14 +6741,14 @@ private static final String bandFromHz(int frequency) {
   final static void sortDefault(boolean ascending)
   {
     int oldState = dateFormat;
-    if (dateFormat != 0)
+    if (dateFormat != intDateFormat)
     {
-      dateFormat = 0;
+      dateFormat = intDateFormat;
       logModel.convertLogDates();
     }
     mainLogFrame.logSorter.sortByColumn(1, ascending);
     mainLogFrame.logSorter.sortByColumn(0, ascending);
-    if (oldState != 0)
+    if (oldState != intDateFormat)
     {
       dateFormat = oldState;
       logModel.convertLogDates();
