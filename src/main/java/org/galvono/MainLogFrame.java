@@ -115,7 +115,7 @@ public class MainLogFrame
 	new CountryDatabase ("conf/prefix-1.db", maxPrefixEntries, true);
 
 	/**
-	 * This is the default log file name. A non-null label passed to the two-argument constructor
+	 * This is the default log file name. A non-null fileName passed to the two-argument constructor
 	 * replaces it.
 	 */
 	public  String inputFile     =  "Logbook.jdb";
@@ -672,19 +672,19 @@ public MainLogFrame ()
 }
 
 /**
- * A null label keeps the default inputFile. dividerLocation goes into a static field, so it
+ * A null fileName keeps the default inputFile. disposeOnly goes into a static field, so it
  * affects every frame and stays set for frames built later, including ones made with the
  * no-argument constructor.
  */
-public MainLogFrame (String label, boolean dividerLocation)
+public MainLogFrame (String fileName, boolean disposeOnly)
 {
 	// This is assigned before jbInit() is called, so anything jbInit() reads sees the value passed in
 	// here.
-	disposeOnExit = dividerLocation;
+	disposeOnExit = disposeOnly;
 	
-	if (label != null)
+	if (fileName != null)
 	{
-		inputFile = label;
+		inputFile = fileName;
 	}
 
 	// With this mask set, window events reach processWindowEvent even when no WindowListener is
