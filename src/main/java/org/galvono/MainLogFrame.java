@@ -328,7 +328,7 @@ public class MainLogFrame
 	private SelectionDialog setConfigDlg;
 		
 	/**
-	 * dateFormat is mutable and starts at 0, the same value as getCounties. The constants below run from 0
+	 * dateFormat is mutable and starts at 0, the same value as intDateFormat. The constants below run from 0
 	 * to 3.
 	 */
 	static int dateFormat = 0;
@@ -652,7 +652,7 @@ public class MainLogFrame
 	static Class mainLogFrameClass;
 
 /**
- * This constructor keeps inputFile at "Logbook.jdb" and leaves the static getDividerLocation at
+ * This constructor keeps inputFile at "Logbook.jdb" and leaves the static disposeOnExit at
  * whatever it last held. Unlike the two-argument constructor, it does not enable window events.
  */
 public MainLogFrame ()
@@ -3112,7 +3112,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       MainLogFrame.editEntryDlg.sectionCombo.addItem(arrlSections[index]);
     }
     String field22 = logModel.getAdditional(row, 22);
-    // The stored value is converted by sectionsTableModel.Z before it is matched against the
+    // The stored value is converted by sectionsTableModel.findSectionLabel before it is matched against the
     // section names.
     MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
     logModel.getAdditional(row, 24);
@@ -3204,7 +3204,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
         phoneMode = 1;
       }
     }
-    // Under isAutoMode(), the fields copied from the row are locked unless editing. T stays usable only
+    // Under isAutoMode(), the fields copied from the row are locked unless editing. pktRadio stays usable only
     // when the mode is phone.
     if (isAutoMode() && !isEditing) {
       MainLogFrame.editEntryDlg.startDateField.setEditable(false);
@@ -3226,7 +3226,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       MainLogFrame.editEntryDlg.operatorCombo.setEnabled(false);
       MainLogFrame.editEntryDlg.endButton.setEnabled(false);
     }
-    // f and d are editable only in contest mode or while editing.
+    // dupSentField and dupRecvField are editable only in contest mode or while editing.
     if (!isContestMode && !isEditing) {
       MainLogFrame.editEntryDlg.dupSentField.setEditable(false);
       MainLogFrame.editEntryDlg.dupRecvField.setEditable(false);
@@ -5709,7 +5709,7 @@ private static final String bandFromHz(int frequency) {
           // A second click on the same row within 300 ms starts editing
            if (row >= 0)
            {
-              // convertTime and createBevelBorder are static, so the double-click state is shared
+              // lastLogClickRow and lastLogClickTime are static, so the double-click state is shared
               // by every instance of the frame.
               if (row == lastLogClickRow)
               {
@@ -6941,8 +6941,8 @@ private static final String bandFromHz(int frequency) {
     sortDlg.dispose();
     setCursor(Cursor.WAIT_CURSOR);
 
-    // Column 0 restores the default two-pass sort and T records that the table is in default
-    // order; any other column clears T.
+    // Column 0 restores the default two-pass sort and defaultSorted records that the table is in default
+    // order; any other column clears defaultSorted.
     if (column == 0)
     {
       // back to default sort
