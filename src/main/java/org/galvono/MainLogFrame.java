@@ -793,45 +793,45 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 		// mainLogFrameClass is filled on the first lookup and reused by the nine lookups that follow. A missing
 		// image yields a null URL. The matching icon field then stays null, and setIcon(null)
 		// later leaves that button with text only.
-		URL imageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/new.gif");
-		if (imageURL != null)
-			newIcon = new ImageIcon(imageURL);
+		URL newImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/new.gif");
+		if (newImageURL != null)
+			newIcon = new ImageIcon(newImageURL);
 
-		URL imageURL1 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/save.gif");
-		if (imageURL1 != null)
-			saveIcon = new ImageIcon(imageURL1);
+		URL saveImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/save.gif");
+		if (saveImageURL != null)
+			saveIcon = new ImageIcon(saveImageURL);
 
-		URL imageURL2 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/exit.gif");
-		if (imageURL2 != null)
-			exitIcon = new ImageIcon(imageURL2);
+		URL exitImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/exit.gif");
+		if (exitImageURL != null)
+			exitIcon = new ImageIcon(exitImageURL);
 
-		URL imageURL3 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/recalc.gif");
-		if (imageURL3 != null)
-			recalcIcon = new ImageIcon(imageURL3);
+		URL recalcImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/recalc.gif");
+		if (recalcImageURL != null)
+			recalcIcon = new ImageIcon(recalcImageURL);
 
-		URL imageURL4 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/keyer.gif");
-		if (imageURL4 != null)
-			keyerIcon = new ImageIcon(imageURL4);
+		URL keyerImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/keyer.gif");
+		if (keyerImageURL != null)
+			keyerIcon = new ImageIcon(keyerImageURL);
 
-		URL imageURL5 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/clock.gif");
-		if (imageURL5 != null)
-			clockIcon = new ImageIcon(imageURL5);
+		URL clockImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/clock.gif");
+		if (clockImageURL != null)
+			clockIcon = new ImageIcon(clockImageURL);
 
-		URL imageURL6 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/active.gif");
-		if (imageURL6 != null)
-			activeIcon = new ImageIcon(imageURL6);
+		URL activeImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/active.gif");
+		if (activeImageURL != null)
+			activeIcon = new ImageIcon(activeImageURL);
 
-		URL imageURL7 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/backup.gif");
-		if (imageURL7 != null)
-			backupIcon = new ImageIcon(imageURL7);
+		URL backupImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/backup.gif");
+		if (backupImageURL != null)
+			backupIcon = new ImageIcon(backupImageURL);
 
-		URL imageURL8 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/preset.gif");
-		if (imageURL8 != null)
-			presetIcon = new ImageIcon(imageURL8);
+		URL presetImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/preset.gif");
+		if (presetImageURL != null)
+			presetIcon = new ImageIcon(presetImageURL);
 
-		URL imageURL9 = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/profile.gif");
-		if (imageURL9 != null)
-			profileIcon = new ImageIcon(imageURL9);
+		URL profileImageURL = (mainLogFrameClass==null?mainLogFrameClass=classForName("org.galvono.MainLogFrame"):mainLogFrameClass).getResource("images/profile.gif");
+		if (profileImageURL != null)
+			profileIcon = new ImageIcon(profileImageURL);
 
 		
 		// Both borders use the same colours but are separate objects. One goes to spotPanel and
@@ -1478,12 +1478,12 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 		mainPopupQslMgr.setText(bundle.getString("QslMgr_T"));
 		mainPopupQslMgr.addActionListener(new MainFrameStaticForwarder(this));
 		// From here to the end of the method, s is this local String, the QRZ lookup tooltip.
-		String s = bundle.getString("Lookup_QRZ_");
+		String lookupQrzText = bundle.getString("Lookup_QRZ_");
 		menuEntryQrz.setText("QRZ");
-		menuEntryQrz.setToolTipText(s);
+		menuEntryQrz.setToolTipText(lookupQrzText);
 		menuEntryQrz.addActionListener(new MainFrameToolActionForwarder(this));
 		mainPopupQrz.setText("QRZ");
-		mainPopupQrz.setToolTipText(s);
+		mainPopupQrz.setToolTipText(lookupQrzText);
 		mainPopupQrz.addActionListener(new MainFrameUpdateListener(this));
 		String lookupFccText = bundle.getString("Lookup_FCC_");
 		menuEntryFcc.setToolTipText(lookupFccText);
@@ -2129,9 +2129,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
 	  addTableHeaderListeners();
 
-	  JTableHeader jTableHeader1 = countryTable.getTableHeader();
+	  JTableHeader countryTableHeader = countryTable.getTableHeader();
 
-	  TableColumnModel tableColumnModel1 = jTableHeader1.getColumnModel();
+	  TableColumnModel countryColumnModel = countryTableHeader.getColumnModel();
 
 	  int size = stModel.getColumnCount();
 
@@ -2141,38 +2141,38 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 	  {
 		  int columnWidth = stModel.getColumnWidth( i );
 
-		  TableColumn tableColumn = tableColumnModel1.getColumn( i );
+		  TableColumn tableColumn = countryColumnModel.getColumn( i );
 
 		  tableColumn.setPreferredWidth( columnWidth );
 
 		  tableColumn.setWidth( columnWidth );
 	  }
 
-	  Font font = jTableHeader1.getFont();
+	  Font font = countryTableHeader.getFont();
 
-	  int fontSize = jTableHeader1.getFont().getSize();
+	  int fontSize = countryTableHeader.getFont().getSize();
 
 	  // The header font is shrunk by two points, e.g. 12 to 10.
-	  jTableHeader1.setFont( new Font( font.getName(), font.getStyle(), fontSize - 2 ) );
+	  countryTableHeader.setFont( new Font( font.getName(), font.getStyle(), fontSize - 2 ) );
 
 	  menuHelpOnJLog.setEnabled( true );
 	  
           telnetDlg = new TelnetDialog( this, bundle.getString("jLog_Spot_Log"), false);
           
-	  String opPos1 = MainLogFrame.emptyText;
+	  String latitude = MainLogFrame.emptyText;
 	  
-          String opPos2 = MainLogFrame.emptyText;
+          String longitude = MainLogFrame.emptyText;
 	  
           try
 	  {
-		  opPos1 = profile.getLatitude();
+		  latitude = profile.getLatitude();
 		  
-                  opPos2 = profile.getLongitude();
+                  longitude = profile.getLongitude();
 
 		  String stationCallSign = profile.getMyCallsign();
 		  
                   // fall back to the position of the station's country
-                  if ( opPos1.length() == 0 || opPos2.length() == 0 )
+                  if ( latitude.length() == 0 || longitude.length() == 0 )
 		  {
 			  // The station's country position is looked up from the prefix db by callsign and
 			  // today's date. Only an empty coordinate is filled in. Any exception leaves whatever
@@ -2181,8 +2181,8 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
                           int index = countryDb.findEntryIndex( stationCallSign, todayDate );
 			  
-                          if ( opPos1.length() == 0 ) opPos1 = countryDb.getPos1(index);
-			  if ( opPos2.length() == 0 ) opPos2 = countryDb.getPos2(index);
+                          if ( latitude.length() == 0 ) latitude = countryDb.getPos1(index);
+			  if ( longitude.length() == 0 ) longitude = countryDb.getPos2(index);
 
                   }
 	  }
@@ -2190,7 +2190,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 	  {
 	  }
 
-	  greatCircle = new GreatCircleCalculator( opPos1, opPos2, false );
+	  greatCircle = new GreatCircleCalculator( latitude, longitude, false );
 
           qslDb = new QslDatabase();
 
@@ -2282,27 +2282,27 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
                 String desc = "";
 
-                String call;
+                String locationId;
 				
-                String playDesc;
+                String locationValue;
                 
                 if ( i == 0 )
                 {
-                    call = profile.getLoc1Id();
-                    playDesc = profile.getLoc1Val();
+                    locationId = profile.getLoc1Id();
+                    locationValue = profile.getLoc1Val();
                 }
                 else
                 {
-                    call = profile.getLoc2Id();
-                    playDesc = profile.getLoc2Val();
+                    locationId = profile.getLoc2Id();
+                    locationValue = profile.getLoc2Val();
                 }
                 int idx = -1;
 
-                if ( ( playDesc.length() > 0 ) && ( call.length() > 0) )
+                if ( ( locationValue.length() > 0 ) && ( locationId.length() > 0) )
                 {
                   for ( int j = 0; j < rows; ++j )
                   {
-                    if ( profile.configTable.getValueAt( j, 0 ).toString().equalsIgnoreCase( call ) )
+                    if ( profile.configTable.getValueAt( j, 0 ).toString().equalsIgnoreCase( locationId ) )
                     {
                       idx = j;
                     }
@@ -2312,7 +2312,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
                   {
                     for (int j = 0; j < rows; ++j)
                     {
-                      if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                      if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( locationValue ) )
                       {
                         idx = j;
                       }
@@ -2322,8 +2322,8 @@ public MainLogFrame (String fileName, boolean disposeOnly)
                   if (idx < 0)
                   {
                     int newRow = profile.configTable.addRow();
-                    profile.configTable.setValueAt( call, newRow, 0 );
-                    profile.configTable.setValueAt( playDesc, newRow, 1 );
+                    profile.configTable.setValueAt( locationId, newRow, 0 );
+                    profile.configTable.setValueAt( locationValue, newRow, 1 );
                     hasChanged = true;
                   }
                 }
@@ -2338,28 +2338,28 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
                   String playName = "";
 
-                  String call;
+                  String locationId;
 
-                  String playDesc;
+                  String locationValue;
 
                   if ( i == 0 )
                   {
-                    call = profile.getLoc1Id();
-                    playDesc = profile.getLoc1Val();
+                    locationId = profile.getLoc1Id();
+                    locationValue = profile.getLoc1Val();
                   }
                   else
                   {
-                    call = profile.getLoc2Id();
-                    playDesc = profile.getLoc2Val();
+                    locationId = profile.getLoc2Id();
+                    locationValue = profile.getLoc2Val();
                   }
       
                   int idx = -1;
 
-                  if ( ( playDesc.length() > 0 ) && ( call.length() > 0) )
+                  if ( ( locationValue.length() > 0 ) && ( locationId.length() > 0) )
                   {
                     for ( int j = 0; j < rows; ++j )
                     {
-                      if ( profile.configTable.getValueAt( j, 8 ).toString().equalsIgnoreCase( call ) )
+                      if ( profile.configTable.getValueAt( j, 8 ).toString().equalsIgnoreCase( locationId ) )
                       {
                         idx = j;
                       }
@@ -2369,7 +2369,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
                     {
                       for (int j = 0; j < rows; ++j)
                       {
-                        if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( playDesc ) )
+                        if ( profile.configTable.getValueAt( j, 1 ).toString().equalsIgnoreCase( locationValue ) )
                         {
                           idx = j;
                         }
@@ -2379,8 +2379,8 @@ public MainLogFrame (String fileName, boolean disposeOnly)
                     if (idx < 0)
                     {
                       int newRow = profile.configTable.addRow();
-                      profile.configTable.setValueAt( call, newRow, 8 );
-                      profile.configTable.setValueAt( playDesc, newRow, 1 );
+                      profile.configTable.setValueAt( locationId, newRow, 8 );
+                      profile.configTable.setValueAt( locationValue, newRow, 1 );
                       hasChanged = true;
                     }
                   }
@@ -2426,7 +2426,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
 		TableColumnModel columnModel = logTable.getTableHeader().getColumnModel();
 
-		TableColumnModel tableColumnModel1 = previousTable.getTableHeader().getColumnModel();
+		TableColumnModel previousColumnModel = previousTable.getTableHeader().getColumnModel();
 
 		Tokenizer strTokenizer = new Tokenizer( columnLayout, '=', ';' );
 
@@ -2443,9 +2443,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 		{	
                   try
 		  {
-		    String str = strTokenizer.getNextToken(); // Col. name
+		    String columnName = strTokenizer.getNextToken(); // Col. name
 
-		    if ( str.length() > 0 )
+		    if ( columnName.length() > 0 )
 		    {
 		      int width = 0;
 
@@ -2461,17 +2461,17 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 			// below has an index.
 			try
 			{
-			  index = columnModel.getColumnIndex(str);
+			  index = columnModel.getColumnIndex(columnName);
 			}
 			catch (Exception e)
 		      {
-					if (logModel.findColumn(str) < 0) { --i; continue; }
-					TableColumn tableColumn1 = new TableColumn();
+					if (logModel.findColumn(columnName) < 0) { --i; continue; }
+					TableColumn newColumn = new TableColumn();
 
-					tableColumn1.setHeaderValue(str);
-					columnModel.addColumn(tableColumn1);
+					newColumn.setHeaderValue(columnName);
+					columnModel.addColumn(newColumn);
 					logModel.fireTableStructureChanged();
-					index = columnModel.getColumnIndex(str);
+					index = columnModel.getColumnIndex(columnName);
 			  }
 
 			  if ( index != i )
@@ -2479,27 +2479,27 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 			    columnModel.moveColumn( index, i );
 			  }
 
-			  int index2 = 0;
+			  int previousIndex = 0;
 			  try
 			  {
-				index2 = tableColumnModel1.getColumnIndex(str);
+				previousIndex = previousColumnModel.getColumnIndex(columnName);
 			  }
-			  catch ( Exception localException3 )
+			  catch ( Exception e )
 			  {
 				tableColumn = new TableColumn();
 
-				tableColumn.setHeaderValue(str);
-				tableColumnModel1.addColumn(tableColumn);
+				tableColumn.setHeaderValue(columnName);
+				previousColumnModel.addColumn(tableColumn);
 				checkTable.fireTableStructureChanged();
-				index2 = tableColumnModel1.getColumnIndex(str);
+				previousIndex = previousColumnModel.getColumnIndex(columnName);
 			  }
 
-			  if ( index2 != i )
+			  if ( previousIndex != i )
 			  {
-				tableColumnModel1.moveColumn( index2, i );
+				previousColumnModel.moveColumn( previousIndex, i );
 			  }
               
-			  fieldNames[(visibleCount++)] = str;
+			  fieldNames[(visibleCount++)] = columnName;
 		      }
 		      else
 		      {
@@ -2513,11 +2513,11 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
 			  tableColumn.setWidth(width);
 
-			  TableColumn localTableColumn2 = tableColumnModel1.getColumn(i);
+			  TableColumn previousColumn = previousColumnModel.getColumn(i);
 
-			  localTableColumn2.setPreferredWidth(width);
+			  previousColumn.setPreferredWidth(width);
 
-			  localTableColumn2.setWidth(width);
+			  previousColumn.setWidth(width);
 				}
 			}
 			catch ( Exception e )
@@ -2525,27 +2525,27 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 			}
 		}
 
-		int start2 = -1;
+		int removedIndex = -1;
 
 		// remove the columns that are not listed
 		for ( int index = 0; index < size; ++index )
 		{
-			String localObject = logModel.getColumnName( index );
+			String columnName = logModel.getColumnName( index );
 
-			int end = 0;
+			int fieldIndex = 0;
 
 			// A null column name from logModel never matches, so such a column counts as not listed.
-			while ( ( end < visibleCount ) && ( ( localObject == null ) || ( !localObject.equals( fieldNames[end] ) ) ) )
+			while ( ( fieldIndex < visibleCount ) && ( ( columnName == null ) || ( !columnName.equals( fieldNames[fieldIndex] ) ) ) )
 			{
-				++end;
+				++fieldIndex;
 			}
-			if ( end >= visibleCount )
+			if ( fieldIndex >= visibleCount )
 			{
 				try
 				{
-					columnModel.removeColumn( columnModel.getColumn( start2 = columnModel.getColumnIndex(localObject) ) );
+					columnModel.removeColumn( columnModel.getColumn( removedIndex = columnModel.getColumnIndex(columnName) ) );
 
-					tableColumnModel1.removeColumn( tableColumnModel1.getColumn( start2 = tableColumnModel1.getColumnIndex(localObject) ) );
+					previousColumnModel.removeColumn( previousColumnModel.getColumn( removedIndex = previousColumnModel.getColumnIndex(columnName) ) );
 				}
 				catch ( Exception e )
 				{
@@ -2555,9 +2555,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
 		int newWidth = logTable.getTableHeader().getColumnModel().getTotalColumnWidth();
 
-		Dimension dimension2 = logTable.getSize();
+		Dimension logTableSize = logTable.getSize();
 
-		newDimension = new Dimension( newWidth, dimension2.height );
+		newDimension = new Dimension( newWidth, logTableSize.height );
 
 		logTable.setPreferredSize(newDimension);
 
@@ -2565,9 +2565,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
 		newWidth = previousTable.getTableHeader().getColumnModel().getTotalColumnWidth();
 
-		Dimension dimension3 = previousTable.getSize();
+		Dimension previousTableSize = previousTable.getSize();
 
-		newDimension = new Dimension( newWidth, dimension3.height );
+		newDimension = new Dimension( newWidth, previousTableSize.height );
 
 		previousTable.setPreferredSize( newDimension );
 
@@ -2672,13 +2672,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     keyer.reset();
 
     // The default of YES lets a clean table go straight on to exit.
-    int opt = JOptionPane.YES_OPTION;
+    int answer = JOptionPane.YES_OPTION;
 
     // If the file is dirty and has not been saved, ask if we should save.
     if (logModel.isTableDirty() == true && inputFile != null)
     {
-      opt = JOptionPane.showConfirmDialog(this, bundle.getString("Update_file_") + inputFile + " ?", bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
-      if (opt == JOptionPane.YES_OPTION)
+      answer = JOptionPane.showConfirmDialog(this, bundle.getString("Update_file_") + inputFile + " ?", bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      if (answer == JOptionPane.YES_OPTION)
       {
         // A failed save leaves ok false, which skips the exit and keeps the backup file.
         ok = logModel.saveFile(inputFile, false);
@@ -2686,15 +2686,15 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     }
     else if (logModel.isTableDirty() == true)
     {
-      opt = JOptionPane.showConfirmDialog(this, bundle.getString("Save_changes_"), bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
-      if (opt == JOptionPane.YES_OPTION)
+      answer = JOptionPane.showConfirmDialog(this, bundle.getString("Save_changes_"), bundle.getString("File_Save"), JOptionPane.YES_NO_CANCEL_OPTION);
+      if (answer == JOptionPane.YES_OPTION)
       {
         menuFileSaveAs_actionPerformed((ActionEvent) null);
       }
     }
 
     // Just a general tidy-up before exit
-    if (opt != JOptionPane.CANCEL_OPTION && ok)
+    if (answer != JOptionPane.CANCEL_OPTION && ok)
     {
       try
       { // Use this to empty a file.
@@ -2824,12 +2824,12 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     MainLogFrame.editEntryDlg.startDateField.setText((String) logModel.getValueAt(row, 0));
     MainLogFrame.editEntryDlg.startTimeField.setText((String) logModel.getValueAt(row, 1));
     MainLogFrame.editEntryDlg.callsignField.setText((String) logModel.getValueAt(row, 2));
-    String column3 = (String) logModel.getValueAt(row, 3);
-    MainLogFrame.editEntryDlg.frequencyCombo.setSelectedItem(column3);
+    String frequency = (String) logModel.getValueAt(row, 3);
+    MainLogFrame.editEntryDlg.frequencyCombo.setSelectedItem(frequency);
     String mode = (String) logModel.getValueAt(row, 4);
     MainLogFrame.editEntryDlg.modeCombo.setSelectedItem(mode);
-    String column5 = (String) logModel.getValueAt(row, 5);
-    MainLogFrame.editEntryDlg.powerField.setText(column5);
+    String power = (String) logModel.getValueAt(row, 5);
+    MainLogFrame.editEntryDlg.powerField.setText(power);
     MainLogFrame.editEntryDlg.opLocLabel.setText(bundle.getString("Conf_"));
     MainLogFrame.editEntryDlg.operatorCombo.setSelectedItem((String) logModel.getValueAt(row, 6));
     MainLogFrame.editEntryDlg.sentRstField.setText((String) logModel.getValueAt(row, 7));
@@ -2849,8 +2849,8 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       entity = new Integer(logModel.getAdditional(row, 2));
     } catch (Exception ex) {}
     MainLogFrame.editEntryDlg.setCountryCode(entity);
-    String field10 = logModel.getAdditional(row, 10);
-    MainLogFrame.editEntryDlg.prefixField.setText(field10);
+    String prefix = logModel.getAdditional(row, 10);
+    MainLogFrame.editEntryDlg.prefixField.setText(prefix);
     String emptyText = MainLogFrame.emptyText;
     Object unusedItem = null;
     MainLogFrame.editEntryDlg.stateCombo.removeAllItems();
@@ -2861,7 +2861,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       // subdivisions come from conf/subdiv/<entity>.xml when that file exists
       if (new File(new StringBuffer().append("conf/subdiv/").append(entity).append(".xml").toString()).isFile()) {
         SubdivisionLoader subdivisions = new SubdivisionLoader();
-        ExportFieldSet[] subdivisionList = subdivisions.loadSubdivisions(entity, field10);
+        ExportFieldSet[] subdivisionList = subdivisions.loadSubdivisions(entity, prefix);
         // A null or empty result leaves the combo with no entries at all, not even the
         // placeholder.
         if (subdivisionList != null && subdivisionList.length > 0) {
@@ -2888,10 +2888,10 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       String stateCode = logModel.getAdditional(row, 14);
       String stateName = countyModel.stateAbbToLong(stateCode);
       int callArea = -1;
-      if (field10.length() > 0) {
+      if (prefix.length() > 0) {
         // The digit is the last character of field10. For example, a value ending in "7" gives 7,
         // while a non-digit last character leaves -1.
-        String lastChar = field10.substring(field10.length() - 1);
+        String lastChar = prefix.substring(prefix.length() - 1);
         try {
           callArea = new Integer(lastChar);
         } catch (Exception ex) {}
@@ -2949,15 +2949,15 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     }
     MainLogFrame.editEntryDlg.detailFreqField.setText(logModel.getAdditional(row, 12));
     MainLogFrame.editEntryDlg.ageField.setText(logModel.getAdditional(row, 18));
-    String field19 = logModel.getAdditional(row, 19);
-    MainLogFrame.editEntryDlg.gridField.setText(field19);
-    if (field19.length() == 4 || field19.length() == 6) {
+    String grid = logModel.getAdditional(row, 19);
+    MainLogFrame.editEntryDlg.gridField.setText(grid);
+    if (grid.length() == 4 || grid.length() == 6) {
       // Only lengths 4 and 6 are passed to greatCircle. Other values, including empty, leave it unchanged.
-      greatCircle.setGridSquare(field19);
+      greatCircle.setGridSquare(grid);
       greatCircle.computeRoute(greatCircle.getLatitude(), greatCircle.getLongitude());
     }
     updateBearingLabels();
-    String field9 = logModel.getAdditional(row, 9);
+    String storedContestId = logModel.getAdditional(row, 9);
     MainLogFrame.editEntryDlg.contestCombo.removeAllItems();
     MainLogFrame.editEntryDlg.contestCombo.addItem(MainLogFrame.emptyText);
     // The static array is overwritten with the active contest ids on every call.
@@ -2965,77 +2965,77 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     for (int index = 0; index < activeContestIds.length; index++) {
       MainLogFrame.editEntryDlg.contestCombo.addItem(activeContestIds[index]);
     }
-    MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(field9);
+    MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(storedContestId);
     // When the stored id is not listed, setSelectedItem leaves the combo on the placeholder at
     // index 0 or at -1. The id is then added upper-cased and trimmed, so the stored value still
     // shows.
-    if (field9.length() > 0 && MainLogFrame.editEntryDlg.contestCombo.getSelectedIndex() <= 0) {
-      String contestId = field9.toUpperCase().trim();
+    if (storedContestId.length() > 0 && MainLogFrame.editEntryDlg.contestCombo.getSelectedIndex() <= 0) {
+      String contestId = storedContestId.toUpperCase().trim();
       MainLogFrame.editEntryDlg.contestCombo.addItem(contestId);
       MainLogFrame.editEntryDlg.contestCombo.setSelectedItem(contestId);
     }
-    String field25 = logModel.getAdditional(row, 25);
-    MainLogFrame.editEntryDlg.qslMsgArea.setText(unescapeField(field25));
+    String qslMessage = logModel.getAdditional(row, 25);
+    MainLogFrame.editEntryDlg.qslMsgArea.setText(unescapeField(qslMessage));
     int lineCount = MainLogFrame.editEntryDlg.qslMsgArea.getLineCount();
     // Rows are set to the line count so the whole text shows without scrolling.
     MainLogFrame.editEntryDlg.qslMsgArea.setRows(lineCount);
-    if (field25.length() > 0) {
+    if (qslMessage.length() > 0) {
       // Resetting the selection to 0 puts the caret at the start, so the text opens at its top
       // rather than where setText left the caret. The two text areas below do the same.
       MainLogFrame.editEntryDlg.qslMsgArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.qslMsgArea.setSelectionEnd(0);
     }
-    String field0 = logModel.getAdditional(row, 0);
+    String qslSentFlag = logModel.getAdditional(row, 0);
     // "Y", "R" or "true" in any case checks the box; anything else, including an empty value,
     // clears it. The six flags that follow use the same rule.
-    boolean field0Set = field0.equalsIgnoreCase("Y") || field0.equalsIgnoreCase("R")
-        || field0.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.sentDateCheck.setSelected(field0Set);
-    String field1 = logModel.getAdditional(row, 1);
-    boolean field1Set = field1.equalsIgnoreCase("Y") || field1.equalsIgnoreCase("R")
-        || field1.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.rcvdDateCheck.setSelected(field1Set);
-    String field43 = logModel.getAdditional(row, 43);
-    boolean field43Set = field43.equalsIgnoreCase("Y") || field43.equalsIgnoreCase("R")
-        || field43.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.eqslCheck.setSelected(field43Set);
-    String field44 = logModel.getAdditional(row, 44);
-    boolean field44Set = field44.equalsIgnoreCase("Y") || field44.equalsIgnoreCase("R")
-        || field44.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.eqslRcvdCheck.setSelected(field44Set);
-    String field47 = logModel.getAdditional(row, 47);
-    boolean field47Set = field47.equalsIgnoreCase("Y") || field47.equalsIgnoreCase("R")
-        || field47.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.lotwCheck.setSelected(field47Set);
-    String field48 = logModel.getAdditional(row, 48);
-    boolean field48Set = field48.equalsIgnoreCase("Y") || field48.equalsIgnoreCase("R")
-        || field48.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.lotwRcvdCheck.setSelected(field48Set);
-    String field70 = logModel.getAdditional(row, 70);
-    boolean field70Set = field70.equalsIgnoreCase("Y") || field70.equalsIgnoreCase("R")
-        || field70.equalsIgnoreCase("true");
-    MainLogFrame.editEntryDlg.queueCheck.setSelected(field70Set);
+    boolean qslSent = qslSentFlag.equalsIgnoreCase("Y") || qslSentFlag.equalsIgnoreCase("R")
+        || qslSentFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.sentDateCheck.setSelected(qslSent);
+    String qslRcvdFlag = logModel.getAdditional(row, 1);
+    boolean qslRcvd = qslRcvdFlag.equalsIgnoreCase("Y") || qslRcvdFlag.equalsIgnoreCase("R")
+        || qslRcvdFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.rcvdDateCheck.setSelected(qslRcvd);
+    String eqslSentFlag = logModel.getAdditional(row, 43);
+    boolean eqslSent = eqslSentFlag.equalsIgnoreCase("Y") || eqslSentFlag.equalsIgnoreCase("R")
+        || eqslSentFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.eqslCheck.setSelected(eqslSent);
+    String eqslRcvdFlag = logModel.getAdditional(row, 44);
+    boolean eqslRcvd = eqslRcvdFlag.equalsIgnoreCase("Y") || eqslRcvdFlag.equalsIgnoreCase("R")
+        || eqslRcvdFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.eqslRcvdCheck.setSelected(eqslRcvd);
+    String lotwSentFlag = logModel.getAdditional(row, 47);
+    boolean lotwSent = lotwSentFlag.equalsIgnoreCase("Y") || lotwSentFlag.equalsIgnoreCase("R")
+        || lotwSentFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.lotwCheck.setSelected(lotwSent);
+    String lotwRcvdFlag = logModel.getAdditional(row, 48);
+    boolean lotwRcvd = lotwRcvdFlag.equalsIgnoreCase("Y") || lotwRcvdFlag.equalsIgnoreCase("R")
+        || lotwRcvdFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.lotwRcvdCheck.setSelected(lotwRcvd);
+    String queueFlag = logModel.getAdditional(row, 70);
+    boolean queued = queueFlag.equalsIgnoreCase("Y") || queueFlag.equalsIgnoreCase("R")
+        || queueFlag.equalsIgnoreCase("true");
+    MainLogFrame.editEntryDlg.queueCheck.setSelected(queued);
     MainLogFrame.editEntryDlg.qslSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 21)));
     MainLogFrame.editEntryDlg.qslRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 20)));
     MainLogFrame.editEntryDlg.eqslSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 45)));
     MainLogFrame.editEntryDlg.eqslRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 46)));
     MainLogFrame.editEntryDlg.lotwSentField.setText(AdifFile.formatDate(logModel.getAdditional(row, 49)));
     MainLogFrame.editEntryDlg.lotwRcvdField.setText(AdifFile.formatDate(logModel.getAdditional(row, 50)));
-    String field30 = logModel.getAdditional(row, 30);
-    MainLogFrame.editEntryDlg.notesArea.setText(unescapeField(field30));
-    if (field30.length() > 0) {
+    String notes = logModel.getAdditional(row, 30);
+    MainLogFrame.editEntryDlg.notesArea.setText(unescapeField(notes));
+    if (notes.length() > 0) {
       MainLogFrame.editEntryDlg.notesArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.notesArea.setSelectionEnd(0);
     }
-    String field29 = logModel.getAdditional(row, 29);
-    MainLogFrame.editEntryDlg.addressArea.setText(unescapeField(field29));
-    if (field29.length() > 0) {
+    String address = logModel.getAdditional(row, 29);
+    MainLogFrame.editEntryDlg.addressArea.setText(unescapeField(address));
+    if (address.length() > 0) {
       MainLogFrame.editEntryDlg.addressArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.addressArea.setSelectionEnd(0);
     }
-    String field51 = logModel.getAdditional(row, 51);
-    MainLogFrame.editEntryDlg.rigArea.setText(unescapeField(field51));
-    if (field51.length() > 0) {
+    String rig = logModel.getAdditional(row, 51);
+    MainLogFrame.editEntryDlg.rigArea.setText(unescapeField(rig));
+    if (rig.length() > 0) {
       MainLogFrame.editEntryDlg.rigArea.setSelectionStart(0);
       MainLogFrame.editEntryDlg.rigArea.setSelectionEnd(0);
     }
@@ -3044,13 +3044,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     for (int index = 0; index < satModes.length; index++) {
       MainLogFrame.editEntryDlg.satModeCombo.addItem(satModes[index]);
     }
-    String field26 = logModel.getAdditional(row, 26);
-    MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
+    String satMode = logModel.getAdditional(row, 26);
+    MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(satMode);
     // Same rule as for contest ids: a stored value that is not listed is appended as stored and
     // then selected.
-    if (field26.length() > 0 && MainLogFrame.editEntryDlg.satModeCombo.getSelectedIndex() <= 0) {
-      MainLogFrame.editEntryDlg.satModeCombo.addItem(field26);
-      MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(field26);
+    if (satMode.length() > 0 && MainLogFrame.editEntryDlg.satModeCombo.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.satModeCombo.addItem(satMode);
+      MainLogFrame.editEntryDlg.satModeCombo.setSelectedItem(satMode);
     }
     MainLogFrame.editEntryDlg.satNameField.setText(logModel.getAdditional(row, 27));
     MainLogFrame.editEntryDlg.sigField.setText(logModel.getAdditional(row, 63));
@@ -3069,34 +3069,34 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     MainLogFrame.editEntryDlg.maxBurstsHeardField.setText(logModel.getAdditional(row, 56));
     MainLogFrame.editEntryDlg.pingsHeardField.setText(logModel.getAdditional(row, 59));
     MainLogFrame.editEntryDlg.msShowerNameField.setText(logModel.getAdditional(row, 57));
-    String field55 = logModel.getAdditional(row, 55);
+    String newEme = logModel.getAdditional(row, 55);
     try {
       // Unlike the flags above, only an exact upper-case "Y" selects this box. The same holds for
       // field 38 below.
-      MainLogFrame.editEntryDlg.newEmeCheck.setSelected(field55.equals("Y"));
+      MainLogFrame.editEntryDlg.newEmeCheck.setSelected(newEme.equals("Y"));
     } catch (Exception ex) {}
-    String field23 = logModel.getAdditional(row, 23);
+    String iota = logModel.getAdditional(row, 23);
     MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
     MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.emptyText);
     // With no positive entity, the island combo holds only the placeholder.
     if (entity > 0) {
-      String column2 = (String) logModel.getValueAt(row, 2);
-      String[] islands = iotaModel.findMatches(lookupContinent(entity, column2), adif.getPrefix(entity), false);
+      String callsign = (String) logModel.getValueAt(row, 2);
+      String[] islands = iotaModel.findMatches(lookupContinent(entity, callsign), adif.getPrefix(entity), false);
       for (int index = 0; index < islands.length; index++) {
         MainLogFrame.editEntryDlg.iotaCombo.addItem(islands[index]);
       }
-      if (field23.length() > 0) {
-        MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(field23));
+      if (iota.length() > 0) {
+        MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(iota));
         // not in the short list: reload with the full list and select again
         if (MainLogFrame.editEntryDlg.iotaCombo.getSelectedIndex() == 0) {
           MainLogFrame.editEntryDlg.iotaCombo.removeAllItems();
           MainLogFrame.editEntryDlg.iotaCombo.addItem(MainLogFrame.emptyText);
-          String[] allIslands = iotaModel.findMatches(lookupContinent(entity, column2), adif.getPrefix(entity), true);
+          String[] allIslands = iotaModel.findMatches(lookupContinent(entity, callsign), adif.getPrefix(entity), true);
           for (int index = 0; index < allIslands.length; index++) {
             MainLogFrame.editEntryDlg.iotaCombo.addItem(allIslands[index]);
           }
           // If the value is missing from the full list too, the placeholder stays selected.
-          MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(field23));
+          MainLogFrame.editEntryDlg.iotaCombo.setSelectedItem(iotaModel.describeEntry(iota));
         }
       } else {
         MainLogFrame.editEntryDlg.iotaCombo.setSelectedIndex(0);
@@ -3111,22 +3111,22 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     for (int index = 0; index < arrlSections.length; index++) {
       MainLogFrame.editEntryDlg.sectionCombo.addItem(arrlSections[index]);
     }
-    String field22 = logModel.getAdditional(row, 22);
+    String section = logModel.getAdditional(row, 22);
     // The stored value is converted by sectionsTableModel.findSectionLabel before it is matched against the
     // section names.
-    MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(field22));
+    MainLogFrame.editEntryDlg.sectionCombo.setSelectedItem(sectionsTableModel.findSectionLabel(section));
     logModel.getAdditional(row, 24);
     MainLogFrame.editEntryDlg.propModeCombo.removeAllItems();
     MainLogFrame.editEntryDlg.propModeCombo.addItem(MainLogFrame.emptyText);
     for (int index = 0; index < propModes.length; index++) {
       MainLogFrame.editEntryDlg.propModeCombo.addItem(propModes[index]);
     }
-    String field24 = logModel.getAdditional(row, 24);
-    MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
+    String propMode = logModel.getAdditional(row, 24);
+    MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(propMode);
     // A stored value outside the fixed list is appended as stored and then selected.
-    if (field24.length() > 0 && MainLogFrame.editEntryDlg.propModeCombo.getSelectedIndex() <= 0) {
-      MainLogFrame.editEntryDlg.propModeCombo.addItem(field24);
-      MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(field24);
+    if (propMode.length() > 0 && MainLogFrame.editEntryDlg.propModeCombo.getSelectedIndex() <= 0) {
+      MainLogFrame.editEntryDlg.propModeCombo.addItem(propMode);
+      MainLogFrame.editEntryDlg.propModeCombo.setSelectedItem(propMode);
     }
     MainLogFrame.editEntryDlg.submodeCombo.removeAllItems();
     Object[] items = ModeConfig.getActiveDigitalModes();
@@ -3139,13 +3139,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     MainLogFrame.editEntryDlg.jccField.setText(logModel.getAdditional(row, 34));
     MainLogFrame.editEntryDlg.jcgField.setText(logModel.getAdditional(row, 35));
     MainLogFrame.editEntryDlg.rxFreqCombo.setSelectedItem(logModel.getAdditional(row, 36));
-    String field37 = logModel.getAdditional(row, 37);
+    String flagsText = logModel.getAdditional(row, 37);
     int flags = 0;
     try {
       // A missing or non-numeric value leaves flags at 0, which clears both checkboxes below. Bit
       // 4 drives WI and bit 2 drives sI. For example, 6 sets both and makes OA.B 2, while 4 sets
       // only WI.
-      flags = new Integer(field37);
+      flags = new Integer(flagsText);
     } catch (Exception ex) {}
     if ((flags & 4) > 0) {
       MainLogFrame.editEntryDlg.qrpCheck.setSelected(true);
@@ -3176,16 +3176,16 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     }
     // The radio button is picked by comparing column 3 with the button labels. A value that
     // matches none of them changes none of them.
-    if (column3.equals(MainLogFrame.editEntryDlg.radio14.getText())) {
+    if (frequency.equals(MainLogFrame.editEntryDlg.radio14.getText())) {
       MainLogFrame.editEntryDlg.radio14.setSelected(true);
-    } else if (column3.equals(MainLogFrame.editEntryDlg.radio21.getText())) {
+    } else if (frequency.equals(MainLogFrame.editEntryDlg.radio21.getText())) {
       MainLogFrame.editEntryDlg.radio21.setSelected(true);
-    } else if (column3.equals(MainLogFrame.editEntryDlg.radio28.getText())) {
+    } else if (frequency.equals(MainLogFrame.editEntryDlg.radio28.getText())) {
       MainLogFrame.editEntryDlg.radio28.setSelected(true);
     }
-    if (column5.equals(MainLogFrame.profile.getLowPwr())) {
+    if (power.equals(MainLogFrame.profile.getLowPwr())) {
       MainLogFrame.editEntryDlg.lowPowerRadio.setSelected(true);
-    } else if (column5.equals(MainLogFrame.profile.getHighPwr())) {
+    } else if (power.equals(MainLogFrame.profile.getHighPwr())) {
       MainLogFrame.editEntryDlg.highPowerRadio.setSelected(true);
     }
     if (mode != null) {
@@ -3363,49 +3363,49 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     // Yields 0 for a missing, empty or non-numeric token. Callers treat 0 as the end of the list.
     int res = 0;
 
-    String p = tk.getNextToken();
+    String token = tk.getNextToken();
 
-    if ((p != null) && (p.length() > 0)) {
-      Integer rc = null;
+    if ((token != null) && (token.length() > 0)) {
+      Integer number = null;
 
-      try { rc = new Integer(p); }
+      try { number = new Integer(token); }
       catch (Exception e) {}
 
-      if (rc != null)
-        res = rc.intValue();
+      if (number != null)
+        res = number.intValue();
     }
 
     return res;
   }
 
   // Expands a zone list such as "3/5-7" into single zone numbers.
-  private final int[] expandZoneList(String str) {
-    int r1 = 0;
-    int r2 = 0;
+  private final int[] expandZoneList(String zoneList) {
+    int rangeStart = 0;
+    int zone = 0;
     // Holds at most 15 zone numbers. Unused slots stay 0, and callers skip them.
     int[] res = new int[15];
     int n = 0;
     int j = 0;
     char sep;
 
-    Tokenizer tk = new Tokenizer(str, '/', '-');
+    Tokenizer tk = new Tokenizer(zoneList, '/', '-');
 
     while (true) {
 
-      r2 = nextNumber(tk);
+      zone = nextNumber(tk);
 
-      if (r2 <= 0) break;
+      if (zone <= 0) break;
 
       sep = tk.getSeparator();
       if ((sep == '/') || (sep == '\n'))
-        res[n++] = r2;
+        res[n++] = zone;
       else {
         // A '-' makes the next token the inclusive upper bound, so "5-7" adds 5, 6 and 7.
         if (tk.getSeparator() == '-') {
-          r1 = r2;
-          r2 = nextNumber(tk);
+          rangeStart = zone;
+          zone = nextNumber(tk);
 
-          for (j = r1; j <= r2; j++)
+          for (j = rangeStart; j <= zone; j++)
             res[n++] = j;
           }
       }
@@ -3423,9 +3423,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     // Any other index reads it from adif.
     if (idx == 248) {
 
-      String ds = formatDate(utcClock
+      String today = formatDate(utcClock
           .getToday());
-      pos = countryDb.findEntryIndex(callsign, ds);
+      pos = countryDb.findEntryIndex(callsign, today);
 
       res = countryDb.getContinent(pos);
     }
@@ -3436,7 +3436,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   }
 
   public final synchronized void updateCountryFields(
-      int idx, boolean validOnly, String cs) {
+      int idx, boolean validOnly, String callSign) {
 
     int pos = 0;
     fillingZones = true;
@@ -3445,35 +3445,35 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     if (idx > 0) {
       String country = adif.getCountry(idx);
       countryField.setText(country);
-      continentField.setText(lookupContinent(idx, cs));
+      continentField.setText(lookupContinent(idx, callSign));
 
       if (ituZoneCombo.getItemCount() > 0)
         ituZoneCombo.removeAllItems();
 
-      String zn = adif.getItuZone(idx);
-      String add;
-      Integer cno = null;
+      String zone = adif.getItuZone(idx);
+      String storedZone;
+      Integer zoneNumber = null;
 
       // With no stored ITU zone, the list offers "?" plus every zone 1 to 40.
-      if (zn.length() == 0) {
+      if (zone.length() == 0) {
         ituZoneCombo.addItem("?");
 
         for (pos = 1; pos <= 40; pos++) {
-          cno = new Integer(pos);
-          ituZoneCombo.addItem(cno.toString());
+          zoneNumber = new Integer(pos);
+          ituZoneCombo.addItem(zoneNumber.toString());
         }
       }
       else
-        ituZoneCombo.addItem(zn);
+        ituZoneCombo.addItem(zone);
 
       // A zone string longer than two characters is a list. The raw string stays as the first
       // item, followed by each expanded number.
-      if (zn.length() > 2) {
-        int[] zones = expandZoneList(zn);
+      if (zone.length() > 2) {
+        int[] zones = expandZoneList(zone);
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
-            cno = new Integer(zones[z]);
-            ituZoneCombo.addItem(cno.toString());
+            zoneNumber = new Integer(zones[z]);
+            ituZoneCombo.addItem(zoneNumber.toString());
           }
         }
       }
@@ -3481,13 +3481,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       // Only when editing an existing row is the zone stored in additional column 7 preselected.
       // Nothing is preselected if logSorter.modelIndex returns a negative row.
       if (validOnly) {
-        int rn = logTable.getSelectionModel().getLeadSelectionIndex();
-        if (logTable.isRowSelected(rn)) {
-          rn = logSorter.modelIndex(rn);
-          if (rn >= 0) {
-            add = logModel.getAdditional(rn, 7);
-            if ((add != null) && (add.length() > 0))
-              ituZoneCombo.setSelectedItem(add);
+        int row = logTable.getSelectionModel().getLeadSelectionIndex();
+        if (logTable.isRowSelected(row)) {
+          row = logSorter.modelIndex(row);
+          if (row >= 0) {
+            storedZone = logModel.getAdditional(row, 7);
+            if ((storedZone != null) && (storedZone.length() > 0))
+              ituZoneCombo.setSelectedItem(storedZone);
           }
         }
       }
@@ -3495,39 +3495,39 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       if (cqZoneCombo.getItemCount() > 0)
         cqZoneCombo.removeAllItems();
 
-      zn = adif.getCqZone(idx);
-      cno = null;
+      zone = adif.getCqZone(idx);
+      zoneNumber = null;
 
       // CQ zones work the same way as ITU zones, but the fallback list runs 1 to 90 and the stored
       // value is in additional column 8.
-      if (zn.length() == 0) {
+      if (zone.length() == 0) {
         cqZoneCombo.addItem("?");
 
         for (pos = 1; pos <= 90; pos++) {
-          cno = new Integer(pos);
-          cqZoneCombo.addItem(cno.toString());
+          zoneNumber = new Integer(pos);
+          cqZoneCombo.addItem(zoneNumber.toString());
         }
       }
       else
-        cqZoneCombo.addItem(zn);
+        cqZoneCombo.addItem(zone);
 
-      if (zn.length() > 2) {
-        int[] zones = expandZoneList(zn);
+      if (zone.length() > 2) {
+        int[] zones = expandZoneList(zone);
         for (int z = 0; z < zones.length; z++) {
           if (zones[z] != 0) {
-            cno = new Integer(zones[z]);
-            cqZoneCombo.addItem(cno.toString());
+            zoneNumber = new Integer(zones[z]);
+            cqZoneCombo.addItem(zoneNumber.toString());
           }
         }
       }
 
       if (validOnly && logTable.isRowSelected(logTable.getSelectionModel().getLeadSelectionIndex())) {
-        int rn = logTable.getSelectionModel().getLeadSelectionIndex();
-        rn = logSorter.modelIndex(rn);
-        if (rn >= 0) {
-          add = logModel.getAdditional(rn, 8);
-          if ((add != null) && (add.length() > 0))
-            cqZoneCombo.setSelectedItem(add);
+        int row = logTable.getSelectionModel().getLeadSelectionIndex();
+        row = logSorter.modelIndex(row);
+        if (row >= 0) {
+          storedZone = logModel.getAdditional(row, 8);
+          if ((storedZone != null) && (storedZone.length() > 0))
+            cqZoneCombo.setSelectedItem(storedZone);
         }
       }
 
@@ -3566,39 +3566,39 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   final String updateBearingLabels() {
 
     String res = "";
-    String bs, rs;
-    String ds, rds;
+    String bearing, reverseBearing;
+    String distance, complementDistance;
 
-    bs = "" + greatCircle.getBearing() + "\u00b0";
-    shortPathDirectionLabel.setText(bs);
+    bearing = "" + greatCircle.getBearing() + "\u00b0";
+    shortPathDirectionLabel.setText(bearing);
 
-    rs = "" + greatCircle.getReverseBearing() + "\u00b0";
+    reverseBearing = "" + greatCircle.getReverseBearing() + "\u00b0";
     longPathDirectionLabel.setText("" + greatCircle.getReverseBearing() + "\u00b0");
     // Only a "km" unit (in any case) shows kilometres. Every other setting converts to miles.
     if (profile.getUnit().equalsIgnoreCase("km")) {
-      ds = "" + greatCircle.getDistanceKm() + " km";
-      shortPathDistanceLabel.setText(ds);
-      rds = "" + greatCircle.getComplementDistanceKm() + " km";
-      longPathDistanceLabel.setText(rds);
+      distance = "" + greatCircle.getDistanceKm() + " km";
+      shortPathDistanceLabel.setText(distance);
+      complementDistance = "" + greatCircle.getComplementDistanceKm() + " km";
+      longPathDistanceLabel.setText(complementDistance);
     }
     else {
-      Integer ki = new Integer(greatCircle.getDistanceKm());
-      int km = ki.intValue();
-      ki = new Integer(greatCircle.getComplementDistanceKm());
-      int mk = ki.intValue();
+      Integer kmValue = new Integer(greatCircle.getDistanceKm());
+      int km = kmValue.intValue();
+      kmValue = new Integer(greatCircle.getComplementDistanceKm());
+      int complementKm = kmValue.intValue();
 
       // Integer division truncates, e.g. 1000 km * 10000 / 16093 = 621 miles.
-      ds = "" + (km * 10000 / 16093) + bundle.getString("miles");
+      distance = "" + (km * 10000 / 16093) + bundle.getString("miles");
 
-      rds = "" + (mk * 10000 / 16093) + bundle.getString("miles");
+      complementDistance = "" + (complementKm * 10000 / 16093) + bundle.getString("miles");
 
-      shortPathDistanceLabel.setText(ds);
-      longPathDistanceLabel.setText(rds);
+      shortPathDistanceLabel.setText(distance);
+      longPathDistanceLabel.setText(complementDistance);
     }
 
-    res = bs + "  " + ds + "         " +
-        rs + "  " +
-        rds;
+    res = bearing + "  " + distance + "         " +
+        reverseBearing + "  " +
+        complementDistance;
 
     return res;
   }
@@ -3618,32 +3618,32 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   }
 
   final void findMatchingEntries(int row, String callSign,
-                                  String df, String df1, String dt1,
-                                  String tf1, String tf2, String tt2,
-                                  String ms, String mt) {
+                                  String dateOp, String fromDate, String toDate,
+                                  String bandOp, String fromBand, String toBand,
+                                  String mode, String location) {
 
-    int date1 = -1;
-    int date2 = -1;
-    int tune1 = -1;
-    int tune2 = -1;
+    int fromDateValue = -1;
+    int toDateValue = -1;
+    int fromBandIndex = -1;
+    int toBandIndex = -1;
 
     boolean endsWithAsterisk = false;
 
-    Integer idx;
+    Integer countryIndex;
 
     int[] result;
     int searchColCount;
     int rowCt = 0;
-    int r = -1;
+    int maxRows = -1;
 
-    int cix = 0;
+    int entryIndex = 0;
     String searchCall = "";
-    String sd = "";
-    String sms = "";
-    int freq, cd;
+    String text = "";
+    String entryMode = "";
+    int entryBand, entryDate;
 
-    String mn, sn;
-    Object obj;
+    String entryLocation, entryCall;
+    Object value;
 
 
     // The result table is emptied first, so an empty call sign leaves it empty.
@@ -3653,16 +3653,16 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     // row is used.
     if (row < 0) {
       searchCall = callSign;
-      if (ms == null) ms = emptyText;
-      if (mt == null) mt = emptyText;
-      date1 = countryDb.convLogDate(df1);
-      date2 = countryDb.convLogDate(dt1);
-      tune1 = CountryTableModel.bandIndex(tf2);
-      tune2 = CountryTableModel.bandIndex(tt2);
+      if (mode == null) mode = emptyText;
+      if (location == null) location = emptyText;
+      fromDateValue = countryDb.convLogDate(fromDate);
+      toDateValue = countryDb.convLogDate(toDate);
+      fromBandIndex = CountryTableModel.bandIndex(fromBand);
+      toBandIndex = CountryTableModel.bandIndex(toBand);
     }
     else {
-      obj = logModel.getValueAt(row, 2);
-      searchCall = (String) obj;
+      value = logModel.getValueAt(row, 2);
+      searchCall = (String) value;
 
       // "CQ", "APRS" and "TEST" are not real stations, so no matching entries are searched for
       // them.
@@ -3681,7 +3681,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
       searchColCount = logModel.getColumnCount();
       rowCt = 0;
-      r = logTable.getRowCount();
+      maxRows = logTable.getRowCount();
       checkTable.setBooleansEditable(true);
 
       // A trailing '*' switches to a prefix search limited to the current table row count.
@@ -3689,13 +3689,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
         endsWithAsterisk = true;
         searchCall = searchCall.substring(0, searchCall.length() - 1);
         result = logModel.findEntries(
-            searchCall, true, true, r);
+            searchCall, true, true, maxRows);
       }
       else {
         if (prevCountryMode && (row >= 0)) {
-          idx = new Integer(logModel.getAdditional(
+          countryIndex = new Integer(logModel.getAdditional(
               row, 2));
-          result = logModel.findCountryEntries(idx);
+          result = logModel.findCountryEntries(countryIndex);
         }
         else {
           result = logModel.findEntries(
@@ -3707,68 +3707,68 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       for (int pos = 0; ((result[pos] != -1) && (rowCt < 1000));
       pos++) {
 
-        cix = result[pos];
-        sn = (String) logModel.getValueAt(cix, 2);
+        entryIndex = result[pos];
+        entryCall = (String) logModel.getValueAt(entryIndex, 2);
 
         if (prevCountryMode ||
             (((!endsWithAsterisk) &&
-                  (LogTableModel.actualCallsign(sn).startsWith(LogTableModel.actualCallsign(searchCall)))) ||
+                  (LogTableModel.actualCallsign(entryCall).startsWith(LogTableModel.actualCallsign(searchCall)))) ||
                  (endsWithAsterisk) &&
-                     (sn.startsWith(LogTableModel.actualCallsign(searchCall)))))
+                     (entryCall.startsWith(LogTableModel.actualCallsign(searchCall)))))
         {
 
           // The row being edited is never listed as its own match.
-          if (cix != row) {
+          if (entryIndex != row) {
 
-            obj = logModel.getValueAt(cix, 0);
-            sd = (String) obj;
-            cd = countryDb.convLogDate(sd);
+            value = logModel.getValueAt(entryIndex, 0);
+            text = (String) value;
+            entryDate = countryDb.convLogDate(text);
 
             // Filter operators: empty means no filter, "=", ">=" and "<=" compare with the first
             // bound, and "><" is an inclusive range between both bounds. Frequency uses the same
             // operators.
-            if ((df.length() == 0) ||
-                (df.equals("=") &&
-                     cd == date1) ||
-                (df.equals(">=") &&
-                     cd >= date1) ||
-                (df.equals("<=") &&
-                     cd <= date1) ||
-                ((df.equals("><") &&
-                      (cd >= date1) &&
-                      (cd <= date2)))) {
+            if ((dateOp.length() == 0) ||
+                (dateOp.equals("=") &&
+                     entryDate == fromDateValue) ||
+                (dateOp.equals(">=") &&
+                     entryDate >= fromDateValue) ||
+                (dateOp.equals("<=") &&
+                     entryDate <= fromDateValue) ||
+                ((dateOp.equals("><") &&
+                      (entryDate >= fromDateValue) &&
+                      (entryDate <= toDateValue)))) {
 
-              obj = logModel.getValueAt(cix, 3);
-              freq = CountryTableModel.bandIndex( (String) obj);
+              value = logModel.getValueAt(entryIndex, 3);
+              entryBand = CountryTableModel.bandIndex( (String) value);
 
-              obj = logModel.getValueAt(cix, 4);
-              sms = (String) obj;
+              value = logModel.getValueAt(entryIndex, 4);
+              entryMode = (String) value;
 
-              obj = logModel.getValueAt(cix, 6);
-              mn = (String) obj;
+              value = logModel.getValueAt(entryIndex, 6);
+              entryLocation = (String) value;
 
-              if (((tf1.length() == 0) ||
-                       (tf1.equals("=") &&
-                            freq == tune1) ||
-                       (tf1.equals(">=") &&
-                            freq >= tune1) ||
-                       (tf1.equals("<=") &&
-                            freq <= tune1) ||
-                       ((tf1.equals("><") &&
-                             (freq >= tune1) &&
-                             (freq <= tune2))))) {
+              if (((bandOp.length() == 0) ||
+                       (bandOp.equals("=") &&
+                            entryBand == fromBandIndex) ||
+                       (bandOp.equals(">=") &&
+                            entryBand >= fromBandIndex) ||
+                       (bandOp.equals("<=") &&
+                            entryBand <= fromBandIndex) ||
+                       ((bandOp.equals("><") &&
+                             (entryBand >= fromBandIndex) &&
+                             (entryBand <= toBandIndex))))) {
 
                 // Columns 4 and 6 match case-insensitively, and an empty filter accepts any value.
-                if ((ms.length() == 0) ||
-                    (ms.equalsIgnoreCase(sms))) {
+                if ((mode.length() == 0) ||
+                    (mode.equalsIgnoreCase(entryMode))) {
 
-                  if ((mt.length() == 0) ||
-                      (mt.equalsIgnoreCase(mn))) {
+                  if ((location.length() == 0) ||
+                      (location.equalsIgnoreCase(entryLocation))) {
 
                     checkTable.addRow();
-                    for (int i1 = 0; i1 < searchColCount; i1++) {
+                    for (int col = 0; col < searchColCount; col++) {
                       checkTable.setValueAt(logModel.getValueAt(
-                          cix, i1), rowCt, i1);
+                          entryIndex, col), rowCt, col);
                     }
 
                     rowCt++;
@@ -3786,37 +3786,37 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       resizeCheckTable(rowCt);
     }
 
-    idx = 0;
+    countryIndex = 0;
 
     if (row >= 0) {
       // A missing or non-numeric stored country index becomes -1, which clears the country fields.
       try {
-        idx = new Integer(logModel.getAdditional(
+        countryIndex = new Integer(logModel.getAdditional(
             row, 2));
       }
       catch (Exception e) {
-        idx = -1;
+        countryIndex = -1;
       }
     }
     else {
-      cix = countryDb.findEntryIndex(searchCall, formatDate(
+      entryIndex = countryDb.findEntryIndex(searchCall, formatDate(
           utcClock.getToday()));
 
-      sd = countryDb.getCountry(cix);
-      idx = adif.getIndex(sd);
+      text = countryDb.getCountry(entryIndex);
+      countryIndex = adif.getIndex(text);
     }
 
     if (row < 0)
-      updateCountryFields(idx.intValue(), false, searchCall);
+      updateCountryFields(countryIndex.intValue(), false, searchCall);
     else {
-      updateCountryFields(idx.intValue(), true, searchCall);
+      updateCountryFields(countryIndex.intValue(), true, searchCall);
 
-      sd = logModel.getAdditional(row,
+      text = logModel.getAdditional(row,
                                          19).toString();
       // A 4- or 6-character locator in additional column 19 replaces the country-based bearing and
       // distance.
-      if ((sd.length() == 4) || (sd.length() == 6)) {
-          greatCircle.setGridSquare(sd);
+      if ((text.length() == 4) || (text.length() == 6)) {
+          greatCircle.setGridSquare(text);
           greatCircle.computeRoute(greatCircle.getLatitude(),
                        greatCircle.getLongitude());
           updateBearingLabels();
@@ -3855,41 +3855,41 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   final void editEntryPrevButton_actionPerformed(ActionEvent evt) {
 
     int row = 0;
-    int ri = 0;
-    String ctys = "";
-    int cti = 0;
-    int excl = 0;
+    int viewRow = 0;
+    String text = "";
+    int countryIndex = 0;
+    int flags = 0;
 
     // OA.C stays true while the selection moves, and D resets it.
     EntryPanel.netFlag = true;
 
-    ri = logTable.getSelectedRow();
-    row = logSorter.modelIndex(ri);
+    viewRow = logTable.getSelectedRow();
+    row = logSorter.modelIndex(viewRow);
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
 
       // The top row has no previous entry.
-      if (ri > 0) {
-        ri--;
+      if (viewRow > 0) {
+        viewRow--;
 
-        row = logSorter.modelIndex(ri);
-        ctys = logModel.getAdditional(row,
+        row = logSorter.modelIndex(viewRow);
+        text = logModel.getAdditional(row,
             37).toString();
         try {
-          excl = new Integer(ctys).intValue();
+          flags = new Integer(text).intValue();
         }
         catch (Exception e) {
         }
         // The previous row is taken only if bit 2 of its column 37 flags is set and bit 1 equals
         // bit 1 of OA.B. An unparseable value leaves excl at 0, so nothing moves.
-        if ((excl & 2) > 0)
-          if ((excl & 1) ==
+        if ((flags & 2) > 0)
+          if ((flags & 1) ==
               (EntryPanel.netState & 1)) {
 
             saveEntry(true);
             logTable.clearSelection();
-            logTable.addRowSelectionInterval(ri, ri);
+            logTable.addRowSelectionInterval(viewRow, viewRow);
             showEditEntryDialog();
 
             editEntryDlg.netCheck.setSelected(true);
@@ -3899,20 +3899,20 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       }
     }
     else {
-      if (ri > 0) {
-        ri--;
+      if (viewRow > 0) {
+        viewRow--;
 
-        row = logSorter.modelIndex(ri);
+        row = logSorter.modelIndex(viewRow);
 
         logTable.clearSelection();
-        logTable.addRowSelectionInterval(ri, ri);
+        logTable.addRowSelectionInterval(viewRow, viewRow);
 
-        cti = new Integer(logModel.getAdditional(
+        countryIndex = new Integer(logModel.getAdditional(
             row, 2)).intValue();
 
-        ctys = logModel.getValueAt(row, 2).toString();
+        text = logModel.getValueAt(row, 2).toString();
 
-        updateCountryFields(cti, true, ctys);
+        updateCountryFields(countryIndex, true, text);
 
         showEditEntryDialog();
       }
@@ -3926,18 +3926,18 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     boolean onTop = false;
 
     int row = 0;
-    int ri = 0;
+    int viewRow = 0;
 
-    String ctys = "";
-    int cti = 0;
-    int excl = 0;
+    String text = "";
+    int countryIndex = 0;
+    int flags = 0;
 
     EntryPanel.netFlag = true;
 
-    ri = logTable.getSelectedRow();
-    row = logSorter.modelIndex(ri);
+    viewRow = logTable.getSelectedRow();
+    row = logSorter.modelIndex(viewRow);
 
-    int rc = logModel.getRowCount();
+    int rowCount = logModel.getRowCount();
 
     if (editEntryDlg.netCheck.isSelected() &&
         (isNewEntry || isEditing)) {
@@ -3945,22 +3945,22 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       saveEntry(true);
 
       // Unlike the plain navigation branch, this bound lets ri reach rc.
-      if (ri <= rc - 1) {
-        ri++;
+      if (viewRow <= rowCount - 1) {
+        viewRow++;
 
-        row = logSorter.modelIndex(ri);
-        ctys = logModel.getAdditional(row,
+        row = logSorter.modelIndex(viewRow);
+        text = logModel.getAdditional(row,
             37).toString();
         try {
-          excl = new Integer(ctys).intValue();
+          flags = new Integer(text).intValue();
         }
         catch (Exception e) {
         }
         // Only rows flagged with bit 2 are stepped into. Otherwise the user is asked whether to
         // create a new entry.
-        if ((excl & 2) > 0) {
+        if ((flags & 2) > 0) {
           logTable.clearSelection();
-          logTable.addRowSelectionInterval(ri, ri);
+          logTable.addRowSelectionInterval(viewRow, viewRow);
 
           showEditEntryDialog();
 
@@ -3994,20 +3994,20 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       }
     }
     else {
-      if (ri < rc - 1) {
-        ri++;
+      if (viewRow < rowCount - 1) {
+        viewRow++;
 
-        row = logSorter.modelIndex(ri);
+        row = logSorter.modelIndex(viewRow);
 
         logTable.clearSelection();
-        logTable.addRowSelectionInterval(ri, ri);
+        logTable.addRowSelectionInterval(viewRow, viewRow);
 
-        cti = new Integer(logModel.getAdditional(
+        countryIndex = new Integer(logModel.getAdditional(
             row, 2)).intValue();
 
-        ctys = logModel.getValueAt(row, 2).toString();
+        text = logModel.getValueAt(row, 2).toString();
 
-        updateCountryFields(cti, true, ctys);
+        updateCountryFields(countryIndex, true, text);
 
         showEditEntryDialog();
       }
@@ -4052,7 +4052,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   final String escapeField(String in) {
 
     int i = 0;
-    int j = 0;
+    int len = 0;
     String res = "";
 
     if (in == null)
@@ -4060,9 +4060,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     else {
       StringBuffer sb = new StringBuffer();
 
-      j = in.length();
+      len = in.length();
       i = 0;
-      while (i < j) {
+      while (i < len) {
         if (in.charAt(i) == '\n') {
           sb.append("\\n");
           i++;
@@ -4085,51 +4085,51 @@ public MainLogFrame (String fileName, boolean disposeOnly)
   final static String bandFromMhz(String frqStr) {
 
     String band = emptyText;
-    float f = 0F;
+    float mhz = 0F;
 
     if ((frqStr == null) || (frqStr.length() == 0))
       return emptyText;
 
     try {
-      f = new Float(frqStr).floatValue();
+      mhz = new Float(frqStr).floatValue();
     }
     catch (Exception fe) {}
 
-    if ((f >= 1.8F) && (f <= 2.0F))
+    if ((mhz >= 1.8F) && (mhz <= 2.0F))
       band = "1.8";
-    else if ((f >= 3.5F) && (f <= 4.0F))
+    else if ((mhz >= 3.5F) && (mhz <= 4.0F))
       band = "3.5";
-    else if ((f >= 5.1F) && (f <= 5.7F))
+    else if ((mhz >= 5.1F) && (mhz <= 5.7F))
       band = "5";
-    else if ((f >= 7.0F) && (f <= 7.3F))
+    else if ((mhz >= 7.0F) && (mhz <= 7.3F))
       band = "7";
-    else if ((f >= 10.0F) && (f <= 10.15F))
+    else if ((mhz >= 10.0F) && (mhz <= 10.15F))
       band = "10";
-    else if ((f >= 14.0F) && (f <= 14.35F))
+    else if ((mhz >= 14.0F) && (mhz <= 14.35F))
       band = "14";
-    else if ((f >= 18.0F) && (f <= 18.168F))
+    else if ((mhz >= 18.0F) && (mhz <= 18.168F))
       band = "18";
-    else if ((f >= 21.0F) && (f <= 21.45F))
+    else if ((mhz >= 21.0F) && (mhz <= 21.45F))
       band = "21";
-    else if ((f >= 24.0F) && (f <= 24.99F))
+    else if ((mhz >= 24.0F) && (mhz <= 24.99F))
       band = "24";
-    else if ((f >= 28.0F) && (f <= 29.7F))
+    else if ((mhz >= 28.0F) && (mhz <= 29.7F))
       band = "28";
-    else if ((f >= 50.0F) && (f <= 54.0F))
+    else if ((mhz >= 50.0F) && (mhz <= 54.0F))
       band = "50";
-    else if ((f >= 70.0F) && (f <= 71.0F))
+    else if ((mhz >= 70.0F) && (mhz <= 71.0F))
       band = "70";
-    else if ((f >= 144.0F) && (f <= 148.0F))
+    else if ((mhz >= 144.0F) && (mhz <= 148.0F))
       band = "144";
-    else if ((f >= 222.0F) && (f <= 225.0F))
+    else if ((mhz >= 222.0F) && (mhz <= 225.0F))
       band = "220";
-    else if ((f >= 420.0F) && (f <= 450.0F))
+    else if ((mhz >= 420.0F) && (mhz <= 450.0F))
       band = "432";
-    else if ((f >= 902.0F) && (f <= 928.0F))
+    else if ((mhz >= 902.0F) && (mhz <= 928.0F))
       band = "902";
-    else if ((f >= 1240.0F) && (f <= 1300.0F))
+    else if ((mhz >= 1240.0F) && (mhz <= 1300.0F))
       band = "1300";
-    else if ((f >= 2300.0F) && (f <= 2450.0F))
+    else if ((mhz >= 2300.0F) && (mhz <= 2450.0F))
       band = "2400";
 
     return band;
@@ -4390,13 +4390,13 @@ public MainLogFrame (String fileName, boolean disposeOnly)
             {
            if (netEnd.length() == 0 && editEntryDlg.netCheck.isSelected())
           {
-            int set_end = profile.getEndTimeMode();
+            int endTimeMode = profile.getEndTimeMode();
 
             // Only a Yes is remembered: answer stays 0 and later empty rows in the run are filled
             // without asking again, while a No leaves 1 and the question is asked again for the
             // next empty row. A profile value of 1 never fills the time, and 2 fills it without
             // asking.
-            if (set_end != 1 && (set_end == 2 || answer == 0 ||
+            if (endTimeMode != 1 && (endTimeMode == 2 || answer == 0 ||
                 (answer = JOptionPane.showConfirmDialog(this,
                                                  bundle.getString("Enter_current_time_as"),
                                                                   bundle.getString("jLog_Set_empty_End"),
@@ -4426,9 +4426,9 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       // only while OA.C is false.
       if (endTime.length() == 0 && isNewEntry && !EntryPanel.netFlag)
       {
-        int set_end = profile.getEndTimeMode();
+        int endTimeMode = profile.getEndTimeMode();
 
-        if (set_end != 1 && (set_end == 2 || JOptionPane.showConfirmDialog(this,
+        if (endTimeMode != 1 && (endTimeMode == 2 || JOptionPane.showConfirmDialog(this,
                                               bundle.getString("Enter_current_time_as"),
                                                                   bundle.getString("jLog_Set_empty_End"),
                                              JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION))
@@ -4462,31 +4462,31 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     if (freqText.length() > 0)
       {
         String freq = freqText;
-        int dpdx = freq.lastIndexOf('.');
+        int dotIndex = freq.lastIndexOf('.');
 
         // drop the last of several decimal points
-        if (freq.indexOf('.') != dpdx)
+        if (freq.indexOf('.') != dotIndex)
           {
-            if (freq.length() > dpdx + 1)
+            if (freq.length() > dotIndex + 1)
               {
-                freq = freq.substring(0, dpdx) + freq.substring(dpdx + 1);
+                freq = freq.substring(0, dotIndex) + freq.substring(dotIndex + 1);
             }
-            else if (freq.length() == dpdx + 1)
+            else if (freq.length() == dotIndex + 1)
               {
-                freq = freq.substring(0, dpdx);
+                freq = freq.substring(0, dotIndex);
             }
         }
 
         // a decimal comma becomes a point
-        dpdx = freqText.indexOf(",");
+        dotIndex = freqText.indexOf(",");
 
-        if (dpdx > 0)
+        if (dotIndex > 0)
           {
-            freq = freqText.substring(0, dpdx) + ".";
+            freq = freqText.substring(0, dotIndex) + ".";
 
-            if (freqText.length() > dpdx + 1)
+            if (freqText.length() > dotIndex + 1)
               {
-                freq += freqText.substring(dpdx + 1);
+                freq += freqText.substring(dotIndex + 1);
             }
         }
 
@@ -4699,10 +4699,10 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     else
       // valid DXCC entity
       {
-        int xc_num = countryDb.findEntryIndex(call, date);
-        xc_num = adif.getIndex(countryDb.getCountry(xc_num));
-        dxcc = new Integer(xc_num);
-        logModel.setAdditional(lookupContinent(xc_num, call), row, 11);
+        int countryIndex = countryDb.findEntryIndex(call, date);
+        countryIndex = adif.getIndex(countryDb.getCountry(countryIndex));
+        dxcc = new Integer(countryIndex);
+        logModel.setAdditional(lookupContinent(countryIndex, call), row, 11);
     }
 
     logModel.setAdditional(dxcc.toString(), row, 2);
@@ -4725,14 +4725,14 @@ public MainLogFrame (String fileName, boolean disposeOnly)
         {
           // Other entities look for conf/subdiv/<entity>.xml; for example, entity 100 reads
           // conf/subdiv/100.xml. An empty code leaves column 14 unchanged.
-          File test_file = new File("conf/subdiv/" + dxcc.intValue() + ".xml");
+          File subdivisionFile = new File("conf/subdiv/" + dxcc.intValue() + ".xml");
 
-          if (test_file.isFile())
+          if (subdivisionFile.isFile())
             {
-              SubdivisionLoader state_dir = new SubdivisionLoader();
-              state_dir.loadSubdivisions(dxcc.intValue(), remarks);
+              SubdivisionLoader subdivisions = new SubdivisionLoader();
+              subdivisions.loadSubdivisions(dxcc.intValue(), remarks);
 
-              String stateCode = state_dir.nameToCode(state);
+              String stateCode = subdivisions.nameToCode(state);
 
               if (stateCode.length() > 0)
                 {
@@ -4785,14 +4785,14 @@ public MainLogFrame (String fileName, boolean disposeOnly)
         logModel.backupEntry(row);
     }
 
-    String qsl_sent = "N";
+    String confirmed = "N";
 
     // the dialog may already be closed here
     try
       {
         if (editEntryDlg.rcvdDateCheck.isSelected())
           {
-            qsl_sent = "Y";
+            confirmed = "Y";
         }
     }
     catch (Exception iex)
@@ -4802,7 +4802,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
     if (isNewEntry)
       {
         stModel.addEntry(-1, date, call, band, mode,
-                           qsl_sent, remarks);
+                           confirmed, remarks);
     }
 
     findMatchingEntries(row, emptyText, emptyText, emptyText, emptyText,
@@ -4830,7 +4830,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
               call = call.substring(0, call.length() - 4);
     }
 
-    String band_uc = AdifFile.frequencyToBandName(band);
+    String adifBand = AdifFile.frequencyToBandName(band);
 
     String adifReadyTime = AdifFile.toAdifTime(time);
 
@@ -4840,7 +4840,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
                              "<QSO_DATE:8:d>" + AdifFile.toAdifDate(date) + " <TIME_ON:" +
                              adifReadyTime.length() + ">" + adifReadyTime +
                              " <CALL:" + call.length() + ">" + call +
-                             " <BAND:" + band_uc.length() + ">" + band_uc +
+                             " <BAND:" + adifBand.length() + ">" + adifBand +
                              " <MODE:" + mode.length() + ">" +
                              mode + " <RST_SENT:" +
                              rstForAdif.length() + ">" + rstForAdif;
@@ -4863,7 +4863,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // eQSL.CC SUBMISSION
 ///////////////////////////////////////////////////////////////////////////////////////////////////
-private final void submitToEqsl(int row, String upload) {
+private final void submitToEqsl(int row, String adifData) {
   DataOutputStream dataOutputStream = null;
   DataInputStream inputStream = null;
   StringBuffer message = new StringBuffer();
@@ -4879,7 +4879,7 @@ private final void submitToEqsl(int row, String upload) {
         new DataOutputStream(urlC.getOutputStream());
     dataOutputStream.writeBytes(
        "EQSL_USER=" + profile.getEqslUser() + "&EQSL_PSWD=" + profile.getEqslPassword()
-      +"&ADIFDATA=Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + upload);
+      +"&ADIFDATA=Submit <PROGRAMID:4>jLog <ADIF_VER:4>1.00<EOH>" + adifData);
       dataOutputStream.flush();
       dataOutputStream.close();
       inputStream = new DataInputStream(urlC.getInputStream());
@@ -4915,20 +4915,20 @@ private final void submitToEqsl(int row, String upload) {
      // leaves the entry unsent.
      return;
   }
-  String messageMess = message.toString();
-  if (messageMess.startsWith(bundle.getString("Error"))) {
+  String response = message.toString();
+  if (response.startsWith(bundle.getString("Error"))) {
      JOptionPane.showMessageDialog(
         null,
-        messageMess,
+        response,
         bundle.getString("eQSL_Submission"),
         JOptionPane.ERROR_MESSAGE);
-  } else if ( messageMess.startsWith(bundle.getString("jLog_Warning"))) {
+  } else if ( response.startsWith(bundle.getString("jLog_Warning"))) {
      JOptionPane.showMessageDialog(
              null,
-             messageMess,
+             response,
              bundle.getString("eQSL_Submission"),
              JOptionPane.WARNING_MESSAGE);
-  } else if (messageMess.startsWith(
+  } else if (response.startsWith(
                  bundle.getString("Result_1_out_of_1"))) {
      // The value returned is put back afterwards, so column 43 can be written here without leaving
      // the editable flag changed.
@@ -4944,7 +4944,7 @@ private final void submitToEqsl(int row, String upload) {
        OutputStream os = new FileOutputStream("save/eqsl-log.txt", true);
        BufferedOutputStream buffer = new BufferedOutputStream(os, 1024);
        DataOutputStream dos = new DataOutputStream(buffer);
-       dos.writeBytes(upload + "\r\n");
+       dos.writeBytes(adifData + "\r\n");
        buffer.flush();
        buffer.close();
        dataOutputStream.close();
@@ -4952,7 +4952,7 @@ private final void submitToEqsl(int row, String upload) {
   } else {
      JOptionPane.showMessageDialog(
               null,
-              messageMess,
+              response,
               bundle.getString("eQSL_Submission"),
               JOptionPane.INFORMATION_MESSAGE);
   }
@@ -4964,7 +4964,7 @@ private final void submitToEqsl(int row, String upload) {
 private final void submitToLotw(String theAdif, String calLocation, int[] rows) {
 
     try {
-        String adiPrefix = profile.getHomePath();
+        String adiDir = profile.getHomePath();
         // Write adif to a temp file named after the log file
         String logFileNameCanon = new File(inputFile).getCanonicalFile().getName();
         // Only a .jdb suffix is stripped, in any letter case, so "Logbook.jdb" gives the prefix
@@ -4975,17 +4975,17 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             logFileNameCanon = "temp";
         }
         // An empty directory setting places the temp file in the working directory.
-        if (adiPrefix.length() == 0) {
-            adiPrefix = ".";
+        if (adiDir.length() == 0) {
+            adiDir = ".";
         }
         // File.createTempFile rejects prefixes shorter than three characters. A one-letter log
         // name such as a.jdb gives "a-", and the resulting IllegalArgumentException lands in the
         // outer catch.
-        File adiF = File.createTempFile(logFileNameCanon + "-", ".adi", new File(adiPrefix));
+        File adiFile = File.createTempFile(logFileNameCanon + "-", ".adi", new File(adiDir));
         setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
         // write to a temp adi file
         try {
-            OutputStream os = new FileOutputStream(adiF);
+            OutputStream os = new FileOutputStream(adiFile);
             BufferedOutputStream buffer = new BufferedOutputStream(os, 2048);
             DataOutputStream dos = new DataOutputStream(buffer);
             dos.writeBytes(theAdif);
@@ -5003,14 +5003,14 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             return;
         }
         // Enclose the location in quotes, then build the exec string to sign, then execute
-        Process pr = Runtime.getRuntime().exec(profile.getTqslPath() + " -l \""
-                + tqLocation + "\" -d \"" + adiF + "\" -x");
+        Process tqslProcess = Runtime.getRuntime().exec(profile.getTqslPath() + " -l \""
+                + tqLocation + "\" -d \"" + adiFile + "\" -x");
         // wait until the TQSL signing is complete
-        pr.waitFor();
+        tqslProcess.waitFor();
         // The signed file TQSL writes sits beside the input with its .adi suffix swapped for .tq8,
         // so Logbook-123.adi becomes Logbook-123.tq8. The upload below reads that name.
-        String sig = (adiF.toString()).replaceFirst("\\.adi$", ".tq8");
-        adiF.deleteOnExit();
+        String signedFileName = (adiFile.toString()).replaceFirst("\\.adi$", ".tq8");
+        adiFile.deleteOnExit();
 
         // Build the URL connection
         URL url = null;
@@ -5038,11 +5038,11 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             // or the server cannot split the form parts.
             urlC.setRequestProperty("Content-Type", "multipart/form-data; boundary=09041952");
             DataOutputStream dos = new DataOutputStream(urlC.getOutputStream());
-            File testFile = new File(sig);
-            FileInputStream inFStream = new FileInputStream(testFile);
+            File signedFile = new File(signedFileName);
+            FileInputStream inFStream = new FileInputStream(signedFile);
             dos.writeBytes("--09041952\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"upfile\"; filename=\""
-                    + URLEncoder.encode(sig)
+                    + URLEncoder.encode(signedFileName)
                     + "\"\r\nContent-Type: " + "application/octet-stream" + "\r\n\r\n");
             int bytesRead = 0;
             byte[] inbuff;
@@ -5060,28 +5060,28 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             dos.flush();
             dos.close();
             inFStream.close();
-            testFile.deleteOnExit();
+            signedFile.deleteOnExit();
             // Here the system waits until the site responds.
             DataInputStream inputStream = new DataInputStream(urlC.getInputStream());
             String inputLine;
-            String uplS = "";
-            String uplStatusLine = "";
+            String uploadStatus = "";
+            String uploadMessage = "";
             // The lines with the text in the response from the server have the focus
             while ((inputLine = inputStream.readLine()) != null) {
                 // These are the lines that are looked for...
                 if (inputLine.startsWith("<!-- .UPL. ")) {
                     // The server reports its status inside HTML comments of the form "<!-- .UPL.
                     // status -->". Stripping the markers leaves only the status word.
-                    uplS = inputLine.replaceFirst("<!-- .UPL. ", "").replaceFirst(" -->", "").trim();
+                    uploadStatus = inputLine.replaceFirst("<!-- .UPL. ", "").replaceFirst(" -->", "").trim();
                 } else if (inputLine.startsWith("<!-- .UPLMESSAGE. ")) {
-                    uplStatusLine = inputLine.replaceFirst("<!-- .UPLMESSAGE. ", "").replaceFirst(" -->", "").trim();
+                    uploadMessage = inputLine.replaceFirst("<!-- .UPLMESSAGE. ", "").replaceFirst(" -->", "").trim();
                 }
             }
             inputStream.close();
             int messageType = JOptionPane.INFORMATION_MESSAGE;
             // Only the exact status "accepted" stamps the upload date. Each selected view row is
             // mapped through logSorter.modelIndex before being written to column 49.
-            if (uplS.equals("accepted")) {
+            if (uploadStatus.equals("accepted")) {
                 for (int i = 0; i < rows.length; i++) { // update date field for lotw
                     int row = logSorter.modelIndex(rows[i]);
                     String date = formatDate(utcClock.getToday());
@@ -5093,12 +5093,12 @@ private final void submitToLotw(String theAdif, String calLocation, int[] rows) 
             }
             // An empty status means no status comment arrived, so the dialog shows "FAILED!"
             // instead.
-            if (uplS.length() == 0) {
-                uplS = "FAILED!";
+            if (uploadStatus.length() == 0) {
+                uploadStatus = "FAILED!";
             }
             setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
             JOptionPane.showMessageDialog(null,
-                    new StringBuffer().append("Response from ARRL:\nSubmission ").append(uplS).append("\n").append(uplStatusLine).toString(),
+                    new StringBuffer().append("Response from ARRL:\nSubmission ").append(uploadStatus).append("\n").append(uploadMessage).toString(),
                     bundle.getString("lotw_Submission"),
                     messageType);
         } catch (IOException e) {
@@ -5471,15 +5471,15 @@ private static final String bandFromHz(int frequency) {
             logModel.setValueAt(profile.getLoc(), selIdx, 6);
             if (isContestMode)
             {
-                String temp;
+                String defaultRst;
                 // For example, if profile.getSValue() returns "9", CW gets "599" and every other mode gets
                 // "59". The same value is used for sent and received.
                 if (currentMode.equals("CW"))
-                    temp = "5" + profile.getSValue() + "9";
+                    defaultRst = "5" + profile.getSValue() + "9";
                 else
-                    temp = "5" + profile.getSValue();
-                logModel.setValueAt(temp, selIdx, 7);
-                logModel.setValueAt(temp, selIdx, 8);
+                    defaultRst = "5" + profile.getSValue();
+                logModel.setValueAt(defaultRst, selIdx, 7);
+                logModel.setValueAt(defaultRst, selIdx, 8);
                 // Values 1, 3 and 4 take the exchange from seqNo, and 2 takes it from profile.getPwr().
                 // Any other value leaves the exchange empty.
                 if( contestType == 1 || contestType == 3 || contestType == 4)
@@ -5517,10 +5517,10 @@ private static final String bandFromHz(int frequency) {
     {
         int totalRows = logTable.getRowCount();
         int newRow = -1;
-        int nbr = logTable.getSelectedRowCount();
+        int selectedCount = logTable.getSelectedRowCount();
         // The view row is mapped through logSorter.modelIndex to a model row. A single selected row that is the
         // last model row is deleted without asking.
-        if ( nbr == 1 &&
+        if ( selectedCount == 1 &&
             (logSorter.modelIndex(logTable.getSelectedRow()) == totalRows-1) )
         {
             logModel.deleteLastRow();
@@ -5529,27 +5529,27 @@ private static final String bandFromHz(int frequency) {
             // only row gives -1, which the guard below skips.
             newRow = --totalRows-1;
         }
-        else if (nbr >= 1) {
+        else if (selectedCount >= 1) {
             // View indices are converted to model indices before the dialog, so the sort order of
             // the view cannot affect which rows get deleted.
-            int[] sel = new int[nbr];
-            int[] orig = logTable.getSelectedRows();
-            for (int k=0; k<nbr; k++)
+            int[] modelRows = new int[selectedCount];
+            int[] viewRows = logTable.getSelectedRows();
+            for (int k=0; k<selectedCount; k++)
             {
-                sel[k] = logSorter.modelIndex(orig[k]);
+                modelRows[k] = logSorter.modelIndex(viewRows[k]);
             }
-            int n = JOptionPane.showConfirmDialog(this,
+            int answer = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Do_you_really_want_to"),
                 bundle.getString("Confirmation"), JOptionPane.YES_NO_OPTION);
-            if (n == JOptionPane.YES_OPTION)
+            if (answer == JOptionPane.YES_OPTION)
             {
-                logModel.deleteRows(sel);
-                totalRows -= nbr;
+                logModel.deleteRows(modelRows);
+                totalRows -= selectedCount;
             }
 
            // This runs whether or not the user confirmed. The row above the first selected one is
            // selected, or row 0 if the first selected row was row 0.
-           newRow = orig[0];
+           newRow = viewRows[0];
            if (newRow > 0) newRow--;
         }
 
@@ -5578,10 +5578,10 @@ private static final String bandFromHz(int frequency) {
         int row = logSorter.modelIndex(viewIndex);
         if (logTable.getSelectedRowCount() == 1)
         {
-            int n = JOptionPane.showConfirmDialog(null,
+            int answer = JOptionPane.showConfirmDialog(null,
                 "Insert entry?","jLog Insert",
                 JOptionPane.YES_NO_OPTION);
-            if (n == JOptionPane.YES_OPTION) newEntry(true);
+            if (answer == JOptionPane.YES_OPTION) newEntry(true);
         }
         int totalRows = logTable.getRowCount();
 
@@ -5648,42 +5648,42 @@ private static final String bandFromHz(int frequency) {
 
         try
         {
-           int    nbr     = logTable.getSelectedRowCount();
+           int    selectedCount     = logTable.getSelectedRowCount();
            if (col >= 0)
            {
-              if (editRsOn && nbr > 0)
+              if (editRsOn && selectedCount > 0)
               {
-                 int[]  sel = logTable.getSelectedRows();
-                 for (int k=0; k<nbr; k++) {
-                     int x = logSorter.modelIndex(sel[k]);
+                 int[]  selectedRows = logTable.getSelectedRows();
+                 for (int k=0; k<selectedCount; k++) {
+                     int x = logSorter.modelIndex(selectedRows[k]);
                      String qsl = logModel.getAdditional(x, col);
                      // "Y" in any case, or "true", counts as set and becomes "N". Every other
                      // value, including empty, becomes "Y".
-                     boolean toQsl = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
-                     logModel.setAdditional(toQsl ? "N" : "Y", x, col);
+                     boolean wasSet = qsl.equalsIgnoreCase("Y") || qsl.equals("true");
+                     logModel.setAdditional(wasSet ? "N" : "Y", x, col);
                      logModel.updateUserDefinedRow(x);
-                     int status = getQslSourceColumn();
+                     int sourceColumn = getQslSourceColumn();
                      // The statistics model is updated only when the toggled column is the one
                      // getQslSourceColumn() reports.
-                     if (col == status) {
+                     if (col == sourceColumn) {
                         // new Integer throws NumberFormatException on a non-numeric column 2. The
                         // outer catch then ends the loop, and the remaining selected rows are left
                         // untoggled.
                         Integer dxcc = new Integer(logModel.getAdditional(x, 2));
-                        int modIndex = -1;
+                        int countryIndex = -1;
                         try
                         {
-                            if (dxcc != null) modIndex = dxcc.intValue();
+                            if (dxcc != null) countryIndex = dxcc.intValue();
                         }
                         catch (Exception _e)
                         {
                         }
-                        stModel.addEntry( modIndex,
+                        stModel.addEntry( countryIndex,
                                                 (String)logModel.getValueAt(x, 0),
                                                 (String) logModel.getValueAt(x, 2),
                                                 (String) logModel.getValueAt(x, 3),
                                                 (String) logModel.getValueAt(x,4),
-                                                logModel.getAdditional(x, status),
+                                                logModel.getAdditional(x, sourceColumn),
                                                 logModel.getAdditional(x, 10));
                      }
                  }
@@ -5691,7 +5691,7 @@ private static final String bandFromHz(int frequency) {
                  // After a toggle, the selection narrows to the clicked row.
                  logTable.setRowSelectionInterval(row, row);
               }
-              else if (nbr > 0)
+              else if (selectedCount > 0)
               {
                   JOptionPane.showMessageDialog(null,
                      "QSL & Queue columns are currently Write Protected",
@@ -5829,12 +5829,12 @@ private static final String bandFromHz(int frequency) {
     {
         if (logModel.isTableDirty() && inputFile != null)
         {
-            int n = JOptionPane.showConfirmDialog(this,
+            int answer = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Save_current_file_"),
                 bundle.getString("File_Close"), JOptionPane.YES_NO_CANCEL_OPTION);
-            if (n == JOptionPane.YES_OPTION)
+            if (answer == JOptionPane.YES_OPTION)
                 logModel.saveFile(inputFile, false);
-            else if (n == JOptionPane.CANCEL_OPTION)
+            else if (answer == JOptionPane.CANCEL_OPTION)
                 return;
         }
         else if (logModel.isTableDirty())
@@ -5956,11 +5956,11 @@ private static final String bandFromHz(int frequency) {
         // is offered only when there are unsaved changes, and a clean unnamed log is left alone.
         if (inputFile != null)
         {
-            int n = JOptionPane.showConfirmDialog(this,
+            int answer = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Update_file_") + inputFile + " ?",
                 bundle.getString("File_Save"),
                 JOptionPane.YES_NO_OPTION);
-            if (n == JOptionPane.YES_OPTION)
+            if (answer == JOptionPane.YES_OPTION)
                 logModel.saveFile(inputFile, false);
         }
         else if (logModel.isTableDirty())
@@ -6024,11 +6024,11 @@ private static final String bandFromHz(int frequency) {
     {
         if (logModel.isTableDirty())
         {
-            int n = JOptionPane.showConfirmDialog(this,
+            int answer = JOptionPane.showConfirmDialog(this,
                 bundle.getString("Save_current_file_"),
                 bundle.getString("File_Close"),
                 JOptionPane.YES_NO_CANCEL_OPTION);
-            if (n == JOptionPane.YES_OPTION)
+            if (answer == JOptionPane.YES_OPTION)
             {
                 // Without a file name, the Save As dialog is opened and this method carries on
                 // below without waiting for it.
@@ -6041,7 +6041,7 @@ private static final String bandFromHz(int frequency) {
                     showSaveAsDialog(new MainLogFrameRelayedActionListener(this));
                 }
             }
-            else if (n == JOptionPane.CANCEL_OPTION)
+            else if (answer == JOptionPane.CANCEL_OPTION)
                 return;
         }
         recentFiles.saveRecent(inputFile);
@@ -6190,8 +6190,8 @@ private static final String bandFromHz(int frequency) {
 
           logTable.addRowSelectionInterval(0,0);
 
-          Rectangle rs= new Rectangle(0, 0,200, 20);
-          logTable.scrollRectToVisible(rs);
+          Rectangle rect= new Rectangle(0, 0,200, 20);
+          logTable.scrollRectToVisible(rect);
 
         // Nun die gewünschte Zeile auswählen
 
@@ -6210,11 +6210,11 @@ private static final String bandFromHz(int frequency) {
           // rowBottom is 170, so the rectangle starts at y 79 with a height of 245, leaving about 75
           // pixels of context above the row.
           int rowBottom= dist*(row+1);
-          rs= new Rectangle(0,
+          rect= new Rectangle(0,
                             rowBottom-rowHeight-75,
                             200,rowBottom+75);
 
-          logTable.scrollRectToVisible(rs);
+          logTable.scrollRectToVisible(rect);
       }
 
       logTable.repaint();
@@ -6233,11 +6233,11 @@ private static final String bandFromHz(int frequency) {
     int logRow= previousSorter.modelIndex(selectedRow);
     int selectedColumn= previousTable.columnAtPoint(e.getPoint());
 
-    String test_call;
+    String qsoDate;
     String call;
-    String call1;
+    String callSign;
     String otime;
-    String date;
+    String frequency;
     String mode;
 
     // Any exception in this handler, such as a failed cast of a cell value, is printed and
@@ -6246,22 +6246,22 @@ private static final String bandFromHz(int frequency) {
       if (selectedRow>=0) {
         if (selectedRow==lastPreviousClickRow) {
 
-          long l= e.getWhen();
+          long clickTime= e.getWhen();
           // A second click on the same row within 300 ms of the stored click time counts as a
           // double click. A slower second click only restarts the timer, so a following quick
           // click can still trigger it.
-          if (l-lastPreviousClickTime<300) {
+          if (clickTime-lastPreviousClickTime<300) {
 
             if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
               previousTable.addRowSelectionInterval(selectedRow,selectedRow);
 
-            test_call=(String)checkTable.getValueAt(logRow, 0);
+            qsoDate=(String)checkTable.getValueAt(logRow, 0);
             otime=(String)checkTable.getValueAt(logRow, 1);
             call=(String)checkTable.getValueAt(logRow, 2);
-            date=(String)checkTable.getValueAt(logRow, 3);
+            frequency=(String)checkTable.getValueAt(logRow, 3);
             mode=(String)checkTable.getValueAt(logRow, 4);
-            int row= logModel.findEntry(test_call, otime,
-                                                      call, date, mode);
+            int row= logModel.findEntry(qsoDate, otime,
+                                                      call, frequency, mode);
             int actRow= toViewRow(row);
 
             // Only a result above zero is selected and scrolled to in logTable.
@@ -6274,9 +6274,9 @@ private static final String bandFromHz(int frequency) {
             try {
                 // new Integer throws NumberFormatException for a null or non-numeric value, which
                 // only skips the country field update.
-                Integer count=new Integer(call);
-                call1=logModel.getValueAt(row, 2).toString();
-                updateCountryFields(count, true, call1);
+                Integer countryIndex=new Integer(call);
+                callSign=logModel.getValueAt(row, 2).toString();
+                updateCountryFields(countryIndex, true, callSign);
             } catch ( NumberFormatException exc) {}
 
             // Editieren
@@ -6289,7 +6289,7 @@ private static final String bandFromHz(int frequency) {
             lastPreviousClickTime=0;
             lastPreviousClickRow=-1;
           } else {
-            lastPreviousClickTime=l;
+            lastPreviousClickTime=clickTime;
           }
         } else {
 
@@ -6301,13 +6301,13 @@ private static final String bandFromHz(int frequency) {
           if ((previousSorter.modelIndex(previousTable.getSelectedRow()))<0)
              previousTable.addRowSelectionInterval(selectedRow,selectedRow);
 
-          test_call=(String)checkTable.getValueAt(logRow, 0);
+          qsoDate=(String)checkTable.getValueAt(logRow, 0);
           otime=(String)checkTable.getValueAt(logRow, 1);
           call=(String)checkTable.getValueAt(logRow, 2);
-          date=(String)checkTable.getValueAt(logRow, 3);
+          frequency=(String)checkTable.getValueAt(logRow, 3);
           mode=(String)checkTable.getValueAt(logRow, 4);
-          int row= logModel.findEntry(test_call, otime,
-                                                      call, date, mode);
+          int row= logModel.findEntry(qsoDate, otime,
+                                                      call, frequency, mode);
           int actRow= toViewRow(row);
 
           if (actRow>0)
@@ -6317,9 +6317,9 @@ private static final String bandFromHz(int frequency) {
 
           call=logModel.getAdditional(row, 2);
           try {
-              Integer count=new Integer(call);
-              call1=logModel.getValueAt(row, 2).toString();
-              updateCountryFields(count, true, call1);
+              Integer countryIndex=new Integer(call);
+              callSign=logModel.getValueAt(row, 2).toString();
+              updateCountryFields(countryIndex, true, callSign);
           } catch ( NumberFormatException exc) {}
 
           if (actRow>0)
@@ -6341,24 +6341,24 @@ private static final String bandFromHz(int frequency) {
             // The booleans of d are made editable just for this write and locked again right
             // after.
             checkTable.setBooleansEditable(true);
-            Boolean v
+            Boolean oldValue
                  = (Boolean)checkTable.getValueAt(logRow, modelColumn);
-            checkTable.setValueAt(new Boolean(!v.booleanValue()),logRow, modelColumn);
+            checkTable.setValueAt(new Boolean(!oldValue.booleanValue()),logRow, modelColumn);
             checkTable.setBooleansEditable(false);
 
             // Eintrag im Logbuch ändern und Backup schreiben
 
-            test_call=(String)checkTable.getValueAt(logRow, 0);
+            qsoDate=(String)checkTable.getValueAt(logRow, 0);
             otime=(String)checkTable.getValueAt(logRow, 1);
             call=(String)checkTable.getValueAt(logRow, 2);
-            date=(String)checkTable.getValueAt(logRow, 3);
+            frequency=(String)checkTable.getValueAt(logRow, 3);
             mode=(String)checkTable.getValueAt(logRow, 4);
-            int row= logModel.findEntry(test_call, otime,
-                                                      call, date, mode);
+            int row= logModel.findEntry(qsoDate, otime,
+                                                      call, frequency, mode);
 
             // The same flipped value goes into logModel at the entry found by key, and that entry is then
             // written to the backup.
-            logModel.setValueAt(new Boolean(!v.booleanValue()), row, modelColumn);
+            logModel.setValueAt(new Boolean(!oldValue.booleanValue()), row, modelColumn);
 
             logModel.backupEntry(row);
 
@@ -6368,13 +6368,13 @@ private static final String bandFromHz(int frequency) {
 
                 // The station table only gains an entry when the column goes from false to true.
                 // Clearing the column does not remove an entry.
-                if (!v.booleanValue()) {
+                if (!oldValue.booleanValue()) {
 
-                    Integer i=new Integer(logModel.getAdditional(row, 2));
+                    Integer dxcc=new Integer(logModel.getAdditional(row, 2));
                     int idx= -1;
 
-                    if (i!=null)
-                        idx= i.intValue();
+                    if (dxcc!=null)
+                        idx= dxcc.intValue();
 
                     stModel.addEntry(idx ,
                                                 (String)logModel.getValueAt(row, 0),
@@ -6434,20 +6434,20 @@ private static final String bandFromHz(int frequency) {
     if (c==' ') {
 
         if (selectedRow>=0) {
-          String call=(String)checkTable.getValueAt(selectedRow, 0);
+          String qsoDate=(String)checkTable.getValueAt(selectedRow, 0);
           String otime=(String)checkTable.getValueAt(selectedRow, 1);
-          String call3=(String)checkTable.getValueAt(selectedRow, 2);
-          String call1=(String)checkTable.getValueAt(selectedRow, 3);
+          String callSign=(String)checkTable.getValueAt(selectedRow, 2);
+          String frequency=(String)checkTable.getValueAt(selectedRow, 3);
           String mode=(String)checkTable.getValueAt(selectedRow, 4);
-          int iEntry= logModel.findEntry(call, otime,
-                                                      call3, call1, mode);
+          int iEntry= logModel.findEntry(qsoDate, otime,
+                                                      callSign, frequency, mode);
 
-          call=logModel.getAdditional(iEntry, 2);
+          qsoDate=logModel.getAdditional(iEntry, 2);
           logTable.addRowSelectionInterval(iEntry,iEntry);
 
           // Unlike the mouse handler, this does not catch NumberFormatException. A non-numeric
           // column 2 value ends the key handling with an exception.
-          updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
+          updateCountryFields(new Integer(qsoDate), true, logModel.getValueAt(iEntry, 2).toString());
 
           selectAndScrollToRow(iEntry);
           menuEntryOpen_actionPerformed((ActionEvent) null);
@@ -6457,15 +6457,15 @@ private static final String bandFromHz(int frequency) {
     } else if (c=='e' || c=='E') {
 
         if (selectedRow>=0) {
-          String call=(String)checkTable.getValueAt(selectedRow, 0);
+          String qsoDate=(String)checkTable.getValueAt(selectedRow, 0);
           String otime=(String)checkTable.getValueAt(selectedRow, 1);
-          String call3=(String)checkTable.getValueAt(selectedRow, 2);
-          String call1=(String)checkTable.getValueAt(selectedRow, 3);
+          String callSign=(String)checkTable.getValueAt(selectedRow, 2);
+          String frequency=(String)checkTable.getValueAt(selectedRow, 3);
           String mode=(String)checkTable.getValueAt(selectedRow, 4);
-          int iEntry= logModel.findEntry(call, otime,
-                                                      call3, call1, mode);
-          call=logModel.getAdditional(iEntry, 2);
-          updateCountryFields(new Integer(call), true, logModel.getValueAt(iEntry, 2).toString());
+          int iEntry= logModel.findEntry(qsoDate, otime,
+                                                      callSign, frequency, mode);
+          qsoDate=logModel.getAdditional(iEntry, 2);
+          updateCountryFields(new Integer(qsoDate), true, logModel.getValueAt(iEntry, 2).toString());
           selectAndScrollToRow(iEntry);
         }
         logTable.requestFocus();
@@ -6669,11 +6669,11 @@ private static final String bandFromHz(int frequency) {
   private void showExportDialog(ActionListener listener)
   {
     exportDlg = new FileChooserDialog(this, bundle.getString("jLog_Export"), true);
-    Dimension ds = exportDlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = exportDlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
-    exportDlg.setLocation((ws.width - ds.width)/2 + loc.x,
-			 (ws.height - ds.height)/2 + loc.y);
+    exportDlg.setLocation((frmSize.width - dlgSize.width)/2 + loc.x,
+			 (frmSize.height - dlgSize.height)/2 + loc.y);
     exportDlg.fileChooser.addActionListener(listener);
     exportDlg.fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
     exportDlg.fileChooser.addChoosableFileFilter(exportDlg.adifFilter);
@@ -6717,11 +6717,11 @@ private static final String bandFromHz(int frequency) {
 
     importDlg = new FileChooserDialog(this,
       bundle.getString("jLog_Import_ADIF"), false);
-    Dimension ds = importDlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = importDlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
     importDlg.setLocation(
-      (ws.width - ds.width)/2 + loc.x, (ws.height - ds.height)/2 + loc.y);
+      (frmSize.width - dlgSize.width)/2 + loc.x, (frmSize.height - dlgSize.height)/2 + loc.y);
 
     importDlg.fileChooser.addActionListener(new MainLogFrameDispatchRelay(this));
     importDlg.fileChooser.addChoosableFileFilter(importDlg.adifFilter);
@@ -6782,9 +6782,9 @@ private static final String bandFromHz(int frequency) {
       defaultSorted = true;
       // The table is resized to fit every row; for example, 100 rows of height 16 with
       // countMargins 0 give 1600, and with countMargins 1 and a row margin of 1 give 1700.
-      int n = logTable.getRowCount();
+      int rowCount = logTable.getRowCount();
       int tableHeight = (logTable.getRowHeight() +
-        (countMargins * logTable.getRowMargin())) * n;
+        (countMargins * logTable.getRowMargin())) * rowCount;
       Dimension tableSize = logTable.getSize();
       tableSize.setSize(tableSize.width, tableHeight);
       logTable.setSize(tableSize);
@@ -6894,12 +6894,12 @@ private static final String bandFromHz(int frequency) {
         exportDlg.dispose();
         setCursor(Cursor.WAIT_CURSOR);
         cabExp.setExportFile(path);
-        Dimension ds = cabExp.getPreferredSize();
-        Dimension ws = MainLogFrame.mainLogFrame.getSize();
+        Dimension dlgSize = cabExp.getPreferredSize();
+        Dimension frmSize = MainLogFrame.mainLogFrame.getSize();
         Point loc = MainLogFrame.mainLogFrame.getLocation();
         cabExp.setLocation(
-          (ws.width - ds.width) / 2 + loc.x,
-          (ws.height - ds.height) / 2 + loc.y );
+          (frmSize.width - dlgSize.width) / 2 + loc.x,
+          (frmSize.height - dlgSize.height) / 2 + loc.y );
         setCursor(Cursor.DEFAULT_CURSOR);
         cabExp.show();
       }
@@ -6914,11 +6914,11 @@ private static final String bandFromHz(int frequency) {
   {
     String columnName = "jLog";
     sortDlg = new ColumnSortDialog(null, columnName, true);
-    Dimension ds = sortDlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = sortDlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
-    sortDlg.setLocation((ws.width - ds.width)/2 + loc.x,
-			 (ws.height - ds.height)/2 + loc.y);
+    sortDlg.setLocation((frmSize.width - dlgSize.width)/2 + loc.x,
+			 (frmSize.height - dlgSize.height)/2 + loc.y);
     // The sort dialog lists every model column; selecting index 0 afterwards expects at least one
     // column.
     int columnCount = logModel.getColumnCount();
@@ -6962,11 +6962,11 @@ private static final String bandFromHz(int frequency) {
   private void menuEntryGoto_actionPerformed(ActionEvent e)
   {
     GotoDialog dlg = new GotoDialog(this, bundle.getString("jLog_Goto"), true);
-    Dimension ds = dlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
-    dlg.setLocation((ws.width - ds.width)/2 + loc.x,
-      (ws.height - ds.height)/2 + loc.y);
+    dlg.setLocation((frmSize.width - dlgSize.width)/2 + loc.x,
+      (frmSize.height - dlgSize.height)/2 + loc.y);
     dlg.show();
   }
 
@@ -6974,11 +6974,11 @@ private static final String bandFromHz(int frequency) {
   {
     ContestSetupDialog dlg = new ContestSetupDialog(this,
       bundle.getString("jLog_Contest_Setup"), true);
-    Dimension ds = dlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = dlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
-    dlg.setLocation((ws.width - ds.width)/2 + loc.x,
-			 (ws.height - ds.height)/2 + loc.y);
+    dlg.setLocation((frmSize.width - dlgSize.width)/2 + loc.x,
+			 (frmSize.height - dlgSize.height)/2 + loc.y);
     dlg.show();
   }
 
@@ -6987,11 +6987,11 @@ private static final String bandFromHz(int frequency) {
     selectCountryDlg = new SelectCountryDialog(this,
 		    bundle.getString("Set_Country"), true);
 
-    Dimension ds = selectCountryDlg.getPreferredSize();
-    Dimension ws = getSize();
+    Dimension dlgSize = selectCountryDlg.getPreferredSize();
+    Dimension frmSize = getSize();
     Point loc = getLocation();
-    selectCountryDlg.setLocation((ws.width - ds.width)/2 + loc.x,
-			 (ws.height - ds.height)/2 + loc.y);
+    selectCountryDlg.setLocation((frmSize.width - dlgSize.width)/2 + loc.x,
+			 (frmSize.height - dlgSize.height)/2 + loc.y);
     selectCountryDlg.okButton.addActionListener(new MainLogFrameListener(this));
     selectCountryDlg.infoLabel.setText(emptyText);
     selectCountryDlg.countryList.setListData(adif.country);
@@ -7288,14 +7288,14 @@ private static final String bandFromHz(int frequency) {
        keyerDlg = new KeyerDialog(this, bundle.getString("jLog_Keyer"), false);
        //place left of the frame unless a location was saved
        if (keyerDlgLocation == null) {
-         Dimension frameSize = keyerDlg.getPreferredSize();
+         Dimension dlgSize = keyerDlg.getPreferredSize();
          Dimension mySize = getSize();
          Point myLocation = getLocation(); 
 		 // With no saved location, the dialog sits just left of the frame and is centred
 		 // vertically. For a frame at x=300, y=100 and 600 high, and a dialog 200 wide and 400
 		 // high, it lands at (100, 200).
 		 try {
-				keyerDlg.setLocation(-(int)frameSize.getWidth()+myLocation.x, (mySize.height-frameSize.height)/2+myLocation.y);
+				keyerDlg.setLocation(-(int)dlgSize.getWidth()+myLocation.x, (mySize.height-dlgSize.height)/2+myLocation.y);
 			}
 			catch (NoSuchMethodError e) {
 		 }
@@ -7474,13 +7474,13 @@ private static final String bandFromHz(int frequency) {
 	  
 	  SettingsDialog profileDlg = new SettingsDialog(this,bundle.getString("jLog_Profile"), true);
       //center on the frame
-      Dimension frameSize = profileDlg.getPreferredSize();
+      Dimension dlgSize = profileDlg.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
       // Centres the dialog on the frame. For a frame at (100, 50) sized 800x600 and a dialog of
       // 400x300, it lands at (300, 200). The other dialogs use the same arithmetic.
-      profileDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      profileDlg.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       profileDlg.show();
     }
 
@@ -7498,11 +7498,11 @@ private static final String bandFromHz(int frequency) {
 	   logModel.recalc(contestType);
        multDlg.tableModel.setData(logModel.getQSOsPerBand(), logModel.getMultipliersPerBand(), logModel.getPointsPerBand());
        //center on the frame
-       Dimension frameSize = multDlg.getPreferredSize();
+       Dimension dlgSize = multDlg.getPreferredSize();
        Dimension mySize = getSize();
        Point myLocation = getLocation();
-       multDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-       (mySize.height - frameSize.height)/2+myLocation.y);
+       multDlg.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+       (mySize.height - dlgSize.height)/2+myLocation.y);
        multDlg.show();
     }
 
@@ -7560,11 +7560,11 @@ private static final String bandFromHz(int frequency) {
     private void menuReportWAZ_actionPerformed(ActionEvent e) {
       AwardListDialog award = new AwardListDialog(2, this, bundle.getString("jLog_WAZ_St"), false, emptyText, logModel);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7573,11 +7573,11 @@ private static final String bandFromHz(int frequency) {
       
       AwardListDialog award = new AwardListDialog(3, this, bundle.getString("jLog_WAC_St"), false, emptyText, logModel);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7585,11 +7585,11 @@ private static final String bandFromHz(int frequency) {
       
       AwardListDialog award = new AwardListDialog(4, this, bundle.getString("jLog_WPX_St"), false, emptyText, logModel);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7600,11 +7600,11 @@ private static final String bandFromHz(int frequency) {
       AwardListDialog award = new AwardListDialog(6, this, bundle.getString("jLog_USCA_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7614,11 +7614,11 @@ private static final String bandFromHz(int frequency) {
       AwardListDialog award = new AwardListDialog(5, this, bundle.getString("jLog_IOTA_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7628,11 +7628,11 @@ private static final String bandFromHz(int frequency) {
       AwardListDialog award = new AwardListDialog(7, this, bundle.getString("jLog_VUCC_St"), false, emptyText, logModel);
       setCursor(Cursor.DEFAULT_CURSOR);
       //center on the frame
-      Dimension frameSize = award.getPreferredSize();
+      Dimension dlgSize = award.getPreferredSize();
       Dimension mySize = getSize();
       Point myLocation = getLocation();
-      award.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-        (mySize.height - frameSize.height)/2+myLocation.y);
+      award.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+        (mySize.height - dlgSize.height)/2+myLocation.y);
       award.show();
     }
 
@@ -7646,11 +7646,11 @@ private static final String bandFromHz(int frequency) {
        catch (MalformedURLException m)  {
        }
        //center on the frame
-       Dimension frameSize = helpDlg.getPreferredSize();
+       Dimension dlgSize = helpDlg.getPreferredSize();
        Dimension mySize = getSize();
        Point myLocation = getLocation();
-       helpDlg.setLocation((mySize.width - frameSize.width)/2+myLocation.x,
-         (mySize.height - frameSize.height)/2+myLocation.y);
+       helpDlg.setLocation((mySize.width - dlgSize.width)/2+myLocation.x,
+         (mySize.height - dlgSize.height)/2+myLocation.y);
        helpDlg.show();
        helpDlg.homeButton_actionPerformed(null);
     }
@@ -7724,11 +7724,11 @@ private static final String bandFromHz(int frequency) {
     private void menuContestHeader_actionPerformed(ActionEvent e)  {
 		CabrilloHeaderDialog cabrillo = new CabrilloHeaderDialog(this, bundle.getString("jLog_Cabrillo_V2"), true);
 		//center on the frame
-		Dimension frameSize = cabrillo.getPreferredSize();
+		Dimension dlgSize = cabrillo.getPreferredSize();
 		Dimension mySize = getSize();
 		Point myLocation = getLocation();
-		cabrillo.setLocation((mySize.width - frameSize.width)/2 + myLocation.x,
-				(mySize.height - frameSize.height)/2+myLocation.y);
+		cabrillo.setLocation((mySize.width - dlgSize.width)/2 + myLocation.x,
+				(mySize.height - dlgSize.height)/2+myLocation.y);
 		cabrillo.cancelButton.setText(bundle.getString(".cancelButton_T"));
 		cabrillo.cancelButton.setToolTipText(bundle.getString(".cancel_TT"));
 		cabrillo.okButton.setEnabled(false);
@@ -7742,18 +7742,18 @@ private static final String bandFromHz(int frequency) {
 			sourceFile = bundle.getString("new_entry");
 		}
 		String backupDir = profile.getBackupPath();
-		int ret = JOptionPane.YES_OPTION;
+		int answer = JOptionPane.YES_OPTION;
 
 		//no backup path: ask to use the working directory
 		if (backupDir.length() <= 1) {
 			backupDir = System.getProperty("user.dir");
-			ret = JOptionPane.showConfirmDialog(this,
+			answer = JOptionPane.showConfirmDialog(this,
 					bundle.getString("No_Backup_path_found")+backupDir+bundle.getString("_this_time_"),
 					bundle.getString("jLog_Warning"),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE);
 		} 
-		if (ret  == JOptionPane.YES_OPTION)  {
+		if (answer  == JOptionPane.YES_OPTION)  {
 			try {
 				// Only the file name is kept. For ".../Field.jdb" the prefix becomes "Field-", and
 				// createTempFile with a null suffix adds a unique number and ".tmp".
@@ -7771,9 +7771,9 @@ private static final String bandFromHz(int frequency) {
 				// reset before the message is shown.
 				return true;
 			} 
-			catch (IOException v) {
+			catch (IOException ex) {
 				setCursor(Cursor.DEFAULT_CURSOR);
-				JOptionPane.showMessageDialog(this, v.getMessage(),
+				JOptionPane.showMessageDialog(this, ex.getMessage(),
 				bundle.getString("jLog_Error"), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
@@ -7899,15 +7899,15 @@ private static final String bandFromHz(int frequency) {
             bundle.getString("jLog_Registration"), // title
             true);                    // modal status
 
-        Dimension d = dialog.getPreferredSize();
-        Dimension d1 = getSize();
+        Dimension dlgSize = dialog.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
         // The dialog is centred over the frame. A frame of 800x600 at (100,50) with a 400x300
         // dialog gives (300,200). A dialog larger than the frame lands above and left of the
         // frame's corner.
-        dialog.setLocation((d1.width - d.width) / 2 + location.x,
-                      (d1.height - d.height) / 2 + location.y);
+        dialog.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         // Focus is requested before show, because show on a modal dialog blocks until it closes.
         dialog.codeField.requestFocus();
@@ -7931,12 +7931,12 @@ private static final String bandFromHz(int frequency) {
                     false);                    // modal status
             }
 
-            Dimension d = remarkDlg.getPreferredSize();
-            Dimension d1 = getSize();
+            Dimension dlgSize = remarkDlg.getPreferredSize();
+            Dimension frmSize = getSize();
             Point location = getLocation();
 
-            remarkDlg.setLocation((d1.width - d.width) / 2 + location.x,
-                          (d1.height - d.height) / 2 + location.y);
+            remarkDlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                          (frmSize.height - dlgSize.height) / 2 + location.y);
 
             remarkDlg.okButton.addActionListener(new RemarkDlgOkButtonActionRelay(this));
 
@@ -7952,20 +7952,20 @@ private static final String bandFromHz(int frequency) {
         boolean appendAfter = remarkDlg.appendButton.isSelected();
         remarkDlg.dispose();
 
-        int selectedRows = logTable.getSelectedRowCount();
+        int selectedCount = logTable.getSelectedRowCount();
 
-        if(selectedRows > 0)
+        if(selectedCount > 0)
         {
             // The indices are captured before clearSelection, which would otherwise leave
             // getSelectedRows empty.
-            int[] selectedRow = logTable.getSelectedRows();
+            int[] selectedRows = logTable.getSelectedRows();
             logTable.clearSelection();
 
-            for(int srow = 0; srow < selectedRows; srow++)
+            for(int srow = 0; srow < selectedCount; srow++)
             {
                 // Selected indices are view rows and are turned into model rows with logSorter.modelIndex before logModel
                 // is read.
-                int row = logSorter.modelIndex(selectedRow[srow]);
+                int row = logSorter.modelIndex(selectedRows[srow]);
                 String remarks = 
                     (String)logModel.getValueAt(row, 12);
 
@@ -8007,12 +8007,12 @@ private static final String bandFromHz(int frequency) {
             bundle.getString("jLog_Advanced_Search"), // title
             false);                    // modal status
 
-        Dimension d = filterDlg.getPreferredSize();
-        Dimension d1 = getSize();
+        Dimension dlgSize = filterDlg.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        filterDlg.setLocation((d1.width - d.width) / 2 + location.x,
-                      (d1.height - d.height) / 2 + location.y);
+        filterDlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         filterDlg.okButton.addActionListener(new FilterDlgOkButtonActionRelay(this));
 
@@ -8030,20 +8030,20 @@ private static final String bandFromHz(int frequency) {
             callText = "*";
         }
 
-        String listChoice = (String)filterDlg.dateOpCombo.getSelectedItem();
+        String dateOp = (String)filterDlg.dateOpCombo.getSelectedItem();
         String fromDate = LogTableModel.parseDate(
             filterDlg.dateField1.getText());
         String toDate = LogTableModel.parseDate(
             filterDlg.dateField2.getText());
-        String freqSpec = (String)filterDlg.frequencyOpCombo.getSelectedItem();
-        String modeSpec = (String)filterDlg.frequencyCombo.getSelectedItem();
-        String dateChoice = (String)filterDlg.frequencyCombo2.getSelectedItem();
-        String confChoice = (String)filterDlg.modeCombo.getSelectedItem();
-        String remarkSearch = emptyText;
+        String bandOp = (String)filterDlg.frequencyOpCombo.getSelectedItem();
+        String fromBand = (String)filterDlg.frequencyCombo.getSelectedItem();
+        String toBand = (String)filterDlg.frequencyCombo2.getSelectedItem();
+        String mode = (String)filterDlg.modeCombo.getSelectedItem();
+        String location = emptyText;
 
         if(filterDlg.locationField.getText().length() > 0)
         {
-            remarkSearch = filterDlg.locationField.getText();
+            location = filterDlg.locationField.getText();
         }
 
         // Destroy dialog.
@@ -8052,9 +8052,9 @@ private static final String bandFromHz(int frequency) {
         if(callText.length() > 0)
         {
             findMatchingEntries(-1, callText.toUpperCase(),
-                listChoice, fromDate, toDate,
-                freqSpec, modeSpec,
-                dateChoice, confChoice, remarkSearch);
+                dateOp, fromDate, toDate,
+                bandOp, fromBand,
+                toBand, mode, location);
 
             logTable.clearSelection();
 
@@ -8082,12 +8082,12 @@ private static final String bandFromHz(int frequency) {
             bundle.getString("jLog_Modes"), // title
             false);                             // modal status
 
-        Dimension d = dialog.getPreferredSize();
-        Dimension d1 = getSize();
+        Dimension dlgSize = dialog.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dialog.setLocation((d1.width - d.width) / 2  + location.x,
-                      (d1.height - d.height) / 2 + location.y);
+        dialog.setLocation((frmSize.width - dlgSize.width) / 2  + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dialog.show();
     }
@@ -8099,12 +8099,12 @@ private static final String bandFromHz(int frequency) {
                         bundle.getString("jLog_ContestId"),
                         false);
 
-        Dimension d = dialog.getPreferredSize();
-        Dimension d1 = getSize();
+        Dimension dlgSize = dialog.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dialog.setLocation((d1.width - d.width) / 2 + location.x,
-                      (d1.height - d.height) / 2 + location.y);
+        dialog.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dialog.show();
     }
@@ -8124,7 +8124,7 @@ private static final String bandFromHz(int frequency) {
             count++;
         }
 
-        JMenuItem[] lrMenuItems = new JMenuItem[count];
+        JMenuItem[] lafMenuItems = new JMenuItem[count];
         int i;
 
         for(i = 0; i < infos.length; i++)
@@ -8137,12 +8137,12 @@ private static final String bandFromHz(int frequency) {
                 laf = "Java";
             }
 
-            lrMenuItems[i] = new JMenuItem();
-            menuFileLAF.add(lrMenuItems[i]);
+            lafMenuItems[i] = new JMenuItem();
+            menuFileLAF.add(lafMenuItems[i]);
 
-            lrMenuItems[i].setText(laf);
-            lrMenuItems[i].setActionCommand(laf);
-            lrMenuItems[i].addActionListener(new MenuItemListener(this));
+            lafMenuItems[i].setText(laf);
+            lafMenuItems[i].setActionCommand(laf);
+            lafMenuItems[i].addActionListener(new MenuItemListener(this));
 
         }
 
@@ -8150,12 +8150,12 @@ private static final String bandFromHz(int frequency) {
         {
             String gtkName = "GTK";
 
-            lrMenuItems[i] = new JMenuItem();
-            menuFileLAF.add(lrMenuItems[i]);
+            lafMenuItems[i] = new JMenuItem();
+            menuFileLAF.add(lafMenuItems[i]);
 
-            lrMenuItems[i].setText(gtkName);
-            lrMenuItems[i].setActionCommand(gtkName);
-            lrMenuItems[i].addActionListener(new OptionListener(this));
+            lafMenuItems[i].setText(gtkName);
+            lafMenuItems[i].setActionCommand(gtkName);
+            lafMenuItems[i].addActionListener(new OptionListener(this));
         }
 
     }
@@ -8260,12 +8260,12 @@ private static final String bandFromHz(int frequency) {
             bundle.getString("jLog_Verify"),        // title
             true);						   // modal status
 
-        Dimension d1 = dialog.getPreferredSize();
-        Dimension d2 = getSize();
+        Dimension dlgSize = dialog.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dialog.setLocation((d2.width - d1.width) / 2 + location.x,
-                      (d2.height - d1.height) / 2 + location.y);
+        dialog.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dialog.show();
     }
@@ -8330,12 +8330,12 @@ private static final String bandFromHz(int frequency) {
     {
         ColumnsDialog dlg = new ColumnsDialog(this, bundle.getString("jLog_Setup_Fields"), false);
 
-        Dimension d1 = dlg.getPreferredSize();
-        Dimension d2 = getSize();
+        Dimension dlgSize = dlg.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
-                      (d2.height - d1.height) / 2 + location.y);
+        dlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dlg.show();
     }
@@ -8346,12 +8346,12 @@ private static final String bandFromHz(int frequency) {
         ColumnSetupDialog dlg = new ColumnSetupDialog(this, bundle.getString("jLog_Column_Setup"),
             false);
 
-        Dimension d1 = dlg.getPreferredSize();
-        Dimension d2 = getSize();
+        Dimension dlgSize = dlg.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
-                      (d2.height - d1.height) / 2 + location.y);
+        dlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dlg.show();
     }
@@ -8414,9 +8414,9 @@ private static final String bandFromHz(int frequency) {
 
             String date = (String)logModel.getValueAt(mRow, 0);
 
-            String currentBand = 
+            String frequency = 
                 (String)logModel.getValueAt(mRow, 3);
-            String band = AdifFile.frequencyToBandName(currentBand);
+            String band = AdifFile.frequencyToBandName(frequency);
 
             String currentTime = 
                 (String)logModel.getValueAt(mRow, 1);
@@ -8453,10 +8453,10 @@ private static final String bandFromHz(int frequency) {
             }
 
             String remark = logModel.getAdditional(mRow, 25);
-            StringBuffer sb = new StringBuffer();
+            StringBuffer message = new StringBuffer();
             // calc starts at the stored length and is the value written into the QSLMSG tag. The
             // percent escapes below make sb longer but never change calc.
-            int calc = remark.length();
+            int messageLength = remark.length();
 
             for(int p = 0; p < remark.length(); p++)
             {
@@ -8470,16 +8470,16 @@ private static final String bandFromHz(int frequency) {
                     // calc drops by one. The QSLMSG length therefore counts message characters,
                     // not encoded ones. For example, a remark "a\¤b" has length 4, so calc is 3
                     // and sb is "a%3Bb".
-                    sb.append("%3B");
+                    message.append("%3B");
                     p++;
-                    calc--;
+                    messageLength--;
                 }
                 // Keep any other backslash as is.
                 else
                 {
                     if(c == '\\' && remark.charAt(p + 1) != '\u00A4')
                     {
-                        sb.append('\\');
+                        message.append('\\');
                     }
                     // URL encoding for the <QSLMSG> comment.
                     else
@@ -8490,27 +8490,27 @@ private static final String bandFromHz(int frequency) {
                         // or above 128 are appended unchanged.
                         if(c > ' ' && c < '0')
                         {
-                            sb.append("%" + Integer.
+                            message.append("%" + Integer.
                                 toHexString(c));
                         }
                         else if(c > '9' && c < 'A')
                         {
-                            sb.append("%" + Integer.
+                            message.append("%" + Integer.
                                 toHexString(c));
                         }
                         else if(c > 'Z' && c < 'a')
                         {
-                            sb.append("%" + Integer.
+                            message.append("%" + Integer.
                                 toHexString(c));
                         }
                         else if(c > 'z' && c < 128)
                         {
-                            sb.append("%" + Integer.
+                            message.append("%" + Integer.
                                 toHexString(c));
                         }
                         else
                         {
-                            sb.append(c);
+                            message.append(c);
                         }
                     }
                 }
@@ -8525,7 +8525,7 @@ private static final String bandFromHz(int frequency) {
             {
                 // The fallback uses the raw band column, while BAND uses the value converted by
                 // B.J.
-                freq = currentBand;
+                freq = frequency;
             }
 
             // eQSL gets a fresh buffer per QSO, because each record is sent on its own. For LoTW
@@ -8556,8 +8556,8 @@ private static final String bandFromHz(int frequency) {
             if((remark.length() > 0))
             {
                 // QSLMSG starts on a new line and appears only for a non-empty remark.
-                qsos.append("\r\n <QSLMSG:" + calc + ">" +
-                    sb);
+                qsos.append("\r\n <QSLMSG:" + messageLength + ">" +
+                    message);
             }
 
             // EOR closes each record, and the CRLF separates records in the LoTW buffer.
@@ -8608,12 +8608,12 @@ private static final String bandFromHz(int frequency) {
     {
         findDlg = new InputDialog(this, bundle.getString("jLog_Find"), true);
 
-        Dimension d = findDlg.getPreferredSize();
-        Dimension d1 = getSize();
+        Dimension dlgSize = findDlg.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        findDlg.setLocation((d1.width - d.width) / 2 + location.x,
-                      (d1.height - d.height) / 2 + location.y);
+        findDlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         findDlg.okButton.addActionListener(new MainLogFrameMenuForwarder(this));
         findDlg.textField.addActionListener(new MainLogFrameMenuItemRelay(this));
@@ -8680,12 +8680,12 @@ private static final String bandFromHz(int frequency) {
             bundle.getString("jLog_System"),
             true);
 
-        Dimension d1 = dlg.getPreferredSize();
-        Dimension d2 = getSize();
+        Dimension dlgSize = dlg.getPreferredSize();
+        Dimension frmSize = getSize();
         Point location = getLocation();
 
-        dlg.setLocation((d2.width - d1.width) / 2 + location.x,
-                      (d2.height - d1.height) / 2 + location.y);
+        dlg.setLocation((frmSize.width - dlgSize.width) / 2 + location.x,
+                      (frmSize.height - dlgSize.height) / 2 + location.y);
 
         dlg.show();
     }
@@ -8739,11 +8739,11 @@ private static final String bandFromHz(int frequency) {
     final boolean menuCheckUpdate_actionPerformed(ActionEvent e)
     {
         LogEntry[] updateFiles;
-        long currentVersion, iv;
+        long currentVersion, versionDiff;
         String fileName, url, baseDir;
         int datasize, showConfirm;
         URLConnection connection;
-        DataInputStream di;
+        DataInputStream input;
         currentVersion = parseVersion("4.3.3");
 
         if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(null, bundle.getString("Make_sure_that_you"), bundle.getString("jLog_Check_for_Update"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return true;
@@ -8756,27 +8756,27 @@ private static final String bandFromHz(int frequency) {
             connection.setDoOutput(false);
             connection.setUseCaches(false);
 
-            di = new DataInputStream(connection.getInputStream());
-            VersionXmlParser updateFile = new VersionXmlParser(di);
+            input = new DataInputStream(connection.getInputStream());
+            VersionXmlParser updateFile = new VersionXmlParser(input);
             updateFiles = updateFile.readFiles();
             String messageString = emptyText;
             String newVersion = updateFile.version;
-            iv = updateFile.baseNumber;
-            iv -= currentVersion;
+            versionDiff = updateFile.baseNumber;
+            versionDiff -= currentVersion;
             if (currentVersion < updateFile.versionNumber)
             {
                 showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Anew_major_release_V")).append(updateFile.base).append(bundle.getString("_is_available_for")).toString(), bundle.getString("jLog_Check_for_Update"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (showConfirm != JOptionPane.YES_OPTION) return false;
                 messageString = emptyText;
             }
-            if (iv == 0L)
+            if (versionDiff == 0L)
             {
                 // Check result: no newer version
                 messageString = bundle.getString("The_current_version");
             }
             else
             {
-                if (iv > 0L)
+                if (versionDiff > 0L)
                 {
                     showConfirm = JOptionPane.showConfirmDialog(this, new StringBuffer().append(bundle.getString("Start_downloading_an")).append(newVersion).append(")?\n").append(updateFile.description.replaceAll("#xA", "\n")).append("\n").toString(), bundle.getString("jLog_Update_available"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (showConfirm == JOptionPane.OK_OPTION)
@@ -8808,10 +8808,10 @@ private static final String bandFromHz(int frequency) {
                                             {
                                                 progressDlg = new ProgressDialog(null, bundle.getString("jLog_Download_update"), true);
                                             }
-                                            Dimension sd = progressDlg.getPreferredSize();
-                                            Dimension md = this.getSize();
+                                            Dimension dlgSize = progressDlg.getPreferredSize();
+                                            Dimension frmSize = this.getSize();
                                             Point p = this.getLocation();
-                                            progressDlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+                                            progressDlg.setLocation((frmSize.width - dlgSize.width) / 2 + p.x, (frmSize.height - dlgSize.height) / 2 + p.y);
                                             progressDlg.progressBar.setStringPainted(true);
                                             progressDlg.detailLabel.setText(new StringBuffer().append(datasize).append(bundle.getString("bytes")).toString());
                                             progressDlg.statusLabel.setText(new StringBuffer().append(bundle.getString("Downloading_")).append(fileName).append("'").toString());
@@ -8828,15 +8828,15 @@ private static final String bandFromHz(int frequency) {
                                             if (fBakFile.isFile())
                                             {
                                                 fXooldFile.delete();
-                                                long gdt = fBakFile.lastModified();
+                                                long lastModified = fBakFile.lastModified();
                                                 fBakFile.renameTo(fXooldFile);
-                                                fXooldFile.setLastModified(gdt);
+                                                fXooldFile.setLastModified(lastModified);
                                             }
 
                                             File fOo2File = new File("save/OLD-" + fileName);
-                                            long gdt = fOldFile.lastModified();
+                                            long lastModified = fOldFile.lastModified();
                                             fOldFile.renameTo(fOo2File);
-                                            fOo2File.setLastModified(gdt);
+                                            fOo2File.setLastModified(lastModified);
                                             fNewFile.renameTo(new File(baseDir + fileName));
                                         }
                                     }
@@ -8863,7 +8863,7 @@ private static final String bandFromHz(int frequency) {
                 }
             }
             if (messageString.length() > 0) JOptionPane.showMessageDialog(this, messageString, bundle.getString("jLog_Check_for_Update"), JOptionPane.INFORMATION_MESSAGE);
-            di.close();
+            input.close();
             profile.resetUpdateLast();
             profile.save();
         }
@@ -8902,9 +8902,9 @@ private static final String bandFromHz(int frequency) {
         }
         if (telnetDlgLocation == null)
         {
-            Dimension sd = this.getSize();
+            Dimension frmSize = this.getSize();
             Point p = this.getLocation();
-            telnetDlgLocation = new Point((sd.width - telnetDlgSize.width) / 2 + p.x, (sd.height - telnetDlgSize.height) / 2 + p.y);
+            telnetDlgLocation = new Point((frmSize.width - telnetDlgSize.width) / 2 + p.x, (frmSize.height - telnetDlgSize.height) / 2 + p.y);
         }
         telnetDlg.setLocation(telnetDlgLocation);
         telnetDlg.setSize(telnetDlgSize);
@@ -8926,11 +8926,11 @@ private static final String bandFromHz(int frequency) {
             // Frequency in kHz; a decimal point means the entry is in MHz
             double factor = 1.;
             if (freqText.indexOf('.') > 0) factor = 1000.;
-            double f = new Double(freqText) * factor;
+            double frequency = new Double(freqText) * factor;
 
             if (freqText.length() > 0 && radioFrame != null)
             {
-                RadioLink.setFrequency(new Integer((int) f));
+                RadioLink.setFrequency(new Integer((int) frequency));
                 showFrequency(RadioLink.getCurrentFrequency());
             }
             else
@@ -8968,8 +8968,8 @@ private static final String bandFromHz(int frequency) {
 
     final void menuEntryQslMgr_actionPerformed(ActionEvent e)
     {
-        int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
-        String callsign = logModel.getValueAt(spotRow, 2).toString();
+        int row = logSorter.modelIndex(logTable.getSelectedRow());
+        String callsign = logModel.getValueAt(row, 2).toString();
         String[] qsl = qslDb.lookupCallsigns(callsign);
         LookupDialog dlg = new LookupDialog(this, bundle.getString("jLog_AA0AA_QSL"), true);
         dlg.searchField.setText(callsign);
@@ -8984,21 +8984,21 @@ private static final String bandFromHz(int frequency) {
         dlg.resultTable.setPreferredSize(tableSize);
 
         h = (h < 3) ? 3 : h;
-        Dimension sd = dlg.getPreferredSize();
+        Dimension dlgSize = dlg.getPreferredSize();
         dlg.setSize(new Dimension(450, h * dlg.resultTable.getRowHeight() + 148));
-        Dimension md = this.getSize();
+        Dimension frmSize = this.getSize();
         Point p = this.getLocation();
-        dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+        dlg.setLocation((frmSize.width - dlgSize.width) / 2 + p.x, (frmSize.height - dlgSize.height) / 2 + p.y);
         dlg.show();
     }
 
     final void mainPopupQslMgr_actionPerformed(ActionEvent e)
     {
         LookupDialog dlg = new LookupDialog();
-        Dimension sd = dlg.getPreferredSize();
-        Dimension md = this.getSize();
+        Dimension dlgSize = dlg.getPreferredSize();
+        Dimension frmSize = this.getSize();
         Point p = this.getLocation();
-        dlg.setLocation((md.width - sd.width) / 2 + p.x, (md.height - sd.height) / 2 + p.y);
+        dlg.setLocation((frmSize.width - dlgSize.width) / 2 + p.x, (frmSize.height - dlgSize.height) / 2 + p.y);
         dlg.show();
     }
 
@@ -9026,9 +9026,9 @@ private static final String bandFromHz(int frequency) {
             {
                 qrzDlg = new LogDialog(this, bundle.getString("jLog_QRZ_lookup"), false);
                 qrzDlg.getPreferredSize();
-                Dimension md = this.getSize();
+                Dimension frmSize = this.getSize();
                 Point p = this.getLocation();
-                qrzDlg.setLocation((md.width + p.x) - 75 + 20, p.y);
+                qrzDlg.setLocation((frmSize.width + p.x) - 75 + 20, p.y);
             }
             qrzDlg.lookupCallField.setText(call);
             qrzDlg.callsignField.setText(QrzLookup.callsign);
@@ -9058,8 +9058,8 @@ private static final String bandFromHz(int frequency) {
 
     final void menuEntryQrz_actionPerformed(ActionEvent e)
     {
-        int spotRow = logSorter.modelIndex(logTable.getSelectedRow());
-        String callsign = logModel.getValueAt(spotRow, 2).toString();
+        int row = logSorter.modelIndex(logTable.getSelectedRow());
+        String callsign = logModel.getValueAt(row, 2).toString();
         if (callsign.length() > 2)
         {
             lookupQrz(callsign);
@@ -9184,11 +9184,11 @@ private static final String bandFromHz(int frequency) {
   final void frequencyLabel_mouseClicked(MouseEvent e) {
     if (radioFrame != null) {
       if (RadioLink.isRadioOnline) {
-        int i = RadioLink.getCurrentFrequency();
-        if (i < 1000) {
-          i = 0;
+        int frequency = RadioLink.getCurrentFrequency();
+        if (frequency < 1000) {
+          frequency = 0;
         }
-        mainLogFrame.showFrequency(i);
+        mainLogFrame.showFrequency(frequency);
         mainLogFrame.showMode(RadioLink.getCurrentMode());
       }
     }
@@ -9201,11 +9201,11 @@ private static final String bandFromHz(int frequency) {
     if (radioFrame != null) {
       if (RadioLink.isRadioOnline) {
         mainLogFrame.showMode(RadioLink.getCurrentMode());
-        int i = RadioLink.getCurrentFrequency();
-        if (i < 1000) {
-          i = 0;
+        int frequency = RadioLink.getCurrentFrequency();
+        if (frequency < 1000) {
+          frequency = 0;
         }
-        mainLogFrame.showFrequency(i);
+        mainLogFrame.showFrequency(frequency);
       }
     }
   }
@@ -9218,15 +9218,15 @@ private static final String bandFromHz(int frequency) {
 
   // table row showing the given model row, or the row count if there is none
   private final int toViewRow(int modelRow) {
-    int iMaxRows = logTable.getRowCount();
-    int i = 0;
+    int rowCount = logTable.getRowCount();
+    int viewRow = 0;
 
     // Linear search over all table rows. If no row maps to idx, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
-    for( ; i < iMaxRows && modelRow != logSorter.modelIndex(i); i++) {
+    for( ; viewRow < rowCount && modelRow != logSorter.modelIndex(viewRow); viewRow++) {
     }
 
-    return i;
+    return viewRow;
   }
 
   // model row for the given table row
@@ -9284,8 +9284,8 @@ private static final String bandFromHz(int frequency) {
   }
 
   final void menuToolsEqslSync_actionPerformed(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
-    if (sel == 0) { // yes try to continue
+    int answer = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_eQSL") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (answer == 0) { // yes try to continue
       // Both profile.getEqslUser() and profile.getEqslPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getEqslUser().length() > 0) && profile.getEqslPassword().length() > 0) {
@@ -9299,8 +9299,8 @@ private static final String bandFromHz(int frequency) {
 
 /** Open dialog to import eQSL 'outbox' ADIF file */
   final void menuToolsEqslImport_actionPerformed(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
-    if (sel == 0) { // yes try to continue
+    int answer = JOptionPane.showConfirmDialog(this, bundle.getString("Imp_eQSL_") + profile.getEqslUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog eQSL Outbox Import eQSL status", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (answer == 0) { // yes try to continue
       // A new dialog is built on each call. importDlgFileChooser_actionPerformed reads importDlg, so this assignment must
       // happen before the chooser can fire.
       importDlg = new FileChooserDialog(this, bundle.getString("jLog_Import_ADIF"), false);
@@ -9345,8 +9345,8 @@ private static final String bandFromHz(int frequency) {
 
 /** Sync with LoTW when the LoTW user name and password are set. */
   final void menuToolsLotwSync_actionPerformed(ActionEvent e) {
-    int sel = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
-    if (sel == 0) { // yes try to continue
+    int answer = JOptionPane.showConfirmDialog(this, bundle.getString("Sync_with_LoTW") + profile.getLotwUser() + "'?\r\n" + bundle.getString("Please_backup_"), "jLog LoTW Inbox Sync", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // Ready to continue
+    if (answer == 0) { // yes try to continue
       // Both profile.getLotwUser() and profile.getLotwPassword() must be non-empty; otherwise only an error message is
       // shown.
       if ( (profile.getLotwUser().length() > 0) && profile.getLotwPassword().length() > 0) {
@@ -9429,58 +9429,58 @@ private static final String bandFromHz(int frequency) {
       if (rows.length > 1 || JOptionPane.showConfirmDialog(this, bundle.getString("sgl_row"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
         for (int i = 0; i < rows.length; i++) {
           int row = logSorter.modelIndex(rows[i]);
-          String mode = logModel.getAdditional(row, 2);
-          int modeID = -1;
+          String dxccText = logModel.getAdditional(row, 2);
+          int dxcc = -1;
           try {
             // A mode that is not a number becomes -1 and the entry is skipped.
-            modeID = (new Integer(mode)).intValue();
+            dxcc = (new Integer(dxccText)).intValue();
           }
           catch (NumberFormatException x) {
-            modeID = -1;
+            dxcc = -1;
           }
-          if (modeID == 291 || modeID == 6 || modeID == 110) {
-            String Dxcc = "";
-            String Cnty = logModel.getAdditional(row, 14);
-            String DxccField = logModel.getAdditional(row, 16);
+          if (dxcc == 291 || dxcc == 6 || dxcc == 110) {
+            String qrzCounty = "";
+            String stateCode = logModel.getAdditional(row, 14);
+            String county = logModel.getAdditional(row, 16);
             // Only entries still missing field 14 or field 16 are looked up; a value already in
             // either field is never replaced.
-            if (Cnty.length() == 0 || DxccField.length() == 0) {
+            if (stateCode.length() == 0 || county.length() == 0) {
               String call = logModel.getValueAt(row, 2).toString();
-              String rst_tx = logModel.getValueAt(row, 0).toString();
-              String date = logModel.getValueAt(row, 1).toString();
+              String qsoDate = logModel.getValueAt(row, 0).toString();
+              String qsoTime = logModel.getValueAt(row, 1).toString();
               // On a successful lookup, the state and county values are read from QrzLookup's static
               // fields.
               if (MainLogFrame.qrzLookup.fetchDetails(call)) { // call found
                 boolean good = true;
-                if (Cnty.length() == 0) {
+                if (stateCode.length() == 0) {
                   String state = QrzLookup.state;
                   // With an empty state or no countyModel, good stays true, field 14 is left empty
                   // and the DXCC step still runs.
                   if (state.length() > 0 && countyModel != null) {
-                    String[] sItems = countyModel.getStates(123);
+                    String[] states = countyModel.getStates(123);
                     // The state counts as valid if any item from getStates(123) starts with it;
                     // the loop does not stop early, so every item is checked.
                     good = false;
-                    for (int item = 0; item < sItems.length; item++) {
-                      if (sItems[item].startsWith(state)) {
+                    for (int item = 0; item < states.length; item++) {
+                      if (states[item].startsWith(state)) {
                         good = true;
                       }
                     }
                     if (good) {
-                      Cnty = countyModel.stateToShort(state);
+                      stateCode = countyModel.stateToShort(state);
                       // Field 14 is written only when stateToShort gives a non-empty result, but the
                       // conversion is logged either way.
-                      if (Cnty.length() > 0) {
-                        logModel.setAdditional(Cnty, row, 14);
+                      if (stateCode.length() > 0) {
+                        logModel.setAdditional(stateCode, row, 14);
                       }
                       try {
-                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + bundle.getString("_is_conv_to_") + Cnty + "'\r\n");
+                        out.writeBytes(qsoDate + " " + qsoTime + "  " + call + " : '" + state + bundle.getString("_is_conv_to_") + stateCode + "'\r\n");
                       }
                       catch (IOException x) {}
                     }
                     else {
                       try {
-                        out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + state + bundle.getString("_wrong_area_ign_"));
+                        out.writeBytes(qsoDate + " " + qsoTime + "  " + call + " : '" + state + bundle.getString("_wrong_area_ign_"));
                       }
                       catch (IOException x) {}
                     }
@@ -9489,17 +9489,17 @@ private static final String bandFromHz(int frequency) {
                 }
 
                 // The county field is filled only if the state step did not reject the state.
-                if (good && DxccField.length() == 0) {
-                  Dxcc = QrzLookup.county;
-                  if (Dxcc.length() > 0) {
-                    String Code = countyModel.convertCounty(Dxcc);
-                    if (Code.length() > 0) {
+                if (good && county.length() == 0) {
+                  qrzCounty = QrzLookup.county;
+                  if (qrzCounty.length() > 0) {
+                    String countyCode = countyModel.convertCounty(qrzCounty);
+                    if (countyCode.length() > 0) {
                       // The field stores Dxcc itself; Code only decides whether it is stored and
                       // is written to the log.
-                      logModel.setAdditional(Dxcc, row, 16);
+                      logModel.setAdditional(qrzCounty, row, 16);
                     }
                     try {
-                      out.writeBytes(rst_tx + " " + date + "  " + call + " : '" + Dxcc + bundle.getString("_stored_as:_") + Code + "'\r\n");
+                      out.writeBytes(qsoDate + " " + qsoTime + "  " + call + " : '" + qrzCounty + bundle.getString("_stored_as:_") + countyCode + "'\r\n");
                     }
                     catch (IOException x) {}
                   }
@@ -9507,7 +9507,7 @@ private static final String bandFromHz(int frequency) {
               }
               else {
                 try {
-                  out.writeBytes(rst_tx + " " + date + "  " + call + bundle.getString("_not_qrz_db"));
+                  out.writeBytes(qsoDate + " " + qsoTime + "  " + call + bundle.getString("_not_qrz_db"));
                 }
                 catch (IOException x) {}
               }
