@@ -2889,7 +2889,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
       String stateName = countyModel.stateAbbToLong(stateCode);
       int callArea = -1;
       if (prefix.length() > 0) {
-        // The digit is the last character of field10. For example, a value ending in "7" gives 7,
+        // The digit is the last character of prefix. For example, a value ending in "7" gives 7,
         // while a non-digit last character leaves -1.
         String lastChar = prefix.substring(prefix.length() - 1);
         try {
@@ -3882,7 +3882,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
         catch (Exception e) {
         }
         // The previous row is taken only if bit 2 of its column 37 flags is set and bit 1 equals
-        // bit 1 of OA.B. An unparseable value leaves excl at 0, so nothing moves.
+        // bit 1 of OA.B. An unparseable value leaves flags at 0, so nothing moves.
         if ((flags & 2) > 0)
           if ((flags & 1) ==
               (EntryPanel.netState & 1)) {
@@ -3944,7 +3944,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 
       saveEntry(true);
 
-      // Unlike the plain navigation branch, this bound lets ri reach rc.
+      // Unlike the plain navigation branch, this bound lets viewRow reach rowCount.
       if (viewRow <= rowCount - 1) {
         viewRow++;
 
@@ -8454,8 +8454,8 @@ private static final String bandFromHz(int frequency) {
 
             String remark = logModel.getAdditional(mRow, 25);
             StringBuffer message = new StringBuffer();
-            // calc starts at the stored length and is the value written into the QSLMSG tag. The
-            // percent escapes below make sb longer but never change calc.
+            // messageLength starts at the stored length and is the value written into the QSLMSG tag. The
+            // percent escapes below make message longer but never change messageLength.
             int messageLength = remark.length();
 
             for(int p = 0; p < remark.length(); p++)
@@ -8467,9 +8467,9 @@ private static final String bandFromHz(int frequency) {
                 if(c == '\\' && remark.charAt(p + 1) == '\u00A4')
                 {
                     // The stored pair becomes one escaped semicolon: p skips the currency sign and
-                    // calc drops by one. The QSLMSG length therefore counts message characters,
-                    // not encoded ones. For example, a remark "a\¤b" has length 4, so calc is 3
-                    // and sb is "a%3Bb".
+                    // messageLength drops by one. The QSLMSG length therefore counts message characters,
+                    // not encoded ones. For example, a remark "a\¤b" has length 4, so messageLength is 3
+                    // and message is "a%3Bb".
                     message.append("%3B");
                     p++;
                     messageLength--;
@@ -9221,7 +9221,7 @@ private static final String bandFromHz(int frequency) {
     int rowCount = logTable.getRowCount();
     int viewRow = 0;
 
-    // Linear search over all table rows. If no row maps to idx, the result equals the row count,
+    // Linear search over all table rows. If no row maps to modelRow, the result equals the row count,
     // e.g. 3 for a 3-row table, so callers must check it before use.
     for( ; viewRow < rowCount && modelRow != logSorter.modelIndex(viewRow); viewRow++) {
     }
@@ -9408,7 +9408,7 @@ private static final String bandFromHz(int frequency) {
     menuEntryQrz_actionPerformed(e);
   }
 
-/** For the selected entries with mode 291, 6 or 110 and an empty field 14 or 16, looks the call up
+/** For the selected entries with DXCC entity 291, 6 or 110 and an empty field 14 or 16, looks the call up
  *  and fills these fields in; what was done is written to import-log.txt. */
   final void menuToolsCountyLookup_actionPerformed(ActionEvent e) {
     if (JOptionPane.showConfirmDialog(this, bundle.getString("Lookup_QRZ_Web"), "jLog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
@@ -9432,7 +9432,7 @@ private static final String bandFromHz(int frequency) {
           String dxccText = logModel.getAdditional(row, 2);
           int dxcc = -1;
           try {
-            // A mode that is not a number becomes -1 and the entry is skipped.
+            // A DXCC entry that is not a number becomes -1 and the entry is skipped.
             dxcc = (new Integer(dxccText)).intValue();
           }
           catch (NumberFormatException x) {
@@ -9494,7 +9494,7 @@ private static final String bandFromHz(int frequency) {
                   if (qrzCounty.length() > 0) {
                     String countyCode = countyModel.convertCounty(qrzCounty);
                     if (countyCode.length() > 0) {
-                      // The field stores Dxcc itself; Code only decides whether it is stored and
+                      // The field stores qrzCounty itself; countyCode only decides whether it is stored and
                       // is written to the log.
                       logModel.setAdditional(qrzCounty, row, 16);
                     }
