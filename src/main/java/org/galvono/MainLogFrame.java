@@ -1477,7 +1477,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 		menuToolsQslMgr.addActionListener(new FrameActionRelay(this));
 		mainPopupQslMgr.setText(bundle.getString("QslMgr_T"));
 		mainPopupQslMgr.addActionListener(new MainFrameStaticForwarder(this));
-		// From here to the end of the method, s is this local String, the QRZ lookup tooltip.
+		// From here to the end of the method, lookupQrzText is this local String, the QRZ lookup tooltip.
 		String lookupQrzText = bundle.getString("Lookup_QRZ_");
 		menuEntryQrz.setText("QRZ");
 		menuEntryQrz.setToolTipText(lookupQrzText);
