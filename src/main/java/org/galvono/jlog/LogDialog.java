@@ -169,7 +169,7 @@ public class LogDialog extends JDialog
      * any of them without a null check.
      */
     private JPanel entryPanel = new JPanel();
-    private BorderLayout borderLayout1 = new BorderLayout();
+    private BorderLayout entryLayout = new BorderLayout();
     private JPanel buttonPanel = new JPanel();
     /**
      * Package-private controls such as okButton can be reached only from classes in the same
@@ -233,40 +233,40 @@ public class LogDialog extends JDialog
      * The numbered panels and FlowLayouts only arrange the visible controls and carry no entry
      * data, so renaming or regrouping them changes layout only.
      */
-    private JPanel jPanel1 = new JPanel();
-    private JPanel jPanel2 = new JPanel();
+    private JPanel dateTimePanel = new JPanel();
+    private JPanel frequencyPanel = new JPanel();
     private JPanel modePanel = new JPanel();
-    private JPanel jPanel4 = new JPanel();
-    private JPanel jPanel6 = new JPanel();
-    private JPanel jPanel7 = new JPanel();
-    private JPanel jPanel8 = new JPanel();
-    private JPanel jPanel9 = new JPanel();
-    private JPanel jPanel10 = new JPanel();
-    private JPanel jPanel11 = new JPanel();
+    private JPanel powerPanel = new JPanel();
+    private JPanel callsignPanel = new JPanel();
+    private JPanel sentPanel = new JPanel();
+    private JPanel receivedPanel = new JPanel();
+    private JPanel namePanel = new JPanel();
+    private JPanel qthPanel = new JPanel();
+    private JPanel remarksPanel = new JPanel();
 
-    private FlowLayout flowLayout1 = new FlowLayout();
-    private FlowLayout flowLayout2 = new FlowLayout();
-    private FlowLayout flowLayout3 = new FlowLayout();
-    private FlowLayout flowLayout4 = new FlowLayout();
-    private FlowLayout flowLayout5 = new FlowLayout();
-    private FlowLayout flowLayout6 = new FlowLayout();
-    private FlowLayout flowLayout7 = new FlowLayout();
-    private FlowLayout flowLayout9 = new FlowLayout();
-    private FlowLayout flowLayout10 = new FlowLayout();
-    private FlowLayout flowLayout11 = new FlowLayout();
-    private FlowLayout flowLayout12 = new FlowLayout();
-    private JPanel jPanel14 = new JPanel();
-    private JPanel jPanel15 = new JPanel();
+    private FlowLayout mainLayout = new FlowLayout();
+    private FlowLayout receivedLayout = new FlowLayout();
+    private FlowLayout remarksLayout = new FlowLayout();
+    private FlowLayout qthLayout = new FlowLayout();
+    private FlowLayout nameLayout = new FlowLayout();
+    private FlowLayout sentLayout = new FlowLayout();
+    private FlowLayout callsignLayout = new FlowLayout();
+    private FlowLayout powerLayout = new FlowLayout();
+    private FlowLayout modeLayout = new FlowLayout();
+    private FlowLayout frequencyLayout = new FlowLayout();
+    private FlowLayout dateTimeLayout = new FlowLayout();
+    private JPanel westSpacerPanel = new JPanel();
+    private JPanel rxPwrPanel = new JPanel();
     private JPanel statePanel = new JPanel();
     private JLabel stateProvinceLabel = new JLabel();
-    private FlowLayout flowLayout13 = new FlowLayout();
+    private FlowLayout stateLayout = new FlowLayout();
     private JLabel rxPwrLabel = new JLabel();
     JTextField rxPwrTextField = new JTextField();
-    private FlowLayout flowLayout14 = new FlowLayout();
+    private FlowLayout rxPwrLayout = new FlowLayout();
     JComboBox<String> stateProvinceComboBox = new JComboBox<>();
     private JPanel countyPanel = new JPanel();
     private JLabel countyLabel = new JLabel();
-    private FlowLayout flowLayout15 = new FlowLayout();
+    private FlowLayout countyLayout = new FlowLayout();
     JComboBox<String> countyComboBox = new JComboBox<>();
     JRadioButton frqRadioButton1 = new JRadioButton();
     JRadioButton frqRadioButton2 = new JRadioButton();
@@ -299,15 +299,15 @@ public class LogDialog extends JDialog
      * text.
      */
     JTextArea notesTextArea = new JTextArea();
-    private JPanel jPanel29 = new JPanel();
+    private JPanel iotaPanel = new JPanel();
     private JLabel iotaLabel = new JLabel();
     JComboBox<String> propModeComboBox = new JComboBox<>();
-    private FlowLayout flowLayout22 = new FlowLayout();
+    private FlowLayout iotaLayout = new FlowLayout();
     /**
      * No initializer, so it stays null until assigned, unlike border3 below, which is built when
      * the instance is constructed.
      */
-    private Border border1;
+    private Border emptyBorder;
 
     private JPanel qslMiscTabPanel = new JPanel();
     JTextField qslViaTextField = new JTextField();
@@ -332,7 +332,7 @@ public class LogDialog extends JDialog
     JTextField jccTextField = new JTextField();
     private JLabel jcgLabel = new JLabel();
     JTextField jcgTextField = new JTextField();
-    private FlowLayout flowLayout29 = new FlowLayout();
+    private FlowLayout buttonLayout = new FlowLayout();
     JCheckBox iotaAllCheckBox = new JCheckBox();
     private JLabel rxFreqLabel = new JLabel();
     /**
@@ -342,7 +342,7 @@ public class LogDialog extends JDialog
     JComboBox<Object> rxFrqComboBox = new JComboBox<>();
     JCheckBox qrpCheckBox = new JCheckBox();
     JCheckBox swlCheckBox = new JCheckBox();
-    private JPanel jPanel43 = new JPanel();
+    private JPanel swlSpacerPanel = new JPanel();
     private JLabel completeLabel = new JLabel();
     public JComboBox<String> completeComboBox = new JComboBox<>();
     private JCheckBox allStatesCheckBox = new JCheckBox();
@@ -367,13 +367,13 @@ public class LogDialog extends JDialog
     JCheckBox forceInitCheckBox = new JCheckBox();
     private JLabel msShowerLabel = new JLabel();
     private JLabel subdivisionsLabel = new JLabel();
-    private JPanel jPanel26 = new JPanel();
+    private JPanel subdivisionsPanel = new JPanel();
     private JLabel submodeNoteLabel = new JLabel();
     private FlowLayout fl_submodePanel = new FlowLayout();
     private JPanel sig1TabPanel = new JPanel();
-    private JPanel jPanel45 = new JPanel();
+    private JPanel qrzLogPanel = new JPanel();
     private VerticalFlowLayout vfl_sig1TabPanel = new VerticalFlowLayout();
-    private FlowLayout flowLayout21 = new FlowLayout();
+    private FlowLayout qrzLogLayout = new FlowLayout();
     /**
      * Each eQSL and LoTW sent or received status is a check box paired with a text field. The flag
      * and its text are set independently and can disagree unless the code that fills them keeps
@@ -408,34 +408,34 @@ public class LogDialog extends JDialog
     JComboBox<String> qslRcvdViaComboBox = new JComboBox<>();
     private JLabel lonLabel = new JLabel();
     JCheckBox queueCheckBox = new JCheckBox();
-    private JPanel jPanel27 = new JPanel();
-    private FlowLayout flowLayout26 = new FlowLayout();
-    private JPanel jPanel30 = new JPanel();
-    private JPanel jPanel31 = new JPanel();
+    private JPanel latLonPanel = new JPanel();
+    private FlowLayout latLonLayout = new FlowLayout();
+    private JPanel emailPanel = new JPanel();
+    private JPanel distancePanel = new JPanel();
     private VerticalFlowLayout vfl_rigPosTabPanel = new VerticalFlowLayout();
-    private FlowLayout flowLayout31 = new FlowLayout();
-    private FlowLayout flowLayout32 = new FlowLayout();
-    private JPanel jPanel33 = new JPanel();
-    private JPanel jPanel46 = new JPanel();
-    private JPanel jPanel47 = new JPanel();
-    private JPanel jPanel48 = new JPanel();
+    private FlowLayout distanceLayout = new FlowLayout();
+    private FlowLayout emailLayout = new FlowLayout();
+    private JPanel qslHeaderPanel = new JPanel();
+    private JPanel qslDatesPanel = new JPanel();
+    private JPanel qslSentPanel = new JPanel();
+    private JPanel qslReceivedPanel = new JPanel();
     private VerticalFlowLayout vfl_qslMiscTabPanel = new VerticalFlowLayout();
-    private FlowLayout flowLayout33 = new FlowLayout();
+    private FlowLayout qslDatesLayout = new FlowLayout();
     private JLabel qslLabel10 = new JLabel();
-    private FlowLayout flowLayout34 = new FlowLayout();
-    private FlowLayout flowLayout35 = new FlowLayout();
-    private FlowLayout flowLayout36 = new FlowLayout();
+    private FlowLayout qslReceivedLayout = new FlowLayout();
+    private FlowLayout qslSentLayout = new FlowLayout();
+    private FlowLayout qslHeaderLayout = new FlowLayout();
     private JLabel hdrLabel42 = new JLabel();
-    private JPanel jPanel49 = new JPanel();
-    private JPanel jPanel50 = new JPanel();
-    private JPanel jPanel51 = new JPanel();
-    private JPanel jPanel52 = new JPanel();
+    private JPanel rxFreqPanel = new JPanel();
+    private JPanel satModePanel = new JPanel();
+    private JPanel satNamePanel = new JPanel();
+    private JPanel propModePanel = new JPanel();
     private VerticalFlowLayout vfl_satTabPanel = new VerticalFlowLayout();
-    private FlowLayout flowLayout37 = new FlowLayout();
-    private FlowLayout flowLayout38 = new FlowLayout();
-    private FlowLayout flowLayout39 = new FlowLayout();
-    private FlowLayout flowLayout40 = new FlowLayout();
-    private FlowLayout flowLayout41 = new FlowLayout();
+    private FlowLayout rxFreqLayout = new FlowLayout();
+    private FlowLayout satModeLayout = new FlowLayout();
+    private FlowLayout satNameLayout = new FlowLayout();
+    private FlowLayout propModeLayout = new FlowLayout();
+    private FlowLayout subdivisionsLayout = new FlowLayout();
     private VerticalFlowLayout vfl_miscTabPanel = new VerticalFlowLayout();
     private VerticalFlowLayout vfl_notesTabPanel = new VerticalFlowLayout();
     private JPanel qslMsgLabelPanel = new JPanel();
@@ -444,7 +444,7 @@ public class LogDialog extends JDialog
      * border of 2 pixels at top and bottom and none at the sides. Each instance builds its own
      * copy at construction.
      */
-    private Border border3 = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white, new Color(124, 124, 124), new Color(178, 178, 178)), BorderFactory.createEmptyBorder(2, 0, 2, 0));
+    private Border qslMsgBorder = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white, new Color(124, 124, 124), new Color(178, 178, 178)), BorderFactory.createEmptyBorder(2, 0, 2, 0));
     JCheckBox onTopCheckBox = new JCheckBox();
     private JLabel dummyLabel = new JLabel();
     JTextField webTextField = new JTextField();
@@ -455,17 +455,17 @@ public class LogDialog extends JDialog
      * final fixes only which component each field refers to. Their text and state can still change
      * at run time, and the labels beside them stay non-final and package-private.
      */
-    private final JPanel jPanel17 = new JPanel();
+    private final JPanel userDef12Panel = new JPanel();
     JLabel userDefLabel1 = new JLabel();
     final JTextField userDefTextField1 = new JTextField();
     JLabel userDefLabel2 = new JLabel();
     final JTextField userDefTextField2 = new JTextField();
-    private final JPanel jPanel17_1 = new JPanel();
+    private final JPanel userDef34Panel = new JPanel();
     JLabel userDefLabel3 = new JLabel();
     final JTextField userDefTextField3 = new JTextField();
     JLabel userDefLabel4 = new JLabel();
     final JTextField userDefTextField4 = new JTextField();
-    private final JPanel jPanel17_2 = new JPanel();
+    private final JPanel userDef56Panel = new JPanel();
     JLabel userDefLabel5 = new JLabel();
     final JTextField userDefTextField5 = new JTextField();
     JLabel userDefLabel6 = new JLabel();
@@ -477,32 +477,32 @@ public class LogDialog extends JDialog
      * The contest tab components are final like the user-defined ones, so they cannot be swapped
      * for new objects after construction, only updated in place.
      */
-    private final JPanel panel_2 = new JPanel();
-    private final JPanel jPanel18 = new JPanel();
+    private final JPanel sotaRefPanel = new JPanel();
+    private final JPanel contestIdPanel = new JPanel();
     private final JLabel contestIdLabel = new JLabel();
     final JComboBox<String> contestIdComboBox = new JComboBox<>();
     private final JLabel tenTenLabel = new JLabel();
     final JTextField tenTenTextField = new JTextField();
-    private final JPanel panel_3 = new JPanel();
+    private final JPanel creditPanel = new JPanel();
     private final JLabel creditSubmittedLabel = new JLabel();
     final JTextField creditSubmittedTextField = new JTextField();
     private final JLabel creditGrantedLabel = new JLabel();
     final JTextField creditGrantedTextField = new JTextField();
-    private final JPanel panel_4 = new JPanel();
+    private final JPanel checkClassPanel = new JPanel();
     private final JLabel checkLabel = new JLabel();
     final JTextField checkTextField = new JTextField();
     private final JLabel classLabel = new JLabel();
     final JTextField classTextField = new JTextField();
-    private final JPanel panel_5 = new JPanel();
+    private final JPanel precedencePanel = new JPanel();
     private final JLabel precedenceLabel = new JLabel();
     final JTextField precedenceTextField = new JTextField();
 
-    private final JPanel jPanel17_3 = new JPanel();
+    private final JPanel userDef78Panel = new JPanel();
     JLabel userDefLabel7 = new JLabel();
     final JTextField userDefTextField7 = new JTextField();
     JLabel userDefLabel8 = new JLabel();
     final JTextField userDefTextField8 = new JTextField();
-    private final JPanel panel_6 = new JPanel();
+    private final JPanel antPathPanel = new JPanel();
     private final JLabel a_indexLabel = new JLabel();
     final JTextField a_indexTextField = new JTextField();
     private final JLabel k_indexLabel = new JLabel();
@@ -515,8 +515,8 @@ public class LogDialog extends JDialog
     final JComboBox<String> antPathComboBox = new JComboBox<>();
     final JTextField k_indexTextField = new JTextField();
     final JCheckBox schedCheckBox = new JCheckBox();
-    private final JPanel panel_9 = new JPanel();
-    private final JPanel panel_8 = new JPanel();
+    private final JPanel netSpacerPanel = new JPanel();
+    private final JPanel qrpSpacerPanel = new JPanel();
     private final JLabel antPathLabel = new JLabel();
     final JTextField sfiTextField = new JTextField();
     private final JLabel distanceLabel = new JLabel();
@@ -526,7 +526,7 @@ public class LogDialog extends JDialog
      */
     public final JTextField distanceTextField = new JTextField();
     JLabel measurementUnitLabel = new JLabel();
-    private final JPanel panel_1 = new JPanel();
+    private final JPanel contactedOpPanel = new JPanel();
     private final JLabel eqcallLabel = new JLabel();
     final JTextField eqCallTextField = new JTextField();
     /**
@@ -534,10 +534,10 @@ public class LogDialog extends JDialog
      * configured otherwise.
      */
     private final JProgressBar progressBar = new JProgressBar();
-    private final JPanel panel_7 = new JPanel();
+    private final JPanel usacaPanel = new JPanel();
     private JLabel usacaLabel = new JLabel();
     JComboBox<String> usacaComboBox = new JComboBox<>();
-    private final JPanel panel_10 = new JPanel();
+    private final JPanel arrlSectionPanel = new JPanel();
     private final JLabel arrlSectionLabel = new JLabel();
     JComboBox<String> arrlSectionComboBox = new JComboBox<>();
     /**
@@ -546,19 +546,19 @@ public class LogDialog extends JDialog
      */
     private final JLabel contactedOpLabel = new JLabel("Contacted op.");
     JTextField contactedOpTextField = new JTextField();
-    private final JPanel panel_11 = new JPanel();
+    private final JPanel skccFistsPanel = new JPanel();
     private final JLabel lblSkcc = new JLabel("SKCC");
     JTextField skccTextField = new JTextField();
     private final JLabel lblFists = new JLabel();
     JTextField fistsTextField = new JTextField();
-    private final JPanel panel_12 = new JPanel();
+    private final JPanel sigPanel = new JPanel();
     private final JLabel sigLabel = new JLabel();
     JTextField sigTextField = new JTextField();
     JTextField sigInfoTextField = new JTextField();
-    private final JPanel panel = new JPanel();
-    private final JScrollPane scrollPane = new JScrollPane();
-    private final JPanel panel_13 = new JPanel();
-    private final JPanel panel_14 = new JPanel();
+    private final JPanel rigRowPanel = new JPanel();
+    private final JScrollPane rigScrollPane = new JScrollPane();
+    private final JPanel rigPanel = new JPanel();
+    private final JPanel rigLabelPanel = new JPanel();
     private final JLabel rigLabel = new JLabel("Rig");
     private final JPanel notesMainPanel = new JPanel();
     private final JPanel notesPanel = new JPanel();
@@ -578,9 +578,9 @@ public class LogDialog extends JDialog
     private final JLabel lblFistsCc = new JLabel();
     private final JLabel sotaRefLabel = new JLabel("SOTA Ref.");
     JTextField sotaRefTextField = new JTextField();
-    private final JPanel panel_23 = new JPanel();
-    private final JPanel panel_24 = new JPanel();
-    private final JPanel panel_25 = new JPanel();
+    private final JPanel clubLogPanel = new JPanel();
+    private final JPanel hrdLogPanel = new JPanel();
+    private final JPanel awardPanel = new JPanel();
     /**
      * Upload status rows each pair a fixed caption with a status field and a date field declared
      * below. Keeping the three lists in the same order keeps each row's parts matched.
@@ -778,9 +778,9 @@ public class LogDialog extends JDialog
 	private final JTextArea qslMsgReceivedTextArea = new JTextArea();
 	private final JTree tree = new JTree();
 
-	private final JPanel panel_15 = new JPanel();
+	private final JPanel morseKeyRowPanel = new JPanel();
 	private final JLabel morseKeyTypeLabel = new JLabel("Key type");
-	private final JPanel panel_17 = new JPanel();
+	private final JPanel morseKeyPanel = new JPanel();
 	private final JTextField keyTypeTextField = new JTextField();
 	private final JLabel morseKeyInfoLabel = new JLabel("Key info");
 	private final JTextField keyInfoTextField = new JTextField();
@@ -799,7 +799,7 @@ public class LogDialog extends JDialog
 	private final JLabel hamQthUploadDateLabel = new JLabel("Upload date");
 	private final JTextField hamQthUploadDateTextField = new JTextField();
 	// DCL
-	private final JPanel jPanel46_1 = new JPanel();
+	private final JPanel dclQslPanel = new JPanel();
 	private final JLabel lblDclQsl = new JLabel();
 	private final JTextField dclQslSentStatusTextField = new JTextField();
 	private final JTextField dclQslSentDateTextField = new JTextField();
@@ -810,7 +810,7 @@ public class LogDialog extends JDialog
 	private final JTextField eqslAgTextField = new JTextField();
 	private final JLabel regionLabel = new JLabel("Region");
 	private final JComboBox<String> regionComboBox = new JComboBox<String>();
-	private final JPanel hamQthPanel_1 = new JPanel();
+	private final JPanel qrzcomDownloadPanel = new JPanel();
 	private final JLabel lblQrzUplSt = new JLabel("QRZCOM dl. st.");
 	private final JTextField qrzcomDownloadStatusTextField = new JTextField();
 	private final JLabel lblDownloadDate = new JLabel("Download date");
@@ -2140,14 +2140,14 @@ public class LogDialog extends JDialog
         this.setTitle("jLog Entry");
         // Runs first so that border1 is set before the QSL message scroll panes use it near the
         // end of jbInit.
-        border1 = BorderFactory.createEmptyBorder();
-        entryPanel.setLayout(borderLayout1);
+        emptyBorder = BorderFactory.createEmptyBorder();
+        entryPanel.setLayout(entryLayout);
         // setRequestFocusEnabled(false) is a hint that a mouse click should not move focus to the
         // component. It is applied to panels and labels throughout, and also to some radio
         // buttons, buttons and combo boxes, so clicking them leaves focus in the field being
         // edited while keyboard traversal can still reach them.
         buttonPanel.setRequestFocusEnabled(false);
-        buttonPanel.setLayout(flowLayout29);
+        buttonPanel.setLayout(buttonLayout);
         // Only the height matters here. In the SOUTH region of entryPanel's BorderLayout the panel
         // is stretched to the full width. With the vertical gap of 3 that flowLayout29 gets
         // further down, a row of 27-high buttons needs 3 + 27 + 3 = 33 pixels, which fits in the
@@ -2392,8 +2392,8 @@ public class LogDialog extends JDialog
         });
         // A horizontal gap of zero, and the zero vertical gap set further down, pack mainPanel's
         // row panels tightly together. Each row keeps its own inner gaps through its own layout.
-        mainPanel.setLayout(flowLayout1);
-        flowLayout1.setHgap(0);
+        mainPanel.setLayout(mainLayout);
+        mainLayout.setHgap(0);
         callsignLabel.setText("Callsign");
         callsignLabel.setPreferredSize(new Dimension(91, 17));
         callsignLabel.setRequestFocusEnabled(false);
@@ -2606,56 +2606,56 @@ public class LogDialog extends JDialog
         entryPanel.setRequestFocusEnabled(false);
         // Each row panel has its own FlowLayout instance. If rows shared one instance, changing a
         // gap for one row would also move the others.
-        jPanel1.setPreferredSize(new Dimension(528, 30));
-        jPanel1.setRequestFocusEnabled(false);
-        jPanel1.setLayout(flowLayout12);
-        flowLayout12.setHgap(3);
-        flowLayout12.setVgap(2);
-        jPanel2.setPreferredSize(new Dimension(533, 29));
-        jPanel2.setRequestFocusEnabled(false);
-        jPanel2.setLayout(flowLayout11);
-        flowLayout11.setHgap(2);
-        flowLayout11.setVgap(1);
+        dateTimePanel.setPreferredSize(new Dimension(528, 30));
+        dateTimePanel.setRequestFocusEnabled(false);
+        dateTimePanel.setLayout(dateTimeLayout);
+        dateTimeLayout.setHgap(3);
+        dateTimeLayout.setVgap(2);
+        frequencyPanel.setPreferredSize(new Dimension(533, 29));
+        frequencyPanel.setRequestFocusEnabled(false);
+        frequencyPanel.setLayout(frequencyLayout);
+        frequencyLayout.setHgap(2);
+        frequencyLayout.setVgap(1);
         modePanel.setPreferredSize(new Dimension(535, 29));
         modePanel.setRequestFocusEnabled(false);
-        modePanel.setLayout(flowLayout10);
-        flowLayout10.setHgap(2);
-        flowLayout10.setVgap(1);
-        jPanel4.setPreferredSize(new Dimension(533, 29));
-        jPanel4.setRequestFocusEnabled(false);
-        jPanel4.setLayout(flowLayout9);
-        flowLayout9.setHgap(3);
-        flowLayout9.setVgap(1);
-        jPanel6.setNextFocusableComponent(callsignTextField);
-        jPanel6.setPreferredSize(new Dimension(533, 32));
-        jPanel6.setLayout(flowLayout7);
-        flowLayout7.setHgap(3);
-        flowLayout7.setVgap(1);
-        jPanel7.setPreferredSize(new Dimension(533, 28));
-        jPanel7.setRequestFocusEnabled(false);
-        jPanel7.setLayout(flowLayout6);
-        flowLayout6.setHgap(1);
-        flowLayout6.setVgap(1);
-        jPanel8.setPreferredSize(new Dimension(533, 28));
-        jPanel8.setRequestFocusEnabled(false);
-        jPanel8.setLayout(flowLayout2);
-        flowLayout2.setHgap(1);
-        flowLayout2.setVgap(1);
-        jPanel9.setPreferredSize(new Dimension(533, 28));
-        jPanel9.setRequestFocusEnabled(false);
-        jPanel9.setLayout(flowLayout5);
-        flowLayout5.setHgap(3);
-        flowLayout5.setVgap(1);
-        jPanel10.setPreferredSize(new Dimension(533, 28));
-        jPanel10.setRequestFocusEnabled(false);
-        jPanel10.setLayout(flowLayout4);
-        flowLayout4.setHgap(3);
-        flowLayout4.setVgap(1);
-        jPanel11.setPreferredSize(new Dimension(533, 28));
-        jPanel11.setRequestFocusEnabled(false);
-        jPanel11.setLayout(flowLayout3);
-        flowLayout3.setHgap(3);
-        flowLayout3.setVgap(1);
+        modePanel.setLayout(modeLayout);
+        modeLayout.setHgap(2);
+        modeLayout.setVgap(1);
+        powerPanel.setPreferredSize(new Dimension(533, 29));
+        powerPanel.setRequestFocusEnabled(false);
+        powerPanel.setLayout(powerLayout);
+        powerLayout.setHgap(3);
+        powerLayout.setVgap(1);
+        callsignPanel.setNextFocusableComponent(callsignTextField);
+        callsignPanel.setPreferredSize(new Dimension(533, 32));
+        callsignPanel.setLayout(callsignLayout);
+        callsignLayout.setHgap(3);
+        callsignLayout.setVgap(1);
+        sentPanel.setPreferredSize(new Dimension(533, 28));
+        sentPanel.setRequestFocusEnabled(false);
+        sentPanel.setLayout(sentLayout);
+        sentLayout.setHgap(1);
+        sentLayout.setVgap(1);
+        receivedPanel.setPreferredSize(new Dimension(533, 28));
+        receivedPanel.setRequestFocusEnabled(false);
+        receivedPanel.setLayout(receivedLayout);
+        receivedLayout.setHgap(1);
+        receivedLayout.setVgap(1);
+        namePanel.setPreferredSize(new Dimension(533, 28));
+        namePanel.setRequestFocusEnabled(false);
+        namePanel.setLayout(nameLayout);
+        nameLayout.setHgap(3);
+        nameLayout.setVgap(1);
+        qthPanel.setPreferredSize(new Dimension(533, 28));
+        qthPanel.setRequestFocusEnabled(false);
+        qthPanel.setLayout(qthLayout);
+        qthLayout.setHgap(3);
+        qthLayout.setVgap(1);
+        remarksPanel.setPreferredSize(new Dimension(533, 28));
+        remarksPanel.setRequestFocusEnabled(false);
+        remarksPanel.setLayout(remarksLayout);
+        remarksLayout.setHgap(3);
+        remarksLayout.setVgap(1);
         recvTextField.setNextFocusableComponent(nameTextField);
         recvTextField.setPreferredSize(new Dimension(100, 27));
         confComboBox.setPreferredSize(new Dimension(110, 27));
@@ -2748,39 +2748,39 @@ public class LogDialog extends JDialog
         // All row layouts are switched to left alignment here, after the panels have taken them.
         // Rows whose components do not fill the width line up at the left edge instead of being
         // centred, which is FlowLayout's default.
-        flowLayout2.setAlignment(FlowLayout.LEFT);
-        flowLayout3.setAlignment(FlowLayout.LEFT);
-        flowLayout4.setAlignment(FlowLayout.LEFT);
-        flowLayout5.setAlignment(FlowLayout.LEFT);
-        flowLayout6.setAlignment(FlowLayout.LEFT);
-        flowLayout7.setAlignment(FlowLayout.LEFT);
-        flowLayout9.setAlignment(FlowLayout.LEFT);
-        flowLayout10.setAlignment(FlowLayout.LEFT);
-        flowLayout11.setAlignment(FlowLayout.LEFT);
-        flowLayout12.setAlignment(FlowLayout.LEFT);
-        flowLayout1.setAlignment(FlowLayout.LEFT);
-        flowLayout1.setVgap(0);
-        jPanel15.setPreferredSize(new Dimension(533, 28));
-        jPanel15.setRequestFocusEnabled(false);
-        jPanel15.setLayout(flowLayout14);
-        panel_8.setPreferredSize(new Dimension(20, 10));
+        receivedLayout.setAlignment(FlowLayout.LEFT);
+        remarksLayout.setAlignment(FlowLayout.LEFT);
+        qthLayout.setAlignment(FlowLayout.LEFT);
+        nameLayout.setAlignment(FlowLayout.LEFT);
+        sentLayout.setAlignment(FlowLayout.LEFT);
+        callsignLayout.setAlignment(FlowLayout.LEFT);
+        powerLayout.setAlignment(FlowLayout.LEFT);
+        modeLayout.setAlignment(FlowLayout.LEFT);
+        frequencyLayout.setAlignment(FlowLayout.LEFT);
+        dateTimeLayout.setAlignment(FlowLayout.LEFT);
+        mainLayout.setAlignment(FlowLayout.LEFT);
+        mainLayout.setVgap(0);
+        rxPwrPanel.setPreferredSize(new Dimension(533, 28));
+        rxPwrPanel.setRequestFocusEnabled(false);
+        rxPwrPanel.setLayout(rxPwrLayout);
+        qrpSpacerPanel.setPreferredSize(new Dimension(20, 10));
 
-        flowLayout14.setHgap(3);
-        flowLayout14.setVgap(1);
+        rxPwrLayout.setHgap(3);
+        rxPwrLayout.setVgap(1);
         statePanel.setPreferredSize(new Dimension(430, 29));
         statePanel.setRequestFocusEnabled(false);
-        flowLayout13.setVgap(1);
-        statePanel.setLayout(flowLayout13);
+        stateLayout.setVgap(1);
+        statePanel.setLayout(stateLayout);
         // The subdivision labels carry the generic texts Primary and Secondary, and the tooltips
         // on the combos and panels give the examples.
         stateProvinceLabel.setPreferredSize(new Dimension(130, 17));
         stateProvinceLabel.setRequestFocusEnabled(false);
         stateProvinceLabel.setText("Primary");
-        flowLayout13.setAlignment(FlowLayout.LEFT);
+        stateLayout.setAlignment(FlowLayout.LEFT);
         rxPwrLabel.setPreferredSize(new Dimension(91, 17));
         rxPwrLabel.setRequestFocusEnabled(false);
         rxPwrLabel.setText("RX Power");
-        flowLayout14.setAlignment(FlowLayout.LEFT);
+        rxPwrLayout.setAlignment(FlowLayout.LEFT);
         rxPwrTextField.setNextFocusableComponent(mainTabbedPane);
         // A Font built from a family name the system lacks falls back to a default family, so the
         // tabs still render where Lucida Grande is absent. A style of 0 is Font.PLAIN.
@@ -2834,12 +2834,12 @@ public class LogDialog extends JDialog
         countyPanel.setToolTipText("Secondary Administrative domain (e.g. US County)");
         countyPanel.setPreferredSize(new Dimension(430, 29));
         countyPanel.setRequestFocusEnabled(false);
-        flowLayout15.setVgap(1);
-        countyPanel.setLayout(flowLayout15);
+        countyLayout.setVgap(1);
+        countyPanel.setLayout(countyLayout);
         countyLabel.setPreferredSize(new Dimension(130, 17));
         countyLabel.setRequestFocusEnabled(false);
         countyLabel.setText("Secondary");
-        flowLayout15.setAlignment(FlowLayout.LEFT);
+        countyLayout.setAlignment(FlowLayout.LEFT);
         // The county combo is the last subdivision stop before OK in the Tab chain.
         countyComboBox.setNextFocusableComponent(okButton);
         countyComboBox.setPreferredSize(new Dimension(315, 27));
@@ -2956,7 +2956,7 @@ public class LogDialog extends JDialog
         });
         // A 3-wide spacer placed WEST of mainPanel. Its width is what leaves 536 of the 539-wide
         // entry panel for the rows.
-        jPanel14.setPreferredSize(new Dimension(3, 10));
+        westSpacerPanel.setPreferredSize(new Dimension(3, 10));
         mainTabbedPane.setNextFocusableComponent(okButton);
         // The UD tab gets four rows, each with two label and field pairs, plus the titled
         // Non-standard fields group. The first three rows are built here, and the fourth row and
@@ -2967,18 +2967,18 @@ public class LogDialog extends JDialog
         fl_userDefTabPanel.setVgap(0);
         userDefTabPanel.setToolTipText("User Defined");
         userDefTabPanel.setLayout(fl_userDefTabPanel);
-        userDefTabPanel.add(jPanel17);
-        FlowLayout flowLayout = new FlowLayout();
-        flowLayout.setVgap(1);
-        flowLayout.setAlignment(FlowLayout.LEFT);
-        jPanel17.setLayout(flowLayout);
-        jPanel17.setPreferredSize(new Dimension(505, 29));
+        userDefTabPanel.add(userDef12Panel);
+        FlowLayout userDef12Layout = new FlowLayout();
+        userDef12Layout.setVgap(1);
+        userDef12Layout.setAlignment(FlowLayout.LEFT);
+        userDef12Panel.setLayout(userDef12Layout);
+        userDef12Panel.setPreferredSize(new Dimension(505, 29));
         // FlowLayout ignores constraints, so adding with a null constraint is the same as a plain
         // add. The same form appears throughout jbInit.
-        jPanel17.add(userDefLabel1, null);
+        userDef12Panel.add(userDefLabel1, null);
         userDefLabel1.setPreferredSize(new Dimension(105, 17));
         userDefLabel1.setText("UserDef #1");
-        jPanel17.add(userDefTextField1, null);
+        userDef12Panel.add(userDefTextField1, null);
         userDefTextField1.setPreferredSize(new Dimension(147, 27));
         userDefTextField1.addKeyListener(new KeyAdapter() {
 
@@ -2988,13 +2988,13 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel17.add(userDefLabel2, null);
+        userDef12Panel.add(userDefLabel2, null);
         userDefLabel2.setPreferredSize(new Dimension(85, 17));
         // The second label in each user-defined row is right-aligned and narrower, 85 against 105,
         // so it sits close to the field it names.
         userDefLabel2.setHorizontalAlignment(SwingConstants.TRAILING);
         userDefLabel2.setText("UserDef #2");
-        jPanel17.add(userDefTextField2, null);
+        userDef12Panel.add(userDefTextField2, null);
         userDefTextField2.setPreferredSize(new Dimension(147, 27));
         userDefTextField2.addKeyListener(new KeyAdapter() {
 
@@ -3004,16 +3004,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        userDefTabPanel.add(jPanel17_1);
-        FlowLayout flowLayout_1 = new FlowLayout();
-        flowLayout_1.setVgap(1);
-        flowLayout_1.setAlignment(FlowLayout.LEFT);
-        jPanel17_1.setLayout(flowLayout_1);
-        jPanel17_1.setPreferredSize(new Dimension(505, 29));
-        jPanel17_1.add(userDefLabel3, null);
+        userDefTabPanel.add(userDef34Panel);
+        FlowLayout userDef34Layout = new FlowLayout();
+        userDef34Layout.setVgap(1);
+        userDef34Layout.setAlignment(FlowLayout.LEFT);
+        userDef34Panel.setLayout(userDef34Layout);
+        userDef34Panel.setPreferredSize(new Dimension(505, 29));
+        userDef34Panel.add(userDefLabel3, null);
         userDefLabel3.setPreferredSize(new Dimension(105, 17));
         userDefLabel3.setText("UserDef #3");
-        jPanel17_1.add(userDefTextField3, null);
+        userDef34Panel.add(userDefTextField3, null);
         userDefTextField3.setPreferredSize(new Dimension(147, 27));
         userDefTextField3.addKeyListener(new KeyAdapter() {
 
@@ -3023,11 +3023,11 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel17_1.add(userDefLabel4, null);
+        userDef34Panel.add(userDefLabel4, null);
         userDefLabel4.setPreferredSize(new Dimension(85, 17));
         userDefLabel4.setHorizontalAlignment(SwingConstants.TRAILING);
         userDefLabel4.setText("UserDef #4");
-        jPanel17_1.add(userDefTextField4, null);
+        userDef34Panel.add(userDefTextField4, null);
         userDefTextField4.setPreferredSize(new Dimension(147, 27));
         userDefTextField4.addKeyListener(new KeyAdapter() {
 
@@ -3037,16 +3037,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        userDefTabPanel.add(jPanel17_2);
-        FlowLayout flowLayout_2 = new FlowLayout();
-        flowLayout_2.setVgap(1);
-        flowLayout_2.setAlignment(FlowLayout.LEFT);
-        jPanel17_2.setLayout(flowLayout_2);
-        jPanel17_2.setPreferredSize(new Dimension(505, 29));
-        jPanel17_2.add(userDefLabel5, null);
+        userDefTabPanel.add(userDef56Panel);
+        FlowLayout userDef56Layout = new FlowLayout();
+        userDef56Layout.setVgap(1);
+        userDef56Layout.setAlignment(FlowLayout.LEFT);
+        userDef56Panel.setLayout(userDef56Layout);
+        userDef56Panel.setPreferredSize(new Dimension(505, 29));
+        userDef56Panel.add(userDefLabel5, null);
         userDefLabel5.setPreferredSize(new Dimension(105, 17));
         userDefLabel5.setText("UserDef #5");
-        jPanel17_2.add(userDefTextField5, null);
+        userDef56Panel.add(userDefTextField5, null);
         userDefTextField5.setPreferredSize(new Dimension(147, 27));
         userDefTextField5.addKeyListener(new KeyAdapter() {
 
@@ -3056,11 +3056,11 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel17_2.add(userDefLabel6, null);
+        userDef56Panel.add(userDefLabel6, null);
         userDefLabel6.setPreferredSize(new Dimension(85, 17));
         userDefLabel6.setHorizontalAlignment(SwingConstants.TRAILING);
         userDefLabel6.setText("UserDef #6");
-        jPanel17_2.add(userDefTextField6, null);
+        userDef56Panel.add(userDefTextField6, null);
         userDefTextField6.setPreferredSize(new Dimension(147, 27));
         userDefTextField6.addKeyListener(new KeyAdapter() {
 
@@ -3075,16 +3075,16 @@ public class LogDialog extends JDialog
         VerticalFlowLayout vfl_contestTabPanel = new VerticalFlowLayout();
         vfl_contestTabPanel.setVgap(1);
         contestTabPanel.setLayout(vfl_contestTabPanel);
-        contestTabPanel.add(jPanel18);
-        FlowLayout flowLayout_6 = new FlowLayout();
-        flowLayout_6.setHgap(3);
-        flowLayout_6.setVgap(1);
-        flowLayout_6.setAlignment(FlowLayout.LEFT);
-        jPanel18.setLayout(flowLayout_6);
-        jPanel18.add(contestIdLabel, null);
+        contestTabPanel.add(contestIdPanel);
+        FlowLayout contestIdLayout = new FlowLayout();
+        contestIdLayout.setHgap(3);
+        contestIdLayout.setVgap(1);
+        contestIdLayout.setAlignment(FlowLayout.LEFT);
+        contestIdPanel.setLayout(contestIdLayout);
+        contestIdPanel.add(contestIdLabel, null);
         contestIdLabel.setPreferredSize(new Dimension(121, 17));
         contestIdLabel.setText("Contest ID");
-        jPanel18.add(contestIdComboBox, null);
+        contestIdPanel.add(contestIdComboBox, null);
         contestIdComboBox.setPreferredSize(new Dimension(150, 27));
         contestIdComboBox.setMaximumRowCount(6);
         // Choosing a contest ID fires contestIdComboBox_actionPerformed, and so does setting the
@@ -3094,11 +3094,11 @@ public class LogDialog extends JDialog
                 contestIdComboBox_actionPerformed(e);
             }
         });
-        jPanel18.add(tenTenLabel, null);
+        contestIdPanel.add(tenTenLabel, null);
         tenTenLabel.setPreferredSize(new Dimension(95, 17));
         tenTenLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         tenTenLabel.setText("10-10");
-        jPanel18.add(tenTenTextField, null);
+        contestIdPanel.add(tenTenTextField, null);
         tenTenTextField.setToolTipText("10-10 number");
         tenTenTextField.setPreferredSize(new Dimension(70, 27));
         tenTenTextField.addKeyListener(new KeyAdapter() {
@@ -3109,16 +3109,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        contestTabPanel.add(panel_3);
-        FlowLayout flowLayout_7 = new FlowLayout();
-        flowLayout_7.setHgap(3);
-        flowLayout_7.setAlignment(FlowLayout.LEFT);
-        flowLayout_7.setVgap(1);
-        panel_3.setLayout(flowLayout_7);
-        panel_3.add(creditSubmittedLabel);
+        contestTabPanel.add(creditPanel);
+        FlowLayout creditLayout = new FlowLayout();
+        creditLayout.setHgap(3);
+        creditLayout.setAlignment(FlowLayout.LEFT);
+        creditLayout.setVgap(1);
+        creditPanel.setLayout(creditLayout);
+        creditPanel.add(creditSubmittedLabel);
         creditSubmittedLabel.setPreferredSize(new Dimension(121, 17));
         creditSubmittedLabel.setText("Credit Submitted");
-        panel_3.add(creditSubmittedTextField);
+        creditPanel.add(creditSubmittedTextField);
         creditSubmittedTextField.setPreferredSize(new Dimension(130, 27));
         creditSubmittedTextField.addKeyListener(new KeyAdapter() {
 
@@ -3128,11 +3128,11 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_3.add(creditGrantedLabel);
+        creditPanel.add(creditGrantedLabel);
         creditGrantedLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         creditGrantedLabel.setPreferredSize(new Dimension(115, 23));
         creditGrantedLabel.setText("Credit Granted");
-        panel_3.add(creditGrantedTextField);
+        creditPanel.add(creditGrantedTextField);
         creditGrantedTextField.setPreferredSize(new Dimension(125, 27));
         creditGrantedTextField.addKeyListener(new KeyAdapter() {
 
@@ -3142,16 +3142,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        contestTabPanel.add(panel_4);
-        FlowLayout flowLayout_8 = new FlowLayout();
-        flowLayout_8.setHgap(3);
-        flowLayout_8.setAlignment(FlowLayout.LEFT);
-        flowLayout_8.setVgap(1);
-        panel_4.setLayout(flowLayout_8);
-        panel_4.add(checkLabel);
+        contestTabPanel.add(checkClassPanel);
+        FlowLayout checkClassLayout = new FlowLayout();
+        checkClassLayout.setHgap(3);
+        checkClassLayout.setAlignment(FlowLayout.LEFT);
+        checkClassLayout.setVgap(1);
+        checkClassPanel.setLayout(checkClassLayout);
+        checkClassPanel.add(checkLabel);
         checkLabel.setPreferredSize(new Dimension(121, 17));
         checkLabel.setText("Check");
-        panel_4.add(checkTextField);
+        checkClassPanel.add(checkTextField);
         checkTextField.setPreferredSize(new Dimension(130, 27));
         checkTextField.addKeyListener(new KeyAdapter() {
 
@@ -3161,11 +3161,11 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_4.add(classLabel);
+        checkClassPanel.add(classLabel);
         classLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         classLabel.setPreferredSize(new Dimension(115, 17));
         classLabel.setText("Class");
-        panel_4.add(classTextField);
+        checkClassPanel.add(classTextField);
         classTextField.setPreferredSize(new Dimension(125, 27));
         classTextField.addKeyListener(new KeyAdapter() {
 
@@ -3175,16 +3175,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        contestTabPanel.add(panel_5);
-        FlowLayout flowLayout_9 = new FlowLayout();
-        flowLayout_9.setHgap(3);
-        flowLayout_9.setAlignment(FlowLayout.LEFT);
-        flowLayout_9.setVgap(1);
-        panel_5.setLayout(flowLayout_9);
-        panel_5.add(precedenceLabel);
+        contestTabPanel.add(precedencePanel);
+        FlowLayout precedenceLayout = new FlowLayout();
+        precedenceLayout.setHgap(3);
+        precedenceLayout.setAlignment(FlowLayout.LEFT);
+        precedenceLayout.setVgap(1);
+        precedencePanel.setLayout(precedenceLayout);
+        precedencePanel.add(precedenceLabel);
         precedenceLabel.setPreferredSize(new Dimension(121, 17));
         precedenceLabel.setText("Precedence");
-        panel_5.add(precedenceTextField);
+        precedencePanel.add(precedenceTextField);
         precedenceTextField.setPreferredSize(new Dimension(130, 27));
         precedenceTextField.addKeyListener(new KeyAdapter() {
 
@@ -3309,7 +3309,7 @@ public class LogDialog extends JDialog
         // Sets the vertical gap of flowLayout29, the layout buttonPanel took at the start of
         // jbInit. Because the panel keeps that same object, the gap applies there even though it
         // is set much later.
-        flowLayout29.setVgap(3);
+        buttonLayout.setVgap(3);
         rxFreqLabel.setPreferredSize(new Dimension(85, 17));
         rxFreqLabel.setText("RX Freq");
         rxFrqComboBox.setPreferredSize(new Dimension(115, 27));
@@ -3404,14 +3404,14 @@ public class LogDialog extends JDialog
         // jPanel15, panel_9 sits before the Net check box in the sent row, and jPanel43 sits
         // before the SWL check box in the received row.
         dummyPanel.setPreferredSize(new Dimension(12, 10));
-        panel_9.setPreferredSize(new Dimension(1, 10));
+        netSpacerPanel.setPreferredSize(new Dimension(1, 10));
         netCheckBox.setText("Net");
         netCheckBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 netCheckBox_actionPerformed(e);
             }
         });
-        jPanel43.setPreferredSize(new Dimension(19, 10));
+        swlSpacerPanel.setPreferredSize(new Dimension(19, 10));
         vfl_subdivTabPanel.setVgap(2);
         antAzimuthLabel.setPreferredSize(new Dimension(85, 15));
         antAzimuthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -3514,31 +3514,31 @@ public class LogDialog extends JDialog
         // The four SAT rows are 507 wide, narrower than the 536-wide tab pane, and use
         // flowLayout37 to flowLayout40. The first row has a vertical gap of 2 and the others 1,
         // all with a horizontal gap of 2.
-        jPanel49.setPreferredSize(new Dimension(507, 28));
-        jPanel49.setLayout(flowLayout37);
-        flowLayout37.setAlignment(FlowLayout.LEFT);
-        flowLayout37.setAlignment(FlowLayout.LEFT);
-        jPanel50.setPreferredSize(new Dimension(507, 28));
-        jPanel50.setLayout(flowLayout38);
-        jPanel51.setPreferredSize(new Dimension(507, 28));
-        jPanel51.setLayout(flowLayout39);
-        jPanel52.setPreferredSize(new Dimension(507, 28));
-        jPanel52.setLayout(flowLayout40);
-        flowLayout37.setAlignment(FlowLayout.LEFT);
-        flowLayout37.setHgap(2);
-        flowLayout37.setVgap(2);
-        flowLayout38.setAlignment(FlowLayout.LEFT);
-        flowLayout38.setHgap(2);
-        flowLayout38.setVgap(1);
-        flowLayout39.setAlignment(FlowLayout.LEFT);
-        flowLayout39.setHgap(2);
-        flowLayout39.setVgap(1);
-        flowLayout40.setAlignment(FlowLayout.LEFT);
-        flowLayout40.setHgap(2);
-        flowLayout40.setVgap(1);
-        flowLayout41.setVgap(1);
-        jPanel26.setLayout(flowLayout41);
-        flowLayout41.setAlignment(FlowLayout.LEFT);
+        rxFreqPanel.setPreferredSize(new Dimension(507, 28));
+        rxFreqPanel.setLayout(rxFreqLayout);
+        rxFreqLayout.setAlignment(FlowLayout.LEFT);
+        rxFreqLayout.setAlignment(FlowLayout.LEFT);
+        satModePanel.setPreferredSize(new Dimension(507, 28));
+        satModePanel.setLayout(satModeLayout);
+        satNamePanel.setPreferredSize(new Dimension(507, 28));
+        satNamePanel.setLayout(satNameLayout);
+        propModePanel.setPreferredSize(new Dimension(507, 28));
+        propModePanel.setLayout(propModeLayout);
+        rxFreqLayout.setAlignment(FlowLayout.LEFT);
+        rxFreqLayout.setHgap(2);
+        rxFreqLayout.setVgap(2);
+        satModeLayout.setAlignment(FlowLayout.LEFT);
+        satModeLayout.setHgap(2);
+        satModeLayout.setVgap(1);
+        satNameLayout.setAlignment(FlowLayout.LEFT);
+        satNameLayout.setHgap(2);
+        satNameLayout.setVgap(1);
+        propModeLayout.setAlignment(FlowLayout.LEFT);
+        propModeLayout.setHgap(2);
+        propModeLayout.setVgap(1);
+        subdivisionsLayout.setVgap(1);
+        subdivisionsPanel.setLayout(subdivisionsLayout);
+        subdivisionsLayout.setAlignment(FlowLayout.LEFT);
         onTopCheckBox.setPreferredSize(new Dimension(90, 23));
         onTopCheckBox.setToolTipText("Keep window On-Top (requires Java 5)");
         onTopCheckBox.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -3584,27 +3584,27 @@ public class LogDialog extends JDialog
         buttonPanel.add(cancelButton, null);
         buttonPanel.add(applyButton, null);
         buttonPanel.add(onTopCheckBox);
-        entryPanel.add(jPanel14, BorderLayout.WEST);
+        entryPanel.add(westSpacerPanel, BorderLayout.WEST);
         entryPanel.add(mainPanel, BorderLayout.CENTER);
         // mainPanel's rows in visual order are date and time, frequency, mode, power, callsign,
         // sent, received, name, QTH, remarks and RX power, with the tab pane last. FlowLayout puts
         // each row on its own line because, with 536 pixels available, no two rows of 528 or more
         // fit side by side.
-        mainPanel.add(jPanel1, null);
-        jPanel1.add(dateTimeLabel, null);
-        jPanel1.add(dateTextField, null);
-        jPanel1.add(timeTextField, null);
-        jPanel1.add(toLabel, null);
-        jPanel1.add(endTimeTextField, null);
-        jPanel1.add(startTimeButton, null);
-        jPanel1.add(endTimeButton, null);
-        mainPanel.add(jPanel2, null);
-        jPanel2.add(frqLabel, null);
-        jPanel2.add(frqComboBox, null);
-        jPanel2.add(frqRadioButton1, null);
-        jPanel2.add(frqRadioButton2, null);
-        jPanel2.add(frqRadioButton3, null);
-        jPanel2.add(frequencyTextField, null);
+        mainPanel.add(dateTimePanel, null);
+        dateTimePanel.add(dateTimeLabel, null);
+        dateTimePanel.add(dateTextField, null);
+        dateTimePanel.add(timeTextField, null);
+        dateTimePanel.add(toLabel, null);
+        dateTimePanel.add(endTimeTextField, null);
+        dateTimePanel.add(startTimeButton, null);
+        dateTimePanel.add(endTimeButton, null);
+        mainPanel.add(frequencyPanel, null);
+        frequencyPanel.add(frqLabel, null);
+        frequencyPanel.add(frqComboBox, null);
+        frequencyPanel.add(frqRadioButton1, null);
+        frequencyPanel.add(frqRadioButton2, null);
+        frequencyPanel.add(frqRadioButton3, null);
+        frequencyPanel.add(frequencyTextField, null);
         mainPanel.add(modePanel, null);
         modePanel.add(modeLabel, null);
         modePanel.add(modeComboBox, null);
@@ -3613,15 +3613,15 @@ public class LogDialog extends JDialog
         modePanel.add(rttyRadioButton, null);
         modePanel.add(pktRadioButton, null);
         modePanel.add(refreshButton, null);
-        mainPanel.add(jPanel4, null);
-        jPanel4.add(powerLabel, null);
-        jPanel4.add(pwrTextField, null);
-        jPanel4.add(lowPwrRadioButton, null);
-        jPanel4.add(highPwrRadioButton, null);
-        jPanel4.add(opLocLabel, null);
-        jPanel4.add(confComboBox, null);
+        mainPanel.add(powerPanel, null);
+        powerPanel.add(powerLabel, null);
+        powerPanel.add(pwrTextField, null);
+        powerPanel.add(lowPwrRadioButton, null);
+        powerPanel.add(highPwrRadioButton, null);
+        powerPanel.add(opLocLabel, null);
+        powerPanel.add(confComboBox, null);
         autoCheckBox.setHorizontalAlignment(SwingConstants.RIGHT);
-        jPanel4.add(autoCheckBox);
+        powerPanel.add(autoCheckBox);
         autoCheckBox.setRequestFocusEnabled(false);
         autoCheckBox.setPreferredSize(new Dimension(68, 25));
         autoCheckBox.setText("Auto");
@@ -3644,24 +3644,24 @@ public class LogDialog extends JDialog
                 ageTextField_keyTyped(e);
             }
         });
-        mainPanel.add(jPanel6, null);
-        jPanel6.add(callsignLabel, null);
-        jPanel6.add(callsignTextField, null);
-        jPanel6.add(qrzLookupButton, null);
-        jPanel6.add(hamqthLookupButton, null);
+        mainPanel.add(callsignPanel, null);
+        callsignPanel.add(callsignLabel, null);
+        callsignPanel.add(callsignTextField, null);
+        callsignPanel.add(qrzLookupButton, null);
+        callsignPanel.add(hamqthLookupButton, null);
 
         qSpacerPanel.setPreferredSize(new Dimension(46, 10));
-        jPanel6.add(qSpacerPanel);
+        callsignPanel.add(qSpacerPanel);
         queueCheckBox.setToolTipText("Queue entry");
-        jPanel6.add(queueCheckBox);
+        callsignPanel.add(queueCheckBox);
         queueCheckBox.setText("Q");
-        mainPanel.add(jPanel7, null);
-        jPanel7.add(sentLabel, null);
-        jPanel7.add(sentTextField, null);
-        jPanel7.add(seqTxTextField, null);
+        mainPanel.add(sentPanel, null);
+        sentPanel.add(sentLabel, null);
+        sentPanel.add(sentTextField, null);
+        sentPanel.add(seqTxTextField, null);
         // The exchange fields are added to the sent and received rows right after the sequence
         // fields. Like the report fields, they forward all three key events.
-        jPanel7.add(exchSentTextField);
+        sentPanel.add(exchSentTextField);
         exchSentTextField.addKeyListener(new KeyAdapter() {
 
 			@Override
@@ -3681,15 +3681,15 @@ public class LogDialog extends JDialog
         });
         exchSentTextField.setToolTipText("For contest exchange2");
         exchSentTextField.setPreferredSize(new Dimension(80, 27));
-        jPanel7.add(completeLabel, null);
-        jPanel7.add(completeComboBox, null);
-        jPanel7.add(panel_9);
-        jPanel7.add(netCheckBox, null);
-        mainPanel.add(jPanel8, null);
-        jPanel8.add(recvLabel, null);
-        jPanel8.add(recvTextField, null);
-        jPanel8.add(seqRxTextField, null);
-        jPanel8.add(exchRecTextField);
+        sentPanel.add(completeLabel, null);
+        sentPanel.add(completeComboBox, null);
+        sentPanel.add(netSpacerPanel);
+        sentPanel.add(netCheckBox, null);
+        mainPanel.add(receivedPanel, null);
+        receivedPanel.add(recvLabel, null);
+        receivedPanel.add(recvTextField, null);
+        receivedPanel.add(seqRxTextField, null);
+        receivedPanel.add(exchRecTextField);
         exchRecTextField.addKeyListener(new KeyAdapter() {
 
 			@Override
@@ -3709,18 +3709,18 @@ public class LogDialog extends JDialog
         });
         exchRecTextField.setToolTipText("For contest exchange2");
         exchRecTextField.setPreferredSize(new Dimension(80, 27));
-        jPanel8.add(ageLabel, null);
-        jPanel8.add(ageTextField, null);
-        jPanel8.add(jPanel43, null);
-        jPanel8.add(swlCheckBox, null);
-        mainPanel.add(jPanel9, null);
-        jPanel9.add(nameLabel, null);
-        jPanel9.add(nameTextField, null);
-        jPanel9.add(gridLabel, null);
-        jPanel9.add(gridTextField, null);
+        receivedPanel.add(ageLabel, null);
+        receivedPanel.add(ageTextField, null);
+        receivedPanel.add(swlSpacerPanel, null);
+        receivedPanel.add(swlCheckBox, null);
+        mainPanel.add(namePanel, null);
+        namePanel.add(nameLabel, null);
+        namePanel.add(nameTextField, null);
+        namePanel.add(gridLabel, null);
+        namePanel.add(gridTextField, null);
         schedCheckBox.setHorizontalAlignment(SwingConstants.TRAILING);
         schedCheckBox.setPreferredSize(new Dimension(110, 23));
-        jPanel9.add(schedCheckBox);
+        namePanel.add(schedCheckBox);
         schedCheckBox.setText("Sked");
         schedCheckBox.setToolTipText("Scheduled; i.e. not Random");
         schedCheckBox.addActionListener(new ActionListener() {
@@ -3728,37 +3728,37 @@ public class LogDialog extends JDialog
             	schedCheckBox_actionPerformed(e);
 	        }
         });
-        mainPanel.add(jPanel10, null);
+        mainPanel.add(qthPanel, null);
         // The QTH row also holds QSL via and altitude, so its label, field and extras must fit
         // together in 533 pixels.
-        jPanel10.add(qthLabel, null);
-        jPanel10.add(qthTextField, null);
-        jPanel10.add(qslViaLabel, null);
-        jPanel10.add(qslViaTextField, null);
+        qthPanel.add(qthLabel, null);
+        qthPanel.add(qthTextField, null);
+        qthPanel.add(qslViaLabel, null);
+        qthPanel.add(qslViaTextField, null);
 
         altitudeLabel.setPreferredSize(new Dimension(47, 16));
         altitudeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         altitudeLabel.setToolTipText("Altitude (meters)");
-        jPanel10.add(altitudeLabel);
-        jPanel10.add(altitudeTextField);
-        mainPanel.add(jPanel11, null);
-        jPanel11.add(remarksLabel, null);
-        jPanel11.add(remarksTextField, null);
-        mainPanel.add(jPanel15, null);
-        jPanel15.add(rxPwrLabel, null);
-        jPanel15.add(rxPwrTextField, null);
-        jPanel15.add(panel_8);
-        jPanel15.add(qrpCheckBox, null);
-        jPanel15.add(prefixLabel, null);
-        jPanel15.add(prefixTextField, null);
-        jPanel15.add(dummyPanel, null);
-        jPanel15.add(prevButton, null);
-        jPanel15.add(nextButton, null);
+        qthPanel.add(altitudeLabel);
+        qthPanel.add(altitudeTextField);
+        mainPanel.add(remarksPanel, null);
+        remarksPanel.add(remarksLabel, null);
+        remarksPanel.add(remarksTextField, null);
+        mainPanel.add(rxPwrPanel, null);
+        rxPwrPanel.add(rxPwrLabel, null);
+        rxPwrPanel.add(rxPwrTextField, null);
+        rxPwrPanel.add(qrpSpacerPanel);
+        rxPwrPanel.add(qrpCheckBox, null);
+        rxPwrPanel.add(prefixLabel, null);
+        rxPwrPanel.add(prefixTextField, null);
+        rxPwrPanel.add(dummyPanel, null);
+        rxPwrPanel.add(prevButton, null);
+        rxPwrPanel.add(nextButton, null);
         // The Subd. tab's rows in order are the header, the primary subdivision, the secondary
         // subdivision, and then panel_7 and panel_10, which are added after the tab itself is
         // registered.
-        subdivTabPanel.add(jPanel26, null);
-        jPanel26.add(subdivisionsLabel, null);
+        subdivTabPanel.add(subdivisionsPanel, null);
+        subdivisionsPanel.add(subdivisionsLabel, null);
         subdivTabPanel.add(statePanel, null);
         statePanel.add(stateProvinceLabel, null);
         statePanel.add(stateProvinceComboBox, null);
@@ -3821,34 +3821,34 @@ public class LogDialog extends JDialog
         // SAT tab rows: RX frequency, azimuth and pings; satellite mode, elevation and bursts;
         // satellite name, SFI and max bursts; propagation mode, MS shower and force init. panel_6,
         // with the antenna path and the A and K indices, is added after the tab is registered.
-        satTabPanel.add(jPanel49, null);
-        jPanel49.add(rxFreqLabel, null);
-        jPanel49.add(rxFrqComboBox, null);
-        jPanel49.add(antAzimuthLabel, null);
-        jPanel49.add(antennaAzimutTextField, null);
-        jPanel49.add(pingsLabel, null);
-        jPanel49.add(pingsTextField, null);
-        satTabPanel.add(jPanel50, null);
-        jPanel50.add(satModeLabel, null);
-        jPanel50.add(satModeComboBox, null);
-        jPanel50.add(antElevationLabel, null);
-        jPanel50.add(antennaElevationTextField, null);
-        jPanel50.add(burstsLabel, null);
-        jPanel50.add(burstsTextField, null);
-        satTabPanel.add(jPanel51, null);
-        jPanel51.add(satNameLabel, null);
-        jPanel51.add(satNameTextField, null);
-        jPanel51.add(sfiLabel);
-        jPanel51.add(sfiTextField);
-        jPanel51.add(maxBurstsLabel, null);
-        jPanel51.add(maxBurstsTextField, null);
-        satTabPanel.add(jPanel52, null);
-        jPanel52.add(propModeLabel, null);
-        jPanel52.add(propModeComboBox, null);
-        jPanel52.add(msShowerLabel, null);
-        jPanel52.add(msShowerTextField, null);
-        jPanel52.add(forceInitLabel, null);
-        jPanel52.add(forceInitCheckBox, null);
+        satTabPanel.add(rxFreqPanel, null);
+        rxFreqPanel.add(rxFreqLabel, null);
+        rxFreqPanel.add(rxFrqComboBox, null);
+        rxFreqPanel.add(antAzimuthLabel, null);
+        rxFreqPanel.add(antennaAzimutTextField, null);
+        rxFreqPanel.add(pingsLabel, null);
+        rxFreqPanel.add(pingsTextField, null);
+        satTabPanel.add(satModePanel, null);
+        satModePanel.add(satModeLabel, null);
+        satModePanel.add(satModeComboBox, null);
+        satModePanel.add(antElevationLabel, null);
+        satModePanel.add(antennaElevationTextField, null);
+        satModePanel.add(burstsLabel, null);
+        satModePanel.add(burstsTextField, null);
+        satTabPanel.add(satNamePanel, null);
+        satNamePanel.add(satNameLabel, null);
+        satNamePanel.add(satNameTextField, null);
+        satNamePanel.add(sfiLabel);
+        satNamePanel.add(sfiTextField);
+        satNamePanel.add(maxBurstsLabel, null);
+        satNamePanel.add(maxBurstsTextField, null);
+        satTabPanel.add(propModePanel, null);
+        propModePanel.add(propModeLabel, null);
+        propModePanel.add(propModeComboBox, null);
+        propModePanel.add(msShowerLabel, null);
+        propModePanel.add(msShowerTextField, null);
+        propModePanel.add(forceInitLabel, null);
+        propModePanel.add(forceInitCheckBox, null);
 
 		// The tab pane is added last, below the RX power row. Its tabs are attached afterwards,
 		// which still works because layout happens only when the dialog is validated.
@@ -3858,38 +3858,38 @@ public class LogDialog extends JDialog
 		// follows: QSL 1, R/P 2, Note 3, SAT 4, Cont 5, Misc 6, UD 7, S1 8 and S2 9.
 		mainTabbedPane.addTab("Subd.", null, subdivTabPanel, "Subdivisions (e.g. US State, County)");
 
-		panel_7.setToolTipText("Additional county for USA CA award");
-		panel_7.setRequestFocusEnabled(false);
-		panel_7.setPreferredSize(new Dimension(430, 29));
-		subdivTabPanel.add(panel_7);
-		FlowLayout fl_panel_7 = new FlowLayout();
-		fl_panel_7.setVgap(1);
-		fl_panel_7.setAlignment(FlowLayout.LEFT);
-		panel_7.setLayout(fl_panel_7);
+		usacaPanel.setToolTipText("Additional county for USA CA award");
+		usacaPanel.setRequestFocusEnabled(false);
+		usacaPanel.setPreferredSize(new Dimension(430, 29));
+		subdivTabPanel.add(usacaPanel);
+		FlowLayout usacaLayout = new FlowLayout();
+		usacaLayout.setVgap(1);
+		usacaLayout.setAlignment(FlowLayout.LEFT);
+		usacaPanel.setLayout(usacaLayout);
 		usacaLabel.setToolTipText("Additional county for USA CA award");
 		usacaLabel.setText("Secondary add.");
         usacaLabel.setRequestFocusEnabled(false);
 		usacaLabel.setPreferredSize(new Dimension(130, 17));
-		panel_7.add(usacaLabel);
+		usacaPanel.add(usacaLabel);
 		usacaComboBox.setToolTipText("Additional county for USA CA award");
 		usacaComboBox.setRequestFocusEnabled(false);
 		usacaComboBox.setPreferredSize(new Dimension(315, 27));
-		panel_7.add(usacaComboBox);
+		usacaPanel.add(usacaComboBox);
 
-		panel_10.setPreferredSize(new Dimension(430, 29));
-		subdivTabPanel.add(panel_10);
-		FlowLayout fl_panel_10 = new FlowLayout();
-		fl_panel_10.setVgap(1);
-		fl_panel_10.setAlignment(FlowLayout.LEFT);
-		panel_10.setLayout(fl_panel_10);
+		arrlSectionPanel.setPreferredSize(new Dimension(430, 29));
+		subdivTabPanel.add(arrlSectionPanel);
+		FlowLayout arrlSectionLayout = new FlowLayout();
+		arrlSectionLayout.setVgap(1);
+		arrlSectionLayout.setAlignment(FlowLayout.LEFT);
+		arrlSectionPanel.setLayout(arrlSectionLayout);
 
 		arrlSectionLabel.setText("ARRL section");
 		arrlSectionLabel.setPreferredSize(new Dimension(130, 17));
-		panel_10.add(arrlSectionLabel);
+		arrlSectionPanel.add(arrlSectionLabel);
 		arrlSectionComboBox.setToolTipText("ARRL Section (abbr.)");
 		arrlSectionComboBox.setPreferredSize(new Dimension(315, 27));
 		arrlSectionComboBox.setAutoscrolls(true);
-		panel_10.add(arrlSectionComboBox);
+		arrlSectionPanel.add(arrlSectionComboBox);
 
 		// QSL tab rows: jPanel33 column headers, jPanel46 sub-headers, jPanel47 for sent, jPanel48
 		// for received, and then jPanel46_1 for DCL, which is added after the tab is registered.
@@ -4053,81 +4053,81 @@ public class LogDialog extends JDialog
 		});
 		vfl_qslMiscTabPanel.setHgap(3);
 		vfl_qslMiscTabPanel.setVgap(0);
-		jPanel46.setLayout(flowLayout33);
-		flowLayout33.setAlignment(FlowLayout.LEFT);
-		flowLayout33.setHgap(2);
-		flowLayout33.setVgap(3);
+		qslDatesPanel.setLayout(qslDatesLayout);
+		qslDatesLayout.setAlignment(FlowLayout.LEFT);
+		qslDatesLayout.setHgap(2);
+		qslDatesLayout.setVgap(3);
 		// qslLabel10 and hdrLabel42 set no visible text. Their preferred widths hold the first
 		// column open so that the headers line up above the check boxes.
 		qslLabel10.setPreferredSize(new Dimension(74, 15));
 		qslLabel10.setText("");
-		jPanel48.setLayout(flowLayout34);
-		jPanel48.setPreferredSize(new Dimension(533, 32));
-		flowLayout34.setAlignment(FlowLayout.LEFT);
-		flowLayout34.setHgap(2);
-		flowLayout34.setVgap(1);
-		jPanel47.setLayout(flowLayout35);
-		jPanel47.setPreferredSize(new Dimension(533, 32));
-		flowLayout35.setAlignment(FlowLayout.LEFT);
-		flowLayout35.setHgap(2);
-		flowLayout35.setVgap(1);
-		jPanel33.setPreferredSize(new Dimension(533, 28));
-		flowLayout36.setVgap(1);
-		jPanel33.setLayout(flowLayout36);
-		flowLayout36.setAlignment(FlowLayout.LEFT);
-		jPanel46.setPreferredSize(new Dimension(533, 21));
+		qslReceivedPanel.setLayout(qslReceivedLayout);
+		qslReceivedPanel.setPreferredSize(new Dimension(533, 32));
+		qslReceivedLayout.setAlignment(FlowLayout.LEFT);
+		qslReceivedLayout.setHgap(2);
+		qslReceivedLayout.setVgap(1);
+		qslSentPanel.setLayout(qslSentLayout);
+		qslSentPanel.setPreferredSize(new Dimension(533, 32));
+		qslSentLayout.setAlignment(FlowLayout.LEFT);
+		qslSentLayout.setHgap(2);
+		qslSentLayout.setVgap(1);
+		qslHeaderPanel.setPreferredSize(new Dimension(533, 28));
+		qslHeaderLayout.setVgap(1);
+		qslHeaderPanel.setLayout(qslHeaderLayout);
+		qslHeaderLayout.setAlignment(FlowLayout.LEFT);
+		qslDatesPanel.setPreferredSize(new Dimension(533, 21));
 		hdrLabel42.setPreferredSize(new Dimension(68, 15));
 		hdrLabel42.setText("");
-		qslMiscTabPanel.add(jPanel33, null);
-		jPanel33.add(hdrLabel42, null);
-		jPanel33.add(buroDirectLabel, null);
-		jPanel33.add(eqslAgLabel, null);
-		jPanel33.add(eqslAgTextField);
-		jPanel33.add(lotwLabel, null);
-		jPanel33.add(viaLabel, null);
-		qslMiscTabPanel.add(jPanel46, null);
-		jPanel46.add(qslLabel10, null);
-		jPanel46.add(buroQslLabel, null);
-		jPanel46.add(bDateLabel, null);
-		jPanel46.add(eqslQslLabel, null);
-		jPanel46.add(eDateLabel, null);
-		jPanel46.add(lotwQslLabel, null);
-		jPanel46.add(lDateLabel, null);
-		qslMiscTabPanel.add(jPanel47, null);
-        jPanel47.add(qslSentLabel, null);
-		jPanel47.add(qslSentCheckBox, null);
-		jPanel47.add(qslSentTextField, null);
-		jPanel47.add(eqslSentCheckBox, null);
-		jPanel47.add(eqslSentTextField, null);
-		jPanel47.add(lotwSentCheckBox, null);
-		jPanel47.add(lotwSentTextField, null);
-        jPanel47.add(qslSentViaComboBox, null);
-		qslMiscTabPanel.add(jPanel48, null);
-        jPanel48.add(qslReceivedLabel, null);
-        jPanel48.add(qslReceivedCheckBox, null);
-		jPanel48.add(qslReceivedTextField, null);
-		jPanel48.add(eqslRcvdCheckBox, null);
-		jPanel48.add(eqslRcvdTextField, null);
-		jPanel48.add(lotwRcvdCheckBox, null);
-		jPanel48.add(lotwRcvdTextField, null);
-        jPanel48.add(qslRcvdViaComboBox, null);
+		qslMiscTabPanel.add(qslHeaderPanel, null);
+		qslHeaderPanel.add(hdrLabel42, null);
+		qslHeaderPanel.add(buroDirectLabel, null);
+		qslHeaderPanel.add(eqslAgLabel, null);
+		qslHeaderPanel.add(eqslAgTextField);
+		qslHeaderPanel.add(lotwLabel, null);
+		qslHeaderPanel.add(viaLabel, null);
+		qslMiscTabPanel.add(qslDatesPanel, null);
+		qslDatesPanel.add(qslLabel10, null);
+		qslDatesPanel.add(buroQslLabel, null);
+		qslDatesPanel.add(bDateLabel, null);
+		qslDatesPanel.add(eqslQslLabel, null);
+		qslDatesPanel.add(eDateLabel, null);
+		qslDatesPanel.add(lotwQslLabel, null);
+		qslDatesPanel.add(lDateLabel, null);
+		qslMiscTabPanel.add(qslSentPanel, null);
+        qslSentPanel.add(qslSentLabel, null);
+		qslSentPanel.add(qslSentCheckBox, null);
+		qslSentPanel.add(qslSentTextField, null);
+		qslSentPanel.add(eqslSentCheckBox, null);
+		qslSentPanel.add(eqslSentTextField, null);
+		qslSentPanel.add(lotwSentCheckBox, null);
+		qslSentPanel.add(lotwSentTextField, null);
+        qslSentPanel.add(qslSentViaComboBox, null);
+		qslMiscTabPanel.add(qslReceivedPanel, null);
+        qslReceivedPanel.add(qslReceivedLabel, null);
+        qslReceivedPanel.add(qslReceivedCheckBox, null);
+		qslReceivedPanel.add(qslReceivedTextField, null);
+		qslReceivedPanel.add(eqslRcvdCheckBox, null);
+		qslReceivedPanel.add(eqslRcvdTextField, null);
+		qslReceivedPanel.add(lotwRcvdCheckBox, null);
+		qslReceivedPanel.add(lotwRcvdTextField, null);
+        qslReceivedPanel.add(qslRcvdViaComboBox, null);
         // JTabbedPane.add with a String constraint uses that string as the tab title, so this adds
         // the QSL tab at index 1 just as addTab would.
         mainTabbedPane.add(qslMiscTabPanel, "QSL");
 
-        jPanel46_1.setPreferredSize(new Dimension(27, 28));
-        qslMiscTabPanel.add(jPanel46_1);
-        FlowLayout fl_jPanel46_1 = new FlowLayout();
-        fl_jPanel46_1.setVgap(1);
-        fl_jPanel46_1.setHgap(2);
-        fl_jPanel46_1.setAlignment(FlowLayout.LEFT);
-        jPanel46_1.setLayout(fl_jPanel46_1);
+        dclQslPanel.setPreferredSize(new Dimension(27, 28));
+        qslMiscTabPanel.add(dclQslPanel);
+        FlowLayout dclQslLayout = new FlowLayout();
+        dclQslLayout.setVgap(1);
+        dclQslLayout.setHgap(2);
+        dclQslLayout.setAlignment(FlowLayout.LEFT);
+        dclQslPanel.setLayout(dclQslLayout);
 
         lblDclQsl.setToolTipText("DARC Community Logbook");
         lblDclQsl.setText("DCL Sent");
         lblDclQsl.setPreferredSize(new Dimension(80, 15));
-        jPanel46_1.add(lblDclQsl);
-        jPanel46_1.add(dclQslSentStatusTextField);
+        dclQslPanel.add(lblDclQsl);
+        dclQslPanel.add(dclQslSentStatusTextField);
         // Both setColumns and setPreferredSize are called. An explicit preferred size takes
         // precedence, so the field is 88 wide whatever the 10 columns would give.
         // dclQslReceivedStatusTextField has no preferred size, so its single column sets its
@@ -4136,20 +4136,20 @@ public class LogDialog extends JDialog
         dclQslSentDateTextField.setToolTipText("Sent date (yyyymmdd)");
         dclQslSentDateTextField.setPreferredSize(new Dimension(88, 27));
         dclQslSentDateTextField.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
-        jPanel46_1.add(dclQslSentDateTextField);
+        dclQslPanel.add(dclQslSentDateTextField);
         lblDclQsl_1.setHorizontalAlignment(SwingConstants.TRAILING);
         lblDclQsl_1.setText("DCL Rcvd");
         lblDclQsl_1.setPreferredSize(new Dimension(103, 15));
-        jPanel46_1.add(lblDclQsl_1);
+        dclQslPanel.add(lblDclQsl_1);
         dclQslReceivedStatusTextField.setToolTipText("Received status (Y, N, R, Q, I)");
 
         dclQslReceivedStatusTextField.setColumns(1);
-        jPanel46_1.add(dclQslReceivedStatusTextField);
+        dclQslPanel.add(dclQslReceivedStatusTextField);
         dclQslReceivedDateTextField.setColumns(10);
         dclQslReceivedDateTextField.setToolTipText("Received date (yyyymmdd)");
         dclQslReceivedDateTextField.setPreferredSize(new Dimension(88, 27));
         dclQslReceivedDateTextField.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
-        jPanel46_1.add(dclQslReceivedDateTextField);
+        dclQslPanel.add(dclQslReceivedDateTextField);
 
 		rigPosTabPanel.setToolTipText("");
 		rigPosTabPanel.setLayout(vfl_rigPosTabPanel);
@@ -4181,84 +4181,84 @@ public class LogDialog extends JDialog
 
         });
 
-        FlowLayout flowLayout_12 = (FlowLayout) panel.getLayout();
-        flowLayout_12.setAlignment(FlowLayout.LEFT);
-        flowLayout_12.setHgap(0);
-        flowLayout_12.setVgap(2);
-        panel.setPreferredSize(new Dimension(10, 28));
-        rigPosTabPanel.add(panel);
+        FlowLayout rigRowLayout = (FlowLayout) rigRowPanel.getLayout();
+        rigRowLayout.setAlignment(FlowLayout.LEFT);
+        rigRowLayout.setHgap(0);
+        rigRowLayout.setVgap(2);
+        rigRowPanel.setPreferredSize(new Dimension(10, 28));
+        rigPosTabPanel.add(rigRowPanel);
 
-        panel_13.setPreferredSize(new Dimension(502, 28));
-        panel.add(panel_13);
+        rigPanel.setPreferredSize(new Dimension(502, 28));
+        rigRowPanel.add(rigPanel);
         // panel_13 puts the label panel WEST and the rig text scroll pane in the CENTER. Adding a
         // component to a BorderLayout without a constraint places it in CENTER.
-        panel_13.setLayout(new BorderLayout(5, 1));
+        rigPanel.setLayout(new BorderLayout(5, 1));
 
-        FlowLayout flowLayout_14 = (FlowLayout) panel_14.getLayout();
-        flowLayout_14.setAlignment(FlowLayout.LEFT);
-        panel_14.setPreferredSize(new Dimension(84, 17));
-        panel_13.add(panel_14, BorderLayout.WEST);
+        FlowLayout rigLabelLayout = (FlowLayout) rigLabelPanel.getLayout();
+        rigLabelLayout.setAlignment(FlowLayout.LEFT);
+        rigLabelPanel.setPreferredSize(new Dimension(84, 17));
+        rigPanel.add(rigLabelPanel, BorderLayout.WEST);
 
         rigLabel.setPreferredSize(new Dimension(65, 17));
-        panel_14.add(rigLabel);
-        panel_13.add(scrollPane);
-        scrollPane.setAutoscrolls(true);
-        scrollPane.setPreferredSize(new Dimension(378, 10));
-        scrollPane.setRequestFocusEnabled(false);
-        scrollPane.setViewportView(rigTextArea);
+        rigLabelPanel.add(rigLabel);
+        rigPanel.add(rigScrollPane);
+        rigScrollPane.setAutoscrolls(true);
+        rigScrollPane.setPreferredSize(new Dimension(378, 10));
+        rigScrollPane.setRequestFocusEnabled(false);
+        rigScrollPane.setViewportView(rigTextArea);
         rigTextArea.addKeyListener(new KeyAdapter() {
             public void keyTyped(KeyEvent e) {
             	rigTextArea_keyTyped(e);
             }
         });
 
-        rigPosTabPanel.add(panel_15);
+        rigPosTabPanel.add(morseKeyRowPanel);
         // panel_15 places panel_17, which holds the key type and key info fields, in its CENTER,
         // so the row stretches across the tab.
-        panel_15.setLayout(new BorderLayout(0, 0));
+        morseKeyRowPanel.setLayout(new BorderLayout(0, 0));
 
-        FlowLayout flowLayout_4 = (FlowLayout) panel_17.getLayout();
-        flowLayout_4.setVgap(1);
-        flowLayout_4.setAlignment(FlowLayout.LEADING);
-        panel_15.add(panel_17, BorderLayout.CENTER);
-        panel_17.add(morseKeyTypeLabel);
+        FlowLayout morseKeyLayout = (FlowLayout) morseKeyPanel.getLayout();
+        morseKeyLayout.setVgap(1);
+        morseKeyLayout.setAlignment(FlowLayout.LEADING);
+        morseKeyRowPanel.add(morseKeyPanel, BorderLayout.CENTER);
+        morseKeyPanel.add(morseKeyTypeLabel);
 
         morseKeyTypeLabel.setVerticalAlignment(SwingConstants.BOTTOM);
         morseKeyTypeLabel.setToolTipText("Morse Key Type");
         morseKeyTypeLabel.setPreferredSize(new Dimension(76, 16));
         keyTypeTextField.setPreferredSize(new Dimension(140, 26));
-        panel_17.add(keyTypeTextField);
+        morseKeyPanel.add(keyTypeTextField);
         morseKeyInfoLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         morseKeyInfoLabel.setPreferredSize(new Dimension(75, 16));
         morseKeyInfoLabel.setToolTipText("Morse Key Info");
-        panel_17.add(morseKeyInfoLabel);
+        morseKeyPanel.add(morseKeyInfoLabel);
         keyInfoTextField.setPreferredSize(new Dimension(193, 26));
-        panel_17.add(keyInfoTextField);
+        morseKeyPanel.add(keyInfoTextField);
 
 
 		lonLabel.setPreferredSize(new Dimension(75, 15));
 		lonLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		lonLabel.setText("Longitude");
-		jPanel27.setLayout(flowLayout26);
-		rigPosTabPanel.add(jPanel27);
-		flowLayout26.setAlignment(FlowLayout.LEFT);
-		flowLayout26.setVgap(1);
-		jPanel27.setPreferredSize(new Dimension(507, 29));
-		jPanel27.add(latLabel, null);
-		jPanel27.add(latTextField, null);
-		jPanel27.add(lonLabel, null);
-		jPanel27.add(lonTextField, null);
-		jPanel31.setLayout(flowLayout31);
-		flowLayout31.setAlignment(FlowLayout.LEFT);
-		flowLayout31.setVgap(1);
-		jPanel31.setPreferredSize(new Dimension(507, 29));
-		rigPosTabPanel.add(jPanel31, null);
-		jPanel31.add(distanceLabel);
+		latLonPanel.setLayout(latLonLayout);
+		rigPosTabPanel.add(latLonPanel);
+		latLonLayout.setAlignment(FlowLayout.LEFT);
+		latLonLayout.setVgap(1);
+		latLonPanel.setPreferredSize(new Dimension(507, 29));
+		latLonPanel.add(latLabel, null);
+		latLonPanel.add(latTextField, null);
+		latLonPanel.add(lonLabel, null);
+		latLonPanel.add(lonTextField, null);
+		distancePanel.setLayout(distanceLayout);
+		distanceLayout.setAlignment(FlowLayout.LEFT);
+		distanceLayout.setVgap(1);
+		distancePanel.setPreferredSize(new Dimension(507, 29));
+		rigPosTabPanel.add(distancePanel, null);
+		distancePanel.add(distanceLabel);
 		distanceLabel.setPreferredSize(new Dimension(76, 15));
 		distanceLabel.setText("Distance");
 		distanceTextField.setToolTipText("!LogDialog.distanceTextField.toolTipText!");
-		jPanel31.add(distanceTextField);
+		distancePanel.add(distanceTextField);
 		distanceTextField.setPreferredSize(new Dimension(140, 27));
 		distanceTextField.addKeyListener(new KeyAdapter() {
 
@@ -4269,18 +4269,18 @@ public class LogDialog extends JDialog
 
         });
 		measurementUnitLabel.setPreferredSize(new Dimension(117, 15));
-		jPanel31.add(measurementUnitLabel);
+		distancePanel.add(measurementUnitLabel);
 		measurementUnitLabel.setText("km");
 		regionLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		regionLabel.setPreferredSize(new Dimension(45, 16));
 		regionLabel.setToolTipText("WAE or CQ entity contained within a DXCC entity");
-		jPanel31.add(regionLabel);
+		distancePanel.add(regionLabel);
 		// A fixed eight-entry model. A DefaultComboBoxModel built from an array selects its first
 		// entry, the single space, so the combo starts on that blank-looking choice until code
 		// selects another.
 		regionComboBox.setModel(new DefaultComboBoxModel<>(new String[] {" ", "NONE", "IV", "AI", "SY", "BI", "KO", "ET"}));
 		regionComboBox.setPreferredSize(new Dimension(102, 27));
-		jPanel31.add(regionComboBox);
+		distancePanel.add(regionComboBox);
 		emailLabel.setPreferredSize(new Dimension(76, 15));
 		emailLabel.setText("E-mail/Web");
 		emailTextField.setPreferredSize(new Dimension(140, 27));
@@ -4292,14 +4292,14 @@ public class LogDialog extends JDialog
 			}
 
         });
-		jPanel30.setLayout(flowLayout32);
-		flowLayout32.setAlignment(FlowLayout.LEFT);
-		flowLayout32.setVgap(1);
-		jPanel30.setPreferredSize(new Dimension(507, 29));
-		rigPosTabPanel.add(jPanel30, null);
-		jPanel30.add(emailLabel, null);
-		jPanel30.add(emailTextField, null);
-		jPanel30.add(webTextField);
+		emailPanel.setLayout(emailLayout);
+		emailLayout.setAlignment(FlowLayout.LEFT);
+		emailLayout.setVgap(1);
+		emailPanel.setPreferredSize(new Dimension(507, 29));
+		rigPosTabPanel.add(emailPanel, null);
+		emailPanel.add(emailLabel, null);
+		emailPanel.add(emailTextField, null);
+		emailPanel.add(webTextField);
 		webTextField.setPreferredSize(new Dimension(274, 27));
 		webTextField.addKeyListener(new KeyAdapter() {
 
@@ -4325,11 +4325,11 @@ public class LogDialog extends JDialog
 		qslMsgRecScrollPane.setRequestFocusEnabled(false);
 		// border1 is the empty border created at the top of jbInit, so this scroll pane shows no
 		// frame of its own.
-		qslMsgRecScrollPane.setBorder(border1);
+		qslMsgRecScrollPane.setBorder(emptyBorder);
 		qslMsgRecScrollPane.setAutoscrolls(true);
 		qslMsgRecPanel.add(qslMsgRecScrollPane, BorderLayout.CENTER);
 
-		qslMsgReceivedTextArea.setBorder(border3);
+		qslMsgReceivedTextArea.setBorder(qslMsgBorder);
 		qslMsgRecScrollPane.setViewportView(qslMsgReceivedTextArea);
 
 		jLabel40_1.setToolTipText("QSL Message Received");
@@ -4355,10 +4355,10 @@ public class LogDialog extends JDialog
 		qslMsgMainPanel.add(qslMsgScrollPane);
 
 		qslMsgScrollPane.setAutoscrolls(true);
-		qslMsgScrollPane.setBorder(border1);
+		qslMsgScrollPane.setBorder(emptyBorder);
 		qslMsgScrollPane.setRequestFocusEnabled(false);
 
-		qslMsgTextArea.setBorder(border3);
+		qslMsgTextArea.setBorder(qslMsgBorder);
 		// Unlike the other notes areas, the QSL message area forwards typed, pressed and released
 		// keys.
 		qslMsgTextArea.addKeyListener(new KeyAdapter() {
@@ -4403,29 +4403,29 @@ public class LogDialog extends JDialog
         // SAT is tab 4, matching the index used on the next line.
         mainTabbedPane.add(satTabPanel, "SAT");
         mainTabbedPane.setToolTipTextAt(4, "Satellite Mode and Name");
-        satTabPanel.add(panel_6);
+        satTabPanel.add(antPathPanel);
 
-        FlowLayout flowLayout_11 = new FlowLayout();
-        flowLayout_11.setHgap(2);
-        flowLayout_11.setVgap(1);
-        flowLayout_11.setAlignment(FlowLayout.LEFT);
-        panel_6.setLayout(flowLayout_11);
-        panel_6.add(antPathLabel);
+        FlowLayout antPathLayout = new FlowLayout();
+        antPathLayout.setHgap(2);
+        antPathLayout.setVgap(1);
+        antPathLayout.setAlignment(FlowLayout.LEFT);
+        antPathPanel.setLayout(antPathLayout);
+        antPathPanel.add(antPathLabel);
         antPathLabel.setPreferredSize(new Dimension(85, 17));
         antPathLabel.setText("Ant Path");
-        panel_6.add(antPathComboBox);
+        antPathPanel.add(antPathComboBox);
         antPathComboBox.setPreferredSize(new Dimension(115, 27));
         antPathComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 antPathComboBox_actionPerformed(e);
             }
         });
-        panel_6.add(a_indexLabel);
+        antPathPanel.add(a_indexLabel);
         a_indexLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         a_indexLabel.setPreferredSize(new Dimension(85, 17));
         a_indexLabel.setText("A_Index");
-        panel_6.add(a_indexTextField);
+        antPathPanel.add(a_indexTextField);
         a_indexTextField.setPreferredSize(new Dimension(50, 27));
         a_indexTextField.addKeyListener(new KeyAdapter() {
             public void keyTyped(KeyEvent e) {
@@ -4433,12 +4433,12 @@ public class LogDialog extends JDialog
             }
 
         });
-        panel_6.add(k_indexLabel);
+        antPathPanel.add(k_indexLabel);
         k_indexLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         k_indexLabel.setPreferredSize(new Dimension(85, 17));
         k_indexLabel.setText("K_Index");
-        panel_6.add(k_indexTextField);
+        antPathPanel.add(k_indexTextField);
         k_indexTextField.setPreferredSize(new Dimension(50, 27));
         k_indexTextField.addKeyListener(new KeyAdapter() {
             public void keyTyped(KeyEvent e) {
@@ -4466,52 +4466,52 @@ public class LogDialog extends JDialog
         });
 		// Misc rows in order: contacted operator and owner callsign, SIG, IOTA, SOTA and VUCC,
 		// then SKCC and FISTS in panel_11, which is added after the tab.
-		miscTabPanel.add(panel_1);
-		FlowLayout flowLayout_13 = new FlowLayout();
-		flowLayout_13.setVgap(1);
-		flowLayout_13.setAlignment(FlowLayout.LEFT);
-		panel_1.setLayout(flowLayout_13);
+		miscTabPanel.add(contactedOpPanel);
+		FlowLayout contactedOpLayout = new FlowLayout();
+		contactedOpLayout.setVgap(1);
+		contactedOpLayout.setAlignment(FlowLayout.LEFT);
+		contactedOpPanel.setLayout(contactedOpLayout);
 		contactedOpLabel.setToolTipText("Contacted Operator");
 		contactedOpLabel.setPreferredSize(new Dimension(110, 16));
-		panel_1.add(contactedOpLabel);
-		panel_1.add(contactedOpTextField);
+		contactedOpPanel.add(contactedOpLabel);
+		contactedOpPanel.add(contactedOpTextField);
         eqcallLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 
-		panel_1.add(eqcallLabel);
+		contactedOpPanel.add(eqcallLabel);
 		eqcallLabel.setToolTipText("Station Owner's Callsign (if different from 'callsign')");
 		eqcallLabel.setPreferredSize(new Dimension(165, 17));
 		eqcallLabel.setText("Owner's Callsign");
-		panel_1.add(eqCallTextField);
+		contactedOpPanel.add(eqCallTextField);
 		eqCallTextField.setPreferredSize(new Dimension(100, 28));
 		eqCallTextField.addKeyListener(new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
 				eqCallTextField_keyTyped(e);
 			}
 		});
-		miscTabPanel.add(panel_12);
-		FlowLayout fl_panel_12 = new FlowLayout();
-		fl_panel_12.setVgap(1);
-		fl_panel_12.setAlignment(FlowLayout.LEFT);
-		panel_12.setLayout(fl_panel_12);
+		miscTabPanel.add(sigPanel);
+		FlowLayout sigLayout = new FlowLayout();
+		sigLayout.setVgap(1);
+		sigLayout.setAlignment(FlowLayout.LEFT);
+		sigPanel.setLayout(sigLayout);
 		sigLabel.setToolTipText("Special Interest Group");
 		sigLabel.setText("SIG");
 		sigLabel.setPreferredSize(new Dimension(110, 15));
-        panel_12.add(sigLabel);
+        sigPanel.add(sigLabel);
 		sigTextField.setToolTipText("Name of Special activity or interest group");
 		sigTextField.setPreferredSize(new Dimension(100, 27));
-		panel_12.add(sigTextField);
+		sigPanel.add(sigTextField);
 		sigInfoTextField.setToolTipText("Additional information related to the SIG");
 		sigInfoTextField.setPreferredSize(new Dimension(270, 27));
-		panel_12.add(sigInfoTextField);
-		jPanel29.setPreferredSize(new Dimension(430, 29));
-		jPanel29.setLayout(flowLayout22);
+		sigPanel.add(sigInfoTextField);
+		iotaPanel.setPreferredSize(new Dimension(430, 29));
+		iotaPanel.setLayout(iotaLayout);
 		iotaLabel.setPreferredSize(new Dimension(110, 17));
 		iotaLabel.setText("IOTA");
-		flowLayout22.setAlignment(FlowLayout.LEFT);
-		flowLayout22.setVgap(1);
-		miscTabPanel.add(jPanel29, null);
-        jPanel29.add(iotaLabel, null);
-        jPanel29.add(iotaComboBox, null);
+		iotaLayout.setAlignment(FlowLayout.LEFT);
+		iotaLayout.setVgap(1);
+		miscTabPanel.add(iotaPanel, null);
+        iotaPanel.add(iotaLabel, null);
+        iotaPanel.add(iotaComboBox, null);
         iotaAllCheckBox.setPreferredSize(new Dimension(60, 25));
         iotaAllCheckBox.setText("All");
         iotaAllCheckBox.setToolTipText("Show all IOTA numbers for the continent");
@@ -4522,32 +4522,32 @@ public class LogDialog extends JDialog
                 iotaAllCheckBox_actionPerformed(e);
             }
         });
-        jPanel29.add(iotaAllCheckBox, null);
-        miscTabPanel.add(panel_2);
-        panel_2.setPreferredSize(new Dimension(430, 29));
-        FlowLayout flowLayout_5 = new FlowLayout();
-        flowLayout_5.setVgap(1);
-        flowLayout_5.setAlignment(FlowLayout.LEFT);
-        panel_2.setLayout(flowLayout_5);
+        iotaPanel.add(iotaAllCheckBox, null);
+        miscTabPanel.add(sotaRefPanel);
+        sotaRefPanel.setPreferredSize(new Dimension(430, 29));
+        FlowLayout sotaRefLayout = new FlowLayout();
+        sotaRefLayout.setVgap(1);
+        sotaRefLayout.setAlignment(FlowLayout.LEFT);
+        sotaRefPanel.setLayout(sotaRefLayout);
         sotaRefLabel.setPreferredSize(new Dimension(110, 16));
-        panel_2.add(sotaRefLabel);
-        panel_2.add(sotaRefTextField);
+        sotaRefPanel.add(sotaRefLabel);
+        sotaRefPanel.add(sotaRefTextField);
         vuccGridsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         vuccGridsLabel.setToolTipText("VHF/UHF Century Club");
         vuccGridsLabel.setPreferredSize(new Dimension(110, 16));
-        panel_2.add(vuccGridsLabel);
-        panel_2.add(vuccTextField);
+        sotaRefPanel.add(vuccGridsLabel);
+        sotaRefPanel.add(vuccTextField);
         vfl_miscTabPanel.setVgap(0);
         mainTabbedPane.add(miscTabPanel, "Misc");
         mainTabbedPane.setToolTipTextAt(6, "Miscelleaneous");
-        miscTabPanel.add(panel_11);
-        FlowLayout fl_panel_11 = new FlowLayout();
-        fl_panel_11.setVgap(1);
-        fl_panel_11.setAlignment(FlowLayout.LEFT);
-        panel_11.setLayout(fl_panel_11);
+        miscTabPanel.add(skccFistsPanel);
+        FlowLayout skccFistsLayout = new FlowLayout();
+        skccFistsLayout.setVgap(1);
+        skccFistsLayout.setAlignment(FlowLayout.LEFT);
+        skccFistsPanel.setLayout(skccFistsLayout);
         lblSkcc.setToolTipText("Straight Key Century Club");
         lblSkcc.setPreferredSize(new Dimension(110, 16));
-        panel_11.add(lblSkcc);
+        skccFistsPanel.add(lblSkcc);
         skccTextField.setToolTipText("Straight Key Century Club");
         skccTextField.setText("");
         skccTextField.setPreferredSize(new Dimension(100, 28));
@@ -4556,12 +4556,12 @@ public class LogDialog extends JDialog
         		skccTextField_keyTyped(e);
 			}
         });
-        panel_11.add(skccTextField);
+        skccFistsPanel.add(skccTextField);
         lblFists.setToolTipText("FISTS CW Club - The International Morse Preservation Society");
         lblFists.setText("FISTS");
         lblFists.setPreferredSize(new Dimension(60, 17));
         lblFists.setHorizontalAlignment(SwingConstants.RIGHT);
-        panel_11.add(lblFists);
+        skccFistsPanel.add(lblFists);
         fistsTextField.setToolTipText("FISTS CW Club number");
         fistsTextField.setPreferredSize(new Dimension(60, 28));
         fistsTextField.addKeyListener(new KeyAdapter() {
@@ -4569,12 +4569,12 @@ public class LogDialog extends JDialog
         		fistsTextField_keyTyped(e);
         	}
         });
-        panel_11.add(fistsTextField);
+        skccFistsPanel.add(fistsTextField);
         lblFistsCc.setToolTipText("FISTS Country Club");
         lblFistsCc.setText("FISTS CC");
         lblFistsCc.setPreferredSize(new Dimension(75, 17));
         lblFistsCc.setHorizontalAlignment(SwingConstants.RIGHT);
-        panel_11.add(lblFistsCc);
+        skccFistsPanel.add(lblFistsCc);
         fistsCcTextField.setToolTipText("FISTS Country Club number");
         fistsCcTextField.setPreferredSize(new Dimension(60, 28));
         fistsCcTextField.addKeyListener(new KeyAdapter() {
@@ -4582,7 +4582,7 @@ public class LogDialog extends JDialog
         		fistsCcTextField_keyTyped(e);
         	}
         });
-        panel_11.add(fistsCcTextField);
+        skccFistsPanel.add(fistsCcTextField);
         // Preferred sizes set after these fields are already in their panels still count, because
         // the sizes are read only when the layout is computed.
         sotaRefTextField.setPreferredSize(new Dimension(100, 28));
@@ -4595,17 +4595,17 @@ public class LogDialog extends JDialog
         // UD is tab 7. Its fourth row and the Non-standard fields group are appended here, after
         // the first three rows built near the top of jbInit.
         mainTabbedPane.addTab("UD", null, userDefTabPanel, "User Defined fields");
-        userDefTabPanel.add(jPanel17_3);
-        FlowLayout flowLayout_10 = new FlowLayout();
-        flowLayout_10.setVgap(1);
-        flowLayout_10.setAlignment(FlowLayout.LEFT);
-        jPanel17_3.setLayout(flowLayout_10);
-        jPanel17_3.setPreferredSize(new Dimension(505, 29));
+        userDefTabPanel.add(userDef78Panel);
+        FlowLayout userDef78Layout = new FlowLayout();
+        userDef78Layout.setVgap(1);
+        userDef78Layout.setAlignment(FlowLayout.LEFT);
+        userDef78Panel.setLayout(userDef78Layout);
+        userDef78Panel.setPreferredSize(new Dimension(505, 29));
 
-        jPanel17_3.add(userDefLabel7, null);
+        userDef78Panel.add(userDefLabel7, null);
         userDefLabel7.setPreferredSize(new Dimension(105, 17));
         userDefLabel7.setText("UserDef #7");
-        jPanel17_3.add(userDefTextField7, null);
+        userDef78Panel.add(userDefTextField7, null);
         userDefTextField7.setPreferredSize(new Dimension(147, 27));
         userDefTextField7.addKeyListener(new KeyAdapter() {
 
@@ -4615,12 +4615,12 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel17_3.add(userDefLabel8, null);
+        userDef78Panel.add(userDefLabel8, null);
         userDefLabel8.setPreferredSize(new Dimension(85, 17));
         userDefLabel8.setHorizontalAlignment(SwingConstants.TRAILING);
         userDefLabel8.setText("UserDef #8");
 
-        jPanel17_3.add(userDefTextField8, null);
+        userDef78Panel.add(userDefTextField8, null);
         userDefTextField8.setPreferredSize(new Dimension(147, 27));
 
         // A TitledBorder given a null border uses the look and feel's default titled border, so
@@ -4643,18 +4643,18 @@ public class LogDialog extends JDialog
         });
         sig1TabPanel.setToolTipText("");
 		sig1TabPanel.setLayout(vfl_sig1TabPanel);
-        jPanel45.setPreferredSize(new Dimension(505, 29));
+        qrzLogPanel.setPreferredSize(new Dimension(505, 29));
 
-		flowLayout21.setHgap(0);
-        flowLayout21.setVgap(0);
-        jPanel45.setLayout(flowLayout21);
-        flowLayout21.setAlignment(FlowLayout.LEFT);
+		qrzLogLayout.setHgap(0);
+        qrzLogLayout.setVgap(0);
+        qrzLogPanel.setLayout(qrzLogLayout);
+        qrzLogLayout.setAlignment(FlowLayout.LEFT);
 		sig1TabPanel.setPreferredSize(new Dimension(10, 10));
 
-        sig1TabPanel.add(jPanel45, null);
+        sig1TabPanel.add(qrzLogPanel, null);
         qrzLogStatusLabel.setToolTipText("QRZ Log Upload Status");
         qrzLogStatusLabel.setPreferredSize(new Dimension(109, 17));
-        jPanel45.add(qrzLogStatusLabel);
+        qrzLogPanel.add(qrzLogStatusLabel);
         // The 145-wide preferred size overrides setColumns(1). Column counts set the width only
         // for fields without a preferred size, such as qrzLogIndexTextField with its 11 columns.
         qrzStatusTextField.setColumns(1);
@@ -4667,17 +4667,17 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel45.add(qrzStatusTextField);
+        qrzLogPanel.add(qrzStatusTextField);
         qrzLogIndexLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         qrzLogIndexLabel.setPreferredSize(new Dimension(47, 17));
-        jPanel45.add(qrzLogIndexLabel);
+        qrzLogPanel.add(qrzLogIndexLabel);
         qrzLogIndexTextField.setToolTipText("QRZlog index");
         qrzLogIndexTextField.setColumns(11);
-        jPanel45.add(qrzLogIndexTextField);
+        qrzLogPanel.add(qrzLogIndexTextField);
         qrzLogDateLabel.setToolTipText("QRZlog Upload date");
         qrzLogDateLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         qrzLogDateLabel.setPreferredSize(new Dimension(60, 17));
-        jPanel45.add(qrzLogDateLabel);
+        qrzLogPanel.add(qrzLogDateLabel);
         qrzDateTextField.setPreferredSize(new Dimension(125, 27));
         qrzDateTextField.addKeyListener(new KeyAdapter() {
 
@@ -4687,19 +4687,19 @@ public class LogDialog extends JDialog
 			}
 
         });
-        jPanel45.add(qrzDateTextField);
+        qrzLogPanel.add(qrzDateTextField);
         // S1 is tab 8. Its QRZ row is already in place, and the Club Log, HRD log and award rows
         // follow.
         mainTabbedPane.addTab("S1", null, sig1TabPanel, "Submission/Upload 1");
-        FlowLayout flowLayout_20 = (FlowLayout) panel_23.getLayout();
-        flowLayout_20.setVgap(0);
-        flowLayout_20.setHgap(0);
-        flowLayout_20.setAlignment(FlowLayout.LEFT);
-        panel_23.setPreferredSize(new Dimension(505, 29));
-        sig1TabPanel.add(panel_23);
+        FlowLayout clubLogLayout = (FlowLayout) clubLogPanel.getLayout();
+        clubLogLayout.setVgap(0);
+        clubLogLayout.setHgap(0);
+        clubLogLayout.setAlignment(FlowLayout.LEFT);
+        clubLogPanel.setPreferredSize(new Dimension(505, 29));
+        sig1TabPanel.add(clubLogPanel);
         clubLogStatusLabel.setToolTipText("Clublog upload status");
         clubLogStatusLabel.setPreferredSize(new Dimension(109, 17));
-        panel_23.add(clubLogStatusLabel);
+        clubLogPanel.add(clubLogStatusLabel);
         clublogStatusTextField.setPreferredSize(new Dimension(145, 27));
         clublogStatusTextField.addKeyListener(new KeyAdapter() {
 
@@ -4709,12 +4709,12 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_23.add(clublogStatusTextField);
+        clubLogPanel.add(clublogStatusTextField);
         clubLogDateLabel.setToolTipText("Clublog upload date");
         clubLogDateLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         clubLogDateLabel.setPreferredSize(new Dimension(109, 17));
-        panel_23.add(clubLogDateLabel);
+        clubLogPanel.add(clubLogDateLabel);
         clublogDateTextField.setPreferredSize(new Dimension(140, 27));
         clublogDateTextField.addKeyListener(new KeyAdapter() {
 
@@ -4724,16 +4724,16 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_23.add(clublogDateTextField);
-        FlowLayout flowLayout_21 = (FlowLayout) panel_24.getLayout();
-        flowLayout_21.setVgap(0);
-        flowLayout_21.setHgap(0);
-        flowLayout_21.setAlignment(FlowLayout.LEFT);
-        panel_24.setPreferredSize(new Dimension(507, 29));
-        sig1TabPanel.add(panel_24);
+        clubLogPanel.add(clublogDateTextField);
+        FlowLayout hrdLogLayout = (FlowLayout) hrdLogPanel.getLayout();
+        hrdLogLayout.setVgap(0);
+        hrdLogLayout.setHgap(0);
+        hrdLogLayout.setAlignment(FlowLayout.LEFT);
+        hrdLogPanel.setPreferredSize(new Dimension(507, 29));
+        sig1TabPanel.add(hrdLogPanel);
         hrdLogStatusLabel.setToolTipText("HRDlog upload status");
         hrdLogStatusLabel.setPreferredSize(new Dimension(108, 17));
-        panel_24.add(hrdLogStatusLabel);
+        hrdLogPanel.add(hrdLogStatusLabel);
         hrdlogStatusTextField.setPreferredSize(new Dimension(145, 27));
         hrdlogStatusTextField.addKeyListener(new KeyAdapter() {
 
@@ -4743,11 +4743,11 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_24.add(hrdlogStatusTextField);
+        hrdLogPanel.add(hrdlogStatusTextField);
         hrdLogDateLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         hrdLogDateLabel.setToolTipText("HRDLog upload date");
         hrdLogDateLabel.setPreferredSize(new Dimension(109, 17));
-        panel_24.add(hrdLogDateLabel);
+        hrdLogPanel.add(hrdLogDateLabel);
         hrdlogDateTextField.setPreferredSize(new Dimension(140, 27));
         hrdlogDateTextField.addKeyListener(new KeyAdapter() {
 
@@ -4757,33 +4757,33 @@ public class LogDialog extends JDialog
 			}
 
         });
-        panel_24.add(hrdlogDateTextField);
+        hrdLogPanel.add(hrdlogDateTextField);
 
-        FlowLayout flowLayout_22 = (FlowLayout) panel_25.getLayout();
-        flowLayout_22.setVgap(0);
-        flowLayout_22.setHgap(0);
-        flowLayout_22.setAlignment(FlowLayout.LEFT);
-        panel_25.setPreferredSize(new Dimension(505, 29));
-        sig1TabPanel.add(panel_25);
+        FlowLayout awardLayout = (FlowLayout) awardPanel.getLayout();
+        awardLayout.setVgap(0);
+        awardLayout.setHgap(0);
+        awardLayout.setAlignment(FlowLayout.LEFT);
+        awardPanel.setPreferredSize(new Dimension(505, 29));
+        sig1TabPanel.add(awardPanel);
         awardSubmittedLabel.setToolTipText("Award submitted");
         awardSubmittedLabel.setText("Award Subm.");
         awardSubmittedLabel.setPreferredSize(new Dimension(109, 17));
-        panel_25.add(awardSubmittedLabel);
+        awardPanel.add(awardSubmittedLabel);
         // The award fields are both non-editable and disabled and get no listeners, so they only
         // display values that code puts there.
         awardSubmittedTextField.setEditable(false);
         awardSubmittedTextField.setEnabled(false);
         awardSubmittedTextField.setPreferredSize(new Dimension(145, 27));
-        panel_25.add(awardSubmittedTextField);
+        awardPanel.add(awardSubmittedTextField);
         awardGrantedLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         awardGrantedLabel.setText("Award Granted");
         awardGrantedLabel.setPreferredSize(new Dimension(109, 17));
-        panel_25.add(awardGrantedLabel);
+        awardPanel.add(awardGrantedLabel);
         awardGrantedTextField.setEditable(false);
         awardGrantedTextField.setEnabled(false);
         awardGrantedTextField.setPreferredSize(new Dimension(140, 27));
-        panel_25.add(awardGrantedTextField);
+        awardPanel.add(awardGrantedTextField);
 
         sig2TabPanel.setToolTipText("");
         sig2TabPanel.setPreferredSize(new Dimension(10, 10));
@@ -4832,29 +4832,29 @@ public class LogDialog extends JDialog
         hamQthUploadDateTextField.setPreferredSize(new Dimension(140, 27));
         hamQthPanel.add(hamQthUploadDateTextField);
 
-        FlowLayout flowLayout_3 = (FlowLayout) hamQthPanel_1.getLayout();
-        flowLayout_3.setVgap(1);
-        flowLayout_3.setHgap(2);
-        flowLayout_3.setAlignment(FlowLayout.LEADING);
-        hamQthPanel_1.setPreferredSize(new Dimension(507, 29));
-        sig2TabPanel.add(hamQthPanel_1);
+        FlowLayout qrzcomDownloadLayout = (FlowLayout) qrzcomDownloadPanel.getLayout();
+        qrzcomDownloadLayout.setVgap(1);
+        qrzcomDownloadLayout.setHgap(2);
+        qrzcomDownloadLayout.setAlignment(FlowLayout.LEADING);
+        qrzcomDownloadPanel.setPreferredSize(new Dimension(507, 29));
+        sig2TabPanel.add(qrzcomDownloadPanel);
 
         // hamQthPanel_1 holds the QRZCOM download status and date fields, whatever its name
         // suggests. It is the third row of the S2 tab.
         lblQrzUplSt.setToolTipText("QRZCOM download status");
         lblQrzUplSt.setPreferredSize(new Dimension(115, 17));
 
-        hamQthPanel_1.add(lblQrzUplSt);
+        qrzcomDownloadPanel.add(lblQrzUplSt);
         qrzcomDownloadStatusTextField.setPreferredSize(new Dimension(145, 27));
         qrzcomDownloadStatusTextField.setColumns(1);
-        hamQthPanel_1.add(qrzcomDownloadStatusTextField);
+        qrzcomDownloadPanel.add(qrzcomDownloadStatusTextField);
         lblDownloadDate.setToolTipText("QRZCOM download date");
         lblDownloadDate.setPreferredSize(new Dimension(100, 17));
         lblDownloadDate.setHorizontalAlignment(SwingConstants.TRAILING);
-        hamQthPanel_1.add(lblDownloadDate);
+        qrzcomDownloadPanel.add(lblDownloadDate);
         qrzcomDownloadDateTextField.setPreferredSize(new Dimension(140, 27));
         qrzcomDownloadDateTextField.setColumns(20);
-        hamQthPanel_1.add(qrzcomDownloadDateTextField);
+        qrzcomDownloadPanel.add(qrzcomDownloadDateTextField);
 
         // The DOK, OBL, JCC and JCG fields are configured here and placed just below into the
         // Non-standard fields group of the UD tab.
