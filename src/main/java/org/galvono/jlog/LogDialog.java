@@ -304,7 +304,7 @@ public class LogDialog extends JDialog
     JComboBox<String> propModeComboBox = new JComboBox<>();
     private FlowLayout iotaLayout = new FlowLayout();
     /**
-     * No initializer, so it stays null until assigned, unlike border3 below, which is built when
+     * No initializer, so it stays null until assigned, unlike qslMsgBorder below, which is built when
      * the instance is constructed.
      */
     private Border emptyBorder;
@@ -2138,7 +2138,7 @@ public class LogDialog extends JDialog
      */
     private void jbInit() throws Exception {
         this.setTitle("jLog Entry");
-        // Runs first so that border1 is set before the QSL message scroll panes use it near the
+        // Runs first so that emptyBorder is set before the QSL message scroll panes use it near the
         // end of jbInit.
         emptyBorder = BorderFactory.createEmptyBorder();
         entryPanel.setLayout(entryLayout);
@@ -2149,7 +2149,7 @@ public class LogDialog extends JDialog
         buttonPanel.setRequestFocusEnabled(false);
         buttonPanel.setLayout(buttonLayout);
         // Only the height matters here. In the SOUTH region of entryPanel's BorderLayout the panel
-        // is stretched to the full width. With the vertical gap of 3 that flowLayout29 gets
+        // is stretched to the full width. With the vertical gap of 3 that buttonLayout gets
         // further down, a row of 27-high buttons needs 3 + 27 + 3 = 33 pixels, which fits in the
         // 35 given.
         buttonPanel.setPreferredSize(new Dimension(20, 35));
@@ -2398,7 +2398,7 @@ public class LogDialog extends JDialog
         callsignLabel.setPreferredSize(new Dimension(91, 17));
         callsignLabel.setRequestFocusEnabled(false);
         // Only the callsign field uses Util.largestFontBold, and it is 29 high instead of 27. With
-        // a vertical gap of 1 above and below, its row jPanel6 needs 1 + 29 + 1 = 31 pixels,
+        // a vertical gap of 1 above and below, its row callsignPanel needs 1 + 29 + 1 = 31 pixels,
         // inside the row's 32.
         callsignTextField.setFont(Util.largestFontBold);
         callsignTextField.setNextFocusableComponent(sentTextField);
@@ -2432,7 +2432,7 @@ public class LogDialog extends JDialog
         });
 
         // The sent and received labels are 103 wide, against 91 for the other main-row labels. The
-        // report fields in jPanel7 and jPanel8 therefore start a little further right than the
+        // report fields in sentPanel and receivedPanel therefore start a little further right than the
         // name and QTH fields.
         sentLabel.setHorizontalAlignment(SwingConstants.CENTER);
         sentLabel.setText("Sent RS(T) / dB");
@@ -2526,7 +2526,7 @@ public class LogDialog extends JDialog
         // The tab pane therefore sits between the typed fields and the buttons in the chain.
         remarksTextField.setNextFocusableComponent(rxPwrTextField);
         // At 428 wide this is the widest text field in the main rows. With the 91-wide label and
-        // jPanel11's gap of 3, the row needs 3 + 91 + 3 + 428 + 3 = 528 pixels, inside the row's
+        // remarksPanel's gap of 3, the row needs 3 + 91 + 3 + 428 + 3 = 528 pixels, inside the row's
         // 533.
         remarksTextField.setPreferredSize(new Dimension(428, 27));
         remarksTextField.addKeyListener(new KeyAdapter() {
@@ -2598,7 +2598,7 @@ public class LogDialog extends JDialog
         seqTxTextField.setPreferredSize(new Dimension(80, 27));
         seqRxTextField.setNextFocusableComponent(applyButton);
         seqRxTextField.setPreferredSize(new Dimension(80, 27));
-        // 539 by 565 is the preferred size of the whole entry area. The WEST spacer jPanel14 takes
+        // 539 by 565 is the preferred size of the whole entry area. The WEST spacer westSpacerPanel takes
         // 3 of the 539 pixels, leaving 536 for mainPanel. That is why the row panels are 528 to
         // 535 wide and the tab pane is exactly 536.
         entryPanel.setNextFocusableComponent(callsignTextField);
@@ -2860,7 +2860,7 @@ public class LogDialog extends JDialog
         });
 
         // Listeners for usacaComboBox are attached here, but the combo is sized and placed on
-        // panel_7 much later. Listeners do not depend on the component being inside a container,
+        // usacaPanel much later. Listeners do not depend on the component being inside a container,
         // so splitting the setup this way changes nothing at run time.
         usacaComboBox.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
@@ -3070,7 +3070,7 @@ public class LogDialog extends JDialog
 			}
 
         });
-        // The contest tab takes rows jPanel18, panel_3, panel_4 and panel_5 in that add order.
+        // The contest tab takes rows contestIdPanel, creditPanel, checkClassPanel and precedencePanel in that add order.
         // Each row's own FlowLayout keeps a gap of 3 and left alignment.
         VerticalFlowLayout vfl_contestTabPanel = new VerticalFlowLayout();
         vfl_contestTabPanel.setVgap(1);
@@ -3306,7 +3306,7 @@ public class LogDialog extends JDialog
         });
         satTabPanel.setToolTipText("");
         satTabPanel.setLayout(vfl_satTabPanel);
-        // Sets the vertical gap of flowLayout29, the layout buttonPanel took at the start of
+        // Sets the vertical gap of buttonLayout, the layout buttonPanel took at the start of
         // jbInit. Because the panel keeps that same object, the gap applies there even though it
         // is set much later.
         buttonLayout.setVgap(3);
@@ -3401,7 +3401,7 @@ public class LogDialog extends JDialog
             }
         });
         // Fixed-size empty panels used as spacers. dummyPanel pushes Prev and Next right in
-        // jPanel15, panel_9 sits before the Net check box in the sent row, and jPanel43 sits
+        // rxPwrPanel, netSpacerPanel sits before the Net check box in the sent row, and swlSpacerPanel sits
         // before the SWL check box in the received row.
         dummyPanel.setPreferredSize(new Dimension(12, 10));
         netSpacerPanel.setPreferredSize(new Dimension(1, 10));
@@ -3499,7 +3499,7 @@ public class LogDialog extends JDialog
         msShowerLabel.setPreferredSize(new Dimension(85, 17));
         msShowerLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         msShowerLabel.setText("MS Shower");
-        // A 410-wide header label that is the only content of jPanel26, the first row of the Subd.
+        // A 410-wide header label that is the only content of subdivisionsPanel, the first row of the Subd.
         // tab.
         subdivisionsLabel.setPreferredSize(new Dimension(410, 17));
         subdivisionsLabel.setHorizontalAlignment(SwingConstants.LEADING);
@@ -3512,7 +3512,7 @@ public class LogDialog extends JDialog
         fl_submodePanel.setAlignment(FlowLayout.LEFT);
         vfl_satTabPanel.setVgap(1);
         // The four SAT rows are 507 wide, narrower than the 536-wide tab pane, and use
-        // flowLayout37 to flowLayout40. The first row has a vertical gap of 2 and the others 1,
+        // rxFreqLayout to propModeLayout. The first row has a vertical gap of 2 and the others 1,
         // all with a horizontal gap of 2.
         rxFreqPanel.setPreferredSize(new Dimension(507, 28));
         rxFreqPanel.setLayout(rxFreqLayout);
@@ -3755,7 +3755,7 @@ public class LogDialog extends JDialog
         rxPwrPanel.add(prevButton, null);
         rxPwrPanel.add(nextButton, null);
         // The Subd. tab's rows in order are the header, the primary subdivision, the secondary
-        // subdivision, and then panel_7 and panel_10, which are added after the tab itself is
+        // subdivision, and then usacaPanel and arrlSectionPanel, which are added after the tab itself is
         // registered.
         subdivTabPanel.add(subdivisionsPanel, null);
         subdivisionsPanel.add(subdivisionsLabel, null);
@@ -3819,7 +3819,7 @@ public class LogDialog extends JDialog
             }
         });
         // SAT tab rows: RX frequency, azimuth and pings; satellite mode, elevation and bursts;
-        // satellite name, SFI and max bursts; propagation mode, MS shower and force init. panel_6,
+        // satellite name, SFI and max bursts; propagation mode, MS shower and force init. antPathPanel,
         // with the antenna path and the A and K indices, is added after the tab is registered.
         satTabPanel.add(rxFreqPanel, null);
         rxFreqPanel.add(rxFreqLabel, null);
@@ -3891,8 +3891,8 @@ public class LogDialog extends JDialog
 		arrlSectionComboBox.setAutoscrolls(true);
 		arrlSectionPanel.add(arrlSectionComboBox);
 
-		// QSL tab rows: jPanel33 column headers, jPanel46 sub-headers, jPanel47 for sent, jPanel48
-		// for received, and then jPanel46_1 for DCL, which is added after the tab is registered.
+		// QSL tab rows: qslHeaderPanel column headers, qslDatesPanel sub-headers, qslSentPanel for sent, qslReceivedPanel
+		// for received, and then dclQslPanel for DCL, which is added after the tab is registered.
 		qslMiscTabPanel.setLayout(vfl_qslMiscTabPanel);
 		qslReceivedTextField.setFont(Util.smallerFont);
 		qslReceivedTextField.setPreferredSize(new Dimension(88, 27));
@@ -4190,7 +4190,7 @@ public class LogDialog extends JDialog
 
         rigPanel.setPreferredSize(new Dimension(502, 28));
         rigRowPanel.add(rigPanel);
-        // panel_13 puts the label panel WEST and the rig text scroll pane in the CENTER. Adding a
+        // rigPanel puts the label panel WEST and the rig text scroll pane in the CENTER. Adding a
         // component to a BorderLayout without a constraint places it in CENTER.
         rigPanel.setLayout(new BorderLayout(5, 1));
 
@@ -4213,7 +4213,7 @@ public class LogDialog extends JDialog
         });
 
         rigPosTabPanel.add(morseKeyRowPanel);
-        // panel_15 places panel_17, which holds the key type and key info fields, in its CENTER,
+        // morseKeyRowPanel places morseKeyPanel, which holds the key type and key info fields, in its CENTER,
         // so the row stretches across the tab.
         morseKeyRowPanel.setLayout(new BorderLayout(0, 0));
 
@@ -4323,7 +4323,7 @@ public class LogDialog extends JDialog
 
 		qslMsgRecPanel.setLayout(new BorderLayout(0, 0));
 		qslMsgRecScrollPane.setRequestFocusEnabled(false);
-		// border1 is the empty border created at the top of jbInit, so this scroll pane shows no
+		// emptyBorder is the empty border created at the top of jbInit, so this scroll pane shows no
 		// frame of its own.
 		qslMsgRecScrollPane.setBorder(emptyBorder);
 		qslMsgRecScrollPane.setAutoscrolls(true);
@@ -4465,7 +4465,7 @@ public class LogDialog extends JDialog
 			}
         });
 		// Misc rows in order: contacted operator and owner callsign, SIG, IOTA, SOTA and VUCC,
-		// then SKCC and FISTS in panel_11, which is added after the tab.
+		// then SKCC and FISTS in skccFistsPanel, which is added after the tab.
 		miscTabPanel.add(contactedOpPanel);
 		FlowLayout contactedOpLayout = new FlowLayout();
 		contactedOpLayout.setVgap(1);
@@ -4839,8 +4839,8 @@ public class LogDialog extends JDialog
         qrzcomDownloadPanel.setPreferredSize(new Dimension(507, 29));
         sig2TabPanel.add(qrzcomDownloadPanel);
 
-        // hamQthPanel_1 holds the QRZCOM download status and date fields, whatever its name
-        // suggests. It is the third row of the S2 tab.
+        // qrzcomDownloadPanel holds the QRZCOM download status and date fields. It is the third row
+        // of the S2 tab.
         lblQrzUplSt.setToolTipText("QRZCOM download status");
         lblQrzUplSt.setPreferredSize(new Dimension(115, 17));
 
