@@ -49,7 +49,7 @@ public class KeyerDialog extends JDialog {
 
 	JPanel keyerPanel = new JPanel();
 
-	BorderLayout borderLayout1 = new BorderLayout();
+	BorderLayout keyerLayout = new BorderLayout();
 
 	JPanel centerPanel = new JPanel();
 
@@ -94,17 +94,17 @@ public class KeyerDialog extends JDialog {
 
 	JButton f8Button = new JButton();
 
-	JPanel jPanel6 = new JPanel();
+	JPanel functionKeysPanel = new JPanel();
 
-	BorderLayout borderLayout2 = new BorderLayout();
+	BorderLayout centerLayout = new BorderLayout();
 
-	JPanel jPanel1 = new JPanel();
+	JPanel keyingPanel = new JPanel();
 
-	JPanel jPanel2 = new JPanel();
+	JPanel westSpacerPanel = new JPanel();
 
-	BorderLayout borderLayout3 = new BorderLayout();
+	BorderLayout keyingLayout = new BorderLayout();
 
-	JPanel jPanel3 = new JPanel();
+	JPanel keyingContentPanel = new JPanel();
 
 	/**
 	 * f5TextField to f12TextField hold the texts for F5 to F12; an edit only reaches
@@ -135,21 +135,21 @@ public class KeyerDialog extends JDialog {
 	 */
 	JToggleButton pauseToggleButton = new JToggleButton();
 
-	JPanel jPanel5 = new JPanel();
+	JPanel inputPanel = new JPanel();
 
-	FlowLayout flowLayout3 = new FlowLayout();
+	FlowLayout speedLayout = new FlowLayout();
 
-	JPanel jPanel8 = new JPanel();
+	JPanel speedButtonPanel = new JPanel();
 
-	FlowLayout flowLayout4 = new FlowLayout();
+	FlowLayout speedButtonLayout = new FlowLayout();
 
 	JLabel weightLabel = new JLabel();
 
 	JTextField weightTextField = new JTextField();
 
-	FlowLayout flowLayout5 = new FlowLayout();
+	FlowLayout weightButtonLayout = new FlowLayout();
 
-	JPanel jPanel9 = new JPanel();
+	JPanel weightButtonPanel = new JPanel();
 
 	JButton decreaseWeightButton = new JButton();
 
@@ -157,19 +157,19 @@ public class KeyerDialog extends JDialog {
 
 	JButton autoCorrectButton = new JButton();
 
-	JPanel jPanel10 = new JPanel();
+	JPanel weightPanel = new JPanel();
 
-	FlowLayout flowLayout6 = new FlowLayout();
+	FlowLayout weightLayout = new FlowLayout();
 
-	FlowLayout flowLayout7 = new FlowLayout();
+	FlowLayout correctionLayout = new FlowLayout();
 
-	FlowLayout flowLayout8 = new FlowLayout();
+	FlowLayout correctionButtonLayout = new FlowLayout();
 
 	JButton decreaseCorrectionButton = new JButton();
 
 	JButton increaseCorrectionButton = new JButton();
 
-	JPanel jPanel11 = new JPanel();
+	JPanel correctionButtonPanel = new JPanel();
 
 	/**
 	 * Not editable, so its text only ever comes from myInit or the correction buttons; this keeps
@@ -179,15 +179,15 @@ public class KeyerDialog extends JDialog {
 
 	JLabel correctionLabel = new JLabel();
 
-	JPanel jPanel12 = new JPanel();
+	JPanel correctionPanel = new JPanel();
 
 	JLabel jLabel1 = new JLabel();
 
-	JPanel jPanel13 = new JPanel();
+	JPanel replacePanel = new JPanel();
 
 	JLabel replaceLabel = new JLabel();
 
-	FlowLayout flowLayout9 = new FlowLayout();
+	FlowLayout replaceLayout = new FlowLayout();
 
 	JLabel serialNumberLabel = new JLabel();
 
@@ -213,53 +213,53 @@ public class KeyerDialog extends JDialog {
 
 	JLabel ownCallLabel = new JLabel();
 
-	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
+	VerticalFlowLayout keyingContentLayout = new VerticalFlowLayout();
 
-	JPanel jPanel14 = new JPanel();
+	JPanel f1ToF4Panel = new JPanel();
 
-	FlowLayout flowLayout2 = new FlowLayout();
+	FlowLayout f1ToF4Layout = new FlowLayout();
 
-	JPanel jPanel15 = new JPanel();
+	JPanel f5Panel = new JPanel();
 
-	FlowLayout flowLayout10 = new FlowLayout();
+	FlowLayout f5Layout = new FlowLayout();
 
-	JPanel jPanel16 = new JPanel();
+	JPanel f6Panel = new JPanel();
 
-	FlowLayout flowLayout11 = new FlowLayout();
+	FlowLayout f6Layout = new FlowLayout();
 
-	JPanel jPanel17 = new JPanel();
+	JPanel f7Panel = new JPanel();
 
-	FlowLayout flowLayout12 = new FlowLayout();
+	FlowLayout f7Layout = new FlowLayout();
 
-	JPanel jPanel18 = new JPanel();
+	JPanel f8Panel = new JPanel();
 
-	FlowLayout flowLayout13 = new FlowLayout();
+	FlowLayout f8Layout = new FlowLayout();
 
-	JPanel jPanel19 = new JPanel();
+	JPanel f9Panel = new JPanel();
 
-	FlowLayout flowLayout14 = new FlowLayout();
+	FlowLayout f9Layout = new FlowLayout();
 
-	JPanel jPanel20 = new JPanel();
+	JPanel f10Panel = new JPanel();
 
-	FlowLayout flowLayout15 = new FlowLayout();
+	FlowLayout f10Layout = new FlowLayout();
 
-	JPanel jPanel21 = new JPanel();
+	JPanel f11Panel = new JPanel();
 
-	FlowLayout flowLayout16 = new FlowLayout();
+	FlowLayout f11Layout = new FlowLayout();
 
-	JPanel jPanel22 = new JPanel();
+	JPanel f12Panel = new JPanel();
 
-	FlowLayout flowLayout17 = new FlowLayout();
+	FlowLayout f12Layout = new FlowLayout();
 
-	VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
+	VerticalFlowLayout functionKeysLayout = new VerticalFlowLayout();
 
 	JLabel jLabel11 = new JLabel();
 
-	JPanel jPanel23 = new JPanel();
+	JPanel saveButtonPanel = new JPanel();
 
 	JButton saveF_KeysButton = new JButton();
 
-	FlowLayout flowLayout1 = new FlowLayout();
+	FlowLayout saveButtonLayout = new FlowLayout();
 
 	/**
 	 * Static, so every dialog instance shares it; each call to myInit replaces it with a fresh
@@ -278,11 +278,11 @@ public class KeyerDialog extends JDialog {
 	/**
 	 * Empty 10x10 spacer placed after the correction buttons in jPanel12.
 	 */
-	private final JLabel label = new JLabel();
+	private final JLabel correctionSpacerLabel = new JLabel();
 	/**
 	 * Holds the input field and the Pause toggle side by side in the CENTER of jPanel5.
 	 */
-	private final JPanel panel = new JPanel();
+	private final JPanel inputFieldPanel = new JPanel();
 
 	/**
 	 * Construct the dialog
@@ -319,7 +319,7 @@ public class KeyerDialog extends JDialog {
 		// the function key panel jPanel6 and whose CENTER is jPanel1, which in turn puts a thin
 		// gutter (jPanel2) beside the vertical stack of controls (jPanel3). It ends with myInit,
 		// which needs all of these fields to exist.
-		keyerPanel.setLayout(borderLayout1);
+		keyerPanel.setLayout(keyerLayout);
 		speedLabel.setPreferredSize(new Dimension(60, 17));
 		// setRequestFocusEnabled(false) keeps a mouse click on a label or button from taking
 		// focus, so the caret tends to stay in inputTextField while the user clicks controls.
@@ -347,7 +347,7 @@ public class KeyerDialog extends JDialog {
 		// The speed field is display-only; its value only changes from what the keyer returns
 		// after setSpeed or speedup.
 		speedTextField.setEditable(false);
-		centerPanel.setLayout(borderLayout2);
+		centerPanel.setLayout(centerLayout);
 		inputLabel.setPreferredSize(new Dimension(100, 17));
 		inputLabel.setRequestFocusEnabled(false);
 		inputLabel.setText("Keyboard input");
@@ -417,24 +417,24 @@ public class KeyerDialog extends JDialog {
 		f12Button.setText("F12");
 		// jPanel6 stacks the function key rows, the legend and the Save row vertically, using
 		// verticalFlowLayout3.
-		jPanel6.setBorder(BorderFactory.createEtchedBorder());
-		jPanel6.setPreferredSize(new Dimension(168, 305));
-		jPanel6.setRequestFocusEnabled(false);
-		jPanel6.setLayout(verticalFlowLayout3);
+		functionKeysPanel.setBorder(BorderFactory.createEtchedBorder());
+		functionKeysPanel.setPreferredSize(new Dimension(168, 305));
+		functionKeysPanel.setRequestFocusEnabled(false);
+		functionKeysPanel.setLayout(functionKeysLayout);
 		centerPanel.setPreferredSize(new Dimension(168, 380));
 		centerPanel.setRequestFocusEnabled(false);
-		jPanel1.setPreferredSize(new Dimension(10, 95));
-		jPanel1.setLayout(borderLayout3);
+		keyingPanel.setPreferredSize(new Dimension(10, 95));
+		keyingPanel.setLayout(keyingLayout);
 		// Narrow 5-pixel-wide WEST gutter in jPanel1, which indents the control stack.
-		jPanel2.setPreferredSize(new Dimension(5, 10));
+		westSpacerPanel.setPreferredSize(new Dimension(5, 10));
 		// jPanel3 stacks the speed, weight and correction rows, then the buffer label and area,
 		// then the input row, top to bottom, 2 pixels apart.
-		jPanel3.setLayout(verticalFlowLayout2);
-		jPanel3.setPreferredSize(new Dimension(224, 195));
+		keyingContentPanel.setLayout(keyingContentLayout);
+		keyingContentPanel.setPreferredSize(new Dimension(224, 195));
 		transmissionLabel.setPreferredSize(new Dimension(150, 17));
 		transmissionLabel.setText("Transmission buffer");
 		speedPanel.setPreferredSize(new Dimension(145, 37));
-		speedPanel.setLayout(flowLayout3);
+		speedPanel.setLayout(speedLayout);
 		f5TextField.setFont(Util.smallerFont);
 		f5TextField.setPreferredSize(new Dimension(161, 25));
 		f6TextField.setFont(Util.smallerFont);
@@ -451,13 +451,13 @@ public class KeyerDialog extends JDialog {
 		f11TextField.setPreferredSize(new Dimension(161, 25));
 		f12TextField.setFont(Util.smallerFont);
 		f12TextField.setPreferredSize(new Dimension(161, 25));
-		flowLayout3.setAlignment(FlowLayout.LEFT);
-		flowLayout3.setHgap(1);
-		jPanel5.setPreferredSize(new Dimension(140, 50));
-		jPanel5.setLayout(new BorderLayout());
-		jPanel8.setLayout(flowLayout4);
-		jPanel8.setPreferredSize(new Dimension(15, 28));
-		flowLayout4.setVgap(0);
+		speedLayout.setAlignment(FlowLayout.LEFT);
+		speedLayout.setHgap(1);
+		inputPanel.setPreferredSize(new Dimension(140, 50));
+		inputPanel.setLayout(new BorderLayout());
+		speedButtonPanel.setLayout(speedButtonLayout);
+		speedButtonPanel.setPreferredSize(new Dimension(15, 28));
+		speedButtonLayout.setVgap(0);
 		weightLabel.setPreferredSize(new Dimension(60, 17));
 		weightLabel.setText("Weight");
 		weightTextField.setPreferredSize(new Dimension(55, 25));
@@ -465,9 +465,9 @@ public class KeyerDialog extends JDialog {
 		// gives its scale, where 100 means a dash three dots long.
 		weightTextField.setToolTipText("Dash/Dot ratio (100% = 3x)");
 		weightTextField.setEditable(false);
-		flowLayout5.setVgap(0);
-		jPanel9.setPreferredSize(new Dimension(15, 28));
-		jPanel9.setLayout(flowLayout5);
+		weightButtonLayout.setVgap(0);
+		weightButtonPanel.setPreferredSize(new Dimension(15, 28));
+		weightButtonPanel.setLayout(weightButtonLayout);
 		decreaseWeightButton.setFont(Util.smallestFont);
 		decreaseWeightButton.setPreferredSize(new Dimension(50, 14));
 		decreaseWeightButton.setRequestFocusEnabled(false);
@@ -485,11 +485,11 @@ public class KeyerDialog extends JDialog {
 		correctionLabel.setText("Corr.");
 		// Children are added to jPanel12 before its FlowLayout is set at a later step; this works
 		// because a layout only arranges components when the panel is laid out.
-		jPanel12.add(correctionLabel, null);
+		correctionPanel.add(correctionLabel, null);
 		correctionTextField.setPreferredSize(new Dimension(55, 25));
 		correctionTextField.setEditable(false);
-		jPanel12.add(correctionTextField, null);
-		flowLayout8.setVgap(0);
+		correctionPanel.add(correctionTextField, null);
+		correctionButtonLayout.setVgap(0);
 		// Unlike the speed and weight buttons, the correction buttons leave focus where it is
 		// after acting.
 		decreaseCorrectionButton.addActionListener(this::decreaseCorrectionButton_actionPerformed);
@@ -506,42 +506,42 @@ public class KeyerDialog extends JDialog {
 		increaseCorrectionButton.setToolTipText("Increase speed by 1%");
 		increaseCorrectionButton.setPreferredSize(new Dimension(50, 14));
 		increaseCorrectionButton.setFont(Util.smallestFont);
-		jPanel11.setLayout(flowLayout8);
-		jPanel11.setPreferredSize(new Dimension(15, 28));
-		jPanel12.add(jPanel11, null);
-		jPanel11.add(increaseCorrectionButton, null);
-		jPanel11.add(decreaseCorrectionButton, null);
+		correctionButtonPanel.setLayout(correctionButtonLayout);
+		correctionButtonPanel.setPreferredSize(new Dimension(15, 28));
+		correctionPanel.add(correctionButtonPanel, null);
+		correctionButtonPanel.add(increaseCorrectionButton, null);
+		correctionButtonPanel.add(decreaseCorrectionButton, null);
 		// This spacer follows the correction buttons, so the Auto button, added during assembly,
 		// ends up last in the row.
-		jPanel12.add(label);
-		label.setPreferredSize(new Dimension(10, 10));
+		correctionPanel.add(correctionSpacerLabel);
+		correctionSpacerLabel.setPreferredSize(new Dimension(10, 10));
 		autoCorrectButton.setFont(Util.smallestFont);
 		autoCorrectButton.setMaximumSize(new Dimension(47, 19));
 		autoCorrectButton.setPreferredSize(new Dimension(70, 25));
 		autoCorrectButton.setToolTipText("Auto calibrate speed");
 		autoCorrectButton.setText("Auto");
 		autoCorrectButton.addActionListener(this::autoCorrectButton_actionPerformed);
-		jPanel10.setPreferredSize(new Dimension(145, 37));
-		jPanel10.setLayout(flowLayout6);
-		flowLayout6.setAlignment(FlowLayout.LEFT);
-		flowLayout6.setHgap(1);
-		flowLayout7.setHgap(1);
-		flowLayout7.setAlignment(FlowLayout.LEFT);
-		jPanel12.setPreferredSize(new Dimension(145, 37));
-		jPanel12.setLayout(flowLayout7);
+		weightPanel.setPreferredSize(new Dimension(145, 37));
+		weightPanel.setLayout(weightLayout);
+		weightLayout.setAlignment(FlowLayout.LEFT);
+		weightLayout.setHgap(1);
+		correctionLayout.setHgap(1);
+		correctionLayout.setAlignment(FlowLayout.LEFT);
+		correctionPanel.setPreferredSize(new Dimension(145, 37));
+		correctionPanel.setLayout(correctionLayout);
 		jLabel1.setPreferredSize(new Dimension(145, 25));
 		// jPanel13 is a legend: each label shows a placeholder character usable in function key
 		// texts, with its meaning as tooltip; nothing in this class expands those characters.
-		jPanel13.setPreferredSize(new Dimension(160, 23));
-		jPanel13.setRequestFocusEnabled(true);
-		jPanel13.setLayout(flowLayout9);
+		replacePanel.setPreferredSize(new Dimension(160, 23));
+		replacePanel.setRequestFocusEnabled(true);
+		replacePanel.setLayout(replaceLayout);
 		replaceLabel.setFont(Util.smallerFont);
 		replaceLabel.setPreferredSize(new Dimension(48, 23));
 		replaceLabel.setToolTipText("Replace with ...");
 		replaceLabel.setText("Replace");
-		flowLayout9.setAlignment(FlowLayout.LEFT);
-		flowLayout9.setHgap(5);
-		flowLayout9.setVgap(0);
+		replaceLayout.setAlignment(FlowLayout.LEFT);
+		replaceLayout.setHgap(5);
+		replaceLayout.setVgap(0);
 		serialNumberLabel.setToolTipText("<Send Serial Number>");
 		serialNumberLabel.setText("#");
 		rstLabel.setToolTipText("<RS(T)>");
@@ -564,7 +564,7 @@ public class KeyerDialog extends JDialog {
 		f1Button.addActionListener(this::f1Button_actionPerformed);
 		// F1 joins jPanel14 here, before F2 to F4 are added during assembly, so it sits first in
 		// the top row; F1 to F4 have no text fields.
-		jPanel14.add(f1Button, null);
+		f1ToF4Panel.add(f1Button, null);
 		f2Button.setText("F2");
 		f2Button.addActionListener(this::f2Button_actionPerformed);
 		f2Button.setMargin(new Insets(0, 2, 0, 2));
@@ -590,46 +590,46 @@ public class KeyerDialog extends JDialog {
 		f4Button.setToolTipText("Speed Down");
 		ownCallLabel.setText("*");
 		ownCallLabel.setToolTipText("Own station's <Callsign>");
-		verticalFlowLayout2.setVgap(2);
-		jPanel14.setLayout(flowLayout2);
-		flowLayout2.setAlignment(FlowLayout.LEFT);
-		flowLayout2.setHgap(1);
-		flowLayout2.setVgap(3);
-		jPanel15.setLayout(flowLayout10);
-		flowLayout10.setAlignment(FlowLayout.LEFT);
-		flowLayout10.setHgap(3);
-		flowLayout10.setVgap(0);
-		jPanel16.setLayout(flowLayout11);
-		flowLayout11.setAlignment(FlowLayout.LEFT);
-		flowLayout11.setHgap(3);
-		flowLayout11.setVgap(0);
-		jPanel17.setLayout(flowLayout12);
-		flowLayout12.setAlignment(FlowLayout.LEFT);
-		flowLayout12.setHgap(3);
-		flowLayout12.setVgap(0);
-		jPanel18.setLayout(flowLayout13);
-		flowLayout13.setAlignment(FlowLayout.LEFT);
-		flowLayout13.setHgap(3);
-		flowLayout13.setVgap(0);
-		jPanel19.setLayout(flowLayout14);
-		flowLayout14.setAlignment(FlowLayout.LEFT);
-		flowLayout14.setHgap(3);
-		flowLayout14.setVgap(0);
-		jPanel20.setLayout(flowLayout15);
-		flowLayout15.setAlignment(FlowLayout.LEFT);
-		flowLayout15.setHgap(3);
-		flowLayout15.setVgap(0);
-		jPanel21.setLayout(flowLayout16);
-		flowLayout16.setAlignment(FlowLayout.LEFT);
-		flowLayout16.setHgap(3);
-		flowLayout16.setVgap(0);
-		jPanel22.setLayout(flowLayout17);
-		flowLayout17.setAlignment(FlowLayout.LEFT);
-		flowLayout17.setHgap(3);
-		flowLayout17.setVgap(0);
-		verticalFlowLayout3.setHgap(3);
-		verticalFlowLayout3.setVgap(2);
-		jPanel14.setPreferredSize(new Dimension(160, 25));
+		keyingContentLayout.setVgap(2);
+		f1ToF4Panel.setLayout(f1ToF4Layout);
+		f1ToF4Layout.setAlignment(FlowLayout.LEFT);
+		f1ToF4Layout.setHgap(1);
+		f1ToF4Layout.setVgap(3);
+		f5Panel.setLayout(f5Layout);
+		f5Layout.setAlignment(FlowLayout.LEFT);
+		f5Layout.setHgap(3);
+		f5Layout.setVgap(0);
+		f6Panel.setLayout(f6Layout);
+		f6Layout.setAlignment(FlowLayout.LEFT);
+		f6Layout.setHgap(3);
+		f6Layout.setVgap(0);
+		f7Panel.setLayout(f7Layout);
+		f7Layout.setAlignment(FlowLayout.LEFT);
+		f7Layout.setHgap(3);
+		f7Layout.setVgap(0);
+		f8Panel.setLayout(f8Layout);
+		f8Layout.setAlignment(FlowLayout.LEFT);
+		f8Layout.setHgap(3);
+		f8Layout.setVgap(0);
+		f9Panel.setLayout(f9Layout);
+		f9Layout.setAlignment(FlowLayout.LEFT);
+		f9Layout.setHgap(3);
+		f9Layout.setVgap(0);
+		f10Panel.setLayout(f10Layout);
+		f10Layout.setAlignment(FlowLayout.LEFT);
+		f10Layout.setHgap(3);
+		f10Layout.setVgap(0);
+		f11Panel.setLayout(f11Layout);
+		f11Layout.setAlignment(FlowLayout.LEFT);
+		f11Layout.setHgap(3);
+		f11Layout.setVgap(0);
+		f12Panel.setLayout(f12Layout);
+		f12Layout.setAlignment(FlowLayout.LEFT);
+		f12Layout.setHgap(3);
+		f12Layout.setVgap(0);
+		functionKeysLayout.setHgap(3);
+		functionKeysLayout.setVgap(2);
+		f1ToF4Panel.setPreferredSize(new Dimension(160, 25));
 		// A 1-pixel-high empty label used as a spacer between the F8 and F9 rows.
 		jLabel11.setPreferredSize(new Dimension(165, 1));
 		jLabel11.setText("");
@@ -638,44 +638,44 @@ public class KeyerDialog extends JDialog {
 		saveF_KeysButton.setToolTipText("Save Function Key values");
 		saveF_KeysButton.setText("Save");
 		saveF_KeysButton.addActionListener(this::saveF_KeysButton_actionPerformed);
-		jPanel23.setPreferredSize(new Dimension(165, 28));
-		jPanel23.setLayout(flowLayout1);
-		flowLayout1.setAlignment(FlowLayout.CENTER);
-		flowLayout1.setVgap(0);
+		saveButtonPanel.setPreferredSize(new Dimension(165, 28));
+		saveButtonPanel.setLayout(saveButtonLayout);
+		saveButtonLayout.setAlignment(FlowLayout.CENTER);
+		saveButtonLayout.setVgap(0);
 		// Assembly starts here; the order of the add calls decides the top-to-bottom and
 		// left-to-right order inside each flow layout.
 		getContentPane().add(keyerPanel);
 		keyerPanel.add(centerPanel, BorderLayout.CENTER);
-		centerPanel.add(jPanel1, BorderLayout.CENTER);
-		jPanel1.add(jPanel2, BorderLayout.WEST);
+		centerPanel.add(keyingPanel, BorderLayout.CENTER);
+		keyingPanel.add(westSpacerPanel, BorderLayout.WEST);
 		// jPanel3 takes the CENTER of jPanel1, so it grows with the dialog while jPanel2 keeps its
 		// width.
-		jPanel1.add(jPanel3, BorderLayout.CENTER);
-		jPanel3.add(speedPanel, null);
+		keyingPanel.add(keyingContentPanel, BorderLayout.CENTER);
+		keyingContentPanel.add(speedPanel, null);
 		speedPanel.add(speedLabel, null);
 		speedPanel.add(speedTextField, null);
-		speedPanel.add(jPanel8, null);
-		jPanel8.add(increaseSpeedButton, null);
-		jPanel8.add(decreaseSpeedButton, null);
-		jPanel3.add(jPanel10, null);
-		jPanel10.add(weightLabel, null);
-		jPanel10.add(weightTextField, null);
-		jPanel10.add(jPanel9, null);
-		jPanel9.add(increaseWeightButton, null);
-		jPanel9.add(decreaseWeightButton, null);
-		jPanel3.add(jPanel12, null);
-		jPanel12.add(autoCorrectButton, null);
-		jPanel3.add(transmissionLabel, null);
+		speedPanel.add(speedButtonPanel, null);
+		speedButtonPanel.add(increaseSpeedButton, null);
+		speedButtonPanel.add(decreaseSpeedButton, null);
+		keyingContentPanel.add(weightPanel, null);
+		weightPanel.add(weightLabel, null);
+		weightPanel.add(weightTextField, null);
+		weightPanel.add(weightButtonPanel, null);
+		weightButtonPanel.add(increaseWeightButton, null);
+		weightButtonPanel.add(decreaseWeightButton, null);
+		keyingContentPanel.add(correctionPanel, null);
+		correctionPanel.add(autoCorrectButton, null);
+		keyingContentPanel.add(transmissionLabel, null);
 		// The buffer label and area go between the correction row and the input row, so the text
 		// waiting to be sent shows right above where it is typed.
-		jPanel3.add(transmissionTextArea, null);
-		jPanel3.add(jPanel5, null);
-		jPanel5.add(inputLabel, BorderLayout.NORTH);
+		keyingContentPanel.add(transmissionTextArea, null);
+		keyingContentPanel.add(inputPanel, null);
+		inputPanel.add(inputLabel, BorderLayout.NORTH);
 		// add without a constraint puts panel into the CENTER of jPanel5's BorderLayout, under the
 		// label placed NORTH.
-		jPanel5.add(panel);
+		inputPanel.add(inputFieldPanel);
 		inputTextField.setFont(Util.smallerFont);
-		panel.add(inputTextField);
+		inputFieldPanel.add(inputTextField);
 		inputTextField.setPreferredSize(new Dimension(100, 25));
 		inputTextField.setToolTipText("Type characters here...");
 		// A green background marks that the field has focus and keystrokes go to the keyer; white
@@ -710,7 +710,7 @@ public class KeyerDialog extends JDialog {
 			}
 		});
 		pauseToggleButton.setFont(Util.smallestFontBold);
-		panel.add(pauseToggleButton);
+		inputFieldPanel.add(pauseToggleButton);
 		pauseToggleButton.setPreferredSize(new Dimension(75, 26));
 		pauseToggleButton.setToolTipText("Pause output");
 		pauseToggleButton.setText("Pause");
@@ -718,50 +718,50 @@ public class KeyerDialog extends JDialog {
 		// not only on selection, so the handler must filter those events itself.
 		pauseToggleButton.addChangeListener(this::pauseToggleButton_stateChanged);
 		// Function keys take the NORTH of centerPanel, above the speed and input controls.
-		centerPanel.add(jPanel6, BorderLayout.NORTH);
-		jPanel6.add(jPanel14, null);
-		jPanel14.add(f2Button, null);
-		jPanel14.add(f3Button, null);
-		jPanel14.add(f4Button, null);
-		jPanel6.add(jPanel15, null);
-		jPanel15.add(f5Button, null);
-		jPanel15.add(f5TextField, null);
-		jPanel6.add(jPanel16, null);
-		jPanel16.add(f6Button, null);
-		jPanel16.add(f6TextField, null);
-		jPanel6.add(jPanel17, null);
-		jPanel17.add(f7Button, null);
-		jPanel17.add(f7TextField, null);
-		jPanel6.add(jPanel18, null);
-		jPanel18.add(f8Button, null);
-		jPanel18.add(f8TextField, null);
+		centerPanel.add(functionKeysPanel, BorderLayout.NORTH);
+		functionKeysPanel.add(f1ToF4Panel, null);
+		f1ToF4Panel.add(f2Button, null);
+		f1ToF4Panel.add(f3Button, null);
+		f1ToF4Panel.add(f4Button, null);
+		functionKeysPanel.add(f5Panel, null);
+		f5Panel.add(f5Button, null);
+		f5Panel.add(f5TextField, null);
+		functionKeysPanel.add(f6Panel, null);
+		f6Panel.add(f6Button, null);
+		f6Panel.add(f6TextField, null);
+		functionKeysPanel.add(f7Panel, null);
+		f7Panel.add(f7Button, null);
+		f7Panel.add(f7TextField, null);
+		functionKeysPanel.add(f8Panel, null);
+		f8Panel.add(f8Button, null);
+		f8Panel.add(f8TextField, null);
 		// The spacer splits F5 to F8 from F9 to F12 into two visual groups.
-		jPanel6.add(jLabel11, null);
-		jPanel6.add(jPanel19, null);
-		jPanel19.add(f9Button, null);
-		jPanel19.add(f9TextField, null);
-		jPanel6.add(jPanel20, null);
-		jPanel20.add(f10Button, null);
-		jPanel20.add(f10TextField, null);
-		jPanel6.add(jPanel21, null);
-		jPanel21.add(f11Button, null);
-		jPanel21.add(f11TextField, null);
-		jPanel6.add(jPanel22, null);
-		jPanel22.add(f12Button, null);
-		jPanel22.add(f12TextField, null);
+		functionKeysPanel.add(jLabel11, null);
+		functionKeysPanel.add(f9Panel, null);
+		f9Panel.add(f9Button, null);
+		f9Panel.add(f9TextField, null);
+		functionKeysPanel.add(f10Panel, null);
+		f10Panel.add(f10Button, null);
+		f10Panel.add(f10TextField, null);
+		functionKeysPanel.add(f11Panel, null);
+		f11Panel.add(f11Button, null);
+		f11Panel.add(f11TextField, null);
+		functionKeysPanel.add(f12Panel, null);
+		f12Panel.add(f12Button, null);
+		f12Panel.add(f12TextField, null);
 		// The placeholder legend sits under F12, followed by the Save row.
-		jPanel6.add(jPanel13, null);
-		jPanel13.add(replaceLabel, null);
-		jPanel13.add(ownCallLabel, null);
-		jPanel13.add(serialNumberLabel, null);
-		jPanel13.add(rstLabel, null);
-		jPanel13.add(otherCallLabel, null);
-		jPanel13.add(jLabel8, null);
-		jPanel13.add(asLabel, null);
-		jPanel13.add(knLabel, null);
-		jPanel13.add(arLabel, null);
-		jPanel6.add(jPanel23, null);
-		jPanel23.add(saveF_KeysButton, null);
+		functionKeysPanel.add(replacePanel, null);
+		replacePanel.add(replaceLabel, null);
+		replacePanel.add(ownCallLabel, null);
+		replacePanel.add(serialNumberLabel, null);
+		replacePanel.add(rstLabel, null);
+		replacePanel.add(otherCallLabel, null);
+		replacePanel.add(jLabel8, null);
+		replacePanel.add(asLabel, null);
+		replacePanel.add(knLabel, null);
+		replacePanel.add(arLabel, null);
+		functionKeysPanel.add(saveButtonPanel, null);
+		saveButtonPanel.add(saveF_KeysButton, null);
 		// Each F5 to F12 text field pushes its text into functionKeyHandler when it loses focus;
 		// these listeners do not touch the file.
 		f5TextField.addFocusListener(new FocusAdapter() {
