@@ -276,11 +276,11 @@ public class KeyerDialog extends JDialog {
 	private static boolean isPause = false;
 
 	/**
-	 * Empty 10x10 spacer placed after the correction buttons in jPanel12.
+	 * Empty 10x10 spacer placed after the correction buttons in correctionPanel.
 	 */
 	private final JLabel correctionSpacerLabel = new JLabel();
 	/**
-	 * Holds the input field and the Pause toggle side by side in the CENTER of jPanel5.
+	 * Holds the input field and the Pause toggle side by side in the CENTER of inputPanel.
 	 */
 	private final JPanel inputFieldPanel = new JPanel();
 
@@ -316,8 +316,8 @@ public class KeyerDialog extends JDialog {
 	 */
 	private void jbInit() throws Exception {
 		// Sets up every component, then nests them: keyerPanel holds centerPanel, whose NORTH is
-		// the function key panel jPanel6 and whose CENTER is jPanel1, which in turn puts a thin
-		// gutter (jPanel2) beside the vertical stack of controls (jPanel3). It ends with myInit,
+		// functionKeysPanel and whose CENTER is keyingPanel, which in turn puts a thin
+		// gutter (westSpacerPanel) beside the vertical stack of controls (keyingContentPanel). It ends with myInit,
 		// which needs all of these fields to exist.
 		keyerPanel.setLayout(keyerLayout);
 		speedLabel.setPreferredSize(new Dimension(60, 17));
@@ -415,8 +415,8 @@ public class KeyerDialog extends JDialog {
 		f12Button.setRequestFocusEnabled(false);
 		f12Button.setMargin(new Insets(0, 0, 0, 0));
 		f12Button.setText("F12");
-		// jPanel6 stacks the function key rows, the legend and the Save row vertically, using
-		// verticalFlowLayout3.
+		// functionKeysPanel stacks the function key rows, the legend and the Save row vertically, using
+		// functionKeysLayout.
 		functionKeysPanel.setBorder(BorderFactory.createEtchedBorder());
 		functionKeysPanel.setPreferredSize(new Dimension(168, 305));
 		functionKeysPanel.setRequestFocusEnabled(false);
@@ -425,9 +425,9 @@ public class KeyerDialog extends JDialog {
 		centerPanel.setRequestFocusEnabled(false);
 		keyingPanel.setPreferredSize(new Dimension(10, 95));
 		keyingPanel.setLayout(keyingLayout);
-		// Narrow 5-pixel-wide WEST gutter in jPanel1, which indents the control stack.
+		// Narrow 5-pixel-wide WEST gutter in keyingPanel, which indents the control stack.
 		westSpacerPanel.setPreferredSize(new Dimension(5, 10));
-		// jPanel3 stacks the speed, weight and correction rows, then the buffer label and area,
+		// keyingContentPanel stacks the speed, weight and correction rows, then the buffer label and area,
 		// then the input row, top to bottom, 2 pixels apart.
 		keyingContentPanel.setLayout(keyingContentLayout);
 		keyingContentPanel.setPreferredSize(new Dimension(224, 195));
@@ -483,7 +483,7 @@ public class KeyerDialog extends JDialog {
 		correctionLabel.setPreferredSize(new Dimension(60, 17));
 		correctionLabel.setToolTipText("Speed correction");
 		correctionLabel.setText("Corr.");
-		// Children are added to jPanel12 before its FlowLayout is set at a later step; this works
+		// Children are added to correctionPanel before its FlowLayout is set at a later step; this works
 		// because a layout only arranges components when the panel is laid out.
 		correctionPanel.add(correctionLabel, null);
 		correctionTextField.setPreferredSize(new Dimension(55, 25));
@@ -530,7 +530,7 @@ public class KeyerDialog extends JDialog {
 		correctionPanel.setPreferredSize(new Dimension(145, 37));
 		correctionPanel.setLayout(correctionLayout);
 		jLabel1.setPreferredSize(new Dimension(145, 25));
-		// jPanel13 is a legend: each label shows a placeholder character usable in function key
+		// replacePanel is a legend: each label shows a placeholder character usable in function key
 		// texts, with its meaning as tooltip; nothing in this class expands those characters.
 		replacePanel.setPreferredSize(new Dimension(160, 23));
 		replacePanel.setRequestFocusEnabled(true);
@@ -562,7 +562,7 @@ public class KeyerDialog extends JDialog {
 		f1Button.setFont(Util.smallestFontBold);
 		f1Button.setPreferredSize(new Dimension(55, 21));
 		f1Button.addActionListener(this::f1Button_actionPerformed);
-		// F1 joins jPanel14 here, before F2 to F4 are added during assembly, so it sits first in
+		// F1 joins f1ToF4Panel here, before F2 to F4 are added during assembly, so it sits first in
 		// the top row; F1 to F4 have no text fields.
 		f1ToF4Panel.add(f1Button, null);
 		f2Button.setText("F2");
@@ -648,7 +648,7 @@ public class KeyerDialog extends JDialog {
 		keyerPanel.add(centerPanel, BorderLayout.CENTER);
 		centerPanel.add(keyingPanel, BorderLayout.CENTER);
 		keyingPanel.add(westSpacerPanel, BorderLayout.WEST);
-		// jPanel3 takes the CENTER of jPanel1, so it grows with the dialog while jPanel2 keeps its
+		// keyingContentPanel takes the CENTER of keyingPanel, so it grows with the dialog while westSpacerPanel keeps its
 		// width.
 		keyingPanel.add(keyingContentPanel, BorderLayout.CENTER);
 		keyingContentPanel.add(speedPanel, null);
@@ -671,7 +671,7 @@ public class KeyerDialog extends JDialog {
 		keyingContentPanel.add(transmissionTextArea, null);
 		keyingContentPanel.add(inputPanel, null);
 		inputPanel.add(inputLabel, BorderLayout.NORTH);
-		// add without a constraint puts panel into the CENTER of jPanel5's BorderLayout, under the
+		// add without a constraint puts inputFieldPanel into the CENTER of inputPanel's BorderLayout, under the
 		// label placed NORTH.
 		inputPanel.add(inputFieldPanel);
 		inputTextField.setFont(Util.smallerFont);
