@@ -106,8 +106,8 @@ public class N1mmDialog extends JDialog {
                 new EtchedBorder(EtchedBorder.LOWERED, null, null),
                 "N1MM UDP Broadcast server    (Note: restart jLog if changed)",
                 TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
-        FlowLayout flowLayout1 = (FlowLayout) serverPanel.getLayout();
-        flowLayout1.setAlignment(FlowLayout.LEFT);
+        FlowLayout serverLayout = (FlowLayout) serverPanel.getLayout();
+        serverLayout.setAlignment(FlowLayout.LEFT);
         contentPanel.add(serverPanel);
 
         JLabel addressLabel = new JLabel("Address");
@@ -138,8 +138,8 @@ public class N1mmDialog extends JDialog {
 
         JPanel row1Panel = new JPanel();
         mappingPanel.add(row1Panel);
-        FlowLayout flowLayout_1 = (FlowLayout) row1Panel.getLayout();
-        flowLayout_1.setAlignment(FlowLayout.LEFT);
+        FlowLayout row1Layout = (FlowLayout) row1Panel.getLayout();
+        row1Layout.setAlignment(FlowLayout.LEFT);
 
         sExch1Combo = new JComboBox<String>();
         // Twelve visible rows is more than the nine entries of initArray, so the whole list opens
@@ -152,17 +152,17 @@ public class N1mmDialog extends JDialog {
         sExch1Combo.setSelectedIndex(6);
         row1Panel.add(sExch1Combo);
 
-        JLabel label_1 = new JLabel("->");
-        row1Panel.add(label_1);
+        JLabel row1ArrowLabel = new JLabel("->");
+        row1Panel.add(row1ArrowLabel);
 
-        JLabel label = new JLabel("S Exch 1 (STX_STRING)");
-        row1Panel.add(label);
+        JLabel sExch1FieldLabel = new JLabel("S Exch 1 (STX_STRING)");
+        row1Panel.add(sExch1FieldLabel);
 
 
         JPanel row2Panel = new JPanel();
         mappingPanel.add(row2Panel);
-        FlowLayout flowLayout_2 = (FlowLayout) row2Panel.getLayout();
-        flowLayout_2.setAlignment(FlowLayout.LEFT);
+        FlowLayout row2Layout = (FlowLayout) row2Panel.getLayout();
+        row2Layout.setAlignment(FlowLayout.LEFT);
 
         rExch1Combo = new JComboBox<String>();
         rExch1Combo.setMaximumRowCount(12);
@@ -170,51 +170,51 @@ public class N1mmDialog extends JDialog {
         rExch1Combo.setSelectedIndex(3);
         row2Panel.add(rExch1Combo);
 
-        JLabel label_3 = new JLabel("->");
-        row2Panel.add(label_3);
+        JLabel row2ArrowLabel = new JLabel("->");
+        row2Panel.add(row2ArrowLabel);
 
-        JLabel label_2 = new JLabel("R Exch 1 (SRX_STRING)");
-        row2Panel.add(label_2);
+        JLabel rExch1FieldLabel = new JLabel("R Exch 1 (SRX_STRING)");
+        row2Panel.add(rExch1FieldLabel);
 
 
         JPanel row3Panel = new JPanel();
         mappingPanel.add(row3Panel);
-        FlowLayout flowLayout_3 = (FlowLayout) row3Panel.getLayout();
-        flowLayout_3.setAlignment(FlowLayout.LEFT);
+        FlowLayout row3Layout = (FlowLayout) row3Panel.getLayout();
+        row3Layout.setAlignment(FlowLayout.LEFT);
 
         sExch2Combo = new JComboBox<String>();
         sExch2Combo.setMaximumRowCount(12);
         sExch2Combo.setModel(new DefaultComboBoxModel<String>(initArray));
         row3Panel.add(sExch2Combo);
 
-        JLabel label_5 = new JLabel("->");
-        row3Panel.add(label_5);
+        JLabel row3ArrowLabel = new JLabel("->");
+        row3Panel.add(row3ArrowLabel);
 
-        JLabel label_4 = new JLabel("S Exch 2");
-        row3Panel.add(label_4);
+        JLabel sExch2FieldLabel = new JLabel("S Exch 2");
+        row3Panel.add(sExch2FieldLabel);
 
 
         JPanel row4Panel = new JPanel();
         mappingPanel.add(row4Panel);
-        FlowLayout flowLayout_4 = (FlowLayout) row4Panel.getLayout();
-        flowLayout_4.setAlignment(FlowLayout.LEFT);
+        FlowLayout row4Layout = (FlowLayout) row4Panel.getLayout();
+        row4Layout.setAlignment(FlowLayout.LEFT);
 
         rExch2Combo = new JComboBox<String>();
         rExch2Combo.setMaximumRowCount(12);
         rExch2Combo.setModel(new DefaultComboBoxModel<String>(initArray));
         row4Panel.add(rExch2Combo);
 
-        JLabel label_7 = new JLabel("->");
-        row4Panel.add(label_7);
+        JLabel row4ArrowLabel = new JLabel("->");
+        row4Panel.add(row4ArrowLabel);
 
-        JLabel label_6 = new JLabel("R Exch 2");
-        row4Panel.add(label_6);
+        JLabel rExch2FieldLabel = new JLabel("R Exch 2");
+        row4Panel.add(rExch2FieldLabel);
 
 
         JPanel row5Panel = new JPanel();
         mappingPanel.add(row5Panel);
-        FlowLayout flowLayout_5 = (FlowLayout) row5Panel.getLayout();
-        flowLayout_5.setAlignment(FlowLayout.LEFT);
+        FlowLayout row5Layout = (FlowLayout) row5Panel.getLayout();
+        row5Layout.setAlignment(FlowLayout.LEFT);
 
         stateCombo = new JComboBox<String>();
         stateCombo.setMaximumRowCount(12);
@@ -222,28 +222,28 @@ public class N1mmDialog extends JDialog {
         stateCombo.setSelectedIndex(5);
         row5Panel.add(stateCombo);
 
-        JLabel label_9 = new JLabel("->");
-        row5Panel.add(label_9);
+        JLabel row5ArrowLabel = new JLabel("->");
+        row5Panel.add(row5ArrowLabel);
 
-        JLabel label_8 = new JLabel("STATE");
-        row5Panel.add(label_8);
+        JLabel stateFieldLabel = new JLabel("STATE");
+        row5Panel.add(stateFieldLabel);
 
 
         JPanel row6Panel = new JPanel();
         mappingPanel.add(row6Panel);
-        FlowLayout flowLayout_6 = (FlowLayout) row6Panel.getLayout();
-        flowLayout_6.setAlignment(FlowLayout.LEFT);
+        FlowLayout row6Layout = (FlowLayout) row6Panel.getLayout();
+        row6Layout.setAlignment(FlowLayout.LEFT);
 
         tenTenCombo = new JComboBox<String>();
         tenTenCombo.setMaximumRowCount(12);
         tenTenCombo.setModel(new DefaultComboBoxModel<String>(initArray));
         row6Panel.add(tenTenCombo);
 
-        JLabel label_11 = new JLabel("->");
-        row6Panel.add(label_11);
+        JLabel row6ArrowLabel = new JLabel("->");
+        row6Panel.add(row6ArrowLabel);
 
-        JLabel label_10 = new JLabel("TEN_TEN");
-        row6Panel.add(label_10);
+        JLabel tenTenFieldLabel = new JLabel("TEN_TEN");
+        row6Panel.add(tenTenFieldLabel);
 
 
         JPanel datePanel = new JPanel();
@@ -256,8 +256,8 @@ public class N1mmDialog extends JDialog {
         datePanel.setLayout(verticalFlowLayout);
 
         JPanel datesRowPanel = new JPanel();
-        FlowLayout flowLayout_7 = (FlowLayout) datesRowPanel.getLayout();
-        flowLayout_7.setAlignment(FlowLayout.LEFT);
+        FlowLayout datesRowLayout = (FlowLayout) datesRowPanel.getLayout();
+        datesRowLayout.setAlignment(FlowLayout.LEFT);
         datesRowPanel.setBounds(55, 23, 220, 36);
         datePanel.add(datesRowPanel);
         JLabel datesLabel = new JLabel("Date(s)");
@@ -275,8 +275,8 @@ public class N1mmDialog extends JDialog {
         dateChooser.setDateSelectionMode(DateChooser.DateSelectionMode.BETWEEN_DATE_SELECTED);
 
         JPanel timesRowPanel = new JPanel();
-        FlowLayout flowLayout_8 = (FlowLayout) timesRowPanel.getLayout();
-        flowLayout_8.setAlignment(FlowLayout.LEFT);
+        FlowLayout timesRowLayout = (FlowLayout) timesRowPanel.getLayout();
+        timesRowLayout.setAlignment(FlowLayout.LEFT);
         datePanel.add(timesRowPanel);
 
         JLabel startTimeLabel = new JLabel("Start time");
@@ -313,9 +313,9 @@ public class N1mmDialog extends JDialog {
 
         JPanel tracePanel = new JPanel();
         tracePanel.setPreferredSize(new Dimension(10, 47));
-        FlowLayout flowLayout = (FlowLayout) tracePanel.getLayout();
-        flowLayout.setVgap(1);
-        flowLayout.setAlignment(FlowLayout.LEFT);
+        FlowLayout traceLayout = (FlowLayout) tracePanel.getLayout();
+        traceLayout.setVgap(1);
+        traceLayout.setAlignment(FlowLayout.LEFT);
         mappingPanel.add(tracePanel);
 
         traceCheckBox = new JCheckBox("Trace N1MM output to local file:");
@@ -331,9 +331,9 @@ public class N1mmDialog extends JDialog {
 
 
         JPanel buttonPanel = new JPanel();
-        FlowLayout flowLayout0 = new FlowLayout(FlowLayout.CENTER);
-        flowLayout0.setHgap(25);
-        buttonPanel.setLayout(flowLayout0);
+        FlowLayout buttonLayout = new FlowLayout(FlowLayout.CENTER);
+        buttonLayout.setHgap(25);
+        buttonPanel.setLayout(buttonLayout);
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
         JButton okButton = new JButton("OK");
