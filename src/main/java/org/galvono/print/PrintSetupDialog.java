@@ -136,26 +136,26 @@ public class PrintSetupDialog extends JDialog {
     printServiceNameComboBox.setBounds(87, 23, 258, 22);
     printServicePanel.add(printServiceNameComboBox);
 
-    JLabel lblNewLabel_2 = new JLabel("Status");
-    lblNewLabel_2.setBounds(14, 44, 61, 29);
-    lblNewLabel_2.setHorizontalAlignment(SwingConstants.TRAILING);
-    printServicePanel.add(lblNewLabel_2);
+    JLabel statusLabel = new JLabel("Status");
+    statusLabel.setBounds(14, 44, 61, 29);
+    statusLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+    printServicePanel.add(statusLabel);
 
-    JLabel lblNewLabel_3 = new JLabel("Type");
-    lblNewLabel_3.setHorizontalAlignment(SwingConstants.TRAILING);
-    lblNewLabel_3.setBounds(14, 73, 61, 29);
-    printServicePanel.add(lblNewLabel_3);
+    JLabel typeLabel = new JLabel("Type");
+    typeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+    typeLabel.setBounds(14, 73, 61, 29);
+    printServicePanel.add(typeLabel);
 
-    JLabel lblNewLabel_4 = new JLabel("Info");
-    lblNewLabel_4.setHorizontalAlignment(SwingConstants.TRAILING);
-    lblNewLabel_4.setBounds(14, 102, 61, 29);
-    printServicePanel.add(lblNewLabel_4);
+    JLabel infoLabel = new JLabel("Info");
+    infoLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+    infoLabel.setBounds(14, 102, 61, 29);
+    printServicePanel.add(infoLabel);
 
     // Shown but disabled, so the user cannot press it.
-    JButton printServicePropertiesCombobox = new JButton("Properties");
-    printServicePropertiesCombobox.setEnabled(false);
-    printServicePropertiesCombobox.setBounds(350, 20, 117, 29);
-    printServicePanel.add(printServicePropertiesCombobox);
+    JButton printServicePropertiesButton = new JButton("Properties");
+    printServicePropertiesButton.setEnabled(false);
+    printServicePropertiesButton.setBounds(350, 20, 117, 29);
+    printServicePanel.add(printServicePropertiesButton);
 
     JPanel printRangePanel = new JPanel();
     printRangePanel.setLayout(null);
@@ -230,15 +230,15 @@ public class PrintSetupDialog extends JDialog {
     mediaPanel.setPreferredSize(new Dimension(10, 100));
     mediaPanel.setLayout(null);
 
-    JLabel lblNewLabel = new JLabel("Size:");
-    lblNewLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    lblNewLabel.setBounds(20, 27, 61, 16);
-    mediaPanel.add(lblNewLabel);
+    JLabel sizeLabel = new JLabel("Size:");
+    sizeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    sizeLabel.setBounds(20, 27, 61, 16);
+    mediaPanel.add(sizeLabel);
 
-    JLabel lblNewLabel_1 = new JLabel("Source:");
-    lblNewLabel_1.setHorizontalAlignment(SwingConstants.RIGHT);
-    lblNewLabel_1.setBounds(20, 67, 61, 16);
-    mediaPanel.add(lblNewLabel_1);
+    JLabel sourceLabel = new JLabel("Source:");
+    sourceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    sourceLabel.setBounds(20, 67, 61, 16);
+    mediaPanel.add(sourceLabel);
 
     mediaSizeComboBox = new JComboBox<String>();
     mediaSizeComboBox.addActionListener(new ActionListener() {
