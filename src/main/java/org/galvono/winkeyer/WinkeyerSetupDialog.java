@@ -71,9 +71,9 @@ public class WinkeyerSetupDialog extends JDialog {
 	 * Root panel placed in the content pane. Its BorderLayout holds the port row (north), the
 	 * settings area (center), the Save bar (south) and two 5-pixel spacers (west and east).
 	 */
-	private JPanel panel1 = new JPanel();
-	private BorderLayout borderLayout1 = new BorderLayout();
-	private JPanel jPanel1 = new JPanel();
+	private JPanel rootPanel = new JPanel();
+	private BorderLayout rootLayout = new BorderLayout();
+	private JPanel closeButtonPanel = new JPanel();
 	/**
 	 * Starts labelled Close but is relabelled Save near the end of jbInit. Its handler collects
 	 * the whole form and calls save.
@@ -83,13 +83,13 @@ public class WinkeyerSetupDialog extends JDialog {
 	 * Layout of the top row: left aligned, with a 10-pixel horizontal gap and a 12-pixel vertical
 	 * gap between the port label, port combo, status label and auto-connect box.
 	 */
-	private FlowLayout flowLayout13 = new FlowLayout();
-	private JPanel jPanel17 = new JPanel();
-	private JPanel jPanel4 = new JPanel();
+	private FlowLayout portLayout = new FlowLayout();
+	private JPanel portPanel = new JPanel();
+	private JPanel westSpacerPanel = new JPanel();
 	/**
 	 * East spacer, 5 pixels wide, the counterpart of jPanel4 on the west side.
 	 */
-	private final JPanel panel = new JPanel();
+	private final JPanel eastSpacerPanel = new JPanel();
 	/**
 	 * Center area. Its west side takes the Speed, Sidetone and PTT column, and its center takes
 	 * the Paddle, Keying and Host panels.
@@ -114,19 +114,19 @@ public class WinkeyerSetupDialog extends JDialog {
 	 * Row for the minimum speed label, field and buttons. panel_9, panel_10 and panel_2 play the
 	 * same role for maximum, Farnsworth and preferred speed.
 	 */
-	private final JPanel panel_1 = new JPanel();
+	private final JPanel speedMinimumPanel = new JPanel();
 	private final JTextField speedMinimumTextField = new JTextField();
-	private final JPanel panel_9 = new JPanel();
+	private final JPanel speedMaximumPanel = new JPanel();
 	private final JLabel maximumLabel = new JLabel("Maximum");
 	private final JTextField speedMaximumTextField = new JTextField();
 	private final JButton speedMaximumUpButton = new JButton("+");
 	private final JButton speedMaximumDownButton = new JButton("-");
-	private final JPanel panel_10 = new JPanel();
+	private final JPanel speedFarnsworthPanel = new JPanel();
 	private final JLabel farnsworthLabel = new JLabel("Farnsworth");
 	private final JTextField speedFarnsworthTextField = new JTextField();
 	private final JButton speedFarnsworthUpButton = new JButton("+");
 	private final JButton speedFarnsworthDownButton = new JButton("-");
-	private final JPanel panel_2 = new JPanel();
+	private final JPanel speedPreferredPanel = new JPanel();
 	private final JLabel preferredLabel = new JLabel("Preferred");
 	private final JTextField speedPreferredTextField = new JTextField();
 	private final JButton speedPreferredUpButton = new JButton("+");
@@ -142,15 +142,15 @@ public class WinkeyerSetupDialog extends JDialog {
 	private final JPanel pttPanel = new JPanel();
 	private final JCheckBox sidetoneEnableCheckBox = new JCheckBox("Enable sidetone");
 	private final JCheckBox sidetonePaddleOnlyCheckBox = new JCheckBox("Paddle only");
-	private final JPanel panel_5 = new JPanel();
+	private final JPanel sidetoneFrequencyPanel = new JPanel();
 	private final JLabel lblFrequency = new JLabel("Frequency");
 	private final JCheckBox pttEnableCheckBox = new JCheckBox("Enable PTT");
-	private final JPanel panel_7 = new JPanel();
+	private final JPanel pttLeadInPanel = new JPanel();
 	private final JLabel lblLeadIn = new JLabel("Lead in");
 	private final JTextField pttLeadInTextField = new JTextField();
 	private final JButton pttLeadInUpButton = new JButton("+");
 	private final JButton pttLeadInDownButton = new JButton("-");
-	private final JPanel panel_8 = new JPanel();
+	private final JPanel pttTailPanel = new JPanel();
 	private final JLabel lblRail = new JLabel("Tail");
 	private final JTextField pttTailTextField = new JTextField();
 	private final JButton pttTailUpButton = new JButton("+");
@@ -214,7 +214,7 @@ public class WinkeyerSetupDialog extends JDialog {
         // All layout and listeners are set up before any draft value is loaded. The combo boxes
         // fire action events while being filled and selected later in this method, but their
         // handlers are empty, so loading has no side effects.
-        panel1.setLayout(borderLayout1);
+        rootPanel.setLayout(rootLayout);
         // Each anonymous listener forwards to a package-private handler further down, so a handler
         // can be changed without touching the layout code.
         closeButton.addActionListener(new java.awt.event.ActionListener() {
@@ -225,24 +225,24 @@ public class WinkeyerSetupDialog extends JDialog {
         closeButton.setText("Close");
         // This preferred size decides the packed size of the whole dialog unless restoreGeometry
         // finds a stored size.
-        panel1.setPreferredSize(new Dimension(560, 548));
-        flowLayout13.setAlignment(FlowLayout.LEFT);
-        flowLayout13.setHgap(10);
-        flowLayout13.setVgap(12);
+        rootPanel.setPreferredSize(new Dimension(560, 548));
+        portLayout.setAlignment(FlowLayout.LEFT);
+        portLayout.setHgap(10);
+        portLayout.setVgap(12);
         // BorderLayout uses only the preferred height for the north region and stretches the
         // width, so the 0 width is ignored and the top row is 45 pixels high.
-        jPanel17.setPreferredSize(new Dimension(0, 45));
-        jPanel17.setLayout(flowLayout13);
+        portPanel.setPreferredSize(new Dimension(0, 45));
+        portPanel.setLayout(portLayout);
         // South bar for the Save button, 35 pixels high, with its width again stretched by
         // BorderLayout.
-        jPanel1.setPreferredSize(new Dimension(0, 35));
+        closeButtonPanel.setPreferredSize(new Dimension(0, 35));
         // West spacer: BorderLayout uses only its 5-pixel preferred width.
-        jPanel4.setPreferredSize(new Dimension(5, 10));
-        panel1.add(jPanel4, BorderLayout.WEST);
-        panel1.add(jPanel17, BorderLayout.NORTH);
+        westSpacerPanel.setPreferredSize(new Dimension(5, 10));
+        rootPanel.add(westSpacerPanel, BorderLayout.WEST);
+        rootPanel.add(portPanel, BorderLayout.NORTH);
         portLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         portLabel.setPreferredSize(new Dimension(80, 16));
-        jPanel17.add(portLabel);
+        portPanel.add(portLabel);
         // Shows up to 15 ports before the popup starts to scroll.
         portComboBox.setMaximumRowCount(15);
         portComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -251,18 +251,18 @@ public class WinkeyerSetupDialog extends JDialog {
             }
         });
         portComboBox.setPreferredSize(new Dimension(220, 27));
-        jPanel17.add(portComboBox);
+        portPanel.add(portComboBox);
         // The content pane uses BorderLayout by default, so panel1 fills the whole dialog.
-        getContentPane().add(panel1);
-        panel.setPreferredSize(new Dimension(5, 10));
-        panel1.add(panel, BorderLayout.EAST);
-        panel1.add(jPanel1, BorderLayout.SOUTH);
-        jPanel1.add(closeButton, null);
+        getContentPane().add(rootPanel);
+        eastSpacerPanel.setPreferredSize(new Dimension(5, 10));
+        rootPanel.add(eastSpacerPanel, BorderLayout.EAST);
+        rootPanel.add(closeButtonPanel, BorderLayout.SOUTH);
+        closeButtonPanel.add(closeButton, null);
         
         // mainPanel sits in the center region, which receives all the space left between the top
         // row, the Save bar and the two spacers.
         mainPanel.setPreferredSize(new Dimension(200, 10));
-        panel1.add(mainPanel, BorderLayout.CENTER);
+        rootPanel.add(mainPanel, BorderLayout.CENTER);
         // The 1-pixel horizontal and 2-pixel vertical gaps separate the left column from the
         // right-hand panels.
         mainPanel.setLayout(new BorderLayout(1, 2));
@@ -286,13 +286,13 @@ public class WinkeyerSetupDialog extends JDialog {
         speedPanel.setPreferredSize(new Dimension(100, 10));
         
         leftPanel.add(speedPanel);
-        FlowLayout flowLayout_8 = (FlowLayout) panel_1.getLayout();
-        flowLayout_8.setVgap(2);
-        flowLayout_8.setHgap(2);
+        FlowLayout speedMinimumLayout = (FlowLayout) speedMinimumPanel.getLayout();
+        speedMinimumLayout.setVgap(2);
+        speedMinimumLayout.setHgap(2);
         
-        speedPanel.add(panel_1);
+        speedPanel.add(speedMinimumPanel);
         
-        panel_1.add(minimumLabel);
+        speedMinimumPanel.add(minimumLabel);
         minimumLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         // An 80-pixel label width with trailing alignment lines up the four speed fields
         // vertically.
@@ -307,14 +307,14 @@ public class WinkeyerSetupDialog extends JDialog {
         // The 40-by-26 size is shared by every numeric field in the form.
         speedMinimumTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_1.add(speedMinimumTextField);
+        speedMinimumPanel.add(speedMinimumTextField);
         speedMinimumUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedMinimumUpButton_actionPerformed(e);
             }
         });
         
-        panel_1.add(speedMinimumUpButton);
+        speedMinimumPanel.add(speedMinimumUpButton);
         // A preferred size set after add still takes effect, because FlowLayout reads it each time
         // the panel is laid out.
         speedMinimumUpButton.setPreferredSize(new Dimension(18, 18));
@@ -324,18 +324,18 @@ public class WinkeyerSetupDialog extends JDialog {
             }
         });
         
-        panel_1.add(speedMinimumDownButton);
+        speedMinimumPanel.add(speedMinimumDownButton);
         speedMinimumDownButton.setPreferredSize(new Dimension(18, 18));
         // Same 2-pixel gaps as the minimum row, so the four speed rows align.
-        FlowLayout flowLayout_9 = (FlowLayout) panel_9.getLayout();
-        flowLayout_9.setVgap(2);
-        flowLayout_9.setHgap(2);
+        FlowLayout speedMaximumLayout = (FlowLayout) speedMaximumPanel.getLayout();
+        speedMaximumLayout.setVgap(2);
+        speedMaximumLayout.setHgap(2);
         
-        speedPanel.add(panel_9);
+        speedPanel.add(speedMaximumPanel);
         maximumLabel.setPreferredSize(new Dimension(80, 16));
         maximumLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_9.add(maximumLabel);
+        speedMaximumPanel.add(maximumLabel);
         speedMaximumTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedMaximumTextField_actionPerformed(e);
@@ -343,7 +343,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedMaximumTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_9.add(speedMaximumTextField);
+        speedMaximumPanel.add(speedMaximumTextField);
         speedMaximumUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedMaximumUpButton_actionPerformed(e);
@@ -351,7 +351,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedMaximumUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_9.add(speedMaximumUpButton);
+        speedMaximumPanel.add(speedMaximumUpButton);
         speedMaximumDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedMaximumDownButton_actionPerformed(e);
@@ -359,17 +359,17 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedMaximumDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_9.add(speedMaximumDownButton);
+        speedMaximumPanel.add(speedMaximumDownButton);
         // Farnsworth row. Its buttons clamp to a different lower bound than the other speeds.
-        FlowLayout flowLayout_10 = (FlowLayout) panel_10.getLayout();
-        flowLayout_10.setVgap(2);
-        flowLayout_10.setHgap(2);
+        FlowLayout speedFarnsworthLayout = (FlowLayout) speedFarnsworthPanel.getLayout();
+        speedFarnsworthLayout.setVgap(2);
+        speedFarnsworthLayout.setHgap(2);
         
-        speedPanel.add(panel_10);
+        speedPanel.add(speedFarnsworthPanel);
         farnsworthLabel.setPreferredSize(new Dimension(80, 16));
         farnsworthLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_10.add(farnsworthLabel);
+        speedFarnsworthPanel.add(farnsworthLabel);
         speedFarnsworthTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedFarnsworthTextField_actionPerformed(e);
@@ -377,7 +377,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedFarnsworthTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_10.add(speedFarnsworthTextField);
+        speedFarnsworthPanel.add(speedFarnsworthTextField);
         speedFarnsworthUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedFarnsworthUpButton_actionPerformed(e);
@@ -385,7 +385,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedFarnsworthUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_10.add(speedFarnsworthUpButton);
+        speedFarnsworthPanel.add(speedFarnsworthUpButton);
         speedFarnsworthDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedFarnsworthDownButton_actionPerformed(e);
@@ -393,18 +393,18 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedFarnsworthDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_10.add(speedFarnsworthDownButton);
+        speedFarnsworthPanel.add(speedFarnsworthDownButton);
         // The preferred speed row comes last in the panel, although its draft value is the first
         // one loaded further down.
-        FlowLayout flowLayout_11 = (FlowLayout) panel_2.getLayout();
-        flowLayout_11.setVgap(2);
-        flowLayout_11.setHgap(2);
+        FlowLayout speedPreferredLayout = (FlowLayout) speedPreferredPanel.getLayout();
+        speedPreferredLayout.setVgap(2);
+        speedPreferredLayout.setHgap(2);
         
-        speedPanel.add(panel_2);
+        speedPanel.add(speedPreferredPanel);
         preferredLabel.setPreferredSize(new Dimension(80, 16));
         preferredLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_2.add(preferredLabel);
+        speedPreferredPanel.add(preferredLabel);
         speedPreferredTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedPreferredTextField_actionPerformed(e);
@@ -412,7 +412,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedPreferredTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_2.add(speedPreferredTextField);
+        speedPreferredPanel.add(speedPreferredTextField);
         speedPreferredUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedPreferredUpButton_actionPerformed(e);
@@ -420,7 +420,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedPreferredUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_2.add(speedPreferredUpButton);
+        speedPreferredPanel.add(speedPreferredUpButton);
         speedPreferredDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 speedPreferredDownButton_actionPerformed(e);
@@ -428,12 +428,12 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         speedPreferredDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_2.add(speedPreferredDownButton);
+        speedPreferredPanel.add(speedPreferredDownButton);
         // Sidetone rows use 2-pixel gaps, except the frequency row, which uses a 1-pixel
         // horizontal gap.
-        FlowLayout flowLayout_12 = (FlowLayout) sidetonePanel.getLayout();
-        flowLayout_12.setVgap(2);
-        flowLayout_12.setHgap(2);
+        FlowLayout sidetoneLayout = (FlowLayout) sidetonePanel.getLayout();
+        sidetoneLayout.setVgap(2);
+        sidetoneLayout.setHgap(2);
         sidetonePanel.setBorder(new javax.swing.border.TitledBorder(null, "Sidetone", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
         
         leftPanel.add(sidetonePanel);
@@ -457,15 +457,15 @@ public class WinkeyerSetupDialog extends JDialog {
         sidetonePaddleOnlyCheckBox.setPreferredSize(new Dimension(180, 27));
         // Frequency row with a left-aligned label, unlike the trailing-aligned labels elsewhere in
         // the left column.
-        FlowLayout flowLayout_13 = (FlowLayout) panel_5.getLayout();
-        flowLayout_13.setVgap(2);
-        flowLayout_13.setHgap(1);
+        FlowLayout sidetoneFrequencyLayout = (FlowLayout) sidetoneFrequencyPanel.getLayout();
+        sidetoneFrequencyLayout.setVgap(2);
+        sidetoneFrequencyLayout.setHgap(1);
         
-        sidetonePanel.add(panel_5);
+        sidetonePanel.add(sidetoneFrequencyPanel);
         lblFrequency.setPreferredSize(new Dimension(80, 16));
         lblFrequency.setHorizontalAlignment(SwingConstants.LEFT);
         
-        panel_5.add(lblFrequency);
+        sidetoneFrequencyPanel.add(lblFrequency);
         sidetoneFrequencyComboBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 sidetoneFrequencyComboBox_actionPerformed(e);
@@ -476,11 +476,11 @@ public class WinkeyerSetupDialog extends JDialog {
         sidetoneFrequencyComboBox.setMaximumRowCount(12);
         sidetoneFrequencyComboBox.setPreferredSize(new Dimension(90, 27));
         
-        panel_5.add(sidetoneFrequencyComboBox);
+        sidetoneFrequencyPanel.add(sidetoneFrequencyComboBox);
         // PTT panel layout, using the same 2-pixel gaps as the sidetone panel.
-        FlowLayout flowLayout_16 = (FlowLayout) pttPanel.getLayout();
-        flowLayout_16.setVgap(2);
-        flowLayout_16.setHgap(2);
+        FlowLayout pttLayout = (FlowLayout) pttPanel.getLayout();
+        pttLayout.setVgap(2);
+        pttLayout.setHgap(2);
         pttPanel.setBorder(new javax.swing.border.TitledBorder(null, "Push To Talk", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
         
         leftPanel.add(pttPanel);
@@ -492,16 +492,16 @@ public class WinkeyerSetupDialog extends JDialog {
         
         pttPanel.add(pttEnableCheckBox);
         pttEnableCheckBox.setPreferredSize(new Dimension(180, 23));
-        FlowLayout flowLayout_14 = (FlowLayout) panel_7.getLayout();
-        flowLayout_14.setVgap(2);
-        flowLayout_14.setHgap(2);
+        FlowLayout pttLeadInLayout = (FlowLayout) pttLeadInPanel.getLayout();
+        pttLeadInLayout.setVgap(2);
+        pttLeadInLayout.setHgap(2);
         
-        pttPanel.add(panel_7);
+        pttPanel.add(pttLeadInPanel);
         // The 60-pixel labels keep the lead-in and tail fields aligned with each other.
         lblLeadIn.setPreferredSize(new Dimension(60, 16));
         lblLeadIn.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_7.add(lblLeadIn);
+        pttLeadInPanel.add(lblLeadIn);
         pttLeadInTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pttLeadInTextField_actionPerformed(e);
@@ -509,7 +509,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         pttLeadInTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_7.add(pttLeadInTextField);
+        pttLeadInPanel.add(pttLeadInTextField);
         pttLeadInUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pttLeadInUpButton_actionPerformed(e);
@@ -517,7 +517,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         pttLeadInUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_7.add(pttLeadInUpButton);
+        pttLeadInPanel.add(pttLeadInUpButton);
         pttLeadInDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pttLeadInDownButton_actionPerformed(e);
@@ -525,21 +525,21 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         pttLeadInDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_7.add(pttLeadInDownButton);
+        pttLeadInPanel.add(pttLeadInDownButton);
         // Tail row, laid out the same way as the lead-in row above it.
-        FlowLayout flowLayout_15 = (FlowLayout) panel_8.getLayout();
-        flowLayout_15.setVgap(2);
-        flowLayout_15.setHgap(2);
+        FlowLayout pttTailLayout = (FlowLayout) pttTailPanel.getLayout();
+        pttTailLayout.setVgap(2);
+        pttTailLayout.setHgap(2);
         
-        pttPanel.add(panel_8);
+        pttPanel.add(pttTailPanel);
         lblRail.setPreferredSize(new Dimension(60, 16));
         lblRail.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_8.add(lblRail);
+        pttTailPanel.add(lblRail);
         // The tail field's text is read only by its plus and minus buttons and by Save.
         pttTailTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_8.add(pttTailTextField);
+        pttTailPanel.add(pttTailTextField);
         pttTailUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pttTailUpButton_actionPerformed(e);
@@ -547,7 +547,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         pttTailUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_8.add(pttTailUpButton);
+        pttTailPanel.add(pttTailUpButton);
         pttTailDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pttTailDownButton_actionPerformed(e);
@@ -555,7 +555,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         pttTailDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_8.add(pttTailDownButton);
+        pttTailPanel.add(pttTailDownButton);
         // Disabled here and again after loading the draft further down, so the box stays disabled
         // whatever order the code runs in.
         pttSO2RCheckBox.setEnabled(false);
@@ -591,23 +591,23 @@ public class WinkeyerSetupDialog extends JDialog {
 		gbc_paddlePanel.gridy = 0;
         // The paddle panel flows its rows left to right and wraps them, with a 1-pixel vertical
         // gap.
-        FlowLayout flowLayout_19 = (FlowLayout) paddlePanel.getLayout();
-        flowLayout_19.setAlignment(FlowLayout.LEFT);
-        flowLayout_19.setVgap(1);
+        FlowLayout paddleLayout = (FlowLayout) paddlePanel.getLayout();
+        paddleLayout.setAlignment(FlowLayout.LEFT);
+        paddleLayout.setVgap(1);
         paddlePanel.setBorder(new javax.swing.border.TitledBorder(null, "Paddle", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
         
         rightPanel.add(paddlePanel, gbc_paddlePanel);
         // Row for the paddle mode label and combo, using a 7-pixel horizontal gap like the
         // priority and hang rows.
-        FlowLayout flowLayout_6 = (FlowLayout) panel_13.getLayout();
-        flowLayout_6.setHgap(7);
-        flowLayout_6.setAlignment(FlowLayout.LEFT);
-        flowLayout_6.setVgap(2);
+        FlowLayout paddleModeLayout = (FlowLayout) paddleModePanel.getLayout();
+        paddleModeLayout.setHgap(7);
+        paddleModeLayout.setAlignment(FlowLayout.LEFT);
+        paddleModeLayout.setVgap(2);
         
-        paddlePanel.add(panel_13);
+        paddlePanel.add(paddleModePanel);
         paddleModeLabel.setPreferredSize(new Dimension(55, 16));
         
-        panel_13.add(paddleModeLabel);
+        paddleModePanel.add(paddleModeLabel);
         // Four paddle modes are added later, so a row count of 4 shows them all.
         paddleModeComboBox.setMaximumRowCount(4);
         paddleModeComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -617,18 +617,18 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleModeComboBox.setPreferredSize(new Dimension(260, 27));
         
-        panel_13.add(paddleModeComboBox);
-        FlowLayout flowLayout_7 = (FlowLayout) panel_12.getLayout();
-        flowLayout_7.setHgap(7);
-        flowLayout_7.setAlignment(FlowLayout.LEFT);
-        flowLayout_7.setVgap(2);
+        paddleModePanel.add(paddleModeComboBox);
+        FlowLayout paddleUltimaticPriorityLayout = (FlowLayout) paddleUltimaticPriorityPanel.getLayout();
+        paddleUltimaticPriorityLayout.setHgap(7);
+        paddleUltimaticPriorityLayout.setAlignment(FlowLayout.LEFT);
+        paddleUltimaticPriorityLayout.setVgap(2);
         
-        paddlePanel.add(panel_12);
+        paddlePanel.add(paddleUltimaticPriorityPanel);
         // The Ultimatic priority label is wider (135 pixels) than the mode and hang labels (55
         // pixels).
         ultimaticPriorityLabel.setPreferredSize(new Dimension(135, 16));
         
-        panel_12.add(ultimaticPriorityLabel);
+        paddleUltimaticPriorityPanel.add(ultimaticPriorityLabel);
         // Exactly three priorities are added later, so none are hidden.
         paddleUltimaticPriorityComboBox.setMaximumRowCount(3);
         paddleUltimaticPriorityComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -638,18 +638,18 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleUltimaticPriorityComboBox.setPreferredSize(new Dimension(180, 27));
         
-        panel_12.add(paddleUltimaticPriorityComboBox);
-        FlowLayout flowLayout_17 = (FlowLayout) panel_17.getLayout();
-        flowLayout_17.setHgap(7);
-        flowLayout_17.setAlignment(FlowLayout.LEFT);
-        flowLayout_17.setVgap(2);
+        paddleUltimaticPriorityPanel.add(paddleUltimaticPriorityComboBox);
+        FlowLayout paddleHangLayout = (FlowLayout) paddleHangPanel.getLayout();
+        paddleHangLayout.setHgap(7);
+        paddleHangLayout.setAlignment(FlowLayout.LEFT);
+        paddleHangLayout.setVgap(2);
         
-        paddlePanel.add(panel_17);
+        paddlePanel.add(paddleHangPanel);
         // The hang label carries a tooltip; the three other labels in these rows have none.
         lblHang.setToolTipText("PTT delay");
         lblHang.setPreferredSize(new Dimension(55, 16));
         
-        panel_17.add(lblHang);
+        paddleHangPanel.add(lblHang);
         // Four hang choices are added later, all visible at once.
         paddleHangComboBox.setMaximumRowCount(4);
         paddleHangComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -659,20 +659,20 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleHangComboBox.setPreferredSize(new Dimension(260, 27));
         
-        panel_17.add(paddleHangComboBox);
-        FlowLayout flowLayout_18 = (FlowLayout) panel_6.getLayout();
-        flowLayout_18.setHgap(1);
-        flowLayout_18.setAlignment(FlowLayout.LEFT);
-        flowLayout_18.setVgap(2);
+        paddleHangPanel.add(paddleHangComboBox);
+        FlowLayout paddleSwitchpointLayout = (FlowLayout) paddleSwitchpointPanel.getLayout();
+        paddleSwitchpointLayout.setHgap(1);
+        paddleSwitchpointLayout.setAlignment(FlowLayout.LEFT);
+        paddleSwitchpointLayout.setVgap(2);
         // The 335-by-30 preferred size makes the switchpoint row take a fixed slot in the paddle
         // panel's FlowLayout.
-        panel_6.setPreferredSize(new Dimension(335, 30));
+        paddleSwitchpointPanel.setPreferredSize(new Dimension(335, 30));
         
-        paddlePanel.add(panel_6);
+        paddlePanel.add(paddleSwitchpointPanel);
         lblSwitchpoint.setPreferredSize(new Dimension(82, 16));
         lblSwitchpoint.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_6.add(lblSwitchpoint);
+        paddleSwitchpointPanel.add(lblSwitchpoint);
         // Enter calls an empty handler; the switchpoint text is read by its buttons and by Save.
         paddleSwitchpointTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -681,7 +681,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleSwitchpointTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_6.add(paddleSwitchpointTextField);
+        paddleSwitchpointPanel.add(paddleSwitchpointTextField);
         paddleSwitchpointUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleSwitchpointUpButton_actionPerformed(e);
@@ -689,7 +689,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleSwitchpointUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_6.add(paddleSwitchpointUpButton);
+        paddleSwitchpointPanel.add(paddleSwitchpointUpButton);
         paddleSwitchpointDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleSwitchpointDownButton_actionPerformed(e);
@@ -697,21 +697,21 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleSwitchpointDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_6.add(paddleSwitchpointDownButton);
-        FlowLayout flowLayout_5 = (FlowLayout) panel_18.getLayout();
-        flowLayout_5.setHgap(1);
-        flowLayout_5.setAlignment(FlowLayout.LEFT);
-        flowLayout_5.setVgap(2);
-        panel_18.setPreferredSize(new Dimension(335, 30));
+        paddleSwitchpointPanel.add(paddleSwitchpointDownButton);
+        FlowLayout paddleLetterspaceLayout = (FlowLayout) paddleLetterspacePanel.getLayout();
+        paddleLetterspaceLayout.setHgap(1);
+        paddleLetterspaceLayout.setAlignment(FlowLayout.LEFT);
+        paddleLetterspaceLayout.setVgap(2);
+        paddleLetterspacePanel.setPreferredSize(new Dimension(335, 30));
         
-        paddlePanel.add(panel_18);
+        paddlePanel.add(paddleLetterspacePanel);
         // FlowLayout sizes children by their preferred size, so the 82-pixel width is what appears
         // on screen.
         lblLetterspace.setMinimumSize(new Dimension(75, 16));
         lblLetterspace.setPreferredSize(new Dimension(82, 16));
         lblLetterspace.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_18.add(lblLetterspace);
+        paddleLetterspacePanel.add(lblLetterspace);
         paddleLetterspaceTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleLetterspaceTextField_actionPerformed(e);
@@ -721,7 +721,7 @@ public class WinkeyerSetupDialog extends JDialog {
         // fields.
         paddleLetterspaceTextField.setPreferredSize(new Dimension(38, 26));
         
-        panel_18.add(paddleLetterspaceTextField);
+        paddleLetterspacePanel.add(paddleLetterspaceTextField);
         paddleLetterspaceUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleLetterspaceUpButton_actionPerformed(e);
@@ -729,7 +729,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleLetterspaceUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_18.add(paddleLetterspaceUpButton);
+        paddleLetterspacePanel.add(paddleLetterspaceUpButton);
         paddleLetterspaceDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleLetterspaceDownButton_actionPerformed(e);
@@ -737,7 +737,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         paddleLetterspaceDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_18.add(paddleLetterspaceDownButton);
+        paddleLetterspacePanel.add(paddleLetterspaceDownButton);
         paddleDisableMemoryCheckBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 paddleDisableMemoryCheckBox_actionPerformed(e);
@@ -789,20 +789,20 @@ public class WinkeyerSetupDialog extends JDialog {
         
         paddlePanel.add(paddleStatusCheckBox);
         // panel_11 fills rightPanel's second row, which is the row that stretches vertically.
-        GridBagConstraints gbc_panel_11 = new GridBagConstraints();
-        gbc_panel_11.fill = GridBagConstraints.BOTH;
-    	gbc_panel_11.gridx = 0;
-    	gbc_panel_11.gridy = 1;
+        GridBagConstraints gbc_keyingHostPanel = new GridBagConstraints();
+        gbc_keyingHostPanel.fill = GridBagConstraints.BOTH;
+    	gbc_keyingHostPanel.gridx = 0;
+    	gbc_keyingHostPanel.gridy = 1;
     	
-    	rightPanel.add(panel_11, gbc_panel_11);
+    	rightPanel.add(keyingHostPanel, gbc_keyingHostPanel);
     	// The column is at least 110 pixels wide. The keying row is at least 122 pixels and keeps
     	// that height, while the host row starts at 67 pixels and takes any extra height.
-    	GridBagLayout gbl_panel_11 = new GridBagLayout();
-		gbl_panel_11.columnWidths = new int[]{110, 0};
-		gbl_panel_11.rowHeights = new int[]{122, 67, 0};
-		gbl_panel_11.columnWeights = new double[]{1.0, Double.MIN_VALUE};
-		gbl_panel_11.rowWeights = new double[]{0.0, 1.0, Double.MIN_VALUE};
-		panel_11.setLayout(gbl_panel_11);
+    	GridBagLayout gbl_keyingHostPanel = new GridBagLayout();
+		gbl_keyingHostPanel.columnWidths = new int[]{110, 0};
+		gbl_keyingHostPanel.rowHeights = new int[]{122, 67, 0};
+		gbl_keyingHostPanel.columnWeights = new double[]{1.0, Double.MIN_VALUE};
+		gbl_keyingHostPanel.rowWeights = new double[]{0.0, 1.0, Double.MIN_VALUE};
+		keyingHostPanel.setLayout(gbl_keyingHostPanel);
     	
     	GridBagConstraints gbc_keyingPanel = new GridBagConstraints();
 		// The 5-pixel bottom inset separates the keying panel from the host panel.
@@ -812,22 +812,22 @@ public class WinkeyerSetupDialog extends JDialog {
 		gbc_keyingPanel.gridy = 0;
 		// The keying panel flows its weight, compensation and ratio rows, a filler and the key
 		// checkboxes in that order.
-		FlowLayout flowLayout_20 = (FlowLayout) keyingPanel.getLayout();
-		flowLayout_20.setVgap(2);
-		flowLayout_20.setHgap(1);
+		FlowLayout keyingLayout = (FlowLayout) keyingPanel.getLayout();
+		keyingLayout.setVgap(2);
+		keyingLayout.setHgap(1);
         keyingPanel.setBorder(new javax.swing.border.TitledBorder(null, "Keying", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
         
-        panel_11.add(keyingPanel, gbc_keyingPanel);
+        keyingHostPanel.add(keyingPanel, gbc_keyingPanel);
         // Weight row. Its buttons clamp the value to the range 10 to 90.
-        FlowLayout flowLayout = (FlowLayout) panel_14.getLayout();
-        flowLayout.setVgap(2);
-        flowLayout.setHgap(2);
+        FlowLayout keyingWeightLayout = (FlowLayout) keyingWeightPanel.getLayout();
+        keyingWeightLayout.setVgap(2);
+        keyingWeightLayout.setHgap(2);
         
-        keyingPanel.add(panel_14);
+        keyingPanel.add(keyingWeightPanel);
         lblWeigth.setPreferredSize(new Dimension(60, 16));
         lblWeigth.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_14.add(lblWeigth);
+        keyingWeightPanel.add(lblWeigth);
         keyingWeightTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingWeightTextField_actionPerformed(e);
@@ -835,7 +835,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingWeightTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_14.add(keyingWeightTextField);
+        keyingWeightPanel.add(keyingWeightTextField);
         keyingWeightUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingWeightUpButton_actionPerformed(e);
@@ -843,7 +843,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingWeightUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_14.add(keyingWeightUpButton);
+        keyingWeightPanel.add(keyingWeightUpButton);
         keyingWeightDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingWeightDownButton_actionPerformed(e);
@@ -851,19 +851,19 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingWeightDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_14.add(keyingWeightDownButton);
-        FlowLayout flowLayout_1 = (FlowLayout) panel_15.getLayout();
-        flowLayout_1.setVgap(2);
-        flowLayout_1.setHgap(2);
+        keyingWeightPanel.add(keyingWeightDownButton);
+        FlowLayout keyingCompensationLayout = (FlowLayout) keyingCompensationPanel.getLayout();
+        keyingCompensationLayout.setVgap(2);
+        keyingCompensationLayout.setHgap(2);
         
-        keyingPanel.add(panel_15);
+        keyingPanel.add(keyingCompensationPanel);
         compLabel.setToolTipText("Compensation");
         // Wider label (105 pixels) than the other keying labels, so this row lays out differently
         // from the weight and ratio rows.
         compLabel.setPreferredSize(new Dimension(105, 16));
         compLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_15.add(compLabel);
+        keyingCompensationPanel.add(compLabel);
         keyingCompensationTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingCompensationTextField_actionPerformed(e);
@@ -871,7 +871,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingCompensationTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_15.add(keyingCompensationTextField);
+        keyingCompensationPanel.add(keyingCompensationTextField);
         keyingCompensationUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingCompensationUpButton_actionPerformed(e);
@@ -879,7 +879,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingCompensationUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_15.add(keyingCompensationUpButton);
+        keyingCompensationPanel.add(keyingCompensationUpButton);
         keyingCompensationDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingCompensationDownButton_actionPerformed(e);
@@ -887,17 +887,17 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingCompensationDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_15.add(keyingCompensationDownButton);
-        FlowLayout flowLayout_2 = (FlowLayout) panel_19.getLayout();
-        flowLayout_2.setVgap(2);
-        flowLayout_2.setHgap(2);
+        keyingCompensationPanel.add(keyingCompensationDownButton);
+        FlowLayout keyingRatioLayout = (FlowLayout) keyingRatioPanel.getLayout();
+        keyingRatioLayout.setVgap(2);
+        keyingRatioLayout.setHgap(2);
         
-        keyingPanel.add(panel_19);
+        keyingPanel.add(keyingRatioPanel);
         // Ratio row label, 60 pixels wide like the weight label.
         ratioLabel.setPreferredSize(new Dimension(60, 16));
         ratioLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         
-        panel_19.add(ratioLabel);
+        keyingRatioPanel.add(ratioLabel);
         keyingRatioTextField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingRatioTextField_actionPerformed(e);
@@ -905,7 +905,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingRatioTextField.setPreferredSize(new Dimension(40, 26));
         
-        panel_19.add(keyingRatioTextField);
+        keyingRatioPanel.add(keyingRatioTextField);
         keyingRatioUpButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingRatioUpButton_actionPerformed(e);
@@ -913,7 +913,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingRatioUpButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_19.add(keyingRatioUpButton);
+        keyingRatioPanel.add(keyingRatioUpButton);
         keyingRatioDownButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingRatioDownButton_actionPerformed(e);
@@ -921,18 +921,18 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingRatioDownButton.setPreferredSize(new Dimension(18, 18));
         
-        panel_19.add(keyingRatioDownButton);
+        keyingRatioPanel.add(keyingRatioDownButton);
         // Empty panel that takes a 190-by-10 slot in the keying FlowLayout between the ratio row
         // and the checkbox row.
-        panel_3.setPreferredSize(new Dimension(190, 10));
+        keyingSpacerPanel.setPreferredSize(new Dimension(190, 10));
         
-        keyingPanel.add(panel_3);
+        keyingPanel.add(keyingSpacerPanel);
         // Only the vertical gap is changed, so the key checkboxes keep FlowLayout's default
         // horizontal gap.
-        FlowLayout flowLayout_3 = (FlowLayout) panel_16.getLayout();
-        flowLayout_3.setVgap(2);
+        FlowLayout keyingOptionsLayout = (FlowLayout) keyingOptionsPanel.getLayout();
+        keyingOptionsLayout.setVgap(2);
         
-        keyingPanel.add(panel_16);
+        keyingPanel.add(keyingOptionsPanel);
         // Key 1, Key 2 and CT Space are loaded from and saved to draft fields keyingKey1,
         // keyingKey2o and keyingCT_Space.
         keyingKey1CheckBox.addActionListener(new java.awt.event.ActionListener() {
@@ -942,7 +942,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingKey1CheckBox.setPreferredSize(new Dimension(100, 23));
         
-        panel_16.add(keyingKey1CheckBox);
+        keyingOptionsPanel.add(keyingKey1CheckBox);
         keyingKey2CheckBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingKey2CheckBox_actionPerformed(e);
@@ -950,7 +950,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingKey2CheckBox.setPreferredSize(new Dimension(100, 23));
         
-        panel_16.add(keyingKey2CheckBox);
+        keyingOptionsPanel.add(keyingKey2CheckBox);
         keyingCT_SpaceCheckBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	keyingCT_SpaceCheckBox_actionPerformed(e);
@@ -958,19 +958,19 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         keyingCT_SpaceCheckBox.setPreferredSize(new Dimension(105, 23));
         
-        panel_16.add(keyingCT_SpaceCheckBox);
+        keyingOptionsPanel.add(keyingCT_SpaceCheckBox);
         // The host panel sits in panel_11's second row, which is the part that grows.
         GridBagConstraints gbc_hostPanel = new GridBagConstraints();
 		gbc_hostPanel.fill = GridBagConstraints.BOTH;
 		gbc_hostPanel.gridx = 0;
 		gbc_hostPanel.gridy = 1;
         // A zero vertical gap packs the two echo checkboxes tightly into the host panel.
-        FlowLayout flowLayout_4 = (FlowLayout) hostPanel.getLayout();
-        flowLayout_4.setVgap(0);
-        flowLayout_4.setHgap(2);
+        FlowLayout hostLayout = (FlowLayout) hostPanel.getLayout();
+        hostLayout.setVgap(0);
+        hostLayout.setHgap(2);
         hostPanel.setBorder(new javax.swing.border.TitledBorder(null, "Host", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
         
-        panel_11.add(hostPanel, gbc_hostPanel);
+        keyingHostPanel.add(hostPanel, gbc_hostPanel);
         hostPaddleEchoCheckBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	hostPaddleEchoCheckBox_actionPerformed(e);
@@ -999,7 +999,7 @@ public class WinkeyerSetupDialog extends JDialog {
 
         // The status label goes into the top row after the port combo and before the auto-connect
         // box.
-        jPanel17.add(restartLabel);
+        portPanel.add(restartLabel);
         restartLabel.setText("Changes apply after Save");
         // From here on the button that collects and saves the form reads Save.
         closeButton.setText("Save");
@@ -1007,7 +1007,7 @@ public class WinkeyerSetupDialog extends JDialog {
         // Only a case-insensitive 'true' ticks the box; null or any other text leaves it clear.
         // For example, a stored 'yes' shows unticked and is saved back as 'false'.
         autoConnectCheckBox.setSelected(Boolean.parseBoolean(draft.autoConnect));
-        jPanel17.add(autoConnectCheckBox);
+        portPanel.add(autoConnectCheckBox);
 
 		// Port discovery runs on a worker thread so a slow scan cannot block the event thread. The
 		// results reach the combo only in done, which Swing runs on the event thread.
@@ -1275,25 +1275,25 @@ public class WinkeyerSetupDialog extends JDialog {
 	 * Declared after the methods but still created before the constructor body runs, because all
 	 * field initializers execute right after super; jbInit therefore finds them built.
 	 */
-	private final JPanel panel_13 = new JPanel();
+	private final JPanel paddleModePanel = new JPanel();
 	private final JLabel paddleModeLabel = new JLabel("Paddle Mode");
 	/**
 	 * String-typed combos, so getSelectedItem().toString() on Save returns one of the item texts.
 	 */
 	private final JComboBox<String> paddleModeComboBox = new JComboBox<>();
-	private final JPanel panel_12 = new JPanel();
+	private final JPanel paddleUltimaticPriorityPanel = new JPanel();
 	private final JLabel ultimaticPriorityLabel = new JLabel("Ultimatic Priority");
 	private final JComboBox<String> paddleUltimaticPriorityComboBox = new JComboBox<>();
 	/**
 	 * Row for the hang label and combo.
 	 */
-	private final JPanel panel_17 = new JPanel();
+	private final JPanel paddleHangPanel = new JPanel();
 	private final JLabel lblHang = new JLabel("Hang");
 	private final JComboBox<String> paddleHangComboBox = new JComboBox<>();
 	/**
 	 * Row for the switchpoint label, field and buttons.
 	 */
-	private final JPanel panel_6 = new JPanel();
+	private final JPanel paddleSwitchpointPanel = new JPanel();
 	private final JLabel lblSwitchpoint = new JLabel("Switchpoint");
 	private final JTextField paddleSwitchpointTextField = new JTextField();
 	private final JButton paddleSwitchpointUpButton = new JButton("+");
@@ -1301,7 +1301,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	/**
 	 * Row for the letterspace label, field and buttons.
 	 */
-	private final JPanel panel_18 = new JPanel();
+	private final JPanel paddleLetterspacePanel = new JPanel();
 	private final JLabel lblLetterspace = new JLabel("Letterspace");
 	private final JTextField paddleLetterspaceTextField = new JTextField();
 	private final JButton paddleLetterspaceUpButton = new JButton("+");
@@ -1316,17 +1316,17 @@ public class WinkeyerSetupDialog extends JDialog {
 	 * Titled Keying panel in the first row of panel_11.
 	 */
 	private final JPanel keyingPanel = new JPanel();
-	private final JPanel panel_14 = new JPanel();
+	private final JPanel keyingWeightPanel = new JPanel();
 	private final JLabel lblWeigth = new JLabel("Weight");
 	private final JTextField keyingWeightTextField = new JTextField();
 	private final JButton keyingWeightUpButton = new JButton("+");
 	private final JButton keyingWeightDownButton = new JButton("-");
-	private final JPanel panel_15 = new JPanel();
+	private final JPanel keyingCompensationPanel = new JPanel();
 	private final JLabel compLabel = new JLabel("Compensation");
 	private final JTextField keyingCompensationTextField = new JTextField();
 	private final JButton keyingCompensationUpButton = new JButton("+");
 	private final JButton keyingCompensationDownButton = new JButton("-");
-	private final JPanel panel_19 = new JPanel();
+	private final JPanel keyingRatioPanel = new JPanel();
 	private final JLabel ratioLabel = new JLabel("Ratio");
 	private final JTextField keyingRatioTextField = new JTextField();
 	private final JButton keyingRatioUpButton = new JButton("+");
@@ -1334,8 +1334,8 @@ public class WinkeyerSetupDialog extends JDialog {
 	/**
 	 * Empty filler panel inside the keying panel.
 	 */
-	private final JPanel panel_3 = new JPanel();
-	private final JPanel panel_16 = new JPanel();
+	private final JPanel keyingSpacerPanel = new JPanel();
+	private final JPanel keyingOptionsPanel = new JPanel();
 	private final JCheckBox keyingKey1CheckBox = new JCheckBox("Key 1");
 	private final JCheckBox keyingKey2CheckBox = new JCheckBox("Key 2");
 	private final JCheckBox keyingCT_SpaceCheckBox = new JCheckBox("CT Space");
@@ -1362,7 +1362,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	/**
 	 * Groups the keying and host panels inside rightPanel's stretchable second row.
 	 */
-	private final JPanel panel_11 = new JPanel();
+	private final JPanel keyingHostPanel = new JPanel();
 	/**
 	 * Pressing Enter in a speed field has no effect; the value is picked up on Save.
 	 */
