@@ -87,7 +87,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	private JPanel portPanel = new JPanel();
 	private JPanel westSpacerPanel = new JPanel();
 	/**
-	 * East spacer, 5 pixels wide, the counterpart of jPanel4 on the west side.
+	 * East spacer, 5 pixels wide, the counterpart of westSpacerPanel on the west side.
 	 */
 	private final JPanel eastSpacerPanel = new JPanel();
 	/**
@@ -111,8 +111,8 @@ public class WinkeyerSetupDialog extends JDialog {
 	private final JButton speedMinimumUpButton = new JButton("+");
 	private final JButton speedMinimumDownButton = new JButton("-");
 	/**
-	 * Row for the minimum speed label, field and buttons. panel_9, panel_10 and panel_2 play the
-	 * same role for maximum, Farnsworth and preferred speed.
+	 * Row for the minimum speed label, field and buttons. speedMaximumPanel, speedFarnsworthPanel
+	 * and speedPreferredPanel play the same role for maximum, Farnsworth and preferred speed.
 	 */
 	private final JPanel speedMinimumPanel = new JPanel();
 	private final JTextField speedMinimumTextField = new JTextField();
@@ -252,7 +252,7 @@ public class WinkeyerSetupDialog extends JDialog {
         });
         portComboBox.setPreferredSize(new Dimension(220, 27));
         portPanel.add(portComboBox);
-        // The content pane uses BorderLayout by default, so panel1 fills the whole dialog.
+        // The content pane uses BorderLayout by default, so rootPanel fills the whole dialog.
         getContentPane().add(rootPanel);
         eastSpacerPanel.setPreferredSize(new Dimension(5, 10));
         rootPanel.add(eastSpacerPanel, BorderLayout.EAST);
@@ -788,7 +788,7 @@ public class WinkeyerSetupDialog extends JDialog {
         paddleStatusCheckBox.setPreferredSize(new Dimension(120, 23));
         
         paddlePanel.add(paddleStatusCheckBox);
-        // panel_11 fills rightPanel's second row, which is the row that stretches vertically.
+        // keyingHostPanel fills rightPanel's second row, which is the row that stretches vertically.
         GridBagConstraints gbc_keyingHostPanel = new GridBagConstraints();
         gbc_keyingHostPanel.fill = GridBagConstraints.BOTH;
     	gbc_keyingHostPanel.gridx = 0;
@@ -959,7 +959,7 @@ public class WinkeyerSetupDialog extends JDialog {
         keyingCT_SpaceCheckBox.setPreferredSize(new Dimension(105, 23));
         
         keyingOptionsPanel.add(keyingCT_SpaceCheckBox);
-        // The host panel sits in panel_11's second row, which is the part that grows.
+        // The host panel sits in keyingHostPanel's second row, which is the part that grows.
         GridBagConstraints gbc_hostPanel = new GridBagConstraints();
 		gbc_hostPanel.fill = GridBagConstraints.BOTH;
 		gbc_hostPanel.gridx = 0;
@@ -1313,7 +1313,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	private final JCheckBox paddleSwapCheckBox = new JCheckBox("Swap");
 	private final JCheckBox paddleStatusCheckBox = new JCheckBox("Status");
 	/**
-	 * Titled Keying panel in the first row of panel_11.
+	 * Titled Keying panel in the first row of keyingHostPanel.
 	 */
 	private final JPanel keyingPanel = new JPanel();
 	private final JPanel keyingWeightPanel = new JPanel();
@@ -1340,7 +1340,7 @@ public class WinkeyerSetupDialog extends JDialog {
 	private final JCheckBox keyingKey2CheckBox = new JCheckBox("Key 2");
 	private final JCheckBox keyingCT_SpaceCheckBox = new JCheckBox("CT Space");
 	/**
-	 * Titled Host panel in the second, stretchable row of panel_11.
+	 * Titled Host panel in the second, stretchable row of keyingHostPanel.
 	 */
 	private final JPanel hostPanel = new JPanel();
 	private final JCheckBox hostPaddleEchoCheckBox = new JCheckBox("Paddle echo");
