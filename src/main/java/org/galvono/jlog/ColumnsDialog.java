@@ -68,26 +68,26 @@ public class ColumnsDialog extends JDialog
 	 * FlexColumnsDialog2.uponExit.
 	 */
 	FlexColumnsDialog2 flexiDlg = null;
-	private JPanel panel1 = new JPanel();
-	private BorderLayout borderLayout1 = new BorderLayout();
+	private JPanel rootPanel = new JPanel();
+	private BorderLayout rootLayout = new BorderLayout();
 	private JPanel buttonPanel = new JPanel();
 	private JButton okButton = new JButton();
-	private JPanel jPanel3 = new JPanel();
+	private JPanel westSpacerPanel = new JPanel();
 	private JPanel mainPanel = new JPanel();
-	private JPanel jPanel2 = new JPanel();
-	private JPanel jPanel4 = new JPanel();
-	private JSplitPane jSplitPane1 = new JSplitPane();
+	private JPanel eastSpacerPanel = new JPanel();
+	private JPanel northSpacerPanel = new JPanel();
+	private JSplitPane columnsSplitPane = new JSplitPane();
 	private JPanel leftPanel = new JPanel();
 	private JPanel rightPanel = new JPanel();
 	private JLabel availableColumnsLabel = new JLabel();
-	private JScrollPane jScrollPane1 = new JScrollPane();
+	private JScrollPane availableScrollPane = new JScrollPane();
 
-	private JPanel jPanel1 = new JPanel();
-	private BorderLayout borderLayout2 = new BorderLayout();
+	private JPanel activeButtonPanel = new JPanel();
+	private BorderLayout rightLayout = new BorderLayout();
 	private JButton upButton = new JButton();
 	private JButton downButton = new JButton();
-	private BorderLayout borderLayout3 = new BorderLayout();
-	private JPanel jPanel7 = new JPanel();
+	private BorderLayout leftLayout = new BorderLayout();
+	private JPanel addButtonPanel = new JPanel();
 
 	/** emulate an editor cell for inplace editing */
 	private ColumnTableModel availableTableColumnModel = new ColumnTableModel(
@@ -95,15 +95,15 @@ public class ColumnsDialog extends JDialog
 	/** available column names */
 	private JTable availableTable = new JTable(availableTableColumnModel);
 
-	BorderLayout borderLayout4 = new BorderLayout();
+	BorderLayout mainLayout = new BorderLayout();
 	private JButton removeButton = new JButton();
-	private FlowLayout flowLayout1 = new FlowLayout();
-	private Border border1;
+	private FlowLayout buttonLayout = new FlowLayout();
+	private Border bevelBorder;
 	private JButton addToActiveButton = new JButton();
-	private FlowLayout flowLayout2 = new FlowLayout();
-	private JScrollPane jScrollPane2 = new JScrollPane();
-	private FlowLayout flowLayout4 = new FlowLayout();
-	private JPanel jPanel9 = new JPanel();
+	private FlowLayout addButtonLayout = new FlowLayout();
+	private JScrollPane activeScrollPane = new JScrollPane();
+	private FlowLayout activeButtonLayout = new FlowLayout();
+	private JPanel activeButtonColumnPanel = new JPanel();
 
 	/** emulate an editor cell for inplace editing */
 	private ColumnTableModel tableColumnModel1 = new ColumnTableModel(maxColumns);
@@ -112,26 +112,26 @@ public class ColumnsDialog extends JDialog
 
 	private JButton cancelButton = new JButton();
 	private JButton addCurrentButton = new JButton();
-	private JPanel jPanel11 = new JPanel();
-	private JPanel jPanel12 = new JPanel();
+	private JPanel addCurrentSpacerPanel = new JPanel();
+	private JPanel addToActiveSpacerPanel = new JPanel();
 	private JButton addStoredButton = new JButton();
-	private JPanel jPanel13 = new JPanel();
-	private JPanel jPanel6 = new JPanel();
-	private JPanel jPanel8 = new JPanel();
+	private JPanel addStoredSpacerPanel = new JPanel();
+	private JPanel loadPanel = new JPanel();
+	private JPanel loadRadioPanel = new JPanel();
 	private JRadioButton loadRadioButton1 = new JRadioButton();
 	private JRadioButton loadRadioButton2 = new JRadioButton();
 	private JRadioButton loadRadioButton3 = new JRadioButton();
-	private ButtonGroup buttonGroup1 = new ButtonGroup();
-	private BorderLayout borderLayout7 = new BorderLayout();
+	private ButtonGroup loadButtonGroup = new ButtonGroup();
+	private BorderLayout loadLayout = new BorderLayout();
 	private JLabel activeViewLabel = new JLabel();
 	private JButton clearButton = new JButton();
 
 	private JLabel activeColumnsLabel = new JLabel();
 
-	private JPanel jPanel10 = new JPanel();
-	private FlowLayout flowLayout3 = new FlowLayout();
+	private JPanel flexiPanel = new JPanel();
+	private FlowLayout activeButtonColumnLayout = new FlowLayout();
 	private JButton flexiButton = new JButton();
-	private FlowLayout flowLayout5 = new FlowLayout();
+	private FlowLayout flexiLayout = new FlowLayout();
 	private final JButton helpButton = new JButton();
 
 	/**
@@ -160,14 +160,14 @@ public class ColumnsDialog extends JDialog
 	 */
 	private void jbInit() throws Exception
 	{
-		border1 = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white,
+		bevelBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white,
 				Color.white, new Color(165, 163, 151),
 				new Color(115, 114, 105));
-		panel1.setLayout(borderLayout1);
-		panel1.setEnabled(true);
-		panel1.setPreferredSize(new Dimension(550, 532));
-		panel1.setAutoscrolls(true);
-		panel1.setMinimumSize(new Dimension(315, 375));
+		rootPanel.setLayout(rootLayout);
+		rootPanel.setEnabled(true);
+		rootPanel.setPreferredSize(new Dimension(550, 532));
+		rootPanel.setAutoscrolls(true);
+		rootPanel.setMinimumSize(new Dimension(315, 375));
 		okButton.setPreferredSize(new Dimension(90, 30));
 		okButton.setToolTipText("Save values and Close");
 		okButton.setText("OK");
@@ -183,19 +183,19 @@ public class ColumnsDialog extends JDialog
 		mainPanel.setPreferredSize(new Dimension(360, 250));
 		mainPanel.setAutoscrolls(true);
 		mainPanel.setMinimumSize(new Dimension(550, 300));
-		mainPanel.setLayout(borderLayout4);
+		mainPanel.setLayout(mainLayout);
 		buttonPanel.setPreferredSize(new Dimension(195, 45));
-		buttonPanel.setLayout(flowLayout1);
+		buttonPanel.setLayout(buttonLayout);
 		availableColumnsLabel.setPreferredSize(new Dimension(41, 25));
 		availableColumnsLabel.setText("  Available columns");
 		leftPanel.setMinimumSize(new Dimension(150, 270));
 		leftPanel.setPreferredSize(new Dimension(190, 270));
-		leftPanel.setLayout(borderLayout3);
+		leftPanel.setLayout(leftLayout);
 		rightPanel.setPreferredSize(new Dimension(190, 270));
 		rightPanel.setMinimumSize(new Dimension(140, 348));
-		rightPanel.setLayout(borderLayout2);
-		jPanel1.setPreferredSize(new Dimension(70, 10));
-		jPanel1.setLayout(flowLayout4);
+		rightPanel.setLayout(rightLayout);
+		activeButtonPanel.setPreferredSize(new Dimension(70, 10));
+		activeButtonPanel.setLayout(activeButtonLayout);
 		upButton.setFont(Util.smallerFont);
 		upButton.setPreferredSize(new Dimension(75, 32));
 		upButton.setToolTipText("Move entry upwards");
@@ -218,14 +218,14 @@ public class ColumnsDialog extends JDialog
 				downButton_actionPerformed(e);
 			}
 		});
-		jSplitPane1.setBorder(border1);
-		jSplitPane1.setPreferredSize(new Dimension(413, 372));
-		jSplitPane1.setContinuousLayout(true);
-		jSplitPane1.setDividerSize(2);
+		columnsSplitPane.setBorder(bevelBorder);
+		columnsSplitPane.setPreferredSize(new Dimension(413, 372));
+		columnsSplitPane.setContinuousLayout(true);
+		columnsSplitPane.setDividerSize(2);
 
-		jPanel7.setMinimumSize(new Dimension(30, 10));
-		jPanel7.setPreferredSize(new Dimension(80, 10));
-		jPanel7.setLayout(flowLayout2);
+		addButtonPanel.setMinimumSize(new Dimension(30, 10));
+		addButtonPanel.setPreferredSize(new Dimension(80, 10));
+		addButtonPanel.setLayout(addButtonLayout);
 		removeButton.setFont(Util.smallerFont);
 		removeButton.setPreferredSize(new Dimension(75, 32));
 		removeButton.setToolTipText("Remove entry from list");
@@ -237,8 +237,8 @@ public class ColumnsDialog extends JDialog
 				removeButton_actionPerformed(e);
 			}
 		});
-		flowLayout1.setVgap(10);
-		jScrollPane1.setPreferredSize(new Dimension(10, 10));
+		buttonLayout.setVgap(10);
+		availableScrollPane.setPreferredSize(new Dimension(10, 10));
 		addToActiveButton.setPreferredSize(new Dimension(70, 70));
 		addToActiveButton.setToolTipText("Copy selected names to Active");
 		addToActiveButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -250,12 +250,12 @@ public class ColumnsDialog extends JDialog
 				addButton_actionPerformed(e);
 			}
 		});
-		flowLayout2.setHgap(10);
-		flowLayout2.setVgap(10);
-		flowLayout4.setVgap(110);
-		jPanel9.setPreferredSize(new Dimension(70, 200));
-		jPanel9.setLayout(flowLayout3);
-		jPanel2.setPreferredSize(new Dimension(2, 10));
+		addButtonLayout.setHgap(10);
+		addButtonLayout.setVgap(10);
+		activeButtonLayout.setVgap(110);
+		activeButtonColumnPanel.setPreferredSize(new Dimension(70, 200));
+		activeButtonColumnPanel.setLayout(activeButtonColumnLayout);
+		eastSpacerPanel.setPreferredSize(new Dimension(2, 10));
 		cancelButton.setPreferredSize(new Dimension(90, 30));
 		cancelButton.setToolTipText("Close without saving");
 		cancelButton.setText("Cancel");
@@ -278,8 +278,8 @@ public class ColumnsDialog extends JDialog
 		addCurrentButton.setToolTipText("Add values from current view");
 		addCurrentButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		addCurrentButton.setMargin(new Insets(2, 14, 2, 14));
-		jPanel11.setPreferredSize(new Dimension(30, 40));
-		jPanel12.setPreferredSize(new Dimension(30, 25));
+		addCurrentSpacerPanel.setPreferredSize(new Dimension(30, 40));
+		addToActiveSpacerPanel.setPreferredSize(new Dimension(30, 25));
 		addStoredButton
 				.setToolTipText("Add stored values for selected Active view (1, 2 or 3)");
 		addStoredButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -293,9 +293,9 @@ public class ColumnsDialog extends JDialog
 				addStoredButton_actionPerformed(e);
 			}
 		});
-		jPanel13.setPreferredSize(new Dimension(30, 25));
-		jPanel6.setPreferredSize(new Dimension(10, 55));
-		jPanel6.setLayout(borderLayout7);
+		addStoredSpacerPanel.setPreferredSize(new Dimension(30, 25));
+		loadPanel.setPreferredSize(new Dimension(10, 55));
+		loadPanel.setLayout(loadLayout);
 		loadRadioButton1.setPreferredSize(new Dimension(40, 20));
 		loadRadioButton1.setSelected(true);
 		loadRadioButton1.setText("1");
@@ -311,7 +311,7 @@ public class ColumnsDialog extends JDialog
 		activeViewLabel.setText("Active View");
 		activeViewLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 		activeViewLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
-		jPanel8.setToolTipText("Select activce View for Load/Save");
+		loadRadioPanel.setToolTipText("Select activce View for Load/Save");
 		clearButton.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -326,10 +326,10 @@ public class ColumnsDialog extends JDialog
 		activeColumnsLabel.setAlignmentX((float) 0.5);
 		activeColumnsLabel.setPreferredSize(new Dimension(41, 25));
 		activeColumnsLabel.setText("  Active Columns");
-		jPanel10.setPreferredSize(new Dimension(10, 55));
-		jPanel10.setLayout(flowLayout5);
-		jPanel3.setPreferredSize(new Dimension(8, 10));
-		flowLayout3.setVgap(15);
+		flexiPanel.setPreferredSize(new Dimension(10, 55));
+		flexiPanel.setLayout(flexiLayout);
+		westSpacerPanel.setPreferredSize(new Dimension(8, 10));
+		activeButtonColumnLayout.setVgap(15);
 		flexiButton
 				.setToolTipText("Choose content of the 10 flexible columns at the bottom of the list");
 		flexiButton
@@ -341,15 +341,15 @@ public class ColumnsDialog extends JDialog
 				flexiButton_actionPerformed(e);
 			}
 		});
-		flowLayout5.setHgap(10);
-		flowLayout5.setVgap(15);
-		getContentPane().add(panel1);
-		panel1.add(jPanel3, BorderLayout.WEST);
-		panel1.add(mainPanel, BorderLayout.CENTER);
-		mainPanel.add(jSplitPane1, BorderLayout.CENTER);
-		jSplitPane1.add(leftPanel, JSplitPane.LEFT);
-		jSplitPane1.add(rightPanel, JSplitPane.RIGHT);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		flexiLayout.setHgap(10);
+		flexiLayout.setVgap(15);
+		getContentPane().add(rootPanel);
+		rootPanel.add(westSpacerPanel, BorderLayout.WEST);
+		rootPanel.add(mainPanel, BorderLayout.CENTER);
+		mainPanel.add(columnsSplitPane, BorderLayout.CENTER);
+		columnsSplitPane.add(leftPanel, JSplitPane.LEFT);
+		columnsSplitPane.add(rightPanel, JSplitPane.RIGHT);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(okButton, null);
 		buttonPanel.add(cancelButton, null);
 		
@@ -365,36 +365,36 @@ public class ColumnsDialog extends JDialog
 		helpButton.setPreferredSize(new Dimension(90, 30));
 		buttonPanel.add(helpButton);
 		
-		panel1.add(jPanel2, BorderLayout.EAST);
-		panel1.add(jPanel4, BorderLayout.NORTH);
+		rootPanel.add(eastSpacerPanel, BorderLayout.EAST);
+		rootPanel.add(northSpacerPanel, BorderLayout.NORTH);
 		leftPanel.add(availableColumnsLabel, BorderLayout.NORTH);
-		leftPanel.add(jScrollPane1, BorderLayout.CENTER);
+		leftPanel.add(availableScrollPane, BorderLayout.CENTER);
 		availableTable.setPreferredScrollableViewportSize(new Dimension(450,
 				368));
-		jScrollPane1.setViewportView(availableTable);
-		jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
-		leftPanel.add(jPanel7, BorderLayout.EAST);
-		rightPanel.add(jPanel1, BorderLayout.EAST);
-		jPanel1.add(jPanel9, null);
-		jPanel9.add(upButton, null);
-		jPanel9.add(downButton, null);
-		jPanel9.add(removeButton, null);
-		jPanel9.add(clearButton, null);
-		rightPanel.add(jPanel6, BorderLayout.SOUTH);
-		jPanel6.add(jPanel8, BorderLayout.CENTER);
-		jPanel8.add(loadRadioButton1, null);
-		jPanel8.add(loadRadioButton2, null);
-		jPanel8.add(loadRadioButton3, null);
-		jPanel6.add(activeViewLabel, BorderLayout.NORTH);
+		availableScrollPane.setViewportView(availableTable);
+		availableScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+		leftPanel.add(addButtonPanel, BorderLayout.EAST);
+		rightPanel.add(activeButtonPanel, BorderLayout.EAST);
+		activeButtonPanel.add(activeButtonColumnPanel, null);
+		activeButtonColumnPanel.add(upButton, null);
+		activeButtonColumnPanel.add(downButton, null);
+		activeButtonColumnPanel.add(removeButton, null);
+		activeButtonColumnPanel.add(clearButton, null);
+		rightPanel.add(loadPanel, BorderLayout.SOUTH);
+		loadPanel.add(loadRadioPanel, BorderLayout.CENTER);
+		loadRadioPanel.add(loadRadioButton1, null);
+		loadRadioPanel.add(loadRadioButton2, null);
+		loadRadioPanel.add(loadRadioButton3, null);
+		loadPanel.add(activeViewLabel, BorderLayout.NORTH);
 		rightPanel.add(activeColumnsLabel, BorderLayout.NORTH);
-		jPanel7.add(jPanel11, null);
-		jPanel7.add(addCurrentButton, null);
-		jPanel7.add(jPanel12, null);
-		jPanel7.add(addToActiveButton, null);
-		jPanel7.add(jPanel13, null);
-		jPanel7.add(addStoredButton, null);
-		leftPanel.add(jPanel10, BorderLayout.SOUTH);
-		jPanel10.add(flexiButton);
+		addButtonPanel.add(addCurrentSpacerPanel, null);
+		addButtonPanel.add(addCurrentButton, null);
+		addButtonPanel.add(addToActiveSpacerPanel, null);
+		addButtonPanel.add(addToActiveButton, null);
+		addButtonPanel.add(addStoredSpacerPanel, null);
+		addButtonPanel.add(addStoredButton, null);
+		leftPanel.add(flexiPanel, BorderLayout.SOUTH);
+		flexiPanel.add(flexiButton);
 		activeTable
 				.setPreferredScrollableViewportSize(new Dimension(350, 368));
 
@@ -418,11 +418,11 @@ public class ColumnsDialog extends JDialog
 				activeTable_mouseClicked(e);
 			}
 		});
-		rightPanel.add(jScrollPane2, BorderLayout.WEST);
-		jScrollPane2.setPreferredSize(new Dimension(160, 10));
-		jScrollPane2.setBorder(border1);
-		jScrollPane2.setViewportView(activeTable);
-		jSplitPane1.setDividerLocation(290);
+		rightPanel.add(activeScrollPane, BorderLayout.WEST);
+		activeScrollPane.setPreferredSize(new Dimension(160, 10));
+		activeScrollPane.setBorder(bevelBorder);
+		activeScrollPane.setViewportView(activeTable);
+		columnsSplitPane.setDividerLocation(290);
 		// Called last, once all components are created and placed.
 		myInit();
 	}
@@ -447,9 +447,9 @@ public class ColumnsDialog extends JDialog
 		// checkActiveTable compares against them.
 		buildAvailableTable();
 
-		buttonGroup1.add(loadRadioButton1);
-		buttonGroup1.add(loadRadioButton2);
-		buttonGroup1.add(loadRadioButton3);
+		loadButtonGroup.add(loadRadioButton1);
+		loadButtonGroup.add(loadRadioButton2);
+		loadButtonGroup.add(loadRadioButton3);
 		// Fills the active list from the main table's current columns at open; null is passed
 		// because the handler never reads the event.
 		addCurrentButton_actionPerformed(null);
