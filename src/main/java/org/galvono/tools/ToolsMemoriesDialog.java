@@ -72,55 +72,55 @@ public class ToolsMemoriesDialog extends JFrame {
     private JPanel panelAll = new JPanel();
     private BorderLayout bl_panelAll = new BorderLayout();
     private JPanel topPanel = new JPanel();
-    private JPanel jPanel4 = new JPanel();
+    private JPanel southPanel = new JPanel();
     JButton okButton = new JButton();
     private FlowLayout fl_topPanel = new FlowLayout();
-    private BorderLayout borderLayout2 = new BorderLayout();
+    private BorderLayout southLayout = new BorderLayout();
     private JPanel bottomPanel = new JPanel();
     JLabel statusLabel = new JLabel();
     private JButton helpButton = new JButton();
     private FlowLayout fl_bottomPanel = new FlowLayout();
-    private final JPanel panel = new JPanel();
+    private final JPanel centerPanel = new JPanel();
     private final JPanel sliceModePanel = new JPanel();
     private final JComboBox<String> sliceComboBox = new JComboBox<>();
     private final JComboBox<String> modeComboBox = new JComboBox<>();
-    private final JPanel panel3 = new JPanel();
+    private final JPanel frqPanel3 = new JPanel();
     private final JButton frqButton3 = new JButton();
-    private final JPanel panel5 = new JPanel();
+    private final JPanel frqPanel5 = new JPanel();
     private final JButton frqButton5 = new JButton();
-    private final JPanel panel7 = new JPanel();
+    private final JPanel frqPanel7 = new JPanel();
     private final JButton frqButton7 = new JButton();
-    private final JPanel panel9 = new JPanel();
+    private final JPanel frqPanel9 = new JPanel();
     private final JButton frqButton9 = new JButton();
     private final JButton setModeButton = new JButton();
-    private final JPanel panel2 = new JPanel();
+    private final JPanel frqPanel2 = new JPanel();
     private final JButton frqButton2 = new JButton();
-    private final JPanel panel1 = new JPanel();
+    private final JPanel frqPanel1 = new JPanel();
     private final JButton frqButton1 = new JButton();
-    private final JPanel panel4 = new JPanel();
+    private final JPanel frqPanel4 = new JPanel();
     private final JButton frqButton4 = new JButton();
-    private final JPanel panel6 = new JPanel();
+    private final JPanel frqPanel6 = new JPanel();
     private final JButton frqButton6 = new JButton();
-    private final JPanel panel8 = new JPanel();
+    private final JPanel frqPanel8 = new JPanel();
     private final JButton frqButton8 = new JButton();
     private final JComboBox<String> radioComboBox = new JComboBox<>();
-    private final JTextField textField1 = new JTextField();
-    private final JTextField textField2 = new JTextField();
-    private final JTextField textField3 = new JTextField();
-    private final JTextField textField4 = new JTextField();
-    private final JTextField textField5 = new JTextField();
-    private final JTextField textField6 = new JTextField();
-    private final JTextField textField7 = new JTextField();
-    private final JTextField textField8 = new JTextField();
-    private final JTextField textField9 = new JTextField();
+    private final JTextField descriptionTextField1 = new JTextField();
+    private final JTextField descriptionTextField2 = new JTextField();
+    private final JTextField descriptionTextField3 = new JTextField();
+    private final JTextField descriptionTextField4 = new JTextField();
+    private final JTextField descriptionTextField5 = new JTextField();
+    private final JTextField descriptionTextField6 = new JTextField();
+    private final JTextField descriptionTextField7 = new JTextField();
+    private final JTextField descriptionTextField8 = new JTextField();
+    private final JTextField descriptionTextField9 = new JTextField();
     private final Font font11 = new Font("Lucida Grande", 0, 11);
-    private final JPanel panel10 = new JPanel();
+    private final JPanel frqPanel10 = new JPanel();
     private final JButton frqButton10 = new JButton();
-    private final JTextField textField10 = new JTextField();
-    private final JPanel panel11 = new JPanel();
+    private final JTextField descriptionTextField10 = new JTextField();
+    private final JPanel frqPanel11 = new JPanel();
     private final JButton frqButton11 = new JButton();
-    private final JTextField textField11 = new JTextField();
-    private final JPanel sliceModePanel_1 = new JPanel();
+    private final JTextField descriptionTextField11 = new JTextField();
+    private final JPanel modePanel = new JPanel();
     private final JButton setupButton = new JButton("Setup");
 
     /**
@@ -131,8 +131,8 @@ public class ToolsMemoriesDialog extends JFrame {
     JButton[] buttonArray = { frqButton1, frqButton2, frqButton3, frqButton4,
         frqButton5, frqButton6, frqButton7, frqButton8, frqButton9, frqButton10, frqButton11 };
 
-    JTextField[] textFieldArray = { textField1, textField2, textField3,
-        textField4, textField5, textField6, textField7, textField8, textField9, textField10, textField11 };
+    JTextField[] textFieldArray = { descriptionTextField1, descriptionTextField2, descriptionTextField3,
+        descriptionTextField4, descriptionTextField5, descriptionTextField6, descriptionTextField7, descriptionTextField8, descriptionTextField9, descriptionTextField10, descriptionTextField11 };
 
     /**
      * Any exception while building the components is printed and swallowed, so construction never
@@ -164,7 +164,7 @@ public class ToolsMemoriesDialog extends JFrame {
 
         fl_topPanel.setAlignment(FlowLayout.TRAILING);
         fl_topPanel.setHgap(7);
-        jPanel4.setLayout(borderLayout2);
+        southPanel.setLayout(southLayout);
         statusLabel.setBorder(BorderFactory.createEtchedBorder());
         statusLabel.setPreferredSize(new Dimension(4, 18));
 
@@ -172,8 +172,8 @@ public class ToolsMemoriesDialog extends JFrame {
         bottomPanel.setLayout(fl_bottomPanel);
         getContentPane().add(panelAll);
         panelAll.add(topPanel, BorderLayout.NORTH);
-        panelAll.add(jPanel4, BorderLayout.SOUTH);
-        jPanel4.add(bottomPanel, BorderLayout.CENTER);
+        panelAll.add(southPanel, BorderLayout.SOUTH);
+        southPanel.add(bottomPanel, BorderLayout.CENTER);
         helpButton.setFont(new java.awt.Font("Lucida Grande", 0, 11));
         helpButton.setText("Help");
         helpButton.addActionListener(this::helpButton_actionPerformed);
@@ -187,12 +187,12 @@ public class ToolsMemoriesDialog extends JFrame {
 
         bottomPanel.add(okButton, null);
         bottomPanel.add(helpButton, null);
-        jPanel4.add(statusLabel, BorderLayout.SOUTH);
+        southPanel.add(statusLabel, BorderLayout.SOUTH);
 
-        panelAll.add(panel, BorderLayout.CENTER);
+        panelAll.add(centerPanel, BorderLayout.CENTER);
         FlowLayout fl_sliceModePanel = (FlowLayout) sliceModePanel.getLayout();
         fl_sliceModePanel.setVgap(1);
-        panel.add(sliceModePanel);
+        centerPanel.add(sliceModePanel);
         radioComboBox.setToolTipText("Radio #");
         // Index 0 means the profile's active radio; entries 1 to 3 map to radio indices 0 to 2 in
         // sendRadioCommand.
@@ -207,11 +207,11 @@ public class ToolsMemoriesDialog extends JFrame {
         sliceComboBox.setSelectedIndex(0);
 
         sliceModePanel.add(sliceComboBox);
-        panel.setLayout(new VerticalFlowLayout());
-        panel.add(sliceModePanel_1);
+        centerPanel.setLayout(new VerticalFlowLayout());
+        centerPanel.add(modePanel);
 
-        sliceModePanel_1.add(modeComboBox);
-        sliceModePanel_1.add(setModeButton);
+        modePanel.add(modeComboBox);
+        modePanel.add(setModeButton);
         setModeButton.setToolTipText("Set Radio Mode");
         setModeButton.addActionListener(this::setModeButton_actionPerformed);
         setModeButton.setText("Set");
@@ -219,126 +219,126 @@ public class ToolsMemoriesDialog extends JFrame {
         // Changing the mode only refreshes the buttons through loadMode; nothing reaches the radio
         // until a frequency button or Set is pressed.
         modeComboBox.addActionListener(this::modeComboBox_actionPerformed);
-        FlowLayout fl_panel1 = (FlowLayout) panel1.getLayout();
-        fl_panel1.setVgap(1);
-        fl_panel1.setHgap(1);
-        panel.add(panel1);
+        FlowLayout frqLayout1 = (FlowLayout) frqPanel1.getLayout();
+        frqLayout1.setVgap(1);
+        frqLayout1.setHgap(1);
+        centerPanel.add(frqPanel1);
         // All eleven frequency buttons share one listener, which tells them apart only by the
         // action command, which is the button text. The fixed 90x29 size keeps rows aligned when a
         // button is blank.
         frqButton1.addActionListener(this::frqButton_actionPerformed);
         frqButton1.setPreferredSize(new Dimension(90, 29));
-        panel1.add(frqButton1);
-        textField1.setFont(font11);
-        textField1.setColumns(8);
-        panel1.add(textField1);
-        FlowLayout fl_panel2 = (FlowLayout) panel2.getLayout();
-        fl_panel2.setVgap(1);
-        fl_panel2.setHgap(1);
-        panel.add(panel2);
+        frqPanel1.add(frqButton1);
+        descriptionTextField1.setFont(font11);
+        descriptionTextField1.setColumns(8);
+        frqPanel1.add(descriptionTextField1);
+        FlowLayout frqLayout2 = (FlowLayout) frqPanel2.getLayout();
+        frqLayout2.setVgap(1);
+        frqLayout2.setHgap(1);
+        centerPanel.add(frqPanel2);
         frqButton2.addActionListener(this::frqButton_actionPerformed);
         frqButton2.setPreferredSize(new Dimension(90, 29));
-        panel2.add(frqButton2);
-        textField2.setFont(font11);
-        textField2.setColumns(8);
-        panel2.add(textField2);
-        FlowLayout fl_panel3 = (FlowLayout) panel3.getLayout();
-        fl_panel3.setVgap(1);
-        fl_panel3.setHgap(1);
-        panel.add(panel3);
+        frqPanel2.add(frqButton2);
+        descriptionTextField2.setFont(font11);
+        descriptionTextField2.setColumns(8);
+        frqPanel2.add(descriptionTextField2);
+        FlowLayout frqLayout3 = (FlowLayout) frqPanel3.getLayout();
+        frqLayout3.setVgap(1);
+        frqLayout3.setHgap(1);
+        centerPanel.add(frqPanel3);
         frqButton3.addActionListener(this::frqButton_actionPerformed);
         frqButton3.setPreferredSize(new Dimension(90, 29));
-        panel3.add(frqButton3);
-        textField3.setFont(font11);
-        textField3.setColumns(8);
-        panel3.add(textField3);
-        FlowLayout fl_panel4 = (FlowLayout) panel4.getLayout();
-        fl_panel4.setVgap(1);
-        fl_panel4.setHgap(1);
-        panel.add(panel4);
+        frqPanel3.add(frqButton3);
+        descriptionTextField3.setFont(font11);
+        descriptionTextField3.setColumns(8);
+        frqPanel3.add(descriptionTextField3);
+        FlowLayout frqLayout4 = (FlowLayout) frqPanel4.getLayout();
+        frqLayout4.setVgap(1);
+        frqLayout4.setHgap(1);
+        centerPanel.add(frqPanel4);
         frqButton4.addActionListener(this::frqButton_actionPerformed);
         frqButton4.setPreferredSize(new Dimension(90, 29));
-        panel4.add(frqButton4);
-        textField4.setFont(font11);
-        textField4.setColumns(8);
-        panel4.add(textField4);
-        FlowLayout fl_panel5 = (FlowLayout) panel5.getLayout();
-        fl_panel5.setVgap(1);
-        fl_panel5.setHgap(1);
-        panel.add(panel5);
+        frqPanel4.add(frqButton4);
+        descriptionTextField4.setFont(font11);
+        descriptionTextField4.setColumns(8);
+        frqPanel4.add(descriptionTextField4);
+        FlowLayout frqLayout5 = (FlowLayout) frqPanel5.getLayout();
+        frqLayout5.setVgap(1);
+        frqLayout5.setHgap(1);
+        centerPanel.add(frqPanel5);
         frqButton5.addActionListener(this::frqButton_actionPerformed);
         frqButton5.setPreferredSize(new Dimension(90, 29));
-        panel5.add(frqButton5);
-        textField5.setFont(font11);
-        textField5.setColumns(8);
-        panel5.add(textField5);
-        FlowLayout fl_panel6 = (FlowLayout) panel6.getLayout();
-        fl_panel6.setVgap(1);
-        fl_panel6.setHgap(1);
-        panel.add(panel6);
+        frqPanel5.add(frqButton5);
+        descriptionTextField5.setFont(font11);
+        descriptionTextField5.setColumns(8);
+        frqPanel5.add(descriptionTextField5);
+        FlowLayout frqLayout6 = (FlowLayout) frqPanel6.getLayout();
+        frqLayout6.setVgap(1);
+        frqLayout6.setHgap(1);
+        centerPanel.add(frqPanel6);
         frqButton6.addActionListener(this::frqButton_actionPerformed);
         frqButton6.setPreferredSize(new Dimension(90, 29));
-        panel6.add(frqButton6);
-        textField6.setFont(font11);
-        textField6.setColumns(8);
-        panel6.add(textField6);
-        FlowLayout fl_panel7 = (FlowLayout) panel7.getLayout();
-        fl_panel7.setVgap(1);
-        fl_panel7.setHgap(1);
-        panel.add(panel7);
+        frqPanel6.add(frqButton6);
+        descriptionTextField6.setFont(font11);
+        descriptionTextField6.setColumns(8);
+        frqPanel6.add(descriptionTextField6);
+        FlowLayout frqLayout7 = (FlowLayout) frqPanel7.getLayout();
+        frqLayout7.setVgap(1);
+        frqLayout7.setHgap(1);
+        centerPanel.add(frqPanel7);
         frqButton7.addActionListener(this::frqButton_actionPerformed);
         frqButton7.setPreferredSize(new Dimension(90, 29));
-        panel7.add(frqButton7);
-        textField7.setFont(font11);
-        textField7.setColumns(8);
-        panel7.add(textField7);
-        FlowLayout fl_panel8 = (FlowLayout) panel8.getLayout();
-        fl_panel8.setVgap(1);
-        fl_panel8.setHgap(1);
-        panel.add(panel8);
+        frqPanel7.add(frqButton7);
+        descriptionTextField7.setFont(font11);
+        descriptionTextField7.setColumns(8);
+        frqPanel7.add(descriptionTextField7);
+        FlowLayout frqLayout8 = (FlowLayout) frqPanel8.getLayout();
+        frqLayout8.setVgap(1);
+        frqLayout8.setHgap(1);
+        centerPanel.add(frqPanel8);
         frqButton8.addActionListener(this::frqButton_actionPerformed);
         frqButton8.setPreferredSize(new Dimension(90, 29));
-        panel8.add(frqButton8);
-        textField8.setFont(font11);
-        textField8.setColumns(8);
-        panel8.add(textField8);
-        FlowLayout fl_panel9 = (FlowLayout) panel9.getLayout();
-        fl_panel9.setVgap(1);
-        fl_panel9.setHgap(1);
-        panel.add(panel9);
+        frqPanel8.add(frqButton8);
+        descriptionTextField8.setFont(font11);
+        descriptionTextField8.setColumns(8);
+        frqPanel8.add(descriptionTextField8);
+        FlowLayout frqLayout9 = (FlowLayout) frqPanel9.getLayout();
+        frqLayout9.setVgap(1);
+        frqLayout9.setHgap(1);
+        centerPanel.add(frqPanel9);
 
         frqButton9.addActionListener(this::frqButton_actionPerformed);
         frqButton9.setPreferredSize(new Dimension(90, 29));
 
-        panel9.add(frqButton9);
-        textField9.setColumns(8);
-        textField9.setFont(font11);
-        textField1.setColumns(8);
-        panel9.add(textField9);
+        frqPanel9.add(frqButton9);
+        descriptionTextField9.setColumns(8);
+        descriptionTextField9.setFont(font11);
+        descriptionTextField1.setColumns(8);
+        frqPanel9.add(descriptionTextField9);
 
-        FlowLayout flowLayout = (FlowLayout) panel10.getLayout();
-        flowLayout.setVgap(1);
-        flowLayout.setHgap(1);
-        panel.add(panel10);
+        FlowLayout frqLayout10 = (FlowLayout) frqPanel10.getLayout();
+        frqLayout10.setVgap(1);
+        frqLayout10.setHgap(1);
+        centerPanel.add(frqPanel10);
 
         frqButton10.addActionListener(this::frqButton_actionPerformed);
         frqButton10.setPreferredSize(new Dimension(90, 29));
-        panel10.add(frqButton10);
-        textField10.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
-        textField10.setColumns(8);
-        panel10.add(textField10);
+        frqPanel10.add(frqButton10);
+        descriptionTextField10.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
+        descriptionTextField10.setColumns(8);
+        frqPanel10.add(descriptionTextField10);
 
-        FlowLayout flowLayout_1 = (FlowLayout) panel11.getLayout();
-        flowLayout_1.setVgap(1);
-        flowLayout_1.setHgap(1);
-        panel.add(panel11);
+        FlowLayout frqLayout11 = (FlowLayout) frqPanel11.getLayout();
+        frqLayout11.setVgap(1);
+        frqLayout11.setHgap(1);
+        centerPanel.add(frqPanel11);
 
         frqButton11.addActionListener(this::frqButton_actionPerformed);
         frqButton11.setPreferredSize(new Dimension(90, 29));
-        panel11.add(frqButton11);
-        textField11.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
-        textField11.setColumns(8);
-        panel11.add(textField11);
+        frqPanel11.add(frqButton11);
+        descriptionTextField11.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
+        descriptionTextField11.setColumns(8);
+        frqPanel11.add(descriptionTextField11);
 
         myInit();
     }
