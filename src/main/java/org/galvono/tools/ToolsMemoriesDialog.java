@@ -132,7 +132,8 @@ public class ToolsMemoriesDialog extends JFrame {
         frqButton5, frqButton6, frqButton7, frqButton8, frqButton9, frqButton10, frqButton11 };
 
     JTextField[] textFieldArray = { descriptionTextField1, descriptionTextField2, descriptionTextField3,
-        descriptionTextField4, descriptionTextField5, descriptionTextField6, descriptionTextField7, descriptionTextField8, descriptionTextField9, descriptionTextField10, descriptionTextField11 };
+        descriptionTextField4, descriptionTextField5, descriptionTextField6, descriptionTextField7,
+        descriptionTextField8, descriptionTextField9, descriptionTextField10, descriptionTextField11 };
 
     /**
      * Any exception while building the components is printed and swallowed, so construction never
