@@ -37,35 +37,35 @@ import org.galvono.jlog.MainLogFrame;
 
 public class ADIFdisplay extends JDialog {
 	private static final long serialVersionUID = 1L;
-	private JPanel jPanel5 = new JPanel();
+	private JPanel centerPanel = new JPanel();
 	/**
 	 * Editable area for the optional header, shown in the central scroll pane. It is public so
 	 * callers can fill and read it.
 	 */
 	public JEditorPane optionalEditorPane = new JEditorPane();
-	private JScrollPane jScrollPane1 = new JScrollPane();
-	private BorderLayout borderLayout2 = new BorderLayout();
-	private JPanel jPanel1 = new JPanel();
+	private JScrollPane optionalScrollPane = new JScrollPane();
+	private BorderLayout centerLayout = new BorderLayout();
+	private JPanel southPanel = new JPanel();
 	/**
 	 * No listener is attached in this class; it is public so the code that creates the dialog can
 	 * attach the OK action.
 	 */
 	public JButton okButton = new JButton();
-	private JPanel jPanel2 = new JPanel();
-	private JPanel jPanel3 = new JPanel();
-	private JPanel jPanel4 = new JPanel();
+	private JPanel westSpacerPanel = new JPanel();
+	private JPanel eastSpacerPanel = new JPanel();
+	private JPanel headerPanel = new JPanel();
 	private JPanel topPanel = new JPanel();
 	public JLabel optionalLabel = new JLabel();
 	private JLabel fixedHeaderLabel = new JLabel();
-	private BorderLayout borderLayout1 = new BorderLayout();
-	private JScrollPane jScrollPane2 = new JScrollPane();
+	private BorderLayout headerLayout = new BorderLayout();
+	private JScrollPane topScrollPane = new JScrollPane();
 	/**
 	 * Fixed header pane; jbInit makes it non-editable.
 	 */
 	public JTextPane topTextPane = new JTextPane();
-	private BorderLayout borderLayout3 = new BorderLayout();
-	private JPanel jPanel6 = new JPanel();
-	private JPanel jPanel7 = new JPanel();
+	private BorderLayout topLayout = new BorderLayout();
+	private JPanel topWestSpacerPanel = new JPanel();
+	private JPanel topEastSpacerPanel = new JPanel();
 	/**
 	 * The option check boxes are package-private, so other classes in org.galvono.adif can read their
 	 * state. jbInit turns on Remarks, ADIF 2/3, Freq from Band, Ignore CQ/APRS/TEST and Strip
@@ -75,22 +75,22 @@ public class ADIFdisplay extends JDialog {
 	JCheckBox remarksCheckBox = new JCheckBox();
 	JButton cancelButton = new JButton();
 	JCheckBox selectionCheckBox = new JCheckBox();
-	private JPanel jPanel11 = new JPanel();
-	private JPanel jPanel8 = new JPanel();
-	private FlowLayout flowLayout1 = new FlowLayout();
+	private JPanel exportOptionsPanel = new JPanel();
+	private JPanel buttonPanel = new JPanel();
+	private FlowLayout exportOptionsLayout = new FlowLayout();
 	JCheckBox freqCheckBox = new JCheckBox();
 	JCheckBox adif2CheckBox = new JCheckBox();
 	JCheckBox queueCheckBox = new JCheckBox();
-	private JPanel jPanel10 = new JPanel();
+	private JPanel conversionOptionsPanel = new JPanel();
 	JCheckBox ignoreCqCheckBox = new JCheckBox();
 	JCheckBox stripQrpCheckBox = new JCheckBox();
-	private FlowLayout flowLayout2 = new FlowLayout();
-	private VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+	private FlowLayout conversionOptionsLayout = new FlowLayout();
+	private VerticalFlowLayout southLayout = new VerticalFlowLayout();
 	private JPanel qslPanel = new JPanel();
 	/**
 	 * Titled etched border for qslPanel, built at the start of jbInit before qslPanel takes it.
 	 */
-	private Border border2;
+	private Border qslBorder;
 	/**
 	 * Once myInit adds them to qslButtonGroup, only one of these three can be selected; paper S/R
 	 * starts selected.
@@ -98,12 +98,12 @@ public class ADIFdisplay extends JDialog {
 	JRadioButton paperRadioButton = new JRadioButton();
 	JRadioButton eqslRadioButton = new JRadioButton();
 	JRadioButton lotwRadioButton = new JRadioButton();
-	private FlowLayout flowLayout3 = new FlowLayout();
+	private FlowLayout qslLayout = new FlowLayout();
 	private ButtonGroup qslButtonGroup = new ButtonGroup();
 	/**
 	 * Spacer with a preferred height of two pixels, the first item stacked in jPanel1.
 	 */
-	private JPanel jPanel9 = new JPanel();
+	private JPanel southSpacerPanel = new JPanel();
 	
 	public ADIFdisplay(Frame frame, String title, boolean modal) {
 		super(frame, title, modal);
@@ -128,45 +128,45 @@ public class ADIFdisplay extends JDialog {
 	private void jbInit() throws Exception {
 		// Forces modality even when the three-argument constructor was given false.
 		setModal(true);
-		border2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(164, 164, 159)),"Store QSL S/R into column");
+		qslBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(164, 164, 159)),"Store QSL S/R into column");
 		// A zero preferred and minimum size leaves the visible size to the enclosing scroll pane,
 		// whose preferred size is 380 by 110.
 		optionalEditorPane.setPreferredSize(new Dimension(0, 0));
 		optionalEditorPane.setMinimumSize(new Dimension(0, 0));
-		jPanel5.setLayout(borderLayout2);
+		centerPanel.setLayout(centerLayout);
 		// jPanel1 holds everything below the header area. Its vertical flow layout stacks the
 		// children in the order they are added at the end of jbInit.
-		jPanel1.setMinimumSize(new Dimension(500, 137));
-		jPanel1.setPreferredSize(new Dimension(650, 170));
-		jPanel1.setLayout(verticalFlowLayout1);
+		southPanel.setMinimumSize(new Dimension(500, 137));
+		southPanel.setPreferredSize(new Dimension(650, 170));
+		southPanel.setLayout(southLayout);
 		okButton.setPreferredSize(new Dimension(100, 27));
 		okButton.setMargin(new Insets(0, 0, 0, 0));
 		okButton.setText("OK");
-		jPanel5.setMinimumSize(new Dimension(400, 98));
-		jPanel5.setOpaque(false);
-		jPanel5.setPreferredSize(new Dimension(650, 210));
-		jPanel5.setRequestFocusEnabled(false);
-		jScrollPane1.setAutoscrolls(true);
-		jScrollPane1.setMinimumSize(new Dimension(380, 100));
-		jScrollPane1.setPreferredSize(new Dimension(380, 110));
+		centerPanel.setMinimumSize(new Dimension(400, 98));
+		centerPanel.setOpaque(false);
+		centerPanel.setPreferredSize(new Dimension(650, 210));
+		centerPanel.setRequestFocusEnabled(false);
+		optionalScrollPane.setAutoscrolls(true);
+		optionalScrollPane.setMinimumSize(new Dimension(380, 100));
+		optionalScrollPane.setPreferredSize(new Dimension(380, 110));
 		optionalLabel.setPreferredSize(new Dimension(90, 30));
 		optionalLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		optionalLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 		optionalLabel.setText("Optional header");
-		jPanel4.setPreferredSize(new Dimension(450, 155));
-		jPanel4.setLayout(borderLayout1);
+		headerPanel.setPreferredSize(new Dimension(450, 155));
+		headerPanel.setLayout(headerLayout);
 		topPanel.setPreferredSize(new Dimension(300, 95));
-		topPanel.setLayout(borderLayout3);
+		topPanel.setLayout(topLayout);
 		fixedHeaderLabel.setPreferredSize(new Dimension(75, 17));
 		fixedHeaderLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fixedHeaderLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 		fixedHeaderLabel.setText("Fixed header");
-		borderLayout1.setHgap(10);
+		headerLayout.setHgap(10);
 		topTextPane.setPreferredSize(new Dimension(0, 0));
 		topTextPane.setBorder(BorderFactory.createEtchedBorder());
 		topTextPane.setEditable(false);
 		topTextPane.setMinimumSize(new Dimension(0, 0));
-		jScrollPane2.setPreferredSize(new Dimension(380, 80));
+		topScrollPane.setPreferredSize(new Dimension(380, 80));
 		forceAsciiCheckBox.setText("ASCII");
 		forceAsciiCheckBox.setPreferredSize(new Dimension(95, 25));
 		forceAsciiCheckBox.setToolTipText("Convert non-ASCII (non-ADIF) characters");
@@ -189,13 +189,13 @@ public class ADIFdisplay extends JDialog {
 		selectionCheckBox.setToolTipText("Export selected entries only");
 		selectionCheckBox.setMargin(new Insets(0, 0, 0, 0));
 		selectionCheckBox.setText("Selection");
-		jPanel11.setMinimumSize(new Dimension(468, 45));
-		jPanel11.setPreferredSize(new Dimension(276, 25));
-		jPanel11.setLayout(flowLayout1);
-		jPanel8.setPreferredSize(new Dimension(155, 35));
-		flowLayout1.setAlignment(FlowLayout.LEFT);
-		flowLayout1.setHgap(7);
-		flowLayout1.setVgap(3);
+		exportOptionsPanel.setMinimumSize(new Dimension(468, 45));
+		exportOptionsPanel.setPreferredSize(new Dimension(276, 25));
+		exportOptionsPanel.setLayout(exportOptionsLayout);
+		buttonPanel.setPreferredSize(new Dimension(155, 35));
+		exportOptionsLayout.setAlignment(FlowLayout.LEFT);
+		exportOptionsLayout.setHgap(7);
+		exportOptionsLayout.setVgap(3);
 		adif2CheckBox.setPreferredSize(new Dimension(100, 23));
 		adif2CheckBox.setToolTipText("Use ADIF 2/3, i.e. _INTL fields for international character sets");
 		adif2CheckBox.setMargin(new Insets(0, 0, 0, 0));
@@ -203,74 +203,74 @@ public class ADIFdisplay extends JDialog {
 		adif2CheckBox.setText("ADIF 2/3");
 		queueCheckBox.setPreferredSize(new Dimension(78, 23));
 		queueCheckBox.setText("Queue");
-		jPanel10.setPreferredSize(new Dimension(10, 25));
-		jPanel10.setLayout(flowLayout2);
+		conversionOptionsPanel.setPreferredSize(new Dimension(10, 25));
+		conversionOptionsPanel.setLayout(conversionOptionsLayout);
 		ignoreCqCheckBox.setSelected(true);
 		ignoreCqCheckBox.setText("Ignore CQ/APRS/TEST");
 		stripQrpCheckBox.setSelected(true);
 		stripQrpCheckBox.setText("Strip /QRP");
-		flowLayout2.setAlignment(FlowLayout.LEFT);
-		flowLayout2.setHgap(7);
-		flowLayout2.setVgap(3);
-		qslPanel.setBorder(border2);
+		conversionOptionsLayout.setAlignment(FlowLayout.LEFT);
+		conversionOptionsLayout.setHgap(7);
+		conversionOptionsLayout.setVgap(3);
+		qslPanel.setBorder(qslBorder);
 		qslPanel.setPreferredSize(new Dimension(321, 55));
-		qslPanel.setLayout(flowLayout3);
+		qslPanel.setLayout(qslLayout);
 		paperRadioButton.setPreferredSize(new Dimension(103, 23));
 		paperRadioButton.setText("S/R");
 		eqslRadioButton.setPreferredSize(new Dimension(103, 23));
 		eqslRadioButton.setText("eQSL S/R");
 		lotwRadioButton.setPreferredSize(new Dimension(103, 23));
 		lotwRadioButton.setText("LoTW S/R");
-		flowLayout3.setAlignment(FlowLayout.LEFT);
-		flowLayout3.setHgap(7);
-		flowLayout3.setVgap(0);
-		verticalFlowLayout1.setVgap(4);
-		jPanel9.setPreferredSize(new Dimension(10, 2));
-		jPanel11.add(selectionCheckBox, null);
-		jPanel11.add(queueCheckBox, null);
-		jPanel11.add(remarksCheckBox, null);
-		jPanel11.add(adif2CheckBox, null);
-		jPanel11.add(forceAsciiCheckBox, null);
+		qslLayout.setAlignment(FlowLayout.LEFT);
+		qslLayout.setHgap(7);
+		qslLayout.setVgap(0);
+		southLayout.setVgap(4);
+		southSpacerPanel.setPreferredSize(new Dimension(10, 2));
+		exportOptionsPanel.add(selectionCheckBox, null);
+		exportOptionsPanel.add(queueCheckBox, null);
+		exportOptionsPanel.add(remarksCheckBox, null);
+		exportOptionsPanel.add(adif2CheckBox, null);
+		exportOptionsPanel.add(forceAsciiCheckBox, null);
 		// jPanel5 fills the centre. It has the header area (jPanel4) at the top, the optional
 		// header's scroll pane in the middle, and the empty jPanel2 and jPanel3 at the sides.
 		// jPanel1, holding the options, sits at the bottom.
-		getContentPane().add(jPanel5, BorderLayout.CENTER);
-		jPanel5.add(jScrollPane1, BorderLayout.CENTER);
-		jPanel5.add(jPanel2, BorderLayout.WEST);
-		jPanel5.add(jPanel3, BorderLayout.EAST);
-		jPanel5.add(jPanel4, BorderLayout.NORTH);
-		jPanel4.add(fixedHeaderLabel, BorderLayout.NORTH);
-		jPanel4.add(topPanel, BorderLayout.CENTER);
-		topPanel.add(jScrollPane2, BorderLayout.CENTER);
-		topPanel.add(jPanel6, BorderLayout.WEST);
-		topPanel.add(jPanel7, BorderLayout.EAST);
-		jScrollPane2.setViewportView(topTextPane);
-		jScrollPane2.setColumnHeaderView(topTextPane);
-		jPanel4.add(optionalLabel, BorderLayout.SOUTH);
-		getContentPane().add(jPanel1, BorderLayout.SOUTH);
-		jScrollPane1.setViewportView(optionalEditorPane);
-		jPanel8.add(okButton, null);
-		jPanel8.add(cancelButton, null);
+		getContentPane().add(centerPanel, BorderLayout.CENTER);
+		centerPanel.add(optionalScrollPane, BorderLayout.CENTER);
+		centerPanel.add(westSpacerPanel, BorderLayout.WEST);
+		centerPanel.add(eastSpacerPanel, BorderLayout.EAST);
+		centerPanel.add(headerPanel, BorderLayout.NORTH);
+		headerPanel.add(fixedHeaderLabel, BorderLayout.NORTH);
+		headerPanel.add(topPanel, BorderLayout.CENTER);
+		topPanel.add(topScrollPane, BorderLayout.CENTER);
+		topPanel.add(topWestSpacerPanel, BorderLayout.WEST);
+		topPanel.add(topEastSpacerPanel, BorderLayout.EAST);
+		topScrollPane.setViewportView(topTextPane);
+		topScrollPane.setColumnHeaderView(topTextPane);
+		headerPanel.add(optionalLabel, BorderLayout.SOUTH);
+		getContentPane().add(southPanel, BorderLayout.SOUTH);
+		optionalScrollPane.setViewportView(optionalEditorPane);
+		buttonPanel.add(okButton, null);
+		buttonPanel.add(cancelButton, null);
 		// freqCheckBox is added before its properties are set. That works because every property
 		// is set before pack lays the dialog out.
-		jPanel10.add(freqCheckBox);
+		conversionOptionsPanel.add(freqCheckBox);
 		freqCheckBox.setPreferredSize(new Dimension(139, 23));
 		freqCheckBox.setToolTipText("Convert Band to Freq if Freq is empty");
 		freqCheckBox.setMargin(new Insets(0, 0, 0, 0));
 		freqCheckBox.setSelected(true);
 		freqCheckBox.setText("Freq from Band");
-		jPanel10.add(ignoreCqCheckBox, null);
-		jPanel10.add(stripQrpCheckBox, null);
+		conversionOptionsPanel.add(ignoreCqCheckBox, null);
+		conversionOptionsPanel.add(stripQrpCheckBox, null);
 		// Stacked top to bottom with a 4-pixel gap: spacer, first option row, second option row,
 		// QSL panel, then the OK/Cancel row.
-		jPanel1.add(jPanel9);
-		jPanel1.add(jPanel11, null);
-		jPanel1.add(jPanel10, null);
-		jPanel1.add(qslPanel);
+		southPanel.add(southSpacerPanel);
+		southPanel.add(exportOptionsPanel, null);
+		southPanel.add(conversionOptionsPanel, null);
+		southPanel.add(qslPanel);
 		qslPanel.add(paperRadioButton);
 		qslPanel.add(eqslRadioButton);
 		qslPanel.add(lotwRadioButton);
-		jPanel1.add(jPanel8, null);
+		southPanel.add(buttonPanel, null);
 		// Must run last, after the radio buttons have been created and placed.
 		myInit();
 	}
