@@ -101,7 +101,7 @@ public class ADIFdisplay extends JDialog {
 	private FlowLayout qslLayout = new FlowLayout();
 	private ButtonGroup qslButtonGroup = new ButtonGroup();
 	/**
-	 * Spacer with a preferred height of two pixels, the first item stacked in jPanel1.
+	 * Spacer with a preferred height of two pixels, the first item stacked in southPanel.
 	 */
 	private JPanel southSpacerPanel = new JPanel();
 	
@@ -134,7 +134,7 @@ public class ADIFdisplay extends JDialog {
 		optionalEditorPane.setPreferredSize(new Dimension(0, 0));
 		optionalEditorPane.setMinimumSize(new Dimension(0, 0));
 		centerPanel.setLayout(centerLayout);
-		// jPanel1 holds everything below the header area. Its vertical flow layout stacks the
+		// southPanel holds everything below the header area. Its vertical flow layout stacks the
 		// children in the order they are added at the end of jbInit.
 		southPanel.setMinimumSize(new Dimension(500, 137));
 		southPanel.setPreferredSize(new Dimension(650, 170));
@@ -231,9 +231,9 @@ public class ADIFdisplay extends JDialog {
 		exportOptionsPanel.add(remarksCheckBox, null);
 		exportOptionsPanel.add(adif2CheckBox, null);
 		exportOptionsPanel.add(forceAsciiCheckBox, null);
-		// jPanel5 fills the centre. It has the header area (jPanel4) at the top, the optional
-		// header's scroll pane in the middle, and the empty jPanel2 and jPanel3 at the sides.
-		// jPanel1, holding the options, sits at the bottom.
+		// centerPanel fills the centre. It has the header area (headerPanel) at the top, the optional
+		// header's scroll pane in the middle, and the empty westSpacerPanel and eastSpacerPanel at the sides.
+		// southPanel, holding the options, sits at the bottom.
 		getContentPane().add(centerPanel, BorderLayout.CENTER);
 		centerPanel.add(optionalScrollPane, BorderLayout.CENTER);
 		centerPanel.add(westSpacerPanel, BorderLayout.WEST);
