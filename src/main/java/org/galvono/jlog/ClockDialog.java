@@ -18,15 +18,15 @@ import javax.swing.SwingConstants;
 public class ClockDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 	private volatile boolean isRunning = true;
-	private JPanel panel1 = new JPanel();
-  private BorderLayout borderLayout1 = new BorderLayout();
+	private JPanel rootPanel = new JPanel();
+  private BorderLayout rootLayout = new BorderLayout();
   private JTextField timeTextField = new JTextField();
-  private JPanel jPanel1 = new JPanel();
+  private JPanel datePanel = new JPanel();
   private JLabel dateLabel = new JLabel();
-  private FlowLayout flowLayout1 = new FlowLayout();
-  private JPanel jPanel2 = new JPanel();
-  private JPanel jPanel3 = new JPanel();
-  private JPanel jPanel4 = new JPanel();
+  private FlowLayout dateLayout = new FlowLayout();
+  private JPanel northSpacerPanel = new JPanel();
+  private JPanel westSpacerPanel = new JPanel();
+  private JPanel eastSpacerPanel = new JPanel();
 
   public ClockDialog(Frame frame, String title, boolean modal) {
     super(frame, title, modal);
@@ -43,8 +43,8 @@ public class ClockDialog extends JDialog {
   }
 
   private void jbInit() throws Exception {
-    panel1.setLayout(borderLayout1);
-    panel1.setPreferredSize(new Dimension(160, 70));
+    rootPanel.setLayout(rootLayout);
+    rootPanel.setPreferredSize(new Dimension(160, 70));
     timeTextField.setPreferredSize(new Dimension(4, 50));
     timeTextField.setHorizontalAlignment(SwingConstants.CENTER);
     timeTextField.setRequestFocusEnabled(false);
@@ -53,20 +53,20 @@ public class ClockDialog extends JDialog {
     dateLabel.setFont(new Font("Lucida Grande", 0, 15));
     dateLabel.setHorizontalAlignment(SwingConstants.CENTER);
     dateLabel.setPreferredSize(new Dimension(115, 20));
-    jPanel1.setPreferredSize(new Dimension(81, 24));
-    jPanel1.setLayout(flowLayout1);
-    flowLayout1.setHgap(20);
-    flowLayout1.setVgap(0);
-    jPanel2.setPreferredSize(new Dimension(10, 5));
-    jPanel3.setPreferredSize(new Dimension(5, 10));
-    jPanel4.setPreferredSize(new Dimension(5, 10));
-    getContentPane().add(panel1);
-    panel1.add(timeTextField, BorderLayout.CENTER);
-    panel1.add(jPanel1, BorderLayout.SOUTH);
-    jPanel1.add(dateLabel, null);
-    panel1.add(jPanel2, BorderLayout.NORTH);
-    panel1.add(jPanel3, BorderLayout.WEST);
-    panel1.add(jPanel4, BorderLayout.EAST);
+    datePanel.setPreferredSize(new Dimension(81, 24));
+    datePanel.setLayout(dateLayout);
+    dateLayout.setHgap(20);
+    dateLayout.setVgap(0);
+    northSpacerPanel.setPreferredSize(new Dimension(10, 5));
+    westSpacerPanel.setPreferredSize(new Dimension(5, 10));
+    eastSpacerPanel.setPreferredSize(new Dimension(5, 10));
+    getContentPane().add(rootPanel);
+    rootPanel.add(timeTextField, BorderLayout.CENTER);
+    rootPanel.add(datePanel, BorderLayout.SOUTH);
+    datePanel.add(dateLabel, null);
+    rootPanel.add(northSpacerPanel, BorderLayout.NORTH);
+    rootPanel.add(westSpacerPanel, BorderLayout.WEST);
+    rootPanel.add(eastSpacerPanel, BorderLayout.EAST);
     ClockHandler clHandler = new ClockHandler();
     // start this clock with its own flag set
     isRunning = true;

@@ -24,8 +24,8 @@ import org.galvono.common.VerticalFlowLayout;
 
 public class SortByDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
-	JPanel panel1 = new JPanel();
-	BorderLayout borderLayout1 = new BorderLayout();
+	JPanel rootPanel = new JPanel();
+	BorderLayout rootLayout = new BorderLayout();
 	JPanel buttonPanel = new JPanel();
 	JButton okButton = new JButton();
 	JButton cancelButton = new JButton();
@@ -35,11 +35,11 @@ public class SortByDialog extends JDialog {
 	JComboBox<String> columnComboBox = new JComboBox<String>();
 	JLabel directionLabel = new JLabel();
 	JComboBox<String> directionComboBox = new JComboBox<String>();
-	JPanel jPanel1 = new JPanel();
-	JPanel jPanel2 = new JPanel();
-	BorderLayout borderLayout2 = new BorderLayout();
-	BorderLayout borderLayout3 = new BorderLayout();
-	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+	JPanel columnPanel = new JPanel();
+	JPanel directionPanel = new JPanel();
+	BorderLayout columnLayout = new BorderLayout();
+	BorderLayout directionLayout = new BorderLayout();
+	VerticalFlowLayout mainLayout = new VerticalFlowLayout();
 
 	/**
 	 * Exceptions from building the layout are printed and swallowed, which can leave an unpacked
@@ -67,7 +67,7 @@ public class SortByDialog extends JDialog {
 	 * filling the CENTER, so the two combos line up.
 	 */
 	private void jbInit() throws Exception {
-		panel1.setLayout(borderLayout1);
+		rootPanel.setLayout(rootLayout);
 		okButton.setNextFocusableComponent(cancelButton);
 		okButton.setPreferredSize(new Dimension(73, 27));
 		okButton.setText("OK");
@@ -85,9 +85,9 @@ public class SortByDialog extends JDialog {
 		headerLabel.setPreferredSize(new Dimension(250, 40));
 		headerLabel.setRequestFocusEnabled(false);
 		headerLabel.setText("Sort by");
-		mainPanel.setLayout(verticalFlowLayout1);
-		panel1.setPreferredSize(new Dimension(250, 225));
-		panel1.setRequestFocusEnabled(false);
+		mainPanel.setLayout(mainLayout);
+		rootPanel.setPreferredSize(new Dimension(250, 225));
+		rootPanel.setRequestFocusEnabled(false);
 		buttonPanel.setRequestFocusEnabled(false);
 		mainPanel.setRequestFocusEnabled(false);
 		columnComboBox.setAutoscrolls(true);
@@ -103,23 +103,23 @@ public class SortByDialog extends JDialog {
 		// Two visible rows match the two items myInit adds, so the popup shows both without a
 		// scroll bar.
 		directionComboBox.setMaximumRowCount(2);
-		jPanel2.setPreferredSize(new Dimension(220, 25));
-		jPanel2.setLayout(borderLayout3);
-		jPanel1.setPreferredSize(new Dimension(220, 25));
-		jPanel1.setLayout(borderLayout2);
+		directionPanel.setPreferredSize(new Dimension(220, 25));
+		directionPanel.setLayout(directionLayout);
+		columnPanel.setPreferredSize(new Dimension(220, 25));
+		columnPanel.setLayout(columnLayout);
 		// Puts 10 pixels between the stacked header and rows.
-		verticalFlowLayout1.setHgap(10);
-		verticalFlowLayout1.setVgap(10);
-		getContentPane().add(panel1);
-		panel1.add(mainPanel, BorderLayout.CENTER);
+		mainLayout.setHgap(10);
+		mainLayout.setVgap(10);
+		getContentPane().add(rootPanel);
+		rootPanel.add(mainPanel, BorderLayout.CENTER);
 		mainPanel.add(headerLabel, null);
-		mainPanel.add(jPanel1, null);
-		jPanel1.add(columnLabel, BorderLayout.WEST);
-		jPanel1.add(columnComboBox, BorderLayout.CENTER);
-		mainPanel.add(jPanel2, null);
-		jPanel2.add(directionLabel, BorderLayout.WEST);
-		jPanel2.add(directionComboBox, BorderLayout.CENTER);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		mainPanel.add(columnPanel, null);
+		columnPanel.add(columnLabel, BorderLayout.WEST);
+		columnPanel.add(columnComboBox, BorderLayout.CENTER);
+		mainPanel.add(directionPanel, null);
+		directionPanel.add(directionLabel, BorderLayout.WEST);
+		directionPanel.add(directionComboBox, BorderLayout.CENTER);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(okButton, null);
 		buttonPanel.add(cancelButton, null);
 		myInit();
