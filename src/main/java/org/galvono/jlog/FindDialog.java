@@ -21,8 +21,8 @@ import org.galvono.common.VerticalFlowLayout;
 
 public class FindDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
-	private JPanel panel1 = new JPanel();
-	private BorderLayout borderLayout1 = new BorderLayout();
+	private JPanel rootPanel = new JPanel();
+	private BorderLayout rootLayout = new BorderLayout();
 	private JPanel buttonPanel = new JPanel();
 	/**
 	 * OK gets no action listener in this class; it and findTextField are package-private, so other
@@ -34,9 +34,9 @@ public class FindDialog extends JDialog {
 	private JLabel textLabel = new JLabel();
 	JTextField findTextField = new JTextField();
 	private JLabel headerLabel = new JLabel();
-	private JPanel jPanel1 = new JPanel();
-	private FlowLayout flowLayout2 = new FlowLayout();
-	private VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+	private JPanel findTextPanel = new JPanel();
+	private FlowLayout findTextLayout = new FlowLayout();
+	private VerticalFlowLayout mainLayout = new VerticalFlowLayout();
 
 	/**
 	 * An exception while building the layout is printed, and the partly built dialog is still
@@ -61,7 +61,7 @@ public class FindDialog extends JDialog {
 	}
 
 	private void jbInit() throws Exception {
-		panel1.setLayout(borderLayout1);
+		rootPanel.setLayout(rootLayout);
 		// Focus goes from the text field to OK, then Cancel, then back to the text field.
 		okButton.setNextFocusableComponent(cancelButton);
 		okButton.setPreferredSize(new Dimension(100, 27));
@@ -83,25 +83,25 @@ public class FindDialog extends JDialog {
 		headerLabel.setPreferredSize(new Dimension(230, 35));
 		headerLabel.setRequestFocusEnabled(false);
 		headerLabel.setText("Find text in any entry");
-		mainPanel.setLayout(verticalFlowLayout1);
-		panel1.setPreferredSize(new Dimension(250, 160));
-		panel1.setRequestFocusEnabled(false);
+		mainPanel.setLayout(mainLayout);
+		rootPanel.setPreferredSize(new Dimension(250, 160));
+		rootPanel.setRequestFocusEnabled(false);
 		buttonPanel.setPreferredSize(new Dimension(215, 40));
 		buttonPanel.setRequestFocusEnabled(false);
 		mainPanel.setPreferredSize(new Dimension(360, 60));
 		mainPanel.setRequestFocusEnabled(false);
-		jPanel1.setPreferredSize(new Dimension(300, 30));
-		jPanel1.setLayout(flowLayout2);
-		flowLayout2.setAlignment(FlowLayout.LEFT);
-		verticalFlowLayout1.setHgap(10);
-		verticalFlowLayout1.setVgap(10);
-		getContentPane().add(panel1);
-		panel1.add(mainPanel, BorderLayout.CENTER);
+		findTextPanel.setPreferredSize(new Dimension(300, 30));
+		findTextPanel.setLayout(findTextLayout);
+		findTextLayout.setAlignment(FlowLayout.LEFT);
+		mainLayout.setHgap(10);
+		mainLayout.setVgap(10);
+		getContentPane().add(rootPanel);
+		rootPanel.add(mainPanel, BorderLayout.CENTER);
 		mainPanel.add(headerLabel, null);
-		mainPanel.add(jPanel1, null);
-		jPanel1.add(textLabel, null);
-		jPanel1.add(findTextField, null);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		mainPanel.add(findTextPanel, null);
+		findTextPanel.add(textLabel, null);
+		findTextPanel.add(findTextField, null);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(okButton, null);
 		buttonPanel.add(cancelButton, null);
 

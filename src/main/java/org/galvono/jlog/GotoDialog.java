@@ -25,21 +25,21 @@ public class GotoDialog extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 
-	private JPanel panel1 = new JPanel();
-	private BorderLayout borderLayout1 = new BorderLayout();
+	private JPanel rootPanel = new JPanel();
+	private BorderLayout rootLayout = new BorderLayout();
 	private JPanel buttonPanel = new JPanel();
 	public JButton okButton = new JButton();
 	private JButton cancelButton = new JButton();
 	private JPanel mainPanel = new JPanel();
 	private ButtonGroup buttonGroup = new ButtonGroup();
-	private JPanel jPanel1 = new JPanel();
+	private JPanel datePanel = new JPanel();
 	public JTextField dateTextField = new JTextField();
 	private JLabel dateLabel = new JLabel();
 	private JLabel gotoLabel = new JLabel();
-	private JPanel jPanel2 = new JPanel();
+	private JPanel radioPanel = new JPanel();
 	public JRadioButton dateRadioButton = new JRadioButton();
 	private JRadioButton lineRadioButton = new JRadioButton();
-	private VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+	private VerticalFlowLayout mainLayout = new VerticalFlowLayout();
 
 	/**
 	 * pack() runs only after jbInit has built the content, so the dialog takes its size from the
@@ -61,7 +61,7 @@ public class GotoDialog extends JDialog {
 	}
 
 	private void jbInit() throws Exception {
-		panel1.setLayout(borderLayout1);
+		rootPanel.setLayout(rootLayout);
 		okButton.setNextFocusableComponent(cancelButton);
 		cancelButton.setPreferredSize(new Dimension(90, 30));
 		okButton.setPreferredSize(new Dimension(90, 30));
@@ -73,9 +73,9 @@ public class GotoDialog extends JDialog {
 				cancelButton_actionPerformed(e);
 			}
 		});
-		mainPanel.setLayout(verticalFlowLayout1);
-		panel1.setPreferredSize(new Dimension(250, 185));
-		panel1.setRequestFocusEnabled(false);
+		mainPanel.setLayout(mainLayout);
+		rootPanel.setPreferredSize(new Dimension(250, 185));
+		rootPanel.setRequestFocusEnabled(false);
 		buttonPanel.setRequestFocusEnabled(false);
 		mainPanel.setRequestFocusEnabled(false);
 		dateLabel.setPreferredSize(new Dimension(60, 17));
@@ -86,8 +86,8 @@ public class GotoDialog extends JDialog {
 		gotoLabel.setRequestFocusEnabled(false);
 		gotoLabel.setText("Change Log position");
 		dateTextField.setPreferredSize(new Dimension(130, 27));
-		jPanel2.setPreferredSize(new Dimension(57, 33));
-		jPanel1.setPreferredSize(new Dimension(230, 33));
+		radioPanel.setPreferredSize(new Dimension(57, 33));
+		datePanel.setPreferredSize(new Dimension(230, 33));
 		dateRadioButton.setPreferredSize(new Dimension(80, 23));
 		// Date starts selected. Once both buttons join buttonGroup in myInit, selecting Line
 		// clears Date.
@@ -95,17 +95,17 @@ public class GotoDialog extends JDialog {
 		dateRadioButton.setText("Date");
 		lineRadioButton.setPreferredSize(new Dimension(80, 23));
 		lineRadioButton.setText("Line");
-		verticalFlowLayout1.setVgap(7);
-		getContentPane().add(panel1);
-		panel1.add(mainPanel, BorderLayout.CENTER);
+		mainLayout.setVgap(7);
+		getContentPane().add(rootPanel);
+		rootPanel.add(mainPanel, BorderLayout.CENTER);
 		mainPanel.add(gotoLabel, null);
-		mainPanel.add(jPanel1, null);
-		jPanel1.add(dateLabel, null);
-		jPanel1.add(dateTextField, null);
-		mainPanel.add(jPanel2, null);
-		jPanel2.add(dateRadioButton, null);
-		jPanel2.add(lineRadioButton, null);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		mainPanel.add(datePanel, null);
+		datePanel.add(dateLabel, null);
+		datePanel.add(dateTextField, null);
+		mainPanel.add(radioPanel, null);
+		radioPanel.add(dateRadioButton, null);
+		radioPanel.add(lineRadioButton, null);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(okButton, null);
 		buttonPanel.add(cancelButton, null);
 		dateTextField.requestFocus();

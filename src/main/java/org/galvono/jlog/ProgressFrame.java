@@ -23,13 +23,13 @@ public class ProgressFrame extends JDialog {
      * Owned by this dialog alone. A Swing component has only one parent, so each dialog keeps
      * its own panel and progress bar.
      */
-    JPanel jPanel1 = new JPanel();
+    JPanel contentPanel = new JPanel();
     JProgressBar downloadProgressBar = new JProgressBar();
     JLabel nameLabel = new JLabel();
-    JPanel jPanel2 = new JPanel();
-    JPanel jPanel4 = new JPanel();
-    org.galvono.common.VerticalFlowLayout verticalFlowLayout1 = new org.galvono.common.VerticalFlowLayout();
-    org.galvono.common.VerticalFlowLayout verticalFlowLayout2 = new org.galvono.common.VerticalFlowLayout();
+    JPanel textPanel = new JPanel();
+    JPanel progressPanel = new JPanel();
+    org.galvono.common.VerticalFlowLayout contentLayout = new org.galvono.common.VerticalFlowLayout();
+    org.galvono.common.VerticalFlowLayout textLayout = new org.galvono.common.VerticalFlowLayout();
 
     JLabel noteLabel = new JLabel();
 
@@ -46,7 +46,7 @@ public class ProgressFrame extends JDialog {
     }
 
     private void jbInit() throws Exception {
-        jPanel1.setLayout(verticalFlowLayout1);
+        contentPanel.setLayout(contentLayout);
         downloadProgressBar.setDebugGraphicsOptions(0);
         downloadProgressBar.setDoubleBuffered(true);
         downloadProgressBar.setPreferredSize(new Dimension(320, 25));
@@ -56,21 +56,21 @@ public class ProgressFrame extends JDialog {
         nameLabel.setPreferredSize(new Dimension(320, 20));
         nameLabel.setHorizontalAlignment(SwingConstants.LEADING);
         nameLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
-        jPanel2.setLayout(verticalFlowLayout2);
-        jPanel1.setPreferredSize(new Dimension(350, 110));
-        jPanel1.setRequestFocusEnabled(true);
-        verticalFlowLayout1.setHgap(10);
-        verticalFlowLayout1.setVgap(7);
-        jPanel2.setPreferredSize(new Dimension(330, 50));
+        textPanel.setLayout(textLayout);
+        contentPanel.setPreferredSize(new Dimension(350, 110));
+        contentPanel.setRequestFocusEnabled(true);
+        contentLayout.setHgap(10);
+        contentLayout.setVgap(7);
+        textPanel.setPreferredSize(new Dimension(330, 50));
         noteLabel.setPreferredSize(new Dimension(330, 15));
-        jPanel4.setPreferredSize(new Dimension(330, 35));
-        getContentPane().add(jPanel1, BorderLayout.CENTER);
-        jPanel1.add(jPanel2, null);
-        jPanel2.add(nameLabel, null);
+        progressPanel.setPreferredSize(new Dimension(330, 35));
+        getContentPane().add(contentPanel, BorderLayout.CENTER);
+        contentPanel.add(textPanel, null);
+        textPanel.add(nameLabel, null);
 
-        jPanel2.add(noteLabel, null);
-        jPanel1.add(jPanel4, null);
-        jPanel4.add(downloadProgressBar, null);
+        textPanel.add(noteLabel, null);
+        contentPanel.add(progressPanel, null);
+        progressPanel.add(downloadProgressBar, null);
         downloadProgressBar.setStringPainted(true);
     }
 
