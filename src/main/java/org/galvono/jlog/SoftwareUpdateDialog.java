@@ -72,8 +72,8 @@ public class SoftwareUpdateDialog extends JDialog {
 	private final String subheader2 = " is available (you have V";
 	private final String subheader3 = "). Would you like to download the update now?";
 	private final String imagePath = JLog.absConfPath + "jLog96.png"; 
-	private final JPanel panel1 = new JPanel();
-	private final BorderLayout borderLayout1 = new BorderLayout();
+	private final JPanel rootPanel = new JPanel();
+	private final BorderLayout rootLayout = new BorderLayout();
 	private final JPanel leftPanel = new JPanel();
 	private final JPanel bottomPanel = new JPanel();
 	/**
@@ -85,7 +85,7 @@ public class SoftwareUpdateDialog extends JDialog {
 	private final JPanel rightPanel = new JPanel();
 	private JTextPane mainTextPane = new JTextPane();
 	private final JPanel topPanel = new JPanel();
-	private final JScrollPane jScrollPane1 = new JScrollPane();
+	private final JScrollPane mainScrollPane = new JScrollPane();
 	final JButton laterButton = new JButton();
 	final JButton skipButton = new JButton();
 
@@ -94,7 +94,7 @@ public class SoftwareUpdateDialog extends JDialog {
 	private final JLabel subHeader1Label = new JLabel();
 	private final JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP);
 	private final JPanel notePanel = new JPanel();
-	private final JPanel panel_1 = new JPanel();
+	private final JPanel leftSpacerPanel = new JPanel();
 	/**
 	 * Four fixed-width labels that stay empty unless setNote fills them when several releases are
 	 * listed.
@@ -135,23 +135,23 @@ public class SoftwareUpdateDialog extends JDialog {
 		bottomPanel.add(skipButton, null);
 		bottomPanel.add(laterButton, null);
 		bottomPanel.add(installButton, null);
-		panel1.setLayout(borderLayout1);
+		rootPanel.setLayout(rootLayout);
 		installButton.setPreferredSize(new Dimension(165, 27));
 		installButton.setText("Install Update");
 		installButton.addActionListener(this::allButtons_actionPerformed);
 		
 				topPanel.setPreferredSize(new Dimension(10, 65));
 				
-						panel1.setPreferredSize(new Dimension(600, 450));
+						rootPanel.setPreferredSize(new Dimension(600, 450));
 						rightPanel.setPreferredSize(new Dimension(15, 10));
 						rightPanel.setMaximumSize(new Dimension(300, Integer.MAX_VALUE));
 						laterButton.setPreferredSize(new Dimension(175, 27));
 						laterButton.setText("Remind me later");
 						skipButton.setPreferredSize(new Dimension(200, 27));
 						skipButton.setText("Skip this version");
-		getContentPane().add(panel1);
+		getContentPane().add(rootPanel);
 		leftPanel.setPreferredSize(new Dimension(100, 10));
-		panel1.add(leftPanel, BorderLayout.WEST);
+		rootPanel.add(leftPanel, BorderLayout.WEST);
 				leftPanel.setLayout(new BorderLayout(5, 0));
 				pictureLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				pictureLabel.setVerticalAlignment(SwingConstants.TOP);
@@ -169,11 +169,11 @@ public class SoftwareUpdateDialog extends JDialog {
 				notePanel.add(noteLabel3);
 				noteLabel4.setPreferredSize(new Dimension(90, 15));
 				notePanel.add(noteLabel4);
-		panel_1.setPreferredSize(new Dimension(10, 29));
-		leftPanel.add(panel_1, BorderLayout.SOUTH);
-		panel1.add(rightPanel, BorderLayout.EAST);
+		leftSpacerPanel.setPreferredSize(new Dimension(10, 29));
+		leftPanel.add(leftSpacerPanel, BorderLayout.SOUTH);
+		rootPanel.add(rightPanel, BorderLayout.EAST);
 				rightPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
-		panel1.add(topPanel, BorderLayout.NORTH);
+		rootPanel.add(topPanel, BorderLayout.NORTH);
 				topPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 1));
 				headerLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 				headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -186,18 +186,18 @@ public class SoftwareUpdateDialog extends JDialog {
 						subHeader1Label.setPreferredSize(new Dimension(590, 21));
 						
 										topPanel.add(subHeader1Label);
-		panel1.add(bottomPanel, BorderLayout.SOUTH);
+		rootPanel.add(bottomPanel, BorderLayout.SOUTH);
 		tabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
-		panel1.add(tabbedPane, BorderLayout.CENTER);
+		rootPanel.add(tabbedPane, BorderLayout.CENTER);
 				mainTextPane.setContentType("text/html");
 				mainTextPane.setMaximumSize(new Dimension(300, Integer.MAX_VALUE));
 				mainTextPane.setEditable(false);
 				mainTextPane.setText("");
 				// Tab 0 must exist before myInit runs, because myInit renames it with
 				// setTitleAt(0, ...).
-				tabbedPane.addTab("New tab", null, jScrollPane1, null);
-				jScrollPane1.setMaximumSize(new Dimension(300, 32767));
-						jScrollPane1.setViewportView(mainTextPane);
+				tabbedPane.addTab("New tab", null, mainScrollPane, null);
+				mainScrollPane.setMaximumSize(new Dimension(300, 32767));
+						mainScrollPane.setViewportView(mainTextPane);
 			// Runs last so the tabbed pane and the subheader label are already in place.
 			myInit();
 	}
@@ -227,13 +227,13 @@ public class SoftwareUpdateDialog extends JDialog {
 		 // Starts at 1, leaving the newest entry to tab 0, which was already loaded from
 		 // updateVer. Each further release gets its own scroll pane and text pane.
 		 for(int ix = 1; ix < arr.length; ix++) {
-				JScrollPane jScrollPane2 = new JScrollPane();
+				JScrollPane addScrollPane = new JScrollPane();
 				JTextPane addTextPane = new JTextPane();
 				// Recovers the version from the filename; for example, readme-7.1.html gives 7.1,
 				// which becomes both the tab title V7.1 and part of the page address.
 				String ver = arr[ix].replace(".html","").replace("readme-","");
-				tabbedPane.addTab("V" + ver, jScrollPane2);
-				jScrollPane2.setViewportView(addTextPane);
+				tabbedPane.addTab("V" + ver, addScrollPane);
+				addScrollPane.setViewportView(addTextPane);
 				try {
 					addTextPane.setPage(new URL("http://updates.example/releases/readme-" + ver + ".html"));
 				} 
