@@ -40,11 +40,11 @@ class LogViewer extends JDialog {
      */
     private FileDialogue saveAsFileDlg = null;
 
-    private final JPanel panel1 = new JPanel();
-    private final BorderLayout borderLayout1 = new BorderLayout();
-    private final JPanel jPanel1 = new JPanel();
-    private final JPanel jPanel3 = new JPanel();
-    private final JPanel jPanel4 = new JPanel();
+    private final JPanel rootPanel = new JPanel();
+    private final BorderLayout rootLayout = new BorderLayout();
+    private final JPanel westSpacerPanel = new JPanel();
+    private final JPanel northSpacerPanel = new JPanel();
+    private final JPanel buttonPanel = new JPanel();
     private final JButton okButton = new JButton();
     final JScrollPane scrollPane = new JScrollPane();
     final JTextArea textArea = new JTextArea();
@@ -67,29 +67,29 @@ class LogViewer extends JDialog {
     }
 
     private void jbInit() throws Exception {
-        panel1.setLayout(borderLayout1);
-        panel1.setPreferredSize(new Dimension(600, 450));
-        jPanel4.setPreferredSize(new Dimension(100, 35));
-        jPanel4.setLayout(new FlowLayout());
-        panel1.add(jPanel4, BorderLayout.SOUTH);
+        rootPanel.setLayout(rootLayout);
+        rootPanel.setPreferredSize(new Dimension(600, 450));
+        buttonPanel.setPreferredSize(new Dimension(100, 35));
+        buttonPanel.setLayout(new FlowLayout());
+        rootPanel.add(buttonPanel, BorderLayout.SOUTH);
         saveAsButton.setPreferredSize(new Dimension(110, 30));
         saveAsButton.addActionListener(this::saveAsButton_actionPerformed);
         shrinkButton.addActionListener(this::shrinkButton_actionPerformed);
         shrinkButton.setToolTipText("Shrink by removing 'Updated:' entries");
-        jPanel4.add(shrinkButton);
-        jPanel4.add(saveAsButton);
-        jPanel4.add(okButton);
+        buttonPanel.add(shrinkButton);
+        buttonPanel.add(saveAsButton);
+        buttonPanel.add(okButton);
         okButton.setPreferredSize(new Dimension(110, 30));
         okButton.setText("OK");
         okButton.addActionListener(this::okButton_actionPerformed);
         clearButton.setPreferredSize(new Dimension(110, 30));
         clearButton.addActionListener(this::clearButton_actionPerformed);
-        jPanel4.add(clearButton);
-        getContentPane().add(panel1);
-        panel1.add(jPanel1, BorderLayout.WEST);
-        panel1.add(jPanel3, BorderLayout.NORTH);
-        jPanel3.setPreferredSize(new Dimension(0, 3));
-        panel1.add(scrollPane, java.awt.BorderLayout.CENTER);
+        buttonPanel.add(clearButton);
+        getContentPane().add(rootPanel);
+        rootPanel.add(westSpacerPanel, BorderLayout.WEST);
+        rootPanel.add(northSpacerPanel, BorderLayout.NORTH);
+        northSpacerPanel.setPreferredSize(new Dimension(0, 3));
+        rootPanel.add(scrollPane, java.awt.BorderLayout.CENTER);
         scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         scrollPane.setAutoscrolls(true);

@@ -135,8 +135,8 @@ public class MapDialog extends JFrame {
 		}
 	}
 
-	private final JPanel panel1 = new JPanel();
-	private final BorderLayout borderLayout1 = new BorderLayout();
+	private final JPanel rootPanel = new JPanel();
+	private final BorderLayout rootLayout = new BorderLayout();
 	private final JPanel buttonPanel = new JPanel();
 	private final JButton okButton = new JButton();
 	private final JButton gridButton = new JButton();
@@ -158,8 +158,8 @@ public class MapDialog extends JFrame {
 	private void jbInit() throws Exception {		
 		infoTextField.setEditable(false);
 		infoTextField.setColumns(25);
-		panel1.setLayout(borderLayout1);
-		panel1.setPreferredSize(new Dimension(1200, 1000));
+		rootPanel.setLayout(rootLayout);
+		rootPanel.setPreferredSize(new Dimension(1200, 1000));
 		okButton.setText("OK");
 		okButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -184,14 +184,14 @@ public class MapDialog extends JFrame {
 			}
 		});
 
-		panel1.setRequestFocusEnabled(false);
+		rootPanel.setRequestFocusEnabled(false);
 		FlowLayout flowLayout = (FlowLayout) buttonPanel.getLayout();
 		flowLayout.setAlignment(FlowLayout.RIGHT);
 		buttonPanel.setRequestFocusEnabled(false);
-		getContentPane().add(panel1);
+		getContentPane().add(rootPanel);
 		// The map fills the centre of the window and the button bar sits below it.
-		panel1.add(mapViewer, java.awt.BorderLayout.CENTER);
-		panel1.add(buttonPanel,  java.awt.BorderLayout.SOUTH);
+		rootPanel.add(mapViewer, java.awt.BorderLayout.CENTER);
+		rootPanel.add(buttonPanel,  java.awt.BorderLayout.SOUTH);
 
 		clearButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {

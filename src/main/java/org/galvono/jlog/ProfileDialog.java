@@ -56,8 +56,8 @@ class ProfileDialog extends JDialog
 	/** Set when a configuration field was changed since it was shown. */
 	boolean isChangedEntry = false;
 
-	private JPanel panel1 = new JPanel();
-	private BorderLayout borderLayout1 = new BorderLayout();
+	private JPanel rootPanel = new JPanel();
+	private BorderLayout rootLayout = new BorderLayout();
 	private JTabbedPane tabbedPane = new JTabbedPane();
 	private JPanel buttonPanel = new JPanel();
 	private JButton okButton = new JButton();
@@ -173,10 +173,10 @@ class ProfileDialog extends JDialog
 
 	private void jbInit() throws Exception
 	{
-		panel1.setLayout(borderLayout1);
-		getContentPane().add(panel1);
-		panel1.add(tabbedPane, BorderLayout.CENTER);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		rootPanel.setLayout(rootLayout);
+		getContentPane().add(rootPanel);
+		rootPanel.add(tabbedPane, BorderLayout.CENTER);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 10, 10));
 		okButton.setText("OK");
 		okButton.setPreferredSize(new Dimension(85, 27));

@@ -35,7 +35,7 @@ import org.galvono.jlog.MainLogFrame;
 public class MiniKeyerDialog extends JDialog
 {
 	private static final long serialVersionUID = 1L;
-	JPanel jPanel3 = new JPanel();
+	JPanel keyerPanel = new JPanel();
 	/**
 	 * Public so other classes can reach it; all keyer input comes from this field's key events.
 	 */
@@ -45,14 +45,14 @@ public class MiniKeyerDialog extends JDialog
 	 * setSendingText.
 	 */
 	JTextArea transmissionTextArea = new JTextArea();
-	BorderLayout borderLayout1 = new BorderLayout();
-	JPanel jPanel1 = new JPanel();
+	BorderLayout keyerLayout = new BorderLayout();
+	JPanel speedPanel = new JPanel();
 	JToggleButton pauseToggleButton = new JToggleButton();
 	/**
 	 * Public because keyer callbacks write the current speed into it from outside this class.
 	 */
 	public JTextField speedTextField = new JTextField();
-	FlowLayout flowLayout1 = new FlowLayout();
+	FlowLayout speedLayout = new FlowLayout();
 
 	public MiniKeyerDialog( Frame owner, String title, boolean modal )
 	{
@@ -73,13 +73,13 @@ public class MiniKeyerDialog extends JDialog
 
 	private void jbInit() throws Exception
 	{
-		jPanel3.setLayout( borderLayout1 );
-		jPanel3.setMinimumSize( new Dimension( 156, 32 ) );
-		jPanel3.setPreferredSize( new Dimension( 490, 32 ) );
+		keyerPanel.setLayout( keyerLayout );
+		keyerPanel.setMinimumSize( new Dimension( 156, 32 ) );
+		keyerPanel.setPreferredSize( new Dimension( 490, 32 ) );
 		// Turning off request-focus on the panel, text area and pause button keeps a mouse click
 		// on them from taking focus away from the input field, which would stop keystrokes
 		// reaching the keyer.
-		jPanel3.setRequestFocusEnabled( false );
+		keyerPanel.setRequestFocusEnabled( false );
 		transmissionTextArea.setRequestFocusEnabled( false );
 		transmissionTextArea.setFont( new java.awt.Font( "Dialog", 0, 12 ) );
 		transmissionTextArea.setPreferredSize( new Dimension( 200, 19 ) );
@@ -141,17 +141,17 @@ public class MiniKeyerDialog extends JDialog
 		} );
 		speedTextField.setPreferredSize( new Dimension( 32, 19 ) );
 		speedTextField.setToolTipText( "Speed" );
-		jPanel1.setMinimumSize( new Dimension( 52, 19 ) );
-		jPanel1.setPreferredSize( new Dimension( 120, 21 ) );
-		jPanel1.setLayout( flowLayout1 );
-		flowLayout1.setAlignment( FlowLayout.RIGHT );
-		flowLayout1.setVgap( 7 );
-		getContentPane().add( jPanel3, BorderLayout.NORTH );
-		jPanel3.add( inputTextField, BorderLayout.WEST );
-		jPanel3.add( transmissionTextArea, BorderLayout.CENTER );
-		jPanel3.add( jPanel1, BorderLayout.EAST );
-		jPanel1.add( pauseToggleButton, null );
-		jPanel1.add( speedTextField, null );
+		speedPanel.setMinimumSize( new Dimension( 52, 19 ) );
+		speedPanel.setPreferredSize( new Dimension( 120, 21 ) );
+		speedPanel.setLayout( speedLayout );
+		speedLayout.setAlignment( FlowLayout.RIGHT );
+		speedLayout.setVgap( 7 );
+		getContentPane().add( keyerPanel, BorderLayout.NORTH );
+		keyerPanel.add( inputTextField, BorderLayout.WEST );
+		keyerPanel.add( transmissionTextArea, BorderLayout.CENTER );
+		keyerPanel.add( speedPanel, BorderLayout.EAST );
+		speedPanel.add( pauseToggleButton, null );
+		speedPanel.add( speedTextField, null );
 		myInit();
 	}
 
