@@ -192,8 +192,8 @@ public class QRZ_Dialog extends JDialog
    JTextField ituTextField = new JTextField();
 
     /**
-     * Builds the widget tree. panel1 fills the content pane, with the button bar in SOUTH, a
-     * spacer in NORTH and jPanel5 in CENTER; the order of the jPanel5.add calls sets the
+     * Builds the widget tree. rootPanel fills the content pane, with the button bar in SOUTH, a
+     * spacer in NORTH and centerPanel in CENTER; the order of the centerPanel.add calls sets the
      * top-to-bottom row order. Rows are left-aligned FlowLayouts with vgap 0 and hgap 2. A row
      * without a checkbox uses an 82-wide label. A row with one uses a 59-wide label, because 59 +
      * 2 + 21 = 82 keeps the text fields lined up.
