@@ -49,8 +49,8 @@ public class PropertiesDialog extends JDialog {
      */
     final static String empty = "", comma = ",";
 
-    JPanel panel1 = new JPanel();
-    BorderLayout borderLayout1 = new BorderLayout();
+    JPanel rootPanel = new JPanel();
+    BorderLayout rootLayout = new BorderLayout();
     JPanel topPanel = new JPanel();
     JPanel buttonPanel = new JPanel();
     JPanel leftPanel = new JPanel();
@@ -70,50 +70,50 @@ public class PropertiesDialog extends JDialog {
     JPanel prefixesPanel = new JPanel();
     JLabel prefixesWorkedCaption = new JLabel();
     JLabel prefixesLabel = new JLabel();
-    BorderLayout borderLayout3 = new BorderLayout();
-    BorderLayout borderLayout4 = new BorderLayout();
-    BorderLayout borderLayout5 = new BorderLayout();
-    BorderLayout borderLayout6 = new BorderLayout();
-    JPanel jPanel1 = new JPanel();
+    BorderLayout entriesLayout = new BorderLayout();
+    BorderLayout workedLayout = new BorderLayout();
+    BorderLayout confirmedLayout = new BorderLayout();
+    BorderLayout prefixesLayout = new BorderLayout();
+    JPanel filenamePanel = new JPanel();
     JLabel filenameCaption = new JLabel();
     JLabel nameLabel = new JLabel();
-    BorderLayout borderLayout2 = new BorderLayout();
+    BorderLayout filenameLayout = new BorderLayout();
     /**
      * Stacks the header, the statistics rows, the eight name rows and the button row vertically in
      * mainPanel, with the vertical gap set to zero in jbInit.
      */
-    org.galvono.common.VerticalFlowLayout verticalFlowLayout1 = new org.galvono.common.VerticalFlowLayout();
-    private final JLabel label = new JLabel();
-    private final JPanel panel_1 = new JPanel();
+    org.galvono.common.VerticalFlowLayout mainLayout = new org.galvono.common.VerticalFlowLayout();
+    private final JLabel udefSpacerLabel = new JLabel();
+    private final JPanel udefPanel1 = new JPanel();
     private final JLabel udefLabel1 = new JLabel("User defined column #1");
     private final JTextField udefTextField1 = new JTextField();
     private final JLabel udefLabel2 = new JLabel("User defined column #2");
     private final JTextField udefTextField2 = new JTextField();
-    private final JPanel panel_2 = new JPanel();
-    private final JPanel panel_3 = new JPanel();
-    private final JLabel lblUserDefinedColumn = new JLabel("User defined column #3");
+    private final JPanel udefPanel2 = new JPanel();
+    private final JPanel udefPanel3 = new JPanel();
+    private final JLabel udefLabel3 = new JLabel("User defined column #3");
     private final JTextField udefTextField3 = new JTextField();
-    private final JPanel panel_4 = new JPanel();
-    private final JLabel lblUserDefinedColumn_1 = new JLabel("User defined column #4");
+    private final JPanel udefPanel4 = new JPanel();
+    private final JLabel udefLabel4 = new JLabel("User defined column #4");
     private final JTextField udefTextField4 = new JTextField();
-    private final JPanel panel_5 = new JPanel();
-    private final JLabel lblUserDefinedColumn_2 = new JLabel("User defined column #5");
+    private final JPanel udefPanel5 = new JPanel();
+    private final JLabel udefLabel5 = new JLabel("User defined column #5");
     private final JTextField udefTextField5 = new JTextField();
-    private final JPanel panel_6 = new JPanel();
-    private final JLabel lblUserDefinedColumn_3 = new JLabel("User defined column #6");
+    private final JPanel udefPanel6 = new JPanel();
+    private final JLabel udefLabel6 = new JLabel("User defined column #6");
     private final JTextField udefTextField6 = new JTextField();
-    private final JPanel panel_7 = new JPanel();
-    private final JLabel lblUserDefinedColumn_4 = new JLabel("User defined column #7");
+    private final JPanel udefPanel7 = new JPanel();
+    private final JLabel udefLabel7 = new JLabel("User defined column #7");
     private final JTextField udefTextField7 = new JTextField();
-    private final JPanel panel_8 = new JPanel();
-    private final JLabel lblUserDefinedColumn_5 = new JLabel("User defined column #8");
+    private final JPanel udefPanel8 = new JPanel();
+    private final JLabel udefLabel8 = new JLabel("User defined column #8");
     private final JTextField udefTextField8 = new JTextField();
-    private final JPanel panel = new JPanel();
+    private final JPanel udefButtonPanel = new JPanel();
     private final JButton clearButton = new JButton("Clear");
     private final JButton getButton1 = new JButton("Get #1");
     private final JButton getButton2 = new JButton("Get #2");
-    private final JButton btnSet1 = new JButton("Set #1");
-    private final JButton btnSet = new JButton("Set #2");
+    private final JButton setButton1 = new JButton("Set #1");
+    private final JButton setButton2 = new JButton("Set #2");
 
     /**
      * Constructor.
@@ -147,7 +147,7 @@ public class PropertiesDialog extends JDialog {
      * Bean like initialization.
      */
     private void jbInit() throws Exception {
-        panel1.setLayout(borderLayout1);
+        rootPanel.setLayout(rootLayout);
         // mainPanel reports a zero preferred size, so pack takes the dialog size from panel1's
         // fixed 465x465 preferred size set further down rather than from the stacked rows.
         mainPanel.setPreferredSize(new Dimension(0, 0));
@@ -161,8 +161,8 @@ public class PropertiesDialog extends JDialog {
             }
         });
         // For Vertical FlowLayout
-        verticalFlowLayout1.setVgap(0);
-        mainPanel.setLayout(verticalFlowLayout1);
+        mainLayout.setVgap(0);
+        mainPanel.setLayout(mainLayout);
         headerLabel.setText("Properties");
         // Style 1 is Font.BOLD, so the header is bold 16 point text in the logical Dialog font.
         headerLabel.setFont(new Font("Dialog", 1, 16));
@@ -175,23 +175,23 @@ public class PropertiesDialog extends JDialog {
         countriesConfirmedCaption.setMaximumSize(new Dimension(1000, 15));
         countriesConfirmedCaption.setPreferredSize(new Dimension(170, 17));
         countriesConfirmedCaption.setMinimumSize(new Dimension(120, 15));
-        entriesPanel.setLayout(borderLayout3);
+        entriesPanel.setLayout(entriesLayout);
         entriesCaption.setPreferredSize(new Dimension(170, 17));
         entriesCaption.setText("Entries in Log:");
-        workedPanel.setLayout(borderLayout4);
-        confirmedPanel.setLayout(borderLayout5);
+        workedPanel.setLayout(workedLayout);
+        confirmedPanel.setLayout(confirmedLayout);
         // dummyLabel has no text; it acts as a 10 pixel spacer under the header.
         dummyLabel.setPreferredSize(new Dimension(380, 10));
         prefixesWorkedCaption.setPreferredSize(new Dimension(170, 17));
         prefixesWorkedCaption.setText("Prefixes worked:");
-        prefixesPanel.setLayout(borderLayout6);
+        prefixesPanel.setLayout(prefixesLayout);
         workedLabel.setPreferredSize(new Dimension(500, 22));
         confirmedLabel.setPreferredSize(new Dimension(500, 22));
         prefixesLabel.setEnabled(true);
         prefixesLabel.setPreferredSize(new Dimension(500, 22));
         // This fixed preferred size is what pack uses for the content, so adding rows below the
         // last one needs a larger height here or they fall outside the packed area.
-        panel1.setPreferredSize(new Dimension(465, 465));
+        rootPanel.setPreferredSize(new Dimension(465, 465));
         workedPanel.setPreferredSize(new Dimension(500, 25));
         entriesPanel.setPreferredSize(new Dimension(500, 25));
         confirmedPanel.setPreferredSize(new Dimension(500, 25));
@@ -206,21 +206,21 @@ public class PropertiesDialog extends JDialog {
         nameLabel.setPreferredSize(new Dimension(500, 22));
         // The tooltip repeats the full name, because a long path can be clipped in the label.
         nameLabel.setToolTipText(MainLogFrame.mainLogFrame.inputFile);
-        jPanel1.setLayout(borderLayout2);
-        jPanel1.setPreferredSize(new Dimension(5000, 25));
-        getContentPane().add(panel1);
-        panel1.add(topPanel, BorderLayout.NORTH);
-        panel1.add(buttonPanel, BorderLayout.SOUTH);
+        filenamePanel.setLayout(filenameLayout);
+        filenamePanel.setPreferredSize(new Dimension(5000, 25));
+        getContentPane().add(rootPanel);
+        rootPanel.add(topPanel, BorderLayout.NORTH);
+        rootPanel.add(buttonPanel, BorderLayout.SOUTH);
         // A null constraint behaves like the one-argument add, so the button goes into
         // buttonPanel's default FlowLayout.
         buttonPanel.add(okButton, null);
-        panel1.add(leftPanel, BorderLayout.WEST);
-        panel1.add(mainPanel, BorderLayout.CENTER);
+        rootPanel.add(leftPanel, BorderLayout.WEST);
+        rootPanel.add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(headerLabel, null);
         mainPanel.add(dummyLabel, null);
-        mainPanel.add(jPanel1, null);
-        jPanel1.add(filenameCaption, BorderLayout.WEST);
-        jPanel1.add(nameLabel, BorderLayout.CENTER);
+        mainPanel.add(filenamePanel, null);
+        filenamePanel.add(filenameCaption, BorderLayout.WEST);
+        filenamePanel.add(nameLabel, BorderLayout.CENTER);
         mainPanel.add(entriesPanel, null);
         entriesPanel.add(entriesCaption, BorderLayout.WEST);
         entriesPanel.add(entriesLabel, BorderLayout.CENTER);
@@ -237,7 +237,7 @@ public class PropertiesDialog extends JDialog {
         prefixesPanel.add(prefixesLabel, BorderLayout.CENTER);
         // label has no text; it is a 10 pixel spacer between the statistics and the user-defined
         // rows.
-        label.setPreferredSize(new Dimension(380, 10));
+        udefSpacerLabel.setPreferredSize(new Dimension(380, 10));
         // On focus loss the field turns red or black depending on whether its text still matches
         // the stored name.
         udefTextField1.addFocusListener(new FocusAdapter() {
@@ -253,29 +253,29 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField1.setPreferredSize(new Dimension(250, 22));
 
-        mainPanel.add(label);
+        mainPanel.add(udefSpacerLabel);
         // A new JPanel's default layout is a FlowLayout, so the cast holds; zero gaps and left
         // alignment put the 170 pixel caption and the 250 pixel field flush against the left edge.
-        FlowLayout fl_panel_1 = (FlowLayout) panel_1.getLayout();
-        fl_panel_1.setVgap(0);
-        fl_panel_1.setHgap(0);
-        fl_panel_1.setAlignment(FlowLayout.LEFT);
-        panel_1.setPreferredSize(new Dimension(500, 25));
+        FlowLayout udefLayout1 = (FlowLayout) udefPanel1.getLayout();
+        udefLayout1.setVgap(0);
+        udefLayout1.setHgap(0);
+        udefLayout1.setAlignment(FlowLayout.LEFT);
+        udefPanel1.setPreferredSize(new Dimension(500, 25));
 
-        mainPanel.add(panel_1);
+        mainPanel.add(udefPanel1);
         udefLabel1.setPreferredSize(new Dimension(170, 17));
 
-        panel_1.add(udefLabel1);
+        udefPanel1.add(udefLabel1);
 
-        panel_1.add(udefTextField1);
-        FlowLayout flowLayout_1 = (FlowLayout) panel_2.getLayout();
-        flowLayout_1.setVgap(0);
-        flowLayout_1.setHgap(0);
-        flowLayout_1.setAlignment(FlowLayout.LEFT);
+        udefPanel1.add(udefTextField1);
+        FlowLayout udefLayout2 = (FlowLayout) udefPanel2.getLayout();
+        udefLayout2.setVgap(0);
+        udefLayout2.setHgap(0);
+        udefLayout2.setAlignment(FlowLayout.LEFT);
 
         // The caption is added before its preferred size is set, which has no effect on the
         // result, because sizes are read only when the panel is laid out.
-        panel_2.add(udefLabel2);
+        udefPanel2.add(udefLabel2);
         udefLabel2.setPreferredSize(new Dimension(170, 17));
         udefTextField2.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
@@ -287,25 +287,25 @@ public class PropertiesDialog extends JDialog {
                 udefTextField2_actionPerformed(e);
             }
         });
-        panel_2.add(udefTextField2);
-        panel_2.setPreferredSize(new Dimension(250, 25));
+        udefPanel2.add(udefTextField2);
+        udefPanel2.setPreferredSize(new Dimension(250, 25));
         // The layout manager of mainPanel replaces this size when it positions the panel, so the
         // preferred size on the line before is the one that matters.
-        panel_2.setSize(new Dimension(250, 22));
+        udefPanel2.setSize(new Dimension(250, 22));
         udefTextField2.setPreferredSize(new Dimension(250, 22));
 
-        mainPanel.add(panel_2);
-        FlowLayout fl_panel_3 = (FlowLayout) panel_3.getLayout();
-        fl_panel_3.setAlignment(FlowLayout.LEFT);
-        fl_panel_3.setVgap(0);
-        fl_panel_3.setHgap(0);
-        panel_3.setSize(new Dimension(250, 22));
-        panel_3.setPreferredSize(new Dimension(250, 25));
+        mainPanel.add(udefPanel2);
+        FlowLayout udefLayout3 = (FlowLayout) udefPanel3.getLayout();
+        udefLayout3.setAlignment(FlowLayout.LEFT);
+        udefLayout3.setVgap(0);
+        udefLayout3.setHgap(0);
+        udefPanel3.setSize(new Dimension(250, 22));
+        udefPanel3.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_3);
-        lblUserDefinedColumn.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel3);
+        udefLabel3.setPreferredSize(new Dimension(170, 17));
 
-        panel_3.add(lblUserDefinedColumn);
+        udefPanel3.add(udefLabel3);
         udefTextField3.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField3_focusLost(e);
@@ -318,18 +318,18 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField3.setPreferredSize(new Dimension(250, 22));
 
-        panel_3.add(udefTextField3);
-        FlowLayout flowLayout = (FlowLayout) panel_4.getLayout();
-        flowLayout.setAlignment(FlowLayout.LEFT);
-        flowLayout.setVgap(0);
-        flowLayout.setHgap(0);
-        panel_4.setSize(new Dimension(250, 22));
-        panel_4.setPreferredSize(new Dimension(250, 25));
+        udefPanel3.add(udefTextField3);
+        FlowLayout udefLayout4 = (FlowLayout) udefPanel4.getLayout();
+        udefLayout4.setAlignment(FlowLayout.LEFT);
+        udefLayout4.setVgap(0);
+        udefLayout4.setHgap(0);
+        udefPanel4.setSize(new Dimension(250, 22));
+        udefPanel4.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_4);
-        lblUserDefinedColumn_1.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel4);
+        udefLabel4.setPreferredSize(new Dimension(170, 17));
 
-        panel_4.add(lblUserDefinedColumn_1);
+        udefPanel4.add(udefLabel4);
         udefTextField4.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField4_focusLost(e);
@@ -342,18 +342,18 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField4.setPreferredSize(new Dimension(250, 22));
 
-        panel_4.add(udefTextField4);
-        FlowLayout flowLayout_2 = (FlowLayout) panel_5.getLayout();
-        flowLayout_2.setVgap(0);
-        flowLayout_2.setHgap(0);
-        flowLayout_2.setAlignment(FlowLayout.LEFT);
-        panel_5.setSize(new Dimension(250, 22));
-        panel_5.setPreferredSize(new Dimension(250, 25));
+        udefPanel4.add(udefTextField4);
+        FlowLayout udefLayout5 = (FlowLayout) udefPanel5.getLayout();
+        udefLayout5.setVgap(0);
+        udefLayout5.setHgap(0);
+        udefLayout5.setAlignment(FlowLayout.LEFT);
+        udefPanel5.setSize(new Dimension(250, 22));
+        udefPanel5.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_5);
-        lblUserDefinedColumn_2.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel5);
+        udefLabel5.setPreferredSize(new Dimension(170, 17));
 
-        panel_5.add(lblUserDefinedColumn_2);
+        udefPanel5.add(udefLabel5);
         udefTextField5.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField5_focusLost(e);
@@ -366,18 +366,18 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField5.setPreferredSize(new Dimension(250, 22));
 
-        panel_5.add(udefTextField5);
-        FlowLayout flowLayout_3 = (FlowLayout) panel_6.getLayout();
-        flowLayout_3.setVgap(0);
-        flowLayout_3.setHgap(0);
-        flowLayout_3.setAlignment(FlowLayout.LEFT);
-        panel_6.setSize(new Dimension(250, 22));
-        panel_6.setPreferredSize(new Dimension(250, 25));
+        udefPanel5.add(udefTextField5);
+        FlowLayout udefLayout6 = (FlowLayout) udefPanel6.getLayout();
+        udefLayout6.setVgap(0);
+        udefLayout6.setHgap(0);
+        udefLayout6.setAlignment(FlowLayout.LEFT);
+        udefPanel6.setSize(new Dimension(250, 22));
+        udefPanel6.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_6);
-        lblUserDefinedColumn_3.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel6);
+        udefLabel6.setPreferredSize(new Dimension(170, 17));
 
-        panel_6.add(lblUserDefinedColumn_3);
+        udefPanel6.add(udefLabel6);
         udefTextField6.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField6_focusLost(e);
@@ -390,18 +390,18 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField6.setPreferredSize(new Dimension(250, 22));
 
-        panel_6.add(udefTextField6);
-        FlowLayout flowLayout_4 = (FlowLayout) panel_7.getLayout();
-        flowLayout_4.setVgap(0);
-        flowLayout_4.setHgap(0);
-        flowLayout_4.setAlignment(FlowLayout.LEFT);
-        panel_7.setSize(new Dimension(250, 22));
-        panel_7.setPreferredSize(new Dimension(250, 25));
+        udefPanel6.add(udefTextField6);
+        FlowLayout udefLayout7 = (FlowLayout) udefPanel7.getLayout();
+        udefLayout7.setVgap(0);
+        udefLayout7.setHgap(0);
+        udefLayout7.setAlignment(FlowLayout.LEFT);
+        udefPanel7.setSize(new Dimension(250, 22));
+        udefPanel7.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_7);
-        lblUserDefinedColumn_4.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel7);
+        udefLabel7.setPreferredSize(new Dimension(170, 17));
 
-        panel_7.add(lblUserDefinedColumn_4);
+        udefPanel7.add(udefLabel7);
         udefTextField7.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField7_focusLost(e);
@@ -414,18 +414,18 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField7.setPreferredSize(new Dimension(250, 22));
 
-        panel_7.add(udefTextField7);
-        FlowLayout flowLayout_5 = (FlowLayout) panel_8.getLayout();
-        flowLayout_5.setVgap(0);
-        flowLayout_5.setHgap(0);
-        flowLayout_5.setAlignment(FlowLayout.LEFT);
-        panel_8.setSize(new Dimension(250, 22));
-        panel_8.setPreferredSize(new Dimension(250, 25));
+        udefPanel7.add(udefTextField7);
+        FlowLayout udefLayout8 = (FlowLayout) udefPanel8.getLayout();
+        udefLayout8.setVgap(0);
+        udefLayout8.setHgap(0);
+        udefLayout8.setAlignment(FlowLayout.LEFT);
+        udefPanel8.setSize(new Dimension(250, 22));
+        udefPanel8.setPreferredSize(new Dimension(250, 25));
 
-        mainPanel.add(panel_8);
-        lblUserDefinedColumn_5.setPreferredSize(new Dimension(170, 17));
+        mainPanel.add(udefPanel8);
+        udefLabel8.setPreferredSize(new Dimension(170, 17));
 
-        panel_8.add(lblUserDefinedColumn_5);
+        udefPanel8.add(udefLabel8);
         udefTextField8.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 udefTextField8_focusLost(e);
@@ -438,12 +438,12 @@ public class PropertiesDialog extends JDialog {
         });
         udefTextField8.setPreferredSize(new Dimension(250, 22));
 
-        panel_8.add(udefTextField8);
+        udefPanel8.add(udefTextField8);
         // panel keeps its default centered FlowLayout, so the five buttons sit side by side and
         // wrap if 250 pixels is too narrow.
-        panel.setPreferredSize(new Dimension(250, 30));
+        udefButtonPanel.setPreferredSize(new Dimension(250, 30));
 
-        mainPanel.add(panel);
+        mainPanel.add(udefButtonPanel);
         // Clear only empties the text fields; UserDefined keeps the old names until OK or Enter
         // writes them.
         clearButton.addActionListener(new ActionListener() {
@@ -460,35 +460,35 @@ public class PropertiesDialog extends JDialog {
         // Get #1 and Get #2 load a saved set into the fields only; nothing is stored until OK or
         // Enter.
         getButton1.setToolTipText("Get set #1 from Profile");
-        panel.add(getButton1);
+        udefButtonPanel.add(getButton1);
         getButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 getButton2_actionPerformed(e);
             }
         });
         getButton2.setToolTipText("Get set #2 from Profile");
-        panel.add(getButton2);
+        udefButtonPanel.add(getButton2);
         clearButton.setToolTipText("Clear all User Defined header names");
         clearButton.setActionCommand("Clear");
 
-        panel.add(clearButton);
+        udefButtonPanel.add(clearButton);
         // Set #1 and Set #2 save the current field texts to Profile without changing UserDefined.
-        btnSet1.addActionListener(new ActionListener() {
+        setButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 setButton1_actionPerformed(e);
             }
         });
-        btnSet1.setToolTipText("Save as set #1 to Profile");
+        setButton1.setToolTipText("Save as set #1 to Profile");
 
-        panel.add(btnSet1);
-        btnSet.addActionListener(new ActionListener() {
+        udefButtonPanel.add(setButton1);
+        setButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 setButton2_actionPerformed(e);
             }
         });
-        btnSet.setToolTipText("Save as set #2 to Profile");
+        setButton2.setToolTipText("Save as set #2 to Profile");
 
-        panel.add(btnSet);
+        udefButtonPanel.add(setButton2);
         // myInit runs last, because it fills labels and fields that must already exist and be
         // placed.
         myInit();
