@@ -148,7 +148,7 @@ public class PropertiesDialog extends JDialog {
      */
     private void jbInit() throws Exception {
         rootPanel.setLayout(rootLayout);
-        // mainPanel reports a zero preferred size, so pack takes the dialog size from panel1's
+        // mainPanel reports a zero preferred size, so pack takes the dialog size from rootPanel's
         // fixed 465x465 preferred size set further down rather than from the stacked rows.
         mainPanel.setPreferredSize(new Dimension(0, 0));
         mainPanel.setMinimumSize(new Dimension(400, 83));
@@ -235,8 +235,8 @@ public class PropertiesDialog extends JDialog {
         mainPanel.add(prefixesPanel, null);
         prefixesPanel.add(prefixesWorkedCaption, BorderLayout.WEST);
         prefixesPanel.add(prefixesLabel, BorderLayout.CENTER);
-        // label has no text; it is a 10 pixel spacer between the statistics and the user-defined
-        // rows.
+        // udefSpacerLabel has no text; it is a 10 pixel spacer between the statistics and the
+        // user-defined rows.
         udefSpacerLabel.setPreferredSize(new Dimension(380, 10));
         // On focus loss the field turns red or black depending on whether its text still matches
         // the stored name.
@@ -439,8 +439,8 @@ public class PropertiesDialog extends JDialog {
         udefTextField8.setPreferredSize(new Dimension(250, 22));
 
         udefPanel8.add(udefTextField8);
-        // panel keeps its default centered FlowLayout, so the five buttons sit side by side and
-        // wrap if 250 pixels is too narrow.
+        // udefButtonPanel keeps its default centered FlowLayout, so the five buttons sit side by
+        // side and wrap if 250 pixels is too narrow.
         udefButtonPanel.setPreferredSize(new Dimension(250, 30));
 
         mainPanel.add(udefButtonPanel);
