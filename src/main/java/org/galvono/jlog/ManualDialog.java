@@ -39,15 +39,15 @@ public class ManualDialog extends JDialog {
 	 */
 	private static Profile profile = null;
 
-	JPanel panel1 = new JPanel();
+	JPanel rootPanel = new JPanel();
 
-	BorderLayout borderLayout1 = new BorderLayout();
+	BorderLayout rootLayout = new BorderLayout();
 
 	JPanel buttonPanel = new JPanel();
 
 	JButton okButton = new JButton();
 
-	JPanel jPanel3 = new JPanel();
+	JPanel westSpacerPanel = new JPanel();
 
 	JPanel mainPanel = new JPanel();
 
@@ -91,29 +91,29 @@ public class ManualDialog extends JDialog {
 
 	JPanel jPanel1 = new JPanel();
 
-	JPanel jPanel4 = new JPanel();
+	JPanel frequencyPanel = new JPanel();
 
-	JPanel jPanel6 = new JPanel();
+	JPanel modePanel = new JPanel();
 
-	JPanel jPanel7 = new JPanel();
+	JPanel extraModePanel = new JPanel();
 
-	FlowLayout flowLayout2 = new FlowLayout();
+	FlowLayout frequencyLayout = new FlowLayout();
 
-	FlowLayout flowLayout4 = new FlowLayout();
+	FlowLayout modeLayout = new FlowLayout();
 
-	JPanel jPanel9 = new JPanel();
+	JPanel powerPanel = new JPanel();
 
-	FlowLayout flowLayout6 = new FlowLayout();
+	FlowLayout powerLayout = new FlowLayout();
 
-	FlowLayout flowLayout7 = new FlowLayout();
+	FlowLayout extraModeLayout = new FlowLayout();
 
-	JPanel jPanel10 = new JPanel();
+	JPanel configPanel = new JPanel();
 
-	FlowLayout flowLayout9 = new FlowLayout();
+	FlowLayout configLayout = new FlowLayout();
 
 	JButton saveDefaultButton = new JButton();
 
-	JPanel jPanel12 = new JPanel();
+	JPanel autoPanel = new JPanel();
 
 	JLabel autoLabel = new JLabel();
 
@@ -124,18 +124,18 @@ public class ManualDialog extends JDialog {
 	 * frequency and power buttons are in no group, and their handlers clear the other buttons by
 	 * hand.
 	 */
-	ButtonGroup buttonGroup1 = new ButtonGroup();
+	ButtonGroup modeButtonGroup = new ButtonGroup();
 
-	JLabel jLabel1 = new JLabel();
+	JLabel extraModeSpacerLabel = new JLabel();
 
 	/**
 	 * Stacks the header and the six rows in mainPanel top to bottom, 10 pixels apart.
 	 */
-	org.galvono.common.VerticalFlowLayout verticalFlowLayout1 = new org.galvono.common.VerticalFlowLayout();
+	org.galvono.common.VerticalFlowLayout mainLayout = new org.galvono.common.VerticalFlowLayout();
 
-	JLabel jLabel2 = new JLabel();
+	JLabel powerSpacerLabel = new JLabel();
 
-	FlowLayout flowLayout1 = new FlowLayout();
+	FlowLayout autoLayout = new FlowLayout();
 
 	ButtonGroup buttonGroup2 = new ButtonGroup();
 
@@ -165,11 +165,11 @@ public class ManualDialog extends JDialog {
 	 * before myInit loads values, so loading them already runs the handlers below.
 	 */
 	private void jbInit() throws Exception {
-		panel1.setLayout(borderLayout1);
-		panel1.setEnabled(true);
-		panel1.setPreferredSize(new Dimension(440, 350));
-		panel1.setAutoscrolls(true);
-		panel1.setMinimumSize(new Dimension(375, 375));
+		rootPanel.setLayout(rootLayout);
+		rootPanel.setEnabled(true);
+		rootPanel.setPreferredSize(new Dimension(440, 350));
+		rootPanel.setAutoscrolls(true);
+		rootPanel.setMinimumSize(new Dimension(375, 375));
 		okButton.setPreferredSize(new Dimension(115, 25));
 		okButton.setToolTipText("Save values and Close");
 		okButton.setText("OK");
@@ -284,32 +284,32 @@ public class ManualDialog extends JDialog {
 				});
 		locLabel.setPreferredSize(new Dimension(90, 17));
 		locLabel.setText("Configuration");
-		mainPanel.setLayout(verticalFlowLayout1);
+		mainPanel.setLayout(mainLayout);
 		frqComboBox.setPreferredSize(new Dimension(100, 25));
 		// Shows up to 13 frequencies before the list scrolls.
 		frqComboBox.setMaximumRowCount(13);
-		jPanel4.setMinimumSize(new Dimension(371, 31));
-		jPanel4.setPreferredSize(new Dimension(380, 40));
-		jPanel4.setLayout(flowLayout2);
-		flowLayout2.setAlignment(FlowLayout.LEFT);
-		flowLayout2.setHgap(5);
-		jPanel6.setLayout(flowLayout4);
-		jPanel6.setPreferredSize(new Dimension(403, 31));
+		frequencyPanel.setMinimumSize(new Dimension(371, 31));
+		frequencyPanel.setPreferredSize(new Dimension(380, 40));
+		frequencyPanel.setLayout(frequencyLayout);
+		frequencyLayout.setAlignment(FlowLayout.LEFT);
+		frequencyLayout.setHgap(5);
+		modePanel.setLayout(modeLayout);
+		modePanel.setPreferredSize(new Dimension(403, 31));
 		modeComboBox.setAutoscrolls(true);
 		modeComboBox.setPreferredSize(new Dimension(100, 25));
 		modeComboBox.setMaximumRowCount(11);
-		flowLayout4.setAlignment(FlowLayout.LEFT);
-		jPanel9.setPreferredSize(new Dimension(380, 32));
-		jPanel9.setLayout(flowLayout6);
-		jPanel7.setPreferredSize(new Dimension(390, 28));
-		jPanel7.setLayout(flowLayout7);
-		flowLayout6.setAlignment(FlowLayout.LEFT);
-		flowLayout7.setAlignment(FlowLayout.LEFT);
+		modeLayout.setAlignment(FlowLayout.LEFT);
+		powerPanel.setPreferredSize(new Dimension(380, 32));
+		powerPanel.setLayout(powerLayout);
+		extraModePanel.setPreferredSize(new Dimension(390, 28));
+		extraModePanel.setLayout(extraModeLayout);
+		powerLayout.setAlignment(FlowLayout.LEFT);
+		extraModeLayout.setAlignment(FlowLayout.LEFT);
 		powerTextField.setPreferredSize(new Dimension(70, 27));
 		configComboBox.setPreferredSize(new Dimension(100, 25));
-		jPanel10.setPreferredSize(new Dimension(380, 30));
-		jPanel10.setLayout(flowLayout9);
-		flowLayout9.setAlignment(FlowLayout.LEFT);
+		configPanel.setPreferredSize(new Dimension(380, 30));
+		configPanel.setLayout(configLayout);
+		configLayout.setAlignment(FlowLayout.LEFT);
 		saveDefaultButton.setPreferredSize(new Dimension(115, 25));
 		saveDefaultButton.setToolTipText("Save current values as default values");
 		saveDefaultButton.setText("Set Default");
@@ -324,49 +324,49 @@ public class ManualDialog extends JDialog {
 		autoLabel.setText("Auto");
 		autoCheckBox.setToolTipText("Auto flag");
 		buttonPanel.setPreferredSize(new Dimension(195, 45));
-		jPanel3.setPreferredSize(new Dimension(6, 10));
+		westSpacerPanel.setPreferredSize(new Dimension(6, 10));
 		// Pads the second mode row by about the width of the label and combo box above it (90 +
 		// 100 plus gaps), so RTTY and PKT line up under the first row of mode buttons.
-		jLabel1.setPreferredSize(new Dimension(195, 15));
-		jLabel1.setText("");
-		jLabel2.setPreferredSize(new Dimension(25, 15));
-		jLabel2.setText("");
-		jPanel12.setLayout(flowLayout1);
-		flowLayout1.setAlignment(FlowLayout.LEFT);
-		verticalFlowLayout1.setVgap(10);
-		getContentPane().add(panel1);
-		panel1.add(jPanel3, BorderLayout.WEST);
-		panel1.add(mainPanel, BorderLayout.CENTER);
+		extraModeSpacerLabel.setPreferredSize(new Dimension(195, 15));
+		extraModeSpacerLabel.setText("");
+		powerSpacerLabel.setPreferredSize(new Dimension(25, 15));
+		powerSpacerLabel.setText("");
+		autoPanel.setLayout(autoLayout);
+		autoLayout.setAlignment(FlowLayout.LEFT);
+		mainLayout.setVgap(10);
+		getContentPane().add(rootPanel);
+		rootPanel.add(westSpacerPanel, BorderLayout.WEST);
+		rootPanel.add(mainPanel, BorderLayout.CENTER);
 		mainPanel.add(headerLabel, null);
-		mainPanel.add(jPanel4, null);
-		jPanel4.add(frqLabel, null);
-		jPanel4.add(frqComboBox, null);
-		jPanel4.add(frqRadioButton1, null);
-		jPanel4.add(frqRadioButton2, null);
-		jPanel4.add(frqRadioButton3, null);
-		mainPanel.add(jPanel6, null);
-		jPanel6.add(modeLabel, null);
-		jPanel6.add(modeComboBox, null);
-		jPanel6.add(ssbRadioButton, null);
-		jPanel6.add(cwRadioButton, null);
-		jPanel6.add(fmRadioButton, null);
-		mainPanel.add(jPanel7, null);
-		jPanel7.add(jLabel1, null);
-		jPanel7.add(rttyRadioButton, null);
-		jPanel7.add(pktRadioButton, null);
-		mainPanel.add(jPanel9, null);
-		jPanel9.add(powerLabel, null);
-		jPanel9.add(powerTextField, null);
-		jPanel9.add(jLabel2, null);
-		jPanel9.add(lowRadioButton, null);
-		jPanel9.add(highRadioButton, null);
-		mainPanel.add(jPanel10, null);
-		jPanel10.add(locLabel, null);
-		jPanel10.add(configComboBox, null);
-		mainPanel.add(jPanel12, null);
-		jPanel12.add(autoLabel, null);
-		jPanel12.add(autoCheckBox, null);
-		panel1.add(buttonPanel, BorderLayout.SOUTH);
+		mainPanel.add(frequencyPanel, null);
+		frequencyPanel.add(frqLabel, null);
+		frequencyPanel.add(frqComboBox, null);
+		frequencyPanel.add(frqRadioButton1, null);
+		frequencyPanel.add(frqRadioButton2, null);
+		frequencyPanel.add(frqRadioButton3, null);
+		mainPanel.add(modePanel, null);
+		modePanel.add(modeLabel, null);
+		modePanel.add(modeComboBox, null);
+		modePanel.add(ssbRadioButton, null);
+		modePanel.add(cwRadioButton, null);
+		modePanel.add(fmRadioButton, null);
+		mainPanel.add(extraModePanel, null);
+		extraModePanel.add(extraModeSpacerLabel, null);
+		extraModePanel.add(rttyRadioButton, null);
+		extraModePanel.add(pktRadioButton, null);
+		mainPanel.add(powerPanel, null);
+		powerPanel.add(powerLabel, null);
+		powerPanel.add(powerTextField, null);
+		powerPanel.add(powerSpacerLabel, null);
+		powerPanel.add(lowRadioButton, null);
+		powerPanel.add(highRadioButton, null);
+		mainPanel.add(configPanel, null);
+		configPanel.add(locLabel, null);
+		configPanel.add(configComboBox, null);
+		mainPanel.add(autoPanel, null);
+		autoPanel.add(autoLabel, null);
+		autoPanel.add(autoCheckBox, null);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(saveDefaultButton, null);
 		buttonPanel.add(okButton, null);
 		// The combo listeners are added last in jbInit. Even so, myInit runs after them, so the
@@ -391,11 +391,11 @@ public class ManualDialog extends JDialog {
 	 * auto state.
 	 */
 	private void myInit() {
-		buttonGroup1.add(ssbRadioButton);
-		buttonGroup1.add(cwRadioButton);
-		buttonGroup1.add(rttyRadioButton);
-		buttonGroup1.add(pktRadioButton);
-		buttonGroup1.add(fmRadioButton);
+		modeButtonGroup.add(ssbRadioButton);
+		modeButtonGroup.add(cwRadioButton);
+		modeButtonGroup.add(rttyRadioButton);
+		modeButtonGroup.add(pktRadioButton);
+		modeButtonGroup.add(fmRadioButton);
 
 		profile = MainLogFrame.profile;
 
