@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action this listener receives cancels the config dialog through onCancel.
+ * Every action this listener receives cancels the remark dialog through onCancel.
  */
 class ActionDelegateListener
 implements ActionListener

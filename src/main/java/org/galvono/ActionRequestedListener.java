@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to actionRequested on its MainLogFrame.
+ * Delegates each action event to mainPopupAuto_actionPerformed on its MainLogFrame.
  */
 class ActionRequestedListener
   implements ActionListener

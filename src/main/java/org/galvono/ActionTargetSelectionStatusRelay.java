@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only mouse release is relayed to the dispatch handler; other mouse events are ignored.
+ * Only mouse release is relayed to the dialog's updateSelectionStatus; other mouse events are ignored.
  */
 class ActionTargetSelectionStatusRelay extends MouseAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the handler's handle method.
+ * Forwards every action event to the handler's onShowEntries method.
  */
 class ActionTargetShowEntriesListener
 implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to the dispatch handler, which decides what the command does.
+ * Hands each action event to the dialog's onShowEntries.
  */
 class ActionTargetShowEntriesRelay implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to disposeFor of its AdifExportInfo.
+ * Forwards every action event to handleAction of its AdifExportInfo.
  */
 class AdifExportInfoActionListener implements ActionListener {
    private final AdifExportInfo target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the same menuItemSelected as MenuItemListener.
+ * Calls the frame's menuHelpRegister_actionPerformed.
  */
 class AltMenuItemListener implements ActionListener {
   private final MainLogFrame target;

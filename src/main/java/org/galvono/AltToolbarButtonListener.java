@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the same toolbarButtonPressed as ToolbarButtonListener.
+ * Calls the static MainLogFrame.saveButton_actionPerformed with the frame.
  */
 class AltToolbarButtonListener implements ActionListener {
   private final MainLogFrame target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static BandTableDialog.onClear, along with the bound
+ * Action listener that passes events to the static BandTableDialog.forwardClear, along with the bound
  * dialog.
  */
 class BandTableActionForwarder implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action to BandTableDialog.onSave for the dialog it was built with.
+ * Sends every action to BandTableDialog.forwardSave for the dialog it was built with.
  */
 class BandTableSaveListener implements ActionListener {
     private final BandTableDialog dialog;

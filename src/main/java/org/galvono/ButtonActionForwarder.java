@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event, with its frame, to the static MainLogFrame.forwardButtonAction.
+ * Passes each action event, with its frame, to the static MainLogFrame.editEntryApplyButton_actionPerformed.
  */
 class ButtonActionForwarder
   implements ActionListener

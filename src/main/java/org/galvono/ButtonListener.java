@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the frame's buttonPressed.
+ * Forwards each action event to the frame's menuEntryAddRemark_actionPerformed.
  */
 class ButtonListener implements ActionListener {
   private final MainLogFrame target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to buttonPressed on its MainLogFrame.
+ * Delegates each action event to menuSpotVisit_actionPerformed on its MainLogFrame.
  */
 class ButtonPressedListener
   implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to commandInvoked on the MainLogFrame given at construction.
+ * Delegates each action event, with its frame, to the static MainLogFrame.menuFileImport_actionPerformed.
  */
 class CommandInvokedListener
   implements ActionListener

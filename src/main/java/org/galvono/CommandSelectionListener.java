@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the frame's commandSelected.
+ * Forwards each action event to the frame's menuSystemInfo_actionPerformed.
  */
 class CommandSelectionListener implements ActionListener {
   private final MainLogFrame target;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * This inner class acts as a menu action listener and forwards the event calls to
+ * This inner class acts as the CQ zone combo box's action listener and forwards the event calls to
  * the top-level event handler.
  * 
  */
@@ -16,8 +16,7 @@ class CqZoneComboActionRelay implements ActionListener {
     }
 
     /**
-     * Every menu item using this listener reaches handleMenuAction, which tells them apart by the
-     * event.
+     * Every action of the combo box reaches cqZoneCombo_actionPerformed, with the frame.
      */
     public final void actionPerformed(ActionEvent ev) {
         MainLogFrame.cqZoneCombo_actionPerformed(frame, ev);

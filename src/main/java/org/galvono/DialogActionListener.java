@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the handler's onAction method.
+ * Forwards every action event to the handler's onHelp method.
  */
 class DialogActionListener implements ActionListener {
 	private ActionTargetDialog handler;

@@ -17,7 +17,7 @@ class DxcConnectedCheckActionRelay implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ev) {
-        // Unlike the O and S listeners, this one calls an instance method, so only the frame
+        // This one calls an instance method, so only the frame
         // reference is needed.
         frame.dxcConnectedCheck_actionPerformed(ev);
     }

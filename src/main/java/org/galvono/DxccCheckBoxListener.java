@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The field is the SelectCountryDialog itself, named after the noDxccCheckBox_actionPerformed
+ * The field is the SelectCountryDialog itself, whose noDxccCheckBox_actionPerformed
  * handler it calls.
  */
 class DxccCheckBoxListener implements ActionListener {

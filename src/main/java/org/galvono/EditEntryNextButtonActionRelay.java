@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainLogFrame.frame_actionPerformed_b with the target frame.
+ * Forwards action events to editEntryNextButton_actionPerformed on the target frame.
  */
 class EditEntryNextButtonActionRelay implements ActionListener {
   private final MainLogFrame target;

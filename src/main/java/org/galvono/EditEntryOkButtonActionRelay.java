@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainLogFrame.frame_actionPerformed_d with the target frame.
+ * Forwards action events to editEntryOkButton_actionPerformed on the target frame.
  */
 class EditEntryOkButtonActionRelay implements ActionListener {
   private final MainLogFrame target;

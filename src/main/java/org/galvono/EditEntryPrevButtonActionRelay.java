@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainLogFrame.frame_actionPerformed_c with the target frame.
+ * Forwards action events to editEntryPrevButton_actionPerformed on the target frame.
  */
 class EditEntryPrevButtonActionRelay implements ActionListener {
   private final MainLogFrame target;

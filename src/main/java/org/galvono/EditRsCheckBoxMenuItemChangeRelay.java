@@ -6,7 +6,7 @@ import javax.swing.event.ChangeListener;
 /**
  * State-change listener that forwards change events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#frameStateChanged(MainLogFrame, ChangeEvent)
+ * @see MainLogFrame#editRsCheckBoxMenuItem_stateChanged(MainLogFrame, ChangeEvent)
  */
 class EditRsCheckBoxMenuItemChangeRelay
   implements ChangeListener
@@ -22,7 +22,7 @@ EditRsCheckBoxMenuItemChangeRelay(MainLogFrame target)
   }
 
   /**
-     * Forwards the event to the target's frameStateChanged method.
+     * Forwards the event to the static MainLogFrame.editRsCheckBoxMenuItem_stateChanged.
      * @param e the triggering event
      */
       public final void stateChanged(ChangeEvent e)

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link EntryPanel}.
  *
- * @see EntryPanel#entryActionPerformed(EntryPanel, ActionEvent)
+ * @see EntryPanel#onSsbSelected(ActionEvent)
  */
 class EntryActionListener
   implements ActionListener
@@ -16,8 +16,7 @@ class EntryActionListener
 /** Constructs a relay that forwards events to the given EntryPanel target. */
   EntryActionListener(EntryPanel target)
   {
-    // The target is fixed here and later handed to a static EntryPanel method with each event. The
-    // relay itself never dereferences it.
+    // The target is fixed here, and each event calls its onSsbSelected without a null check.
     this.target = target;
   }
 

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes typed keys and the panel to EntryPanel.handleKeyTyped.
+ * Passes typed keys and the panel to EntryPanel.accessMarkModeDirty.
  */
 class EntryCharKeyListener extends KeyAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Only focus loss is forwarded, to the panel's onFocusLost; gaining focus is ignored.
+ * Only focus loss is forwarded, to the panel's onDetailFreqFocusLost; gaining focus is ignored.
  */
 class EntryDetailFreqFocusListener extends FocusAdapter {
     private final EntryPanel entryPanel;

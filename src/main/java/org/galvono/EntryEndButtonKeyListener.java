@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases to a static handler and key presses to onKeyPressed.
+ * Sends key releases to onEndKeyRelease and key presses to onEndKeyPress.
  */
 class EntryEndButtonKeyListener extends KeyAdapter {
 	private EntryPanel target;

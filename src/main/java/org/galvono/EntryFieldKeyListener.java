@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed, pressed and released keys from entry fields to EntryPanel.
+ * Forwards released keys from entry fields to EntryPanel.accessOnTabKey.
  */
 class EntryFieldKeyListener extends KeyAdapter
 {

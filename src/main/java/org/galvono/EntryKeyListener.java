@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Routes both key press and key release to EntryPanel's static handlers along with the panel.
+ * Routes both key press and key release to the panel's onStartKeyPress and onStartKeyRelease.
  */
 class EntryKeyListener extends KeyAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Alternate key relay: typed keys go to a static handler, pressed and released keys to instance
+ * Alternate key relay: typed keys are ignored, pressed and released keys go to instance
  * methods.
  */
 class EntryPanelButtonKeyRelay extends KeyAdapter

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed, pressed and released keys from the entry panel to its static handlers.
+ * Forwards pressed and released keys from the entry panel to its static handlers.
  */
 class EntryPanelCountyKeyRelay extends KeyAdapter
 {

@@ -4,8 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Routes typed and released keys to static EntryPanel handlers and pressed keys to the owner's
- * instance method, all for the same panel.
+ * Routes typed, released and pressed keys to static EntryPanel handlers, all for the same panel.
  */
 class EntryPanelDupSentKeyListener extends KeyAdapter
 {

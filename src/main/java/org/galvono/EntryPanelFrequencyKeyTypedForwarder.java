@@ -13,7 +13,7 @@ class EntryPanelFrequencyKeyTypedForwarder extends KeyAdapter {
     private final EntryPanel target;
 
     /**
-     * Keeps the panel so the static handler knows which EntryPanel the typed key belongs to.
+     * Keeps the panel whose markFrequencyDirty each typed key calls.
      */
     EntryPanelFrequencyKeyTypedForwarder(EntryPanel target) {
         this.target = target;

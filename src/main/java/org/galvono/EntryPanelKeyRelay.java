@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key presses and releases to EntryPanel's static handlers. Typed keys are ignored.
+ * Forwards key presses and releases to the panel's instance handlers. Typed keys are ignored.
  */
 class EntryPanelKeyRelay extends KeyAdapter {
 

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to EntryPanel.handleKeyTyped, not to onKeyTyped.
+ * Forwards typed keys to EntryPanel.accessMarkAddressDirty.
  */
 class EntryPanelKeyTypedRelayAlt extends KeyAdapter {
 

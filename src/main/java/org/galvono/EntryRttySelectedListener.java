@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the entry panel's handleAction method.
+ * Forwards every action event to the entry panel's onRttySelected method.
  */
 class EntryRttySelectedListener implements ActionListener {
 	private EntryPanel adaptee;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes typed keys and the panel to EntryPanel.handleTypeKeyTyped.
+ * Passes typed keys and the panel to EntryPanel.accessMarkIotaDirty.
  */
 class EntryTypeKeyListener extends KeyAdapter {
 	private EntryPanel target;

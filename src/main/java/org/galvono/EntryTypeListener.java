@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 /**
  * KeyAdapter that forwards typed keys to {@link EntryPanel}.
  *
- * @see EntryPanel#entryTextTyped(EntryPanel, KeyEvent)
+ * @see EntryPanel#accessMarkNotesDirty(EntryPanel, KeyEvent)
  */
 class EntryTypeListener
   extends KeyAdapter

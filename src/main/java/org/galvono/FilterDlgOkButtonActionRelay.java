@@ -16,7 +16,7 @@ class FilterDlgOkButtonActionRelay implements ActionListener {
     }
 
     /**
-     * Every event, whatever its source, goes to handleFrameAction on the frame given at
+     * Every event, whatever its source, goes to filterDlgOkButton_actionPerformed on the frame given at
      * construction.
      */
     public final void actionPerformed(ActionEvent e) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes actions through MainLogFrame's static dispatchFrameAction, passing the frame.
+ * Routes actions to the frame's menuReportUSCA_actionPerformed.
  */
 class FrameActionDispatchListener
 implements ActionListener

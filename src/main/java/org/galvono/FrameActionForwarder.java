@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to frame_actionPerformed on the given main frame.
+ * Forwards action events to the static MainLogFrame.menuFileExport_actionPerformed with the given main frame.
  */
 class FrameActionForwarder implements ActionListener {
   private final MainLogFrame target;

@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to MainLogFrame.handleAction on the stored frame.
+ * Passes action events to the static MainLogFrame.menuEntryInsert_actionPerformed with the stored frame.
  */
 class FrameActionHandler implements java.awt.event.ActionListener
 {

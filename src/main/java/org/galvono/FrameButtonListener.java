@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards button events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#buttonActionPerformed(ActionEvent)
+ * @see MainLogFrame#menuEntryPreset_actionPerformed(MainLogFrame, ActionEvent)
  */
 class FrameButtonListener
   implements ActionListener
@@ -22,7 +22,7 @@ FrameButtonListener(MainLogFrame target)
   }
 
   /**
-     * Forwards the event to the target's buttonActionPerformed method.
+     * Forwards the event to the static MainLogFrame.menuEntryPreset_actionPerformed.
      * @param e the triggering event
      */
       public final void actionPerformed(ActionEvent e)

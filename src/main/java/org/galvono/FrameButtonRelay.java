@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button events to the main log frame.
+ * Forwards File Properties menu events to the main log frame.
  */
 class FrameButtonRelay implements ActionListener {
 
     /**
-     * The frame receiving the button events; it is fixed when the relay is created.
+     * The frame receiving the menu events; it is fixed when the relay is created.
      */
     private final MainLogFrame frame ;
 

@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Passes change events to the static MainLogFrame.handleStateChanged with the stored frame.
+ * Passes change events to the static MainLogFrame.clockCheckBoxMenuItem_stateChanged with the stored frame.
  */
 class FrameChangeHandler implements javax.swing.event.ChangeListener
 {

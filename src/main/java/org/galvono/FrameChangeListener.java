@@ -6,7 +6,7 @@ import javax.swing.event.ChangeListener;
 /**
  * State-change listener that forwards change events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#frameChanged(MainLogFrame, ChangeEvent)
+ * @see MainLogFrame#clockToggleButton_stateChanged(MainLogFrame, ChangeEvent)
  */
 class FrameChangeListener
   implements ChangeListener
@@ -20,7 +20,7 @@ FrameChangeListener(MainLogFrame target)
   }
 
   /**
-     * Forwards the event to the target's frameChanged method.
+     * Forwards the event to the static MainLogFrame.clockToggleButton_stateChanged.
      * @param e the triggering event
      */
       public final void stateChanged(ChangeEvent e)

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls commandAction on the frame directly, not the static relayCommand route.
+ * Relays actions through static MainLogFrame.menuSort_actionPerformed for the bound frame.
  */
 class FrameCommandActionListener implements ActionListener {
     private final MainLogFrame frame;

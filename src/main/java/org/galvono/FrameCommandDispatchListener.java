@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes actions through MainLogFrame's static dispatchFrameCommand, passing the frame.
+ * Routes actions to the frame's submitLotw_actionPerformed.
  */
 class FrameCommandDispatchListener
 implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to the main frame's handleFrameCommand.
+ * Forwards every action to the main frame's submitSelectedEntries.
  */
 class FrameCommandListener
 implements ActionListener {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends edit requests to the main frame's static handler together with the frame it belongs to.
+ * Sends Contest Setup menu actions to the main frame's static handler together with the frame it belongs to.
  */
 class FrameEditRelay implements ActionListener
 {

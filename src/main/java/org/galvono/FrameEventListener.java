@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#eventActionPerformed(ActionEvent)
+ * @see MainLogFrame#menuViewModes_actionPerformed(ActionEvent)
  */
 class FrameEventListener
   implements ActionListener
@@ -22,7 +22,7 @@ FrameEventListener(MainLogFrame target)
   }
 
   /**
-     * Forwards the event to the target's eventActionPerformed method.
+     * Forwards the event to the target's menuViewModes_actionPerformed method.
      * @param e the triggering event
      */
       public final void actionPerformed(ActionEvent e)

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#gotoActionPerformed(MainLogFrame, ActionEvent)
+ * @see MainLogFrame#menuEntryGoto_actionPerformed(MainLogFrame, ActionEvent)
  */
 class FrameGotoListener
   implements ActionListener
@@ -22,7 +22,7 @@ FrameGotoListener(MainLogFrame target)
   }
 
   /**
-     * Forwards the event to the target's gotoActionPerformed method.
+     * Forwards the event to the static MainLogFrame.menuEntryGoto_actionPerformed.
      * @param e the triggering event
      */
       public final void actionPerformed(ActionEvent e)

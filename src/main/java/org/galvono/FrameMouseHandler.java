@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Passes mouse clicks to the static MainLogFrame.handleMouseClicked with the stored frame.
+ * Passes mouse clicks to the static MainLogFrame.previousTable_mouseClicked with the stored frame.
  */
 class FrameMouseHandler extends java.awt.event.MouseAdapter
 {

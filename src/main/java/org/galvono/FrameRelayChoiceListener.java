@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static MainLogFrame.relayChoice for the bound frame.
+ * Relays actions through static MainLogFrame.menuViewSavePosition_actionPerformed for the bound frame.
  */
 class FrameRelayChoiceListener implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards through static MainLogFrame.relayCommand, passing the frame it was built with.
+ * Calls newButton_actionPerformed on the frame it was built with.
  */
 class FrameRelayCommandListener implements ActionListener {
     private final MainLogFrame frame;

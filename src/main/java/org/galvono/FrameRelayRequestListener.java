@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays through static MainLogFrame.relayRequest, unlike FrameRequestListener's instance call.
+ * Calls menuSpotReconn_actionPerformed on the frame it was built with.
  */
 class FrameRelayRequestListener implements ActionListener {
     private final MainLogFrame frame;

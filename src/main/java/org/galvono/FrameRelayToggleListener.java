@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static MainLogFrame.relayToggle for the bound frame.
+ * Relays actions through static MainLogFrame.menuSaveView1_actionPerformed for the bound frame.
  */
 class FrameRelayToggleListener implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays through static MainLogFrame.relayTrigger, unlike FrameTriggerListener's instance call.
+ * Calls advButton_actionPerformed on the frame it was built with.
  */
 class FrameRelayTriggerListener implements ActionListener {
     private final MainLogFrame frame;

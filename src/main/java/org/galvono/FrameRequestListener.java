@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls requestAction on the frame; FrameRelayRequestListener takes the static relayRequest route.
+ * Relays actions through static MainLogFrame.menuSaveView2_actionPerformed for the bound frame.
  */
 class FrameRequestListener implements ActionListener {
     private final MainLogFrame frame;

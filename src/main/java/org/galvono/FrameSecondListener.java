@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions through static MainLogFrame.relaySelection, not the instance selectionAction.
+ * Relays actions through static MainLogFrame.menuSaveView3_actionPerformed for the bound frame.
  */
 class FrameSecondListener implements ActionListener {
     private final MainLogFrame frame;

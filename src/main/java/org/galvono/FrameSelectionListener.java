@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls selectionAction on the frame directly, not the static relaySelection route.
+ * Relays actions through static MainLogFrame.menuContestRecalc_actionPerformed for the bound frame.
  */
 class FrameSelectionListener implements ActionListener {
     private final MainLogFrame frame;

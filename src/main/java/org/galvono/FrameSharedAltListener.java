@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shares frame.sharedAction with FrameSharedListener; a separate class with the same handling.
+ * Relays actions through static MainLogFrame.menuRecent1_actionPerformed for the bound frame.
  */
 class FrameSharedAltListener implements ActionListener {
     private final MainLogFrame frame;

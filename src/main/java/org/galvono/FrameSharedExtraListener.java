@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Third listener onto frame.sharedAction, alongside FrameSharedListener and
- * FrameSharedAltListener.
+ * Calls menuFileSetup_actionPerformed on the frame it was built with.
  */
 class FrameSharedExtraListener implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls sharedAction, the same handler FrameSharedAltListener and FrameSharedExtraListener use.
+ * Relays actions through static MainLogFrame.menuRecent2_actionPerformed for the bound frame.
  */
 class FrameSharedListener implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Routes change events through MainLogFrame's static handleChange, passing the frame.
+ * Routes change events through MainLogFrame's static cqWpxCheckBoxMenuItem_stateChanged, passing the frame.
  */
 class FrameStateChangeListener
 implements ChangeListener

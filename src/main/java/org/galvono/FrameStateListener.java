@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Relays change events through static MainLogFrame.relayStateChanged for its frame.
+ * Relays change events through static MainLogFrame.waeCheckBoxMenuItem_stateChanged for its frame.
  */
 class FrameStateListener implements ChangeListener {
     private final MainLogFrame frame;

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards toolbar events to the main log frame.
+ * Forwards the third recent-file menu item's events to the main log frame.
  */
 class FrameToolbarRelay implements ActionListener {
 
     /**
-     * The frame receiving the toolbar events; it is fixed when the relay is created.
+     * The frame receiving the menu events; it is fixed when the relay is created.
      */
     private final MainLogFrame frame ;
     FrameToolbarRelay(MainLogFrame frame) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls triggerAction on the frame directly, unlike the static relayTrigger route.
+ * Relays actions through static MainLogFrame.menuRecent4_actionPerformed for the bound frame.
  */
 class FrameTriggerListener implements ActionListener {
     private final MainLogFrame frame;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link MainLogFrame}.
  *
- * @see MainLogFrame#zoomActionPerformed(MainLogFrame, ActionEvent)
+ * @see MainLogFrame#menuViewFindNext_actionPerformed(ActionEvent)
  */
 class FrameZoomListener
   implements ActionListener
@@ -16,13 +16,13 @@ class FrameZoomListener
 /** Constructs a relay that forwards events to the given MainLogFrame target. */
 FrameZoomListener(MainLogFrame target)
   {
-    // The target is stored as given and handed to a static MainLogFrame method with each event,
+    // The target is stored as given and its handler is called with each event,
     // without any null check here.
     this.target = target;
   }
 
   /**
-     * Forwards the event to the target's zoomActionPerformed method.
+     * Forwards the event to the target's menuViewFindNext_actionPerformed method.
      * @param e the triggering event
      */
       public final void actionPerformed(ActionEvent e)

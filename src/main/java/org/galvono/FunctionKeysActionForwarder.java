@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to FunctionKeysDialog's static content-pane handler, passing the target
+ * Forwards action events to FunctionKeysDialog's static handleF5, passing the target
  * dialog.
  */
 class FunctionKeysActionForwarder implements ActionListener {

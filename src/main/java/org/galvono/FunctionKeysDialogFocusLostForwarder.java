@@ -16,7 +16,7 @@ class FunctionKeysDialogFocusLostForwarder extends FocusAdapter {
     }
 
     /**
-     * Losing focus calls the dialog's static layout handler. Focus gains keep FocusAdapter's empty
+     * Losing focus calls the dialog's static saveKey12. Focus gains keep FocusAdapter's empty
      * default.
      */
     public final void focusLost(FocusEvent ev) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions to the function keys dialog's static selection helper, passing the target dialog.
+ * Relays actions to the function keys dialog's static handleF12, passing the target dialog.
  */
 class FunctionKeysF12Relay implements ActionListener
 {

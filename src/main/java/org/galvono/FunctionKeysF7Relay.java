@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions to the function keys dialog's static key character helper, passing the target
+ * Relays actions to the function keys dialog's static handleF7, passing the target
  * dialog.
  */
 class FunctionKeysF7Relay implements ActionListener

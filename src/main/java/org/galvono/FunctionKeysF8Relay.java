@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays actions to the function keys dialog's static key code helper, passing the target dialog.
+ * Relays actions to the function keys dialog's static handleF8, passing the target dialog.
  */
 class FunctionKeysF8Relay implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The field holds the SettingsDialog and shares its name with the focusLost method it calls.
+ * The field holds the SettingsDialog, whose spotHostTextField_focusLost each focus loss calls.
  */
 class HostFocusLostListener extends FocusAdapter {
     private final SettingsDialog settingsDialog;

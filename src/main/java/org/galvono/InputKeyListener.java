@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed, released and pressed keys to the matching static EntryPanel input handlers.
+ * Forwards released and pressed keys to the matching static EntryPanel input handlers.
  */
 class InputKeyListener extends KeyAdapter {
   private final EntryPanel target;

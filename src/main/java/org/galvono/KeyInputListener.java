@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action on to the main frame's keyInput method.
+ * Passes each action, with the frame, to the static MainLogFrame.menuHelpOnJLog_actionPerformed.
  */
 class KeyInputListener
 implements ActionListener

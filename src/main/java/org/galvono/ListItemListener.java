@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the frame's listItemSelected.
+ * Forwards each action event, with the frame, to the static MainLogFrame.searchTextField_actionPerformed.
  */
 class ListItemListener implements ActionListener {
   private final MainLogFrame target;

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The field is the SettingsDialog, named like the tqslLocationComboBox_focusLost handler it
+ * The field is the SettingsDialog, whose tqslLocationComboBox_focusLost handler it
  * invokes on focus loss.
  */
 class LocationFocusLostListener extends FocusAdapter {

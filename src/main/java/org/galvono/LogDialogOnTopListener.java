@@ -15,7 +15,7 @@ class LogDialogOnTopListener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent e) {
-      // The field holds the dialog, named after the handler it calls, and every action event goes
+      // The field holds the dialog whose handler it calls, and every action event goes
       // to that dialog's handler.
       dialog.onTopCheckBox_actionPerformed(e);
    }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's onKiCommand method.
+ * Forwards every action event to the frame's menuHelpAbout_actionPerformed method.
  */
 class MacAboutActionRelay implements ActionListener {
 	private MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the MainLogFrame's handleFrameAction.
+ * Sends every action event, with the frame, to the static MainLogFrame.ituZoneCombo_actionPerformed.
  */
 class MainFrameActionListener implements ActionListener
 {

@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static MainLogFrame.handleAlt, along with the bound
- * frame.
+ * Action listener that passes events, with the bound frame, to the static
+ * MainLogFrame.menuContestHeader_actionPerformed.
  */
 class MainFrameAltForwarder implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action to MainLogFrame's static backupEntries along with the frame.
+ * Passes every action to the frame's menuSpotLog_actionPerformed.
  */
 class MainFrameBackupListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse clicks to onMouseClick of the MainLogFrame given at construction.
+ * Passes mouse clicks to frequencyLabel_mouseClicked of the MainLogFrame given at construction.
  */
 class MainFrameClickAdapter extends MouseAdapter {
         private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes every event to the frame's handleAction method.
+ * Action listener that passes every event to the frame's menuToolsDuplicates_actionPerformed method.
  */
 class MainFrameEventForwarder implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action runs the frame's gotoEntry, whatever its source.
+ * Every action runs the frame's menuCheckUpdate_actionPerformed, whatever its source.
  */
 class MainFrameGotoListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the MainLogFrame's handleAction.
+ * Sends every action event to the MainLogFrame's mainPopupEditSr_actionPerformed.
  */
 class MainFrameHandleActionListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to the static MainLogFrame.invokeFrameAction, together with the frame.
+ * Sends action events to the static MainLogFrame.openDlg_actionPerformed, together with the frame.
  */
 class MainFrameInvokeActionListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to the static MainLogFrame.invokeFrameCommand, together with the frame.
+ * Sends action events to the static MainLogFrame.saveAsDlg_actionPerformed, together with the frame.
  */
 class MainFrameInvokeCommandListener implements ActionListener
 {

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static MainLogFrame.handleItemAction, along with the
- * bound frame.
+ * Action listener that passes events to the frame's menuReportIOTA_actionPerformed.
  */
 class MainFrameItemActionForwarder implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes every event to the frame's handleListAction method.
+ * Action listener that passes every event to the frame's profileButton_actionPerformed method.
  */
 class MainFrameListActionForwarder implements ActionListener
 {

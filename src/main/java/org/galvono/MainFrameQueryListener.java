@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action runs the frame's queryEntries, whatever its source.
+ * Every action runs the frame's menuViewFind_actionPerformed, whatever its source.
  */
 class MainFrameQueryListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action to the frame's shared processAction, the same handler the save listener uses.
+ * Sends the action to the frame's menuEntryQslMgr_actionPerformed.
  */
 class MainFrameRefreshListener implements ActionListener
 {

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action to the frame's shared processAction, the same handler the refresh listener
- * uses.
+ * Sends the action, with the frame, to the static MainLogFrame.menuFileSave_actionPerformed.
  */
 class MainFrameSaveListener implements ActionListener
 {

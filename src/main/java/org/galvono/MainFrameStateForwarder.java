@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Change listener that passes state changes to the static MainLogFrame.handleStateChanged, along
+ * Change listener that passes state changes to the static MainLogFrame.menuViewRadioButton1_stateChanged, along
  * with the frame.
  */
 class MainFrameStateForwarder implements ChangeListener

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards change events to the static MainLogFrame.dispatchStateChanged with this frame.
+ * Forwards change events to the static MainLogFrame.menuViewRadioButton2_stateChanged with this frame.
  */
 class MainFrameStateListener implements ChangeListener {
   private final MainLogFrame target;

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static MainLogFrame.handleMenu, along with the bound
- * frame.
+ * Action listener that passes events to the frame's mainPopupQslMgr_actionPerformed.
  */
 class MainFrameStaticForwarder implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes every event to the frame's handleToolAction method.
+ * Action listener that passes every event to the frame's menuEntryQrz_actionPerformed method.
  */
 class MainFrameToolActionForwarder implements ActionListener
 {

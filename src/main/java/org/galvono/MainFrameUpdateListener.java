@@ -16,8 +16,7 @@ class MainFrameUpdateListener implements ActionListener {
     }
     
     public final void actionPerformed(ActionEvent ev) {
-        // Passes the frame explicitly because the update handler is static and needs to know which
-        // window to update.
+        // Calls the frame's own mainPopupQrz_actionPerformed.
         frame.mainPopupQrz_actionPerformed(ev);
     }
 }

@@ -7,7 +7,7 @@ class MainLogActionListener implements
 	ActionListener
 {
 	/**
-	 * Forwards action events to the main frame's performAction.
+	 * Forwards action events to the main frame's menuReportWPX_actionPerformed.
 	 */
 	private final MainLogFrame target;
 

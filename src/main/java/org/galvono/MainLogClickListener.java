@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse clicks to the main frame's onMouseClicked.
+ * Forwards mouse clicks to the main frame's spotFreqLabel_mouseClicked.
  */
 class MainLogClickListener extends
 	MouseAdapter

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events through MainLogFrame's static dispatchAction bridge.
+ * Forwards action events through MainLogFrame's static saveAsBeforeOpen_actionPerformed bridge.
  */
 class MainLogDispatchListener
 	implements ActionListener

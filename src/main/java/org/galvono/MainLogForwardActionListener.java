@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action to MainLogFrame.forwardAction for the frame given at construction.
+ * Hands each action to menuToolsQrz_actionPerformed of the frame given at construction.
  */
 class MainLogForwardActionListener implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the frame's handleAction method.
+ * Passes each action event straight to the frame's menuViewBands_actionPerformed method.
  */
 class MainLogFrameActionRelay implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the frame's handleAction as a separate listener class.
+ * Passes each action event to the frame's menuToolsGeoCalc_actionPerformed.
  */
 class MainLogFrameActionRelayAlt implements ActionListener {
 

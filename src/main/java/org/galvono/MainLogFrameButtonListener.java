@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning frame's handleButtonAction.
+ * Passes each action event to the owning frame's menuToolsCountyLookup_actionPerformed.
  */
 class MainLogFrameButtonListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the frame's handleButton method.
+ * Passes each action event straight to the frame's menuToolsEqslSync_actionPerformed method.
  */
 class MainLogFrameButtonRelay implements ActionListener {
 

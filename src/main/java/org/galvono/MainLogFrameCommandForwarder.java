@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event unchanged to the frame's handleCommand method.
+ * Sends every action event unchanged to the frame's menuToolsEqslImport_actionPerformed method.
  */
 class MainLogFrameCommandForwarder implements ActionListener {
     private final MainLogFrame target;

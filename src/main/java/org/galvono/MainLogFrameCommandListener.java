@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to MainLogFrame.dispatchCommand with the owning frame.
+ * Forwards each action event to the owning frame's menuToolsLotwSync_actionPerformed.
  */
 class MainLogFrameCommandListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the frame's handleCommand method.
+ * Passes each action event straight to the frame's menuWasUS_actionPerformed method.
  */
 class MainLogFrameCommandRelay implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to the static MainLogFrame.dispatchAction, passing its frame.
+ * Routes action events to the static MainLogFrame.importDlg_actionPerformed, passing its frame.
  */
 class MainLogFrameDispatchRelay implements ActionListener {
 

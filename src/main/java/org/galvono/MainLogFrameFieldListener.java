@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning frame's handleFieldAction.
+ * Passes each action event to the owning frame's importDlgFileChooser_actionPerformed.
  */
 class MainLogFrameFieldListener implements ActionListener
 {

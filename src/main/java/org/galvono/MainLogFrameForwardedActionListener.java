@@ -12,7 +12,7 @@ class MainLogFrameForwardedActionListener implements ActionListener {
 	}
 
 	/**
-	 * Hands each action to the static handleForwardedAction along with the bound frame.
+	 * Hands each action to the static sortDlg_okActionPerformed along with the bound frame.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		MainLogFrame.sortDlg_okActionPerformed(frame, e);

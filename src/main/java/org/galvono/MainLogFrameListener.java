@@ -19,7 +19,7 @@ class MainLogFrameListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-	// Every action event, whatever its source, goes to the main frame's handleAction.
+	// Every action event, whatever its source, goes to the static selectCountryDlgOkButton_actionPerformed.
 	MainLogFrame.selectCountryDlgOkButton_actionPerformed(target, e);
 	}
 

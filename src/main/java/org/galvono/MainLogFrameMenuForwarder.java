@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event unchanged to the frame's handleMenuAction method.
+ * Sends every action event unchanged to the frame's findDlgOkButton_actionPerformed method.
  */
 class MainLogFrameMenuForwarder implements ActionListener {
     private final MainLogFrame target;

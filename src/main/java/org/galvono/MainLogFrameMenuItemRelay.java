@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the frame's handleMenuItem method.
+ * Passes each action event straight to the frame's findDlgOkButton_actionPerformed method.
  */
 class MainLogFrameMenuItemRelay implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning frame's handleMenuAction.
+ * Passes each action event to the owning frame's menuSpotDisc_actionPerformed.
  */
 class MainLogFrameMenuListener implements ActionListener
 {

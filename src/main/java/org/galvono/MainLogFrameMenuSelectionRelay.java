@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the frame's handleMenuSelection method.
+ * Passes each action event, with the frame, to the static MainLogFrame.exportDlg_actionPerformed.
  */
 class MainLogFrameMenuSelectionRelay implements ActionListener {
 

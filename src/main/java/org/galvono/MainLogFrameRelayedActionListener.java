@@ -12,7 +12,7 @@ class MainLogFrameRelayedActionListener implements ActionListener {
 	}
 
 	/**
-	 * Each action goes to static handleRelayedAction, with the frame passed first.
+	 * Each action goes to static saveAsBeforeClose_actionPerformed, with the frame passed first.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		MainLogFrame.saveAsBeforeClose_actionPerformed(frame, e);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to MainLogFrame.dispatchSelection with the owning frame.
+ * Forwards each action event to the owning frame's menuToolsProfile_actionPerformed.
  */
 class MainLogFrameSelectionListener implements ActionListener
 {

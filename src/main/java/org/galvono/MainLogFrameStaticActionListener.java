@@ -12,7 +12,7 @@ class MainLogFrameStaticActionListener implements ActionListener {
 	}
 
 	/**
-	 * Passes the frame explicitly because handleStaticAction is a static method.
+	 * Passes each action to the frame's mainPopupAddRemark_actionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		frame.mainPopupAddRemark_actionPerformed(e);

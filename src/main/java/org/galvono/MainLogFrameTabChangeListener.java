@@ -17,7 +17,7 @@ class MainLogFrameTabChangeListener implements ChangeListener
 
   public final void stateChanged(ChangeEvent event)
   {
-    // Same routing as the general change listener, but to the tab-change handler.
+    // Same routing as the general change listener, but to the previous-country radio button's handler.
     MainLogFrame.prevCountryRadioButton_stateChanged(frame, event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning frame's handleToolAction.
+ * Passes each action event to the owning frame's menuReportVUCC_actionPerformed.
  */
 class MainLogFrameToolListener implements ActionListener
 {

@@ -12,7 +12,7 @@ class MainLogFrameWindowActionListener implements ActionListener {
 	}
 
 	/**
-	 * Sends action events to handleWindow, not handleAction, on the bound frame.
+	 * Sends action events to menuToolsVerify_actionPerformed on the bound frame.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		frame.menuToolsVerify_actionPerformed(e);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action event goes straight to frame.handleAction, with no filtering.
+ * Each action event goes straight to frame.exitButton_actionPerformed, with no filtering.
  */
 class MainLogHandleActionForwarder implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the main frame's processAction.
+ * Forwards action events to the main frame's menuToolsProfile_actionPerformed.
  */
 class MainLogProcessListener
 	implements ActionListener

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Relays every change event to MainLogFrame.dispatchStateChanged, along with the held frame.
+ * Relays every change event to MainLogFrame.prevStationRadioButton_stateChanged, along with the held frame.
  */
 class MainLogStateChangeListener implements ChangeListener {
     private final MainLogFrame frame;

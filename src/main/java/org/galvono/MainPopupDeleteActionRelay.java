@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's onZCommand method.
+ * Forwards every action event to the frame's mainPopupDelete_actionPerformed method.
  */
 class MainPopupDeleteActionRelay implements ActionListener {
 	private MainLogFrame frame;

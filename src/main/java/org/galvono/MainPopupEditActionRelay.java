@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to onFAction of the MainLogFrame given at construction.
+ * Passes every action event to mainPopupEdit_actionPerformed of the MainLogFrame given at construction.
  */
 class MainPopupEditActionRelay implements ActionListener {
     private final MainLogFrame frame;

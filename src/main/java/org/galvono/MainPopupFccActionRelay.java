@@ -12,7 +12,7 @@ class MainPopupFccActionRelay implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent e) {
-      // Forwards every action event to handleAction of its main frame.
+      // Forwards every action event to mainPopupFcc_actionPerformed of its main frame.
       frame.mainPopupFcc_actionPerformed(e);
    }
 }

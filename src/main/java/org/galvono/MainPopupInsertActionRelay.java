@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to MainLogFrame.handleCommand on the stored frame.
+ * Forwards action events to MainLogFrame.mainPopupInsert_actionPerformed on the stored frame.
  */
 class MainPopupInsertActionRelay implements java.awt.event.ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's onHCommand method.
+ * Forwards every action event to the frame's mainPopupSetConf_actionPerformed method.
  */
 class MainPopupSetConfActionRelay implements ActionListener {
 	private MainLogFrame frame;

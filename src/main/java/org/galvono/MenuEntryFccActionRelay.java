@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to onCiAction of the MainLogFrame given at construction.
+ * Passes every action event to menuEntryFcc_actionPerformed of the MainLogFrame given at construction.
  */
 class MenuEntryFccActionRelay implements ActionListener {
     private final MainLogFrame frame;

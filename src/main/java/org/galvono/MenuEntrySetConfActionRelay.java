@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's onBCommand method.
+ * Forwards every action event to the frame's menuEntrySetConf_actionPerformed method.
  */
 class MenuEntrySetConfActionRelay implements ActionListener {
 	private MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to onKiAction of the MainLogFrame given at construction.
+ * Passes every action event to menuEntrySubmit_actionPerformed of the MainLogFrame given at construction.
  */
 class MenuEntrySubmitActionRelay implements ActionListener {
     private final MainLogFrame frame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends window menu actions to the main frame's static handler along with the frame instance.
+ * Sends File Exit menu actions to the main frame's static handler along with the frame instance.
  */
 class MenuFileExitActionRelay implements ActionListener
 {

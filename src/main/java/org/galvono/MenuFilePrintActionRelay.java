@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to MainLogFrame.handleRequest on the stored frame.
+ * Forwards action events to MainLogFrame.menuFilePrint_actionPerformed on the stored frame.
  */
 class MenuFilePrintActionRelay implements java.awt.event.ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes jump actions to the main log frame, which moves the current position.
+ * Routes Help About menu actions to the main log frame, which shows the About message.
  */
 class MenuHelpAboutActionRelay implements ActionListener
 {

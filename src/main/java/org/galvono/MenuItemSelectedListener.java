@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates each action event to menuItemSelected on the MainLogFrame it was built with.
+ * Delegates each action event to menuWasPrimary_actionPerformed on the MainLogFrame it was built with.
  */
 class MenuItemSelectedListener
   implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays edit menu actions to the main log frame, which applies the edit.
+ * Relays DXCC report menu actions to the main log frame's static handler.
  */
 class MenuReportDXCCActionRelay implements ActionListener
 {

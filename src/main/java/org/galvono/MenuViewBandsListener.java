@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the View Bands menu action to the main frame.
+ * Forwards the View Columns menu action to the main frame.
  */
 class MenuViewBandsListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Passes the frame and each change event to MainLogFrame.handleStateChanged.
+ * Passes the frame and each change event to MainLogFrame.menuViewRadioButton3_stateChanged.
  */
 class MenuViewRadioButton3ChangeRelay implements ChangeListener {
 	private MainLogFrame frame;

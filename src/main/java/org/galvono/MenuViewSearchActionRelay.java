@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to MainLogFrame.handlePress on the stored frame.
+ * Forwards action events to MainLogFrame.menuViewSearch_actionPerformed on the stored frame.
  */
 class MenuViewSearchActionRelay implements java.awt.event.ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes events to the static ModesDialog.handleClose, along with the bound
+ * Action listener that passes events to the static ModesDialog.forwardClose, along with the bound
  * dialog.
  */
 class ModesActionForwarder implements ActionListener

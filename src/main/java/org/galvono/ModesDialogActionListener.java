@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to ModesDialog.handleResetModes along with its dialog.
+ * Routes every action event to ModesDialog.forwardResetModes along with its dialog.
  */
 class ModesDialogActionListener
   implements ActionListener

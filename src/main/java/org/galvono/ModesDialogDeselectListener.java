@@ -12,7 +12,7 @@ class ModesDialogDeselectListener implements ActionListener {
 	}
 
 	/**
-	 * Any action from its source calls ModesDialog.handleDeselectAllSubmodes with the bound
+	 * Any action from its source calls ModesDialog.forwardDeselectAllSubmodes with the bound
 	 * dialog.
 	 */
 	public final void actionPerformed(ActionEvent e) {

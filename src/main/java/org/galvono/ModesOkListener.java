@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action, whatever its source, triggers ModesDialog.handleOk for the held dialog.
+ * Any action, whatever its source, triggers ModesDialog.forwardOk for the held dialog.
  */
 class ModesOkListener implements ActionListener {
     private final ModesDialog dialog;

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes every mouse release straight to the search panel; keeps no state.
+ * Passes every mouse release straight to the dialog's updateSelectionStatus; keeps no state.
  */
 class MouseReleaseForwarder extends MouseAdapter {
     private final ActionTargetDialog dialog;

@@ -1,7 +1,7 @@
 package org.galvono;
 
 /**
- * Forwards action events to MainLogFrame.handleTrigger on the stored frame.
+ * Forwards action events to MainLogFrame.newButton_actionPerformed on the stored frame.
  */
 class NewButtonActionRelay implements java.awt.event.ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The field is the EntryPanel, named like the onTopCheckBox_actionPerformed handler each action
+ * The field is the EntryPanel, whose onTopCheckBox_actionPerformed handler each action
  * calls.
  */
 class OnTopCheckBoxListener implements ActionListener {

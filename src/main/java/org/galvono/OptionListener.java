@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the frame's optionSelected.
+ * Forwards each action event to the frame's lookAndFeelItem_actionPerformed.
  */
 class OptionListener implements ActionListener {
   private final MainLogFrame target;

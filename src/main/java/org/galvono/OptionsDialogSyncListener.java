@@ -12,7 +12,7 @@ class OptionsDialogSyncListener implements ActionListener {
 	}
 
 	/**
-	 * Any action from the source triggers OptionsDialog.onSyncRequested for the bound dialog.
+	 * Any action from the source triggers OptionsDialog.dispatchModeComboChanged for the bound dialog.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		OptionsDialog.dispatchModeComboChanged(controller, e);

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Passes the dialog and each change event to OptionsDialog.handleStateChanged.
+ * Passes the dialog and each change event to OptionsDialog.dispatchPower18Selected.
  */
 class OptionsPower18SelectedListener implements ChangeListener {
 	private OptionsDialog dialog;

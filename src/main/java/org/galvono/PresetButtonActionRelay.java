@@ -15,7 +15,7 @@ class PresetButtonActionRelay implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Every action event, whatever component fired it, goes to the frame's handleAction
+        // Every action event, whatever component fired it, goes to presetButton_actionPerformed
         // unchanged.
         MainLogFrame.presetButton_actionPerformed(target, e);
     }

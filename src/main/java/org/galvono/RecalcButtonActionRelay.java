@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes view menu actions to the main log frame, which updates the display.
+ * Routes recalc button actions to the main log frame's static handler.
  */
 class RecalcButtonActionRelay implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to onOAction of the MainLogFrame given at construction.
+ * Passes every action event to remarkDlgOkButton_actionPerformed of the MainLogFrame given at construction.
  */
 class RemarkDlgOkButtonActionRelay implements ActionListener {
         private final MainLogFrame frame;

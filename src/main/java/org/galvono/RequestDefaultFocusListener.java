@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls FunctionKeysDialog's static focus request helper on each action, passing the target.
+ * Calls FunctionKeysDialog's static resetSpeedDefault on each action, passing the target.
  */
 class RequestDefaultFocusListener
 implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //----------------------------------------------------------------------
-//--- Action class for "handleResetSubmodes"    ------------------
+//--- Action class for "forwardResetSubmodes"   ------------------
 //--- method accessor                           ------------------
 //----------------------------------------------------------------------
 class ResetSubmodesListener implements ActionListener {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Relays spinner change events to the main frame's static handler with the frame instance.
+ * Relays SAC check box menu item change events to the main frame's static handler with the frame instance.
  */
 class SacCheckBoxMenuItemChangeRelay implements ChangeListener
 {

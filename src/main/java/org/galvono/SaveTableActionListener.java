@@ -14,7 +14,7 @@ class SaveTableActionListener implements ActionListener {
    * @param actionEvent event spawned
    */
   public final void actionPerformed (ActionEvent actionEvent) {
-    // Every action event is handed to showSaveDialog on the stored dialog.
+    // Every action event is handed to showSaveAsDialog on the stored dialog.
     target.showSaveAsDialog (actionEvent);
   }
 }

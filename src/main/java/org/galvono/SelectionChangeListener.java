@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards change events to the static MainLogFrame.dispatchSelectionChanged with this frame.
+ * Forwards change events to the static MainLogFrame.menuViewRadioButtonAll_stateChanged with this frame.
  */
 class SelectionChangeListener implements ChangeListener {
   private final MainLogFrame target;

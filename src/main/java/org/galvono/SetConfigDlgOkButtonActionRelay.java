@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends key-bound actions to the main log frame's key action handler.
+ * Sends the set-config dialog's OK button actions to the main log frame's handler.
  */
 class SetConfigDlgOkButtonActionRelay implements ActionListener
 {

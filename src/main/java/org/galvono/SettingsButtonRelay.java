@@ -15,7 +15,7 @@ class SettingsButtonRelay implements ActionListener {
   }
 
   /**
-   * Every action event on this relay goes to the dialog's font handling.
+   * Every action event on this relay goes to the dialog's firstDateOption_actionPerformed.
    */
   public final void actionPerformed(final ActionEvent evt) {
       dialog.firstDateOption_actionPerformed(evt);

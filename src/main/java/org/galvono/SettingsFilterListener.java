@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that forwards action events to {@link SettingsDialog}.
  *
- * @see SettingsDialog#dispatchCountyModel(SettingsDialog, ActionEvent)
+ * @see SettingsDialog#dispatchBackupDirChosen(SettingsDialog, ActionEvent)
  */
 class SettingsFilterListener
   implements ActionListener

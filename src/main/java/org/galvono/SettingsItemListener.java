@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 /**
  * Item listener that forwards item events to {@link SettingsDialog}.
  *
- * @see SettingsDialog#dispatchAdif(SettingsDialog, ItemEvent)
+ * @see SettingsDialog#dispatchOperatorSelected(SettingsDialog, ItemEvent)
  */
 class SettingsItemListener
   implements ItemListener

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Typed keys go through static EntryPanel.handleKeyTyped; pressed and released keys call the
+ * Typed keys are ignored; pressed and released keys call the
  * panel's instance methods.
  */
 class SettingsKeyListener extends KeyAdapter {

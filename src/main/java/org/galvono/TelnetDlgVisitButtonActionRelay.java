@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to the static MainLogFrame.onRAction, together with the frame given at
- * construction.
+ * Passes action events to telnetDlgVisitButton_actionPerformed of the frame given at construction.
  */
 class TelnetDlgVisitButtonActionRelay implements ActionListener {
         private final MainLogFrame frame;

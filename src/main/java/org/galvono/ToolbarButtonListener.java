@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the frame's toolbarButtonPressed.
+ * Forwards each action event to the frame's exitButton_actionPerformed.
  */
 class ToolbarButtonListener implements ActionListener {
   private final MainLogFrame target;
