@@ -1385,7 +1385,7 @@ public MainLogFrame (String fileName, boolean disposeOnly)
 		menuReportIOTA.addActionListener(new MainFrameItemActionForwarder(this));
 		menuViewColumns.setText(bundle.getString("menuViewColumns_T"));
 
-		menuViewColumns.addActionListener(new MenuViewBandsListener(this));
+		menuViewColumns.addActionListener(new MenuViewColumnsActionRelay(this));
 		menuReportVUCC.setText("VUCC");
 		menuReportVUCC.addActionListener(new MainLogFrameToolListener(this));
 		mainPopupSubmit.setToolTipText(bundle.getString("mainPopupSubmit_TT"));

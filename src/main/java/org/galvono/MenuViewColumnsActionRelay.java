@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the View Columns menu action to the main frame.
  */
-class MenuViewBandsListener implements ActionListener
+class MenuViewColumnsActionRelay implements ActionListener
 {
 	private final MainLogFrame frame;
 
-	MenuViewBandsListener(MainLogFrame ngf)
+	MenuViewColumnsActionRelay(MainLogFrame ngf)
 	{
 		frame = ngf;
 	}
