@@ -120,7 +120,7 @@ public class AdifFile {
         if ((sDate != null) && (sDate.length() >= 8)) {
             // dateFormat 0 is dashed, 1 dotted and 2 slashed. A string that already has the target
             // separator at that position is taken to be in that format.
-            if (MainLogFrame.dateFormat == 1) {
+            if (MainLogFrame.dateFormat == MainLogFrame.euDateFormat) {
                 // Dotted date format
                 if (sDate.charAt(2) == '.') {
                     // Format ok, return string untouched
@@ -128,7 +128,7 @@ public class AdifFile {
                 } else {
                     return formatDateDotted(sDate);
                 }
-            } else if (MainLogFrame.dateFormat == 0) {
+            } else if (MainLogFrame.dateFormat == MainLogFrame.intDateFormat) {
                 // Dashed date format
                 if (sDate.charAt(4) == '-') {
                     // Format ok, return string untouched
@@ -136,7 +136,7 @@ public class AdifFile {
                 } else {
                     return formatDateDashed(sDate);
                 }
-            } else if (MainLogFrame.dateFormat == 2) {
+            } else if (MainLogFrame.dateFormat == MainLogFrame.usDateFormat) {
                 // Slashed date format
                 if (sDate.charAt(2) == '/') {
                     // Format ok, return string untouched
