@@ -6,9 +6,9 @@ import java.awt.event.KeyEvent;
 /**
  * KeyAdapter that forwards key events to {@link EntryPanel}.
  *
- * @see EntryPanel#entryKeyReleased(EntryPanel, KeyEvent)
- * @see EntryPanel#entryKeyTyped(EntryPanel, KeyEvent)
- * @see EntryPanel#entryKeyPressed(EntryPanel, KeyEvent)
+ * @see EntryPanel#accessOnRecvKeyNav(EntryPanel, KeyEvent)
+ * @see EntryPanel#accessMarkRecvDirty(EntryPanel, KeyEvent)
+ * @see EntryPanel#onRecvRstKeyPress(KeyEvent)
  */
 class EntryRecvRstKeyListener
   extends KeyAdapter
@@ -18,13 +18,13 @@ class EntryRecvRstKeyListener
 /** Constructs a relay that forwards events to the given EntryPanel target. */
   EntryRecvRstKeyListener(EntryPanel target)
   {
-    // All three key callbacks share this target. Each callback passes it, with the event, to a
-    // static EntryPanel method.
+    // All three key callbacks share this target. Releases and typed keys pass it, with the event,
+    // to a static EntryPanel method; presses call its onRecvRstKeyPress.
     this.target = target;
   }
 
   /**
-     * Forwards the event to the target's entryKeyReleased method.
+     * Forwards the event to the target's accessOnRecvKeyNav method.
      * @param e the triggering event
      */
       public final void keyReleased(KeyEvent e)
@@ -35,7 +35,7 @@ class EntryRecvRstKeyListener
   }
 
   /**
-     * Forwards the event to the target's entryKeyTyped method.
+     * Forwards the event to the target's accessMarkRecvDirty method.
      * @param e the triggering event
      */
       public final void keyTyped(KeyEvent e)
@@ -44,7 +44,7 @@ class EntryRecvRstKeyListener
   }
 
   /**
-     * Forwards the event to the target's entryKeyPressed method.
+     * Forwards the event to the target's onRecvRstKeyPress method.
      * @param e the triggering event
      */
       public final void keyPressed(KeyEvent e)

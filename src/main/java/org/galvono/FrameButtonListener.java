@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that forwards button events to {@link MainLogFrame}.
+ * Action listener that forwards Entry Preset menu events to {@link MainLogFrame}.
  *
  * @see MainLogFrame#menuEntryPreset_actionPerformed(MainLogFrame, ActionEvent)
  */
@@ -17,7 +17,7 @@ class FrameButtonListener
 FrameButtonListener(MainLogFrame target)
   {
     // The target is not validated. A null value surfaces as a NullPointerException on the first
-    // button event, not at construction.
+    // menu event, not at construction.
     this.target = target;
   }
 
