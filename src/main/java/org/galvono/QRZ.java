@@ -49,7 +49,8 @@ public class QRZ
 
     /**
      * Session key from the login, shared across instances. Once set, later instances skip the
-     * login and reuse it, whatever credentials they were given.
+     * login and reuse it, whatever credentials they were given, until a lookup reports a
+     * session error.
      */
     static String key = empty;
     String qrzUser = empty;
@@ -302,7 +303,10 @@ public class QRZ
             if ( bis!=null )
                 bis.close();
 
-            // An <Error> line makes the lookup fail even when other fields were filled.
+            // An <Error> line makes the lookup fail even when other fields were filled. A session
+            // error (expired or invalid key) also clears the key, so the next QRZ logs in again.
+            if ( error.toLowerCase().indexOf("session") >= 0 ) //$NON-NLS-1$
+                key = empty;
             if ( error.length() == 0 )
                 return true;
             else
