@@ -2474,11 +2474,16 @@ public class Radio  {
     }
     
     /**
-     * Spins while response is 0, then returns the last S-meter value, raw from a ZZSM reply or
-     * converted by the refresher.
+     * Waits while response is 0, polling every 100 ms for at most five seconds and not at all
+     * after stopRadio, then returns the last S-meter value, raw from a ZZSM reply or converted by
+     * the refresher.
      */
     public int getS_MeterReading () {
-        while(response == 0);
+        int ct = 0;
+        while (response == 0 && !stopped && ct < 50) {  // 5 second timeout
+            try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); break; }
+            ct++;
+        }
         return sMeter;
     }
 

@@ -2,6 +2,7 @@ package org.galvono.radio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -11,6 +12,7 @@ import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -196,5 +198,15 @@ class RadioProtocolTest {
 				tcp.stopConnection();
 			}
 		}
+	}
+
+	@Test
+	void sMeterReadingReturnsAfterARejectedReplyAndAfterStop() {
+		Radio radio = new Radio(0, null, null, "Icom", "IC-7300", 19200, true, false, 0, false,
+				false, "", "", false, false);
+		radio.response = 0;    // as after an FB or error reply
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(10), radio::getS_MeterReading));
+		radio.stopRadio();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(1), radio::getS_MeterReading));
 	}
 }
