@@ -60,6 +60,7 @@ import javax.swing.RowFilter;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -688,6 +689,9 @@ public class SpotLogDialog extends JDialog {
             String time = str.substring(e, ee);
             MainLogFrame.mainLogFrame.spotCallLabel.setText(call);
             MainLogFrame.mainLogFrame.spotFreqLabel.setText(freq);
+            final String spotGrid = grid;
+            // The table, its sorter and selection are touched on the Swing thread only.
+            SwingUtilities.invokeLater(() -> {
             // The selection is remembered as a model row before the insert, because the new row
             // shifts rows and the sort may place it anywhere. The selection is restored after the
             // insert.
@@ -711,7 +715,7 @@ public class SpotLogDialog extends JDialog {
             spotLogTableModel.setValueAt(String.format(Locale.ROOT, "%7.1f", frq), 0, 1);
             spotLogTableModel.setValueAt(notes, 0, 2);
             spotLogTableModel.setValueAt(time, 0, 3);
-            spotLogTableModel.setValueAt(grid, 0, 4);
+            spotLogTableModel.setValueAt(spotGrid, 0, 4);
             spotLogTableModel.setValueAt(byCall, 0, 5);
             // The cast truncates, so 14025.9 becomes 14025.
             p.enterCallsign(call, (int) frq, "?");
@@ -739,6 +743,7 @@ public class SpotLogDialog extends JDialog {
                 spotsTable.setRowSelectionInterval(selectedRow, selectedRow);
               }
             }
+            });
           }
         }
 

@@ -194,7 +194,8 @@ class NetworkJobsFrameTest {
 
     /**
      * A German desktop (the program keeps the country: en_DE, decimal comma) reads the spot's
-     * frequency back, and a node that ends the session ends the reader, shown as disconnected.
+     * frequency back into a row added on the Swing thread, and a node that ends the session ends
+     * the reader, shown as disconnected.
      */
     @Test
     void clusterSessionUnderCommaLocaleEndsWhenTheNodeCloses() throws Exception {
@@ -207,6 +208,8 @@ class NetworkJobsFrameTest {
             java.lang.reflect.Field f = SpotLogDialog.class.getDeclaredField("spotLogTableModel");
             f.setAccessible(true);
             TableModel spots = (TableModel) f.get(dlg);
+            List<Boolean> onEdt = new ArrayList<>();
+            spots.addTableModelListener(e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
             dlg.restartDxcHandler();
             try (Socket client = node.accept()) {
                 client.getOutputStream().write("DX de DL1XX:      7012.5  JA1ABC       up 2                           1410Z\r\n"
@@ -214,6 +217,7 @@ class NetworkJobsFrameTest {
                 waitFor(() -> spots.getRowCount() > 0 && "DL1XX".equals(spots.getValueAt(0, 5)));
                 assertEquals("JA1ABC", spots.getValueAt(0, 0));
                 assertEquals(7012.5, spots.getValueAt(0, 1));
+                assertTrue(!onEdt.isEmpty() && !onEdt.contains(false), onEdt.toString());
             }
             waitFor(() -> Color.GRAY.equals(MainLogFrame.dxcLabel.getForeground()));
             assertEquals(Color.GRAY, MainLogFrame.dxcLabel.getForeground());
