@@ -160,14 +160,14 @@ class KeyerDialog extends JDialog {
 
   /**
    * A change listener fires on every button model change (rollover, armed, pressed, selected), so
-   * this can run several times in one click.
+   * the Pause key is sent on the click alone.
    */
   private void sendPauseKey( ChangeEvent e_  ) {
-    // 19 is the key code of the Pause key
-    MainLogFrame.keyer.keyReleased(19);
   }
 
   private void onPauseAction( ActionEvent actionEvent ) {
+    // 19 is the key code of the Pause key
+    MainLogFrame.keyer.keyReleased(19);
   }
 
   /**
