@@ -17,6 +17,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Reads cluster lines, answers the login and password prompts and puts DX spots into the table.
@@ -157,12 +158,15 @@ class SpotReaderThread extends Thread {
 
           MainLogFrame.mainLogFrame.spotCallLabel.setText(dxCall);
           MainLogFrame.mainLogFrame.spotFreqLabel.setText(frequency);
+          final String spotLocator = locator;
+          // The table and its model are touched on the Swing thread only.
+          SwingUtilities.invokeLater(() -> {
           this.connection.model.addRow();
           this.connection.model.setValueAt(dxCall, 0, 0);
           this.connection.model.setValueAt(frequency, 0, 1);
           this.connection.model.setValueAt(comment, 0, 2);
           this.connection.model.setValueAt(time, 0, 3);
-          this.connection.model.setValueAt(locator, 0, 4);
+          this.connection.model.setValueAt(spotLocator, 0, 4);
           this.connection.model.setValueAt(spotter, 0, 5);
 
           // Height per row includes margins, e.g. a 16-pixel row with two 1-pixel margins over 5
@@ -172,6 +176,7 @@ class SpotReaderThread extends Thread {
           dimension.setSize(dimension.width, tableHeight);
           this.connection.table.setPreferredSize(dimension);
           this.connection.model.refresh();
+          });
         }
       }
       // Reached only when the loop ends without an exception.

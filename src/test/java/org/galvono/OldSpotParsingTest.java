@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Starts the old main window in a child JVM and lets the spot window read a cluster session from
  * test.txt (its own test mode): the login prompt is answered with the station's call and SSID, and
- * each "DX de" line becomes a table row, newest first.
+ * each "DX de" line becomes a table row, newest first, added on the Swing thread.
  */
 class OldSpotParsingTest {
 
@@ -23,11 +23,13 @@ class OldSpotParsingTest {
     public static void main(String[] args) throws Exception {
         OldFrameChild.closeMessageBoxes();
         TelnetDialog[] dlg = new TelnetDialog[1];
+        boolean[] offEdt = new boolean[1];
         SwingUtilities.invokeAndWait(() -> {
             OldFrameChild.startFrame();
             Profile.myCallsign = "N0CALL";
             Profile.ssid = "2";
             dlg[0] = new TelnetDialog(MainLogFrame.mainLogFrame, "", false);
+            dlg[0].model.addTableModelListener(e -> offEdt[0] |= !SwingUtilities.isEventDispatchThread());
         });
         TelnetDialog.pending = true;
         dlg[0].connect();
@@ -41,6 +43,7 @@ class OldSpotParsingTest {
             }
             System.out.println("LAST:" + MainLogFrame.mainLogFrame.spotCallLabel.getText() + "|" + MainLogFrame.mainLogFrame.spotFreqLabel.getText());
             System.out.println("CONNECTED:" + TelnetDialog.connected);
+            System.out.println("OFFEDT:" + offEdt[0]);
         });
         System.out.flush();
         System.exit(0);
@@ -57,6 +60,7 @@ class OldSpotParsingTest {
         assertTrue(out.contains("ROW:JA1ABC|7012.5|up 2|1410Z||DL1XX-#|\nROW:K1ABC|14025.0|CW 599|1405Z|FN42|W1XYZ|\n"), out);
         assertTrue(out.contains("LAST:JA1ABC|7012.5"), out);
         assertTrue(out.contains("CONNECTED:false"), out);
+        assertTrue(out.contains("OFFEDT:false"), out);
         assertEquals("N0CALL-2\n", new String(Files.readAllBytes(dir.resolve("test-out.txt")), StandardCharsets.ISO_8859_1));
     }
 }
