@@ -304,11 +304,15 @@ public final class LegacyLogNormalizer {
 			value.additional(10, LogText.parsePrefix((String)value.fixed(2)));
 
 		float dis = 0.0f;
-		if(value.additional(84).toString().length() > 0)
-			dis = Float.parseFloat(value.additional(84));
+		try {
+			if(value.additional(84).toString().length() > 0)
+				dis = Float.parseFloat(value.additional(84));
+		}
+		catch(NumberFormatException nfe) {
+			// non-numeric text is cleared like an empty field
+		}
 		// Rounds by adding just under 0.5 and truncating, then pads to five digits: 12.6 gives
-		// "00013", 12.4 gives "00012". Non-numeric text makes Float.parseFloat throw
-		// NumberFormatException out of this method.
+		// "00013", 12.4 gives "00012", and an empty or non-numeric field gives "00000".
 		int dist = (int)(dis + 0.4999f);
 		value.additional(84, String.format(locale, "%05d", dist));
 		if (value.fixed(2).toString().toUpperCase(locale).indexOf('Ø') >= 0) {
