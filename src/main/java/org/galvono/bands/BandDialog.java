@@ -3,7 +3,7 @@
  * frequency, band and mode, backed by a BandTableModel shown through a JTable and a row sorter.
  * Add and Edit open a modal BandEditDialog whose OK button is wired back into this dialog. There,
  * the entered range is either spliced into existing rows or written over the selected row, while
- * Delete, Verify and Initial act on the model directly. OK sorts the view by column 2, copies
+ * Delete, Verify and Initial act on the model directly. OK sorts the view by column 0, copies
  * every visible cell into a BandCatalog and writes it through SwingFileTask. Only after a
  * successful write does it hand the catalog to the committed callback and close. Table selections
  * are view indices, so the edit and delete paths convert them to model rows through the shared
@@ -275,10 +275,10 @@ public class BandDialog extends JDialog {
 	 * Routine for OK button:
 	 */
 	private void okButton_actionPerformed(ActionEvent e) {
-		// Sorting by column 2 ascending before reading makes the saved row order follow that
-		// column rather than whatever sort the user left.
+		// Sorting by column 0 ascending before reading makes the saved row order follow the low
+		// frequency, which add and verify rely on, rather than whatever sort the user left.
 		List<RowSorter.SortKey> sortKeys = new ArrayList<RowSorter.SortKey>();
-		sortKeys.add(new RowSorter.SortKey(2, SortOrder.ASCENDING));
+		sortKeys.add(new RowSorter.SortKey(0, SortOrder.ASCENDING));
 		tableSorter.setSortKeys(sortKeys);
 		
 		int rows = bandTable.getRowCount();
