@@ -375,7 +375,7 @@ public class BandDialog extends JDialog {
 			// newLow matches existing lower bound. Or within range.
 			String currLow = bandTableModel.getValueAt(modelRow, 0).toString();
 			String currHigh = bandTableModel.getValueAt(modelRow, 1).toString();
-			String currBand = bandTableModel.getValueAt(modelRow, 2).toString();
+			String currBand = Objects.toString(bandTableModel.getValueAt(modelRow, 2), "");
 			String currMode = bandTableModel.getValueAt(modelRow, 3).toString();
 			// The span check compares bounds by numeric value; the other checks compare them as
 			// strings with compareTo, e.g. "7100" sorts before "7300".
@@ -488,11 +488,11 @@ public class BandDialog extends JDialog {
 			// Converting through the sorter picks the same model row whatever sort is active.
 			int modelRow = tableSorter.convertRowIndexToModel(viewRow);
 			// initialize band edit dialog with current values
-			String freq = bandTableModel.getValueAt(modelRow, 0).toString();
+			String freq = Objects.toString(bandTableModel.getValueAt(modelRow, 0), "");
 			bandEditDlg.lowTextField.setText(freq);
-			freq = bandTableModel.getValueAt(modelRow, 1).toString();
+			freq = Objects.toString(bandTableModel.getValueAt(modelRow, 1), "");
 			bandEditDlg.highTextField.setText(freq);
-			String band = bandTableModel.getValueAt(modelRow, 2).toString();
+			String band = Objects.toString(bandTableModel.getValueAt(modelRow, 2), "");
 			// Turns a band value such as "40.0" into "40" before selecting it in the combo box.
 			if (band.endsWith(".0")) {
 				band = band.substring(0, band.length() - 2);

@@ -73,8 +73,8 @@ public class BandTableModel extends AbstractTableModel {
     }
 
     /**
-     * Mode is text; the other three columns are reported as Double, although rows added by
-     * insertRow hold empty strings until edited.
+     * Mode is text; the other three columns are reported as Double, and rows added by insertRow
+     * hold null there until edited.
      */
     public Class getColumnClass(int col) {
         if (col >= 0 && col < columnNames.length)
@@ -137,14 +137,14 @@ public class BandTableModel extends AbstractTableModel {
                 for (int j = 0; j < columnNames.length; j++)
                     data[i][j] = data[i - 1][j];
             for (int j = 0; j < columnNames.length; j++)
-                data[index][j] = "";
+                data[index][j] = j == ixMode ? "" : null;
             entries++;
             revision++;
             fireTableRowsInserted(index, index);
         } else {
             entries++;
             for (int j = 0; j < columnNames.length; j++)
-                data[entries - 1][j] = "";
+                data[entries - 1][j] = j == ixMode ? "" : null;
             revision++;
             fireTableRowsInserted(entries - 1, entries - 1);
         }

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.galvono.jlog.JLog;
@@ -42,5 +43,18 @@ class BandDialogTest {
         BandCatalog read = BandCatalog.load(save.resolve("bands.1"), save.resolve("none"));
         assertEquals(1.8, read.rows()[0][0]);
         assertEquals(-1, BandCatalog.verify(read.rows(), read.size()));
+    }
+
+    @Test
+    void insertedRowCanBePainted() {
+        BandTableModel model = new BandTableModel(new BandCatalog(new Object[][] {{7.0, 7.3, 40.0, "CW"}}, 1),
+                save.resolve("bands.1"), save.resolve("bands-1.db"));
+        model.insertRow(0);
+        model.insertRow(-1);
+        JTable table = new JTable(model);
+        for (int row = 0; row < 3; row += 2)
+            for (int col = 0; col < 4; col++)
+                table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+        assertEquals(7.0, model.getValueAt(1, 0));
     }
 }
