@@ -1,9 +1,8 @@
 /*
  * Draws a horizontal frequency scale and, upright above it, up to maxEntries callsigns at their
  * frequency positions, coloured by mode. setRange must supply the scale limits, tick spacing and
- * font size before the first paint. enterCallsign appends calls to three parallel arrays. Painting
- * is incremental: lastIndex counts the calls already drawn, so each paint draws only newer calls,
- * and scale labels appear only when redraw has reset it to 0.
+ * font size before the first paint. enterCallsign appends calls to three parallel arrays. Every
+ * paint draws the scale labels and all stored calls, since lastIndex stays 0.
  */
 package org.galvono.jlog;
 
@@ -97,7 +96,7 @@ public class CallsignPainter extends JPanel {
 
 		g2.setFont(new Font("Serif", Font.PLAIN, 12));
 
-		// Labels are drawn only when lastIndex is 0, on the first paint or after redraw.
+		// lastIndex stays 0, so every paint draws the labels, also one the system asks for.
 		if (lastIndex == 0) {
 			float current = freqLow;
 			for (int i = 0; i <= highestValue; i += 2 * value) {
@@ -130,8 +129,6 @@ public class CallsignPainter extends JPanel {
 			int val = value * (frequency[i] - freqLow) / freqInterval;
 			g2.drawString(calls[i], 10, val + fontSize / 2 - 2);
 		}
-		// Calls drawn now are skipped by later paints until redraw resets this.
-		lastIndex = entries;
 	}
 
 	/**
