@@ -226,9 +226,8 @@ public class FrequenciesDialog extends JDialog {
   }
 
   private void defaultFrequenciesButton_actionPerformed(ActionEvent e) {
-    // Restores the selection the dialog opened with, which is the last saved active set, not the
-    // keeper's built-in defaults array.
-    frequenciesList.setSelectedIndices(FrequenciesKeeper.getActiveFrequencyIndices());
+    // Selects the keeper's built-in defaults, 3.5 to 28, which are rows 4 to 12 of the list.
+    frequenciesList.setSelectionInterval(4, 12);
   }
 
 }
