@@ -344,6 +344,12 @@ public class RecoveryDialog extends JDialog
 		  			MainLogFrame.logModel.addRow();//make room in model for new row
 		  			drow = MainLogFrame.logModel.getRowCount();
 			}
+			else if (!match)
+			{
+		  			// The scan stopped before a later, different entry, so a row is inserted there.
+		  			MainLogFrame.logModel.insertRow(edrow);//make room in model for new row
+		  			drow = MainLogFrame.logModel.getRowCount();
+			}
 			// Boolean columns are made editable for the copy, and the earlier setting is put back
 			// once the values are written.
 			boolean origEditable = MainLogFrame.logModel.setBooleansEditable(true);
