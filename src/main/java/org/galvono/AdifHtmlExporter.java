@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the log table as an HTML page beside the given file. Only columns chosen in the export
  * dialog are written. writeBytes keeps just the low byte of each char.
@@ -550,10 +552,14 @@ public class AdifHtmlExporter {
 
             } catch (Exception exception) {
 
-                // Errors are only printed, and the caller gets no signal that the export failed.
+                // The error is printed and shown to the user, as the rows after it are missing.
                 System.out.println();
 
                 exception.printStackTrace();
+
+                JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
+                    MainLogFrame.bundle.getString("IO_Error_file_") + htmlPath + "\n" + exception.getLocalizedMessage(),
+                    MainLogFrame.bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
 
             }
 

@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -96,5 +97,38 @@ class OldAdifRoundTripTest {
         assertTrue(out.contains("IMPORTED:1"), out);
         assertTrue(adif.toLowerCase().contains(">20240501 "), adif);
         assertTrue(adif.toLowerCase().contains("<band:3>12m"), adif);
+    }
+
+    /** Child JVM of the export test: a QSO whose QSL date has no numeric year is exported. */
+    static class ExportChild {
+        public static void main(String[] args) throws Exception {
+            Timer timer = new Timer(300, e -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+                        if (((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane pane
+                                && pane.getMessageType() == JOptionPane.ERROR_MESSAGE)
+                            System.out.println("ERROR SHOWN");
+                        w.dispose();
+                    }
+            });
+            SwingUtilities.invokeAndWait(timer::start);
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                MainLogFrame.logModel.addRow();
+                MainLogFrame.logModel.setValueAt("DL1ABC", 0, 2);
+                MainLogFrame.logModel.setAdditional("01 Jan 2x", 0, 20);
+                AdifExportInfo.selected[13 + 20] = true;
+                new AdifHtmlExporter().exportHtml("log.xml");
+            });
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    /** A row that cannot be written stops the HTML export, and the user is told. */
+    @Test
+    void failedRowIsReported(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(ExportChild.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("ERROR SHOWN"), out);
     }
 }
