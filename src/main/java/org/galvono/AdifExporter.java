@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * Writes the main log table as ADIF XML. All write helpers share the output field, and each export
  * method points it at a new stream before writing.
@@ -537,10 +539,12 @@ public class AdifExporter {
 		writeQsoEnd();
 	    }
         } catch (Exception ex) {
-     	   // An exception stops the remaining rows. Callers still write the closing root tag
-     	   // afterwards.
+     	   // An exception stops the remaining rows, and the user is told. Callers still write the
+     	   // closing root tag afterwards.
      	   System.out.println();
            ex.printStackTrace();
+           JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, MainLogFrame.bundle.getString("IO_Error_file_") + ex.getLocalizedMessage(),
+               MainLogFrame.bundle.getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
 }
 

@@ -99,15 +99,17 @@ class OldAdifRoundTripTest {
         assertTrue(adif.toLowerCase().contains("<band:3>12m"), adif);
     }
 
-    /** Child JVM of the export test: a QSO whose QSL date has no numeric year is exported. */
+    /** Child JVM of the export tests: a QSO whose QSL date has no numeric year is exported. */
     static class ExportChild {
+        static int errors;
+
         public static void main(String[] args) throws Exception {
             Timer timer = new Timer(300, e -> {
                 for (Window w : Window.getWindows())
                     if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
                         if (((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane pane
                                 && pane.getMessageType() == JOptionPane.ERROR_MESSAGE)
-                            System.out.println("ERROR SHOWN");
+                            errors++;
                         w.dispose();
                     }
             });
@@ -119,16 +121,20 @@ class OldAdifRoundTripTest {
                 MainLogFrame.logModel.setAdditional("01 Jan 2x", 0, 20);
                 AdifExportInfo.selected[13 + 20] = true;
                 new AdifHtmlExporter().exportHtml("log.xml");
+                System.out.println("HTML ERRORS:" + errors);
+                new AdifExporter().exportAdif("log.xml");
+                System.out.println("XML ERRORS:" + errors);
             });
             System.out.flush();
             System.exit(0);
         }
     }
 
-    /** A row that cannot be written stops the HTML export, and the user is told. */
+    /** A row that cannot be written stops the HTML and the XML export, and the user is told. */
     @Test
     void failedRowIsReported(@TempDir Path dir) throws Exception {
         String out = OldFrameChild.run(ExportChild.class, dir, "prefix-1.db", "adif-1.db");
-        assertTrue(out.contains("ERROR SHOWN"), out);
+        assertTrue(out.contains("HTML ERRORS:1"), out);
+        assertTrue(out.contains("XML ERRORS:2"), out);
     }
 }
