@@ -2198,6 +2198,12 @@ public class AdifFile {
                 }
 
                 // Store the own station data in the configuration table
+                real = parsed.rig;
+                lower = parsed.gridsquare;
+                prevous = parsed.city;
+                addrState = parsed.state;
+                region = parsed.county;
+                addrCont = parsed.iota;
                 if (((real != null) && (real.length() > 0)) || ((lower != null) && (lower.length() > 0)) ||
                         ((prevous != null) && (prevous.length() > 0)) || ((addrState != null) && (addrState.length() > 0)) ||
                         ((region != null) && (region.length() > 0)) || ((addrCont != null) && (addrCont.length() > 0))) {
@@ -2249,7 +2255,7 @@ public class AdifFile {
                         Profile.configTable.setValueAt(parsed.county, configRow, 6);
                         Profile.configTable.setAdditional(parsed.cqZone, configRow, 3);
                         Profile.configTable.setValueAt(parsed.gridsquare, configRow, 3);
-                        Profile.configTable.setAdditional(parsed.configKey, configRow, 16);
+                        Profile.configTable.setAdditional(keyString, configRow, 16);
                         Profile.configTable.setValueAt(parsed.iota, configRow, 7);
                         Profile.configTable.setAdditional(parsed.ituZone, configRow, 4);
                         Profile.configTable.setAdditional(parsed.name, configRow, 0);

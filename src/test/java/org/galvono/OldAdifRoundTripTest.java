@@ -137,4 +137,31 @@ class OldAdifRoundTripTest {
         assertTrue(out.contains("HTML ERRORS:1"), out);
         assertTrue(out.contains("XML ERRORS:2"), out);
     }
+
+    /** Child JVM of the own-station test: two QSOs from the same station are imported. */
+    static class StationChild {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                int rows = Profile.configTable.getRowCount();
+                new AdifFile().importFile("import.adi", 5000);
+                int last = Profile.configTable.getRowCount() - 1;
+                System.out.println("NEW CONFIGS:" + (last + 1 - rows) + " GRID:" + Profile.configTable.getValueAt(last, 3));
+            });
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    /** The own station of imported QSOs is kept once in the configuration table. */
+    @Test
+    void ownStationIsStored(@TempDir Path dir) throws Exception {
+        String qso = "<call:6>DL1ABC <qso_date:8>20240501 <time_on:4>1230 <band:3>20m <mode:2>CW "
+            + "<my_gridsquare:4>JO40 <my_city:9>Frankfurt <eor>\r\n";
+        Files.write(dir.resolve("import.adi"), ("jLog test\r\n<adif_ver:4>2.17 <eoh>\r\n" + qso + qso.replace("1230", "1240"))
+            .getBytes(StandardCharsets.ISO_8859_1));
+        String out = OldFrameChild.run(StationChild.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("NEW CONFIGS:1 GRID:JO40"), out);
+    }
 }
