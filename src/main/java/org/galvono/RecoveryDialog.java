@@ -308,14 +308,17 @@ public class RecoveryDialog extends JDialog
 		drow = MainLogFrame.logModel.getRowCount();
 		for (; row < rows; row++)
 		{
-			// getDateIndex gives the row where the scan for this date starts.
-			edrow = MainLogFrame.logModel.getDateIndex(backupModel.getValueAt(row, 0).toString());
+			// The backup holds the date itself and the log shows it as text in the profile's format,
+			// so the backup date is compared in that form. getDateIndex gives the row where the scan
+			// for this date starts.
+			String backupDate = TextLogTableModel.dateFormat().format(backupModel.getValueAt(row, 0));
+			edrow = MainLogFrame.logModel.getDateIndex(backupDate);
 			boolean match = false;
 			// A break leaves edrow on the row that stopped the scan, because the increment is
 			// skipped. Running to the end leaves edrow equal to drow.
 			for (; edrow < drow && !match; edrow++) //stop at the insertion point or at an identical entry
 			{
-				if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString()) == 0)//1st element matches
+				if (backupDate.compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString()) == 0)//1st element matches
 				{
 					if ((backupModel.getValueAt(row, 1).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 1).toString()) 
 					== 0)//2nd element matches
@@ -334,7 +337,7 @@ public class RecoveryDialog extends JDialog
 					< 0)
 						break;
 				}
-				else if ((backupModel.getValueAt(row, 0).toString()).compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString())
+				else if (backupDate.compareTo(MainLogFrame.logModel.getValueAt(edrow, 0).toString())
 				< 0)
 					break;
 			}

@@ -102,7 +102,7 @@ public class TextLogTableModel extends LogTableModel
 		return super.getColumnClass(col);
 	}
 
-	private static SimpleDateFormat dateFormat()
+	static SimpleDateFormat dateFormat()
 	{
 		int format = (MainLogFrame.dateFormat >= 0 && MainLogFrame.dateFormat < datePatterns.length) ? MainLogFrame.dateFormat : 0;
 		SimpleDateFormat sdf = new SimpleDateFormat(datePatterns[format]);

@@ -180,6 +180,42 @@ class OldFrameTest {
         assertTrue(out.contains("BACKUP:2026-12-10;10:00;W6ABC"), out);
     }
 
+    /** Child JVM of the merge test: a backup entry dated between two log entries is merged sorted. */
+    static class MergeChild {
+        public static void main(String[] args) throws Exception {
+            OldFrameChild.closeMessageBoxes();
+            SwingUtilities.invokeAndWait(() -> {
+                OldFrameChild.startFrame();
+                try {
+                    java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
+                    for (String[] entry : new String[][] { { "2026-12-09", "K1XYZ" }, { "2026-12-11", "JA1ABC" } }) {
+                        MainLogFrame.logModel.addRow();
+                        int row = MainLogFrame.logModel.getRowCount() - 1;
+                        MainLogFrame.logModel.setValueAt(sdf.parse(entry[0]), row, 0);
+                        MainLogFrame.logModel.setValueAt("10:00", row, 1);
+                        MainLogFrame.logModel.setValueAt(entry[1], row, 2);
+                    }
+                    Files.writeString(Paths.get("save/BACKUP.txt"), "2026-12-10;10:00;W6ABC;14;CW;;;599;599;;;;;N;N;291\r\n");
+                    new RecoveryDialog(MainLogFrame.mainLogFrame, "", false).mergeSorted(null);
+                    StringBuilder order = new StringBuilder("LOG:");
+                    for (int row = 0; row < MainLogFrame.logModel.getRowCount(); row++)
+                        order.append(MainLogFrame.logModel.getValueAt(row, 0)).append(' ').append(MainLogFrame.logModel.getValueAt(row, 2)).append('|');
+                    System.out.println(order);
+                } catch (Exception ex) {
+                    System.out.println("LOG:" + ex);
+                }
+            });
+            System.out.flush();
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void sortedMergePutsTheBackupEntryInDateOrder(@TempDir Path dir) throws Exception {
+        String out = OldFrameChild.run(MergeChild.class, dir, "prefix-1.db", "adif-1.db");
+        assertTrue(out.contains("LOG:2026-12-09 K1XYZ|2026-12-10 W6ABC|2026-12-11 JA1ABC|\n"), out);
+    }
+
     /** Child JVM of the font test: starts the old program and prints the menu font's size. */
     static class FontsChild {
         public static void main(String[] args) throws Exception {
