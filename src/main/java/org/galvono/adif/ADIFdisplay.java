@@ -245,7 +245,6 @@ public class ADIFdisplay extends JDialog {
 		topPanel.add(topWestSpacerPanel, BorderLayout.WEST);
 		topPanel.add(topEastSpacerPanel, BorderLayout.EAST);
 		topScrollPane.setViewportView(topTextPane);
-		topScrollPane.setColumnHeaderView(topTextPane);
 		headerPanel.add(optionalLabel, BorderLayout.SOUTH);
 		getContentPane().add(southPanel, BorderLayout.SOUTH);
 		optionalScrollPane.setViewportView(optionalEditorPane);
