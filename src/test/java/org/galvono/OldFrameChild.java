@@ -17,8 +17,11 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-/** What the old-program tests share: their child JVM, its message-box closer and the frame's start. */
-class OldFrameChild {
+/**
+ * What the old-program tests share: their child JVM, its message-box closer and the frame's start;
+ * the new program's dialog tests find their components with find.
+ */
+public class OldFrameChild {
 
     /** Closes the showing modal dialogs every 300 ms, as a user closes the first-run messages. */
     static void closeMessageBoxes() throws Exception {
@@ -31,7 +34,7 @@ class OldFrameChild {
     }
 
     /** The first component under c, depth first, that test accepts; null when none does. */
-    static Component find(Container c, Predicate<Component> test) {
+    public static Component find(Container c, Predicate<Component> test) {
         for (Component d : c.getComponents()) {
             Component f = test.test(d) ? d : d instanceof Container ? find((Container) d, test) : null;
             if (f != null)

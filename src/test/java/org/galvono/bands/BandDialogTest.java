@@ -2,8 +2,6 @@ package org.galvono.bands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.galvono.OldFrameChild;
 import org.galvono.jlog.JLog;
 import org.galvono.reference.BandCatalog;
 import org.junit.jupiter.api.Test;
@@ -21,24 +20,15 @@ class BandDialogTest {
     @TempDir
     Path save;
 
-    static JButton button(Container parent, String text) {
-        for (Component child : parent.getComponents()) {
-            JButton found = child instanceof JButton b && text.equals(b.getText()) ? b
-                    : child instanceof Container c ? button(c, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     @Test
     void okSavesTheRowsByLowFrequency() throws Exception {
         JLog.savePath = save + "/";
         BandCatalog catalog = new BandCatalog(new Object[][] {{1.8, 2.0, 160.0, "CW"}, {3.5, 3.8, 80.0, "CW"},
                 {7.0, 7.3, 40.0, "CW"}}, 3);
         AtomicReference<BandCatalog> saved = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> button(new BandDialog(null, "Bands", true,
-                new BandTableModel(catalog, save.resolve("bands.1"), save.resolve("bands-1.db")), saved::set), "OK").doClick());
+        SwingUtilities.invokeAndWait(() -> ((JButton) OldFrameChild.find(new BandDialog(null, "Bands", true,
+                new BandTableModel(catalog, save.resolve("bands.1"), save.resolve("bands-1.db")), saved::set),
+                c -> c instanceof JButton b && "OK".equals(b.getText()))).doClick());
         assertEquals(-1, BandCatalog.verify(saved.get().rows(), 3));
         BandCatalog read = BandCatalog.load(save.resolve("bands.1"), save.resolve("none"));
         assertEquals(1.8, read.rows()[0][0]);
